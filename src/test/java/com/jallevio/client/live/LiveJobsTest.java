@@ -1,0 +1,214 @@
+package com.jallevio.client.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.utils2.PageUtils;
+import com.jallevio.client.live.activity.LiveActivity;
+import com.jallevio.client.live.activity.LivePlaybackListActivity;
+import com.jallevio.client.live.activity.LiveReplayActivity;
+import com.jallevio.client.live.view.ChangeLineAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The live jobs from the app's own routes, answered by the backend stand-in's live room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Opens the room through its route (/live/room), as the app's live links do, and waits for its live to load. */
+    private static LiveActivity openRoom() throws InterruptedException {
+        VMPostcard postcard = new VMPostcard("/live/room");
+        postcard.withString("liveId", "LIVE001");
+        VMRouter.navigation(RuntimeEnvironment.getApplication(), postcard);
+        return showRoom(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static LiveActivity showRoom(Intent intent) throws InterruptedException {
+        assertEquals(LiveActivity.class.getName(), intent.getComponent().getClassName());
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        TextView title = room.findViewById(R.id.txt_title);
+        await(() -> "Jallevio Live".contentEquals(title.getText()));
+        return room;
+    }
+
+    /** The text of the last toast (the app's toasts carry their own text view). */
+    private static String lastToast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theRoomPlaysItsLineSwitchesLinesRotatesLikesAndShares() throws Exception {
+        // a page's live link reaches the live component, which opens the room
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(VMRouter.navigationByUrl(page, "jallevio://com.jallevio.client/live/room?liveId=LIVE001"));
+        LiveActivity room = showRoom(shadowOf(page).getNextStartedActivity());
+        assertTrue(room.playerView.isWebLoaded());
+        assertTrue(room.lineBeans.get(0).isSelect());
+        TextView likes = room.findViewById(R.id.txt_praise_count_ten);
+        await(() -> "1200".contentEquals(likes.getText()));
+
+        // the more menu offers the second line; choosing it plays it
+        room.findViewById(R.id.img_more).performClick();
+        assertTrue(room.linePopup.isPrepared());
+        room.linePopup.changeLineLayout.performClick();
+        RecyclerView lines = room.linePopup.changeLineDialog.changeLineView.lineRecycler;
+        ChangeLineAdapter adapter = (ChangeLineAdapter) lines.getAdapter();
+        ChangeLineAdapter.ChangeLineViewHolder second = adapter.onCreateViewHolder(lines, 0);
+        adapter.onBindViewHolder(second, 1);
+        second.itemLayout.performClick();
+        room.linePopup.changeLineDialog.changeLineView.okButton.performClick();
+        assertEquals(1, room.selectedLineIndex);
+
+        room.findViewById(R.id.iv_rotate_screen).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+
+        // a like is uploaded within a second and the room shows the new total
+        room.findViewById(R.id.img_star).performClick();
+        await(() -> "1201".contentEquals(likes.getText()));
+
+        room.findViewById(R.id.img_share).performClick();
+        await(() -> room.shareDialog != null && room.shareDialog.isShowing());
+    }
+
+    /** Types the comment into the room's input and sends it; returns the comment list. */
+    private static RecyclerView send(LiveActivity room, String comment) {
+        ((EditText) room.findViewById(R.id.edt_input)).setText(comment);
+        room.findViewById(R.id.rl_send).performClick();
+        return room.findViewById(R.id.rl_live_comment);
+    }
+
+    @Test
+    public void aSentCommentIsShownInTheCommentList() throws Exception {
+        LiveActivity room = openRoom();
+        RecyclerView comments = send(room, "Great phone");
+        await(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
+        assertEquals("", ((EditText) room.findViewById(R.id.edt_input)).getText().toString());
+    }
+
+    @Test
+    public void aCommentThatRiskControlRefusesIsNotShown() throws Exception {
+        LiveActivity room = openRoom();
+        RecyclerView comments = send(room, "cheap spam here");
+        await(() -> room.getString(R.string.sslerror_toast_new).equals(lastToast()));
+        assertFalse(room.commentSending);
+        assertTrue(comments.getAdapter() == null || comments.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void theProductListShowsTheLivesProducts() throws Exception {
+        LiveActivity room = openRoom();
+        room.findViewById(R.id.img_product).performClick();
+        ListView products = room.productPopup.prdView.findViewById(R.id.gift_list);
+        // the list's footer counts as a row
+        await(() -> products.getAdapter() != null && products.getAdapter().getCount() == 2 + 1);
+    }
+
+    @Test
+    public void aCouponIsClaimedOnceAndTheLuckyDrawIsJoined() throws Exception {
+        LiveActivity room = openRoom();
+        View couponEntry = room.findViewById(R.id.img_coupon);
+        await(() -> couponEntry.getVisibility() == View.VISIBLE);
+        couponEntry.performClick();
+        assertTrue(room.couponPopup.isShowing());
+        // claiming asks the member to sign in first; the claim follows the sign-in
+        ListView coupons = room.couponPopup.couponView.giftList;
+        await(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 1 + 1);
+        coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.coupon_content_info_receiveTV).performClick();
+        EventBus.getDefault().post(new LoginSuccessEntity(84));
+        await(() -> room.getString(R.string.coupon_success).equals(lastToast()));
+
+        View luckDrawEntry = room.findViewById(R.id.img_luckdraw);
+        await(() -> luckDrawEntry.getVisibility() == View.VISIBLE);
+        luckDrawEntry.performClick();
+        assertNotNull(room.interactionPopup);
+        // the draw starts once the member has signed in
+        EventBus.getDefault().post(new LoginSuccessEntity(94));
+        assertTrue(room.interactionPopup.isShowing());
+        room.interactionPopup.receiveButton.performClick();
+        TextView result = room.interactionPopup.topText;
+        await(() -> result.getText().toString().equals(room.getString(R.string.lottery_success)));
+    }
+
+    @Test
+    public void aCouponAlreadyClaimedIsNotClaimedTwice() throws Exception {
+        LiveActivity room = openRoom();
+        await(() -> room.couponList.size() == 1);
+        room.findViewById(R.id.img_coupon).performClick();
+        room.couponPopup.couponView.receiveCoupon(room.couponList.get(0));
+        await(() -> room.getString(R.string.coupon_success).equals(lastToast()));
+        // a repeated claim is refused
+        room.couponPopup.couponView.receiveCoupon(room.couponList.get(0));
+        await(() -> "You have already claimed this coupon".equals(lastToast()));
+    }
+
+    @Test
+    public void theReplayListShowsPastLivesAndPlaysOne() throws Exception {
+        PageUtils.openLivePlaybackList(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePlaybackListActivity.class.getName(), intent.getComponent().getClassName());
+        LivePlaybackListActivity replays = Robolectric.buildActivity(LivePlaybackListActivity.class, intent).setup().get();
+        ListView list = replays.findViewById(R.id.live_list_view);
+        // the list's header and footer count as rows
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + 2);
+        list.performItemClick(null, 1, 0);
+        Intent replay = shadowOf(replays).getNextStartedActivity();
+        assertEquals(LiveReplayActivity.class.getName(), replay.getComponent().getClassName());
+        assertTrue(replay.getStringExtra("video_url").endsWith("/live/replay/R1.mp4"));
+        Activity player = Robolectric.buildActivity(LiveReplayActivity.class, replay).setup().get();
+        assertFalse(player.isFinishing());
+    }
+}
