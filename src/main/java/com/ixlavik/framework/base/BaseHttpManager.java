@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.ixlavik.framework.Constance;
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.bean.TokenError;
 import com.ixlavik.framework.utils.CSRFConextHolder;
 import com.ixlavik.framework.utils.CommonUtils;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixlavik.framework.R;
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.bean.ReturnEntity;
 import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 

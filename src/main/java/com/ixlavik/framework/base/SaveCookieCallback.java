@@ -3,7 +3,7 @@ package com.ixlavik.framework.base;
 import android.content.Context;
 
 import com.ixlavik.framework.Constance;
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.ixlavik.framework.utils.CommonUtils;
 import com.ixlavik.framework.utils.CookieShareManager;
 

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.ixlavik.framework.R;
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 
 /**
  * 网络工具

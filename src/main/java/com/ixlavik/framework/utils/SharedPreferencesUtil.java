@@ -2,7 +2,7 @@ package com.ixlavik.framework.utils;
 
 import android.content.Context;
 
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 
 import java.util.Set;
 

@@ -115,29 +115,44 @@ public class PhotoPickerTest {
     }
 
     @Test
-    public void thePickerListsThePicturesOfTheDeviceAfterTheCameraCell() throws Exception {
+    public void pickingTwoPhotosAndDoneReturnsThemUploaded() throws Exception {
         File first = folder.newFile("beach.jpg");
         File second = folder.newFile("cat.png");
         java.nio.file.Files.write(first.toPath(), new byte[] {1, 2, 3});
         java.nio.file.Files.write(second.toPath(), new byte[] {4, 5});
         installMediaStore(first, second);
-        // the user has agreed to the privacy statement, which the picker asks for before reading pictures
+        com.jallevio.client.framework.sp.SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(true);
         com.jallevio.client.framework.sp.SharedPerformanceManager.getDefaultInstance()
             .putBoolean("agree_privacy_policy", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), AlbumPhotosActivity.class)).setup().get();
-        await(() -> photoGrid(picker) != null && photoGrid(picker).getAdapter() != null
-            && photoGrid(picker).getAdapter().getItemCount() == 3);
-        assertEquals(2, AlbumHelper.getInstance(picker).getImageList().getItems().size());
+        com.jallevio.backend.ShopBackend backend = new com.jallevio.backend.ShopBackend(0);
+        com.huawei.jallevio.data.constant.URLConstants.REMARK_URL_NEW = "http://127.0.0.1:" + backend.start() + "/";
+        try {
+            AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlbumPhotosActivity.class)).setup().get();
+            // the camera cell, then the device's two pictures
+            await(() -> photoGrid(picker) != null && photoGrid(picker).getChildCount() == 3);
+            assertEquals(2, AlbumHelper.getInstance(picker).getImageList().getItems().size());
+            photoGrid(picker).getChildAt(1).findViewById(R.id.image_chosen).performClick();
+            photoGrid(picker).getChildAt(2).findViewById(R.id.image_chosen).performClick();
+            picker.findViewById(R.id.iv_ok).performClick();
+            await(picker::isFinishing);
+            assertEquals(104, shadowOf(picker).getResultCode());
+            java.util.ArrayList<String> small = shadowOf(picker).getResultIntent()
+                .getStringArrayListExtra("selected_upload_small_imgs");
+            assertEquals(2, small.size());
+            assertTrue(small.toString(), small.get(0).contains("/pimages/upload/"));
+        } finally {
+            backend.stop();
+        }
     }
 
     private static RecyclerView photoGrid(AlbumPhotosActivity picker) {
         for (Fragment fragment : picker.getSupportFragmentManager().getFragments()) {
-            if (fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.album_recycle_view);
+            RecyclerView grid = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.album_recycle_view);
+            if (grid != null) {
+                return grid;
             }
         }
         return null;

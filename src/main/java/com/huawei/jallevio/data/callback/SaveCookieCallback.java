@@ -2,7 +2,7 @@ package com.huawei.jallevio.data.callback;
 
 import android.content.Context;
 
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.huawei.jallevio.data.utils.SharedPerformanceManager;
 import com.huawei.jallevio.data.utils.Utils;
 

@@ -3,7 +3,7 @@ package com.jallevio.client.framework.base;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jallevio.client.framework.CommonApplication;
+import com.jallevio.client.common.uibase.app.CommonApplication;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.bean.ReturnEntity;
 
