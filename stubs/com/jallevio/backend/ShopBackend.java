@@ -317,6 +317,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopMine().endpoints());
         // service centres
         endpoints.putAll(new ShopService().endpoints());
+        // photo uploads, my coupons, interest labels, photography works
+        endpoints.putAll(new ShopPhoto().endpoints());
         // product side: offline stores, consultations, DIY packages, coupons
         endpoints.putAll(product.endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
