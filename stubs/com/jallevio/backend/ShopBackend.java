@@ -319,6 +319,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopService().endpoints());
         // photo uploads, my coupons, interest labels, photography works
         endpoints.putAll(new ShopPhoto().endpoints());
+        // UIKit (CMS) pages
+        endpoints.putAll(new ShopUikit(catalogue).endpoints());
         // product side: offline stores, consultations, DIY packages, coupons
         endpoints.putAll(product.endpoints());
         // live room
