@@ -110,6 +110,8 @@ public final class ShopBackend {
     /** The product side: offline stores, consultations, DIY packages, coupons, user-experience posts. */
     private final ShopProduct product = new ShopProduct();
 
+    private final ShopMatch match = new ShopMatch(catalogue);
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     /** How often each keyword was searched since the start; the hot words come from it. */
@@ -258,6 +260,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopService().endpoints());
         // product side: offline stores, consultations, DIY packages, coupons
         endpoints.putAll(product.endpoints());
+        // matching items of a product, shopping-guide tags
+        endpoints.putAll(match.endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
         // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
@@ -870,11 +874,13 @@ public final class ShopBackend {
         }
         JsonArray skus = new JsonArray();
         skus.add(obj("disPrdId", String.valueOf(product.id), "sbomId", String.valueOf(product.id), "sbomCode",
-            product.skuCode, "gbomCode", product.skuCode, "name", product.name, "price", money(product.price),
-            "photoPath", product.photoPath(), "photoName", product.photoName(), "inventory", product.stock,
-            "hasInventory", product.stock > 0, "latestInventory", String.valueOf(product.stock), "limitedQuantity",
-            String.valueOf(product.limit), "diyPackageInfos", this.product.diyPackages(String.valueOf(product.id)),
-            "buttonInfo", obj("buttonMode", product.stock > 0 ? 1 : 0)));
+            product.skuCode, "gbomCode", product.skuCode, "name", product.name, "sbomAbbr", product.name, "price",
+            money(product.price), "photoPath", product.photoPath(), "photoName", product.photoName(), "inventory",
+            product.stock, "hasInventory", product.stock > 0, "latestInventory", String.valueOf(product.stock > 0),
+            "isInventoryReturn", true, "limitedQuantity", String.valueOf(product.limit), "diyPackageInfos",
+            this.product.diyPackages(String.valueOf(product.id)), "buttonInfo",
+            // mode 1: buy now and add to cart (0 out of stock); a SKU sold with matching items buys as a combination
+            obj("buttonMode", product.stock > 0 ? 1 : 0, "hasComb", match.hasPackage(product) ? 1 : 0)));
         Category category = catalogue.category(product.categoryId);
         JsonObject detail = obj("success", true, "disPrdId", String.valueOf(product.id), "name", product.name,
             "briefName", product.brief, "brandName", product.brand, "brandCode", product.brand.toLowerCase(Locale.ROOT),

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
+import com.jallevio.client.category.activity.TagGuideActivity;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ public class ARouter$$Group$$category implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/category/subchannel", RouteMeta.build(RouteType.ACTIVITY, SubChannelCategoryActivity.class, "/category/subchannel", "category", null, -1, Integer.MIN_VALUE));
+    atlas.put("/category/tagGuide", RouteMeta.build(RouteType.ACTIVITY, TagGuideActivity.class, "/category/tagGuide", "category", null, -1, Integer.MIN_VALUE));
   }
 }

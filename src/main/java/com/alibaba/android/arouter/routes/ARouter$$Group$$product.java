@@ -8,6 +8,7 @@ import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.CommentPageActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
+import com.jallevio.client.product.fragment.MatchStyleActivity;
 import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
 import com.jallevio.client.product.fragment.Product3DActivity;
 import com.jallevio.client.product.fragment.PurchaseConsultationActivity;
@@ -34,6 +35,7 @@ public class ARouter$$Group$$product implements IRouteGroup {
     atlas.put("/product/commentpage", RouteMeta.build(RouteType.ACTIVITY, CommentPageActivity.class, "/product/commentpage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/product/gallery", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/invRecommend", RouteMeta.build(RouteType.ACTIVITY, RecommendActivity.class, "/product/invRecommend", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/matchstyle", RouteMeta.build(RouteType.ACTIVITY, MatchStyleActivity.class, "/product/matchstyle", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/morediscount", RouteMeta.build(RouteType.ACTIVITY, MoreDiscountProductsActivity.class, "/product/morediscount", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/teambuy", RouteMeta.build(RouteType.ACTIVITY, TeamBuyDetailActivity.class, "/product/teambuy", "product", null, -1, Integer.MIN_VALUE));
   }

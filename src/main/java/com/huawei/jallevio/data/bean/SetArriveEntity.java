@@ -28,4 +28,11 @@ public class SetArriveEntity implements Serializable {
     public void setSkuCode(String skuCode) {
         this.skuCode = skuCode;
     }
+
+    /**
+     * The click's outcome (4, 5), or the arrival-notice answer: 1 set, 2 refused, 3 set before.
+     */
+    public int getType() {
+        return type;
+    }
 }

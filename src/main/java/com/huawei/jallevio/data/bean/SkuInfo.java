@@ -1081,6 +1081,19 @@ public class SkuInfo implements Serializable {
         this.timingRushBuyRule = timingRushBuyRule;
     }
 
+    /**
+     * Start of the SKU's timed rush buy (the rule of its price), or null without one; the end likewise.
+     */
+    public String getTimeLimitRushBuyStartDate() {
+        return skuPriceInfo == null || skuPriceInfo.getTimingRushBuyRule() == null ? null
+            : skuPriceInfo.getTimingRushBuyRule().getStartTime();
+    }
+
+    public String getTimeLimitRushBuyEndDate() {
+        return skuPriceInfo == null || skuPriceInfo.getTimingRushBuyRule() == null ? null
+            : skuPriceInfo.getTimingRushBuyRule().getEndTime();
+    }
+
     public boolean isDepositRushBuyRequestBack() {
         return depositRushBuyRequestBack;
     }

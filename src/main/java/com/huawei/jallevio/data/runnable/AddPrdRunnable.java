@@ -13,11 +13,14 @@ import com.huawei.jallevio.data.callback.SaveCookieCallback;
 import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.http.RequestParams;
+
+import unnamed.RequestCallback;
 
 /**
  * 购物车内加入商品<br>
@@ -30,10 +33,21 @@ public class AddPrdRunnable extends BaseRunnable {
     private ArrayList<OrderItemReqArg> orderItemReqArgs;
     private boolean toUserCart = false;
 
+    /**
+     * Takes the result on the main thread instead of the EventBus, when given.
+     */
+    private RequestCallback callback;
+
     public AddPrdRunnable(Context context, boolean toUserCart, ArrayList<OrderItemReqArg> cartInfoForDel) {
         super(context, URLConstants.MCP_URL + "mcp/v1/addMutilCartItem");
         this.toUserCart = toUserCart;
         this.orderItemReqArgs = cartInfoForDel;
+    }
+
+    public AddPrdRunnable(Context context, boolean toUserCart, ArrayList<OrderItemReqArg> cartInfoForDel,
+        RequestCallback callback) {
+        this(context, toUserCart, cartInfoForDel);
+        this.callback = callback;
     }
 
     /**
@@ -46,7 +60,11 @@ public class AddPrdRunnable extends BaseRunnable {
         AddResultToast result = new AddResultToast();
         result.setAddPrdResult(checkResult);
         result.setToUserCart(toUserCart);
-        EventBus.getDefault().post(result);
+        if (callback != null) {
+            ThreadModeCallback.runOnMainThread(() -> callback.onSuccess(result));
+        } else {
+            EventBus.getDefault().post(result);
+        }
     }
 
     private CartDelReturnEntity getHttpData() {

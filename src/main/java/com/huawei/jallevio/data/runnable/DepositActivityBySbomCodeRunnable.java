@@ -14,11 +14,14 @@ import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.huawei.jallevio.data.utils.Utils;
+import com.huawei.jallevio.network.core.ThreadModeCallback;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.RequestCallback;
 
 /**
  * 根据SBOMCode查询定金活动
@@ -40,6 +43,11 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
     private ProductBasicInfoLogic productBasicInfoLogic;
 
     /**
+     * Takes the updated SKU on the main thread instead of the EventBus, when given.
+     */
+    private RequestCallback callback;
+
+    /**
      * 根据SBOMCode查询定金活动构造
      */
     public DepositActivityBySbomCodeRunnable(Context context, String sbomCode, ProductBasicInfoLogic productBasicInfoLogic) {
@@ -48,6 +56,12 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
         this.sbomCode = sbomCode;
         this.productBasicInfoLogic = productBasicInfoLogic;
         Logger.d(TAG,"sbomCode="+sbomCode);
+    }
+
+    public DepositActivityBySbomCodeRunnable(Context context, String sbomCode, ProductBasicInfoLogic productBasicInfoLogic,
+        RequestCallback callback) {
+        this(context, sbomCode, productBasicInfoLogic);
+        this.callback = callback;
     }
 
     /**
@@ -102,7 +116,11 @@ public class DepositActivityBySbomCodeRunnable extends BaseRunnable {
                     }
                 }
                 skuInfo.setPromoDepositSku(promoDepositSku);
-                EventBus.getDefault().post(skuInfo);
+                if (callback != null) {
+                    ThreadModeCallback.runOnMainThread(() -> callback.onSuccess(skuInfo));
+                } else {
+                    EventBus.getDefault().post(skuInfo);
+                }
             }
         }
     }

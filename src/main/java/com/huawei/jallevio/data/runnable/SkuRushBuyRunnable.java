@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonSyntaxException;
 import com.ixlavik.framework.base.BaseHttpManager;
 import com.ixlavik.framework.base.SslParamsBuilder;
-import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
+import com.huawei.jallevio.data.bean.RushBuyInfoEntity;
 import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
@@ -51,9 +51,9 @@ public class SkuRushBuyRunnable extends BaseRunnable {
      */
     @Override
     public void getData() {
-        SkuRushbuyInfoEntity skuRushbuyInfo = getHttpData();
+        RushBuyInfoEntity skuRushbuyInfo = getHttpData();
         if (skuRushbuyInfo == null && mFailPost) {
-            skuRushbuyInfo = new SkuRushbuyInfoEntity();
+            skuRushbuyInfo = new RushBuyInfoEntity();
         }
 
         if (skuRushbuyInfo != null) {
@@ -65,8 +65,8 @@ public class SkuRushBuyRunnable extends BaseRunnable {
      * Sends the cookies from Utils.getCookies as headers. Returns null for an empty body or
      * malformed JSON.
      */
-    private SkuRushbuyInfoEntity getHttpData() {
-        SkuRushbuyInfoEntity skuRushbuyInfo = null;
+    private RushBuyInfoEntity getHttpData() {
+        RushBuyInfoEntity skuRushbuyInfo = null;
         Map<String, String> header = Utils.getCookies(context);
         String callerClazzName = Utils.getCallerClazzName(TAG);
         String json = BaseHttpManager.synGet(getHttpUrl(), header, new SslParamsBuilder(),
@@ -80,7 +80,7 @@ public class SkuRushBuyRunnable extends BaseRunnable {
             json = json.substring(8).replace("(", "").replace(")", "");
 
             try {
-                skuRushbuyInfo = gson.fromJson(json, SkuRushbuyInfoEntity.class);
+                skuRushbuyInfo = gson.fromJson(json, RushBuyInfoEntity.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, "JsonSyntaxException = " + e.toString());
             }

@@ -9,6 +9,10 @@ public class CartDelReturnEntity {
 	private String msg;
 	private String retcode;
 	/**
+	 * The numeric answer code (31301: the cart is full); 0 when the answer has none.
+	 */
+	private int resultCode;
+	/**
 	 * Two independent flags: getSuccess reads success, isSuccess reads isSuccess, and setSuccess
 	 * writes only isSuccess.
 	 */
@@ -25,6 +29,10 @@ public class CartDelReturnEntity {
 
 	public String getMsg() {
 		return msg;
+	}
+
+	public int obtainResultCode() {
+		return resultCode;
 	}
 
 	public String getRetcode() {

@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.vmall.data.bean.AttrParentValueBeen;
-import com.huawei.vmall.data.bean.QueryNewTagPhotoResp;
-import com.huawei.vmall.data.bean.category.TagGuideBean;
-import com.huawei.vmall.data.bean.category.TagGuideRes;
+import com.huawei.jallevio.data.bean.QueryNewTagPhotoResp;
+import com.huawei.jallevio.data.bean.category.TagGuideBean;
+import com.huawei.jallevio.data.bean.category.TagGuideRes;
 import com.jallevio.client.category.R;
+import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.jallevio.client.category.manager.TagGuideManager;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CommonItemBean1;
@@ -37,7 +37,7 @@ import unnamed.ArrayUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import unnamed.CategoryProductAdapter;
 import unnamed.CommonUtils2;
-import unnamed.DialogFactory;
+import unnamed.JallevioDialogHelper;
 import unnamed.ImageUrlBuilder;
 import unnamed.Logger2;
 import unnamed.PageUtils;
@@ -306,7 +306,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
                     } else {
                         //加载更多
                         loadMore();
-                        footerView.setFootState(102);
+                        footerView.setState(102);
                     }
 
                 }
@@ -397,7 +397,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
             CommonItemBean1 dataItem = category2DataList.get(position);
             PageUtils.startProductDetailDefault(this, dataItem.obtainPrdId(), dataItem.obtainSkuId(), dataItem.getSkuCode());
             // The reported position is 1-based.
-            HiAnalytcsCategory hiAnalytcs1 = new HiAnalytcsCategory(null, dataItem.obtainPrdId(), dataItem.getName(), dataItem.getSkuCode(), (position + 1) + "", "1");
+            HiAnalytcsCategory hiAnalytcs1 = new HiAnalytcsCategory(null, dataItem.obtainPrdId(), dataItem.getName(), dataItem.getSkuCode(), (position + 1) + "", "1", null, null);
             HiAnalyticsControl.onEvent(this, "100110101", hiAnalytcs1);
         }
     }
@@ -445,7 +445,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
         } else {
             //显示footview
             pageSize = allDatas.size();
-            footerView.setFootState(103);
+            footerView.setState(103);
         }
         dealWithData(allDatas.subList((mCurrentPage - 1) * mDefaultPageSize, pageSize));
     }
@@ -468,10 +468,10 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
         category2DataList.addAll(listProducts);
         if (category2DataList.size() >= allDatas.size()) {
             // 数据已加载完毕，显示没有更多
-            footerView.setFootState(103);
+            footerView.setState(103);
         } else {
             // 数据有更多未加载，显示点击加载更多
-            footerView.setFootState(102);
+            footerView.setState(102);
         }
         getNewTagPhoto(listProducts);
         notifyAdapters();
@@ -553,7 +553,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
     private void disapperFooterView() {
         // This acts only on a visible footer, so calling it repeatedly is harmless.
         if (footerView != null && footerView.getVisibility() == View.VISIBLE) {
-            footerView.stopLoading();
+            footerView.reset();
             footerView.setVisibility(View.GONE);
             productListView.setFooterDividersEnabled(false);
         }
@@ -593,7 +593,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
                         commonItemBean1.setPrice(tagData.getOriginalPrice());
                         commonItemBean1.setPrdId(tagData.getProductId());
                         commonItemBean1.setName(tagData.getName());
-                        commonItemBean1.setPicUrl(ImageUrlBuilder.buildImageUrl(tagData.getPhotoPath(), "428_428_", tagData.getPhotoName()));
+                        commonItemBean1.setPicUrl(ImageUrlBuilder.build(tagData.getPhotoPath(), "428_428_", tagData.getPhotoName()));
                         listProducts.add(commonItemBean1);
                     }
                     dealWithData(listProducts);
@@ -694,7 +694,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
             return;
         }
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            DialogFactory.showPermissionDeniedDialog(context, requestCode, mActivityDialogOnDismissListener);
+            JallevioDialogHelper.showPermissionDenyById(context, requestCode, mActivityDialogOnDismissListener);
         }
     }
 

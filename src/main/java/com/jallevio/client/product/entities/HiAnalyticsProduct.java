@@ -1,6 +1,11 @@
 package com.jallevio.client.product.entities;
 
+import com.huawei.jallevio.data.bean.SbomDIYPackageInfo;
+import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.jallevio.client.monitor.HiAnalyticsContent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  *
@@ -93,6 +98,47 @@ public class HiAnalyticsProduct extends HiAnalyticsContent {
         // A null login leaves any earlier value in place.
         if (login != null) {
             map.put("login", login);
+        }
+    }
+
+    /**
+     * 搭配购: an item chosen (index, -1 for the layer's title) in a layer of the match-style page
+     *
+     * @param logic 商品
+     * @param subPackages the matching items of the layer, null for the main product's
+     * @param layer 层级
+     * @param index 款式下标
+     */
+    public HiAnalyticsProduct(ProductBasicInfoLogic logic, List<SbomDIYPackageInfo> subPackages, int layer, int index) {
+        this(logic, subPackages);
+        map.put("layer", String.valueOf(layer));
+        map.put(INDEX, String.valueOf(index));
+    }
+
+    /**
+     * 搭配购: add to cart or buy with the matching items picked
+     *
+     * @param logic 商品
+     * @param subPackages the picked matching items
+     * @param buttonMode the mode of the button clicked
+     */
+    public HiAnalyticsProduct(ProductBasicInfoLogic logic, List<SbomDIYPackageInfo> subPackages, int buttonMode) {
+        this(logic, subPackages);
+        map.put("buttonMode", String.valueOf(buttonMode));
+    }
+
+    private HiAnalyticsProduct(ProductBasicInfoLogic logic, List<SbomDIYPackageInfo> subPackages) {
+        map.clear();
+        if (logic != null && logic.obtainBasicInfo() != null) {
+            map.put(PRODUCT_ID, logic.obtainBasicInfo().getDisPrdId());
+            map.put(SKUCODE, logic.obtainSelectedSkuCode());
+        }
+        if (subPackages != null) {
+            List<String> codes = new ArrayList<>();
+            for (SbomDIYPackageInfo subPackage : subPackages) {
+                codes.add(subPackage.getSbomCode());
+            }
+            map.put("subSKUCodes", String.join(",", codes));
         }
     }
 }

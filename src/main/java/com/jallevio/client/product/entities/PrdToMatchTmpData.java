@@ -52,4 +52,19 @@ public class PrdToMatchTmpData {
         return sSbomDIYPackageInfo;
     }
 
+    /**
+     * The held clone of the product logic, or null before any successful set.
+     */
+    public static ProductBasicInfoLogic getProductBasicInfoLogic() {
+        return sProductBasicInfoLogic;
+    }
+
+    /**
+     * Drops both held values once the package screen is gone.
+     */
+    public static void clearTempData() {
+        sProductBasicInfoLogic = null;
+        sSbomDIYPackageInfo = null;
+    }
+
 }

@@ -38,15 +38,16 @@ import com.huawei.jallevio.data.bean.ProductButtonMode;
 import com.jallevio.client.product.entities.PromoDepositSku;
 import com.huawei.jallevio.data.bean.QuerySbomDIYPackageResp;
 import com.huawei.jallevio.data.bean.RefreshEvent;
+import com.huawei.jallevio.data.bean.RushBuyInfoEntity;
 import com.huawei.jallevio.data.bean.SbomDIYPackageInfo;
 import com.huawei.jallevio.data.bean.SetArriveEntity;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.SkuRushBuyInfo;
-import com.jallevio.client.product.entities.SkuRushbuyInfoEntity;
 import com.huawei.jallevio.data.bean.YYIsQueue;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
+import com.jallevio.client.framework.login.AccountLoginLogic;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsControl;
@@ -79,21 +80,21 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.AppUtils2;
 import unnamed.BuyBarHelper;
-import unnamed.DateUtils;
 import unnamed.DeviceUtils;
-import unnamed.DialogUtils;
+import unnamed.JallevioDialogHelper;
 import unnamed.LogManager;
-import unnamed.LoginStateChecker;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.PriceUtils;
 import unnamed.RequestCallback;
-import unnamed.RushBuyHelper;
+import unnamed.LoginComponentUtils;
+import unnamed.ProductBuyHelper;
 import unnamed.SkuButtonUtils;
 import unnamed.StatusBarUtils;
 import unnamed.ViewUtils3;
 import com.jallevio.client.framework.utils.EmuiUtils;
 import com.jallevio.client.framework.utils.UIUtils;
+import com.jallevio.client.framework.utils2.NumUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -104,7 +105,7 @@ import com.jallevio.client.framework.utils.BaseUtils;
  * setRushBtnModeByLogin all come back through onSuccess and onFail below.
  */
 @Route(path = "/product/matchstyle")
-public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.OnBuyBarClickListener, MatchStyleAdapter.OnMatchStyleClickListener, LoginStateChecker.OnLoginResultListener, RequestCallback {
+public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.OnEventListener, MatchStyleAdapter.OnMatchStyleClickListener, AccountLoginLogic.LoginCallBack, RequestCallback {
     /**
      * 总价
      */
@@ -215,7 +216,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * Created by the first startYYQueue call; later calls skip the login check and reuse the
      * cached login flag.
      */
-    private LoginStateChecker loginHelper;
+    private AccountLoginLogic loginHelper;
     /**
      * Static join point descriptors for onCreate and onDestroy, built once in the static
      * initializer and passed to PageMonitorAspect each time those methods run.
@@ -370,7 +371,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             if (SkuButtonUtils.isEngraveOrGiftSku(basicInfoLogic.obtainSelectedSkuInfo(), basicInfoLogic.obtainBasicInfo())) {
                 SkuInfo skuInfo = basicInfoLogic.obtainSelectedSkuInfo();
                 int productType = basicInfoLogic.obtainBasicInfo().obtainProductType();
-                buyBar.refreshEngraveGiftButtonStatus(skuInfo.isHasChoosedEngrave(), skuInfo.isHasChoosedGiftBuy(), basicInfoLogic.obtainSelectedSkuInfo(), productType, "", false, "", 1, 0, 3, basicInfoLogic.obtainBasicInfo().getShopInfo().getShopType());
+                buyBar.bindBuyState(skuInfo.isHasChoosedEngrave(), skuInfo.isHasChoosedGiftBuy(), basicInfoLogic.obtainSelectedSkuInfo(), productType, "", "", false, "", 1, 0, 3, basicInfoLogic.obtainBasicInfo().getShopInfo().getShopType());
             }
         }
     }
@@ -540,7 +541,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
 
 
             //刷新buyBar
-            buyBar.refreshButtonStatus(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
+            buyBar.bindSkuInfo(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
             // Passes the activity as the callback together with the refreshed buy bar.
             ProductManager.getInstance().queryUserInGroup(basicInfoLogic, this, buyBar, null);
         }
@@ -590,12 +591,12 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      */
     private void showTotalPrice(BigDecimal unionPrice, BigDecimal originPrice) {
         // Both prices are formatted by PriceUtils with a leading currency sign.
-        unionPriceView.setText("¥" + PriceUtils.formatPrice(unionPrice));
+        unionPriceView.setText("¥" + NumUtils.formatDecimal(unionPrice));
         // The struck-through original price appears only when it is strictly higher than the
         // combined price: 3297 against 3497 shows both, while equal prices or a null original
         // leave the second view empty.
         if (originPrice != null && originPrice.compareTo(unionPrice) > 0) {
-            originPriceView.setText("¥" + PriceUtils.formatPrice(originPrice));
+            originPriceView.setText("¥" + NumUtils.formatDecimal(originPrice));
         } else {
             originPriceView.setText("");
         }
@@ -606,12 +607,12 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      */
     private void showConfirmDialog(Context mContext, String message) {
         final String confirmTextRes = mContext.getString(R.string.hms_confirm);
-        DialogUtils.showConfirmDialog(mContext, message, confirmTextRes, new DialogInterface.OnClickListener() {
+        JallevioDialogHelper.showFindDialog(mContext, message, confirmTextRes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
-        }, false);
+        }, null);
     }
 
     /**
@@ -629,7 +630,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         // it then.
         isPad = DeviceUtils.isTablet(this);
         if (isPad) {
-            isSpecialPad = DeviceUtils.isSpecialPad(this);
+            isSpecialPad = ViewUtils.isLargeScreenPad(this);
         }
 
         // On a 1080 px phone the pager is 540 px wide; a pad or special pad narrows it through
@@ -875,7 +876,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         }
         // Highlights the item, then scrolls the row so the item's measured x position is at the
         // left edge.
-        layout.highlightItem(child);
+        layout.changeColor(child);
 
         // Prices are recomputed only after the highlight and scroll, through updatePriceTotal.
         List<CapsuleTextView> childTextViews = layout.getChildTextViews();
@@ -901,7 +902,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             }
         } else {
             // Any other type is passed to RushBuyHelper.handleLoginFail.
-            RushBuyHelper.handleLoginFail(type, this);
+            LoginComponentUtils.nativeLoginForResult(this, type);
         }
     }
 
@@ -926,7 +927,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         final int headBarColorRes = R.color.color_c32;
         ViewUtils.setStatusBarColor2(this, headBarColorRes);
         ViewUtils.setLightStatusBar(getWindow(), !inLand);
-        StatusBarUtils.setNavigationBarLightMode(this, !inLand);
+        StatusBarUtils.setNavigationBarLight(this, !inLand);
         mJallevioActionBar = ((JallevioActionBar) findViewById(R.id.actionbar));
         mJallevioActionBar.setVisibility(View.VISIBLE);
 
@@ -947,7 +948,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
 
         mJallevioActionBar.setBackGroundRes1(headBarColorRes);
 
-        mJallevioActionBar.setLeftTitle1(getString(R.string.personalized_settings));
+        mJallevioActionBar.setLeftTitle(getString(R.string.personalized_settings));
         mJallevioActionBar.setImageResource(new int[]{View.NO_ID, R.drawable.ic_eval_help_nor, View.NO_ID, View.NO_ID});
         // All four buttons start hidden; updateRemarkButton later shows the help button when there
         // is a remark.
@@ -963,13 +964,13 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         buyBar.setVisibility(View.VISIBLE);
         buyBar.setShowHintOrBtns(false);
         buyBar.setProductBasicInfoLogic(basicInfoLogic);
-        buyBar.initOnClickEventListener(this);
+        buyBar.setClickListener(this);
 
         // The buy bar is drawn at once only when the product, the selected SKU and the shop type
         // are all present; otherwise it waits for a later refresh.
         if (basicInfoLogic != null && basicInfoLogic.getBasicInfo() != null && basicInfoLogic.obtainSelectedSkuInfo() != null && basicInfoLogic.getBasicInfo().getShopInfo().getShopType() != null) {
             ProductBasicInfoEntity productBasicInfo = basicInfoLogic.obtainBasicInfo();
-            buyBar.refreshButtonStatus(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
+            buyBar.bindSkuInfo(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
         }
 
         unionPriceView = ((TextView) findViewById(R.id.msd_total_price_union_tv));
@@ -1054,7 +1055,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             if (TextUtils.isEmpty(SharedPerformanceManager.getInstance(this).getEncryptString("pushToken", ""))) {
                 ToastUtils.getInstance().showToast(this, R.string.notify_without_token_no_login);
                 if (buyBar != null) {
-                    buyBar.updateArriveButton(true, R.string.prd_arrive_remind, 2);
+                    buyBar.showButtonWithRemind(true, R.string.prd_arrive_remind, 2);
                 }
                 return;
             }
@@ -1286,8 +1287,8 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(makeJP);
         super.onCreate(savedInstanceState);
         if (EmuiUtils.hasHwStatusBarTint()) {
-            StatusBarUtils.enableImmersive(this);
-            StatusBarUtils.setNavigationBarLightMode(this, true);
+            ViewUtils.setActivityStatusBarTranslucent(this, true);
+            StatusBarUtils.setNavigationBarLight(this, true);
         }
         // The product logic handed over through PrdToMatchTmpData is shared with the page that
         // opened this one, so selections made here change that object.
@@ -1465,7 +1466,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
 
         //重新设置buybar
         ProductBasicInfoEntity productBasicInfo = basicInfoLogic.obtainBasicInfo();
-        buyBar.refreshButtonStatus(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
+        buyBar.bindSkuInfo(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
 
     }
 
@@ -1479,8 +1480,8 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             onEvent((SetArriveEntity) o);
         } else if (o instanceof YYIsQueue) {
             onEvent((YYIsQueue) o);
-        } else if (o instanceof SkuRushbuyInfoEntity) {
-            onEvent((SkuRushbuyInfoEntity) o);
+        } else if (o instanceof RushBuyInfoEntity) {
+            onEvent((RushBuyInfoEntity) o);
         }
     }
 
@@ -1608,8 +1609,8 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      */
     private void startYYQueue(int buttonFrom) {
         if (loginHelper == null) {
-            loginHelper = new LoginStateChecker(this, buttonFrom);
-            loginHelper.checkLogin(this, loginHelper.getCheckType(this));
+            loginHelper = new AccountLoginLogic(this, buttonFrom);
+            loginHelper.checkLoginStatus(this, loginHelper.createMemberStatusCallBack(this));
         } else {
             onResult(isLoggedIn(), buttonFrom);
         }
@@ -1673,7 +1674,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
 
 
             ProductBasicInfoEntity productBasicInfo = basicInfoLogic.obtainBasicInfo();
-            buyBar.refreshButtonStatus(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
+            buyBar.bindSkuInfo(basicInfoLogic.obtainSelectedSkuInfo(), productBasicInfo.obtainProductType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
         }
     }
 
@@ -1687,8 +1688,8 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         PromoDepositSku promoDepositSku = depositSkuInfo.getPromoDepositSku();
         // The start and end texts are parsed with the pattern yyyy.MM.dd HH:mm:ss.
         long now = promoDepositSku.getServerTime();
-        long start = DateUtils.parseTime(promoDepositSku.getStartTime(), "yyyy.MM.dd HH:mm:ss");
-        long end = DateUtils.parseTime(promoDepositSku.getEndTime(), "yyyy.MM.dd HH:mm:ss");
+        long start = AppUtils2.parseTime(promoDepositSku.getStartTime(), "yyyy.MM.dd HH:mm:ss");
+        long end = AppUtils2.parseTime(promoDepositSku.getEndTime(), "yyyy.MM.dd HH:mm:ss");
         // A server time of 0 means the response carried no usable time, so nothing is changed and
         // the caller skips the redraw.
         if (now == 0) {
@@ -1769,7 +1770,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
                 break;
             case RUSH_LOGIN_NOW:
             case RUSH_BUY_NOW:
-                RushBuyHelper.handleRushBuy(buttonText, this, basicInfoLogic, basicInfoLogic.obtainBasicInfo().getDisPrdId(), false);
+                ProductBuyHelper.handleRushBuy(buttonText, this, basicInfoLogic, basicInfoLogic.obtainBasicInfo().getDisPrdId(), false);
                 break;
             case PAY_DEPOSIT:
                 //支付定金
@@ -1777,7 +1778,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
                 break;
             case RUSH_BUY2_NOW:
             case NEW_PAY_DEPOSIT2:
-                RushBuyHelper.toOrderConfirm(this, basicInfoLogic, false, false, true);
+                ProductBuyHelper.buyNow(this, basicInfoLogic, false, false, true);
                 break;
             default:
                 break;
@@ -1806,7 +1807,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * 抢购信息查询回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final SkuRushbuyInfoEntity entity) {
+    public void onEvent(final RushBuyInfoEntity entity) {
         // A failed or missing answer resets the rush buy state of every SKU of the product.
         if (basicInfoLogic == null || isPaused() || basicInfoLogic.obtainBasicInfo() == null) {
             return;
@@ -1835,7 +1836,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final YYIsQueue isQueue) {
         // Acts only when the queue answer asks to retry the rush buy, and then requests fresh rush
-        // info for the product's rush SKUs; that answer arrives as a SkuRushbuyInfoEntity.
+        // info for the product's rush SKUs; that answer arrives as a RushBuyInfoEntity.
         if (basicInfoLogic == null || isPaused() || isQueue == null || !isQueue.isRetryRush()) {
             return;
         }
@@ -1879,7 +1880,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     public void onEvent(TimeRefrehEvent event) {
         BuyBarHelper.refreshTimeState(event.isStart(), event.getPrdType(), event.getmSkuInfo());
         ProductBasicInfoEntity productBasicInfo = basicInfoLogic.obtainBasicInfo();
-        buyBar.refreshButtonStatus(event.getmSkuInfo(), event.getPrdType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
+        buyBar.bindSkuInfo(event.getmSkuInfo(), event.getPrdType(), "", false, "", 1, 0, 3, productBasicInfo.getShopInfo().getShopType());
     }
 
     /**

@@ -20,6 +20,8 @@ import com.huawei.jallevio.data.bean.SbomDIYPackageInfo;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.manager.CartNumberManager;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.fragment.MatchStyleActivity;
 
@@ -27,13 +29,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.DialogUtils;
+import unnamed.AndroidVersion;
+import unnamed.JallevioDialogHelper;
+import unnamed.LoginComponentUtils;
+import unnamed.LoginUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
-import unnamed.CartRouter;
 import unnamed.RequestCallback;
 import unnamed.ProductBuyHelper;
-import unnamed.SwitchManager;
-import unnamed.LoginHelper;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -300,8 +302,8 @@ public class MatchStyleManager {
         boolean hasComb = productBasicInfoLogic.obtainSelectedSkuInfo().productButton().getHasComb() != 0;
         if (hasComb) {
             // 套餐情况下，登录了才传，否则跳转账号登录
-            if (!LoginHelper.isLoggedIn(matchStyleActivity)) {
-                LoginHelper.toLogin(matchStyleActivity, 77);
+            if (!LoginUtils.isUserLoggedIn(matchStyleActivity)) {
+                LoginComponentUtils.nativeLoginForResult(matchStyleActivity, 77);
             } else {
                 boolean hasEngrave = productBasicInfoLogic.obtainSelectedSkuInfo().isHasChoosedEngrave();
                 ProductBuyHelper.buyNow(matchStyleActivity, productBasicInfoLogic, hasEngrave, false, true);
@@ -351,14 +353,14 @@ public class MatchStyleManager {
             // Refreshes the cart badge count and flags that a refresh is needed before the dialog
             // opens; the dialog's button goes to the shopping cart and dismisses itself.
             CartNumberManager.getInstance().getShopCartNumber(context);
-            SwitchManager.setNeedRefresh(true);
-            DialogUtils.showAddCartSuccessDialog(context, new DialogInterface.OnClickListener() {
+            AndroidVersion.setNeedRefresh(true);
+            JallevioDialogHelper.createOkCancelDialog(context, context.getString(R.string.add_prd_succ), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    CartRouter.toShoppingCart(context);
+                    VMRouter.navigation(context, new VMPostcard("/cart/activity"));
                     dialog.dismiss();
                 }
-            });
+            }, null, null);
         } else {
             // The one specific result code checked here gets its own message; every other failure
             // shares the generic one.

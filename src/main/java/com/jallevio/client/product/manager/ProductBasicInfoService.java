@@ -6,7 +6,6 @@ import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
 import com.huawei.jallevio.data.bean.SkuInfo;
 import com.huawei.jallevio.data.bean.SkuRushBuyInfo;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
-import com.jallevio.client.product.fragment.ProductDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +14,6 @@ import unnamed.CommonUtils2;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.RequestCallback;
-import unnamed.RushBuyUtils;
 
 public class ProductBasicInfoService {
     /**
@@ -49,15 +47,13 @@ public class ProductBasicInfoService {
         } else if (index == 0) {
             if (isRushbuy) {
                 if (info.productButton().obtainButtonMode() == 30 || info.productButton().obtainButtonMode() == 29) {
-                    if (activity instanceof ProductDetailActivity) {
-                        ((ProductDetailActivity) activity).refreshSkuInfo2();
-                    }
-
+                    // A deposit rush SKU keeps its mode: the old native detail page (out of the build)
+                    // reloaded its SKU info here.
                 } else {
                     // Without a manager no queue query is sent, and the button mode is left
                     // unchanged.
                     if (null != manager) {
-                        String activityId = RushBuyUtils.getQueueParam(info2.obtainActivityId(), SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance()), null);
+                        String activityId = String.valueOf(info2.obtainActivityId());
                         manager.isQueue(info2.getQids(), info2.obtainEndTime(),
                                 info2.obtainActivityId(),
                                 activityId, callback);

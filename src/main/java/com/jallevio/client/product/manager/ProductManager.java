@@ -10,6 +10,13 @@ import com.huawei.jallevio.data.manager.BindPhoneManager;
 import com.huawei.jallevio.data.requests.product.QuerySbomByCodesRequest;
 import com.huawei.jallevio.data.requests.product.ShopBaseInfoRequest;
 import com.huawei.jallevio.data.requests.product2.ProductPrivateCommentsRequest;
+import com.huawei.jallevio.data.runnable.DepositActivityBySbomCodeRunnable;
+import com.huawei.jallevio.data.runnable.SkuRushBuyRunnable;
+import com.huawei.jallevio.data.runnable.SkuYYRunnable;
+import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
+import com.ixlavik.framework.base.BaseHttpManager;
+import com.jallevio.client.framework.JallevioFrameworkApplication;
+import com.jallevio.client.product.view.ProductBuyBar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,6 +28,7 @@ import unnamed.CommentListRequest;
 import unnamed.LikeCommentRequest;
 import unnamed.ProductRecommendRequest;
 import unnamed.QrCodeShareRequest;
+import unnamed.ArrivalPushRequest;
 import unnamed.QueryAssignTeamRequest;
 import unnamed.ReplyListRequest;
 import unnamed.RequestCallback;
@@ -46,6 +54,53 @@ public class ProductManager {
 
     public static ProductManager getInstance() {
         return Holder.instance;
+    }
+
+    /**
+     * 查询SKU的定金活动: the selected SKU of the logic, with its deposit activity, goes to the callback.
+     */
+    public void getProductDeposit(String sbomCode, ProductBasicInfoLogic logic, RequestCallback requestCallback) {
+        BaseHttpManager.startThread(new DepositActivityBySbomCodeRunnable(JallevioFrameworkApplication.getInstance(),
+            sbomCode, logic, requestCallback));
+    }
+
+    /**
+     * 查询用户是否已在团中: only for a SKU in a team buy; the team is the given one, else the buy bar's.
+     */
+    public void queryUserInGroup(ProductBasicInfoLogic logic, RequestCallback requestCallback, ProductBuyBar buyBar,
+        String teamCode) {
+        String team = teamCode != null ? teamCode : buyBar.getTeamCode();
+        if (logic.obtainSelectedSkuInfo() == null || logic.obtainSelectedSkuInfo().getTeamBuyInfo() == null
+            || team == null || team.isEmpty()) {
+            return;
+        }
+        queryGroupDetail(team, requestCallback);
+    }
+
+    /**
+     * 设置到货通知; the answer (SetArriveEntity) goes to the callback.
+     */
+    public void arrivalPush(String sbomCode, RequestCallback requestCallback) {
+        RequestSender.attachCallbackAndCancel(new ArrivalPushRequest(sbomCode), requestCallback);
+    }
+
+    /**
+     * 查询排队: the answer (YYIsQueue) is posted on the EventBus.
+     */
+    public void isQueue(String qids, long endTime, long activityId, boolean isRetry, RequestCallback requestCallback) {
+        BaseHttpManager.startThread(new SkuYYRunnable(JallevioFrameworkApplication.getInstance(), endTime, activityId, qids));
+    }
+
+    public void isQueue(String qids, long endTime, long activityId, String queueParam, RequestCallback requestCallback) {
+        isQueue(qids, endTime, activityId, true, requestCallback);
+    }
+
+    /**
+     * 查询抢购信息: the answer (RushBuyInfoEntity, an empty one on failure when failPost) is posted on the EventBus.
+     */
+    public void getProductRushBuy(String skuIds, boolean failPost, long activityId, boolean isRetry,
+        RequestCallback requestCallback) {
+        BaseHttpManager.startThread(new SkuRushBuyRunnable(JallevioFrameworkApplication.getInstance(), skuIds, failPost));
     }
 
 

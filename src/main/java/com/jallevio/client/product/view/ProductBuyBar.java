@@ -22,6 +22,7 @@ import com.huawei.jallevio.data.bean.SkuRushBuyInfo;
 import com.huawei.jallevio.data.bean.TeamBuyInfo;
 import com.huawei.jallevio.data.bean.TimingRushBuyRuleBean;
 import com.huawei.jallevio.data.bean.product.ReservationInfoVO;
+import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.jallevio.client.framework.JallevioFrameworkApplication;
 import com.jallevio.client.framework.view.base.RadiusJallevioButton;
 import com.jallevio.client.product.R;
@@ -34,15 +35,17 @@ import unnamed.AccountUtils;
 import unnamed.LoginUtils;
 import unnamed.BuyAmountViewHandler;
 import unnamed.CommonUtils2;
+import unnamed.AppUtils2;
+import unnamed.AuthCallback;
 import unnamed.DateUtils;
-import unnamed.LoginGuard;
-import unnamed.LoginStatusListener;
 import unnamed.Logger2;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import unnamed.PriceFormatter2;
 import com.jallevio.client.framework.utils2.ViewUtils;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import com.jallevio.client.framework.utils.StringUtils;
+import com.jallevio.client.framework.utils2.TimeUtil;
+import com.jallevio.client.utils.DateUtil;
 
 /**
  * ProductBuyBar.
@@ -52,7 +55,7 @@ import com.jallevio.client.framework.utils.StringUtils;
  * 详情页底部按钮布局
  * 这里的分离的按钮和组合的按钮都放在这里
  */
-public class ProductBuyBar extends LinearLayout implements View.OnClickListener, LoginStatusListener {
+public class ProductBuyBar extends LinearLayout implements View.OnClickListener, AuthCallback {
     private static final String TAG = "ProductBuyBar";
 
     // 点击事件监听回调
@@ -280,6 +283,11 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
     private String teamCode;
 
     /**
+     * The product whose buttons the bar shows, as the page hands it in.
+     */
+    private ProductBasicInfoLogic productBasicInfoLogic;
+
+    /**
      * Kept so the next showSelectedProInfo call can remove a listener that has not run yet.
      */
     private ViewTreeObserver.OnPreDrawListener preDrawListener;
@@ -484,7 +492,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
                     if (null != info.getPromoDepositSku()) {
                         // The deposit start time is parsed in the "yyyy.MM.dd HH:mm" pattern, for
                         // example "2020.05.01 10:00".
-                        rushEarlyStart = DateUtils.parseTime(info.getPromoDepositSku().getStartTime(), "yyyy.MM.dd HH:mm");
+                        rushEarlyStart = AppUtils2.parseTime(info.getPromoDepositSku().getStartTime(), "yyyy.MM.dd HH:mm");
                     }
                     // The selection text and quantity travel here as inventoryFlg and
                     // rushLimitQty. handleStatusWithTime passes them to showSelectedProInfo.
@@ -846,10 +854,10 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
     private void showRushStartTime(long rushEarlyStart) {
         // Today's date, compared as yyyyMMdd on the local clock, shows only the time. Other days
         // show month, day and time. A non-numeric month leaves the button text empty.
-        String[] beginTimes = DateUtils.splitMonthDayHour(rushEarlyStart);
+        String[] beginTimes = DateUtil.timeToFormatStr(rushEarlyStart);
         StringBuilder btnName = new StringBuilder();
-        if (DateUtils.formatTime(rushEarlyStart, "yyyyMMdd")
-            .equals(DateUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd"))) {
+        if (DateUtils.formatTimestamp(rushEarlyStart, "yyyyMMdd")
+            .equals(DateUtils.formatTimestamp(System.currentTimeMillis(), "yyyyMMdd"))) {
             // 如果日期是今天，显示当天开抢时间
             btnName.append(MessageFormat.format(getContext().getString(R.string.rush_sale_time_now), beginTimes[2]));
         } else {
@@ -1204,7 +1212,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
     // 预约时间格式化显示
     private String formatTimeText(int resId, long timeInfo) {
         // Returns an empty string when the month fails to parse.
-        String[] beginTimes = DateUtils.splitMonthDayHour(timeInfo);
+        String[] beginTimes = DateUtil.timeToFormatStr(timeInfo);
         StringBuilder btnName = new StringBuilder();
         try {
             btnName.append(
@@ -1270,7 +1278,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         if (!isDepositSale) {
             // A null result returns without drawing. onLoginStatus later sets the same button,
             // with the same rule, once the status arrives.
-            Boolean isLogin = LoginGuard.checkLogin(getContext(), this);
+            Boolean isLogin = LoginUtils.resolveLoginState(getContext(), this);
             if (isLogin == null) {
                 return;
             }
@@ -1823,21 +1831,21 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
             String easyBuyName = skuInfo.getEasyBuyName();
             if (!TextUtils.isEmpty(easyBuyUrl)) {
                 try {
-                    Date startTime = DateUtils.parseDate(skuInfo.getEasyBuyStartTime());
+                    Date startTime = TimeUtil.parseDate(skuInfo.getEasyBuyStartTime());
 
                     // With no end time, or an end time that fails to parse, the range has no upper
                     // bound. A start time that fails to parse hides the entry.
                     long endMillisTime = Long.MAX_VALUE;
                     if (skuInfo.getEasyBuyEndTime() != null) {
                         try {
-                            endMillisTime = DateUtils.parseDate(skuInfo.getEasyBuyEndTime()).getTime();
+                            endMillisTime = TimeUtil.parseDate(skuInfo.getEasyBuyEndTime()).getTime();
                         } catch (Exception e) {
                             Logger2.INSTANCE.error(TAG, "easyBuyEndTime: com.jallevio.client.product.view.ProductBuyBar.showSincerityBuy");
                         }
                     }
 
                     long curMillisTime = Long.valueOf(System.currentTimeMillis());
-                    if (DateUtils.isInRange(curMillisTime, startTime.getTime(), endMillisTime)) {
+                    if (DateUtils.isBetween(curMillisTime, startTime.getTime(), endMillisTime)) {
                         if (!TextUtils.isEmpty(easyBuyName)) {
                             easyNameTv.setText(easyBuyName);
                         }
@@ -2131,12 +2139,12 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
                     return;
                 }
             }
-            int[] times = DateUtils.splitDuration(millisUntilFinished);
+            int[] times = DateUtil.countDownTimeWithDay(millisUntilFinished);
             int day = times[0];
             int hour = times[1];
             int minute = times[2];
             int second = times[3];
-            String[] beginTimes = DateUtils.splitMonthDayHour(saleTime);
+            String[] beginTimes = DateUtil.timeToFormatStr(saleTime);
             try {
                 rushStartTime.setText(MessageFormat.format(getContext().getString(R.string.rush_sale_time),
                     getContext().getResources().getStringArray(R.array.month)[Integer.parseInt(beginTimes[0]) - 1] + beginTimes[1], beginTimes[2]));
@@ -2270,6 +2278,10 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
      * 
      * @param teamCode 拼团teamcode
      */
+    public void setProductBasicInfoLogic(ProductBasicInfoLogic productBasicInfoLogic) {
+        this.productBasicInfoLogic = productBasicInfoLogic;
+    }
+
     public void setTeamCode(String teamCode) {
         this.teamCode = teamCode;
     }

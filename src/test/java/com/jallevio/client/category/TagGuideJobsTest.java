@@ -1,0 +1,85 @@
+package com.jallevio.client.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.R;
+import com.jallevio.client.base.fragment.SinglePageActivity;
+import com.jallevio.client.category.activity.TagGuideActivity;
+import com.jallevio.client.framework.bean.CommonItemBean1;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.product.fragment.RnProductDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * A shopping-guide link in a web page opens the guide-tag page, which lists the tag's products from the
+ * backend stand-in; a product opens its detail page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TagGuideJobsTest {
+    private final ShopBackend backend = new ShopBackend(0);
+
+    @Before
+    public void startBackend() throws Exception {
+        String host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void aGuideLinkOpensTheTagsProductsAndAProductOpensItsDetail() throws Exception {
+        Intent web = new Intent(RuntimeEnvironment.getApplication(), SinglePageActivity.class)
+            .putExtra("url", URLConstants.getGuideDetailUrl() + "?param=g1&guideType=1");
+        Robolectric.buildActivity(SinglePageActivity.class, web).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no page opened", next);
+        assertEquals(TagGuideActivity.class.getName(), next.getComponent().getClassName());
+
+        TagGuideActivity page = Robolectric.buildActivity(TagGuideActivity.class, next).setup().get();
+        ListView list = page.findViewById(R.id.category2list);
+        await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+        assertEquals("Aurora X9", ((CommonItemBean1) list.getAdapter().getItem(0)).getName());
+        assertEquals("Aurora X9 Pro", ((CommonItemBean1) list.getAdapter().getItem(1)).getName());
+
+        list.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertNotNull("no detail page opened", detail);
+        assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10002", detail.getStringExtra("prdId"));
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,168 @@
+package com.jallevio.client.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.react.JavaOnlyReactInstanceManager;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.PromiseImpl;
+import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.backend.ShopBackend;
+import com.jallevio.backend.ShopStore;
+import com.jallevio.client.R;
+import com.jallevio.client.coupon.activity.CouponProductsActivity;
+import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.rn.JallevioRnManager;
+import com.jallevio.client.product.fragment.MatchStyleActivity;
+import com.jallevio.client.product.fragment.RnProductDetailActivity;
+import com.jallevio.client.product.view.CapsuleLinearLayout;
+import com.jallevio.client.rn.communication.CommunicationModule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The match-style page as the RN detail page opens it (its action toNativeMatchStyle, with the product
+ * and its matching items that the page got from the backend stand-in): picking items, the total, buying
+ * together; and the product detail that a product of the coupon products page opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchStyleJobsTest {
+    private final ShopBackend backend = new ShopBackend(0);
+
+    private String host;
+
+    private String mcpUrl;
+
+    @Before
+    public void startBackend() throws Exception {
+        host = "http://127.0.0.1:" + backend.start() + "/";
+        URLConstants.BASE_URL = host;
+        URLConstants.rootUrl = host;
+        mcpUrl = com.huawei.jallevio.data.constant.URLConstants.MCP_URL;
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
+        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = mcpUrl;
+    }
+
+    @Test
+    public void theMatchStylePageShowsTheMatchingItemsTotalsThePickAndBuysItTogether() throws Exception {
+        MatchStyleActivity page = openMatchStyle("10001");
+        LinearLayout capsules = page.findViewById(R.id.match_container_llt);
+        // the phone, then its two groups of matching items
+        assertEquals(3, capsules.getChildCount());
+        assertEquals("¥7527.20", total(page));
+
+        // the band instead of the watch: 5999 + 269.10 + 359.10
+        CapsuleLinearLayout wearables = (CapsuleLinearLayout) capsules.getChildAt(1);
+        wearables.titleView.performClick();
+        wearables.getChildTextViews().get(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("¥6627.20", total(page));
+
+        // the phone sells as a combination with its items: buying now asks for the sign-in, which
+        // answers "not signed in", so no order page opens
+        page.findViewById(R.id.buy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next == null || !String.valueOf(next.getExtras()).contains("order"));
+    }
+
+    @Test
+    public void buyingTogetherWithNothingPickedAddsNothing() throws Exception {
+        // a product without matching items: the page has nothing to pick
+        MatchStyleActivity page = openMatchStyle("10003");
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.match_container_llt)).getChildCount());
+        page.findViewById(R.id.add_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, backend.getStore().cartCount());
+    }
+
+    @Test
+    public void aProductTappedOnTheCouponProductsPageOpensItsDetail() throws Exception {
+        CouponProductsActivity page = Robolectric.buildActivity(CouponProductsActivity.class,
+            new Intent().putExtra("couponBatchCode", "B1001")).setup().get();
+        ListView list = page.findViewById(R.id.coupon_product_list_view);
+        await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertNotNull("no detail page opened", detail);
+        assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("10001", detail.getStringExtra("prdId"));
+        assertEquals("SKU10001", detail.getStringExtra("skuCode"));
+    }
+
+    /**
+     * Opens the RN detail page of the product and, as its JS does, asks the backend for the product and
+     * its matching items and calls the native action toNativeMatchStyle with them.
+     */
+    private MatchStyleActivity openMatchStyle(String prdId) throws Exception {
+        Activity detail = Robolectric.buildActivity(RnProductDetailActivity.class,
+            new Intent().putExtra("prdId", prdId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String basicInfo = get("mcp/product/queryDisplayProductByVersion?prdId=" + prdId);
+        String packages = get("mcp/querySbomDIYPackage?sbomCodes=SKU" + prdId);
+        JavaOnlyReactInstanceManager manager = (JavaOnlyReactInstanceManager) JallevioRnManager.getInstance()
+            .getLocalHostByName("bp").getReactNativeHost().getReactInstanceManager();
+        CommunicationModule module = (CommunicationModule) manager.getNativeModuleRegistry()
+            .getModule(CommunicationModule.MODULE_NAME);
+        module.invokeNative(JavaOnlyMap.of("service", "common", "action", "toNativeMatchStyle", "params",
+            JavaOnlyMap.of("sbomDIYPackageResp", packages, "basicInfo", basicInfo, "selectedSkuInfo", "")),
+            new PromiseImpl(args -> { }, args -> { }));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("the match-style page did not open", intent);
+        assertEquals(MatchStyleActivity.class.getName(), intent.getComponent().getClassName());
+        MatchStyleActivity page = Robolectric.buildActivity(MatchStyleActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
+    }
+
+    private static String total(Activity page) {
+        return ((TextView) page.findViewById(R.id.msd_total_price_union_tv)).getText().toString();
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL(host + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
