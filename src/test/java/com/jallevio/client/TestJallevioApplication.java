@@ -1,14 +1,26 @@
 package com.jallevio.client;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.KeystoreUtils;
 import com.jallevio.client.framework.utils2.SpDecryptUtils;
 import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.splash.fragment.HandlesProtocolActivity;
+import com.jallevio.client.splash.fragment.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.time.Duration;
 
 /**
  * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
@@ -56,6 +68,30 @@ public class TestJallevioApplication extends JallevioApplication {
         @Override
         protected boolean agreedBefore() {
             return false;
+        }
+
+        /** Launches the app and taps Agree on the agreement that it shows; returns the page that the app opens next. */
+        public static Intent agree() throws InterruptedException {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            Activity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, nextStarted(splash)).setup().get();
+            protocol.findViewById(R.id.button_positive).performClick();
+            return nextStarted(protocol);
+        }
+
+        /** Runs the main looper, and lets the app's pool threads post to it, until an activity is started. */
+        private static Intent nextStarted(Activity from) throws InterruptedException {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Intent next = shadowOf(from).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null) {
+                    return next;
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("no page started after " + from);
         }
     }
 }

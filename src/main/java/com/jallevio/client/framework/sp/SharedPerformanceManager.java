@@ -201,7 +201,7 @@ public class SharedPerformanceManager {
 
     /**
      * The value is persisted first with apply. The application is then updated and notified in
-     * this order.
+     * this order; once agreed, its session and React Native hosts start as at a later start.
      */
     public synchronized void setNotRemind(Boolean notRemind) {
         putBoolean("isNotRemind", notRemind);
@@ -209,6 +209,8 @@ public class SharedPerformanceManager {
         JallevioFrameworkApplication.getInstance().initAppStartSpan();
         JallevioFrameworkApplication.getInstance().beginProcSpan();
         JallevioFrameworkApplication.getInstance().requestAbTest(notRemind);
+        JallevioFrameworkApplication.getInstance().onAppForeground();
+        JallevioFrameworkApplication.getInstance().onBackgroundChanged(notRemind);
     }
 
     public synchronized void setShowedRemind(Boolean isShowed) {

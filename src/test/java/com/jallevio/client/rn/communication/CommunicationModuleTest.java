@@ -1,36 +1,39 @@
 package com.jallevio.client.rn.communication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.facebook.react.JavaOnlyReactInstanceManager;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableMap;
+import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.framework.rn.JallevioRN;
 import com.jallevio.client.framework.rn.JallevioRnManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestJallevioApplication.FirstLaunch.class)
 public class CommunicationModuleTest {
     private final List<Object> answers = new ArrayList<>();
 
     @Test
-    public void aJsCallToJallevioNativeIsAnsweredByTheNamedServiceOfTheHost() {
+    public void onAFirstLaunchTheAgreementStartsTheRnHostAndAJsCallToJallevioNativeIsAnsweredByItsNamedService()
+            throws Exception {
+        TestJallevioApplication.FirstLaunch.agree();
+        // signing the agreement creates the common (cp) host's React context, as a later start does
         ReactInstanceManager manager = JallevioRnManager.getInstance()
                 .getLocalHostByName(JallevioRN.HOST_NAME_CP).getReactNativeHost().getReactInstanceManager();
-        manager.createReactContextInBackground();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(manager.getCurrentReactContext());
         CommunicationModule module = (CommunicationModule) ((JavaOnlyReactInstanceManager) manager)
                 .getNativeModuleRegistry().getModule(CommunicationModule.MODULE_NAME);
 
