@@ -1,6 +1,8 @@
 package com.jallevio.client.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +148,29 @@ public class PhotoPickerTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void theCameraCellOpensTheCameraPageWhichFindsNoCamera() throws Exception {
+        installMediaStore();
+        com.jallevio.client.framework.sp.SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(true);
+        com.jallevio.client.framework.sp.SharedPerformanceManager.getDefaultInstance()
+            .putBoolean("agree_privacy_policy", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AlbumPhotosActivity.class)).setup().get();
+        await(() -> photoGrid(picker) != null && photoGrid(picker).getChildCount() == 1);
+        photoGrid(picker).getChildAt(0).findViewById(R.id.add_group).performClick();
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertEquals(com.jallevio.client.photo.activity.CameraCanViedoActivity.class.getName(), started.getComponent().getClassName());
+        com.jallevio.client.photo.activity.CameraCanViedoActivity camera =
+            Robolectric.buildActivity(com.jallevio.client.photo.activity.CameraCanViedoActivity.class, started).setup().get();
+        // the host has no camera: CameraX starts, and the page binds none and stays open
+        await(() -> camera.cameraProvider != null);
+        assertNull(camera.camera);
+        assertFalse(camera.isFinishing());
     }
 
     private static RecyclerView photoGrid(AlbumPhotosActivity picker) {

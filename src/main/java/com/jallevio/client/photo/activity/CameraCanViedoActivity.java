@@ -386,7 +386,9 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
                 try {
                     cameraProvider = future.get();
                     initCameraUseCases();
-                } catch (InterruptedException | ExecutionException e) {
+                } catch (InterruptedException | ExecutionException | IllegalArgumentException e) {
+                    // CameraX 1.5 starts on a device without cameras and reports none at binding
+                    // (IllegalArgumentException), where older versions failed the provider future.
                     LogManager.getLogger().logInfo(TAG, "create cameraProvider exception");
                 }
             }
