@@ -107,6 +107,8 @@ public final class ShopBackend {
 
     private final ShopStore store = new ShopStore(catalogue);
 
+    private final ShopUpgrade upgrade = new ShopUpgrade();
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     /** How often each keyword was searched since the start; the hot words come from it. */
@@ -175,6 +177,10 @@ public final class ShopBackend {
 
     public ShopCatalogue getCatalogue() {
         return catalogue;
+    }
+
+    public ShopUpgrade getUpgrade() {
+        return upgrade;
     }
 
     private void registerEndpoints() {
@@ -253,6 +259,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopMine().endpoints());
         // service centres
         endpoints.putAll(new ShopService().endpoints());
+        // version check, A/B template, agreement service, device protection
+        endpoints.putAll(upgrade.endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds)
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
         on(call -> call.param("displayIds").isEmpty() && contentRecommendations != null
@@ -1381,7 +1389,7 @@ public final class ShopBackend {
         return answer;
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

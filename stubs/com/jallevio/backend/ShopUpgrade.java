@@ -1,0 +1,252 @@
+// The app-configuration part of the shop backend stand-in (see ShopBackend): the version check against the
+// app's releases (a newer release is an update; a forced one makes every older version update), the A/B
+// template of the main tabs with each device's variant of the page experiments, the agreement service
+// (latest agreement versions; each account's signatures kept in memory) and the device protection offers
+// for a device's serial number. Every answer is computed from the request and the seed below, in the JSON
+// shape of the app's beans.
+package com.jallevio.backend;
+
+import static com.jallevio.backend.ShopBackend.obj;
+import static com.jallevio.backend.ShopBackend.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.jallevio.backend.ShopBackend.Call;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ShopUpgrade {
+    /** One release of the app: the manifest's versionCode and versionName. */
+    static final class Release {
+        final int code;
+        final String name;
+        final String description;
+        final boolean forced;
+
+        Release(int code, String name, String description, boolean forced) {
+            this.code = code;
+            this.name = name;
+            this.description = description;
+            this.forced = forced;
+        }
+    }
+
+    /** The released versions; the app as built (versionCode 1, "1.0.0") is the latest one. */
+    private final List<Release> releases = new ArrayList<>();
+
+    /** Tab type -> the page that the tab shows (relatedPage) and its kind (relatedPageType 1: an RN page). */
+    private final Map<String, String> tabPages = new LinkedHashMap<>();
+
+    /** Page experiments (strategy id -> the page type it runs on); each device gets variant "old" or "new". */
+    private final Map<String, String> experiments = new LinkedHashMap<>();
+
+    /** Agreement type -> its latest version. */
+    private final Map<Integer, Integer> agreements = new HashMap<>();
+
+    /** Access token -> agreement type -> the version that account signed. */
+    private final Map<String, Map<Integer, Integer>> signatures = new HashMap<>();
+
+    /** Device protection offers: name and price. */
+    private final String[][] protectionOffers = {
+        {"Screen protection, 1 year", "99.00"}, {"Extended warranty, 1 year", "149.00"},
+        {"Battery replacement service", "79.00"}};
+
+    ShopUpgrade() {
+        releases.add(new Release(1, "1.0.0", "First release", false));
+        tabPages.put("homepage", "page-home-1001");
+        tabPages.put("category", "page-category-2001");
+        tabPages.put("discovery", "page-discover-3001");
+        tabPages.put("cart", "page-cart-4001");
+        tabPages.put("personal_center", "page-mine-5001");
+        experiments.put("3101", "homepage");
+        experiments.put("3102", "category");
+        agreements.put(1, 3);
+        agreements.put(10, 2);
+    }
+
+    /** Publishes a release; the version check offers it to every older version. */
+    public synchronized void addRelease(int code, String name, String description, boolean forced) {
+        releases.add(new Release(code, name, description, forced));
+    }
+
+    Map<String, ShopBackend.Endpoint> endpoints() {
+        Map<String, ShopBackend.Endpoint> table = new LinkedHashMap<>();
+        table.put("mcp/queryVersionUpdateInfo", this::versionUpdateInfo);
+        table.put("mcp/content/getTemplateInfoAB", this::templateInfoAB);
+        table.put("agreementservice/common/user/getVersion", this::agreementVersions);
+        table.put("agreementservice/user", this::agreementUser);
+        table.put("member/queryTcsProductList", this::protectionOffers);
+        return table;
+    }
+
+    /**
+     * The newest release above the caller's version (its versionName), with a forced-update floor when a
+     * newer release is forced; the caller's own version, without a download, when none is newer.
+     */
+    private synchronized Object versionUpdateInfo(Call call) {
+        String current = call.param("version");
+        Release latest = null;
+        int forcedCode = 0;
+        for (Release release : releases) {
+            if (compareVersions(release.name, current) > 0) {
+                latest = latest == null || release.code > latest.code ? release : latest;
+                forcedCode = release.forced ? Math.max(forcedCode, release.code) : forcedCode;
+            }
+        }
+        JsonObject answer = ok();
+        if (latest == null) {
+            answer.addProperty("versionCode", String.valueOf(codeOf(current)));
+            answer.addProperty("versionName", current);
+            return answer;
+        }
+        String download = call.url("app/jallevio-" + latest.name + ".apk");
+        answer.addProperty("versionCode", String.valueOf(latest.code));
+        answer.addProperty("versionName", latest.name);
+        answer.addProperty("updateTitleDes", "Version " + latest.name);
+        answer.addProperty("updateDescription", latest.description);
+        answer.addProperty("downLoadUrl", download);
+        answer.addProperty("appPopupUrl", download);
+        if (forcedCode > 0) {
+            answer.add("forceUpdateInfo", obj("minForceUpdateVersion", String.valueOf(forcedCode),
+                "updateDescription", latest.description, "downLoadUrl", download));
+        }
+        return answer;
+    }
+
+    private int codeOf(String name) {
+        for (Release release : releases) {
+            if (release.name.equals(name)) {
+                return release.code;
+            }
+        }
+        return 0;
+    }
+
+    /** Compares dotted version names number by number ("1.10" after "1.9"); a missing part counts as 0. */
+    static int compareVersions(String first, String second) {
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int difference = Integer.compare(number(a, i), number(b, i));
+            if (difference != 0) {
+                return difference;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String[] parts, int index) {
+        try {
+            return index < parts.length ? Integer.parseInt(parts[index].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The tabs' pages and the device's variant of each page experiment, drawn from its id (android). */
+    private Object templateInfoAB(Call call) {
+        JsonArray tabs = new JsonArray();
+        for (Map.Entry<String, String> tab : tabPages.entrySet()) {
+            tabs.add(obj("tabType", tab.getKey(), "relatedPage", tab.getValue(), "relatedPageType", "1"));
+        }
+        JsonArray strategies = new JsonArray();
+        String device = call.param("android", "TID");
+        for (Map.Entry<String, String> experiment : experiments.entrySet()) {
+            String choice = ((device + experiment.getKey()).hashCode() & 1) == 0 ? "old" : "new";
+            strategies.add(obj("strategyId", experiment.getKey(), "data", obj("pageType", experiment.getValue(),
+                "JALLEVIO_COMPONENT", "JALLEVIO_COMPONENT", "choose", choice)));
+        }
+        JsonObject answer = ok();
+        answer.add("tabInfos", tabs);
+        answer.add("strategyInfoList", strategies);
+        return answer;
+    }
+
+    /** The latest version of each agreement asked for (agrInfo: [{agrType, country}]). */
+    private Object agreementVersions(Call call) {
+        JsonArray versions = new JsonArray();
+        for (JsonObject asked : objects(call.param("agrInfo"))) {
+            Integer latest = asked.has("agrType") ? agreements.get(asked.get("agrType").getAsInt()) : null;
+            if (latest != null) {
+                versions.add(obj("agrType", asked.get("agrType"), "country", asked.get("country"), "version", latest,
+                    "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
+            }
+        }
+        return obj("errorCode", 0, "versionInfo", versions);
+    }
+
+    /**
+     * The account's agreements (access_token): as.user.sign records the latest version of each one agreed
+     * to; as.user.query tells, for each one asked for, whether its latest version is signed.
+     */
+    private synchronized Object agreementUser(Call call) {
+        String token = call.param("access_token");
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(call.param("request")).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            request = new JsonObject();
+        }
+        if (token.isEmpty()) {
+            return obj("errorCode", 70001201, "errorMessage", "no access token");
+        }
+        Map<Integer, Integer> signed = signatures.computeIfAbsent(token, key -> new HashMap<>());
+        if ("as.user.sign".equals(call.param("nsp_svc"))) {
+            for (JsonObject info : objects(request.has("signInfo") ? request.get("signInfo").toString() : "")) {
+                int type = info.has("agrType") ? info.get("agrType").getAsInt() : -1;
+                if (agreements.containsKey(type) && info.has("isAgree") && info.get("isAgree").getAsBoolean()) {
+                    signed.put(type, agreements.get(type));
+                }
+            }
+            return obj("errorCode", 0);
+        }
+        JsonArray infos = new JsonArray();
+        for (JsonObject asked : objects(request.has("agrInfo") ? request.get("agrInfo").toString() : "")) {
+            int type = asked.has("agrType") ? asked.get("agrType").getAsInt() : -1;
+            int latest = agreements.getOrDefault(type, 0);
+            boolean agreed = signed.getOrDefault(type, -1) >= latest;
+            infos.add(obj("agrType", type, "country", asked.get("country"), "isAgree", agreed, "needSign", !agreed,
+                "version", signed.getOrDefault(type, 0), "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
+        }
+        return obj("errorCode", 0, "signInfo", infos, "growUpSignIndication", 0);
+    }
+
+    private static List<JsonObject> objects(String raw) {
+        List<JsonObject> list = new ArrayList<>();
+        for (String item : ShopBackend.listParam(raw)) {
+            try {
+                JsonElement element = JsonParser.parseString(item);
+                if (element.isJsonObject()) {
+                    list.add(element.getAsJsonObject());
+                }
+            } catch (JsonParseException e) {
+                // not an object: skipped
+            }
+        }
+        return list;
+    }
+
+    /** The protection offers for the device with serial number sn (an H5 page). */
+    private Object protectionOffers(Call call) {
+        String sn = call.param("sn", "iMei");
+        StringBuilder body = new StringBuilder();
+        if (sn.isEmpty()) {
+            body.append("<p>Enter your device's serial number to see its protection offers.</p>");
+        } else {
+            body.append("<p>Device ").append(ShopBackend.escape(sn)).append("</p><ul>");
+            for (String[] offer : protectionOffers) {
+                body.append("<li>").append(offer[0]).append(" — ").append(offer[1]).append("</li>");
+            }
+            body.append("</ul>");
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Device protection</title></head><body>"
+            + "<h1>Device protection</h1>" + body + "</body></html>";
+    }
+}
