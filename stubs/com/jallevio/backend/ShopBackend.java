@@ -124,6 +124,7 @@ public final class ShopBackend {
     private final ShopProduct product = new ShopProduct();
 
     private final ShopMatch match = new ShopMatch(catalogue);
+    private final ShopUpgrade upgrade = new ShopUpgrade();
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
@@ -243,6 +244,10 @@ public final class ShopBackend {
         return catalogue;
     }
 
+    public ShopUpgrade getUpgrade() {
+        return upgrade;
+    }
+
     private void registerEndpoints() {
         // home feed and settings
         on(this::homeFeed, "shop/home/appIndexInfoNew.json", "store/home/appIndexInfoNew.json");
@@ -329,6 +334,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopLive().endpoints());
         // matching items of a product, shopping-guide tags
         endpoints.putAll(match.endpoints());
+        // version check, A/B template, agreement service, device protection
+        endpoints.putAll(upgrade.endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
         // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
@@ -1468,7 +1475,7 @@ public final class ShopBackend {
         return answer;
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
