@@ -31,7 +31,7 @@ public class PageRecommendRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
         // lang is always sent as "zh-CN"; the other fixed params come from global config.
-        httpRequest.setTag(URLConstants.rootUrl + "mcp/recommend/getRecommend")
+        httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend")
                 .addHeaders(RequestHeaders.getCommonHeaders())
                 .setMimeType(MINEType.MIME_TYPE_JSON)
                 .setResponseClass(ProductRecommendEntity.class)

@@ -91,9 +91,9 @@ final class ShopProduct {
 
     /** User-experience posts: product id, content id, title, author. */
     private final String[][] experiencePosts = {
-        {"10001", "e-101", "Two weeks with the Aurora X9 Pro", "Mia"},
-        {"10001", "e-102", "Night shots with the X9 Pro camera", "Leo"},
-        {"10002", "e-201", "Battery test of the Aurora X9", "Mia"}};
+        {"10001", "e-101", "Two weeks with the Aurora X9", "Mia"},
+        {"10001", "e-102", "Night shots with the X9 camera", "Leo"},
+        {"10002", "e-201", "Battery test of the Aurora X9 Pro", "Mia"}};
 
     /** DIY packages by product id: package code, then per group its id, name and one part (SBOM code, name, price). */
     private final Map<String, String[][]> diyPackages = new LinkedHashMap<>();
@@ -120,7 +120,7 @@ final class ShopProduct {
         diyPackages.put("10001", new String[][] {{"PK10001"},
             {"G1", "Protection", "SKU30001", "Screen protector", "49.00"},
             {"G2", "Charging", "SKU30002", "66 W charger", "129.00"}});
-        coupons.put("B1001", new String[] {"A1001", "50 off Aurora X9 Pro", "50", "SKU10001"});
+        coupons.put("B1001", new String[] {"A1001", "50 off Aurora X9", "50", "SKU10001"});
         coupons.put("B1002", new String[] {"A1002", "20 off every product", "20", "0"});
     }
 

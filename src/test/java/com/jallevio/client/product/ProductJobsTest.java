@@ -8,13 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.CommentsEntity;
+import com.huawei.jallevio.data.bean.ConsultationInfo;
+import com.huawei.jallevio.data.bean.CouponCodeEntity;
+import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
+import com.huawei.jallevio.data.requests.product.ProductBasicInfoRequest;
+import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.backend.ShopBackend;
 import com.jallevio.client.R;
@@ -22,7 +30,9 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
+import com.jallevio.client.product.fragment.PurchaseConsultationActivity;
 import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
 import com.jallevio.client.product.fragment.ProductCommentActivity;
 import com.jallevio.client.product.fragment.ProductUserExperienceActivity;
@@ -37,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.DiyPackageCache;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -57,6 +69,7 @@ public class ProductJobsTest {
         String host = "http://127.0.0.1:" + backend.start() + "/";
         URLConstants.BASE_URL = host;
         URLConstants.rootUrl = host;
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
         NetworkKitHttpClient.init(new HttpClient.Builder().build(), app.getApplication());
     }
 
@@ -234,6 +247,139 @@ public class ProductJobsTest {
         assertEquals("Aurora X9 Pro", page.productList.get(0).getName());
         assertEquals(9, page.productList.size());
         assertEquals(9, page.recyclerView.getAdapter().getItemCount());
+    }
+
+    // ---- purchase consultation, DIY package, coupons, user-experience posts
+
+    private <T extends Activity> T open(VMPostcard postcard, Class<T> page) {
+        VMRouter.navigation(app, postcard);
+        Intent intent = nextStarted();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static ListView listOf(androidx.fragment.app.Fragment fragment) {
+        return fragment.getView() == null ? null : fragment.getView().findViewById(R.id.list_consultations);
+    }
+
+    @Test
+    public void onlineServiceReturnsToTheConsultationsOfItsProductWithTheirFaq() throws Exception {
+        // the online service opened from the consultation page (whereFrom 3) goes back to it on its route
+        Intent service = new Intent(app, com.jallevio.client.service.activity.OnlineSeviceActivity.class)
+            .putExtra("whereFrom", 3).putExtra("prdId", "10001")
+            .putExtra("url", URLConstants.BASE_URL + "service/online.html");
+        com.jallevio.client.service.activity.OnlineSeviceActivity online = Robolectric.buildActivity(
+            com.jallevio.client.service.activity.OnlineSeviceActivity.class, service).setup().get();
+        online.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        Intent intent = shadowOf(online).getNextStartedActivity();
+        assertEquals(PurchaseConsultationActivity.class.getName(), intent.getComponent().getClassName());
+        PurchaseConsultationActivity page = Robolectric.buildActivity(PurchaseConsultationActivity.class, intent)
+            .setup().get();
+        // the pages in the order of their tags: all, FAQ, product, delivery, after-sale, payment
+        java.util.function.IntFunction<ListView> pageList = index -> {
+            java.util.List<androidx.fragment.app.Fragment> pages = new java.util.ArrayList<>();
+            for (androidx.fragment.app.Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof com.jallevio.client.product.fragment.PurchaseConsultationFragment) {
+                    pages.add(fragment);
+                }
+            }
+            ListView list = pages.size() > index ? listOf(pages.get(index)) : null;
+            return list != null && list.getAdapter() != null ? list : null;
+        };
+        await(() -> pageList.apply(0) != null && pageList.apply(0).getAdapter().getCount() > 3 && pageList.apply(1) != null);
+        ListView all = pageList.apply(0);
+        assertEquals(CONSULTATION_QUESTION, ((ConsultationInfo) all.getAdapter().getItem(all.getHeaderViewsCount())).getContent());
+        assertEquals(3, all.getAdapter().getCount() - all.getFooterViewsCount() - all.getHeaderViewsCount());
+        ListView faq = pageList.apply(1);
+        assertEquals("Is a charger in the box?",
+            ((com.huawei.jallevio.data.bean.FrequentyQuestions) faq.getAdapter().getItem(faq.getHeaderViewsCount()))
+                .getQuestion());
+        assertEquals(View.GONE, page.findViewById(R.id.no_data_layout).getVisibility());
+    }
+
+    private static final String CONSULTATION_QUESTION = "How soon does it ship to Shenzhen?";
+
+    @Test
+    public void theDiyPackageShowsItsTwoPartsAndSettlesTheChosenOne() throws Exception {
+        // the detail page hands its product (fetched by the app's detail request) to the DIY page
+        java.util.concurrent.atomic.AtomicReference<ProductBasicInfoEntity> detail = new java.util.concurrent.atomic.AtomicReference<>();
+        JallevioDataManager.startRequest(new ProductBasicInfoRequest().setPrdId("10001"),
+            new com.huawei.jallevio.data.Callback<ProductBasicInfoEntity>() {
+                @Override
+                public void onSuccess(ProductBasicInfoEntity response) {
+                    detail.set(response);
+                }
+
+                @Override
+                public void onFail(int errorCode, String error) {
+                }
+            });
+        await(() -> detail.get() != null);
+        ProductBasicInfoLogic logic = new ProductBasicInfoLogic();
+        logic.setBasicInfo(detail.get());
+        DiyPackageCache.getInstance().put("10001", logic);
+
+        VMPostcard postcard = new VMPostcard("/product/diypackage");
+        postcard.withString("prd_id", "10001");
+        DiyPackageSettlementActivity page = open(postcard, DiyPackageSettlementActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        JallevioViewPager groups = page.findViewById(R.id.id_viewpager);
+        assertEquals(2, groups.getAdapter().getCount());
+        android.widget.CheckBox protector = (android.widget.CheckBox)
+            ((ViewGroup) page.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.diy_package_parts)).getChildAt(0);
+        assertTrue(protector.getText().toString().startsWith("Screen protector"));
+        protector.setChecked(true);
+        // 5999.00 for the phone and 49.00 for the part
+        assertEquals("\u00a56048", ((TextView) page.findViewById(R.id.shopcart_price_text)).getText().toString());
+        page.findViewById(R.id.shopcart_buy_btn).performClick();
+        Intent confirm = shadowOf(page).getNextStartedActivity();
+        String url = confirm.getStringExtra("url");
+        assertTrue(url, url.contains("order/confirm") && url.contains("packageCode=PK10001")
+            && url.contains("diySbomCodes=SKU30001") && !url.contains("SKU30002"));
+    }
+
+    @Test
+    public void aCouponPageListsTheProductsItAppliesTo() throws Exception {
+        VMPostcard postcard = new VMPostcard("/product/coupon");
+        postcard.withString("couponBatchCode", "B1001");
+        com.jallevio.client.coupon.activity.CouponProductsActivity page =
+            open(postcard, com.jallevio.client.coupon.activity.CouponProductsActivity.class);
+        ListView products = page.findViewById(R.id.coupon_product_list_view);
+        await(() -> products.getAdapter() != null && products.getAdapter().getCount() > products.getFooterViewsCount());
+        assertEquals("Aurora X9", ((TextView) products.getAdapter().getView(0, null, products)
+            .findViewById(R.id.c_product_name)).getText().toString());
+    }
+
+    @Test
+    public void aCouponIsClaimedOnceAndASecondClaimIsRefused() throws Exception {
+        java.util.List<CouponCodeEntity> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            com.jallevio.client.mine.manager.UserCenterManager.getInstance(app).getCouponCode("A1001", "B1001", false,
+                new unnamed.RequestCallback<CouponCodeEntity>() {
+                    @Override
+                    public void onSuccess(CouponCodeEntity entity) {
+                        answers.add(entity);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                });
+            int expected = i + 1;
+            await(() -> answers.size() == expected);
+        }
+        assertEquals(CouponCodeEntity.COUPON_SUCCESS, answers.get(0).obtainReturnCode());
+        assertEquals(CouponCodeEntity.GAME_OVER, answers.get(1).obtainReturnCode());
+    }
+
+    @Test
+    public void theExperiencePostsOfAProductAreListed() throws Exception {
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/experience?disPlayId=10001&mainProductId=10001"));
+        ProductUserExperienceActivity page = Robolectric.buildActivity(ProductUserExperienceActivity.class, nextStarted())
+            .setup().get();
+        await(() -> page.productList.size() == 2);
+        assertEquals("Two weeks with the Aurora X9", page.productList.get(0).getTitle());
     }
 
     @Test
