@@ -1,26 +1,39 @@
 package com.jallevio.client;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.KeystoreUtils;
 import com.jallevio.client.framework.utils2.SpDecryptUtils;
 import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.splash.fragment.HandlesProtocolActivity;
+import com.jallevio.client.splash.fragment.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Security;
+import java.time.Duration;
 
 /**
- * The app as the tests start it (robolectric.properties). Robolectric creates the application again for
- * each test in one JVM, while Glide keeps in a static that a request has used its view tag, and then refuses
- * the tag id that each new JallevioApplication sets: this clears that static first, as a new process has it,
- * and so the preference keys that the last test's application cached. It also hands in the device key
- * store that the encrypted preferences need and a JVM host lacks. Last, it sets the hosts (GrsInit) as the
- * launcher does once the agreement is signed: GrsInit runs once a JVM and a page that reads a host before it
- * (a test that opens a screen directly) fails UrlFilterUtil's class initialiser for all later tests. The default
- * EventBus's main poster is left idle, as a new process has it.
+ * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
+ * at an earlier start, so that the app's own start sets its hosts (GrsInit, from the host setting that
+ * ShopBackendRule serves) and its network client. Robolectric creates the application again for each test in
+ * one JVM, with fresh app data, while the app's statics live on: this clears, as a new process has them clear,
+ * Glide's flag that a request has used its view tag (Glide then refuses the tag id that each new
+ * JallevioApplication sets), the preference keys that the last test's application cached, the preference
+ * store that it opened, the flag that its hosts are set and EventBus's main poster (left idle), and hands in the device key store that the encrypted preferences need and a JVM host
+ * lacks. A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
     @Override
@@ -36,11 +49,54 @@ public class TestJallevioApplication extends JallevioApplication {
         KeystoreUtils.legalKey = null;
         SpDecryptUtils.cachedAboveKey = null;
         SpDecryptUtils.cachedBelowKey = null;
+        SharedPerformanceManager.instance = null;
+        GrsInit.initialized = false;
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new InMemoryKeyStoreProvider());
         }
+        if (agreedBefore()) {
+            // what the agreement left in the installation's preferences at its first start
+            getSharedPreferences("sharedMessage", MODE_PRIVATE).edit().putBoolean("isNotRemind", true)
+                    .putBoolean("agree_privacy_policy", true).commit();
+        }
         super.onCreate();
-        GrsInit.init(this);
+    }
+
+    /** Whether the agreement was signed at an earlier start of the installation. */
+    protected boolean agreedBefore() {
+        return true;
+    }
+
+    /** The first start of a new installation: the app shows the agreement and sets its hosts once it is signed. */
+    public static class FirstLaunch extends TestJallevioApplication {
+        @Override
+        protected boolean agreedBefore() {
+            return false;
+        }
+
+        /** Launches the app and taps Agree on the agreement that it shows; returns the page that the app opens next. */
+        public static Intent agree() throws InterruptedException {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            Activity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, nextStarted(splash)).setup().get();
+            protocol.findViewById(R.id.button_positive).performClick();
+            return nextStarted(protocol);
+        }
+
+        /** Runs the main looper, and lets the app's pool threads post to it, until an activity is started. */
+        private static Intent nextStarted(Activity from) throws InterruptedException {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Intent next = shadowOf(from).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null) {
+                    return next;
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("no page started after " + from);
+        }
     }
 
     /**
