@@ -18,7 +18,10 @@ import com.jallevio.client.splash.fragment.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.security.Security;
 import java.time.Duration;
 
@@ -29,7 +32,7 @@ import java.time.Duration;
  * one JVM, with fresh app data, while the app's statics live on: this clears, as a new process has them clear,
  * Glide's flag that a request has used its view tag (Glide then refuses the tag id that each new
  * JallevioApplication sets), the preference keys that the last test's application cached, the preference
- * store that it opened and the flag that its hosts are set, and hands in the device key store that the encrypted preferences need and a JVM host
+ * store that it opened, the flag that its hosts are set and EventBus's main poster (left idle), and hands in the device key store that the encrypted preferences need and a JVM host
  * lacks. A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -42,6 +45,7 @@ public class TestJallevioApplication extends JallevioApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        idleEventBus();
         KeystoreUtils.legalKey = null;
         SpDecryptUtils.cachedAboveKey = null;
         SpDecryptUtils.cachedBelowKey = null;
@@ -92,6 +96,32 @@ public class TestJallevioApplication extends JallevioApplication {
                 Thread.sleep(50);
             }
             throw new AssertionError("no page started after " + from);
+        }
+    }
+
+    /**
+     * The default EventBus outlives each test (one class loader), while Robolectric drops the main looper's
+     * messages at a test's end: a main-thread delivery still queued then leaves the bus's main poster marked
+     * active with nothing to run it, and no later MAIN event arrives. A new process starts with an idle poster.
+     */
+    private static void idleEventBus() {
+        try {
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBus.getDefault());
+            Field queueField = poster.getClass().getDeclaredField("queue");
+            queueField.setAccessible(true);
+            Object queue = queueField.get(poster);
+            Method poll = queue.getClass().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            while (poll.invoke(queue) != null) {
+                // deliveries for the last test's pages
+            }
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
