@@ -68,6 +68,23 @@ public class MineJobsTest {
     }
 
     @Test
+    public void clearingTheCacheInTheSettingsEmptiesIt() throws Exception {
+        java.nio.file.Files.write(new java.io.File(app.getCacheDir(), "page.cache").toPath(), new byte[2048]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Thread.sleep(850);
+        TextView size = settings.findViewById(R.id.cache_data);
+        assertFalse(size.getText().toString(), "0M".equals(size.getText().toString()));
+        settings.findViewById(R.id.clear_cache_layout).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.getCacheDir().list().length);
+        assertEquals("0M", size.getText().toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void anAccountPageAsksForSignInWhichAnswersNotSignedIn() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(LoginUtils.isUserLoggedIn(settings));
@@ -80,10 +97,17 @@ public class MineJobsTest {
     }
 
     @Test
-    public void theAboutPageShowsTheAppVersion() {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        String version = ((TextView) about.findViewById(R.id.aboutitem_version)).getText().toString();
-        assertFalse(version, version.isEmpty());
+    public void aboutFromTheSettingsShowsTheAppVersion() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
+        Thread.sleep(850);
+        settings.findViewById(R.id.about_jallevio_layout).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next).setup().get();
+        String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        assertEquals("Version " + versionName,
+            ((TextView) about.findViewById(R.id.aboutitem_version)).getText().toString());
     }
 
     @Test
