@@ -1,14 +1,29 @@
 package com.jallevio.client;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.bumptech.glide.request.target.ViewTarget;
 import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.KeystoreUtils;
 import com.jallevio.client.framework.utils2.SpDecryptUtils;
 import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.splash.fragment.HandlesProtocolActivity;
+import com.jallevio.client.splash.fragment.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.security.Security;
+import java.time.Duration;
 
 /**
  * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
@@ -17,7 +32,7 @@ import java.security.Security;
  * one JVM, with fresh app data, while the app's statics live on: this clears, as a new process has them clear,
  * Glide's flag that a request has used its view tag (Glide then refuses the tag id that each new
  * JallevioApplication sets), the preference keys that the last test's application cached, the preference
- * store that it opened and the flag that its hosts are set, and hands in the device key store that the encrypted preferences need and a JVM host
+ * store that it opened, the flag that its hosts are set and EventBus's main poster (left idle), and hands in the device key store that the encrypted preferences need and a JVM host
  * lacks. A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -30,6 +45,7 @@ public class TestJallevioApplication extends JallevioApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        idleEventBus();
         KeystoreUtils.legalKey = null;
         SpDecryptUtils.cachedAboveKey = null;
         SpDecryptUtils.cachedBelowKey = null;
@@ -56,6 +72,56 @@ public class TestJallevioApplication extends JallevioApplication {
         @Override
         protected boolean agreedBefore() {
             return false;
+        }
+
+        /** Launches the app and taps Agree on the agreement that it shows; returns the page that the app opens next. */
+        public static Intent agree() throws InterruptedException {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+            Activity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, nextStarted(splash)).setup().get();
+            protocol.findViewById(R.id.button_positive).performClick();
+            return nextStarted(protocol);
+        }
+
+        /** Runs the main looper, and lets the app's pool threads post to it, until an activity is started. */
+        private static Intent nextStarted(Activity from) throws InterruptedException {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Intent next = shadowOf(from).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                if (next != null) {
+                    return next;
+                }
+                Thread.sleep(50);
+            }
+            throw new AssertionError("no page started after " + from);
+        }
+    }
+
+    /**
+     * The default EventBus outlives each test (one class loader), while Robolectric drops the main looper's
+     * messages at a test's end: a main-thread delivery still queued then leaves the bus's main poster marked
+     * active with nothing to run it, and no later MAIN event arrives. A new process starts with an idle poster.
+     */
+    private static void idleEventBus() {
+        try {
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBus.getDefault());
+            Field queueField = poster.getClass().getDeclaredField("queue");
+            queueField.setAccessible(true);
+            Object queue = queueField.get(poster);
+            Method poll = queue.getClass().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            while (poll.invoke(queue) != null) {
+                // deliveries for the last test's pages
+            }
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
