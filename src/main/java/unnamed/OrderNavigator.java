@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Opens online customer service about a product (the robot page, /service/robot) from a product
+ * Opens online customer service about a product (/service/index) from a product
  * page: the service URL that the system config stored, for a third-party shop its own one, with
  * the product and shop in its query; whereFrom tells the service page where to return. Written
  * from its caller (PurchaseConsultationActivity, whereFrom 3).
@@ -38,7 +38,7 @@ public final class OrderNavigator {
             query.put("brandCode", brandCode);
             query.put("brandName", brandName);
         }
-        VMPostcard postcard = new VMPostcard("/service/robot");
+        VMPostcard postcard = new VMPostcard("/service/index");
         postcard.withString("url", AppUtils2.buildUrlWithParams(serviceUrl, query))
             .withString("prdId", prdId)
             .withString("skuId", skuId)

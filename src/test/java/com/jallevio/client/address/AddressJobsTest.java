@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopStore;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.address.activity.AddressEditActivity;
 import com.jallevio.client.address.activity.AddressListActivity;
 import com.jallevio.client.address.activity.HonorOfflineStoreActivity;
@@ -31,10 +31,8 @@ import com.jallevio.client.address.activity.OfflineStoreActivity;
 import com.jallevio.client.address.activity.SearchAddressActivity;
 import com.jallevio.client.address.utils.InfoValidUtils;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,21 +48,28 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
-    private final ShopBackend backend = new ShopBackend(0);
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
-    @Before
-    public void startBackend() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-        // the privacy statement was agreed to, as on a second start
-        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(Boolean.TRUE);
+    private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private <T extends Activity> T open(Activity from, Class<T> page) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(page, intent).setup().get();
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
+    /** The address book as the app opens it (route /address/index). */
+    private AddressListActivity openList() {
+        VMRouter.navigation(app, new VMPostcard("/address/index"));
+        return open(app, AddressListActivity.class);
+    }
+
+    /** The form of a new address, from the address book's add button. */
+    private AddressEditActivity openNewAddress() {
+        AddressListActivity list = openList();
+        list.findViewById(R.id.ll_add).performClick();
+        return open(list, AddressEditActivity.class);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -93,8 +98,7 @@ public class AddressJobsTest {
     public void theAddressBookListsTheAddressesAndSetsAnotherDefault() throws Exception {
         stored("Lin", "13800000001");
         ShopStore.Address second = stored("Ada", "13800000002");
-        AddressListActivity page = Robolectric.buildActivity(AddressListActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)).setup().get();
+        AddressListActivity page = openList();
         RecyclerView list = page.findViewById(R.id.rv_address_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         TextView firstName = list.getChildAt(0).findViewById(R.id.tv_name);
@@ -106,8 +110,7 @@ public class AddressJobsTest {
 
     @Test
     public void aNewAddressIsSavedWithTheChosenArea() throws Exception {
-        AddressEditActivity page = Robolectric.buildActivity(AddressEditActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class)).setup().get();
+        AddressEditActivity page = openNewAddress();
         ((EditText) page.findViewById(R.id.et_consignee)).setText("Marta");
         ((EditText) page.findViewById(R.id.et_mobile)).setText("13912345678");
         RegionInfo area = new RegionInfo();
@@ -137,8 +140,8 @@ public class AddressJobsTest {
 
     @Test
     public void theAddressSearchListsThePlacesOfTheKeyword() throws Exception {
-        SearchAddressActivity page = Robolectric.buildActivity(SearchAddressActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), SearchAddressActivity.class)).setup().get();
+        VMRouter.navigation(app, new VMPostcard("/address/search"));
+        SearchAddressActivity page = open(app, SearchAddressActivity.class);
         ((EditText) page.findViewById(R.id.keyword_edt)).setText("Keji");
         ListView places = page.findViewById(R.id.location_list);
         await(() -> places.getAdapter() != null && places.getAdapter().getCount() == 1);
@@ -148,10 +151,9 @@ public class AddressJobsTest {
 
     @Test
     public void theRetailStoresRouteListsTheStoresOfTheChosenCityAndOpensOne() throws Exception {
+        // the stores' site (webpublic) has no entry in the app's host setting: it is pointed at the stand-in here
         com.huawei.jallevio.data.constant.URLConstants.OFFLINESTORE_URL = URLConstants.BASE_URL;
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        com.jallevio.client.framework.router.VMRouter.navigation(app,
-            new com.jallevio.client.framework.router.model.VMPostcard("/address/storeaddr"));
+        VMRouter.navigation(app, new VMPostcard("/address/storeaddr"));
         Intent entry = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflineStoreActivity.class.getName(), entry.getComponent().getClassName());
         OfflineStoreActivity stores = Robolectric.buildActivity(OfflineStoreActivity.class, entry).setup().get();
@@ -180,8 +182,7 @@ public class AddressJobsTest {
 
     @Test
     public void anInvalidFormIsRefusedBeforeItIsSent() throws Exception {
-        AddressEditActivity page = Robolectric.buildActivity(AddressEditActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), AddressEditActivity.class)).setup().get();
+        AddressEditActivity page = openNewAddress();
         ((EditText) page.findViewById(R.id.et_consignee)).setText("Marta");
         ((EditText) page.findViewById(R.id.et_mobile)).setText("12345");
         TextView ok = page.findViewById(R.id.tv_ok);

@@ -15,29 +15,23 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.MemberStatusResBean;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopStore;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.cart.activity.CartActivity;
 import com.jallevio.client.cart.activity.SearchSimilarActivity;
 import com.jallevio.client.cart.view.ShopCartBottomView;
-import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.component.in.pay.IComponentPay;
 import com.jallevio.client.framework.service.component.in.pay.PayType;
-import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import com.jallevio.client.framework.utils2.KeystoreUtils;
-import com.jallevio.client.framework.utils2.SpDecryptUtils;
 import com.jallevio.client.pay.PayActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,11 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.x;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.security.Security;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -62,7 +52,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class CartJobsTest {
-    private final ShopBackend backend = new ShopBackend(0);
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private ActivityController<CartActivity> cartPage;
 
@@ -70,31 +61,8 @@ public class CartJobsTest {
 
     private ListView list;
 
-    private String mcpUrl;
-
-    private String wapHost;
-
     @Before
-    public void startBackend() throws Exception {
-        // the preference key store (AndroidKeyStore) as the encrypted preferences test hands it in
-        Security.addProvider(new InMemoryKeyStoreProvider());
-        forgetCachedKeys();
-        wakeTheEventBus();
-        // the data layer's tasks open the xUtils database (DataBaseManager); nothing in the app's
-        // Application chain initialises xUtils yet (CommonApplication does, but is not the app's base)
-        x.Ext.init(RuntimeEnvironment.getApplication());
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        // the shop's site, which the app's start (GrsInit) sets from its host list: the web pages that
-        // checkout opens are checked against its domain
-        wapHost = EnvConstants.getWapHost();
-        EnvConstants.setWapHost(host);
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        mcpUrl = com.huawei.jallevio.data.constant.URLConstants.MCP_URL;
-        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-        // the privacy statement was agreed to, as on a second start
-        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(Boolean.TRUE);
+    public void seedTheCart() {
         // the anonymous cart's id, as the shop's cookie leaves it after a first add
         SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).putEncryptedString("cartId", "c1");
         store().addToCart(backend.getCatalogue().product("10001"), 1);
@@ -102,54 +70,11 @@ public class CartJobsTest {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void closeTheCart() {
         // the page leaves the event bus (which outlives the test) as it does when the app closes it
         if (cartPage != null) {
             cartPage.pause().stop().destroy();
         }
-        backend.stop();
-        // deliveries still queued reach no page now; the bus is left idle for the tests that follow
-        shadowOf(Looper.getMainLooper()).idle();
-        wakeTheEventBus();
-        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = mcpUrl;
-        EnvConstants.setWapHost(wapHost);
-        Security.removeProvider("AndroidKeyStore");
-        forgetCachedKeys();
-    }
-
-    /**
-     * The default EventBus outlives each test (one class loader), while Robolectric drops the main
-     * looper's messages at a test's end: a main-thread delivery still queued then leaves the bus's
-     * main poster marked active with nothing to run it, and no later MAIN event arrives. A new
-     * process starts with an idle poster; this gives each test one.
-     */
-    private static void wakeTheEventBus() throws ReflectiveOperationException {
-        Object poster = field(EventBus.class, "mainThreadPoster").get(EventBus.getDefault());
-        Object queue = field(poster.getClass(), "queue").get(poster);
-        Method poll = queue.getClass().getDeclaredMethod("poll");
-        poll.setAccessible(true);
-        while (poll.invoke(queue) != null) {
-            // stale deliveries for the previous test's pages
-        }
-        field(poster.getClass(), "handlerActive").setBoolean(poster, false);
-    }
-
-    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            try {
-                Field found = c.getDeclaredField(name);
-                found.setAccessible(true);
-                return found;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static void forgetCachedKeys() {
-        SpDecryptUtils.cachedAboveKey = null;
-        KeystoreUtils.legalKey = null;
     }
 
     private ShopStore store() {
@@ -170,7 +95,10 @@ public class CartJobsTest {
             : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Opens the cart page and waits until it lists the backend's two lines. */
+    /**
+     * Opens the native cart page and waits until it lists the backend's two lines. Nothing in the app opens it:
+     * its route (/cart/activity) leads to the React Native cart, whose script does not run in a JVM host.
+     */
     private void openCart() throws InterruptedException {
         cartPage = Robolectric.buildActivity(CartActivity.class).setup();
         cart = cartPage.get();

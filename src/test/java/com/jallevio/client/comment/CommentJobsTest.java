@@ -4,29 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopStore;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.comment.fragment.EvaluatePageActivity;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.service.component.in.comment.IComponentComment;
 import com.jallevio.client.comment.fragment.EvaluateActivity;
 import com.jallevio.client.comment.view.EvaluateEditText;
 import com.jallevio.client.framework.constant.URLConstants;
-import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.view.RatingBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -38,21 +38,19 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
-    private final ShopBackend backend = new ShopBackend(0);
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
-    @Before
-    public void startBackend() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-        // the privacy statement was agreed to, as on a second start
-        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(Boolean.TRUE);
-    }
+    private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 
-    @After
-    public void stopBackend() {
-        backend.stop();
+    /** The review form of an order, as the order list opens it (route /comment/evaluateSubmit). */
+    private EvaluateActivity openReviewForm(ShopStore.Order order) {
+        VMPostcard postcard = new VMPostcard("/comment/evaluateSubmit");
+        postcard.withString("mOrderCode", String.valueOf(order.orderCode));
+        VMRouter.navigation(app, postcard);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -67,9 +65,7 @@ public class CommentJobsTest {
     public void aReviewOfADeliveredOrderIsSavedWithItsStarsAndText() throws Exception {
         ShopStore.Order order = backend.getStore().createOrder(
             Collections.singletonList(backend.getCatalogue().product("10003")), Collections.singletonList(1), null);
-        EvaluateActivity page = Robolectric.buildActivity(EvaluateActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
-                .putExtra("mOrderCode", String.valueOf(order.orderCode))).setup().get();
+        EvaluateActivity page = openReviewForm(order);
         RecyclerView products = page.findViewById(R.id.evaluate_prd_score);
         await(() -> products.getAdapter() != null && products.getChildCount() == 1);
         View item = products.getChildAt(0);
@@ -96,9 +92,7 @@ public class CommentJobsTest {
         ShopStore.Order order = backend.getStore().createOrder(
             Collections.singletonList(backend.getCatalogue().product("10001")), Collections.singletonList(1), null);
         int before = backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).size();
-        EvaluateActivity page = Robolectric.buildActivity(EvaluateActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class)
-                .putExtra("mOrderCode", String.valueOf(order.orderCode))).setup().get();
+        EvaluateActivity page = openReviewForm(order);
         RecyclerView products = page.findViewById(R.id.evaluate_prd_score);
         await(() -> products.getAdapter() != null && products.getChildCount() == 1);
         View item = products.getChildAt(0);
@@ -122,5 +116,17 @@ public class CommentJobsTest {
         await(() -> backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).size() == before + 1);
         assertEquals("good and cheap",
             backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0).content);
+    }
+
+    @Test
+    public void theReviewCentreComponentOpensTheCentreOnTheGivenPage() {
+        String centre = URLConstants.getMallUrl() + "member/evaluate";
+        IComponentComment comment = VMRouter.navigation("/component_comment/comment");
+        comment.toHomePage(app, Collections.singletonMap("url", centre));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(EvaluatePageActivity.class.getName(), intent.getComponent().getClassName());
+        EvaluatePageActivity page = Robolectric.buildActivity(EvaluatePageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(centre, shadowOf(page.wbView).getLastLoadedUrl());
     }
 }

@@ -15,19 +15,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.data.bean.RegionInfo;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.R;
 import com.jallevio.client.delivery.fragment.DeliveryAddressActivity;
-import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,28 +43,22 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressJobsTest {
-    private final ShopBackend backend = new ShopBackend(0);
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private ActivityController<DeliveryAddressActivity> controller;
 
     @Before
-    public void startBackend() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-        SharedPerformanceManager sp = SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication());
-        // the privacy statement and the location notice were agreed to before
-        sp.setNotRemind(Boolean.TRUE);
-        sp.putBoolean("firstShowDialog", true);
+    public void agreeToTheLocationNotice() {
+        // the location notice was agreed to before
+        SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("firstShowDialog", true);
     }
 
     @After
-    public void stopBackend() {
+    public void closeThePicker() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        backend.stop();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.ConsultationInfo;
@@ -23,9 +22,8 @@ import com.huawei.jallevio.data.bean.CouponCodeEntity;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
 import com.huawei.jallevio.data.requests.product.ProductBasicInfoRequest;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
@@ -41,8 +39,7 @@ import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
 import com.jallevio.client.product.rn.RnCarDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,21 +59,8 @@ import java.util.function.BooleanSupplier;
 public class ProductJobsTest {
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private final ShopBackend backend = new ShopBackend(0);
-
-    @Before
-    public void startBackend() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), app.getApplication());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -112,22 +96,14 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void aGalleryLinkOpensTheGalleryAtItsPicture() {
+    public void aGalleryLinkOpensTheGalleryAtItsPictureWithOnePagePerPicture() {
         assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/gallery?index=1"
-            + "&image_arrays=" + android.net.Uri.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\"]")));
+            + "&image_arrays=" + android.net.Uri.encode("[\"http://127.0.0.1/a.png\",\"http://127.0.0.1/b.png\","
+            + "\"http://127.0.0.1/c.png\"]")));
         Intent intent = nextStarted();
         assertEquals(GalleryActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("index", -1));
-        assertEquals(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"),
+        assertEquals(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png"),
             intent.getStringArrayListExtra("image_arrays"));
-    }
-
-    @Test
-    public void theGalleryShowsOnePagePerPictureAndWhereItStands() {
-        Intent intent = new Intent(app, GalleryActivity.class)
-            .putStringArrayListExtra("image_arrays", new java.util.ArrayList<>(Arrays.asList(
-                "http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png")))
-            .putExtra("index", 1);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = gallery.findViewById(R.id.my_viewpager);
@@ -264,12 +240,12 @@ public class ProductJobsTest {
 
     @Test
     public void onlineServiceReturnsToTheConsultationsOfItsProductWithTheirFaq() throws Exception {
-        // the online service opened from the consultation page (whereFrom 3) goes back to it on its route
-        Intent service = new Intent(app, com.jallevio.client.service.activity.OnlineSeviceActivity.class)
-            .putExtra("whereFrom", 3).putExtra("prdId", "10001")
-            .putExtra("url", URLConstants.BASE_URL + "service/online.html");
-        com.jallevio.client.service.activity.OnlineSeviceActivity online = Robolectric.buildActivity(
-            com.jallevio.client.service.activity.OnlineSeviceActivity.class, service).setup().get();
+        // the online service that the consultation page opens (whereFrom 3) goes back to it on its route
+        VMPostcard service = new VMPostcard("/service/index");
+        service.withInt("whereFrom", 3).withString("prdId", "10001")
+            .withString("url", URLConstants.BASE_URL + "service/online.html");
+        com.jallevio.client.service.activity.OnlineSeviceActivity online =
+            open(service, com.jallevio.client.service.activity.OnlineSeviceActivity.class);
         online.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         Intent intent = shadowOf(online).getNextStartedActivity();
         assertEquals(PurchaseConsultationActivity.class.getName(), intent.getComponent().getClassName());
@@ -343,12 +319,16 @@ public class ProductJobsTest {
     public void aCouponPageListsTheProductsItAppliesTo() throws Exception {
         VMPostcard postcard = new VMPostcard("/product/coupon");
         postcard.withString("couponBatchCode", "B1001");
-        com.jallevio.client.coupon.activity.CouponProductsActivity page =
-            open(postcard, com.jallevio.client.coupon.activity.CouponProductsActivity.class);
-        ListView products = page.findViewById(R.id.coupon_product_list_view);
+        VMRouter.navigation(app, postcard);
+        org.robolectric.android.controller.ActivityController<com.jallevio.client.coupon.activity.CouponProductsActivity>
+            controller = Robolectric.buildActivity(com.jallevio.client.coupon.activity.CouponProductsActivity.class,
+            nextStarted()).setup();
+        ListView products = controller.get().findViewById(R.id.coupon_product_list_view);
         await(() -> products.getAdapter() != null && products.getAdapter().getCount() > products.getFooterViewsCount());
         assertEquals("Aurora X9", ((TextView) products.getAdapter().getView(0, null, products)
             .findViewById(R.id.c_product_name)).getText().toString());
+        // leaving the page lets its manager go, as the app does
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -474,6 +474,8 @@ public class URLConstants {
         rootUrl = EnvConstants.getBaseUrl();
         mallUrl = EnvConstants.getWapHost();
         BASE_URL = EnvConstants.getBaseUrl();
+        // the data layer's requests to the same open API site (its runnables read MCP_URL)
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = BASE_URL;
     }
 
     public static String getMallUrl() {
