@@ -9,18 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
-import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.category.activity.TagGuideActivity;
 import com.jallevio.client.framework.bean.CommonItemBean1;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,20 +33,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagGuideJobsTest {
-    private final ShopBackend backend = new ShopBackend(0);
-
-    @Before
-    public void startBackend() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
     public void aGuideLinkOpensTheTagsProductsAndAProductOpensItsDetail() throws Exception {

@@ -16,11 +16,8 @@ import android.widget.TextView;
 import com.facebook.react.JavaOnlyReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
-import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
-import com.jallevio.backend.ShopStore;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.rn.JallevioRnManager;
@@ -29,8 +26,7 @@ import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.view.CapsuleLinearLayout;
 import com.jallevio.client.rn.communication.CommunicationModule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,41 +37,21 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The match-style page as the RN detail page opens it (its action toNativeMatchStyle, with the product
  * and its matching items that the page got from the backend stand-in): picking items, the total, buying
- * together; and the product detail that a product of the coupon products page opens.
+ * together, which adds nothing with nothing picked and asks a signed-out user to sign in for a
+ * combination; and the product detail that a product of the coupon products page opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchStyleJobsTest {
-    private final ShopBackend backend = new ShopBackend(0);
-
-    private String host;
-
-    private String mcpUrl;
-
-    @Before
-    public void startBackend() throws Exception {
-        host = "http://127.0.0.1:" + backend.start() + "/";
-        URLConstants.BASE_URL = host;
-        URLConstants.rootUrl = host;
-        mcpUrl = com.huawei.jallevio.data.constant.URLConstants.MCP_URL;
-        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = host;
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = mcpUrl;
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
-    public void theMatchStylePageShowsTheMatchingItemsTotalsThePickAndBuysItTogether() throws Exception {
+    public void theMatchStylePageShowsTheMatchingItemsAndTotalsThePick() throws Exception {
         MatchStyleActivity page = openMatchStyle("10001");
         LinearLayout capsules = page.findViewById(R.id.match_container_llt);
         // the phone, then its two groups of matching items
@@ -152,8 +128,8 @@ public class MatchStyleJobsTest {
         return ((TextView) page.findViewById(R.id.msd_total_price_union_tv)).getText().toString();
     }
 
-    private String get(String path) throws Exception {
-        try (InputStream in = new URL(host + path).openStream()) {
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(URLConstants.rootUrl + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
