@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.view.Builder;
@@ -14,6 +16,12 @@ public class CommonDialogBuilder extends Builder {
     private int minHeight;
 
     private int marginTop;
+
+    private int messageGravity;
+
+    private int widthPercent;
+
+    private View customView;
 
     public CommonDialogBuilder(Context context, int themeStyle) {
         super(context, themeStyle);
@@ -43,7 +51,53 @@ public class CommonDialogBuilder extends Builder {
         if (messageView != null && minHeight > 0) {
             messageView.setMinHeight(minHeight);
         }
+        if (messageView != null && messageGravity != 0) {
+            messageView.setGravity(messageGravity);
+        }
+        // a custom view takes the message's place
+        if (customView != null && customPanel != null) {
+            customPanel.addView(customView);
+            customPanel.setVisibility(View.VISIBLE);
+            if (messageView != null) {
+                messageView.setVisibility(View.GONE);
+            }
+        }
+        if (widthPercent > 0 && shown.getWindow() != null) {
+            WindowManager.LayoutParams attributes = shown.getWindow().getAttributes();
+            attributes.width = context.getResources().getDisplayMetrics().widthPixels * widthPercent / 100;
+            shown.getWindow().setAttributes(attributes);
+        }
         return shown;
+    }
+
+    public CommonDialogBuilder setTitleRes(int titleId) {
+        setTitle(titleId);
+        return this;
+    }
+
+    /**
+     * The message, laid out in its box with the given Gravity, applied when the dialog is shown.
+     */
+    public CommonDialogBuilder setMessageWithGravity(CharSequence message, int gravity) {
+        setMessage(message);
+        this.messageGravity = gravity;
+        return this;
+    }
+
+    /**
+     * The dialog's width as a percentage of the screen's, applied when the dialog is shown.
+     */
+    public CommonDialogBuilder setWidthPercent(int widthPercent) {
+        this.widthPercent = widthPercent;
+        return this;
+    }
+
+    /**
+     * A view shown in the dialog's custom panel in place of the message.
+     */
+    public CommonDialogBuilder setCustomView(View customView) {
+        this.customView = customView;
+        return this;
     }
 
     /**

@@ -9,12 +9,14 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
+import com.jallevio.client.framework.view.MaxHeightScrollView;
 import com.jallevio.client.upgrade.entity.UpdateInfo;
 
 /**
@@ -121,5 +123,23 @@ public final class CommonUtils {
         if (textView != null) {
             textView.setText(content == null ? "" : content);
         }
+    }
+
+    /**
+     * A dialog body for a long message: the text, at most maxWidth wide, scrolls once it is taller
+     * than maxHeight, in a box defaultWidth wide.
+     */
+    public static LinearLayout buildMessageLayout(int maxWidth, int defaultWidth, int maxHeight, String message) {
+        Context context = AppGlobals.getApplication();
+        TextView text = new TextView(context);
+        text.setMaxWidth(maxWidth);
+        text.setText(message);
+        MaxHeightScrollView scroll = new MaxHeightScrollView(context);
+        scroll.maxContentHeight = maxHeight;
+        scroll.addView(text);
+        LinearLayout layout = new LinearLayout(context);
+        layout.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+        layout.addView(scroll, new LinearLayout.LayoutParams(defaultWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
+        return layout;
     }
 }

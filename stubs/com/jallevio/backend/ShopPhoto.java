@@ -1,26 +1,78 @@
 // The photo part of the shop backend stand-in (see ShopBackend): picture uploads of the photo picker
-// (each gets a small and a large address on this server), my coupons in their three states with a code
-// that redeems once, the interest labels that a user picks and saves, and the photography works by device
+// (each gets a small and a large address on this server), my coupons in their three states with codes
+// that redeem once, the interest labels that a user picks and saves, and the photography works by device
 // model with their votes. Kept in memory; every answer is computed from the request, in the JSON shape of
 // the app's beans.
 package com.jallevio.backend;
 
 import static com.jallevio.backend.ShopBackend.obj;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jallevio.backend.ShopBackend.Call;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class ShopPhoto {
+    /** Coupon states as the coupon list asks for them (type). */
+    static final String NOT_USED = "1";
+    static final String USED = "2";
+    static final String EXPIRED = "3";
+
+    static final class Coupon {
+        final String code;
+        final String name;
+        final String condition;
+        final double amount;
+        final double minimum;
+        final String begin;
+        final String end;
+        String state;
+
+        Coupon(String code, String name, String condition, double amount, double minimum, String begin, String end,
+            String state) {
+            this.code = code;
+            this.name = name;
+            this.condition = condition;
+            this.amount = amount;
+            this.minimum = minimum;
+            this.begin = begin;
+            this.end = end;
+            this.state = state;
+        }
+    }
+
     /** Numbers the uploaded pictures. */
     private final AtomicInteger uploads = new AtomicInteger();
+
+    /** My coupons, newest first. */
+    private final List<Coupon> coupons = new ArrayList<>();
+
+    /** Redeem codes and the coupon each gives; a code leaves this map once it is redeemed. */
+    private final Map<String, Coupon> codes = new LinkedHashMap<>();
+
+    ShopPhoto() {
+        coupons.add(new Coupon("C-1001", "¥50 off phones", "On phones, for orders from ¥1000", 50, 1000,
+            "2024-05-01", "2030-12-31", NOT_USED));
+        coupons.add(new Coupon("C-1002", "¥10 off accessories", "On accessories, for orders from ¥99", 10, 99,
+            "2024-05-01", "2030-06-30", NOT_USED));
+        coupons.add(new Coupon("C-0901", "¥20 off watches", "On watches, for orders from ¥300", 20, 300,
+            "2024-03-01", "2030-12-31", USED));
+        coupons.add(new Coupon("C-0801", "¥30 off tablets", "On tablets, for orders from ¥800", 30, 800,
+            "2024-01-01", "2024-03-31", EXPIRED));
+        codes.put("JALLEVIOGIFT20240001", new Coupon("C-2001", "¥15 off any order", "For orders from ¥150", 15, 150,
+            "2024-05-01", "2030-12-31", NOT_USED));
+    }
 
     Map<String, ShopBackend.Endpoint> endpoints() {
         Map<String, ShopBackend.Endpoint> table = new LinkedHashMap<>();
         table.put("csrf/comment/uploadImage.json", this::uploadImage);
+        table.put("mcp/coupon/queryUserCouponList", this::couponList);
+        table.put("ams/coupon/exchange", this::exchangeCoupon);
         return table;
     }
 
@@ -30,5 +82,39 @@ final class ShopPhoto {
         return obj("success", true, "resultCode", 0, "info", "", "data",
             obj("small", call.url("pimages/upload/" + number + "_small.png"),
                 "large", call.url("pimages/upload/" + number + "_large.png")));
+    }
+
+    /** One page (pageNo from 1, pageSize) of my coupons in the state that type names. */
+    private synchronized JsonObject couponList(Call call) {
+        String state = call.param("type");
+        int pageNo = Math.max(1, call.intParam(1, "pageNo"));
+        int pageSize = Math.max(1, call.intParam(20, "pageSize"));
+        List<Coupon> matching = new ArrayList<>();
+        for (Coupon coupon : coupons) {
+            if (coupon.state.equals(state)) {
+                matching.add(coupon);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(matching.size(), pageNo * pageSize); i++) {
+            Coupon coupon = matching.get(i);
+            page.add(obj("couponCode", coupon.code, "couponName", coupon.name, "couponDes", coupon.condition,
+                "amount", coupon.amount, "amtMin", coupon.minimum, "beginDate", coupon.begin, "endDate", coupon.end,
+                "ruleType", "1"));
+        }
+        return obj("success", true, "code", "0", "couponList", page);
+    }
+
+    /** Redeems a code once: its coupon joins the unused ones; a code redeemed before, or unknown, fails. */
+    private synchronized JsonObject exchangeCoupon(Call call) {
+        Coupon coupon = codes.remove(call.param("exchangeCode"));
+        if (coupon == null) {
+            return obj("success", "false", "code", "9201", "msg", "invalid code",
+                "errorTip", "This code does not exist or has been redeemed already");
+        }
+        coupons.add(0, coupon);
+        JsonArray names = new JsonArray();
+        names.add(coupon.name);
+        return obj("success", "true", "code", "0", "msg", "", "listExchangeCoupon", names);
     }
 }

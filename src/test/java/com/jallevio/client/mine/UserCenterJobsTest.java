@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +35,7 @@ import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.mine.fragment.MessageNotifyActivity;
 import com.jallevio.client.mine.fragment.UserCenterFragment;
 import com.jallevio.client.mine.voucher.activity.VoucherListActivity;
+import com.jallevio.client.product.fragment.CouponListActivty;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -105,6 +110,48 @@ public class UserCenterJobsTest {
         root.findViewById(R.id.part_payment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The coupons that a coupon tab of the page lists (its list wraps them with a footer). */
+    private static int couponsOf(CouponListActivty page, String tab) {
+        Fragment fragment = page.getSupportFragmentManager().findFragmentByTag(tab);
+        if (fragment == null || fragment.getView() == null) {
+            return -1;
+        }
+        ListView list = fragment.getView().findViewById(R.id.notused_list);
+        return list.getVisibility() != View.VISIBLE ? 0
+            : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void myCouponsListEachStateAndACodeRedeemsOnce() throws Exception {
+        VMRouter.navigation(app, new VMPostcard("/product/couponlist"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponListActivty.class.getName(), started.getComponent().getClassName());
+        CouponListActivty page = Robolectric.buildActivity(CouponListActivty.class, started).setup().get();
+        waitFor(() -> couponsOf(page, "0") == 2);
+        assertEquals(2, couponsOf(page, "0"));
+
+        // a code redeems once: its coupon joins the unused ones
+        View notUsed = page.getSupportFragmentManager().findFragmentByTag("0").getView();
+        ((EditText) notUsed.findViewById(R.id.edt_exchange)).setText("JALLEVIOGIFT20240001");
+        notUsed.findViewById(R.id.txt_exchange).performClick();
+        waitFor(() -> couponsOf(page, "0") == 3);
+        assertEquals(3, couponsOf(page, "0"));
+        Dialog received = ShadowDialog.getLatestDialog();
+        assertTrue(received.isShowing());
+        received.findViewById(R.id.button_positive).performClick();
+        notUsed.findViewById(R.id.txt_exchange).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != received);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, couponsOf(page, "0"));
+
+        page.findViewById(R.id.couponlist_used).performClick();
+        waitFor(() -> couponsOf(page, "1") == 1);
+        assertEquals(1, couponsOf(page, "1"));
+        page.findViewById(R.id.couponlist_overdue).performClick();
+        waitFor(() -> couponsOf(page, "2") == 1);
+        assertEquals(1, couponsOf(page, "2"));
     }
 
     @Test

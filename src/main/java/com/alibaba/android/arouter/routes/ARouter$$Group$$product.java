@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.CommentPageActivity;
+import com.jallevio.client.product.fragment.CouponListActivty;
 import com.jallevio.client.product.fragment.GalleryActivity;
 import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
 import com.jallevio.client.product.fragment.Product3DActivity;
@@ -26,6 +27,7 @@ public class ARouter$$Group$$product implements IRouteGroup {
     atlas.put("/product/comdetail", RouteMeta.build(RouteType.ACTIVITY, RnProductDetailActivity.class, "/product/comdetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comment", RouteMeta.build(RouteType.ACTIVITY, CommentDetailActivity.class, "/product/comment", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/coupon", RouteMeta.build(RouteType.ACTIVITY, CouponProductsActivity.class, "/product/coupon", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/couponlist", RouteMeta.build(RouteType.ACTIVITY, CouponListActivty.class, "/product/couponlist", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/commentpage", RouteMeta.build(RouteType.ACTIVITY, CommentPageActivity.class, "/product/commentpage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/product/gallery", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/invRecommend", RouteMeta.build(RouteType.ACTIVITY, RecommendActivity.class, "/product/invRecommend", "product", null, -1, Integer.MIN_VALUE));

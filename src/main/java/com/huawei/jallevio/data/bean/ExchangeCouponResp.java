@@ -1,17 +1,20 @@
 package com.huawei.jallevio.data.bean;
 
-import com.jallevio.client.common.entities.ResponseBean;
-
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * ExchangeCouponResp：字段为调用方读写的服务端 JSON 字段
+ * ExchangeCouponResp：字段为调用方读写的服务端 JSON 字段 (success is the text "true" or "false", so the
+ * bean holds its own code and message instead of ResponseBean's, whose success is a boolean)
  */
-public class ExchangeCouponResp extends ResponseBean implements Serializable {
+public class ExchangeCouponResp implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String success;
+
+    private String code;
+
+    private String msg;
 
     private List<String> listExchangeCoupon;
 
@@ -23,6 +26,14 @@ public class ExchangeCouponResp extends ResponseBean implements Serializable {
 
     public void setSuccess(String success) {
         this.success = success;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public List<String> getListExchangeCoupon() {

@@ -42,7 +42,7 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.MessageCallback;
 import unnamed.ExchangeCallback;
-import unnamed.CouponListAdapter;
+import unnamed.CouponAdapter;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.CommonUtils;
 
@@ -60,7 +60,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
 
     private LinearLayout alertLayout;
 
-    private CouponListAdapter adapter;
+    private CouponAdapter adapter;
 
     private GestureDetector gestureDetector;
 
@@ -112,7 +112,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
             }
 
             if (listener != null && !CommonUtils2.isEmpty(condition)) {
-                listener.onTagClick(condition);
+                listener.onMessage(condition);
             }
         }
     };
@@ -494,7 +494,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
         footView.setVisibility(View.GONE);
         notUsedList.setOnScrollListener(scrollListener);
 
-        adapter = new CouponListAdapter(getActivity(), couponList, couponType);
+        adapter = new CouponAdapter(getActivity(), couponList, couponType);
         adapter.setTagClickListener(tagClickListener);
         notUsedList.setAdapter(adapter);
         // Tapping the error area retries from the first page.
@@ -520,7 +520,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
             // A success with no exchanged coupons raises no event, callback or reload.
             if (!CommonUtils2.isListEmpty(exchangeCoponResp.getListExchangeCoupon())) {
                 EventBus.getDefault().post(new RefreshCouponEvent());
-                exchangeListener.onExchangeSuccess(exchangeCoponResp.getListExchangeCoupon());
+                exchangeListener.onSuccess(exchangeCoponResp.getListExchangeCoupon());
                 // 刷新数据
                 CouponListManager.getInstance().getCouponlist(couponType, "1", pageSize, couponCallback, true);
             }
@@ -529,7 +529,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
             String code = CommonUtils2.isEmpty(exchangeCoponResp.getCode()) ? "" : exchangeCoponResp.getCode();
             String msg = CommonUtils2.isEmpty(exchangeCoponResp.getMsg()) ? "" : exchangeCoponResp.getMsg();
             String errorTip = CommonUtils2.isEmpty(exchangeCoponResp.getErrorTip()) ? "" : exchangeCoponResp.getErrorTip();
-            exchangeListener.onExchangeFail(code, msg, errorTip);
+            exchangeListener.onFailure(code, msg, errorTip);
         }
     }
 
@@ -537,10 +537,10 @@ public class CouponNotUsedFragment extends AbstractFragment {
         Logger2.LOG.info("CouponNotUsedFragment", "handleFootView:isShow=" + isShow);
         if (footView != null) {
             // The footer state is reset before each change.
-            footView.resetState();
+            footView.reset();
             if (isShow) {
                 footView.setVisibility(View.VISIBLE);
-                footView.setLoadState(103);
+                footView.setState(103);
             } else {
                 footView.setVisibility(View.GONE);
                 // Footer dividers are turned off while the footer is hidden.
