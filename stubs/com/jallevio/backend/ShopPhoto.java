@@ -8,7 +8,9 @@ package com.jallevio.backend;
 import static com.jallevio.backend.ShopBackend.obj;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jallevio.backend.ShopBackend.Call;
 
 import java.util.ArrayList;
@@ -55,6 +57,9 @@ final class ShopPhoto {
     /** Redeem codes and the coupon each gives; a code leaves this map once it is redeemed. */
     private final Map<String, Coupon> codes = new LinkedHashMap<>();
 
+    /** Interest labels by kind (hobbyTag, ageTag, lifeStageTag): code -> name. */
+    private final Map<String, Map<String, String>> labels = new LinkedHashMap<>();
+
     ShopPhoto() {
         coupons.add(new Coupon("C-1001", "¥50 off phones", "On phones, for orders from ¥1000", 50, 1000,
             "2024-05-01", "2030-12-31", NOT_USED));
@@ -64,6 +69,18 @@ final class ShopPhoto {
             "2024-03-01", "2030-12-31", USED));
         coupons.add(new Coupon("C-0801", "¥30 off tablets", "On tablets, for orders from ¥800", 30, 800,
             "2024-01-01", "2024-03-31", EXPIRED));
+        String[][] seed = {
+            {"hobbyTag", "h1", "Photography", "h2", "Running", "h3", "Cooking", "h4", "Travel", "h5", "Gaming", "h6",
+                "Music", "h7", "Reading", "h8", "Fitness"},
+            {"ageTag", "a1", "Under 25", "a2", "25 to 40", "a3", "Over 40"},
+            {"lifeStageTag", "s1", "Student", "s2", "Working", "s3", "Parent"}};
+        for (String[] kind : seed) {
+            Map<String, String> names = new LinkedHashMap<>();
+            for (int i = 1; i + 1 < kind.length; i += 2) {
+                names.put(kind[i], kind[i + 1]);
+            }
+            labels.put(kind[0], names);
+        }
         codes.put("JALLEVIOGIFT20240001", new Coupon("C-2001", "¥15 off any order", "For orders from ¥150", 15, 150,
             "2024-05-01", "2030-12-31", NOT_USED));
     }
@@ -73,6 +90,8 @@ final class ShopPhoto {
         table.put("csrf/comment/uploadImage.json", this::uploadImage);
         table.put("mcp/coupon/queryUserCouponList", this::couponList);
         table.put("ams/coupon/exchange", this::exchangeCoupon);
+        table.put("mcp/interest/queryInterestTags", this::interestLabels);
+        table.put("mcp/interest/saveInterestTags", this::saveInterestLabels);
         return table;
     }
 
@@ -116,5 +135,32 @@ final class ShopPhoto {
         JsonArray names = new JsonArray();
         names.add(coupon.name);
         return obj("success", "true", "code", "0", "msg", "", "listExchangeCoupon", names);
+    }
+
+    /** The labels to pick from, hobbies with a picture each. */
+    private JsonObject interestLabels(Call call) {
+        JsonObject answer = obj("success", true, "code", "0");
+        for (Map.Entry<String, Map<String, String>> kind : labels.entrySet()) {
+            JsonArray tags = new JsonArray();
+            for (Map.Entry<String, String> label : kind.getValue().entrySet()) {
+                tags.add(obj("tagCode", label.getKey(), "tagName", label.getValue(), "tagImage",
+                    "hobbyTag".equals(kind.getKey()) ? call.url("pimages/interest/" + label.getKey() + ".png") : ""));
+            }
+            answer.add(kind.getKey(), tags);
+        }
+        return answer;
+    }
+
+    /** A save of the picked labels' codes (JSON arrays by kind): it succeeds when each code is a label's. */
+    private JsonObject saveInterestLabels(Call call) {
+        for (String kind : labels.keySet()) {
+            for (JsonElement code : JsonParser.parseString(call.param(kind).isEmpty() ? "[]" : call.param(kind))
+                .getAsJsonArray()) {
+                if (!labels.get(kind).containsKey(code.getAsString())) {
+                    return obj("success", false, "code", "9301", "msg", "unknown label " + code.getAsString());
+                }
+            }
+        }
+        return obj("success", true, "code", "0");
     }
 }

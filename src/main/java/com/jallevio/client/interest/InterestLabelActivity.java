@@ -42,7 +42,6 @@ import unnamed.TagStorage;
 import unnamed.QueryTagRequest;
 import unnamed.ClearTagRequest;
 import unnamed.SaveTagRequest;
-import unnamed.ImageUtils;
 import unnamed.AccountUtils;
 import unnamed.LoginUtils;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -203,7 +202,7 @@ public class InterestLabelActivity extends BaseActivity {
             hobbyList.get(i).setTagImage(imgUrl);
             // Only tags with a non-empty image are kept, capped at 24. For example, 30 tags with
             // images give 24 shown, and 3 tags with images give the empty state.
-            if (!ImageUtils.isEmpty(imgUrl) && list.size() < 24) {
+            if (!CommonUtils2.isEmpty(imgUrl) && list.size() < 24) {
                 list.add(hobbyList.get(i));
             }
         }
@@ -339,7 +338,7 @@ public class InterestLabelActivity extends BaseActivity {
 
     private void queryInterestTags() {
         Logger2.logger.log("InterestLabelActivity", "queryInterestTags");
-        RequestSender.query(new QueryTagRequest(), new RequestCallback<InterestTagDetail>() {
+        RequestSender.get(new QueryTagRequest(), new RequestCallback<InterestTagDetail>() {
             public void onTagDetail(InterestTagDetail interestTagDetail) {
                 progressLayout.setVisibility(View.GONE);
                 // Any code other than "0", or a null body, is treated as no data.
@@ -537,14 +536,14 @@ public class InterestLabelActivity extends BaseActivity {
         interestRecycler.setAdapter(hobbyAdapter);
         // Both flow layouts use the screen width minus 24 dp, with 8 dp between tags and between
         // lines.
-        belongsFlow.setAvailableWidth(CommonUtils2.getScreenWidth(this)
+        belongsFlow.setLayoutWidth(CommonUtils2.getScreenWidth(this)
                 - CommonUtils2.dpToPx(this, 24.0f));
-        belongsFlow.setChildSpacing(CommonUtils2.dpToPx(this, 8.0f));
-        belongsFlow.setLineSpacing(CommonUtils2.dpToPx(this, 8.0f));
-        liveStatusFlow.setAvailableWidth(CommonUtils2.getScreenWidth(this)
+        belongsFlow.setItemMarginRight(CommonUtils2.dpToPx(this, 8.0f));
+        belongsFlow.setItemMarginBottom(CommonUtils2.dpToPx(this, 8.0f));
+        liveStatusFlow.setLayoutWidth(CommonUtils2.getScreenWidth(this)
                 - CommonUtils2.dpToPx(this, 24.0f));
-        liveStatusFlow.setChildSpacing(CommonUtils2.dpToPx(this, 8.0f));
-        liveStatusFlow.setLineSpacing(CommonUtils2.dpToPx(this, 8.0f));
+        liveStatusFlow.setItemMarginRight(CommonUtils2.dpToPx(this, 8.0f));
+        liveStatusFlow.setItemMarginBottom(CommonUtils2.dpToPx(this, 8.0f));
     }
 
     private void initContentView() {
@@ -603,7 +602,7 @@ public class InterestLabelActivity extends BaseActivity {
         saveTagRequest.setStageTags(selectedStageTags);
         // A response that is not successful leaves the page open. A failed request closes it
         // without resetting the skip counter.
-        RequestSender.submit(saveTagRequest, new RequestCallback<OperateTagResult>() {
+        RequestSender.post(saveTagRequest, new RequestCallback<OperateTagResult>() {
             public void onResult(OperateTagResult pingInterceptPojo) {
                 if (pingInterceptPojo.isSuccess()) {
                     recordLocalSign(true);
@@ -650,7 +649,7 @@ public class InterestLabelActivity extends BaseActivity {
             return;
         }
         ClearTagRequest clearTagRequest = new ClearTagRequest();
-        RequestSender.submit(clearTagRequest, new RequestCallback<OperateTagResult>() {
+        RequestSender.post(clearTagRequest, new RequestCallback<OperateTagResult>() {
             public void onResult(OperateTagResult p1) {
                 if (p1 != null && p1.isSuccess()) {
                     ToastUtils.getInstance().showToast(InterestLabelActivity.this, getResources()

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.interest.InterestLabelActivity;
 import com.jallevio.client.mine.fragment.MessageNotifyActivity;
 import com.jallevio.client.mine.fragment.UserCenterFragment;
 import com.jallevio.client.mine.voucher.activity.VoucherListActivity;
@@ -49,6 +51,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import unnamed.TagStorage;
 
 /**
  * The user centre (/mine/index) and my vouchers (/mine/voucher), reached through their routes and
@@ -152,6 +156,29 @@ public class UserCenterJobsTest {
         page.findViewById(R.id.couponlist_overdue).performClick();
         waitFor(() -> couponsOf(page, "2") == 1);
         assertEquals(1, couponsOf(page, "2"));
+    }
+
+    @Test
+    public void interestLabelsFromTheSettingsArePickedAndKeptOnTheDeviceWhenSignedOut() throws Exception {
+        VMPostcard postcard = new VMPostcard("/interest/label");
+        postcard.withString("from", "setting");
+        VMRouter.navigation(app, postcard);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(InterestLabelActivity.class.getName(), started.getComponent().getClassName());
+        InterestLabelActivity page = Robolectric.buildActivity(InterestLabelActivity.class, started).setup().get();
+        RecyclerView hobbies = page.findViewById(R.id.rv_interest);
+        waitFor(() -> hobbies.getChildCount() == 8);
+        assertEquals(8, hobbies.getChildCount());
+
+        // two hobbies and an age group
+        hobbies.getChildAt(0).findViewById(R.id.rl_container).performClick();
+        hobbies.getChildAt(3).findViewById(R.id.rl_container).performClick();
+        ((ViewGroup) page.findViewById(R.id.flow_belongs)).getChildAt(1).findViewById(R.id.tv_tag).performClick();
+        page.findViewById(R.id.tv_bottom_btn).performClick();
+        assertTrue(page.isFinishing());
+        String kept = SharedPerformanceManager.getDefaultInstance().getEncryptString(TagStorage.KEY, "");
+        assertTrue(kept, kept.contains("\"h1\"") && kept.contains("\"h4\"") && kept.contains("\"a2\""));
+        assertFalse(kept, kept.contains("\"h2\""));
     }
 
     @Test

@@ -1,5 +1,5 @@
 /*
- * Registers five route group names against the IRouteGroup classes that hold their routes, by
+ * Registers six route group names against the IRouteGroup classes that hold their routes, by
  * writing into the map the router passes in.
  */
 package com.alibaba.android.arouter.routes;
@@ -19,5 +19,6 @@ public class ARouter$$Root$$JallevioApp implements IRouteRoot {
     routes.put("commonh5", ARouter$$Group$$commonh5.class);
     routes.put("feedback", ARouter$$Group$$feedback.class);
     routes.put("home", ARouter$$Group$$home.class);
+    routes.put("interest", ARouter$$Group$$interest.class);
   }
 }
