@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,9 +33,11 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.interest.InterestLabelActivity;
 import com.jallevio.client.mine.fragment.MessageNotifyActivity;
 import com.jallevio.client.mine.fragment.UserCenterFragment;
 import com.jallevio.client.mine.voucher.activity.VoucherListActivity;
+import com.jallevio.client.product.fragment.CouponListActivty;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,9 +47,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import unnamed.TagStorage;
 
 /**
  * The user centre (/mine/index) and my vouchers (/mine/voucher), reached through their routes and
@@ -105,6 +114,71 @@ public class UserCenterJobsTest {
         root.findViewById(R.id.part_payment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The coupons that a coupon tab of the page lists (its list wraps them with a footer). */
+    private static int couponsOf(CouponListActivty page, String tab) {
+        Fragment fragment = page.getSupportFragmentManager().findFragmentByTag(tab);
+        if (fragment == null || fragment.getView() == null) {
+            return -1;
+        }
+        ListView list = fragment.getView().findViewById(R.id.notused_list);
+        return list.getVisibility() != View.VISIBLE ? 0
+            : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void myCouponsListEachStateAndACodeRedeemsOnce() throws Exception {
+        VMRouter.navigation(app, new VMPostcard("/product/couponlist"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponListActivty.class.getName(), started.getComponent().getClassName());
+        CouponListActivty page = Robolectric.buildActivity(CouponListActivty.class, started).setup().get();
+        waitFor(() -> couponsOf(page, "0") == 2);
+        assertEquals(2, couponsOf(page, "0"));
+
+        // a code redeems once: its coupon joins the unused ones
+        View notUsed = page.getSupportFragmentManager().findFragmentByTag("0").getView();
+        ((EditText) notUsed.findViewById(R.id.edt_exchange)).setText("JALLEVIOGIFT20240001");
+        notUsed.findViewById(R.id.txt_exchange).performClick();
+        waitFor(() -> couponsOf(page, "0") == 3);
+        assertEquals(3, couponsOf(page, "0"));
+        Dialog received = ShadowDialog.getLatestDialog();
+        assertTrue(received.isShowing());
+        received.findViewById(R.id.button_positive).performClick();
+        notUsed.findViewById(R.id.txt_exchange).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != received);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, couponsOf(page, "0"));
+
+        page.findViewById(R.id.couponlist_used).performClick();
+        waitFor(() -> couponsOf(page, "1") == 1);
+        assertEquals(1, couponsOf(page, "1"));
+        page.findViewById(R.id.couponlist_overdue).performClick();
+        waitFor(() -> couponsOf(page, "2") == 1);
+        assertEquals(1, couponsOf(page, "2"));
+    }
+
+    @Test
+    public void interestLabelsFromTheSettingsArePickedAndKeptOnTheDeviceWhenSignedOut() throws Exception {
+        VMPostcard postcard = new VMPostcard("/interest/label");
+        postcard.withString("from", "setting");
+        VMRouter.navigation(app, postcard);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(InterestLabelActivity.class.getName(), started.getComponent().getClassName());
+        InterestLabelActivity page = Robolectric.buildActivity(InterestLabelActivity.class, started).setup().get();
+        RecyclerView hobbies = page.findViewById(R.id.rv_interest);
+        waitFor(() -> hobbies.getChildCount() == 8);
+        assertEquals(8, hobbies.getChildCount());
+
+        // two hobbies and an age group
+        hobbies.getChildAt(0).findViewById(R.id.rl_container).performClick();
+        hobbies.getChildAt(3).findViewById(R.id.rl_container).performClick();
+        ((ViewGroup) page.findViewById(R.id.flow_belongs)).getChildAt(1).findViewById(R.id.tv_tag).performClick();
+        page.findViewById(R.id.tv_bottom_btn).performClick();
+        assertTrue(page.isFinishing());
+        String kept = SharedPerformanceManager.getDefaultInstance().getEncryptString(TagStorage.KEY, "");
+        assertTrue(kept, kept.contains("\"h1\"") && kept.contains("\"h4\"") && kept.contains("\"a2\""));
+        assertFalse(kept, kept.contains("\"h2\""));
     }
 
     @Test
