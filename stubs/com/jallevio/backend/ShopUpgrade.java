@@ -114,8 +114,16 @@ public final class ShopUpgrade {
         answer.addProperty("downLoadUrl", download);
         answer.addProperty("appPopupUrl", download);
         if (forcedCode > 0) {
+            // every version below the forced release must update
+            JsonArray mustUpdate = new JsonArray();
+            for (Release release : releases) {
+                if (release.code < forcedCode) {
+                    mustUpdate.add(obj("versionCode", String.valueOf(release.code), "versionName", release.name));
+                }
+            }
+            answer.add("forceUpdateVersionList", mustUpdate);
             answer.add("forceUpdateInfo", obj("minForceUpdateVersion", String.valueOf(forcedCode),
-                "updateDescription", latest.description, "downLoadUrl", download));
+                "updateDescription", latest.description, "downLoadUrl", download, "forceUpdateVersionList", mustUpdate));
         }
         return answer;
     }
@@ -169,14 +177,23 @@ public final class ShopUpgrade {
         return answer;
     }
 
-    /** The latest version of each agreement asked for (agrInfo: [{agrType, country}]). */
+    /**
+     * The latest version of each agreement asked for (agrInfo: [{agrType, country}]), of every agreement
+     * when the request names none (the app's query goes out as a GET without its parameters).
+     */
     private Object agreementVersions(Call call) {
+        List<JsonObject> asked = objects(call.param("agrInfo"));
+        if (asked.isEmpty()) {
+            for (Integer type : agreements.keySet()) {
+                asked.add(obj("agrType", type, "country", "cn"));
+            }
+        }
         JsonArray versions = new JsonArray();
-        for (JsonObject asked : objects(call.param("agrInfo"))) {
-            Integer latest = asked.has("agrType") ? agreements.get(asked.get("agrType").getAsInt()) : null;
+        for (JsonObject agreement : asked) {
+            Integer latest = agreement.has("agrType") ? agreements.get(agreement.get("agrType").getAsInt()) : null;
             if (latest != null) {
-                versions.add(obj("agrType", asked.get("agrType"), "country", asked.get("country"), "version", latest,
-                    "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
+                versions.add(obj("agrType", agreement.get("agrType"), "country", agreement.get("country"),
+                    "version", latest, "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
             }
         }
         return obj("errorCode", 0, "versionInfo", versions);

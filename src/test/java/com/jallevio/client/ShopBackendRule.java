@@ -3,6 +3,7 @@ package com.jallevio.client;
 import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopCatalogue;
 import com.jallevio.backend.ShopStore;
+import com.jallevio.backend.ShopUpgrade;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -56,5 +57,9 @@ public class ShopBackendRule extends ExternalResource {
 
     public ShopCatalogue getCatalogue() {
         return backend.getCatalogue();
+    }
+
+    public ShopUpgrade getUpgrade() {
+        return backend.getUpgrade();
     }
 }

@@ -10,6 +10,9 @@ import com.jallevio.client.init.function.GrsInit;
 import java.lang.reflect.Field;
 import java.security.Security;
 
+import unnamed.ForceUpdateHelper;
+import unnamed.UpgradeManager;
+
 /**
  * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
  * at an earlier start, so that the app's own start sets its hosts (GrsInit, from the host setting that
@@ -17,7 +20,7 @@ import java.security.Security;
  * one JVM, with fresh app data, while the app's statics live on: this clears, as a new process has them clear,
  * Glide's flag that a request has used its view tag (Glide then refuses the tag id that each new
  * JallevioApplication sets), the preference keys that the last test's application cached, the preference
- * store that it opened and the flag that its hosts are set, and hands in the device key store that the encrypted preferences need and a JVM host
+ * store that it opened, the flag that its hosts are set and the version check's answer that it kept, and hands in the device key store that the encrypted preferences need and a JVM host
  * lacks. A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -35,6 +38,10 @@ public class TestJallevioApplication extends JallevioApplication {
         SpDecryptUtils.cachedBelowKey = null;
         SharedPerformanceManager.instance = null;
         GrsInit.initialized = false;
+        ForceUpdateHelper.updateInfo = null;
+        ForceUpdateHelper.upgradeDataInfo = null;
+        ForceUpdateHelper.forceUpdatePrompted = false;
+        UpgradeManager.instance = null;
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new InMemoryKeyStoreProvider());
         }

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
+import com.jallevio.client.base.fragment.SinglePageActivity;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.product.fragment.RnProductDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The first test is the
@@ -84,9 +91,16 @@ public class StartPathTest {
     @Test
     @Config(application = TestJallevioApplication.FirstLaunch.class)
     public void a_firstLaunchShowsAgreementThenMainScreenAndAgreeingStartsTheNetwork() throws InterruptedException {
+        // a new process has no network client until the app sets one up
+        NetworkKitHttpClient.init(null, null);
         mainScreen(true);
         String url = URLConstants.BASE_URL + "mcp/getTotalNum";
         assertEquals(200, HttpManager.executeSync(new HttpRequest().setUrl(url)).getStatusCode());
+        // the A/B template that agreeing asks for names the category tab's page
+        for (int i = 0; i < 50 && ABTestManager.getInstance().getCategoryTab() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("page-category-2001", ABTestManager.getInstance().getCategoryTab().getRelatedPage());
     }
 
     @Test
@@ -107,10 +121,23 @@ public class StartPathTest {
 
     @Test
     public void d_deepLinkThroughStartAdsActivityOpensItsScreen() throws InterruptedException {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jallevio://com.jallevio.client/home/main"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jallevio://com.jallevio.client/product/comdetail?prdId=10001"));
         link.setClassName(app, StartAdsActivity.class.getName());
         Intent next = launch(StartAdsActivity.class, link);
         assertNotNull(next);
-        assertEquals(JallevioWapActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RnProductDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void e_appLinkOfTheShopsSiteOpensItsPageThroughStartAdsActivity() throws InterruptedException {
+        String page = EnvConstants.getWapHost() + "product/comdetail/index.html?prdId=10001";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(page)).addCategory(Intent.CATEGORY_BROWSABLE)
+            .setPackage(app.getPackageName());
+        List<ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(StartAdsActivity.class.getName(), handlers.get(0).activityInfo.name);
+        Intent next = launch(StartAdsActivity.class, link.setClassName(app, StartAdsActivity.class.getName()));
+        assertNotNull(next);
+        assertEquals(SinglePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("url"));
     }
 }
