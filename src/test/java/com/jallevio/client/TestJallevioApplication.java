@@ -25,6 +25,9 @@ import java.lang.reflect.Method;
 import java.security.Security;
 import java.time.Duration;
 
+import unnamed.ForceUpdateHelper;
+import unnamed.UpgradeManager;
+
 /**
  * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
  * at an earlier start, so that the app's own start sets its hosts (GrsInit, from the host setting that
@@ -32,7 +35,8 @@ import java.time.Duration;
  * one JVM, with fresh app data, while the app's statics live on: this clears, as a new process has them clear,
  * Glide's flag that a request has used its view tag (Glide then refuses the tag id that each new
  * JallevioApplication sets), the preference keys that the last test's application cached, the preference
- * store that it opened, the flag that its hosts are set and EventBus's main poster (left idle), and hands in the device key store that the encrypted preferences need and a JVM host
+ * store that it opened, the flag that its hosts are set, the version check's answer that it kept and EventBus's main poster
+ * (left idle), and hands in the device key store that the encrypted preferences need and a JVM host
  * lacks. A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -51,6 +55,10 @@ public class TestJallevioApplication extends JallevioApplication {
         SpDecryptUtils.cachedBelowKey = null;
         SharedPerformanceManager.instance = null;
         GrsInit.initialized = false;
+        ForceUpdateHelper.updateInfo = null;
+        ForceUpdateHelper.upgradeDataInfo = null;
+        ForceUpdateHelper.forceUpdatePrompted = false;
+        UpgradeManager.instance = null;
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new InMemoryKeyStoreProvider());
         }
