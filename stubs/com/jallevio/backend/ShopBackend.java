@@ -336,6 +336,8 @@ public final class ShopBackend {
         endpoints.putAll(match.endpoints());
         // version check, A/B template, agreement service, device protection
         endpoints.putAll(upgrade.endpoints());
+        // campaign pages, fixed-host channel pages, marketing pop-ups, category products
+        endpoints.putAll(new ShopHome(catalogue).endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
         // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");

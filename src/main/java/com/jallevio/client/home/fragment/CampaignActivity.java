@@ -123,8 +123,8 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         setContentView(R.layout.activity_campaign);
 
         context = this;
-        initWidgets();
         handler = new MyHandler(this);
+        initWidgets();
         // This pairs with removeActivity in onDestroy.
         JallevioFrameworkApplication.getInstance().addActivity(this);
 

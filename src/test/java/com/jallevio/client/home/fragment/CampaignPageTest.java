@@ -1,0 +1,59 @@
+package com.jallevio.client.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.constant.EnvConstants;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The campaign page (/commonh5/activity): it opens on its link and loads the campaign's page, which the backend
+ * stand-in serves, with its progress hidden once the page is handed to the web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignPageTest {
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
+    @Test
+    public void theCampaignPageOpensAndLoadsItsPage() throws Exception {
+        // a campaign page of the shop's site that the app's white list names
+        String page = EnvConstants.getMainHost() + "portal/activity/index.html?pn=xinrenpindao";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VMRouter.navigation(from, new VMPostcard("/commonh5/activity").withString("url", page));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(CampaignActivity.class.getName(), next.getComponent().getClassName());
+
+        CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = campaign.findViewById(R.id.app_webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.GONE, campaign.findViewById(R.id.progress_layout).getVisibility());
+        assertFalse(campaign.isFinishing());
+        try (InputStream in = new URL(page).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>New customer offers</title>") && html.contains("Pulse Watch 3"));
+        }
+    }
+}
