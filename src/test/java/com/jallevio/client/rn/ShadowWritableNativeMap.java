@@ -16,7 +16,8 @@ import org.robolectric.shadow.api.Shadow;
  */
 @Implements(WritableNativeMap.class)
 public class ShadowWritableNativeMap {
-    final JavaOnlyMap values = new JavaOnlyMap();
+    /** The entries, as the JS side reads them. */
+    public final JavaOnlyMap values = new JavaOnlyMap();
 
     @Implementation
     protected static HybridData initHybrid() {

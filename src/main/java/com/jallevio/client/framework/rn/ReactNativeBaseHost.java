@@ -69,6 +69,8 @@ import com.jallevio.client.rn.react.crashrecord.RnBusinessReportProxy;
 import com.jallevio.client.rn.react.nestedscrollview.RNNestedScrollViewPackage;
 import com.jallevio.client.rn.react.refresh.smartrefreshlayout.ReactRefreshLayoutPackage;
 import com.jallevio.client.rn.react.viewpager.RNCViewPagerPackage;
+import com.jallevio.client.rn.voice.RnVoiceService;
+import com.jallevio.client.voice.manager.RnVoiceManager;
 
 import java.lang.reflect.Field;
 import java.util.AbstractMap;
@@ -333,6 +335,23 @@ public abstract class ReactNativeBaseHost {
                         new RnCommonDataImpl(), new RnCommonCacheImpl()),
                 new ReactNativePageService(context, mClosePageListener,this), new ReactNativeOnlineCarService(context),
                 new ReactNativeCartService(context));
+        // 语音: the pages' voice input (invokeNative voice.*), recorded for the page that asks and answered through
+        // this host
+        RnVoiceService voiceService = new RnVoiceService();
+        voiceService.setImpl(new ReactNativeVoiceService(context) {
+            @Override
+            public boolean authorizationVoice() {
+                attachVoice();
+                return super.authorizationVoice();
+            }
+
+            @Override
+            public void startVoice() {
+                attachVoice();
+                super.startVoice();
+            }
+        });
+        mRnSoul.registerNativeService("voice", voiceService);
         mBundleStrategy = tempBundleStrategy;
         mInitialBundle = initialBundle;
         initReactNativeHost();
@@ -360,6 +379,11 @@ public abstract class ReactNativeBaseHost {
                 }
             }
         };
+    }
+
+    private void attachVoice() {
+        RnVoiceManager.getInstance().setMContext(getCurrentActivity());
+        RnVoiceManager.getInstance().setHost(this);
     }
 
     private void onNetSuccess(Map<String, Object> dataMap, boolean isRefresh, String rnReqParams,
