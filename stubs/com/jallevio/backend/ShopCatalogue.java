@@ -214,6 +214,8 @@ public final class ShopCatalogue {
         // the customer service page (mine.fragment.ContactCustomerServiceActivity): hotline and online chat
         systemConfig.put("JALLEVIO_HOT_LINE", "400-555-0100");
         systemConfig.put("service_robot_url_4app", "https://chat.shop.example/robot/index.html");
+        // where the app writes its log (LogManager.setLogConfig): "1" its log files
+        systemConfig.put("APK_LOG_MODE", "1");
     }
 
     private void addRegion(String id, String parentId, String name) {

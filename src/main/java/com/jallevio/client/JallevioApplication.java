@@ -25,6 +25,7 @@ import com.huawei.hms.network.NetworkKit;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.jallevio.data.manager.scan.codevalueplatform.CodeValuePlatform;
 import com.jallevio.client.apm.ConfigOptions;
+import com.jallevio.client.apm.JallevioApm;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.cache.PolicyManager;
 import com.jallevio.client.cache.StatisticManager;
@@ -187,6 +188,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     public final void initApmAndTracing() {
         ApmConfigManager.getInstance().init(this);
+        // the page monitoring (start time, page TTI, frames), with the app's page config and event reporter
+        JallevioApm.getInstance().setProxyInterface(new ApmCustomProxyInterface()).init(this);
         SpanReporter.getInstance()
                 .setDebug(false)
                 .setSampleLevel(2)
@@ -341,8 +344,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             @Override public void onError(String error) {}
             @Override public void onCancel() {}
         };
-        // Logging is on only if neither EnvConstants nor the log_close resource turns it off.
-        boolean enLogValue = !EnvConstants.isReleaseMode() && !getResources().getBoolean(R.bool.log_close);
+        // Logging is on only if neither the test environment's switch nor the log_close resource turns it
+        // off; the backend's APK_LOG_MODE then decides where it goes (file, system log or nowhere).
+        boolean enLogValue = !EnvConstants.isDebugMode() && !getResources().getBoolean(R.bool.log_close);
         String mode = SharedPerformanceManager.getInstance(this).getEncryptString("APK_LOG_MODE", "");
         LogManager.setLogConfig(mode, DeviceUtils.isEmotionUi());
         LogManager.init(this, callback, null, enLogValue, true, false, getPackageName());

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.android.logmaker.activities.LogPickActivity;
+import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.splash.fragment.SplashActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,31 +23,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 
+import unnamed.LogManager;
+
+/**
+ * The app's own logs: the log mode that the backend serves (APK_LOG_MODE) decides at the next start where the
+ * lines of its two loggers go; "1" writes them to the log folder, whose files LogPickActivity hands back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogMakerTest {
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
     @Test
-    public void loggedLinesReachAFileThatLogPickActivityHandsBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        LogMaker.setConfig("1", false);
-        LogMaker.init(app, null, null, true, false, true, "Jallevio");
+    public void afterTheBackendServesTheFileLogModeLoggedLinesReachFilesThatLogPickActivityHandsBack() throws Exception {
+        JallevioApplication app = (JallevioApplication) RuntimeEnvironment.getApplication();
+        // no mode is stored yet: this start logs to the system log
+        assertEquals("log_system", LogManager.logMode);
+        // the launcher asks the backend for the system configuration, which holds the log mode
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        SharedPerformanceManager preferences = SharedPerformanceManager.getInstance(app);
+        for (int i = 0; i < 100 && preferences.getEncryptString("APK_LOG_MODE", "").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals("1", preferences.getEncryptString("APK_LOG_MODE", ""));
+        // the next start, in a new process whose loggers are off until the app's start sets them up from it
+        LogMaker.setEnabled(false);
+        LogManager.setEnabled(false);
+        app.initLogging();
+        LogManager.logInfo("Pay", "order failed");
+        LogManager.flushLogWorker();
         LogMaker.Companion.info("Cart", "item added");
         LogMaker.resumeFlow();
-        File[] logs = null;
         String text = "";
-        for (int i = 0; i < 100 && !text.contains("item added"); i++) {
+        for (int i = 0; i < 100 && !(text.contains("item added") && text.contains("order failed")); i++) {
             Thread.sleep(50);
-            logs = new File(LogMaker.logFilePath).listFiles();
-            text = "";
-            for (File log : logs == null ? new File[0] : logs) {
-                text += new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
-            }
+            text = readAll(new File(LogMaker.logFilePath));
         }
-        assertTrue(text, text.contains("Cart") && text.contains("item added"));
+        assertTrue(text, text.contains("Cart") && text.contains("item added") && text.contains("Pay order failed"));
 
+        File[] logs = new File(LogMaker.logFilePath).listFiles(File::isFile);
         Activity picker = Robolectric.buildActivity(LogPickActivity.class).setup().get();
         ListView list = picker.findViewById(R.id.lv_log);
         assertEquals(logs.length, list.getAdapter().getCount());
@@ -53,5 +79,16 @@ public class LogMakerTest {
         ArrayList<String> paths = result.getStringArrayListExtra(LogPickActivity.EXTRA_LOG_PATHS);
         assertEquals(1, paths.size());
         assertEquals(first.getCanonicalPath(), paths.get(0));
+    }
+
+    private static String readAll(File dir) throws IOException {
+        StringBuilder text = new StringBuilder();
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.isFile()) {
+                text.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+        }
+        return text.toString();
     }
 }

@@ -8,27 +8,24 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-import unnamed.CrashGuard;
-
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestJallevioApplication.VrProcess.class)
 public class CrashReportingTest {
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 
     @After
     public void restore() {
         Thread.setDefaultUncaughtExceptionHandler(before);
-        CrashGuard.installed = false;
     }
 
     @Test
-    public void aWorkerThreadsCrashIsRecordedByTheAppsCrashReporter() throws Exception {
-        // the handler that the app installs in its other processes (its main loop is not run here)
-        ((JallevioApplication) RuntimeEnvironment.getApplication()).initGlobalCrashHandler();
+    public void aWorkerThreadsCrashInTheAppsOtherProcessIsRecordedByItsCrashReporter() throws Exception {
+        // the app's start installs its crash handler outside the main process (its main loop is not run here)
         IllegalStateException crash = new IllegalStateException("cart gone");
         Thread worker = new Thread(() -> {
             throw crash;

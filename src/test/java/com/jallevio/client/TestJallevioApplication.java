@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
@@ -17,20 +19,24 @@ import com.jallevio.client.splash.fragment.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.security.Security;
 import java.time.Duration;
 
+import unnamed.AppStartupTimer;
+
 /**
  * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
  * at an earlier start, so that the app's own start sets its hosts (GrsInit, from the host setting that
  * ShopBackendRule serves) and its network client. Robolectric creates the application again for each test in
- * one JVM, with fresh app data, while the app's statics live on: this clears, as a new process has them clear,
- * Glide's flag that a request has used its view tag (Glide then refuses the tag id that each new
- * JallevioApplication sets), the preference keys that the last test's application cached, the preference
- * store that it opened and the flag that its hosts are set, and hands in the device key store that the encrypted preferences need and a JVM host
- * lacks. A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
+ * one JVM, with fresh app data, while the app's statics live on: this clears what a new process has clear
+ * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
+ * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
+ * hosts are set; the recorded start time), hands in the device key store that the encrypted preferences need and
+ * a JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
+ * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
     @Override
@@ -50,6 +56,19 @@ public class TestJallevioApplication extends JallevioApplication {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new InMemoryKeyStoreProvider());
         }
+        AppStartupTimer.getInstance().appStartBeginTime = null;
+        AppStartupTimer.getInstance().appStartEndTime = null;
+        AppStartupTimer.getInstance().coldStart = null;
+        // Android creates the manifest's content providers before the Application's onCreate; Robolectric
+        // only once each is first asked for
+        try {
+            for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                getContentResolver().acquireContentProviderClient(provider.authority).close();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         if (agreedBefore()) {
             // what the agreement left in the installation's preferences at its first start
             getSharedPreferences("sharedMessage", MODE_PRIVATE).edit().putBoolean("isNotRemind", true)
@@ -61,6 +80,15 @@ public class TestJallevioApplication extends JallevioApplication {
     /** Whether the agreement was signed at an earlier start of the installation. */
     protected boolean agreedBefore() {
         return true;
+    }
+
+    /** The app started in its ":vr" process (its VR and new-process web pages), a name that a JVM host can't give. */
+    public static class VrProcess extends TestJallevioApplication {
+        @Override
+        public void onCreate() {
+            ShadowApplication.setProcessName(getPackageName() + ":vr");
+            super.onCreate();
+        }
     }
 
     /** The first start of a new installation: the app shows the agreement and sets its hosts once it is signed. */

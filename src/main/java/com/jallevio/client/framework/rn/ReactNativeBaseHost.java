@@ -50,6 +50,7 @@ import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils2.UrlFilterUtil;
 import com.jallevio.client.rn.communication.CommunicationPackage;
+import com.jallevio.client.rn.react.crashrecord.ReactAgcBusinessPackage;
 import com.jallevio.client.rn.communication.ICommunicationInvoke;
 import com.jallevio.client.rn.communication.IInvoker;
 import com.jallevio.client.rn.communication.INativeService;
@@ -826,7 +827,7 @@ public abstract class ReactNativeBaseHost {
                 getRncWebViewPackage(), new PluginReactPackage(), new RNLocalImagePackage(),
                 new ReactRefreshLayoutPackage(), new FeatureReactPackage(), new ModuleReactPackage(),
                 new ComponentReactPackage(), new BlurViewPackage(), new ExtensionReactPackage(),
-                new VApiPackage(ReactNativeBaseHost.this, mClosePageListener));
+                new VApiPackage(ReactNativeBaseHost.this, mClosePageListener), new ReactAgcBusinessPackage());
     }
 
     private FastImageViewPackage getFastImagePackage() {

@@ -100,6 +100,7 @@ import unnamed.StringCallback;
 import unnamed.UpgradeManager2;
 import unnamed.VideoUtils;
 import unnamed.ViewUtils3;
+import com.huawei.jallevio.data.init.InitCenter;
 import com.huawei.jallevio.data.utils.WhiteListListener;
 
 public class SplashActivity extends BaseFragmentActivity implements View.OnClickListener, WhiteListListener {
@@ -650,6 +651,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (!needShowAgreement()) {
             autoLogin();
             whiteListStart = System.currentTimeMillis();
+            new InitCenter(this).init2(this, 0, false, true);
             UpgradeManager2 upgradeManager = new UpgradeManager2(SplashActivity.this);
             upgradeManager.checkUpgrade(SplashActivity.this, 7, true, true);
             //启动时拉取分组列表接口缓存
