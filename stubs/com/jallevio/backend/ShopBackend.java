@@ -314,6 +314,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopMine().endpoints());
         // service centres
         endpoints.putAll(new ShopService().endpoints());
+        // share configuration
+        endpoints.putAll(new ShopWeb().endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds)
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
         on(call -> call.param("displayIds").isEmpty() && contentRecommendations != null

@@ -11,27 +11,39 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.home.activity.ReactFragmentActivity;
 import com.jallevio.client.share.activity.SharePosterNewActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * The share jobs as pages and the RN/H5 bridges ask for them: the common share panel through the
- * share component, and the poster page on its route.
+ * share component, the poster page on its route, and share-to-earn on a page that the backend's share
+ * configuration offers it for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private static String shareData(String linkShareTo) {
         JsonObject data = new JsonObject();
@@ -84,6 +96,24 @@ public class ShareJobsTest {
         // Weibo needs the long content too
         panel = openPanel("103");
         assertEquals(View.GONE, visibility(panel, R.id.view_share_sina));
+    }
+
+    @Test
+    public void aPageThatTheServedShareConfigOffersShowsTheShareToEarnButton() throws Exception {
+        // the main screen's home tab asks the backend for the share configuration
+        ActivityController<JallevioWapActivity> main = Robolectric.buildActivity(JallevioWapActivity.class).setup();
+        // then a campaign page that the configuration offers share-to-earn for opens on its link
+        assertTrue(VMRouter.navigationByUrl(main.get(), "jallevio://com.jallevio.client/home/activity?pageId=1001"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReactFragmentActivity.class.getName(), next.getComponent().getClassName());
+        ReactFragmentActivity page = Robolectric.buildActivity(ReactFragmentActivity.class, next).setup().get();
+        ImageView share = page.findViewById(R.id.iv_share);
+        for (int i = 0; i < 100 && share.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertEquals(View.VISIBLE, share.getVisibility());
+        assertEquals(R.drawable.share_money, shadowOf(share.getDrawable()).getCreatedFromResId());
     }
 
     @Test
