@@ -1,11 +1,20 @@
 package unnamed;
 
+import com.jallevio.client.framework.utils.BaseImageUtils;
+
 /**
  * Builds image paths from the photo path and photo name that the backend sends with a product.
  * Written from its callers.
  */
 public final class ImageUrlBuilder {
     private ImageUrlBuilder() {
+    }
+
+    /**
+     * The image server's root path, which relative picture paths (such as a work's thumbnail) follow.
+     */
+    public static String getImagePrefix() {
+        return BaseImageUtils.getRootPath();
     }
 
     /**

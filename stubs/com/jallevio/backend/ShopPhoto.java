@@ -57,6 +57,30 @@ final class ShopPhoto {
     /** Redeem codes and the coupon each gives; a code leaves this map once it is redeemed. */
     private final Map<String, Coupon> codes = new LinkedHashMap<>();
 
+    /** A photography work: shot on a device model, with its votes. */
+    static final class Work {
+        final long id;
+        final long deviceId;
+        final String title;
+        final String author;
+        int votes;
+        boolean votedByUser;
+
+        Work(long id, long deviceId, String title, String author, int votes) {
+            this.id = id;
+            this.deviceId = deviceId;
+            this.title = title;
+            this.author = author;
+            this.votes = votes;
+        }
+    }
+
+    /** The device models that works are filed under: id -> name. */
+    private final Map<Long, String> devices = new LinkedHashMap<>();
+
+    /** Photography works, newest first. */
+    private final List<Work> works = new ArrayList<>();
+
     /** Interest labels by kind (hobbyTag, ageTag, lifeStageTag): code -> name. */
     private final Map<String, Map<String, String>> labels = new LinkedHashMap<>();
 
@@ -81,6 +105,11 @@ final class ShopPhoto {
             }
             labels.put(kind[0], names);
         }
+        devices.put(101L, "Aurora Phone X");
+        devices.put(102L, "Aurora Phone Lite");
+        works.add(new Work(9001, 101, "Harbour at dawn", "Lena", 12));
+        works.add(new Work(9002, 102, "Market colours", "Omar", 5));
+        works.add(new Work(9003, 101, "Night skyline", "Mia", 30));
         codes.put("JALLEVIOGIFT20240001", new Coupon("C-2001", "¥15 off any order", "For orders from ¥150", 15, 150,
             "2024-05-01", "2030-12-31", NOT_USED));
     }
@@ -91,6 +120,10 @@ final class ShopPhoto {
         table.put("mcp/coupon/queryUserCouponList", this::couponList);
         table.put("ams/coupon/exchange", this::exchangeCoupon);
         table.put("mcp/interest/queryInterestTags", this::interestLabels);
+        table.put("mcp/discovery/queryHeadlinesTypeList", this::deviceModels);
+        table.put("mcp/discovery/queryContentList", this::photoWorks);
+        table.put("mcp/discovery/queryContentVoteQuantities", this::workVotes);
+        table.put("mcp/discovery/voteContent", this::voteForWork);
         table.put("mcp/interest/saveInterestTags", this::saveInterestLabels);
         return table;
     }
@@ -162,5 +195,64 @@ final class ShopPhoto {
             }
         }
         return obj("success", true, "code", "0");
+    }
+
+    /** The device models that photography works are filed under. */
+    private JsonObject deviceModels(Call call) {
+        JsonArray models = new JsonArray();
+        devices.forEach((id, name) -> models.add(obj("id", id, "name", name)));
+        return obj("success", true, "code", "0", "headlinesTypeList", models);
+    }
+
+    /** One page (pageNum from 1, pageSize) of the works, of the device model "type" or of all. */
+    private synchronized JsonObject photoWorks(Call call) {
+        long device = call.intParam(-1, "type");
+        int pageNum = Math.max(1, call.intParam(1, "pageNum"));
+        int pageSize = Math.max(1, call.intParam(20, "pageSize"));
+        List<Work> matching = new ArrayList<>();
+        for (Work work : works) {
+            if (device < 0 || work.deviceId == device) {
+                matching.add(work);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(matching.size(), pageNum * pageSize); i++) {
+            Work work = matching.get(i);
+            page.add(obj("id", work.id, "title", work.title, "recommenderName", work.author, "thumbnail",
+                "pimages/works/" + work.id + ".png", "newstypeid", work.deviceId, "newstypeName",
+                devices.get(work.deviceId), "voteup", work.votes, "baseVoteup", 0, "userIsSetVote", work.votedByUser));
+        }
+        return obj("success", true, "code", "0", "count", matching.size(), "pageNum", pageNum,
+            "contentDetailList", page);
+    }
+
+    /** The votes of the works named in Cids (a JSON array), and whether the user voted for each. */
+    private synchronized JsonObject workVotes(Call call) {
+        JsonObject votes = new JsonObject();
+        JsonObject voted = new JsonObject();
+        for (JsonElement id : JsonParser.parseString(call.param("Cids").isEmpty() ? "[]" : call.param("Cids"))
+            .getAsJsonArray()) {
+            for (Work work : works) {
+                if (work.id == id.getAsLong()) {
+                    votes.addProperty(String.valueOf(work.id), String.valueOf(work.votes));
+                    voted.addProperty(String.valueOf(work.id), work.votedByUser);
+                }
+            }
+        }
+        return obj("success", true, "code", "0", "votesMap", votes, "userVotesMap", voted);
+    }
+
+    /** The user's vote for the work "cid", counted once. */
+    private synchronized JsonObject voteForWork(Call call) {
+        for (Work work : works) {
+            if (String.valueOf(work.id).equals(call.param("cid"))) {
+                if (!work.votedByUser) {
+                    work.votedByUser = true;
+                    work.votes++;
+                }
+                return obj("success", true, "code", "0", "resultCode", 0, "voteQuantities", work.votes);
+            }
+        }
+        return obj("success", false, "code", "9401", "resultCode", 9401, "info", "no such work");
     }
 }

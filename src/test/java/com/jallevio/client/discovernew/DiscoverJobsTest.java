@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.discover.activity.PhotoStudioListActivity;
 import com.huawei.jallevio.data.bean.FollowResponse;
 import com.huawei.jallevio.data.bean.discover.CommentResp;
 import com.huawei.jallevio.data.bean.uikit.LikeResponse;
@@ -96,6 +97,30 @@ public class DiscoverJobsTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void thePhotographyWorksListByDeviceModelWithTheirVotes() throws Exception {
+        com.huawei.jallevio.data.constant.URLConstants.MCP_URL = URLConstants.BASE_URL;
+        VMRouter.navigation(RuntimeEnvironment.getApplication(), new VMPostcard("/discover/photolist"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoStudioListActivity.class.getName(), started.getComponent().getClassName());
+        PhotoStudioListActivity works = Robolectric.buildActivity(PhotoStudioListActivity.class, started).setup().get();
+        RecyclerView list = works.findViewById(R.id.photo_list);
+        await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        // the works' votes come after the works
+        await(() -> " 30 ".contentEquals(((TextView) list.findViewHolderForAdapterPosition(2).itemView
+            .findViewById(R.id.tv_like_count)).getText()));
+
+        // the device models: all, then the two of the backend; picking one lists its works
+        works.findViewById(R.id.ll_select_device).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup devices = popup.getContentView().findViewById(R.id.list_devices);
+        assertEquals(3, devices.getChildCount());
+        devices.getChildAt(1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Aurora Phone X", ((TextView) works.findViewById(R.id.tv_device_mode)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jallevio.client.discover.activity.PhotoStudioListActivity;
 import com.jallevio.client.discovernew.activity.DiscoverPageActivity;
 import com.jallevio.client.discovernew.activity.NoticeDetailActivity;
 import com.jallevio.client.discovernew.activity.NoticeListActivity;
@@ -18,6 +19,7 @@ public class ARouter$$Group$$discover implements IRouteGroup {
     atlas.put("/discover/detail", RouteMeta.build(RouteType.ACTIVITY, DiscoverPageActivity.class, "/discover/detail", "discover", null, -1, Integer.MIN_VALUE));
     atlas.put("/discover/noticedetail", RouteMeta.build(RouteType.ACTIVITY, NoticeDetailActivity.class, "/discover/noticedetail", "discover", null, -1, Integer.MIN_VALUE));
     atlas.put("/discover/noticelist", RouteMeta.build(RouteType.ACTIVITY, NoticeListActivity.class, "/discover/noticelist", "discover", null, -1, Integer.MIN_VALUE));
+    atlas.put("/discover/photolist", RouteMeta.build(RouteType.ACTIVITY, PhotoStudioListActivity.class, "/discover/photolist", "discover", null, -1, Integer.MIN_VALUE));
     atlas.put("/discover/share", RouteMeta.build(RouteType.ACTIVITY, ShareCamearActivity.class, "/discover/share", "discover", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -39,12 +39,12 @@ import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.discover.R;
 import com.jallevio.client.discover.manager.ContentChannelManager;
 import com.jallevio.client.discover.manager.DiscoverManager;
-import com.jallevio.client.discover.view.CrashCatchStaggeredGridLayoutManager;
 import com.jallevio.client.discover.view.PhotoListAdapter;
 import com.jallevio.client.discover.view.StaggeredDividerItemDecoration;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.view.AutoWrapLinearLayout;
+import com.jallevio.client.framework.view.CrashCatchStaggeredGridLayoutManager;
 import com.jallevio.client.monitor.HiAnalyticsFind;
 
 import java.lang.ref.WeakReference;
@@ -195,9 +195,9 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void initPopWindow() {
         popWindowView = LayoutInflater.from(this).inflate(R.layout.popup_device, null);
         devicesLayout = popWindowView.findViewById(R.id.list_devices);
-        devicesLayout.setHorizontalSpacing(getResources().getDimensionPixelOffset(R.dimen.font8));
-        devicesLayout.setVerticalSpacing(getResources().getDimensionPixelOffset(R.dimen.font8));
-        devicesLayout.setMaxLayoutWidth(UIUtils.getScreenWidth(this));
+        devicesLayout.setItemMarginRight(getResources().getDimensionPixelOffset(R.dimen.font8));
+        devicesLayout.setItemMarginBottom(getResources().getDimensionPixelOffset(R.dimen.font8));
+        devicesLayout.setLayoutWidth(UIUtils.getScreenWidth(this));
 
         // 宽等于父布局，高是包裹内容
         popupWindow = new PopupWindow(popWindowView, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -414,7 +414,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     /**
      * imgpath img path
      */
-    private String imgPath = ImageUrlBuilder.getImagePathPrefix();
+    private String imgPath = ImageUrlBuilder.getImagePrefix();
     private List<ContentDetail> current = new ArrayList<>();
     int[] location = new int[2];
     // 屏幕宽度的一半

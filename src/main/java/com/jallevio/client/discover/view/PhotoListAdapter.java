@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.ContentDetail;
 import com.jallevio.client.discover.R;
-import com.jallevio.client.discover.activity.PhotoClubDetailActivity;
+import com.jallevio.client.discover.activities.PhotoClubDetailActivity;
 import com.jallevio.client.discover.activity.PhotoStudioListActivity;
 import com.jallevio.client.monitor.HiAnalyticsFind;
 
@@ -25,6 +25,7 @@ import java.util.List;
 import unnamed.ImageLoader;
 import unnamed.ImageUrlBuilder;
 import unnamed.CommonUtils2;
+import unnamed.ThumbsUpFormatter;
 import com.jallevio.client.framework.utils.CommonUtils;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 
@@ -300,7 +301,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         // reserved and the row does not shift.
         if (vote > 0) {
             voteCountTv.setVisibility(View.VISIBLE);
-            voteCountTv.setText(CommonUtils2.formatCount(vote, mContext));
+            voteCountTv.setText(ThumbsUpFormatter.formatCount(String.valueOf(vote)));
         } else {
             voteCountTv.setVisibility(View.INVISIBLE);
         }
