@@ -17,7 +17,7 @@ public class CommonDialogBuilder extends Builder {
 
     private int marginTop;
 
-    private int messageGravity;
+    private int gravity = -1;
 
     private int widthPercent;
 
@@ -51,9 +51,6 @@ public class CommonDialogBuilder extends Builder {
         if (messageView != null && minHeight > 0) {
             messageView.setMinHeight(minHeight);
         }
-        if (messageView != null && messageGravity != 0) {
-            messageView.setGravity(messageGravity);
-        }
         // a custom view takes the message's place
         if (customView != null && customPanel != null) {
             customPanel.addView(customView);
@@ -80,8 +77,7 @@ public class CommonDialogBuilder extends Builder {
      */
     public CommonDialogBuilder setMessageWithGravity(CharSequence message, int gravity) {
         setMessage(message);
-        this.messageGravity = gravity;
-        return this;
+        return setGravity(gravity);
     }
 
     /**
@@ -101,6 +97,14 @@ public class CommonDialogBuilder extends Builder {
     }
 
     /**
+     * The gravity of the message text, applied when the dialog is created.
+     */
+    public CommonDialogBuilder setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
+    /**
      * Space above the title, in px, applied when the dialog is created.
      */
     public CommonDialogBuilder setMarginTop(int marginTop) {
@@ -114,6 +118,9 @@ public class CommonDialogBuilder extends Builder {
         if (titleView != null && marginTop > 0) {
             titleView.setPadding(titleView.getPaddingLeft(), marginTop, titleView.getPaddingRight(),
                 titleView.getPaddingBottom());
+        }
+        if (messageView != null && gravity >= 0) {
+            messageView.setGravity(gravity);
         }
         return created;
     }

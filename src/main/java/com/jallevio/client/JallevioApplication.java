@@ -25,6 +25,7 @@ import com.huawei.hms.network.NetworkKit;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.jallevio.data.manager.scan.codevalueplatform.CodeValuePlatform;
 import com.jallevio.client.apm.ConfigOptions;
+import com.jallevio.client.apm.JallevioApm;
 import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.cache.PolicyManager;
 import com.jallevio.client.cache.StatisticManager;
@@ -72,6 +73,7 @@ import org.json.JSONObject;
 import com.jallevio.client.flavor.env.EnvUtils;
 import unnamed.AppGlobals;
 import com.jallevio.client.init.function.GrsInit;
+import com.jallevio.client.uikit.manager.UIKitManager;
 import unnamed.AppSessionManager;
 import unnamed.AppStartupSpan;
 import unnamed.AnalyticsControl;
@@ -187,6 +189,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
 
     public final void initApmAndTracing() {
         ApmConfigManager.getInstance().init(this);
+        // the page monitoring (start time, page TTI, frames), with the app's page config and event reporter
+        JallevioApm.getInstance().setProxyInterface(new ApmCustomProxyInterface()).init(this);
         SpanReporter.getInstance()
                 .setDebug(false)
                 .setSampleLevel(2)
@@ -341,8 +345,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
             @Override public void onError(String error) {}
             @Override public void onCancel() {}
         };
-        // Logging is on only if neither EnvConstants nor the log_close resource turns it off.
-        boolean enLogValue = !EnvConstants.isReleaseMode() && !getResources().getBoolean(R.bool.log_close);
+        // Logging is on only if neither the test environment's switch nor the log_close resource turns it
+        // off; the backend's APK_LOG_MODE then decides where it goes (file, system log or nowhere).
+        boolean enLogValue = !EnvConstants.isDebugMode() && !getResources().getBoolean(R.bool.log_close);
         String mode = SharedPerformanceManager.getInstance(this).getEncryptString("APK_LOG_MODE", "");
         LogManager.setLogConfig(mode, DeviceUtils.isEmotionUi());
         LogManager.init(this, callback, null, enLogValue, true, false, getPackageName());
@@ -644,6 +649,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         }
 
         initRouterAndRn();
+        // the UIKit (Tangram) engine's image loading, which its pages' builders need first
+        UIKitManager.init(this, true, false);
         // do extra initialization
         registerWebErrorListener();
         CodeValuePlatform.init(this, AppIdsConstants.getAppKey());

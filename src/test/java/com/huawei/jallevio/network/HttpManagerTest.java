@@ -3,34 +3,33 @@ package com.huawei.jallevio.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.HttpClient;
 import com.huawei.jallevio.data.bean.CartNumber;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.constant.URLConstants;
 
-import org.junit.After;
+import android.os.Looper;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
-    private final ShopBackend backend = new ShopBackend(0);
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        NetworkKitHttpClient.init(null, null);
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
     public void aPostedFormChangesTheCartAndTheNextAnswerIsParsedIntoTheCallersBean() throws Exception {
-        String host = "http://127.0.0.1:" + backend.start() + "/";
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
-
+        String host = URLConstants.BASE_URL;
         HttpResponse added = HttpManager.execute(new HttpRequest().setUrl(host + "mcp/v1/addCartItem")
                 .addParam("itemCode", "SKU10003").addParam("qty", 2));
         assertEquals(200, added.getStatusCode());
@@ -45,13 +44,14 @@ public class HttpManagerTest {
 
     @Test
     public void requestsAreRefusedWithoutAClientOrUrlAndFailuresOrUnparsableAnswersBecomeErrorAnswers() throws Exception {
+        HttpClient client = NetworkKitHttpClient.getHttpClient();
         NetworkKitHttpClient.init(null, null);
-        assertNull(HttpManager.executeSync(new HttpRequest().setUrl("http://127.0.0.1:1/")));
+        assertNull(HttpManager.executeSync(new HttpRequest().setUrl(URLConstants.BASE_URL)));
 
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), RuntimeEnvironment.getApplication());
+        NetworkKitHttpClient.init(client, RuntimeEnvironment.getApplication());
         assertNull(HttpManager.executeSync(new HttpRequest()));
 
-        String host = "http://127.0.0.1:" + backend.start() + "/";
+        String host = URLConstants.BASE_URL;
         HttpResponse missing = HttpManager.executeSync(new HttpRequest().setUrl(host + "no/such/path")
                 .setResponseClass(CartNumber.class));
         assertEquals(404, missing.getStatusCode());
@@ -64,5 +64,27 @@ public class HttpManagerTest {
         backend.stop();
         HttpResponse refused = HttpManager.executeSync(new HttpRequest().setUrl(host + "mcp/getTotalNum"));
         assertTrue(refused.getError() instanceof java.io.IOException);
+    }
+
+    @Test
+    public void anErrorReplyOfAnEnqueuedRequestReachesTheCallbackWithItsStatus() throws Exception {
+        String host = URLConstants.BASE_URL;
+        AtomicReference<HttpResponse> answer = new AtomicReference<>();
+        HttpManager.enqueue(new HttpRequest().setUrl(host + "no/such/path").setResponseClass(CartNumber.class),
+                new HttpCallback() {
+                    @Override
+                    public void onSuccess(HttpResponse response) {
+                        answer.set(response);
+                    }
+
+                    @Override
+                    public void onFail(int retCode, Object errorMsg) {
+                    }
+                });
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(404, answer.get().getStatusCode());
     }
 }

@@ -14,6 +14,11 @@ public class Constants {
      */
     public static final Long cacheExpireMillis = 30L * 24 * 60 * 60 * 1000;
 
+    /**
+     * The shop address id that order pages get (shoppingCfgId) while none is stored.
+     */
+    public static final Long DEFAULT_SHOP_ADDRESS_ID = 0L;
+
     public static boolean debugMode = false;
 
     public static int screenWidth = 0;
@@ -196,5 +201,13 @@ public class Constants {
 
     public static boolean getFeatureEnabled() {
         return featureEnabled;
+    }
+
+    /**
+     * The state of a Tangram page's "more" cell (its "hasMore"): more pages follow, the last page
+     * is shown, or loading failed.
+     */
+    public enum TangramMoreCode {
+        HASMORE, END, ERROR
     }
 }

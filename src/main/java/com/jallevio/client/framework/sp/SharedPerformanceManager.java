@@ -201,14 +201,17 @@ public class SharedPerformanceManager {
 
     /**
      * The value is persisted first with apply. The application is then updated and notified in
-     * this order.
+     * this order; once agreed, the network, the session and the React Native hosts start as at a later start.
      */
     public synchronized void setNotRemind(Boolean notRemind) {
         putBoolean("isNotRemind", notRemind);
         JallevioFrameworkApplication.getInstance().setHasLaunched(notRemind);
+        JallevioFrameworkApplication.getInstance().isEnabled();
         JallevioFrameworkApplication.getInstance().initAppStartSpan();
         JallevioFrameworkApplication.getInstance().beginProcSpan();
         JallevioFrameworkApplication.getInstance().requestAbTest(notRemind);
+        JallevioFrameworkApplication.getInstance().onAppForeground();
+        JallevioFrameworkApplication.getInstance().onBackgroundChanged(notRemind);
     }
 
     public synchronized void setShowedRemind(Boolean isShowed) {
