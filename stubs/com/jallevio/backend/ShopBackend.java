@@ -958,6 +958,9 @@ public final class ShopBackend {
             this.product.diyPackages(String.valueOf(product.id)), "buttonInfo",
             // mode 1: buy now and add to cart (0 out of stock); a SKU sold with matching items buys as a combination
             obj("buttonMode", product.stock > 0 ? 1 : 0, "hasComb", match.hasPackage(product) ? 1 : 0)));
+        if (catalogue.arModels.containsKey(product.skuCode)) {
+            skus.get(0).getAsJsonObject().addProperty("arSbomPath", call.url(catalogue.arModels.get(product.skuCode)));
+        }
         Category category = catalogue.category(product.categoryId);
         JsonObject detail = obj("success", true, "disPrdId", String.valueOf(product.id), "name", product.name,
             "briefName", product.brief, "brandName", product.brand, "brandCode", product.brand.toLowerCase(Locale.ROOT),

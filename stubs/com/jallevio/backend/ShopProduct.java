@@ -1,7 +1,7 @@
 // The product side of the shop backend stand-in (see ShopBackend): the offline stores (regions, a
 // paged store list and the stores near a place, answered in JSONP as the store pages read them);
 // the purchase consultations of a product (questions by type, paged, frequent questions, new
-// questions kept in memory); coupons (their info by batch or coupon code, and claiming one, once);
+// questions kept in memory); coupons (their info by batch or coupon code, those of SKUs, and claiming one, once);
 // the user-experience posts about products; the DIY package of a product (two groups of parts).
 // Every answer is computed from the request, in the JSON shape of the app's beans.
 package com.jallevio.backend;
@@ -135,6 +135,7 @@ final class ShopProduct {
         table.put("mcp/v1/consultation/addConsultationInfo", this::addConsultation);
         table.put("mcp/coupon/queryCouponInfo", this::couponInfo);
         table.put("ams/coupon/receive", this::claimCoupon);
+        table.put("ams/coupon/queryCouponBySbom", this::couponsOfSkus);
         return table;
     }
 
@@ -353,6 +354,26 @@ final class ShopProduct {
         }
         JsonObject answer = obj("success", true, "code", "0");
         answer.add("couponInfos", infos);
+        return answer;
+    }
+
+    /**
+     * The coupons that apply to the SKUs (sbom: a JSON array of SKU codes), with their activity and batch; with no
+     * SKU named (the app's GET of it carries no parameters), those that apply to every product.
+     */
+    private synchronized Object couponsOfSkus(Call call) {
+        List<String> skus = codes(call.param("sbom"));
+        JsonArray offered = new JsonArray();
+        for (Map.Entry<String, String[]> coupon : coupons.entrySet()) {
+            String[] info = coupon.getValue();
+            if ("0".equals(info[3]) || skus.contains(info[3])) {
+                offered.add(obj("activityCode", info[0], "batchCode", coupon.getKey(), "batchName", info[1],
+                    "amount", info[2], "deliveryFree", 0, "beginDate", "2024-05-01", "endDate", "2030-12-31",
+                    "state", claimed.contains(coupon.getKey()) ? 1 : 0));
+            }
+        }
+        JsonObject answer = obj("success", true, "code", "0");
+        answer.add("couponCodeData", offered);
         return answer;
     }
 

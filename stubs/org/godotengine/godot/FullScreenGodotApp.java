@@ -1,8 +1,9 @@
-// Stand-in for the Godot 3.2 host activity (org.godotengine.godot.FullScreenGodotApp). The engine
-// can't run in this host, so the activity shows an empty full-screen frame where the game would be.
+// Stand-in for the Godot 3.2 host activity (org.godotengine.godot.FullScreenGodotApp): a full-screen frame that
+// holds the engine's fragment (Godot), where the game and its modules' views show.
 package org.godotengine.godot;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +12,10 @@ public class FullScreenGodotApp extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        FrameLayout layout = new FrameLayout(this);
+        layout.setId(View.generateViewId());
+        setContentView(layout);
+        getSupportFragmentManager().beginTransaction().replace(layout.getId(), new Godot())
+            .commitNowAllowingStateLoss();
     }
 }

@@ -923,7 +923,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
       @Override
       public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        dispatchMessage(msg);
+        RsBaseModule.this.dispatchMessage(msg);
       }
     };
   }
