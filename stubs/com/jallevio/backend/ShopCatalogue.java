@@ -171,8 +171,7 @@ public final class ShopCatalogue {
         products.add(new Product(10008, "Echo Buds 2", "Wireless earbuds with noise cancelling", "c32", "799.00", 0, 5));
         products.add(new Product(10009, "Mesh Router AX3", "Wi-Fi 6 router, whole-home mesh", "c41", "399.00", 200, 5));
         products.add(new Product(10010, "Vista Screen 65", "65-inch smart screen", "c42", "4999.00", 25, 1));
-        products.add(new Product(10011, "Vision Glasses", "Audio glasses with open-ear speakers", "c32", "1699.00", 90, 3));
-        arModels.put("SKU10011", "ar/glass/SKU10011.pck");
+        arModels.put("SKU10006", "ar/model/SKU10006.pck");
 
         reviews.add(new Review(10001, "Lin", 5, "Bright screen and the battery lasts two days.", "2026-11-02 10:15:00"));
         reviews.add(new Review(10001, "Marta", 4, "Great camera, a little heavy.", "2026-11-10 18:40:00"));

@@ -64,7 +64,7 @@ public class ArTryOnTest {
     @Test
     public void theTryOnShowsTheFramesWearsTheFirstOffersItsCouponsAndSharesAPicture() throws Exception {
         GodotApp page = Robolectric.buildActivity(GodotApp.class,
-            new Intent().putExtra("prdId", "10011").putExtra("skuCode", "SKU10011")).setup().get();
+            new Intent().putExtra("prdId", "10006").putExtra("skuCode", "SKU10006")).setup().get();
         RecyclerView frames = page.findViewById(R.id.glass_list);
         View coupons = page.findViewById(R.id.vrglass_coupon);
         await(() -> frames.getAdapter().getItemCount() == 1 && coupons.getVisibility() == View.VISIBLE);

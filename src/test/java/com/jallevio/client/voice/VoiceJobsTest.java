@@ -15,11 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.facebook.react.JavaOnlyReactInstanceManager;
+import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.JavaOnlyMap;
-import com.facebook.react.bridge.JavaScriptModule;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.queue.MessageQueueThread;
+import com.facebook.react.bridge.queue.ReactQueueConfiguration;
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.home.activity.ReactFragmentActivity;
@@ -30,12 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +49,10 @@ import java.util.List;
  * host has no speech service: "unavailable", 11203).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VoiceJobsTest.ShadowJsSide.class)
 public class VoiceJobsTest {
     private final List<Object> answers = new ArrayList<>();
+
+    private final List<ReadableMap> heard = new ArrayList<>();
 
     @Test
     public void theSearchPageAsksForTheMicrophoneAndThenRecords() {
@@ -58,9 +61,11 @@ public class VoiceJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         ReactFragmentActivity page = Robolectric.buildActivity(ReactFragmentActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        CommunicationModule module = (CommunicationModule) ((JavaOnlyReactInstanceManager) page.getRnFragment()
-            .getReactHost().getReactNativeHost().getReactInstanceManager()).getNativeModuleRegistry()
+        JavaOnlyReactInstanceManager manager = (JavaOnlyReactInstanceManager) page.getRnFragment().getReactHost()
+            .getReactNativeHost().getReactInstanceManager();
+        CommunicationModule module = (CommunicationModule) manager.getNativeModuleRegistry()
             .getModule(CommunicationModule.MODULE_NAME);
+        handInTheJsSide(manager.getCurrentReactContext());
 
         module.invokeNative(JavaOnlyMap.of("service", "voice", "action", "authorizedRecording"), promise());
         assertFalse(((ReadableMap) answers.get(0)).getBoolean("authorizedVoice"));
@@ -75,12 +80,11 @@ public class VoiceJobsTest {
         shadowOf(page.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         module.invokeNative(JavaOnlyMap.of("service", "voice", "action", "authorizedRecording"), promise());
         assertTrue(((ReadableMap) answers.get(1)).getBoolean("authorizedVoice"));
-        ShadowJsSide.events.clear();
         module.invokeNative(JavaOnlyMap.of("service", "voice", "action", "startRecording"), promise());
         shadowOf(Looper.getMainLooper()).idle();
-        ReadableMap heard = ShadowJsSide.events.get(ShadowJsSide.events.size() - 1);
-        assertEquals("voiceProcess", heard.getString("action"));
-        ShadowWritableNativeMap param = Shadow.extract(heard.getMap("param"));
+        ReadableMap event = heard.get(heard.size() - 1);
+        assertEquals("voiceProcess", event.getString("action"));
+        ShadowWritableNativeMap param = Shadow.extract(event.getMap("param"));
         assertEquals(11203, param.values.getInt("voiceState"));
     }
 
@@ -88,24 +92,30 @@ public class VoiceJobsTest {
         return new PromiseImpl(args -> answers.add(args[0]), args -> answers.add(new Throwable(String.valueOf(args[0]))));
     }
 
-    /** The page's JS side, which this host lacks: it hears the events that native code sends to the page. */
-    @Implements(ReactContext.class)
-    public static class ShadowJsSide {
-        static final List<ReadableMap> events = new ArrayList<>();
+    /**
+     * The page's JS side, which this host lacks (no JS engine runs): it takes the events that native code sends to
+     * the page (RCTDeviceEventEmitter.emit) into heard.
+     */
+    private void handInTheJsSide(ReactContext context) {
+        MessageQueueThread thread = proxy(MessageQueueThread.class, (p, method, args) -> defaultOf(method.getReturnType()));
+        ReactQueueConfiguration queues = proxy(ReactQueueConfiguration.class,
+            (p, method, args) -> method.getReturnType() == MessageQueueThread.class ? thread : null);
+        RCTDeviceEventEmitter emitter = proxy(RCTDeviceEventEmitter.class, (p, method, args) -> {
+            if ("emit".equals(method.getName())) {
+                heard.add((ReadableMap) args[1]);
+            }
+            return null;
+        });
+        context.initializeWithInstance(proxy(CatalystInstance.class, (p, method, args) ->
+            "getReactQueueConfiguration".equals(method.getName()) ? queues
+                : "getJSModule".equals(method.getName()) ? emitter : defaultOf(method.getReturnType())));
+    }
 
-        @Implementation
-        protected boolean hasActiveCatalystInstance() {
-            return true;
-        }
+    private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
+    }
 
-        @Implementation
-        protected <T extends JavaScriptModule> T getJSModule(Class<T> type) {
-            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-                if ("emit".equals(method.getName())) {
-                    events.add((ReadableMap) args[1]);
-                }
-                return null;
-            }));
-        }
+    private static Object defaultOf(Class<?> type) {
+        return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
     }
 }
