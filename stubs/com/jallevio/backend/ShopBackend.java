@@ -336,6 +336,10 @@ public final class ShopBackend {
         endpoints.putAll(match.endpoints());
         // version check, A/B template, agreement service, device protection
         endpoints.putAll(upgrade.endpoints());
+        // campaign pages, fixed-host channel pages, marketing pop-ups, category products
+        endpoints.putAll(new ShopHome(catalogue).endpoints());
+        // share configuration
+        endpoints.putAll(new ShopWeb().endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
         // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
@@ -956,6 +960,9 @@ public final class ShopBackend {
             this.product.diyPackages(String.valueOf(product.id)), "buttonInfo",
             // mode 1: buy now and add to cart (0 out of stock); a SKU sold with matching items buys as a combination
             obj("buttonMode", product.stock > 0 ? 1 : 0, "hasComb", match.hasPackage(product) ? 1 : 0)));
+        if (catalogue.arModels.containsKey(product.skuCode)) {
+            skus.get(0).getAsJsonObject().addProperty("arSbomPath", call.url(catalogue.arModels.get(product.skuCode)));
+        }
         Category category = catalogue.category(product.categoryId);
         JsonObject detail = obj("success", true, "disPrdId", String.valueOf(product.id), "name", product.name,
             "briefName", product.brief, "brandName", product.brand, "brandCode", product.brand.toLowerCase(Locale.ROOT),

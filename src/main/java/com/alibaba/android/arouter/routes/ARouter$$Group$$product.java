@@ -7,6 +7,7 @@ import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.CommentPageActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
+import com.jallevio.client.product.fragment.CouponListActivty;
 import com.jallevio.client.product.fragment.GalleryActivity;
 import com.jallevio.client.product.fragment.MatchStyleActivity;
 import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
@@ -32,6 +33,7 @@ public class ARouter$$Group$$product implements IRouteGroup {
     atlas.put("/product/coupon", RouteMeta.build(RouteType.ACTIVITY, CouponProductsActivity.class, "/product/coupon", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/consult", RouteMeta.build(RouteType.ACTIVITY, PurchaseConsultationActivity.class, "/product/consult", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/diypackage", RouteMeta.build(RouteType.ACTIVITY, DiyPackageSettlementActivity.class, "/product/diypackage", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/couponlist", RouteMeta.build(RouteType.ACTIVITY, CouponListActivty.class, "/product/couponlist", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/commentpage", RouteMeta.build(RouteType.ACTIVITY, CommentPageActivity.class, "/product/commentpage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/product/gallery", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/invRecommend", RouteMeta.build(RouteType.ACTIVITY, RecommendActivity.class, "/product/invRecommend", "product", null, -1, Integer.MIN_VALUE));
