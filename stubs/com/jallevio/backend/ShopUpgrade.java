@@ -62,7 +62,7 @@ public final class ShopUpgrade {
         releases.add(new Release(1, "1.0.0", "First release", false));
         tabPages.put("homepage", "page-home-1001");
         tabPages.put("category", "page-category-2001");
-        tabPages.put("discovery", "page-discover-3001");
+        tabPages.put("discovery", ShopUikit.DISCOVER_PAGE);
         tabPages.put("cart", "page-cart-4001");
         tabPages.put("personal_center", "page-mine-5001");
         experiments.put("3101", "homepage");
