@@ -331,7 +331,7 @@ public final class ShopBackend {
         // product side: offline stores, consultations, DIY packages, coupons
         endpoints.putAll(product.endpoints());
         // live room
-        endpoints.putAll(new ShopLive().endpoints());
+        endpoints.putAll(new ShopLive(product).endpoints());
         // matching items of a product, shopping-guide tags
         endpoints.putAll(match.endpoints());
         // version check, A/B template, agreement service, device protection

@@ -37,14 +37,20 @@ final class ShopLive {
     /** Draws that one member has in the lucky draw; the first one wins the prize. */
     static final int DRAWS = 2;
 
-    /** Coupon receive states of the app: 1 can be claimed, 4 over. */
-    static final int CLAIMABLE = 1;
+    /** Coupon receive state of the app: 4 over (1 can be claimed and 2 claimed come from ShopProduct). */
     static final int OVER = 4;
+
+    /** The coupon side, whose claimed batches are the room's too. */
+    private final ShopProduct product;
 
     private final long started = System.currentTimeMillis();
     private int likes = 1200;
     private int drawsUsed;
     private int commentNumber;
+
+    ShopLive(ShopProduct product) {
+        this.product = product;
+    }
 
     Map<String, ShopBackend.Endpoint> endpoints() {
         Map<String, ShopBackend.Endpoint> table = new LinkedHashMap<>();
@@ -147,14 +153,14 @@ final class ShopLive {
             "riskLevel", refused ? "RL_REJECT" : "RL_PASS");
     }
 
-    /** The room's coupon can be claimed; any other coupon is over. */
+    /** The room's coupon can be claimed until it is claimed (ShopProduct's claim, in or outside the room); any other is over. */
     private Object couponStates(Call call) {
         JsonArray states = new JsonArray();
         for (JsonObject query : objects(call.param("listQueryCouponStateReqs"))) {
             String activity = text(query, "activityCode");
             String batch = text(query, "batchCode");
             boolean live = COUPON_ACTIVITY.equals(activity) && COUPON_BATCH.equals(batch);
-            states.add(obj("activityCode", activity, "batchCode", batch, "receiveStates", live ? CLAIMABLE : OVER));
+            states.add(obj("activityCode", activity, "batchCode", batch, "receiveStates", live ? product.receiveState(batch) : OVER));
         }
         JsonObject answer = ok();
         answer.add("couponStateData", states);

@@ -98,8 +98,12 @@ final class ShopProduct {
     /** DIY packages by product id: package code, then per group its id, name and one part (SBOM code, name, price). */
     private final Map<String, String[][]> diyPackages = new LinkedHashMap<>();
 
-    /** The batches claimed so far: a coupon is claimed once. */
+    /** The batches claimed so far, wherever claimed (the live room's coupons too): a coupon is claimed once. */
     private final Set<String> claimed = new HashSet<>();
+
+    /** Coupon receive states of the app: 1 can be claimed, 2 claimed (to use). */
+    static final int CLAIMABLE = 1;
+    static final int CLAIMED = 2;
 
     private final Gson gson = new Gson();
 
@@ -348,7 +352,7 @@ final class ShopProduct {
             if (coupon != null) {
                 infos.add(obj("couponCode", code, "batchCode", code, "couponName", coupon[1],
                     "couponDes", coupon[1], "ruleType", "1", "applySbomCode", coupon[3], "amount", coupon[2],
-                    "beginDate", "2024-05-01", "endDate", "2030-12-31", "state", claimed.contains(code) ? "1" : "0",
+                    "beginDate", "2024-05-01", "endDate", "2030-12-31", "state", String.valueOf(receiveState(code)),
                     "deliveryFree", 0));
             }
         }
@@ -369,12 +373,17 @@ final class ShopProduct {
             if ("0".equals(info[3]) || skus.contains(info[3])) {
                 offered.add(obj("activityCode", info[0], "batchCode", coupon.getKey(), "batchName", info[1],
                     "amount", info[2], "deliveryFree", 0, "beginDate", "2024-05-01", "endDate", "2030-12-31",
-                    "state", claimed.contains(coupon.getKey()) ? 1 : 0));
+                    "state", receiveState(coupon.getKey())));
             }
         }
         JsonObject answer = obj("success", true, "code", "0");
         answer.add("couponCodeData", offered);
         return answer;
+    }
+
+    /** The receive state of a batch: claimed once, it is to be used. */
+    synchronized int receiveState(String batchCode) {
+        return claimed.contains(batchCode) ? CLAIMED : CLAIMABLE;
     }
 
     private static List<String> codes(String raw) {
@@ -387,18 +396,18 @@ final class ShopProduct {
         }
     }
 
-    /** Claims a coupon of a batch: the first claim gets it (state 1), a second is refused (9205). */
+    /** Claims a coupon of a batch: the first claim gets it (now state 2, to use), a second is refused (9205). */
     private synchronized Object claimCoupon(Call call) {
         String batchCode = call.param("batchCode");
         if (batchCode.isEmpty() || call.param("activityCode").isEmpty()) {
             return obj("success", "false", "code", "9201", "errorTip", "No such coupon");
         }
         if (!claimed.add(batchCode)) {
-            return obj("success", "false", "code", "9205", "state", 1, "surplusReceiveNumber", 0,
+            return obj("success", "false", "code", "9205", "state", CLAIMED, "surplusReceiveNumber", 0,
                 "errorTip", "You have already claimed this coupon");
         }
         String[] coupon = coupons.get(batchCode);
-        return obj("success", "true", "code", "0", "state", 1, "surplusReceiveNumber", 0,
+        return obj("success", "true", "code", "0", "state", CLAIMED, "surplusReceiveNumber", 0,
             "batchName", coupon != null ? coupon[1] : batchCode);
     }
 

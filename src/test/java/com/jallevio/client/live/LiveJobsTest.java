@@ -196,6 +196,32 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void aCouponClaimedOutsideTheRoomIsToBeUsedInIt() throws Exception {
+        // the claim that the cart and product pages send, for the room's coupon
+        java.util.List<com.huawei.jallevio.data.bean.CouponCodeEntity> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.jallevio.client.mine.manager.UserCenterManager.getInstance(RuntimeEnvironment.getApplication())
+            .getCouponCode("CA01", "CB01", false, new unnamed.RequestCallback<com.huawei.jallevio.data.bean.CouponCodeEntity>() {
+                @Override
+                public void onSuccess(com.huawei.jallevio.data.bean.CouponCodeEntity entity) {
+                    answers.add(entity);
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                }
+            });
+        await(() -> answers.size() == 1);
+        LiveActivity room = openRoom();
+        await(() -> room.couponList.size() == 1);
+        room.findViewById(R.id.img_coupon).performClick();
+        // the coupon list asks for the states as it shows: the coupon reads claimed, its button "to use"
+        await(() -> room.couponList.get(0).getReceiveStates() == 2);
+        ListView coupons = room.couponPopup.couponView.giftList;
+        TextView button = coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.coupon_content_info_receiveTV);
+        assertEquals(room.getString(R.string.to_use), button.getText().toString());
+    }
+
+    @Test
     public void theReplayListShowsPastLivesAndPlaysOne() throws Exception {
         PageUtils.openLivePlaybackList(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
