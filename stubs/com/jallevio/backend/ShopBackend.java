@@ -295,6 +295,7 @@ public final class ShopBackend {
         on(this::reviewList, "rms/v1/comment/listNextComment", "rms/v1/comment/listFoldComment",
             "rms/v1/comment/listNextCommentByTag", "rms/comment/getCommentList.json");
         on(this::saveReview, "rms/v1/comment/saveComment");
+        on(this::replyList, "rms/comment/getReplyList.json");
         on(this::orderToReview, "rms/v1/comment/getOrderCommentInfo");
         on(this::reviewDetail, "rms/v1/comment/getUserCommentDetail");
         on(this::updateReview, "rms/v1/comment/updateComment");
@@ -1546,11 +1547,7 @@ public final class ShopBackend {
         size = size <= 0 ? 10 : size;
         JsonArray comments = new JsonArray();
         for (Review review : reviews.subList(from, Math.min(reviews.size(), from + size))) {
-            comments.add(obj("commentId", review.commentId, "productId", review.product.id, "orderCode",
-                review.orderCode, "skuCode", review.product.skuCode, "skuName", review.product.name, "userName",
-                review.userName, "creationTime", review.creationTime, "content", review.content, "score",
-                review.score, "likes", 0, "replyCount", 0, "isAnonymous", review.anonymous ? 1 : 0, "images",
-                new JsonArray(), "replies", new JsonArray()));
+            comments.add(reviewJson(review));
         }
         ReviewStats stats = new ReviewStats(reviews);
         int normal = stats.byScore[3];
@@ -1564,6 +1561,25 @@ public final class ShopBackend {
         JsonObject answer = ok();
         answer.addProperty("requestPrdId", String.valueOf(product.id));
         answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject reviewJson(Review review) {
+        return obj("commentId", review.commentId, "productId", review.product.id, "orderCode",
+            review.orderCode, "skuCode", review.product.skuCode, "skuName", review.product.name, "userName",
+            review.userName, "creationTime", review.creationTime, "content", review.content, "score",
+            review.score, "likes", 0, "replyCount", 0, "isAnonymous", review.anonymous ? 1 : 0, "images",
+            new JsonArray(), "replies", new JsonArray());
+    }
+
+    /** A review of a product (pid) opened by its id (cid), with its replies (none are kept here). */
+    private Object replyList(Call call) {
+        Review review = store.review(call.param("cid"));
+        if (review == null || !String.valueOf(review.product.id).equals(call.param("pid"))) {
+            return obj("resultCode", ShopStore.BAD_INPUT, "info", "No such review");
+        }
+        JsonObject answer = obj("resultCode", "0");
+        answer.add("data", obj("comment", reviewJson(review), "replies", new JsonArray(), "page", obj("totalPage", 0)));
         return answer;
     }
 
@@ -1661,20 +1677,35 @@ public final class ShopBackend {
             : obj("resultCode", "0", "data", review.commentId);
     }
 
-    /** Adds the follow-up review (content, at most 500 characters) to my review; one only. */
+    /**
+     * Adds the follow-up review (content, at most 500 characters) to my review, named by its id or, from an order's
+     * page, by the order and the product; one only.
+     */
     private Object saveFollowUp(Call call) {
         String commentId = call.param("commentId");
         String content = call.param("content");
+        String orderCode = "";
+        String productId = "";
         if (!call.param("addlComment").isEmpty()) {
             try {
                 JsonObject follow = JsonParser.parseString(call.param("addlComment")).getAsJsonObject();
                 commentId = text(follow, "commentId");
                 content = text(follow, "content");
+                orderCode = text(follow, "orderCode");
+                productId = text(follow, "productId");
             } catch (RuntimeException e) {
                 return obj("resultCode", ShopStore.BAD_INPUT, "info", "Invalid follow-up review");
             }
         }
         Review review = store.review(commentId);
+        Product product = catalogue.product(productId);
+        if (review == null && product != null && !orderCode.isEmpty()) {
+            for (Review ofProduct : store.reviewsOf(product)) {
+                if (ofProduct.orderCode.equals(orderCode)) {
+                    review = ofProduct;
+                }
+            }
+        }
         if (review == null || content.isEmpty() || content.length() > 500 || review.followUp != null) {
             return obj("resultCode", ShopStore.BAD_INPUT, "info", "The follow-up review could not be saved");
         }

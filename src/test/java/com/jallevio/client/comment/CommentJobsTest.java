@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevio.backend.ShopStore;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.comment.fragment.AddEvaluateActivity;
+import com.jallevio.client.comment.fragment.EvaluateDetailOrModifyActivity;
 import com.jallevio.client.comment.fragment.EvaluatePageActivity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.comment.IComponentComment;
@@ -22,11 +27,14 @@ import com.jallevio.client.comment.view.EvaluateEditText;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.RatingBar;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -118,15 +126,74 @@ public class CommentJobsTest {
             backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0).content);
     }
 
-    @Test
-    public void theReviewCentreComponentOpensTheCentreOnTheGivenPage() {
-        String centre = URLConstants.getMallUrl() + "member/evaluate";
+    private ActivityController<EvaluatePageActivity> centrePage;
+
+    /** The review centre leaves the event bus, which outlives the test, as when the app closes it. */
+    @After
+    public void closeTheReviewCentre() {
+        if (centrePage != null) {
+            centrePage.pause().stop().destroy();
+        }
+    }
+
+    /** The review centre as the review component opens it, on its page of the shop's site. */
+    private EvaluatePageActivity openReviewCentre(String centre) {
         IComponentComment comment = VMRouter.navigation("/component_comment/comment");
         comment.toHomePage(app, Collections.singletonMap("url", centre));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(EvaluatePageActivity.class.getName(), intent.getComponent().getClassName());
-        EvaluatePageActivity page = Robolectric.buildActivity(EvaluatePageActivity.class, intent).setup().get();
+        centrePage = Robolectric.buildActivity(EvaluatePageActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return centrePage.get();
+    }
+
+    /** A tap on a link of the review centre's page: the page's own client decides where it leads. */
+    private static Intent follow(EvaluatePageActivity centre, String link) {
+        assertTrue(shadowOf(centre.wbView).getWebViewClient().shouldOverrideUrlLoading(centre.wbView, link));
+        return shadowOf(centre).getNextStartedActivity();
+    }
+
+    @Test
+    public void theReviewCentreComponentOpensTheCentreOnTheGivenPage() {
+        String centre = URLConstants.getMallUrl() + "member/evaluate";
+        EvaluatePageActivity page = openReviewCentre(centre);
         assertEquals(centre, shadowOf(page.wbView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFollowUpReviewFromTheCentreIsAddedToTheOrdersReview() throws Exception {
+        ShopStore.Order order = backend.getStore().createOrder(
+            Collections.singletonList(backend.getCatalogue().product("10003")), Collections.singletonList(1), null);
+        ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10003"), 4,
+            "Fine so far", String.valueOf(order.orderCode), false);
+        EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
+        Intent intent = follow(centre, URLConstants.getMallUrl() + "customer/order/addEvaluate?flag=0&skuCode="
+            + review.product.skuCode + "&pid=" + review.product.id + "&orderInfo=" + order.orderCode);
+        assertEquals(AddEvaluateActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<AddEvaluateActivity> page = Robolectric.buildActivity(AddEvaluateActivity.class, intent).setup();
+        // the page asks the member to sign in first
+        EventBus.getDefault().post(new LoginSuccessEntity(45));
+        ((EditText) page.get().findViewById(R.id.et_add_evaluate)).setText("Still great after a month");
+        Thread.sleep(900);
+        page.get().findViewById(R.id.tv_score_submit).performClick();
+        await(() -> "Still great after a month".equals(backend.getStore().review(review.commentId).followUp));
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void myReviewOpensFromTheCentreWithItsText() throws Exception {
+        ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10001"), 5,
+            "Fast delivery and a bright screen", "", false);
+        EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
+        Intent intent = follow(centre, URLConstants.getMallUrl() + "customer/order/hasEvaluate?commentId="
+            + review.commentId);
+        assertEquals(EvaluateDetailOrModifyActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<EvaluateDetailOrModifyActivity> page =
+            Robolectric.buildActivity(EvaluateDetailOrModifyActivity.class, intent).setup();
+        // the page asks the member to sign in first, then loads the review
+        EventBus.getDefault().post(new LoginSuccessEntity(45));
+        TextView text = page.get().findViewById(R.id.evaluate_txt);
+        await(() -> review.content.contentEquals(text.getText()));
+        page.pause().stop().destroy();
     }
 }

@@ -28,6 +28,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
 import com.jallevio.client.product.fragment.PurchaseConsultationActivity;
@@ -129,6 +130,22 @@ public class ProductJobsTest {
         }
         assertTrue(contents.toString(), contents.contains("Bright screen and the battery lasts two days."));
         assertTrue(contents.toString(), contents.contains("Great camera, a little heavy."));
+    }
+
+    @Test
+    public void aReviewLinkOpensTheReviewWithItsText() throws Exception {
+        com.jallevio.backend.ShopStore.Review review =
+            backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0);
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/comment?prdId=10001&rmsid="
+            + review.commentId));
+        Intent intent = nextStarted();
+        assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<CommentDetailActivity> controller =
+            Robolectric.buildActivity(CommentDetailActivity.class, intent).setup();
+        ListView head = controller.get().findViewById(R.id.head_list);
+        await(() -> head.getAdapter() != null && head.getAdapter().getCount() == 1);
+        assertEquals(review.content, ((CommentsEntity) head.getAdapter().getItem(0)).getContent());
+        controller.pause().stop().destroy();
     }
 
     @Test

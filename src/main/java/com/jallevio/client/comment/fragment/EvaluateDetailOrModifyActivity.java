@@ -67,6 +67,7 @@ import java.util.regex.Pattern;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -266,6 +267,8 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         setContentView(R.layout.activity_evaluate_detail_or_modify);
         initView();
         initDarkMode();
+        // the sign-in that checkNetworkAndLoad asks for reloads the review (onEvent); unregistered in onDestroy
+        EventBus.getDefault().register(this);
         checkNetworkAndLoad();
         initFontScale();
     }
@@ -1388,6 +1391,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         JoinPoint makeJP = Factory.makeJP(onDestroyStaticPart, this, this);
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(makeJP);
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         releaseKeyboardHeightProvider();
         // Pending callbacks are dropped before the handler is released.
         if (handler != null) {
