@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,13 +41,14 @@ public class TagGuideJobsTest {
     public void aGuideLinkOpensTheTagsProductsAndAProductOpensItsDetail() throws Exception {
         Intent web = new Intent(RuntimeEnvironment.getApplication(), SinglePageActivity.class)
             .putExtra("url", URLConstants.getGuideDetailUrl() + "?param=g1&guideType=1");
-        Robolectric.buildActivity(SinglePageActivity.class, web).setup();
+        ActivityController<SinglePageActivity> webPage = Robolectric.buildActivity(SinglePageActivity.class, web).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no page opened", next);
         assertEquals(TagGuideActivity.class.getName(), next.getComponent().getClassName());
 
-        TagGuideActivity page = Robolectric.buildActivity(TagGuideActivity.class, next).setup().get();
+        ActivityController<TagGuideActivity> tagPage = Robolectric.buildActivity(TagGuideActivity.class, next).setup();
+        TagGuideActivity page = tagPage.get();
         ListView list = page.findViewById(R.id.category2list);
         await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
         assertEquals("Aurora X9", ((CommonItemBean1) list.getAdapter().getItem(0)).getName());
@@ -58,12 +60,14 @@ public class TagGuideJobsTest {
         assertNotNull("no detail page opened", detail);
         assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("10002", detail.getStringExtra("prdId"));
+        tagPage.pause().stop().destroy();
+        webPage.pause().stop().destroy();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
+            Thread.sleep(100);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
     }

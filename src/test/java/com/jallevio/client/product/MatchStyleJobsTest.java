@@ -20,23 +20,29 @@ import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.rn.JallevioRnManager;
 import com.jallevio.client.product.fragment.MatchStyleActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.view.CapsuleLinearLayout;
 import com.jallevio.client.rn.communication.CommunicationModule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +55,16 @@ import java.util.function.BooleanSupplier;
 public class MatchStyleJobsTest {
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
+
+    /** The pages a test opened, closed after it as the app leaves them, so that no page outlives its test. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theMatchStylePageShowsTheMatchingItemsAndTotalsThePick() throws Exception {
@@ -85,8 +101,13 @@ public class MatchStyleJobsTest {
 
     @Test
     public void aProductTappedOnTheCouponProductsPageOpensItsDetail() throws Exception {
-        CouponProductsActivity page = Robolectric.buildActivity(CouponProductsActivity.class,
-            new Intent().putExtra("couponBatchCode", "B1001")).setup().get();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        VMPostcard postcard = new VMPostcard("/product/coupon");
+        postcard.withString("couponBatchCode", "B1001");
+        VMRouter.navigation(app, postcard);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponProductsActivity.class.getName(), intent.getComponent().getClassName());
+        CouponProductsActivity page = open(CouponProductsActivity.class, intent);
         ListView list = page.findViewById(R.id.coupon_product_list_view);
         await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         list.performItemClick(null, 0, 0);
@@ -103,8 +124,7 @@ public class MatchStyleJobsTest {
      * its matching items and calls the native action toNativeMatchStyle with them.
      */
     private MatchStyleActivity openMatchStyle(String prdId) throws Exception {
-        Activity detail = Robolectric.buildActivity(RnProductDetailActivity.class,
-            new Intent().putExtra("prdId", prdId)).setup().get();
+        Activity detail = open(RnProductDetailActivity.class, new Intent().putExtra("prdId", prdId));
         shadowOf(Looper.getMainLooper()).idle();
         String basicInfo = get("mcp/product/queryDisplayProductByVersion?prdId=" + prdId);
         String packages = get("mcp/querySbomDIYPackage?sbomCodes=SKU" + prdId);
@@ -119,9 +139,15 @@ public class MatchStyleJobsTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertNotNull("the match-style page did not open", intent);
         assertEquals(MatchStyleActivity.class.getName(), intent.getComponent().getClassName());
-        MatchStyleActivity page = Robolectric.buildActivity(MatchStyleActivity.class, intent).setup().get();
+        MatchStyleActivity page = open(MatchStyleActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return page;
+    }
+
+    private <T extends Activity> T open(Class<T> page, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static String total(Activity page) {
@@ -137,7 +163,7 @@ public class MatchStyleJobsTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
+            Thread.sleep(100);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
     }
