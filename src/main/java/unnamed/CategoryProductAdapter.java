@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +11,15 @@ import android.widget.TextView;
 
 import com.jallevio.client.category.R;
 import com.jallevio.client.framework.bean.CommonItemBean1;
+import com.jallevio.client.framework.bean.TagPhoto;
 import com.jallevio.client.framework.glide.GlideUtils;
 import com.jallevio.client.framework.utils2.NumUtils;
 
 import java.util.List;
 
 /**
- * The product rows of a category list: picture, name, promotion word and price (the promotion price
- * when there is one).
+ * The product rows of a category list: picture, name, promotion word, price (the promotion price
+ * when there is one) and the product's tag once its tag photo has come.
  */
 public class CategoryProductAdapter extends BaseAdapter {
     private final Context context;
@@ -54,6 +56,10 @@ public class CategoryProductAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.product_prom_word)).setText(product.getPromotionWord());
         ((TextView) view.findViewById(R.id.product_price)).setText("¥" + NumUtils.formatDecimal(
             product.getPromPrice() != null ? product.getPromPrice() : product.getPrice()));
+        TagPhoto tag = product.getNewTagPhoto();
+        TextView tagView = view.findViewById(R.id.product_tag);
+        tagView.setVisibility(tag == null || TextUtils.isEmpty(tag.getDisplayTags()) ? View.GONE : View.VISIBLE);
+        tagView.setText(tag == null ? null : tag.getDisplayTags());
         return view;
     }
 }

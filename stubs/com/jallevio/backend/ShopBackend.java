@@ -1056,11 +1056,12 @@ public final class ShopBackend {
     /** Tag pictures of the given products (productIds): "Few left" on those with under 50 in stock. */
     private Object tagPhotos(Call call) {
         JsonArray photos = new JsonArray();
-        for (String id : listParam(call.param("productIds", "skuIds"))) {
+        for (String id : listParam(call.param("productIds", "productIDs", "skuIds"))) {
             Product product = catalogue.product(id);
             if (product != null && product.stock < 50) {
-                photos.add(obj("id", "tag" + product.id, "ownerId", String.valueOf(product.id), "name", "Few left",
-                    "path", call.picture("tag/", "", "few_left.png")));
+                // the lists match a tag to their product by its id
+                photos.add(obj("id", product.id, "ownerId", String.valueOf(product.id), "name", "Few left",
+                    "displayTags", "Few left", "path", call.picture("tag/", "", "few_left.png")));
             }
         }
         JsonObject answer = ok();

@@ -40,7 +40,7 @@ final class ShopMatch {
         Map<String, long[]> pro = new LinkedHashMap<>();
         pro.put("Wearables", new long[] {10006});
         packages.put(10002L, pro);
-        guides.put("g1", new Object[] {"Phones for photos", new long[] {10001, 10002}});
+        guides.put("g1", new Object[] {"Travel picks", new long[] {10001, 10004}});
     }
 
     Map<String, ShopBackend.Endpoint> endpoints() {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
@@ -30,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A shopping-guide link in a web page opens the guide-tag page, which lists the tag's products from the
- * backend stand-in; a product opens its detail page.
+ * backend stand-in with their tag photos; a product opens its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagGuideJobsTest {
@@ -52,14 +54,20 @@ public class TagGuideJobsTest {
         ListView list = page.findViewById(R.id.category2list);
         await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
         assertEquals("Aurora X9", ((CommonItemBean1) list.getAdapter().getItem(0)).getName());
-        assertEquals("Aurora X9 Pro", ((CommonItemBean1) list.getAdapter().getItem(1)).getName());
+        assertEquals("Canvas Book 14", ((CommonItemBean1) list.getAdapter().getItem(1)).getName());
+        // the tag photo of the product that has few left comes after the list, as its tag
+        await(() -> ((CommonItemBean1) list.getAdapter().getItem(1)).getNewTagPhoto() != null);
+        TextView tag = list.getAdapter().getView(1, null, list).findViewById(R.id.product_tag);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals("Few left", tag.getText().toString());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.product_tag).getVisibility());
 
         list.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertNotNull("no detail page opened", detail);
         assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("10002", detail.getStringExtra("prdId"));
+        assertEquals("10004", detail.getStringExtra("prdId"));
         tagPage.pause().stop().destroy();
         webPage.pause().stop().destroy();
     }

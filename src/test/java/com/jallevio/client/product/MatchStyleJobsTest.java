@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.facebook.react.JavaOnlyReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
+import com.jallevio.backend.ShopStore;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
@@ -80,6 +81,11 @@ public class MatchStyleJobsTest {
         wearables.getChildTextViews().get(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("¥6627.20", total(page));
+
+        // buying together puts the phone and the two picked items in the cart
+        page.findViewById(R.id.add_cart).performClick();
+        await(() -> backend.getStore().cartCount() == 3);
+        assertEquals(java.util.Arrays.asList("SKU10001", "SKU10007", "SKU10009"), cartSkus());
 
         // the phone sells as a combination with its items: buying now asks for the sign-in, which
         // answers "not signed in", so no order page opens
@@ -148,6 +154,14 @@ public class MatchStyleJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    private List<String> cartSkus() {
+        List<String> skus = new ArrayList<>();
+        for (ShopStore.CartLine line : backend.getStore().cartLines()) {
+            skus.add(line.product.skuCode);
+        }
+        return skus;
     }
 
     private static String total(Activity page) {
