@@ -21,12 +21,14 @@ import com.jallevio.client.discover_new.fragment.UIKitSubTabActivityCn;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -48,6 +50,21 @@ public class UIKitJobsTest {
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
 
+    /** The pages that a test opened, destroyed after it so that they leave no subscriber or engine behind. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void destroyPages() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     /** Runs the main looper, letting the network threads answer, until the condition holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
@@ -62,7 +79,7 @@ public class UIKitJobsTest {
         VMRouter.navigation(app, new VMPostcard("/page/uikitactivity").withString("pageId", pageId));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(UIKitSubTabActivityCn.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(UIKitSubTabActivityCn.class, intent).setup().get();
+        return open(Robolectric.buildActivity(UIKitSubTabActivityCn.class, intent));
     }
 
     /** The texts of the views with this id name below the view, in order. */
@@ -154,7 +171,7 @@ public class UIKitJobsTest {
         // as the main tabs build the discover tab (JallevioWapActivityBase#createDiscoveryTab) and load it when shown
         Object tab = VMRouter.navigation(app, "/discoverNew", "index", new HashMap<String, Object>()).data;
         assertTrue(String.valueOf(tab), tab instanceof ContentChannelFragment2);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) tab).commitNow();
         ((ContentChannelFragment2) tab).getData();
 
