@@ -140,7 +140,7 @@ public class UIKitJobsTest {
     }
 
     @Test
-    public void tappingTheWebTabShowsItsPageAndTappingItAgainLoadsIt() throws Exception {
+    public void tappingTheWebTabShowsItsPageAndTappingItAgainLoadsItAtItsTop() throws Exception {
         UIKitSubTabActivityCn page = openPage("20001");
         ViewGroup strip = page.findViewById(R.id.uikit_activity_sub_tab).findViewById(R.id.hwsubtab);
         await(() -> strip.getChildCount() == 2);
@@ -152,10 +152,13 @@ public class UIKitJobsTest {
         UIKitWebviewFragment web = shown(page, UIKitWebviewFragment.class);
         assertTrue(web.url, web.url.endsWith("/uikit/news.html"));
 
+        // tapping the shown tab again loads its page, and takes it back to its top
+        android.webkit.WebView view = web.getView().findViewById(R.id.uikit_fragment_webview);
+        view.scrollTo(0, 400);
         strip.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(web.url, shadowOf((android.webkit.WebView) web.getView().findViewById(R.id.uikit_fragment_webview))
-            .getLastLoadedUrl());
+        assertEquals(web.url, shadowOf(view).getLastLoadedUrl());
+        assertEquals(0, view.getScrollY());
     }
 
     @Test
