@@ -120,6 +120,12 @@ public final class ShopBackend {
 
     private final ShopStore store = new ShopStore(catalogue);
 
+    /** The product side: offline stores, consultations, DIY packages, coupons, user-experience posts. */
+    private final ShopProduct product = new ShopProduct();
+
+    private final ShopMatch match = new ShopMatch(catalogue);
+    private final ShopUpgrade upgrade = new ShopUpgrade();
+
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
     /** How often each keyword was searched since the start; the hot words come from it. */
@@ -238,6 +244,10 @@ public final class ShopBackend {
         return catalogue;
     }
 
+    public ShopUpgrade getUpgrade() {
+        return upgrade;
+    }
+
     private void registerEndpoints() {
         // home feed and settings
         on(this::homeFeed, "shop/home/appIndexInfoNew.json", "store/home/appIndexInfoNew.json");
@@ -316,10 +326,29 @@ public final class ShopBackend {
         endpoints.putAll(new ShopService().endpoints());
         // share configuration
         endpoints.putAll(new ShopWeb().endpoints());
-        // one recommendation path for the discover videos (contentDetailId) and for products (displayIds)
+        // photo uploads, my coupons, interest labels, photography works
+        endpoints.putAll(new ShopPhoto().endpoints());
+        // UIKit (CMS) pages
+        endpoints.putAll(new ShopUikit(catalogue).endpoints());
+        // product side: offline stores, consultations, DIY packages, coupons
+        endpoints.putAll(product.endpoints());
+        // live room
+        endpoints.putAll(new ShopLive().endpoints());
+        // matching items of a product, shopping-guide tags
+        endpoints.putAll(match.endpoints());
+        // version check, A/B template, agreement service, device protection
+        endpoints.putAll(upgrade.endpoints());
+        // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
+        // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");
-        on(call -> call.param("displayIds").isEmpty() && contentRecommendations != null
-            ? contentRecommendations.answer(call) : productRecommendations(call), "mcp/recommend/getRecommend");
+        on(call -> {
+            if (call.param("displayIds").isEmpty() && contentRecommendations != null) {
+                return contentRecommendations.answer(call);
+            }
+            JsonObject answer = (JsonObject) productRecommendations(call);
+            answer.add("contentList", product.experiencePosts(call));
+            return answer;
+        }, "mcp/recommend/getRecommend");
     }
 
     private void on(Endpoint endpoint, String... paths) {
@@ -922,10 +951,13 @@ public final class ShopBackend {
         }
         JsonArray skus = new JsonArray();
         skus.add(obj("disPrdId", String.valueOf(product.id), "sbomId", String.valueOf(product.id), "sbomCode",
-            product.skuCode, "gbomCode", product.skuCode, "name", product.name, "price", money(product.price),
-            "photoPath", product.photoPath(), "photoName", product.photoName(), "inventory", product.stock,
-            "hasInventory", product.stock > 0, "latestInventory", String.valueOf(product.stock), "limitedQuantity",
-            String.valueOf(product.limit)));
+            product.skuCode, "gbomCode", product.skuCode, "name", product.name, "sbomAbbr", product.name, "price",
+            money(product.price), "photoPath", product.photoPath(), "photoName", product.photoName(), "inventory",
+            product.stock, "hasInventory", product.stock > 0, "latestInventory", String.valueOf(product.stock > 0),
+            "isInventoryReturn", true, "limitedQuantity", String.valueOf(product.limit), "diyPackageInfos",
+            this.product.diyPackages(String.valueOf(product.id)), "buttonInfo",
+            // mode 1: buy now and add to cart (0 out of stock); a SKU sold with matching items buys as a combination
+            obj("buttonMode", product.stock > 0 ? 1 : 0, "hasComb", match.hasPackage(product) ? 1 : 0)));
         Category category = catalogue.category(product.categoryId);
         JsonObject detail = obj("success", true, "disPrdId", String.valueOf(product.id), "name", product.name,
             "briefName", product.brief, "brandName", product.brand, "brandCode", product.brand.toLowerCase(Locale.ROOT),
@@ -995,7 +1027,7 @@ public final class ShopBackend {
         return answer;
     }
 
-    /** Display info (name, promotion word, picture, price) of the given products (skuCodes). */
+    /** Display info (name, promotion word, picture, price, sbomStatus 2 when on sale) of the given products (skuCodes). */
     private Object skuDetailDispInfo(Call call) {
         JsonArray infos = new JsonArray();
         for (String code : listParam(call.param("skuCodes", "sbomCodes"))) {
@@ -1005,7 +1037,7 @@ public final class ShopBackend {
                 item.add("skuPriceInfo", obj("disPrdId", product.id, "sbomCode", product.skuCode, "sbomName", product.name,
                     "sbomAbbr", product.name, "sbomPromoWord", product.brief, "photoPath", product.photoPath(),
                     "photoName", product.photoName(), "unitPrice", money(product.price), "salePrice", money(product.price),
-                    "orderPrice", money(product.price), "priceMode", "1", "sbomStatus", product.stock > 0 ? "1" : "0",
+                    "orderPrice", money(product.price), "priceMode", "1", "sbomStatus", product.stock > 0 ? "2" : "0",
                     "buttonMode", product.stock > 0 ? "1" : "8"));
                 item.add("promoRuleList", new JsonArray());
                 infos.add(item);
@@ -1445,7 +1477,7 @@ public final class ShopBackend {
         return answer;
     }
 
-    private static String escape(String text) {
+    static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.security.Security;
 import java.time.Duration;
 
@@ -34,8 +37,9 @@ import unnamed.AppStartupTimer;
  * one JVM, with fresh app data, while the app's statics live on: this clears what a new process has clear
  * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
- * hosts are set; the recorded start time), hands in the device key store that the encrypted preferences need and
- * a JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
+ * hosts are set; the recorded start time; EventBus's main poster, left idle), hands in the device key store that
+ * the encrypted preferences need and a JVM host lacks, and creates the manifest's content providers before the
+ * app's onCreate, as Android does.
  * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -48,6 +52,7 @@ public class TestJallevioApplication extends JallevioApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        idleEventBus();
         KeystoreUtils.legalKey = null;
         SpDecryptUtils.cachedAboveKey = null;
         SpDecryptUtils.cachedBelowKey = null;
@@ -120,6 +125,32 @@ public class TestJallevioApplication extends JallevioApplication {
                 Thread.sleep(50);
             }
             throw new AssertionError("no page started after " + from);
+        }
+    }
+
+    /**
+     * The default EventBus outlives each test (one class loader), while Robolectric drops the main looper's
+     * messages at a test's end: a main-thread delivery still queued then leaves the bus's main poster marked
+     * active with nothing to run it, and no later MAIN event arrives. A new process starts with an idle poster.
+     */
+    private static void idleEventBus() {
+        try {
+            Field posterField = EventBus.class.getDeclaredField("mainThreadPoster");
+            posterField.setAccessible(true);
+            Object poster = posterField.get(EventBus.getDefault());
+            Field queueField = poster.getClass().getDeclaredField("queue");
+            queueField.setAccessible(true);
+            Object queue = queueField.get(poster);
+            Method poll = queue.getClass().getDeclaredMethod("poll");
+            poll.setAccessible(true);
+            while (poll.invoke(queue) != null) {
+                // deliveries for the last test's pages
+            }
+            Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -6,9 +6,12 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.CommentPageActivity;
+import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
+import com.jallevio.client.product.fragment.MatchStyleActivity;
 import com.jallevio.client.product.fragment.MoreDiscountProductsActivity;
 import com.jallevio.client.product.fragment.Product3DActivity;
+import com.jallevio.client.product.fragment.PurchaseConsultationActivity;
 import com.jallevio.client.product.fragment.RecommendActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
@@ -25,10 +28,14 @@ public class ARouter$$Group$$product implements IRouteGroup {
     atlas.put("/product/cardetail", RouteMeta.build(RouteType.ACTIVITY, RnCarDetailActivity.class, "/product/cardetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comdetail", RouteMeta.build(RouteType.ACTIVITY, RnProductDetailActivity.class, "/product/comdetail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/comment", RouteMeta.build(RouteType.ACTIVITY, CommentDetailActivity.class, "/product/comment", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/detail", RouteMeta.build(RouteType.ACTIVITY, RnProductDetailActivity.class, "/product/detail", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/coupon", RouteMeta.build(RouteType.ACTIVITY, CouponProductsActivity.class, "/product/coupon", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/consult", RouteMeta.build(RouteType.ACTIVITY, PurchaseConsultationActivity.class, "/product/consult", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/diypackage", RouteMeta.build(RouteType.ACTIVITY, DiyPackageSettlementActivity.class, "/product/diypackage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/commentpage", RouteMeta.build(RouteType.ACTIVITY, CommentPageActivity.class, "/product/commentpage", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/gallery", RouteMeta.build(RouteType.ACTIVITY, GalleryActivity.class, "/product/gallery", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/invRecommend", RouteMeta.build(RouteType.ACTIVITY, RecommendActivity.class, "/product/invRecommend", "product", null, -1, Integer.MIN_VALUE));
+    atlas.put("/product/matchstyle", RouteMeta.build(RouteType.ACTIVITY, MatchStyleActivity.class, "/product/matchstyle", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/morediscount", RouteMeta.build(RouteType.ACTIVITY, MoreDiscountProductsActivity.class, "/product/morediscount", "product", null, -1, Integer.MIN_VALUE));
     atlas.put("/product/teambuy", RouteMeta.build(RouteType.ACTIVITY, TeamBuyDetailActivity.class, "/product/teambuy", "product", null, -1, Integer.MIN_VALUE));
   }

@@ -201,11 +201,12 @@ public class SharedPerformanceManager {
 
     /**
      * The value is persisted first with apply. The application is then updated and notified in
-     * this order; once agreed, its session and React Native hosts start as at a later start.
+     * this order; once agreed, the network, the session and the React Native hosts start as at a later start.
      */
     public synchronized void setNotRemind(Boolean notRemind) {
         putBoolean("isNotRemind", notRemind);
         JallevioFrameworkApplication.getInstance().setHasLaunched(notRemind);
+        JallevioFrameworkApplication.getInstance().isEnabled();
         JallevioFrameworkApplication.getInstance().initAppStartSpan();
         JallevioFrameworkApplication.getInstance().beginProcSpan();
         JallevioFrameworkApplication.getInstance().requestAbTest(notRemind);

@@ -11,10 +11,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpRequest;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.TestJallevioApplication;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
+import com.jallevio.client.framework.constant.URLConstants;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +35,9 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Runs the main looper (and lets the app's pool threads post to it) until an activity is started. */
@@ -75,8 +83,10 @@ public class StartPathTest {
 
     @Test
     @Config(application = TestJallevioApplication.FirstLaunch.class)
-    public void a_firstLaunchShowsAgreementThenMainScreen() throws InterruptedException {
+    public void a_firstLaunchShowsAgreementThenMainScreenAndAgreeingStartsTheNetwork() throws InterruptedException {
         mainScreen(true);
+        String url = URLConstants.BASE_URL + "mcp/getTotalNum";
+        assertEquals(200, HttpManager.executeSync(new HttpRequest().setUrl(url)).getStatusCode());
     }
 
     @Test

@@ -48,9 +48,11 @@ public class PageToPathTable {
         TABLES.put("LiveActivity", "/live/home");
         // Values are router paths of the form "/group/page"; keep them unique so a path maps back
         // to one screen.
+        TABLES.put("ProductDetailActivity", "/product/detail");
         TABLES.put("RnProductDetailActivity", "/product/comdetail");
         TABLES.put("CommentDetailActivity", "/product/comment");
         TABLES.put("DiyPackageSettlementActivity", "/product/diypackage");
+        TABLES.put("PurchaseConsultationActivity", "/product/consult");
         TABLES.put("GalleryActivity", "/product/gallery");
         TABLES.put("TeamBuyDetailActivity", "/product/teambuy");
         TABLES.put("MessageCenterActivity", "/message/index");
