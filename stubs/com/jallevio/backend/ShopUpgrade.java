@@ -62,7 +62,8 @@ public final class ShopUpgrade {
         releases.add(new Release(1, "1.0.0", "First release", false));
         tabPages.put("homepage", "page-home-1001");
         tabPages.put("category", "page-category-2001");
-        tabPages.put("discovery", "page-discover-3001");
+        // the discover tab shows the UIKit page (ShopUikit) that its native page loads by number
+        tabPages.put("discovery", ShopUikit.DISCOVER_PAGE);
         tabPages.put("cart", "page-cart-4001");
         tabPages.put("personal_center", "page-mine-5001");
         experiments.put("3101", "homepage");
@@ -114,8 +115,16 @@ public final class ShopUpgrade {
         answer.addProperty("downLoadUrl", download);
         answer.addProperty("appPopupUrl", download);
         if (forcedCode > 0) {
+            // every version below the forced release must update
+            JsonArray mustUpdate = new JsonArray();
+            for (Release release : releases) {
+                if (release.code < forcedCode) {
+                    mustUpdate.add(obj("versionCode", String.valueOf(release.code), "versionName", release.name));
+                }
+            }
+            answer.add("forceUpdateVersionList", mustUpdate);
             answer.add("forceUpdateInfo", obj("minForceUpdateVersion", String.valueOf(forcedCode),
-                "updateDescription", latest.description, "downLoadUrl", download));
+                "updateDescription", latest.description, "downLoadUrl", download, "forceUpdateVersionList", mustUpdate));
         }
         return answer;
     }
@@ -169,14 +178,23 @@ public final class ShopUpgrade {
         return answer;
     }
 
-    /** The latest version of each agreement asked for (agrInfo: [{agrType, country}]). */
+    /**
+     * The latest version of each agreement asked for (agrInfo: [{agrType, country}]), of every agreement
+     * when the request names none (the app's query goes out as a GET without its parameters).
+     */
     private Object agreementVersions(Call call) {
+        List<JsonObject> asked = objects(call.param("agrInfo"));
+        if (asked.isEmpty()) {
+            for (Integer type : agreements.keySet()) {
+                asked.add(obj("agrType", type, "country", "cn"));
+            }
+        }
         JsonArray versions = new JsonArray();
-        for (JsonObject asked : objects(call.param("agrInfo"))) {
-            Integer latest = asked.has("agrType") ? agreements.get(asked.get("agrType").getAsInt()) : null;
+        for (JsonObject agreement : asked) {
+            Integer latest = agreement.has("agrType") ? agreements.get(agreement.get("agrType").getAsInt()) : null;
             if (latest != null) {
-                versions.add(obj("agrType", asked.get("agrType"), "country", asked.get("country"), "version", latest,
-                    "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
+                versions.add(obj("agrType", agreement.get("agrType"), "country", agreement.get("country"),
+                    "version", latest, "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
             }
         }
         return obj("errorCode", 0, "versionInfo", versions);

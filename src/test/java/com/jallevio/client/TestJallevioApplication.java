@@ -29,6 +29,8 @@ import java.security.Security;
 import java.time.Duration;
 
 import unnamed.AppStartupTimer;
+import unnamed.ForceUpdateHelper;
+import unnamed.UpgradeManager;
 
 /**
  * The app as the tests start it (robolectric.properties): a launch of an installation whose agreement was signed
@@ -37,9 +39,9 @@ import unnamed.AppStartupTimer;
  * one JVM, with fresh app data, while the app's statics live on: this clears what a new process has clear
  * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
- * hosts are set; the recorded start time; EventBus's main poster, left idle), hands in the device key store that
- * the encrypted preferences need and a JVM host lacks, and creates the manifest's content providers before the
- * app's onCreate, as Android does.
+ * hosts are set; the recorded start time; the version check's answer that it kept; EventBus's main poster,
+ * left idle), hands in the device key store that the encrypted preferences need and a JVM host lacks, and
+ * creates the manifest's content providers before the app's onCreate, as Android does.
  * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -58,6 +60,10 @@ public class TestJallevioApplication extends JallevioApplication {
         SpDecryptUtils.cachedBelowKey = null;
         SharedPerformanceManager.instance = null;
         GrsInit.initialized = false;
+        ForceUpdateHelper.updateInfo = null;
+        ForceUpdateHelper.upgradeDataInfo = null;
+        ForceUpdateHelper.forceUpdatePrompted = false;
+        UpgradeManager.instance = null;
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new InMemoryKeyStoreProvider());
         }

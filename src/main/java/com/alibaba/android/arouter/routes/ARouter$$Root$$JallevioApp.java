@@ -1,5 +1,5 @@
 /*
- * Registers nine route group names against the IRouteGroup classes that hold their routes, by
+ * Registers ten route group names against the IRouteGroup classes that hold their routes, by
  * writing into the map the router passes in.
  */
 package com.alibaba.android.arouter.routes;
@@ -23,5 +23,6 @@ public class ARouter$$Root$$JallevioApp implements IRouteRoot {
     routes.put("feedback", ARouter$$Group$$feedback.class);
     routes.put("flutter", ARouter$$Group$$flutter.class);
     routes.put("home", ARouter$$Group$$home.class);
+    routes.put("interest", ARouter$$Group$$interest.class);
   }
 }
