@@ -40,7 +40,8 @@ import unnamed.UpgradeManager;
  * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
  * hosts are set; the recorded start time; the version check's answer that it kept; EventBus's main poster,
- * left idle), hands in the device key store that the encrypted preferences need and a JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
+ * left idle), hands in the device key store that the encrypted preferences need and a JVM host lacks, and
+ * creates the manifest's content providers before the app's onCreate, as Android does.
  * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
