@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,13 +16,18 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.photo.activity.AlbumPhotosActivity;
+import com.jallevio.client.photo.activity.CameraCanViedoActivity;
 import com.jallevio.client.photo.utils.AlbumHelper;
 
 import org.junit.Rule;
@@ -31,19 +37,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * The photo picker through its own screen, over a media store of the device that lists pictures
- * of a folder.
+ * The photo picker and the camera from the picker's route, over a media store of the device that lists
+ * pictures of a folder; the picked pictures are uploaded to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
+
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     /** The device's media store: the pictures it was given, and no videos. */
     public static class DeviceMediaStore extends ContentProvider {
@@ -103,7 +115,7 @@ public class PhotoPickerTest {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
-    private void installMediaStore(File... pictures) {
+    private static void installMediaStore(File... pictures) {
         DeviceMediaStore.pictures = pictures;
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
@@ -116,57 +128,53 @@ public class PhotoPickerTest {
         Robolectric.buildContentProvider(DeviceMediaStore.class).create(info);
     }
 
+    /**
+     * Opens the picker as the app's pages do (a review or feedback page navigates /photo/index for a result)
+     * over a device whose media store lists the given pictures, with the storage (and camera) permissions
+     * granted and its storage mounted.
+     */
+    private static AlbumPhotosActivity openPicker(File... pictures) throws InterruptedException {
+        installMediaStore(pictures);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        VMPostcard postcard = new VMPostcard("/photo/index");
+        postcard.withInt("maxCount", 6);
+        VMRouter.navigation(page, postcard, 1);
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(AlbumPhotosActivity.class.getName(), started.getComponent().getClassName());
+        AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class, started).setup().get();
+        // the camera cell, then the device's pictures
+        await(() -> photoGrid(picker) != null && photoGrid(picker).getChildCount() == 1 + pictures.length);
+        return picker;
+    }
+
     @Test
     public void pickingTwoPhotosAndDoneReturnsThemUploaded() throws Exception {
         File first = folder.newFile("beach.jpg");
         File second = folder.newFile("cat.png");
-        java.nio.file.Files.write(first.toPath(), new byte[] {1, 2, 3});
-        java.nio.file.Files.write(second.toPath(), new byte[] {4, 5});
-        installMediaStore(first, second);
-        com.jallevio.client.framework.sp.SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(true);
-        com.jallevio.client.framework.sp.SharedPerformanceManager.getDefaultInstance()
-            .putBoolean("agree_privacy_policy", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        com.jallevio.backend.ShopBackend backend = new com.jallevio.backend.ShopBackend(0);
-        com.huawei.jallevio.data.constant.URLConstants.REMARK_URL_NEW = "http://127.0.0.1:" + backend.start() + "/";
-        try {
-            AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AlbumPhotosActivity.class)).setup().get();
-            // the camera cell, then the device's two pictures
-            await(() -> photoGrid(picker) != null && photoGrid(picker).getChildCount() == 3);
-            assertEquals(2, AlbumHelper.getInstance(picker).getImageList().getItems().size());
-            photoGrid(picker).getChildAt(1).findViewById(R.id.image_chosen).performClick();
-            photoGrid(picker).getChildAt(2).findViewById(R.id.image_chosen).performClick();
-            picker.findViewById(R.id.iv_ok).performClick();
-            await(picker::isFinishing);
-            assertEquals(104, shadowOf(picker).getResultCode());
-            java.util.ArrayList<String> small = shadowOf(picker).getResultIntent()
-                .getStringArrayListExtra("selected_upload_small_imgs");
-            assertEquals(2, small.size());
-            assertTrue(small.toString(), small.get(0).contains("/pimages/upload/"));
-        } finally {
-            backend.stop();
-        }
+        Files.write(first.toPath(), new byte[] {1, 2, 3});
+        Files.write(second.toPath(), new byte[] {4, 5});
+        AlbumPhotosActivity picker = openPicker(first, second);
+        assertEquals(2, AlbumHelper.getInstance(picker).getImageList().getItems().size());
+        photoGrid(picker).getChildAt(1).findViewById(R.id.image_chosen).performClick();
+        photoGrid(picker).getChildAt(2).findViewById(R.id.image_chosen).performClick();
+        picker.findViewById(R.id.iv_ok).performClick();
+        await(picker::isFinishing);
+        assertEquals(104, shadowOf(picker).getResultCode());
+        ArrayList<String> small = shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_upload_small_imgs");
+        assertEquals(2, small.size());
+        assertTrue(small.toString(), small.get(0).contains("/pimages/upload/"));
     }
 
     @Test
     public void theCameraCellOpensTheCameraPageWhichFindsNoCamera() throws Exception {
-        installMediaStore();
-        com.jallevio.client.framework.sp.SharedPerformanceManager.getInstance(RuntimeEnvironment.getApplication()).setNotRemind(true);
-        com.jallevio.client.framework.sp.SharedPerformanceManager.getDefaultInstance()
-            .putBoolean("agree_privacy_policy", true);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), AlbumPhotosActivity.class)).setup().get();
-        await(() -> photoGrid(picker) != null && photoGrid(picker).getChildCount() == 1);
+        AlbumPhotosActivity picker = openPicker();
         photoGrid(picker).getChildAt(0).findViewById(R.id.add_group).performClick();
         Intent started = shadowOf(picker).getNextStartedActivity();
-        assertEquals(com.jallevio.client.photo.activity.CameraCanViedoActivity.class.getName(), started.getComponent().getClassName());
-        com.jallevio.client.photo.activity.CameraCanViedoActivity camera =
-            Robolectric.buildActivity(com.jallevio.client.photo.activity.CameraCanViedoActivity.class, started).setup().get();
+        assertEquals(CameraCanViedoActivity.class.getName(), started.getComponent().getClassName());
+        CameraCanViedoActivity camera = Robolectric.buildActivity(CameraCanViedoActivity.class, started).setup().get();
         // the host has no camera: CameraX starts, and the page binds none and stays open
         await(() -> camera.cameraProvider != null);
         assertNull(camera.camera);

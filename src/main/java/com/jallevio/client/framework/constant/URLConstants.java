@@ -474,8 +474,10 @@ public class URLConstants {
         rootUrl = EnvConstants.getBaseUrl();
         mallUrl = EnvConstants.getWapHost();
         BASE_URL = EnvConstants.getBaseUrl();
-        // the data layer's requests to the same open API site (its runnables read MCP_URL)
+        // the data layer's requests to the same open API site (its runnables read MCP_URL) and its picture
+        // uploads to the remark host
         com.huawei.jallevio.data.constant.URLConstants.MCP_URL = BASE_URL;
+        com.huawei.jallevio.data.constant.URLConstants.REMARK_URL_NEW = EnvConstants.remarkHost;
     }
 
     public static String getMallUrl() {
