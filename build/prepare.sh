@@ -7,8 +7,9 @@
 #  2. links every file of src/main/java and stubs/ that build/excluded.txt does not name into target/java
 #     and target/stubs, the source roots that javac compiles;
 #  3. copies src/main/assets to target/assets with the port of this run ($1, which the pom reserves) in the host
-#     setting, makes the backend stand-in's key and certificate for the setting's addresses (target/backend.p12,
-#     the tests' trust store) and runs build/aapt.sh: the resource apk target/resources.ap_ and R in
+#     setting, makes the backend stand-in's key and certificate for the setting's addresses and the example domains
+#     that the code names (the tests' proxy setting sends those to the stand-in) (target/backend.p12, the tests'
+#     trust store) and runs build/aapt.sh: the resource apk target/resources.ap_ and R in
 #     target/generated-sources/r;
 #  4. tells Robolectric where that apk and the manifest are (com/android/tools/test_config.properties);
 #  5. builds the stand-in for the app's native library (stubs/native/nllvm.c and the no-op sign-in and pay
@@ -61,10 +62,11 @@ grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" | sed "s|^src/main/java/|$targ
 rm -rf "$target/assets" && cp -r "$base/src/main/assets" "$target/assets"
 setting=$target/assets/grs_app_global_route_config.json
 if [ -n "${1:-}" ]; then sed -i "s/:8080\"/:$1\"/" "$setting"; fi
-if [ ! "$target/backend.p12" -nt "$base/src/main/assets/grs_app_global_route_config.json" ]; then
+if [ ! "$target/backend.p12" -nt "$base/src/main/assets/grs_app_global_route_config.json" ] \
+    || [ ! "$target/backend.p12" -nt "$0" ]; then
   rm -f "$target/backend.p12"
   keytool -genkeypair -alias backend -keyalg EC -groupname secp256r1 -dname CN=shop-backend -validity 3650 \
-    -ext "san=$(grep -o 'https://[0-9.]*' "$setting" | sort -u | sed 's|https://|ip:|' | paste -sd,)" \
+    -ext "san=$(grep -o 'https://[0-9.]*' "$setting" | sort -u | sed 's|https://|ip:|' | paste -sd,),dns:*.shop.example,dns:*.store.example,dns:*.jallevio.com" \
     -storetype PKCS12 -keystore "$target/backend.p12" -storepass backend
 fi
 bash "$base/build/aapt.sh" "$target/generated-sources/r" "$target/resources.ap_"

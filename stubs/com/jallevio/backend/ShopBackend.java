@@ -5,7 +5,8 @@
 // answer is computed from the request, in the JSON shape of the beans that the app parses it into.
 // Pictures are plain placeholder PNGs of the same server. It listens at every address of the app's host
 // setting (start(String): one server for each host and port, https ones with the JVM's default key store,
-// -Djavax.net.ssl.keyStore), or on 127.0.0.1 at one port (start()). Run by hand with main() (first argument: the
+// -Djavax.net.ssl.keyStore, and the fixed hosts that the code names where -Dhttps.proxyHost/Port point: ShopProxy),
+// or on 127.0.0.1 at one port (start()). Run by hand with main() (first argument: the
 // host setting's file, or a port; else -Djallevio.backend.port, else 8080), or start()/stop() it from code.
 package com.jallevio.backend;
 
@@ -140,6 +141,8 @@ public final class ShopBackend {
 
     private ExecutorService executor;
 
+    private ShopProxy proxy;
+
     public ShopBackend() {
         this(DEFAULT_PORT);
     }
@@ -191,6 +194,7 @@ public final class ShopBackend {
                 }
             }
         }
+        InetSocketAddress secureAddress = null;
         for (URI site : sites) {
             InetSocketAddress address = new InetSocketAddress(InetAddress.getByName(site.getHost()), site.getPort());
             if ("https".equals(site.getScheme())) {
@@ -201,9 +205,18 @@ public final class ShopBackend {
                     throw new IOException(e);
                 }
                 listen(secure);
+                secureAddress = secureAddress == null ? address : secureAddress;
             } else {
                 listen(HttpServer.create(address, 0));
             }
+        }
+        // the fixed hosts that the code names reach the stand-in where the JVM's proxy setting points (ShopProxy)
+        String proxyHost = System.getProperty("https.proxyHost");
+        if (proxyHost != null && secureAddress != null) {
+            HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getByName(proxyHost), 0), 0);
+            listen(plain);
+            proxy = new ShopProxy(new InetSocketAddress(InetAddress.getByName(proxyHost),
+                Integer.getInteger("https.proxyPort", 443)), secureAddress, plain.getAddress());
         }
     }
 
@@ -222,6 +235,10 @@ public final class ShopBackend {
     }
 
     public synchronized void stop() {
+        if (proxy != null) {
+            proxy.stop();
+            proxy = null;
+        }
         for (HttpServer server : servers) {
             server.stop(0);
         }
@@ -575,7 +592,7 @@ public final class ShopBackend {
         return obj("success", true, "data", data);
     }
 
-    private JsonObject homeProduct(Call call, Product product) {
+    static JsonObject homeProduct(Call call, Product product) {
         return obj("prdId", String.valueOf(product.id), "skuId", String.valueOf(product.id), "skuCode",
             product.skuCode, "prdName", product.name, "prdDescription", product.brief, "prdUnitPrice",
             money(product.price), "prdCurrentPrice", money(product.price), "prdPicUrl",

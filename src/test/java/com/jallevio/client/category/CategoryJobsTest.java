@@ -15,15 +15,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jallevio.backend.ShopBackend;
-import com.jallevio.client.JallevioApplication;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
-import com.jallevio.client.channel.entities.SubChannelContent;
 import com.jallevio.client.utils.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,42 +40,32 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The sub-channel category page as the app opens it (/category/subchannel, UIUtils and the search
- * bar). Its runnable asks a fixed example host, which no setting points elsewhere and which this
- * machine can't reach; the page then shows what an earlier visit stored of the backend's answer.
+ * bar). Its runnable asks a fixed example host, which the JVM's proxy setting sends to the backend
+ * stand-in; without an answer the page shows what an earlier visit stored, or the server error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final ShopBackend backend = new ShopBackend(0);
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     private ActivityController<SubChannelCategoryActivity> opened;
 
-    private int port;
-
     @Before
-    public void startBackend() throws Exception {
+    public void wakeTheEventBusOfThePreviousTest() throws Exception {
         wakeTheEventBus();
-        port = backend.start();
     }
 
     @After
-    public void stopBackend() {
+    public void closeThePage() {
         if (opened != null) {
             opened.pause().stop().destroy();
         }
-        backend.stop();
     }
 
     @Test
     public void theSubChannelPageShowsTheBackendsCategoriesInAGrid() throws Exception {
-        // an earlier visit stored the backend's answer for the default channel (type 1)
-        SubChannelContent stored = new SubChannelContent();
-        stored.setType("huawei_category");
-        stored.setJsonContent(get("category/appSubChannelVirtualCategoryInfo.json?subChannel=1&version=310"));
-        stored.setStatus(true);
-        ((JallevioApplication) app).getDbManager().saveOrUpdate(stored);
-
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UIUtils.startToSubChannelCategory(from, 1);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -110,6 +94,7 @@ public class CategoryJobsTest {
 
     @Test
     public void withNothingFetchedOrStoredThePageOffersTheServerErrorAndARetry() throws Exception {
+        backend.stop();
         opened = Robolectric.buildActivity(SubChannelCategoryActivity.class,
             new Intent(app, SubChannelCategoryActivity.class).putExtra("category_type", 2)).setup();
         SubChannelCategoryActivity page = opened.get();
@@ -121,21 +106,6 @@ public class CategoryJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.honor_channel_network_error).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.lv_category).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.progress_layout).getVisibility());
-    }
-
-    private String get(String path) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/" + path)
-            .openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
     }
 
     /**

@@ -17,15 +17,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.serviceCenter.activity.CenterServiceDescriptionActivity;
 import com.jallevio.client.serviceCenter.activity.NearByMapAcitivity;
 import com.jallevio.client.serviceCenter.activity.SearchResultActivity;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,27 +38,14 @@ import java.util.function.BooleanSupplier;
 /**
  * Finding a repair service centre (job 147) through the app's own screens, with the backend stand-in
  * answering the service-centre requests. Those go to fixed example hosts that the code names; the
- * JVM's proxy setting points them at the stand-in on this machine.
+ * JVM's proxy setting (the build's) points them at the stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceCenterJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private ShopBackend backend;
-
-    @Before
-    public void startTheBackendBehindTheProxySetting() throws Exception {
-        backend = new ShopBackend(0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(backend.start()));
-    }
-
-    @After
-    public void stopTheBackend() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        backend.stop();
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
     public void aServiceCentreIsFoundByProvinceAndCityAndCalled() throws Exception {

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ixlavik.framework.base.BaseHttpManager;
-import com.jallevio.client.framework.bean.BaseContent;
-import com.huawei.jallevio.data.bean.HonorContent;
 import com.huawei.jallevio.data.bean.HuaweiChannelEntity;
-import com.huawei.jallevio.data.bean.HuaweiContent;
+import com.jallevio.client.channel.entities.HonorContent;
+import com.jallevio.client.channel.entities.HuaweiContent;
+import com.jallevio.client.common.entities.BaseContent;
 import com.jallevio.client.service.Logger;
 import com.huawei.jallevio.data.utils.Utils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;

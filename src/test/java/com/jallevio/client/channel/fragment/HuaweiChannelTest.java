@@ -1,43 +1,71 @@
 package com.jallevio.client.channel.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.huawei.jallevio.data.bean.IndexRegionInfo;
+import com.huawei.jallevio.data.bean.ProductInfo;
 import com.jallevio.client.R;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The brand channel page: its route (/home/huawei) opens it with its search bar over the channel
- * list.
+ * The brand channel page (/home/huawei): it asks the fixed host that its code names for the channel, which the
+ * JVM's proxy setting sends to the backend stand-in, and shows the channel's floors with their products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiChannelTest {
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
+
     @Test
-    public void theChannelRouteOpensThePageWithItsSearchBarAndList() {
+    public void theChannelRouteOpensThePageWithTheChannelsFloorsAndProducts() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         VMRouter.navigation(from, new VMPostcard("/home/huawei"));
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(next);
         assertEquals(HuaweiChannelActivity.class.getName(), next.getComponent().getClassName());
         HuaweiChannelActivity channel = Robolectric.buildActivity(HuaweiChannelActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = channel.findViewById(R.id.huawei_channel_listview);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+            ListAdapter rows = list.getAdapter();
+            for (int row = 0; rows != null && row < rows.getCount(); row++) {
+                if (rows.getItem(row) instanceof IndexRegionInfo) {
+                    IndexRegionInfo region = (IndexRegionInfo) rows.getItem(row);
+                    shown.add(region.obtainName());
+                    for (ProductInfo product : region.obtainProductList() == null ? List.<ProductInfo>of()
+                            : region.obtainProductList()) {
+                        shown.add(product.obtainPrdName());
+                    }
+                }
+            }
+        }
+        assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(View.VISIBLE, channel.findViewById(R.id.search_bar).getVisibility());
-        assertNotNull(channel.findViewById(R.id.huawei_channel_listview));
+        // channel 1 (the default): the Aurora, Canvas and Vista products, a floor for each category
+        assertTrue(shown.toString(), shown.containsAll(List.of("Phones", "Aurora X9", "Aurora X9 Pro", "Computers",
+            "Canvas Book 14", "Canvas Pad 11", "Smart home", "Vista Screen 65")));
+        assertTrue(shown.toString(), !shown.contains("Breeze 5") && !shown.contains("Wearables"));
     }
 }
