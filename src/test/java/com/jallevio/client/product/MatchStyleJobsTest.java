@@ -2,6 +2,7 @@ package com.jallevio.client.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,8 +92,7 @@ public class MatchStyleJobsTest {
         // answers "not signed in", so no order page opens
         page.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next == null || !String.valueOf(next.getExtras()).contains("order"));
+        assertNull("an order page opened for a signed-out user", shadowOf(page).getNextStartedActivity());
     }
 
     @Test
