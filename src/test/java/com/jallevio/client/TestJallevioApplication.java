@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils2.KeystoreUtils;
@@ -39,9 +40,9 @@ import unnamed.UpgradeManager;
  * one JVM, with fresh app data, while the app's statics live on: this clears what a new process has clear
  * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
- * hosts are set; the recorded start time; the version check's answer that it kept; EventBus's main poster,
- * left idle), hands in the device key store that the encrypted preferences need and a JVM host lacks, and
- * creates the manifest's content providers before the app's onCreate, as Android does.
+ * hosts are set, and its network client; the recorded start time; the version check's answer that it kept;
+ * EventBus's main poster, left idle), hands in the device key store that the encrypted preferences need and a
+ * JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
  * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
 public class TestJallevioApplication extends JallevioApplication {
@@ -60,6 +61,7 @@ public class TestJallevioApplication extends JallevioApplication {
         SpDecryptUtils.cachedBelowKey = null;
         SharedPerformanceManager.instance = null;
         GrsInit.initialized = false;
+        NetworkKitHttpClient.init(null, null);
         ForceUpdateHelper.updateInfo = null;
         ForceUpdateHelper.upgradeDataInfo = null;
         ForceUpdateHelper.forceUpdatePrompted = false;

@@ -10,6 +10,8 @@ import android.app.Application;
 import com.jallevio.client.framework.base.JallevioThreadPool;
 import com.jallevio.client.framework.utils2.KeystoreUtils;
 import com.jallevio.client.framework.utils2.SpDecryptUtils;
+import com.jallevio.client.monitor.EventLogControl;
+import com.jallevio.client.monitor.HmiLogControl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,18 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BatchReporter;
+
 import java.lang.reflect.Field;
 import java.security.Security;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncryptedPreferencesTest {
+    private final List<CountDownLatch> holds = new ArrayList<>();
+
     @Before
     public void handInTheKeyStore() throws Exception {
-        waitForIdleWorkerPools();
+        holdTheAppsBackgroundWork();
         Security.addProvider(new InMemoryKeyStoreProvider());
         forgetCachedKeys();
     }
@@ -39,37 +48,44 @@ public class EncryptedPreferencesTest {
         Security.removeProvider("AndroidKeyStore");
         InMemoryKeyStoreProvider.KEYS.clear();
         forgetCachedKeys();
+        holds.forEach(CountDownLatch::countDown);
     }
 
     /**
-     * The preference key is cached in statics that every thread shares. This test's JallevioApplication
-     * leaves start-up work on the app's worker pools (AdsAttribution.clearOverdueAttribution reads an
-     * encrypted preference), and earlier tests' applications may leave more: such a task that fetches the
-     * key while this test has cleared the caches makes and stores a key of its own (or unwraps another
-     * application's), which then stands cached in place of this test's. So the test starts only once
-     * those pools have finished everything queued on them.
+     * The preference key is cached in statics that every thread shares. The app reads encrypted preferences
+     * on its worker pools (this test's JallevioApplication leaves AdsAttribution.clearOverdueAttribution there,
+     * and earlier tests' applications may leave more) and on the threads of its two report queues, which ask
+     * every second whether they may upload (HmiLogControl, EventLogControl: the user experience consent). Such
+     * a read while this test has cleared the caches makes and stores a key of its own (or unwraps another
+     * application's), which then stands in place of this test's. So the test starts once those pools have
+     * finished everything queued on them, and holds their threads and the report queues' until it ends.
      */
-    private static void waitForIdleWorkerPools() throws Exception {
+    private void holdTheAppsBackgroundWork() throws Exception {
         Field normal = JallevioThreadPool.class.getDeclaredField("NORMAL_THREAD_POOL");
         normal.setAccessible(true);
         ThreadPoolExecutor[] pools = {(ThreadPoolExecutor) normal.get(null), JallevioThreadPool.CORE_THREAD_POOL};
         for (ThreadPoolExecutor pool : pools) {
-            while (!holdEveryThreadOf(pool)) {
-                // tasks were queued meanwhile: wait for them too
+            holdEveryThreadOf(pool, pool.getMaximumPoolSize());
+            while (!pool.getQueue().isEmpty()) {
+                // tasks were queued meanwhile: let them run too
+                holds.remove(holds.size() - 1).countDown();
+                holdEveryThreadOf(pool, pool.getMaximumPoolSize());
+            }
+        }
+        for (BatchReporter<?> queue : new BatchReporter<?>[] {HmiLogControl.batchReporter, EventLogControl.reportQueue}) {
+            if (queue != null) {
+                holdEveryThreadOf(queue.executor, 1);
             }
         }
     }
 
-    /**
-     * Occupies every thread of the pool at once, so that the tasks queued before have all finished and
-     * none runs; true if nothing else is queued at that moment.
-     */
-    private static boolean holdEveryThreadOf(ThreadPoolExecutor pool) throws Exception {
-        int threads = pool.getMaximumPoolSize();
+    /** Occupies the executor's threads at once, until the test ends, so that none of its tasks runs meanwhile. */
+    private void holdEveryThreadOf(ExecutorService executor, int threads) throws Exception {
         CyclicBarrier allHeld = new CyclicBarrier(threads + 1);
         CountDownLatch release = new CountDownLatch(1);
+        holds.add(release);
         for (int i = 0; i < threads; i++) {
-            pool.execute(() -> {
+            executor.execute(() -> {
                 try {
                     allHeld.await();
                     release.await();
@@ -78,12 +94,7 @@ public class EncryptedPreferencesTest {
                 }
             });
         }
-        try {
-            allHeld.await(30, TimeUnit.SECONDS);
-            return pool.getQueue().isEmpty();
-        } finally {
-            release.countDown();
-        }
+        allHeld.await(30, TimeUnit.SECONDS);
     }
 
     private static void forgetCachedKeys() {

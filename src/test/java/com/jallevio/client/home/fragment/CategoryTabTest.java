@@ -7,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
-import com.jallevio.backend.ShopBackend;
 import com.jallevio.backend.ShopCatalogue;
-import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.rn.cache.CategoryCacheRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +30,11 @@ import java.time.Duration;
 public class CategoryTabTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private final ShopBackend backend = new ShopBackend(0);
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule
+    public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
     public void theCategoryTabFetchesTheBackendsCategoriesAndTheFirstOnesProducts() throws Exception {
-        URLConstants.rootUrl = "http://127.0.0.1:" + backend.start() + "/";
-        NetworkKitHttpClient.init(new HttpClient.Builder().build(), app);
         CategoryCacheRequest request = new CategoryCacheRequest(app, 2);
         request.startRequest();
         for (int i = 0; i < 300 && request.mCaches[1] == null; i++) {

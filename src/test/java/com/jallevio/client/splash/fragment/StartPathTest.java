@@ -15,7 +15,6 @@ import android.view.View;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
-import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.TestJallevioApplication;
@@ -91,8 +90,6 @@ public class StartPathTest {
     @Test
     @Config(application = TestJallevioApplication.FirstLaunch.class)
     public void a_firstLaunchShowsAgreementThenMainScreenAndAgreeingStartsTheNetwork() throws InterruptedException {
-        // a new process has no network client until the app sets one up
-        NetworkKitHttpClient.init(null, null);
         mainScreen(true);
         String url = URLConstants.BASE_URL + "mcp/getTotalNum";
         assertEquals(200, HttpManager.executeSync(new HttpRequest().setUrl(url)).getStatusCode());
