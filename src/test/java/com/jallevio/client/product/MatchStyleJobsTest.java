@@ -2,6 +2,7 @@ package com.jallevio.client.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,27 +17,34 @@ import android.widget.TextView;
 import com.facebook.react.JavaOnlyReactInstanceManager;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
+import com.jallevio.backend.ShopStore;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.coupon.activity.CouponProductsActivity;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.rn.JallevioRnManager;
 import com.jallevio.client.product.fragment.MatchStyleActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.view.CapsuleLinearLayout;
 import com.jallevio.client.rn.communication.CommunicationModule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +57,16 @@ import java.util.function.BooleanSupplier;
 public class MatchStyleJobsTest {
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
+
+    /** The pages a test opened, closed after it as the app leaves them, so that no page outlives its test. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (ActivityController<?> page : opened) {
+            page.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theMatchStylePageShowsTheMatchingItemsAndTotalsThePick() throws Exception {
@@ -65,12 +83,16 @@ public class MatchStyleJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("¥6627.20", total(page));
 
+        // buying together puts the phone and the two picked items in the cart
+        page.findViewById(R.id.add_cart).performClick();
+        await(() -> backend.getStore().cartCount() == 3);
+        assertEquals(java.util.Arrays.asList("SKU10001", "SKU10007", "SKU10009"), cartSkus());
+
         // the phone sells as a combination with its items: buying now asks for the sign-in, which
         // answers "not signed in", so no order page opens
         page.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertTrue(String.valueOf(next), next == null || !String.valueOf(next.getExtras()).contains("order"));
+        assertNull("an order page opened for a signed-out user", shadowOf(page).getNextStartedActivity());
     }
 
     @Test
@@ -85,8 +107,13 @@ public class MatchStyleJobsTest {
 
     @Test
     public void aProductTappedOnTheCouponProductsPageOpensItsDetail() throws Exception {
-        CouponProductsActivity page = Robolectric.buildActivity(CouponProductsActivity.class,
-            new Intent().putExtra("couponBatchCode", "B1001")).setup().get();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        VMPostcard postcard = new VMPostcard("/product/coupon");
+        postcard.withString("couponBatchCode", "B1001");
+        VMRouter.navigation(app, postcard);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CouponProductsActivity.class.getName(), intent.getComponent().getClassName());
+        CouponProductsActivity page = open(CouponProductsActivity.class, intent);
         ListView list = page.findViewById(R.id.coupon_product_list_view);
         await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         list.performItemClick(null, 0, 0);
@@ -103,8 +130,7 @@ public class MatchStyleJobsTest {
      * its matching items and calls the native action toNativeMatchStyle with them.
      */
     private MatchStyleActivity openMatchStyle(String prdId) throws Exception {
-        Activity detail = Robolectric.buildActivity(RnProductDetailActivity.class,
-            new Intent().putExtra("prdId", prdId)).setup().get();
+        Activity detail = open(RnProductDetailActivity.class, new Intent().putExtra("prdId", prdId));
         shadowOf(Looper.getMainLooper()).idle();
         String basicInfo = get("mcp/product/queryDisplayProductByVersion?prdId=" + prdId);
         String packages = get("mcp/querySbomDIYPackage?sbomCodes=SKU" + prdId);
@@ -119,9 +145,23 @@ public class MatchStyleJobsTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertNotNull("the match-style page did not open", intent);
         assertEquals(MatchStyleActivity.class.getName(), intent.getComponent().getClassName());
-        MatchStyleActivity page = Robolectric.buildActivity(MatchStyleActivity.class, intent).setup().get();
+        MatchStyleActivity page = open(MatchStyleActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return page;
+    }
+
+    private <T extends Activity> T open(Class<T> page, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(page, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private List<String> cartSkus() {
+        List<String> skus = new ArrayList<>();
+        for (ShopStore.CartLine line : backend.getStore().cartLines()) {
+            skus.add(line.product.skuCode);
+        }
+        return skus;
     }
 
     private static String total(Activity page) {
@@ -137,7 +177,7 @@ public class MatchStyleJobsTest {
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
+            Thread.sleep(100);
         }
         assertTrue("condition not reached", condition.getAsBoolean());
     }
