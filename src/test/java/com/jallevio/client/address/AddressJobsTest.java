@@ -30,7 +30,6 @@ import com.jallevio.client.address.activity.HonorStoreDetailsActivity;
 import com.jallevio.client.address.activity.OfflineStoreActivity;
 import com.jallevio.client.address.activity.SearchAddressActivity;
 import com.jallevio.client.address.utils.InfoValidUtils;
-import com.jallevio.client.framework.constant.URLConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,8 +150,7 @@ public class AddressJobsTest {
 
     @Test
     public void theRetailStoresRouteListsTheStoresOfTheChosenCityAndOpensOne() throws Exception {
-        // the stores' site (webpublic) has no entry in the app's host setting: it is pointed at the stand-in here
-        com.huawei.jallevio.data.constant.URLConstants.OFFLINESTORE_URL = URLConstants.BASE_URL;
+        // the stores' site (webpublic) is a fixed host of the code, which the tests' proxy setting sends to the stand-in
         VMRouter.navigation(app, new VMPostcard("/address/storeaddr"));
         Intent entry = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflineStoreActivity.class.getName(), entry.getComponent().getClassName());
