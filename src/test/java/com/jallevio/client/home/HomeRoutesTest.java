@@ -8,18 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.home.activity.ReactFragmentActivity;
+import com.jallevio.client.home.fragment.RNFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home component's pages on their links (jallevio://…/home/METHOD): the flash sale opens the RN
- * page SecKill with the link's parameters.
+ * page SecKill, whose RN fragment hands the link's parameters to the page's JS as its launch options.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoutesTest {
@@ -33,5 +36,15 @@ public class HomeRoutesTest {
         assertEquals("SecKill", next.getStringExtra("componentName"));
         Bundle params = next.getBundleExtra("bundle");
         assertEquals("s20", params.getString("sessionId"));
+
+        ActivityController<ReactFragmentActivity> opened = Robolectric.buildActivity(ReactFragmentActivity.class, next).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            RNFragment fragment = opened.get().getRnFragment();
+            assertEquals("SecKill", fragment.componentName);
+            assertEquals("s20", fragment.launchOptions.getString("sessionId"));
+        } finally {
+            opened.pause().stop().destroy();
+        }
     }
 }
