@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,7 +44,15 @@ public class HuaweiChannelTest {
         VMRouter.navigation(from, new VMPostcard("/home/huawei"));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(HuaweiChannelActivity.class.getName(), next.getComponent().getClassName());
-        HuaweiChannelActivity channel = Robolectric.buildActivity(HuaweiChannelActivity.class, next).setup().get();
+        ActivityController<HuaweiChannelActivity> opened = Robolectric.buildActivity(HuaweiChannelActivity.class, next).setup();
+        try {
+            shows(opened.get());
+        } finally {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    private static void shows(HuaweiChannelActivity channel) throws InterruptedException {
         ListView list = channel.findViewById(R.id.huawei_channel_listview);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && shown.isEmpty(); i++) {
