@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -108,7 +110,17 @@ public class StartApp {
     }
 
     private static Intent next(Activity shown, Application app) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // runs the tasks of the next 5 s one by one, at most 10,000: a page that posts its next task for the same
+        // instant (a banner's scroll) would keep idleFor from ever returning
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + 5000;
+        for (int i = 0; i < 10000; i++) {
+            Duration next = main.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) {
+                break;
+            }
+            main.runOneTask();
+        }
         Intent intent = shadowOf(shown).getNextStartedActivity();
         return intent != null ? intent : shadowOf(app).getNextStartedActivity();
     }
