@@ -33,7 +33,7 @@ public class NetworkKitRequestEngine {
 
     public NetKitConfig interceptorProvider;
 
-    private static volatile NetworkKitRequestEngine instance;
+    public static volatile NetworkKitRequestEngine instance;
 
     /**
      * The app's one engine: the application sets its interceptors at start, and every request of

@@ -31,6 +31,7 @@ import java.time.Duration;
 
 import unnamed.AppStartupTimer;
 import unnamed.ForceUpdateHelper;
+import unnamed.NetworkKitRequestEngine;
 import unnamed.UpgradeManager;
 
 /**
@@ -40,7 +41,8 @@ import unnamed.UpgradeManager;
  * one JVM, with fresh app data, while the app's statics live on: this clears what a new process has clear
  * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
- * hosts are set, and its network client; the recorded start time; the version check's answer that it kept;
+ * hosts are set, and its network client and request engine (whose pooled connections lead to the last test's
+ * stopped backend); the recorded start time; the version check's answer that it kept;
  * EventBus's main poster, left idle), hands in the device key store that the encrypted preferences need and a
  * JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
  * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
@@ -62,6 +64,7 @@ public class TestJallevioApplication extends JallevioApplication {
         SharedPerformanceManager.instance = null;
         GrsInit.initialized = false;
         NetworkKitHttpClient.init(null, null);
+        NetworkKitRequestEngine.instance = null;
         ForceUpdateHelper.updateInfo = null;
         ForceUpdateHelper.upgradeDataInfo = null;
         ForceUpdateHelper.forceUpdatePrompted = false;

@@ -1,5 +1,6 @@
 package com.jallevio.client.photo;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,19 +11,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -41,9 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The photo picker and the camera from the picker's route, over a media store of the device that lists
@@ -56,6 +54,9 @@ public class PhotoPickerTest {
 
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
+
+    @Rule
+    public final AppPages pages = new AppPages();
 
     /** The device's media store: the pictures it was given, and no videos. */
     public static class DeviceMediaStore extends ContentProvider {
@@ -107,14 +108,6 @@ public class PhotoPickerTest {
         }
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
     private static void installMediaStore(File... pictures) {
         DeviceMediaStore.pictures = pictures;
         ProviderInfo info = new ProviderInfo();
@@ -133,7 +126,7 @@ public class PhotoPickerTest {
      * over a device whose media store lists the given pictures, with the storage (and camera) permissions
      * granted and its storage mounted.
      */
-    private static AlbumPhotosActivity openPicker(File... pictures) throws InterruptedException {
+    private AlbumPhotosActivity openPicker(File... pictures) throws InterruptedException {
         installMediaStore(pictures);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -142,9 +135,7 @@ public class PhotoPickerTest {
         VMPostcard postcard = new VMPostcard("/photo/index");
         postcard.withInt("maxCount", 6);
         VMRouter.navigation(page, postcard, 1);
-        Intent started = shadowOf(page).getNextStartedActivity();
-        assertEquals(AlbumPhotosActivity.class.getName(), started.getComponent().getClassName());
-        AlbumPhotosActivity picker = Robolectric.buildActivity(AlbumPhotosActivity.class, started).setup().get();
+        AlbumPhotosActivity picker = pages.started(page, AlbumPhotosActivity.class);
         // the camera cell, then the device's pictures
         await(() -> photoGrid(picker) != null && photoGrid(picker).getChildCount() == 1 + pictures.length);
         return picker;
@@ -172,9 +163,7 @@ public class PhotoPickerTest {
     public void theCameraCellOpensTheCameraPageWhichFindsNoCamera() throws Exception {
         AlbumPhotosActivity picker = openPicker();
         photoGrid(picker).getChildAt(0).findViewById(R.id.add_group).performClick();
-        Intent started = shadowOf(picker).getNextStartedActivity();
-        assertEquals(CameraCanViedoActivity.class.getName(), started.getComponent().getClassName());
-        CameraCanViedoActivity camera = Robolectric.buildActivity(CameraCanViedoActivity.class, started).setup().get();
+        CameraCanViedoActivity camera = pages.started(picker, CameraCanViedoActivity.class);
         // the host has no camera: CameraX starts, and the page binds none and stays open
         await(() -> camera.cameraProvider != null);
         assertNull(camera.camera);

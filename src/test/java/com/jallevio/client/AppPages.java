@@ -1,0 +1,68 @@
+package com.jallevio.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The pages that a test reaches as the app starts them (a route, a link, a component call or a tap starts
+ * an activity; this creates the one that was started), closed after the test as the app closes them, so
+ * that what they registered (event bus, singletons) does not reach a later test.
+ */
+public class AppPages extends ExternalResource {
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /** Creates the page that was started last from the given page or the application, which must be of the type. */
+    public <T extends Activity> T started(ContextWrapper from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("no page started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> page = Robolectric.buildActivity(type, intent).setup();
+        opened.add(page);
+        return page.get();
+    }
+
+    /** Opens a route from the application, as the app's links and pages do, and creates its page. */
+    public <T extends Activity> T route(VMPostcard postcard, Class<T> type) {
+        VMRouter.navigation(RuntimeEnvironment.getApplication(), postcard);
+        return started(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Runs the main looper, letting the network threads answer, until the condition holds (up to 10 s). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    @Override
+    protected void after() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+}
