@@ -1,5 +1,6 @@
 package com.jallevio.client.address;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The address jobs through the app's own screens, answered by the backend stand-in.
@@ -69,14 +68,6 @@ public class AddressJobsTest {
         AddressListActivity list = openList();
         list.findViewById(R.id.ll_add).performClick();
         return open(list, AddressEditActivity.class);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private ShopStore.Address stored(String name, String mobile) {

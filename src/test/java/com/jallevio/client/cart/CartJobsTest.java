@@ -1,5 +1,6 @@
 package com.jallevio.client.cart;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /**
  * The cart and pay jobs through the app's own pages (CartActivity with CartFragment, the similar
@@ -79,15 +79,6 @@ public class CartJobsTest {
 
     private ShopStore store() {
         return backend.getStore();
-    }
-
-    /** Runs the main looper, letting the network threads answer, until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private static int rows(ListView list) {

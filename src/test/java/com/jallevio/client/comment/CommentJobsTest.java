@@ -1,11 +1,11 @@
 package com.jallevio.client.comment;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevio.backend.ShopStore;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.comment.fragment.AddEvaluateActivity;
 import com.jallevio.client.comment.fragment.EvaluateDetailOrModifyActivity;
@@ -28,18 +29,15 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.RatingBar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The review jobs through the app's own screens, answered by the backend stand-in.
@@ -49,6 +47,9 @@ public class CommentJobsTest {
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
 
+    @Rule
+    public final AppPages pages = new AppPages();
+
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 
     /** The review form of an order, as the order list opens it (route /comment/evaluateSubmit). */
@@ -56,17 +57,7 @@ public class CommentJobsTest {
         VMPostcard postcard = new VMPostcard("/comment/evaluateSubmit");
         postcard.withString("mOrderCode", String.valueOf(order.orderCode));
         VMRouter.navigation(app, postcard);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(EvaluateActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        return pages.started(app, EvaluateActivity.class);
     }
 
     @Test
@@ -126,31 +117,18 @@ public class CommentJobsTest {
             backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0).content);
     }
 
-    private ActivityController<EvaluatePageActivity> centrePage;
-
-    /** The review centre leaves the event bus, which outlives the test, as when the app closes it. */
-    @After
-    public void closeTheReviewCentre() {
-        if (centrePage != null) {
-            centrePage.pause().stop().destroy();
-        }
-    }
-
     /** The review centre as the review component opens it, on its page of the shop's site. */
     private EvaluatePageActivity openReviewCentre(String centre) {
         IComponentComment comment = VMRouter.navigation("/component_comment/comment");
         comment.toHomePage(app, Collections.singletonMap("url", centre));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(EvaluatePageActivity.class.getName(), intent.getComponent().getClassName());
-        centrePage = Robolectric.buildActivity(EvaluatePageActivity.class, intent).setup();
+        EvaluatePageActivity page = pages.started(app, EvaluatePageActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        return centrePage.get();
+        return page;
     }
 
     /** A tap on a link of the review centre's page: the page's own client decides where it leads. */
-    private static Intent follow(EvaluatePageActivity centre, String link) {
+    private static void follow(EvaluatePageActivity centre, String link) {
         assertTrue(shadowOf(centre.wbView).getWebViewClient().shouldOverrideUrlLoading(centre.wbView, link));
-        return shadowOf(centre).getNextStartedActivity();
     }
 
     @Test
@@ -167,17 +145,15 @@ public class CommentJobsTest {
         ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10003"), 4,
             "Fine so far", String.valueOf(order.orderCode), false);
         EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
-        Intent intent = follow(centre, URLConstants.getMallUrl() + "customer/order/addEvaluate?flag=0&skuCode="
+        follow(centre, URLConstants.getMallUrl() + "customer/order/addEvaluate?flag=0&skuCode="
             + review.product.skuCode + "&pid=" + review.product.id + "&orderInfo=" + order.orderCode);
-        assertEquals(AddEvaluateActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<AddEvaluateActivity> page = Robolectric.buildActivity(AddEvaluateActivity.class, intent).setup();
+        AddEvaluateActivity page = pages.started(centre, AddEvaluateActivity.class);
         // the page asks the member to sign in first
         EventBus.getDefault().post(new LoginSuccessEntity(45));
-        ((EditText) page.get().findViewById(R.id.et_add_evaluate)).setText("Still great after a month");
+        ((EditText) page.findViewById(R.id.et_add_evaluate)).setText("Still great after a month");
         Thread.sleep(900);
-        page.get().findViewById(R.id.tv_score_submit).performClick();
+        page.findViewById(R.id.tv_score_submit).performClick();
         await(() -> "Still great after a month".equals(backend.getStore().review(review.commentId).followUp));
-        page.pause().stop().destroy();
     }
 
     @Test
@@ -185,15 +161,11 @@ public class CommentJobsTest {
         ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10001"), 5,
             "Fast delivery and a bright screen", "", false);
         EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
-        Intent intent = follow(centre, URLConstants.getMallUrl() + "customer/order/hasEvaluate?commentId="
-            + review.commentId);
-        assertEquals(EvaluateDetailOrModifyActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<EvaluateDetailOrModifyActivity> page =
-            Robolectric.buildActivity(EvaluateDetailOrModifyActivity.class, intent).setup();
+        follow(centre, URLConstants.getMallUrl() + "customer/order/hasEvaluate?commentId=" + review.commentId);
+        EvaluateDetailOrModifyActivity page = pages.started(centre, EvaluateDetailOrModifyActivity.class);
         // the page asks the member to sign in first, then loads the review
         EventBus.getDefault().post(new LoginSuccessEntity(45));
-        TextView text = page.get().findViewById(R.id.evaluate_txt);
+        TextView text = page.findViewById(R.id.evaluate_txt);
         await(() -> review.content.contentEquals(text.getText()));
-        page.pause().stop().destroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.jallevio.client.delivery;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The delivery address picker (/common/delivery), which the feedback web page opens for a result,
@@ -59,14 +59,6 @@ public class DeliveryAddressJobsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** Opens the picker as the feedback page does (route /common/delivery, request code 126). */

@@ -1,5 +1,6 @@
 package com.jallevio.client.product;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,9 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DiyPackageCache;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * The product jobs as the app reaches them: jallevio:// links and routes through the product component,
@@ -62,14 +61,6 @@ public class ProductJobsTest {
 
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     private Intent nextStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
