@@ -1,6 +1,7 @@
 // The share configuration of the shop backend stand-in (see ShopBackend): the share texts, pictures and links
 // of the app's pages and of the app itself, and the share-to-earn offers of pages (share type 2: title,
 // content, activity and poster), from a small seed; links and pictures are on the site the request came to.
+// The feedback site's page, which the app's feedback dialog loads and hands the app's logs through its bridge.
 package com.jallevio.backend;
 
 import static com.jallevio.backend.ShopBackend.obj;
@@ -17,6 +18,7 @@ final class ShopWeb {
     Map<String, ShopBackend.Endpoint> endpoints() {
         Map<String, ShopBackend.Endpoint> table = new LinkedHashMap<>();
         table.put("mcp/share/queryShareConfig", this::shareConfig);
+        table.put("", this::feedbackPage);
         return table;
     }
 
@@ -39,5 +41,19 @@ final class ShopWeb {
         JsonObject answer = ok();
         answer.add("shareConfigList", entries);
         return answer;
+    }
+
+    /**
+     * A site's own address: the feedback page that the feedback dialog opens at the feedback site. Its script
+     * asks the dialog's bridge for the app's logs (zipped, as a data URL) and shows their name and size.
+     */
+    private Object feedbackPage(Call call) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Feedback</title></head><body>"
+            + "<textarea id=\"text\" placeholder=\"Your feedback\"></textarea>"
+            + "<button onclick=\"feedbackJsBridge.getLogFiles(JSON.stringify({callback: 'onLogFiles'}))\">"
+            + "Attach logs</button><p id=\"logs\"></p><script>function onLogFiles(answer) {"
+            + " var file = JSON.parse(answer).data[0];"
+            + " document.getElementById('logs').textContent = file ? file.filename + ' ' + file.filesize : ''; }"
+            + "</script></body></html>";
     }
 }

@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.android.logmaker.activities.LogPickActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.base.fragment.JallevioWapActivity;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.splash.fragment.SplashActivity;
 
@@ -21,19 +26,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.zip.ZipInputStream;
 
+import unnamed.FeedbackDialog;
+import unnamed.FeedbackJsBridge;
 import unnamed.LogManager;
 
 /**
  * The app's own logs: the log mode that the backend serves (APK_LOG_MODE) decides at the next start where the
- * lines of its two loggers go; "1" writes them to the log folder, whose files LogPickActivity hands back.
+ * lines of its two loggers go; "1" writes them to the log folder, whose files LogPickActivity hands back and the
+ * feedback page attaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogMakerTest {
@@ -41,7 +55,8 @@ public class LogMakerTest {
     public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
-    public void afterTheBackendServesTheFileLogModeLoggedLinesReachFilesThatLogPickActivityHandsBack() throws Exception {
+    public void afterTheBackendServesTheFileLogModeLoggedLinesReachFilesThatLogPickActivityAndTheFeedbackPageHandOn()
+        throws Exception {
         JallevioApplication app = (JallevioApplication) RuntimeEnvironment.getApplication();
         // no mode is stored yet: this start logs to the system log
         assertEquals("log_system", LogManager.logMode);
@@ -79,6 +94,55 @@ public class LogMakerTest {
         ArrayList<String> paths = result.getStringArrayListExtra(LogPickActivity.EXTRA_LOG_PATHS);
         assertEquals(1, paths.size());
         assertEquals(first.getCanonicalPath(), paths.get(0));
+        theFeedbackPageAttachesTheAppsLogFiles();
+    }
+
+    /**
+     * The feedback page that the main screen opens (action 135: the feedback dialog, at the feedback site) asks
+     * its bridge for the app's log files, which come back zipped to the page's callback.
+     */
+    private static void theFeedbackPageAttachesTheAppsLogFiles() throws Exception {
+        JallevioWapActivity main = Robolectric.buildActivity(JallevioWapActivity.class).setup().get();
+        main.handleActionCode(135);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = ShadowDialog.getLatestDialog().findViewById(com.jallevio.client.R.id.webview);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals(EnvConstants.getFeedbackHost(), page);
+        try (InputStream in = new URL(page).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<title>Feedback</title>") && html.contains("feedbackJsBridge.getLogFiles"));
+        }
+
+        // feedbackJsBridge.getLogFiles(JSON.stringify({callback: 'onLogFiles'})) as the page's script calls it
+        ((FeedbackJsBridge) shadowOf(web).getJavascriptInterface("feedbackJsBridge"))
+            .getLogFiles("{\"callback\":\"onLogFiles\"}");
+        String call = null;
+        for (int i = 0; i < 100 && call == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            call = shadowOf(web).getLastEvaluatedJavascript();
+        }
+        assertTrue(call, call != null && call.contains("onLogFiles('"));
+        JsonObject file = JsonParser.parseString(call.substring(call.indexOf("('") + 2, call.lastIndexOf("')")))
+            .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("logTemp.zip", file.get("filename").getAsString());
+        String content = file.get("content").getAsString();
+        String logs = unzip(Base64.getDecoder().decode(content.substring(content.indexOf(',') + 1)));
+        assertTrue(logs, logs.contains("item added") && logs.contains("Pay order failed"));
+        FeedbackDialog.getInstance().dismiss();
+    }
+
+    /** The text of the zip's files, and of the zips among them (the log folder's archived logs). */
+    private static String unzip(byte[] zip) throws IOException {
+        StringBuilder text = new StringBuilder();
+        try (ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            while (entries.getNextEntry() != null) {
+                byte[] entry = entries.readAllBytes();
+                boolean zipped = entry.length > 1 && entry[0] == 'P' && entry[1] == 'K';
+                text.append(zipped ? unzip(entry) : new String(entry, StandardCharsets.UTF_8));
+            }
+        }
+        return text.toString();
     }
 
     private static String readAll(File dir) throws IOException {
