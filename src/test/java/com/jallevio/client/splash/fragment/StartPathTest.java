@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -45,6 +46,7 @@ public class StartPathTest {
     public final ShopBackendRule backend = new ShopBackendRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<JallevioWapActivity> main;
 
     /** Runs the main looper (and lets the app's pool threads post to it) until an activity is started. */
     private Intent nextStarted(Activity from) throws InterruptedException {
@@ -72,7 +74,7 @@ public class StartPathTest {
         assertNotNull(next);
         if (!agreementExpected) {
             assertEquals(JallevioWapActivity.class.getName(), next.getComponent().getClassName());
-            return Robolectric.buildActivity(JallevioWapActivity.class, next).setup().get();
+            return (main = Robolectric.buildActivity(JallevioWapActivity.class, next).setup()).get();
         }
         assertEquals(HandlesProtocolActivity.class.getName(), next.getComponent().getClassName());
         HandlesProtocolActivity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, next).setup().get();
@@ -101,8 +103,13 @@ public class StartPathTest {
     }
 
     @Test
-    public void b_secondLaunchGoesStraightToMainScreen() throws InterruptedException {
-        mainScreen(false);
+    public void b_secondLaunchGoesStraightToMainScreenWhichSurvivesPauseStopAndDestroy() throws InterruptedException {
+        JallevioWapActivity wap = mainScreen(false);
+        main.pause();
+        // pausing pauses the tab web view, inflated hidden over the pager
+        assertEquals(View.GONE, wap.findViewById(R.id.singleWbView).getVisibility());
+        assertEquals(View.VISIBLE, wap.findViewById(R.id.view_pager).getVisibility());
+        main.stop().destroy();
     }
 
     @Test
