@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.android.logmaker.activities.LogPickActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.JallevioApplication;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -102,8 +104,8 @@ public class LogMakerTest {
      * its bridge for the app's log files, which come back zipped to the page's callback.
      */
     private static void theFeedbackPageAttachesTheAppsLogFiles() throws Exception {
-        JallevioWapActivity main = Robolectric.buildActivity(JallevioWapActivity.class).setup().get();
-        main.handleActionCode(135);
+        ActivityController<JallevioWapActivity> main = Robolectric.buildActivity(JallevioWapActivity.class).setup();
+        main.get().handleActionCode(135);
         shadowOf(Looper.getMainLooper()).idle();
         WebView web = ShadowDialog.getLatestDialog().findViewById(com.jallevio.client.R.id.webview);
         String page = shadowOf(web).getLastLoadedUrl();
@@ -116,13 +118,9 @@ public class LogMakerTest {
         // feedbackJsBridge.getLogFiles(JSON.stringify({callback: 'onLogFiles'})) as the page's script calls it
         ((FeedbackJsBridge) shadowOf(web).getJavascriptInterface("feedbackJsBridge"))
             .getLogFiles("{\"callback\":\"onLogFiles\"}");
-        String call = null;
-        for (int i = 0; i < 100 && call == null; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idle();
-            call = shadowOf(web).getLastEvaluatedJavascript();
-        }
-        assertTrue(call, call != null && call.contains("onLogFiles('"));
+        AppPages.await(() -> shadowOf(web).getLastEvaluatedJavascript() != null);
+        String call = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(call, call.contains("onLogFiles('"));
         JsonObject file = JsonParser.parseString(call.substring(call.indexOf("('") + 2, call.lastIndexOf("')")))
             .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("logTemp.zip", file.get("filename").getAsString());
@@ -130,6 +128,7 @@ public class LogMakerTest {
         String logs = unzip(Base64.getDecoder().decode(content.substring(content.indexOf(',') + 1)));
         assertTrue(logs, logs.contains("item added") && logs.contains("Pay order failed"));
         FeedbackDialog.getInstance().dismiss();
+        main.pause().stop().destroy();
     }
 
     /** The text of the zip's files, and of the zips among them (the log folder's archived logs). */
