@@ -61,7 +61,8 @@ public class TestJallevioApplication extends JallevioApplication {
         KeystoreUtils.legalKey = null;
         SpDecryptUtils.cachedAboveKey = null;
         SpDecryptUtils.cachedBelowKey = null;
-        SharedPerformanceManager.instance = null;
+        // made for this app at once: a timer thread left by an earlier test would otherwise make it for its own app
+        SharedPerformanceManager.instance = new SharedPerformanceManager("sharedMessage", this);
         GrsInit.initialized = false;
         NetworkKitHttpClient.init(null, null);
         NetworkKitRequestEngine.instance = null;
