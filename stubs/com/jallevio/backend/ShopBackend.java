@@ -697,6 +697,8 @@ public final class ShopBackend {
 
     private Object categoryProducts(Call call) {
         String cid = call.param("cid", "categoryId");
+        // the product list of a category screen sends the category's number (its long cid): category c<number>
+        cid = cid != null && cid.matches("[0-9]+") ? "c" + cid : cid;
         Category category = catalogue.category(cid);
         if (category == null) {
             return fail(ShopStore.BAD_INPUT, "No such category");

@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.category.activity.CategorySecondActivity;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
+import com.jallevio.client.framework.bean.CommonItemBean1;
+import com.jallevio.client.framework.view.CloumNavigator;
 import com.jallevio.client.utils.UIUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +46,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The sub-channel category page as the app opens it (/category/subchannel, UIUtils and the search
  * bar). Its runnable asks a fixed example host, which the JVM's proxy setting sends to the backend
- * stand-in; without an answer the page shows what an earlier visit stored, or the server error.
+ * stand-in; without an answer the page shows what an earlier visit stored, or the server error. A
+ * category's products (/category/more, opened by its route) come from the stand-in the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobsTest {
@@ -52,6 +58,8 @@ public class CategoryJobsTest {
 
     private ActivityController<SubChannelCategoryActivity> opened;
 
+    private ActivityController<CategorySecondActivity> productsPage;
+
     @Before
     public void wakeTheEventBusOfThePreviousTest() throws Exception {
         wakeTheEventBus();
@@ -61,6 +69,9 @@ public class CategoryJobsTest {
     public void closeThePage() {
         if (opened != null) {
             opened.pause().stop().destroy();
+        }
+        if (productsPage != null) {
+            productsPage.pause().stop().destroy();
         }
     }
 
@@ -106,6 +117,41 @@ public class CategoryJobsTest {
         assertEquals(View.GONE, page.findViewById(R.id.honor_channel_network_error).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.lv_category).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    @Test
+    public void theCategoryRouteListsItsProductsThePriceTabSortsThemAndTheStyleButtonShowsAGrid() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/category/more").withLong("cid", 1).withString("category_name", "Phones")
+            .navigation(from);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no page opened", next);
+        assertEquals(CategorySecondActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<CategorySecondActivity> page = productsPage = Robolectric.buildActivity(CategorySecondActivity.class, next).setup();
+        ListView list = page.get().findViewById(R.id.category2list);
+        // newest first
+        await(() -> names(list).size() == 3);
+        assertEquals(Arrays.asList("Breeze 5", "Aurora X9 Pro", "Aurora X9"), names(list));
+
+        CloumNavigator tabs = page.get().findViewById(R.id.category_tab_layout);
+        tabs.items.get(2).getView().performClick();
+        await(() -> names(list).equals(Arrays.asList("Breeze 5", "Aurora X9", "Aurora X9 Pro")));
+        assertEquals(Arrays.asList("Breeze 5", "Aurora X9", "Aurora X9 Pro"), names(list));
+
+        page.get().findViewById(R.id.right_btn1).performClick();
+        ListAdapter grid = ((GridView) page.get().findViewById(R.id.category2grid)).getAdapter();
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.category2grid).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("Breeze 5", ((CommonItemBean1) grid.getItem(0)).getName());
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            names.add(((CommonItemBean1) list.getAdapter().getItem(i)).getName());
+        }
+        return names;
     }
 
     /**

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.jallevio.client.category.activity.CategorySecondActivity;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
 import com.jallevio.client.category.activity.TagGuideActivity;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 public class ARouter$$Group$$category implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/category/more", RouteMeta.build(RouteType.ACTIVITY, CategorySecondActivity.class, "/category/more", "category", null, -1, Integer.MIN_VALUE));
     atlas.put("/category/subchannel", RouteMeta.build(RouteType.ACTIVITY, SubChannelCategoryActivity.class, "/category/subchannel", "category", null, -1, Integer.MIN_VALUE));
     atlas.put("/category/tagGuide", RouteMeta.build(RouteType.ACTIVITY, TagGuideActivity.class, "/category/tagGuide", "category", null, -1, Integer.MIN_VALUE));
   }

@@ -23,15 +23,16 @@ import android.widget.SlidingDrawer;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.huawei.jallevio.data.bean.AttrChildValueBeen;
+import com.jallevio.client.common.entities.AttrChildValueBeen;
 import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.huawei.jallevio.data.bean.CategoryAttrEventEntity;
 import com.huawei.jallevio.data.bean.CategoryEventEntity;
 import com.huawei.jallevio.data.bean.QueryNewTagPhotoResp;
+import com.huawei.jallevio.data.constant.URLConstants;
 import com.jallevio.client.common.entities.SearchResultEntity;
 import com.huawei.jallevio.data.manager.CategorySecondHttpManager;
 import com.jallevio.client.category.R;
-import com.jallevio.client.category.analytcs.HiAnalytcsCategory;
+import com.jallevio.client.monitor.HiAnalytcsCategory;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.CommonItemBean1;
 import com.jallevio.client.framework.bean.TagPhoto;
@@ -40,6 +41,12 @@ import com.jallevio.client.framework.view.BaseNavigator;
 import com.jallevio.client.framework.view.CloumNavigator;
 import com.jallevio.client.framework.view.LoadFootView;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils2.ViewUtils;
+import com.jallevio.client.monitor.HiAnalyticsControl;
+import com.google.common.collect.Lists;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,19 +55,13 @@ import java.util.Map;
 import common.AttrExpandAdapter;
 import common.SortConstants;
 import common.AttrCacheHelper;
-import common.PreferenceHelper;
-import common.CommonUtils;
+import unnamed.CommonUtils;
 import unnamed.CommonUtils2;
-import common.ProductDetailJumper;
-import common.PermissionResultChecker;
-import common.ProductGridAdapter;
-import common.ProductListAdapter;
-import unnamed.DensityUtils;
-import common.PermissionDialogHelper;
-import common.AppConstants;
-import common.HiAnalyticsReporter;
+import unnamed.PageUtils;
+import unnamed.ArrayUtils;
+import unnamed.CategoryProductAdapter;
+import unnamed.JallevioDialogHelper;
 import unnamed.Logger2;
-import common.CategoryManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -141,7 +142,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
 
     private RelativeLayout.LayoutParams lp = null;
 
-    private CategoryManager mCategorySecondManger = null;
+    private CategorySecondHttpManager mCategorySecondManger = null;
 
     private RelativeLayout noSearchResult;
 
@@ -186,18 +187,18 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category2);
         view = findViewById(R.id.top_view);
-        DensityUtils.applyStatusBarPadding(this, view);
-        DensityUtils.setStatusBarTranslucent(this, true);
-        DensityUtils.setStatusBarColor(this, R.color.white);
-        DensityUtils.setLightStatusBar(this, true);
+        ViewUtils.setViewHeightToStatusBar(this, view);
+        ViewUtils.setActivityStatusBarTranslucent(this, true);
+        ViewUtils.setStatusBarColor2(this, R.color.white);
+        ViewUtils.setActivityLightStatusBar(this, true);
         getIntentData();
         if (isSapp) {
-            mCategorySecondManger = (CategoryManager) VMRouter.navigation(sappManagerPath);
+            mCategorySecondManger = (CategorySecondHttpManager) VMRouter.navigation(sappManagerPath);
         } else {
             mCategorySecondManger = CategorySecondHttpManager.getInstance(this);
         }
         context = CategorySecondActivity.this;
-        isDefaultShow = PreferenceHelper.getInstance(this).getBoolean("SEARCH_SHOW", true);
+        isDefaultShow = SharedPerformanceManager.getInstance(this).getBoolean2("SEARCH_SHOW", true);
         init();
 
         if (!isFromMainPage) {
@@ -208,23 +209,23 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         changeShowStyle();
         getCategory2ndData();
         // Items were added in init; initItems runs only after setup is done.
-        mNavigator.initItems();// 导航条初始化
+        mNavigator.refresh();// 导航条初始化
         EventBus.getDefault().register(this);
 
-        HiAnalyticsReporter.reportPageLoad(context, "loadpage events", categoryName);
+        HiAnalyticsControl.onEvent(context, "loadpage events", categoryName);
         Logger2.logger.d(TAG, "onCreate");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        HiAnalyticsReporter.onPageEnd(this);
+        HiAnalyticsControl.pauseAnalytics(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        HiAnalyticsReporter.onPageStart(this);
+        HiAnalyticsControl.resumeAnalytics(this);
     }
 
     @Override
@@ -308,8 +309,8 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         sappManagerPath = ii.getStringExtra("sapp_category_manager");
 
         HiAnalytcsCategory hiAnalytcsCategory = new HiAnalytcsCategory();
-        hiAnalytcsCategory.setCategoryInfo("" + cid, categoryName, "1");
-        HiAnalyticsReporter.reportEvent(this, "100120001", hiAnalytcsCategory);
+        hiAnalytcsCategory.setHiAnalytcs("" + cid, categoryName, "1");
+        HiAnalyticsControl.onEvent(this, "100120001", hiAnalytcsCategory);
     }
 
     private void init() {
@@ -408,7 +409,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         for (int i = 0; i < itemTitles.length; i++) {// 生成导航条
             BaseNavigator.NavItem item = new BaseNavigator.NavItem();
             item.setIndex(i);
-            item.setText(itemTitles[i]);
+            item.setTitle(itemTitles[i]);
             mNavigator.addItem(item, itemTitles.length);
         }
         // With showNormal true the price tab shows the neutral icon and the sortType argument is
@@ -481,7 +482,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
 
         // A nonzero sub_channel uses the channel endpoint and also sends version and subChannel.
         if (0 != subChannel) {//请求频道页sub_channel
-            map.put("version", AppConstants.VERSION);
+            map.put("version", URLConstants.VERSION_CODE);
             map.put("subChannel", String.valueOf(subChannel));
             mCategorySecondManger.getSubChannelVCPrd(map);
             Logger2.logger.d(TAG, "subChannel=" + subChannel);
@@ -654,7 +655,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
      */
     private void dealWithData(SearchResultEntity category2Data) {
 
-        List<CommonItemBean1> categoryItems = category2Data.obtainPrdList();
+        List<CommonItemBean1> categoryItems = new Gson().fromJson(new Gson().toJson(category2Data.obtainPrdList()), new TypeToken<List<CommonItemBean1>>() { }.getType());
         if (null != categoryItems) {
             getNewTagPhoto(categoryItems);
 
@@ -789,7 +790,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
 
     private void showLoadingDialog() {
         Logger2.logger.e(TAG, "showLoadingDialog");
-        DensityUtils.showWithTimeout(mProgressLayout, msgHandler, 46000L);
+        ViewUtils.showLoadingDialog(mProgressLayout);
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(true, null);
         }
@@ -797,7 +798,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
 
     private void closeLoadingDialog() {
         Logger2.logger.e(TAG, "closeLoadingDialog");
-        DensityUtils.hide(mProgressLayout);
+        ViewUtils.closeLoadingDialog(mProgressLayout);
         if (mActivityDialogOnDismissListener != null) {
             mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
         }
@@ -822,9 +823,9 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
      */
     private void changeShowStyle() {
         if (isDefaultShow) {
-            mAdapter = new ProductListAdapter(context, category2DataList);
+            mAdapter = new CategoryProductAdapter(context, category2DataList);
         } else {
-            mAdapter = new ProductGridAdapter(context, category2DataList);
+            mAdapter = new CategoryProductAdapter(context, category2DataList);
         }
         if (isDefaultShow) {
             // Visibility is only changed when the no-result view is hidden, so an empty state
@@ -854,18 +855,18 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         String price = getString(R.string.price);
         SpannableString priceText;
         if (showNormal) {
-            priceText = DensityUtils.createPriceText(context, price, R.drawable.sequence_normal);
+            priceText = CommonUtils.getImageSpan(context, price, R.drawable.sequence_normal);
         } else {
-            priceText = DensityUtils.createPriceText(context, price, "desc".equals(sortType) ? R.drawable.sequence_down : R.drawable.sequence_up);
+            priceText = CommonUtils.getImageSpan(context, price, "desc".equals(sortType) ? R.drawable.sequence_down : R.drawable.sequence_up);
         }
         // Position 2 is the price tab.
-        mNavigator.setItemTitle(priceText, 2);
+        mNavigator.setTitleAt(priceText, 2);
     }
 
     private void clickShowStyle() {
         isDefaultShow = !isDefaultShow;
         // Saved under "SEARCH_SHOW", which onCreate reads with list style (true) as default.
-        PreferenceHelper.getInstance(CategorySecondActivity.this).putBoolean("SEARCH_SHOW", isDefaultShow);
+        SharedPerformanceManager.getInstance(CategorySecondActivity.this).putBoolean("SEARCH_SHOW", isDefaultShow);
         changeViewBackGround(isDefaultShow);
         changeShowStyle();
     }
@@ -910,7 +911,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                 recordSp.append(firstVisibleItem, sr);
 
                 // The back-to-top button appears only past twice the screen height.
-                if (getScrollYr() > CommonUtils.getScreenHeight(CategorySecondActivity.this) * 2) {
+                if (getScrollYr() > CommonUtils2.getScreenHeight(CategorySecondActivity.this) * 2) {
                     mToTop.setVisibility(View.VISIBLE);
                 } else {
                     mToTop.setVisibility(View.GONE);
@@ -925,9 +926,9 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         // The bound check excludes the footer position, which equals the list size.
         if (null != mAdapter && position < category2DataList.size()) {
             CommonItemBean1 tmp = category2DataList.get(position);
-            ProductDetailJumper.jump(this, tmp.obtainPrdId(), tmp.obtainSkuId(), tmp.getSkuCode());
+            PageUtils.startProductDetailDefault(this, tmp.obtainPrdId(), tmp.obtainSkuId(), tmp.getSkuCode());
             // Position is reported 1-based.
-            HiAnalyticsReporter.reportEvent(this, "100120101", new HiAnalytcsCategory(sortType, tmp.obtainPrdId(), tmp.getName(), tmp.getSkuCode(), "" + (position + 1), "1"));
+            HiAnalyticsControl.onEvent(this, "100120101", new HiAnalytcsCategory(sortType, tmp.obtainPrdId(), tmp.getName(), tmp.getSkuCode(), "" + (position + 1), "1", null, null));
 
         }
 
@@ -958,12 +959,12 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If request is cancelled, the result arrays are empty.
-        if (PermissionResultChecker.isAllGranted(grantResults)) {
+        if (ArrayUtils.isEmpty(grantResults)) {
             return;
         }
         // Only the first result is checked for the dialog.
         if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            PermissionDialogHelper.showPermissionDialog(context, requestCode, mActivityDialogOnDismissListener);
+            JallevioDialogHelper.showPermissionDenyById(context, requestCode, mActivityDialogOnDismissListener);
         }
     }
 
@@ -982,8 +983,8 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         HiAnalytcsCategory hiAnalytcsCategory = new HiAnalytcsCategory();
         // getHiAnalyticsSort reads priceDownDefault after the toggle above, so the new price
         // direction is reported.
-        hiAnalytcsCategory.setSortInfo(getHiAnalyticsSort(index), "1");
-        HiAnalyticsReporter.reportEvent(this, "100120201", hiAnalytcsCategory);
+        hiAnalytcsCategory.categoryListCategoryClick(getHiAnalyticsSort(index), "1");
+        HiAnalyticsControl.onEvent(this, "100120201", hiAnalytcsCategory);
     }
 
     private String getHiAnalyticsSort(int index) {
@@ -1064,7 +1065,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         }
         int limit = 50;
         // Ids are queried in batches of 50, e.g. 120 ids make three requests of 50, 50 and 20.
-        List<List<Long>> tmpList = CommonUtils.splitList(prdIds, limit);
+        List<List<Long>> tmpList = Lists.partition(prdIds, limit);
         if (!CommonUtils2.isEmpty(tmpList)) {
             for (List<Long> ids : tmpList) {
                 if (!CommonUtils2.isEmpty(ids)) {

@@ -14,8 +14,8 @@ import com.jallevio.client.category.entities.CategoryEventEntity;
 import com.jallevio.client.category.entities.RemarkEventEntity;
 import com.jallevio.client.common.entities.ResponseBean;
 import com.jallevio.client.service.parses.SearchParser;
-import com.jallevio.client.storage.entities.AttrParentValueBeen;
-import com.jallevio.client.storage.entities.SearchResultEntity;
+import com.jallevio.client.category.entities.AttrParentValueBeen;
+import com.jallevio.client.common.entities.SearchResultEntity;
 import com.jallevio.client.utils.Logger;
 import com.jallevio.client.utils.Utils;
 
@@ -100,7 +100,7 @@ public class CategorySecondManager extends BaseHttpManager {
                 mHandler.sendMessage(msg);
             } else {
                 Cancelable task;
-                task = execute(HttpMethod.GET, null, url, new CommonHttpRequestCallBack(mHandler, msgWhat),false);
+                task = execute(HttpMethod.GET, null, url, new CommonHttpRequestCallBack(mHandler, msgWhat),false, TAG);
                 // Stored per flag so quitTask can cancel it and the reply handler can drop it.
                 mTasks.put(msgWhat, task);
             }
