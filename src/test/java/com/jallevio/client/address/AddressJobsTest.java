@@ -1,5 +1,6 @@
 package com.jallevio.client.address;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import com.jallevio.client.address.activity.HonorStoreDetailsActivity;
 import com.jallevio.client.address.activity.OfflineStoreActivity;
 import com.jallevio.client.address.activity.SearchAddressActivity;
 import com.jallevio.client.address.utils.InfoValidUtils;
-import com.jallevio.client.framework.constant.URLConstants;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,9 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The address jobs through the app's own screens, answered by the backend stand-in.
@@ -70,14 +68,6 @@ public class AddressJobsTest {
         AddressListActivity list = openList();
         list.findViewById(R.id.ll_add).performClick();
         return open(list, AddressEditActivity.class);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     private ShopStore.Address stored(String name, String mobile) {
@@ -151,8 +141,7 @@ public class AddressJobsTest {
 
     @Test
     public void theRetailStoresRouteListsTheStoresOfTheChosenCityAndOpensOne() throws Exception {
-        // the stores' site (webpublic) has no entry in the app's host setting: it is pointed at the stand-in here
-        com.huawei.jallevio.data.constant.URLConstants.OFFLINESTORE_URL = URLConstants.BASE_URL;
+        // the stores' site (webpublic) is a fixed host of the code, which the tests' proxy setting sends to the stand-in
         VMRouter.navigation(app, new VMPostcard("/address/storeaddr"));
         Intent entry = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflineStoreActivity.class.getName(), entry.getComponent().getClassName());

@@ -1,19 +1,25 @@
 package com.jallevio.client.comment;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallevio.backend.ShopStore;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.comment.fragment.AddEvaluateActivity;
+import com.jallevio.client.comment.fragment.EvaluateDetailOrModifyActivity;
 import com.jallevio.client.comment.fragment.EvaluatePageActivity;
+import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.comment.IComponentComment;
@@ -22,6 +28,7 @@ import com.jallevio.client.comment.view.EvaluateEditText;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.RatingBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The review jobs through the app's own screens, answered by the backend stand-in.
@@ -41,6 +47,9 @@ public class CommentJobsTest {
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
 
+    @Rule
+    public final AppPages pages = new AppPages();
+
     private final Activity app = Robolectric.buildActivity(Activity.class).setup().get();
 
     /** The review form of an order, as the order list opens it (route /comment/evaluateSubmit). */
@@ -48,17 +57,7 @@ public class CommentJobsTest {
         VMPostcard postcard = new VMPostcard("/comment/evaluateSubmit");
         postcard.withString("mOrderCode", String.valueOf(order.orderCode));
         VMRouter.navigation(app, postcard);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(EvaluateActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        return pages.started(app, EvaluateActivity.class);
     }
 
     @Test
@@ -118,15 +117,55 @@ public class CommentJobsTest {
             backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0).content);
     }
 
+    /** The review centre as the review component opens it, on its page of the shop's site. */
+    private EvaluatePageActivity openReviewCentre(String centre) {
+        IComponentComment comment = VMRouter.navigation("/component_comment/comment");
+        comment.toHomePage(app, Collections.singletonMap("url", centre));
+        EvaluatePageActivity page = pages.started(app, EvaluatePageActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    /** A tap on a link of the review centre's page: the page's own client decides where it leads. */
+    private static void follow(EvaluatePageActivity centre, String link) {
+        assertTrue(shadowOf(centre.wbView).getWebViewClient().shouldOverrideUrlLoading(centre.wbView, link));
+    }
+
     @Test
     public void theReviewCentreComponentOpensTheCentreOnTheGivenPage() {
         String centre = URLConstants.getMallUrl() + "member/evaluate";
-        IComponentComment comment = VMRouter.navigation("/component_comment/comment");
-        comment.toHomePage(app, Collections.singletonMap("url", centre));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(EvaluatePageActivity.class.getName(), intent.getComponent().getClassName());
-        EvaluatePageActivity page = Robolectric.buildActivity(EvaluatePageActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        EvaluatePageActivity page = openReviewCentre(centre);
         assertEquals(centre, shadowOf(page.wbView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFollowUpReviewFromTheCentreIsAddedToTheOrdersReview() throws Exception {
+        ShopStore.Order order = backend.getStore().createOrder(
+            Collections.singletonList(backend.getCatalogue().product("10003")), Collections.singletonList(1), null);
+        ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10003"), 4,
+            "Fine so far", String.valueOf(order.orderCode), false);
+        EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
+        follow(centre, URLConstants.getMallUrl() + "customer/order/addEvaluate?flag=0&skuCode="
+            + review.product.skuCode + "&pid=" + review.product.id + "&orderInfo=" + order.orderCode);
+        AddEvaluateActivity page = pages.started(centre, AddEvaluateActivity.class);
+        // the page asks the member to sign in first
+        EventBus.getDefault().post(new LoginSuccessEntity(45));
+        ((EditText) page.findViewById(R.id.et_add_evaluate)).setText("Still great after a month");
+        Thread.sleep(900);
+        page.findViewById(R.id.tv_score_submit).performClick();
+        await(() -> "Still great after a month".equals(backend.getStore().review(review.commentId).followUp));
+    }
+
+    @Test
+    public void myReviewOpensFromTheCentreWithItsText() throws Exception {
+        ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10001"), 5,
+            "Fast delivery and a bright screen", "", false);
+        EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
+        follow(centre, URLConstants.getMallUrl() + "customer/order/hasEvaluate?commentId=" + review.commentId);
+        EvaluateDetailOrModifyActivity page = pages.started(centre, EvaluateDetailOrModifyActivity.class);
+        // the page asks the member to sign in first, then loads the review
+        EventBus.getDefault().post(new LoginSuccessEntity(45));
+        TextView text = page.findViewById(R.id.evaluate_txt);
+        await(() -> review.content.contentEquals(text.getText()));
     }
 }

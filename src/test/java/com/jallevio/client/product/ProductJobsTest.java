@@ -1,5 +1,6 @@
 package com.jallevio.client.product;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
 import com.jallevio.client.product.fragment.PurchaseConsultationActivity;
@@ -47,9 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.DiyPackageCache;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * The product jobs as the app reaches them: jallevio:// links and routes through the product component,
@@ -61,14 +61,6 @@ public class ProductJobsTest {
 
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     private Intent nextStarted() {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -129,6 +121,22 @@ public class ProductJobsTest {
         }
         assertTrue(contents.toString(), contents.contains("Bright screen and the battery lasts two days."));
         assertTrue(contents.toString(), contents.contains("Great camera, a little heavy."));
+    }
+
+    @Test
+    public void aReviewLinkOpensTheReviewWithItsText() throws Exception {
+        com.jallevio.backend.ShopStore.Review review =
+            backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0);
+        assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/comment?prdId=10001&rmsid="
+            + review.commentId));
+        Intent intent = nextStarted();
+        assertEquals(CommentDetailActivity.class.getName(), intent.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<CommentDetailActivity> controller =
+            Robolectric.buildActivity(CommentDetailActivity.class, intent).setup();
+        ListView head = controller.get().findViewById(R.id.head_list);
+        await(() -> head.getAdapter() != null && head.getAdapter().getCount() == 1);
+        assertEquals(review.content, ((CommentsEntity) head.getAdapter().getItem(0)).getContent());
+        controller.pause().stop().destroy();
     }
 
     @Test
