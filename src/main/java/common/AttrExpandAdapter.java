@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.jallevio.client.category.R;
 import com.jallevio.client.category.entities.AttrParentValueBeen;
 import com.jallevio.client.common.entities.AttrChildValueBeen;
 
@@ -18,8 +19,8 @@ import java.util.Map;
 
 /**
  * The attribute filter of a category's product list: one group per attribute, its values as
- * children. Picking a value selects it alone in its group; the group's first value ("all") drops
- * that attribute from the filter.
+ * children (each child names its attribute and holds a value). Picking a value selects it alone in
+ * its group; the group's first value ("all") drops that attribute from the filter.
  */
 public class AttrExpandAdapter extends BaseExpandableListAdapter {
     private final Context context;
@@ -46,13 +47,17 @@ public class AttrExpandAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < children.size(); i++) {
             children.get(i).resetIsSelected(i == childPosition);
         }
-        parent.resetSelectedAttrName(children.get(childPosition).getName());
+        parent.resetSelectedAttrName(label(children.get(childPosition), childPosition));
         if (childPosition == 0) {
             selectedAttrMap.remove(parent.getName());
         } else {
             selectedAttrMap.put(parent.getName(), children.get(childPosition));
         }
         notifyDataSetChanged();
+    }
+
+    private String label(AttrChildValueBeen value, int childPosition) {
+        return childPosition == 0 ? context.getString(R.string.all) : value.obtainValue();
     }
 
     public Map<String, AttrChildValueBeen> getSelectedAttrMap() {
@@ -114,7 +119,7 @@ public class AttrExpandAdapter extends BaseExpandableListAdapter {
         View view = convertView != null ? convertView
             : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_checked, parent, false);
         AttrChildValueBeen value = attrs.get(groupPosition).obtainChildList().get(childPosition);
-        ((CheckedTextView) view).setText(value.getName());
+        ((CheckedTextView) view).setText(label(value, childPosition));
         ((CheckedTextView) view).setChecked(value.isIsSelected());
         return view;
     }

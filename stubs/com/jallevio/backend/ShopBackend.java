@@ -697,16 +697,20 @@ public final class ShopBackend {
     }
 
     private Object categoryProducts(Call call) {
-        String cid = call.param("cid", "categoryId");
-        // the product list of a category screen sends the category's number (its long cid): category c<number>
-        cid = cid != null && cid.matches("[0-9]+") ? "c" + cid : cid;
+        String cid = categoryOf(call);
         Category category = catalogue.category(cid);
         if (category == null) {
             return fail(ShopStore.BAD_INPUT, "No such category");
         }
-        List<Product> found = sorted(catalogue.productsIn(cid), call.param("sortField", "searchSortField"),
-            call.param("sortType", "searchSortType"));
+        List<Product> found = sorted(ShopHome.withAttributes(call, catalogue.productsIn(cid)),
+            call.param("sortField", "searchSortField"), call.param("sortType", "searchSortType"));
         return searchEntity(call, found, category.name, cid);
+    }
+
+    /** The category that a request names; a category screen sends its number (its long cid): category c<number>. */
+    static String categoryOf(Call call) {
+        String cid = call.param("cid", "categoryId");
+        return cid.matches("[0-9]+") ? "c" + cid : cid;
     }
 
     /**

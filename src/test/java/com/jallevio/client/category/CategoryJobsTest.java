@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -120,7 +121,7 @@ public class CategoryJobsTest {
     }
 
     @Test
-    public void theCategoryRouteListsItsProductsThePriceTabSortsThemAndTheStyleButtonShowsAGrid() throws Exception {
+    public void theCategoryRouteListsItsProductsThePriceTabSortsThemTheFilterNarrowsThemAndTheStyleButtonShowsAGrid() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/category/more").withLong("cid", 1).withString("category_name", "Phones")
             .navigation(from);
@@ -139,11 +140,23 @@ public class CategoryJobsTest {
         await(() -> names(list).equals(Arrays.asList("Breeze 5", "Aurora X9", "Aurora X9 Pro")));
         assertEquals(Arrays.asList("Breeze 5", "Aurora X9", "Aurora X9 Pro"), names(list));
 
+        // the filter offers the brands of the category's products; picking one narrows the list to its products
+        View filter = page.get().findViewById(R.id.right_btn2);
+        await(() -> filter.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+        ExpandableListView attributes = page.get().findViewById(R.id.expandable_ListView);
+        attributes.expandGroup(0);
+        // "All", then "Aurora" and "Breeze"
+        attributes.performItemClick(null, 2, 2);
+        page.get().findViewById(R.id.rightBt).performClick();
+        await(() -> names(list).size() == 2);
+        assertEquals(Arrays.asList("Aurora X9", "Aurora X9 Pro"), names(list));
+
         page.get().findViewById(R.id.right_btn1).performClick();
         ListAdapter grid = ((GridView) page.get().findViewById(R.id.category2grid)).getAdapter();
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.category2grid).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals("Breeze 5", ((CommonItemBean1) grid.getItem(0)).getName());
+        assertEquals("Aurora X9", ((CommonItemBean1) grid.getItem(0)).getName());
     }
 
     private static List<String> names(ListView list) {
