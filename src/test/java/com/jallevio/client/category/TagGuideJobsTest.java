@@ -1,8 +1,8 @@
 package com.jallevio.client.category;
 
+import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * A shopping-guide link in a web page opens the guide-tag page, which lists the tag's products from the
@@ -70,13 +68,5 @@ public class TagGuideJobsTest {
         assertEquals("10004", detail.getStringExtra("prdId"));
         tagPage.pause().stop().destroy();
         webPage.pause().stop().destroy();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(100);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }
