@@ -655,7 +655,9 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
      */
     private void dealWithData(SearchResultEntity category2Data) {
 
-        List<CommonItemBean1> categoryItems = new Gson().fromJson(new Gson().toJson(category2Data.obtainPrdList()), new TypeToken<List<CommonItemBean1>>() { }.getType());
+        // the search entity's rows carry the same fields as the list's beans
+        Gson gson = new Gson();
+        List<CommonItemBean1> categoryItems = gson.fromJson(gson.toJsonTree(category2Data.obtainPrdList()), new TypeToken<List<CommonItemBean1>>() { }.getType());
         if (null != categoryItems) {
             getNewTagPhoto(categoryItems);
 
@@ -822,11 +824,8 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
      * and paging state.
      */
     private void changeShowStyle() {
-        if (isDefaultShow) {
-            mAdapter = new CategoryProductAdapter(context, category2DataList);
-        } else {
-            mAdapter = new CategoryProductAdapter(context, category2DataList);
-        }
+        // the list and the grid show the same product rows (no grid adapter for these products stands in the tree)
+        mAdapter = new CategoryProductAdapter(context, category2DataList);
         if (isDefaultShow) {
             // Visibility is only changed when the no-result view is hidden, so an empty state
             // survives a style switch.
