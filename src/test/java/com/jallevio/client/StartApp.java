@@ -38,8 +38,8 @@ import java.util.List;
  * The start command (README.md): boots the Application and the manifest's launcher activity in Robolectric, follows
  * the activities that the app starts, prints the shown screen's view tree (class, id name, text) and saves a PNG of
  * it. -Dopen= names another activity (a class name), route (/group/path) or deep link (scheme://…) to open instead;
- * -Dpng= names the picture (default target/screen.png); -Dclick= names a view id (e.g. button_positive) to click on
- * the shown screen before following the activities it starts. The backend stand-in serves the app's hosts meanwhile.
+ * -Dpng= names the picture (default target/screen.png); -Dclick= names a view id (e.g. button_positive) to touch at its
+ * place on the shown screen before following the activities it starts. The backend stand-in serves the app's hosts meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +67,7 @@ public class StartApp {
             View target = shown.findViewById(app.getResources().getIdentifier(click, "id", app.getPackageName()));
             System.out.println("Clicking #" + click + (target == null ? ": not on the screen" : ""));
             if (target != null) {
-                target.performClick();
+                AppPages.tap(target);
                 shown = follow(next(shown, app), app, shown);
             }
         }
