@@ -128,6 +128,16 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void aNoticeThatTheBackendDoesNotKnowShowsTheErrorPage() throws Exception {
+        NoticeDetailActivity page =
+            pages.route(new VMPostcard("/discover/noticedetail").withString("id", "N404"), NoticeDetailActivity.class);
+        await(() -> page.findViewById(R.id.exception_layout) != null);
+        assertTrue(page.findViewById(R.id.exception_layout).isShown());
+        assertTrue(page.findViewById(R.id.honor_channel_server_error).isShown());
+        assertEquals(View.GONE, page.findViewById(R.id.notice_scroll).getVisibility());
+    }
+
+    @Test
     public void aShortPostOpensWithItsTextFromTheBackend() throws Exception {
         discover.toShortContentPage(from, params("contentId", "C1002"));
         ShortContentActivity post = pages.started(from, ShortContentActivity.class);
