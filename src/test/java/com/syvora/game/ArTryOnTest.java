@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.router.VMRouter;
 import com.syvora.game.page.GodotApp;
@@ -74,13 +75,13 @@ public class ArTryOnTest {
         assertEquals(View.GONE, page.findViewById(R.id.place_holder).getVisibility());
         assertEquals(View.VISIBLE, coupons.getVisibility());
 
-        coupons.performClick();
+        AppPages.tap(coupons);
         assertTrue(RsBaseModule.detailPopWindow.isPopupShowing());
         assertEquals(1, RsBaseModule.couponAdapter.getCount());
         RsBaseModule.detailPopWindow.dismissPopup();
 
         // a picture is taken on the engine's next frame and offered for sharing
-        page.findViewById(R.id.xr_capture).performClick();
+        AppPages.tap(page.findViewById(R.id.xr_capture));
         await(() -> RsBaseModule.pictureShareDialog.isDialogShowing());
         assertTrue(RsBaseModule.pictureShareDialog.isDialogShowing());
     }

@@ -1,6 +1,7 @@
 package com.jallevio.client.discovernew;
 
 import static com.jallevio.client.AppPages.await;
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -86,12 +88,12 @@ public class DiscoverJobsTest {
             .findViewById(R.id.tv_like_count)).getText()));
 
         // the device models: all, then the two of the backend; picking one lists its works
-        works.findViewById(R.id.ll_select_device).performClick();
+        tap(works.findViewById(R.id.ll_select_device));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ViewGroup devices = popup.getContentView().findViewById(R.id.list_devices);
         assertEquals(3, devices.getChildCount());
-        devices.getChildAt(1).performClick();
+        tap(devices.getChildAt(1));
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Aurora Phone X", ((TextView) works.findViewById(R.id.tv_device_mode)).getText().toString());
     }
@@ -111,10 +113,11 @@ public class DiscoverJobsTest {
         // the list's footer counts as a row
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + 1);
         ((EditText) notices.findViewById(R.id.search_input_Et)).setText("delivery");
-        notices.findViewById(R.id.search_logo).performClick();
+        tap(notices.findViewById(R.id.search_logo));
         await(() -> list.getAdapter().getCount() == 1 + 1);
-        // a tap on the row (below the list's header) opens the notice
-        list.performItemClick(null, 1, 0);
+        // a tap on the notice's row opens the notice (a list clicks its row once the row has shown pressed)
+        tap(list.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         NoticeDetailActivity page = pages.started(notices, NoticeDetailActivity.class);
         assertEquals("New delivery partner", ((TextView) page.findViewById(R.id.notice_title)).getText().toString());
     }
@@ -125,6 +128,15 @@ public class DiscoverJobsTest {
             pages.route(new VMPostcard("/discover/noticedetail").withString("id", "N3"), NoticeDetailActivity.class);
         TextView title = page.findViewById(R.id.notice_title);
         await(() -> "Community rules updated".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void anUnknownNoticeShowsTheErrorView() throws Exception {
+        NoticeDetailActivity page =
+            pages.route(new VMPostcard("/discover/noticedetail").withString("id", "N404"), NoticeDetailActivity.class);
+        await(() -> page.findViewById(R.id.exception_layout) != null);
+        assertTrue(page.findViewById(R.id.exception_layout).isShown());
+        assertEquals(View.GONE, page.findViewById(R.id.notice_scroll).getVisibility());
     }
 
     @Test
@@ -195,7 +207,7 @@ public class DiscoverJobsTest {
         assertNotNull(((ImageView) card.findViewById(R.id.poster_img_dimension)).getDrawable());
 
         AndroidVersion.setShareImage(null);
-        card.findViewById(R.id.view_share_sina).performClick();
+        tap(card.findViewById(R.id.view_share_sina));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the captured card is handed on as image bytes", AndroidVersion.getShareImage());
         // no Weibo client on this device: the share page says so instead of opening
@@ -208,7 +220,7 @@ public class DiscoverJobsTest {
         discover.toUGCCreatePage(from, new HashMap<>());
         UGCCreateActivity page = pages.started(from, UGCCreateActivity.class);
         ((EditText) page.findViewById(R.id.ugc_desc)).setText("Three frames from the harbour");
-        page.findViewById(R.id.ugc_publish_btn).performClick();
+        tap(page.findViewById(R.id.ugc_publish_btn));
         assertEquals(page.getString(R.string.ugc_min_choose), toastText(ShadowToast.getLatestToast().getView()));
     }
 
@@ -237,7 +249,7 @@ public class DiscoverJobsTest {
     public void theFollowButtonFollowsNobodyWhileSignedOut() throws Exception {
         DiscoverAccountDetailActivity author = openAuthor();
         assertEquals(string(R.string.follow), followText(author));
-        author.findViewById(R.id.account_detail_follow).performClick();
+        tap(author.findViewById(R.id.account_detail_follow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(string(R.string.follow), followText(openAuthor()));
     }

@@ -1,6 +1,7 @@
 package com.jallevio.client.photo;
 
 import static com.jallevio.client.AppPages.await;
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -149,9 +150,9 @@ public class PhotoPickerTest {
         Files.write(second.toPath(), new byte[] {4, 5});
         AlbumPhotosActivity picker = openPicker(first, second);
         assertEquals(2, AlbumHelper.getInstance(picker).getImageList().getItems().size());
-        photoGrid(picker).getChildAt(1).findViewById(R.id.image_chosen).performClick();
-        photoGrid(picker).getChildAt(2).findViewById(R.id.image_chosen).performClick();
-        picker.findViewById(R.id.iv_ok).performClick();
+        tap(photoGrid(picker).getChildAt(1).findViewById(R.id.image_chosen));
+        tap(photoGrid(picker).getChildAt(2).findViewById(R.id.image_chosen));
+        tap(picker.findViewById(R.id.iv_ok));
         await(picker::isFinishing);
         assertEquals(104, shadowOf(picker).getResultCode());
         ArrayList<String> small = shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_upload_small_imgs");
@@ -162,7 +163,7 @@ public class PhotoPickerTest {
     @Test
     public void theCameraCellOpensTheCameraPageWhichFindsNoCamera() throws Exception {
         AlbumPhotosActivity picker = openPicker();
-        photoGrid(picker).getChildAt(0).findViewById(R.id.add_group).performClick();
+        tap(photoGrid(picker).getChildAt(0).findViewById(R.id.add_group));
         CameraCanViedoActivity camera = pages.started(picker, CameraCanViedoActivity.class);
         // the host has no camera: CameraX starts, and the page binds none and stays open
         await(() -> camera.cameraProvider != null);

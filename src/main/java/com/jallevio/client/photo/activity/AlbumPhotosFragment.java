@@ -71,11 +71,11 @@ public class AlbumPhotosFragment extends AbstractFragment {
     }
 
     /**
-     * Splits the window height, minus three 4dp gaps and two 16dp edges, into four columns. At
+     * Splits the window width, minus three 4dp gaps and two 16dp edges, into four columns. At
      * density 2, a 2000 px window gives (2000 - 24 - 64) / 4 = 478 px.
      */
     public final int getItemWidth() {
-        int emptyOverall = BaseUtils.getWindowHeight(getContext()) - 3 * BaseUtils.dpToPx(getContext(), 4.0F) - 2 * BaseUtils.dpToPx(getContext(), 16.0F);
+        int emptyOverall = BaseUtils.getWindowWidth(getContext()) - 3 * BaseUtils.dpToPx(getContext(), 4.0F) - 2 * BaseUtils.dpToPx(getContext(), 16.0F);
         return emptyOverall / 4;
     }
 

@@ -82,7 +82,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.Holder> {
     public final void computeItemSize() {
         // At 3 px per dp the subtraction is 3*12 + 2*48 = 132 px. Integer division then drops up
         // to 3 px of remainder.
-        int screenWidth = BaseUtils.getWindowHeight(context) - (3 * BaseUtils.dpToPx(context, 4.0F)) - (2 * BaseUtils.dpToPx(context, 16.0F));
+        int screenWidth = BaseUtils.getWindowWidth(context) - (3 * BaseUtils.dpToPx(context, 4.0F)) - (2 * BaseUtils.dpToPx(context, 16.0F));
         itemSize = screenWidth / 4;
     }
     
