@@ -1,6 +1,7 @@
 package com.jallevio.client.delivery;
 
 import static com.jallevio.client.AppPages.await;
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -82,11 +83,11 @@ public class DeliveryAddressJobsTest {
         ((EditText) page.findViewById(R.id.keyword_edt)).setText("Keji");
         ListView places = page.findViewById(R.id.location_list);
         await(() -> places.getVisibility() == View.VISIBLE && places.getAdapter() != null
-            && places.getAdapter().getCount() == 1);
-        View row = places.getAdapter().getView(0, null, places);
+            && places.getAdapter().getCount() == 1 && places.getChildCount() == 1);
+        View row = places.getChildAt(0);
         assertEquals("Science Park", ((TextView) row.findViewById(R.id.loction_name)).getText().toString());
 
-        places.performItemClick(row, 0, 0);
+        tap(row);
         await(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         RegionInfo picked = new Gson().fromJson(shadowOf(page).getResultIntent().getStringExtra("addrInfo"),
@@ -113,7 +114,7 @@ public class DeliveryAddressJobsTest {
         assertEquals(View.VISIBLE, pickLater.getVisibility());
 
         // the link hands back no address: the web page asks for it itself
-        pickLater.performClick();
+        tap(pickLater);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();

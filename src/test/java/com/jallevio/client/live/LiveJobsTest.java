@@ -1,5 +1,6 @@
 package com.jallevio.client.live;
 
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,32 +103,37 @@ public class LiveJobsTest {
         await(() -> "1200".contentEquals(likes.getText()));
 
         // the more menu offers the second line; choosing it plays it
-        room.findViewById(R.id.img_more).performClick();
+        tap(room.findViewById(R.id.img_more));
         assertTrue(room.linePopup.isPrepared());
-        room.linePopup.changeLineLayout.performClick();
+        tap(room.linePopup.changeLineLayout);
         RecyclerView lines = room.linePopup.changeLineDialog.changeLineView.lineRecycler;
-        ChangeLineAdapter adapter = (ChangeLineAdapter) lines.getAdapter();
-        ChangeLineAdapter.ChangeLineViewHolder second = adapter.onCreateViewHolder(lines, 0);
-        adapter.onBindViewHolder(second, 1);
-        second.itemLayout.performClick();
-        room.linePopup.changeLineDialog.changeLineView.okButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((ChangeLineAdapter.ChangeLineViewHolder) lines.findViewHolderForAdapterPosition(1)).itemLayout);
+        tap(room.linePopup.changeLineDialog.changeLineView.okButton);
         assertEquals(1, room.selectedLineIndex);
 
-        room.findViewById(R.id.iv_rotate_screen).performClick();
+        tap(room.findViewById(R.id.iv_rotate_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
 
         // a like is uploaded within a second and the room shows the new total
-        room.findViewById(R.id.img_star).performClick();
+        tap(room.findViewById(R.id.img_star));
         await(() -> "1201".contentEquals(likes.getText()));
 
-        room.findViewById(R.id.img_share).performClick();
+        tap(room.findViewById(R.id.img_share));
         await(() -> room.shareDialog != null && room.shareDialog.isShowing());
     }
 
-    /** Types the comment into the room's input and sends it; returns the comment list. */
+    /**
+     * Taps "Say something", lets the keyboard open (its top edge reported as the keyboard height observer does,
+     * which a JVM host has no keyboard for), types the comment and sends it; returns the comment list.
+     */
     private static RecyclerView send(LiveActivity room, String comment) {
+        tap(room.findViewById(R.id.rl_input));
+        room.onKeyboardHeightChanged(com.jallevio.client.framework.utils.BaseUtils.getScreenHeight() * 3 / 5,
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) room.findViewById(R.id.edt_input)).setText(comment);
-        room.findViewById(R.id.rl_send).performClick();
+        tap(room.findViewById(R.id.rl_send));
         return room.findViewById(R.id.rl_live_comment);
     }
 
@@ -151,7 +157,7 @@ public class LiveJobsTest {
     @Test
     public void theProductListShowsTheLivesProducts() throws Exception {
         LiveActivity room = openRoom();
-        room.findViewById(R.id.img_product).performClick();
+        tap(room.findViewById(R.id.img_product));
         ListView products = room.productPopup.prdView.findViewById(R.id.gift_list);
         // the list's footer counts as a row
         await(() -> products.getAdapter() != null && products.getAdapter().getCount() == 2 + 1);
@@ -162,23 +168,25 @@ public class LiveJobsTest {
         LiveActivity room = openRoom();
         View couponEntry = room.findViewById(R.id.img_coupon);
         await(() -> couponEntry.getVisibility() == View.VISIBLE);
-        couponEntry.performClick();
+        tap(couponEntry);
         assertTrue(room.couponPopup.isShowing());
         // claiming asks the member to sign in first; the claim follows the sign-in
         ListView coupons = room.couponPopup.couponView.giftList;
-        await(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 1 + 1);
-        coupons.getAdapter().getView(0, null, coupons).findViewById(R.id.coupon_content_info_receiveTV).performClick();
+        await(() -> coupons.getAdapter() != null && coupons.getAdapter().getCount() == 1 + 1 && coupons.isShown()
+            && coupons.getChildCount() == 1 + 1);
+        tap(coupons.getChildAt(0).findViewById(R.id.coupon_content_info_receiveTV));
         EventBus.getDefault().post(new LoginSuccessEntity(84));
         await(() -> room.getString(R.string.coupon_success).equals(lastToast()));
 
         View luckDrawEntry = room.findViewById(R.id.img_luckdraw);
         await(() -> luckDrawEntry.getVisibility() == View.VISIBLE);
-        luckDrawEntry.performClick();
+        tap(luckDrawEntry);
         assertNotNull(room.interactionPopup);
         // the draw starts once the member has signed in
         EventBus.getDefault().post(new LoginSuccessEntity(94));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(room.interactionPopup.isShowing());
-        room.interactionPopup.receiveButton.performClick();
+        tap(room.interactionPopup.receiveButton);
         TextView result = room.interactionPopup.topText;
         await(() -> result.getText().toString().equals(room.getString(R.string.lottery_success)));
     }
@@ -187,7 +195,7 @@ public class LiveJobsTest {
     public void aCouponAlreadyClaimedIsNotClaimedTwice() throws Exception {
         LiveActivity room = openRoom();
         await(() -> room.couponList.size() == 1);
-        room.findViewById(R.id.img_coupon).performClick();
+        tap(room.findViewById(R.id.img_coupon));
         room.couponPopup.couponView.receiveCoupon(room.couponList.get(0));
         await(() -> room.getString(R.string.coupon_success).equals(lastToast()));
         // a repeated claim is refused
@@ -213,7 +221,7 @@ public class LiveJobsTest {
         await(() -> answers.size() == 1);
         LiveActivity room = openRoom();
         await(() -> room.couponList.size() == 1);
-        room.findViewById(R.id.img_coupon).performClick();
+        tap(room.findViewById(R.id.img_coupon));
         // the coupon list asks for the states as it shows: the coupon reads claimed, its button "to use"
         await(() -> room.couponList.get(0).getReceiveStates() == 2);
         ListView coupons = room.couponPopup.couponView.giftList;
@@ -230,7 +238,10 @@ public class LiveJobsTest {
         ListView list = replays.findViewById(R.id.live_list_view);
         // the list's header and footer count as rows
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + 2);
-        list.performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(list.getChildAt(1));
+        // a list reports the tap once the row has shown its press
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent replay = shadowOf(replays).getNextStartedActivity();
         assertEquals(LiveReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertTrue(replay.getStringExtra("video_url").endsWith("/live/replay/R1.mp4"));

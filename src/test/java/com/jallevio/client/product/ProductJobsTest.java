@@ -1,6 +1,7 @@
 package com.jallevio.client.product;
 
 import static com.jallevio.client.AppPages.await;
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -316,7 +317,7 @@ public class ProductJobsTest {
         protector.setChecked(true);
         // 5999.00 for the phone and 49.00 for the part
         assertEquals("\u00a56048", ((TextView) page.findViewById(R.id.shopcart_price_text)).getText().toString());
-        page.findViewById(R.id.shopcart_buy_btn).performClick();
+        tap(page.findViewById(R.id.shopcart_buy_btn));
         Intent confirm = shadowOf(page).getNextStartedActivity();
         String url = confirm.getStringExtra("url");
         assertTrue(url, url.contains("order/confirm") && url.contains("packageCode=PK10001")

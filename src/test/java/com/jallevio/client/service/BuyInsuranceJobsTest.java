@@ -1,5 +1,6 @@
 package com.jallevio.client.service;
 
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -53,7 +54,7 @@ public class BuyInsuranceJobsTest {
         input.requestFocus();
         input.setText("");
         input.setText(sn);
-        page.findViewById(R.id.rl_confirm).performClick();
+        tap(page.findViewById(R.id.rl_confirm));
     }
 
     @Test
