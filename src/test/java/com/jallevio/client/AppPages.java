@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -65,8 +66,8 @@ public class AppPages extends ExternalResource {
 
     /**
      * Touches the view at its place on the screen, as a finger does: scrolled into view as a user scrolls to it,
-     * then pressed and released at its centre through its window, so the touch reaches whatever lies there. A view
-     * that is hidden, has no size or lies off the screen fails the test.
+     * then pressed and released at its centre through its window (and held as long as a press shows), so the touch
+     * reaches whatever lies there. A view that is hidden, has no size or lies off the screen fails the test.
      */
     public static void tap(View view) {
         assertTrue("not shown or of no size: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
@@ -81,7 +82,8 @@ public class AppPages extends ExternalResource {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list clicks its row once the row has shown pressed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     @Override

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -115,9 +114,8 @@ public class DiscoverJobsTest {
         ((EditText) notices.findViewById(R.id.search_input_Et)).setText("delivery");
         tap(notices.findViewById(R.id.search_logo));
         await(() -> list.getAdapter().getCount() == 1 + 1);
-        // a tap on the notice's row opens the notice (a list clicks its row once the row has shown pressed)
+        // a tap on the notice's row opens the notice
         tap(list.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         NoticeDetailActivity page = pages.started(notices, NoticeDetailActivity.class);
         assertEquals("New delivery partner", ((TextView) page.findViewById(R.id.notice_title)).getText().toString());
     }
