@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -84,12 +85,12 @@ public class AgreementDialogTest {
         HandlesProtocolActivity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, protocol.findViewById(R.id.notice_layout).getVisibility());
 
-        protocol.findViewById(R.id.button_negative).performClick();
+        AppPages.tap(protocol.findViewById(R.id.button_negative));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog remind = ShadowDialog.getLatestDialog();
         assertNotNull(remind);
         assertTrue(remind.isShowing());
-        remind.findViewById(R.id.tv_second_disagree).performClick();
+        AppPages.tap(remind.findViewById(R.id.tv_second_disagree));
 
         assertFalse(remind.isShowing());
         assertFalse(DeviceInfoHelper.isPrivacyAgreed());
@@ -111,7 +112,7 @@ public class AgreementDialogTest {
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertNotNull(agreement);
         assertTrue(agreement.isShowing());
-        agreement.findViewById(R.id.button_positive).performClick();
+        AppPages.tap(agreement.findViewById(R.id.button_positive));
 
         assertFalse(agreement.isShowing());
         assertFalse(store.getBoolean2("need_sign_protocol", true));

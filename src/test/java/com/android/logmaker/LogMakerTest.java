@@ -90,8 +90,8 @@ public class LogMakerTest {
         ListView list = picker.findViewById(R.id.lv_log);
         assertEquals(logs.length, list.getAdapter().getCount());
         File first = (File) list.getAdapter().getItem(0);
-        list.getAdapter().getView(0, null, list).performClick();
-        picker.findViewById(R.id.btn_ok).performClick();
+        AppPages.tap(list.getChildAt(0));
+        AppPages.tap(picker.findViewById(R.id.btn_ok));
         Intent result = shadowOf(picker).getResultIntent();
         ArrayList<String> paths = result.getStringArrayListExtra(LogPickActivity.EXTRA_LOG_PATHS);
         assertEquals(1, paths.size());
