@@ -4,13 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,19 +30,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start command (README.md): boots the Application and the manifest's launcher activity in Robolectric, follows
  * the activities that the app starts, prints the shown screen's view tree (class, id name, text) and saves a PNG of
- * it. -Dopen= names another activity (a class name), route (/group/path) or deep link (scheme://…) to open instead;
- * -Dpng= names the picture (default target/screen.png); -Dclick= names a view id (e.g. button_positive) to touch at its
- * place on the shown screen before following the activities it starts. The backend stand-in serves the app's hosts meanwhile.
+ * it, with the dialogs shown over it. -Dopen= names another activity (a class name), route (/group/path) or deep
+ * link (scheme://…) to open instead;
+ * -Dpng= names the picture (default target/screen.png); -Dclick= names a view id (e.g. button_positive) to touch at
+ * its place on the shown screen or dialog before following the activities it starts. The backend stand-in serves the
+ * app's hosts meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,7 +71,11 @@ public class StartApp {
         Activity shown = follow(intent, app, null);
         String click = System.getProperty("click", "").trim();
         if (shown != null && !click.isEmpty()) {
-            View target = shown.findViewById(app.getResources().getIdentifier(click, "id", app.getPackageName()));
+            int id = app.getResources().getIdentifier(click, "id", app.getPackageName());
+            View target = shown.findViewById(id);
+            for (Dialog dialog : shownDialogs()) {
+                target = target == null ? dialog.findViewById(id) : target;
+            }
             System.out.println("Clicking #" + click + (target == null ? ": not on the screen" : ""));
             if (target != null) {
                 AppPages.tap(target);
@@ -80,7 +91,23 @@ public class StartApp {
         String png = System.getProperty("png", "target/screen.png");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
             Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // a shown dialog lies over the page, dimmed behind it, where its window's gravity puts it
+        for (Dialog dialog : shownDialogs()) {
+            View window = dialog.getWindow().getDecorView();
+            System.out.println("Dialog " + dialog.getClass().getName());
+            print(window, "  ");
+            canvas.drawColor(0x99000000);
+            int gravity = dialog.getWindow().getAttributes().gravity;
+            Rect at = new Rect();
+            Gravity.apply(gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : gravity, window.getWidth(),
+                window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -144,6 +171,16 @@ public class StartApp {
             }
         }
         return new Intent().setClassName(app, open);
+    }
+
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                shown.add(dialog);
+            }
+        }
+        return shown;
     }
 
     private static String activityName(Intent intent, Application app) {
