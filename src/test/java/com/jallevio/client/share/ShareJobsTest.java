@@ -1,6 +1,7 @@
 package com.jallevio.client.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,18 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.home.activity.ReactFragmentActivity;
+import com.jallevio.client.live.activity.LiveActivity;
 import com.jallevio.client.share.activity.SharePosterNewActivity;
 
 import org.junit.Rule;
@@ -35,8 +40,8 @@ import java.time.Duration;
 
 /**
  * The share jobs as pages and the RN/H5 bridges ask for them: the common share panel through the
- * share component, the poster page on its route, and share-to-earn on a page that the backend's share
- * configuration offers it for.
+ * share component, the poster page on its route, share-to-earn on a page that the backend's share
+ * configuration offers it for, and the live room's share panel, whose entries a touch reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
@@ -44,6 +49,9 @@ public class ShareJobsTest {
 
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
+
+    @Rule
+    public final AppPages pages = new AppPages();
 
     private static String shareData(String linkShareTo) {
         JsonObject data = new JsonObject();
@@ -82,8 +90,7 @@ public class ShareJobsTest {
         assertEquals(View.GONE, visibility(panel, R.id.view_share_sina));
         assertEquals(View.GONE, visibility(panel, R.id.view_share_qzone));
         // the close button closes it
-        panel.findViewById(R.id.share_close).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppPages.tap(panel.findViewById(R.id.share_close));
         assertTrue(!panel.isShowing());
     }
 
@@ -132,7 +139,24 @@ public class ShareJobsTest {
         assertEquals(View.VISIBLE, poster.findViewById(R.id.view_share_weixin).getVisibility());
         assertEquals(View.VISIBLE, poster.findViewById(R.id.view_share_save).getVisibility());
         // an outside tap closes it
-        poster.findViewById(R.id.empty_layout).performClick();
+        AppPages.tap(poster.findViewById(R.id.empty_layout));
         assertTrue(poster.isFinishing());
+    }
+
+    @Test
+    public void theLiveRoomsSharePanelCopiesTheRoomsLinkAtATouch() throws Exception {
+        VMPostcard postcard = new VMPostcard("/live/room");
+        postcard.withString("liveId", "LIVE001");
+        LiveActivity room = pages.route(postcard, LiveActivity.class);
+        TextView title = room.findViewById(R.id.txt_title);
+        AppPages.await(() -> "Jallevio Live".contentEquals(title.getText()));
+        // the room's share button asks the backend for the room's link and opens the live share panel
+        AppPages.tap(room.findViewById(R.id.img_share));
+        AppPages.await(() -> room.shareDialog != null && room.shareDialog.isShowing());
+        Dialog panel = ShadowDialog.getLatestDialog();
+        AppPages.tap(panel.findViewById(R.id.view_copy_url));
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/live/index.html?liveId=LIVE001"));
+        assertFalse(panel.isShowing());
     }
 }
