@@ -2111,7 +2111,7 @@ public class BaseUtils {
     }
 
     public static boolean isPrivacyChecked() {
-        return isPrivacyAgreed();
+        return getSessionFlag();
     }
 
     public static boolean isPrivacyAgreed() {
