@@ -1,6 +1,7 @@
 package com.jallevio.client.cart;
 
 import static com.jallevio.client.AppPages.await;
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,6 +93,8 @@ public class CartJobsTest {
      * its route (/cart/activity) leads to the React Native cart, whose script does not run in a JVM host.
      */
     private void openCart() throws InterruptedException {
+        // a finger on the screen puts it in touch mode, where lists mark no row as selected
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         cartPage = Robolectric.buildActivity(CartActivity.class).setup();
         cart = cartPage.get();
         list = cart.findViewById(R.id.normal_layout).findViewById(R.id.shopcart_list);
@@ -145,7 +149,7 @@ public class CartJobsTest {
     @Test
     public void aStepOfTheQuantityChangesTheTotalAtOnceAndTheCartOnTheServer() throws Exception {
         openCart();
-        row(0).findViewById(R.id.increase).performClick();
+        tap(row(0).findViewById(R.id.increase));
         // 2 x 5999.00 + 2 x 1999.00, before the server answers
         assertTrue(total(), total().contains("15996"));
         await(() -> store().cartLines().get(0).qty == 2);
@@ -154,7 +158,7 @@ public class CartJobsTest {
     @Test
     public void uncheckingALineTakesItOutOfTheTotalAndOutOfTheServersSelection() throws Exception {
         openCart();
-        row(0).findViewById(R.id.select_product_state_bt).performClick();
+        tap(row(0).findViewById(R.id.select_product_state_bt));
         assertTrue(total(), total().contains("3998"));
         await(() -> !store().cartLines().get(0).selected);
         assertTrue(store().cartLines().get(1).selected);
@@ -164,9 +168,10 @@ public class CartJobsTest {
     public void aLongPressOffersToDeleteTheLineAndTheCartShrinks() throws Exception {
         openCart();
         row(1).findViewById(R.id.right_click_layout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
-        popup.getContentView().findViewById(R.id.iv_delete_pop_btn).performClick();
+        tap(popup.getContentView().findViewById(R.id.iv_delete_pop_btn));
         await(() -> rows(list) == 1);
         assertEquals(1, store().cartLines().size());
         assertTrue(total(), total().contains("5999"));
@@ -176,7 +181,7 @@ public class CartJobsTest {
     public void checkoutAsksSignedOutUsersToSignInAndTakesSignedInOnesToTheOrderPage() throws Exception {
         openCart();
         ShopCartBottomView bottom = cart.findViewById(R.id.cart_bottomview);
-        bottom.findViewById(R.id.rel_shopcart_buy_btn).performClick();
+        tap(bottom.findViewById(R.id.rel_shopcart_buy_btn));
         shadowOf(Looper.getMainLooper()).idle();
         // not signed in: no order page
         assertTrue(noOrderPageOpened());
@@ -204,8 +209,9 @@ public class CartJobsTest {
     public void theSimilarPageOfALineListsTheOtherProductsOfItsCategory() throws Exception {
         openCart();
         row(0).findViewById(R.id.right_click_layout).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.iv_similar_pop_btn).performClick();
+        tap(popup.getContentView().findViewById(R.id.iv_similar_pop_btn));
         Intent intent = nextStarted();
         assertNotNull(intent);
         assertEquals(SearchSimilarActivity.class.getName(), intent.getComponent().getClassName());
@@ -243,19 +249,19 @@ public class CartJobsTest {
         // the phone's services come after the cart: the line then offers them
         await(() -> row(0).findViewById(R.id.no_service_layout) != null
             && row(0).findViewById(R.id.no_service_layout).isShown());
-        row(0).findViewById(R.id.no_service_layout).performClick();
+        tap(row(0).findViewById(R.id.no_service_layout));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         ListView offered = popup.getContentView().findViewById(R.id.coupon_popup_list);
         // the warranty and the accident cover, one kind each; choose the cover
         View cover = null;
-        for (int i = 0; i < offered.getAdapter().getCount() && cover == null; i++) {
-            cover = viewWithText(offered.getAdapter().getView(i, null, offered), "Accident cover, 1 year");
+        for (int i = 0; i < offered.getChildCount() && cover == null; i++) {
+            cover = viewWithText(offered.getChildAt(i), "Accident cover, 1 year");
         }
         assertNotNull(cover);
-        cover.performClick();
-        popup.getContentView().findViewById(R.id.coupon_popup_button).performClick();
+        tap(cover);
+        tap(popup.getContentView().findViewById(R.id.coupon_popup_button));
         await(() -> !store().cartLines().get(0).services.isEmpty());
         assertEquals("S6", store().cartLines().get(0).services.get(0).itemType());
         // 5999.00 + 299.00 cover + 2 x 1999.00
@@ -286,12 +292,12 @@ public class CartJobsTest {
         // Breeze 5 may be bought 5 at a time; the cart holds 5
         store().cartLines().get(1).qty = 5;
         openCart();
-        row(1).findViewById(R.id.increase).performClick();
+        tap(row(1).findViewById(R.id.increase));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(cart.getString(R.string.shop_max), toastText());
         // 5999.00 + 5 x 1999.00, unchanged
         assertTrue(total(), total().contains("15994"));
-        row(0).findViewById(R.id.decrease).performClick();
+        tap(row(0).findViewById(R.id.decrease));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(300);
         assertEquals(1, store().cartLines().get(0).qty);
@@ -302,12 +308,12 @@ public class CartJobsTest {
     public void selectAllUnchecksEveryLineWhenAllAreCheckedAndChecksThemAgain() throws Exception {
         openCart();
         View selectAll = cart.findViewById(R.id.rel_select_all);
-        selectAll.performClick();
+        tap(selectAll);
         await(() -> !store().cartLines().get(0).selected && !store().cartLines().get(1).selected);
         await(() -> total().endsWith("0") && !total().contains("99"));
         // a second tap within half a second counts as the same tap
         Thread.sleep(600);
-        selectAll.performClick();
+        tap(selectAll);
         await(() -> store().cartLines().get(0).selected && store().cartLines().get(1).selected);
         await(() -> total().contains("9997"));
     }

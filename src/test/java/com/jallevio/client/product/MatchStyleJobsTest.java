@@ -1,6 +1,7 @@
 package com.jallevio.client.product;
 
 import static com.jallevio.client.AppPages.await;
+import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -77,19 +78,23 @@ public class MatchStyleJobsTest {
 
         // the band instead of the watch: 5999 + 269.10 + 359.10
         CapsuleLinearLayout wearables = (CapsuleLinearLayout) capsules.getChildAt(1);
-        wearables.titleView.performClick();
-        wearables.getChildTextViews().get(1).performClick();
+        tap(wearables.titleView);
+        // the capsule opens to its items before a finger can pick one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the row scrolls its chosen item into view as the screen draws; then the band is picked
+        drawn(page);
+        tap(wearables.getChildTextViews().get(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("¥6627.20", total(page));
 
         // buying together puts the phone and the two picked items in the cart
-        page.findViewById(R.id.add_cart).performClick();
+        tap(page.findViewById(R.id.add_cart));
         await(() -> backend.getStore().cartCount() == 3);
         assertEquals(java.util.Arrays.asList("SKU10001", "SKU10007", "SKU10009"), cartSkus());
 
         // the phone sells as a combination with its items: buying now asks for the sign-in, which
         // answers "not signed in", so no order page opens
-        page.findViewById(R.id.buy_button).performClick();
+        tap(page.findViewById(R.id.buy_button));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("an order page opened for a signed-out user", shadowOf(page).getNextStartedActivity());
     }
@@ -99,7 +104,7 @@ public class MatchStyleJobsTest {
         // a product without matching items: the page has nothing to pick
         MatchStyleActivity page = openMatchStyle("10003");
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.match_container_llt)).getChildCount());
-        page.findViewById(R.id.add_cart).performClick();
+        tap(page.findViewById(R.id.add_cart));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, backend.getStore().cartCount());
     }
@@ -114,9 +119,10 @@ public class MatchStyleJobsTest {
         assertEquals(CouponProductsActivity.class.getName(), intent.getComponent().getClassName());
         CouponProductsActivity page = open(CouponProductsActivity.class, intent);
         ListView list = page.findViewById(R.id.coupon_product_list_view);
-        await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
-        list.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1 && list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        // a list reports the tap once the row has shown its press
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertNotNull("no detail page opened", detail);
         assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -161,6 +167,13 @@ public class MatchStyleJobsTest {
             skus.add(line.product.skuCode);
         }
         return skus;
+    }
+
+    /** Draws the page's window once, as the screen does between touches (scrolls and flings settle as it draws). */
+    private static void drawn(Activity page) {
+        android.view.View window = page.getWindow().getDecorView();
+        window.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+            android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     private static String total(Activity page) {

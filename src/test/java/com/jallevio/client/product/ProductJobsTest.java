@@ -141,12 +141,29 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void aTeamBuyLinkOpensTheTeamBuyPage() {
+    public void aTeamBuyLinkOpensTheTeamBuyPageWithNoErrorTextOverIt() {
+        String url = URLConstants.getTeamBuyDetailUrl();
         assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/teambuy?url="
-            + android.net.Uri.encode("http://127.0.0.1/teambuy.html")));
+            + android.net.Uri.encode(url)));
         Intent intent = nextStarted();
         assertEquals(TeamBuyDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/teambuy.html", intent.getStringExtra("url"));
+        assertEquals(url, intent.getStringExtra("url"));
+        org.robolectric.android.controller.ActivityController<TeamBuyDetailActivity> controller =
+            Robolectric.buildActivity(TeamBuyDetailActivity.class, intent).setup();
+        TeamBuyDetailActivity page = controller.get();
+        String loaded = shadowOf((android.webkit.WebView) page.findViewById(R.id.singleWbView)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("/teamBuy/detail"));
+        assertTrue(page.findViewById(R.id.singleWbView).isShown());
+        assertNoneShown(page, R.id.honor_channel_network_error, R.id.honor_channel_server_error, R.id.system_busy,
+            R.id.try_again_later, R.id.refresh);
+        controller.pause().stop().destroy();
+    }
+
+    private static void assertNoneShown(Activity page, int... ids) {
+        for (int id : ids) {
+            assertTrue(page.getResources().getResourceEntryName(id) + " shows over the page",
+                !page.findViewById(id).isShown());
+        }
     }
 
     @Test
@@ -363,12 +380,14 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void theExperiencePostsOfAProductAreListed() throws Exception {
+    public void theExperiencePostsOfAProductAreListedWithNoErrorTextOverThem() throws Exception {
         assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/experience?disPlayId=10001&mainProductId=10001"));
         ProductUserExperienceActivity page = Robolectric.buildActivity(ProductUserExperienceActivity.class, nextStarted())
             .setup().get();
         await(() -> page.productList.size() == 2);
         assertEquals("Two weeks with the Aurora X9", page.productList.get(0).getTitle());
+        assertTrue(page.findViewById(R.id.recyclerview).isShown());
+        assertNoneShown(page, R.id.network_error, R.id.server_error, R.id.progress_layout);
     }
 
     @Test
