@@ -119,7 +119,7 @@ public class TestJallevioApplication extends JallevioApplication {
         public static Intent agree() throws InterruptedException {
             Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
             Activity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, nextStarted(splash)).setup().get();
-            protocol.findViewById(R.id.button_positive).performClick();
+            AppPages.tap(protocol.findViewById(R.id.button_positive));
             return nextStarted(protocol);
         }
 

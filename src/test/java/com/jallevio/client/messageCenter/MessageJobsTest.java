@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -70,9 +72,10 @@ public class MessageJobsTest {
 
         View firstRow = rows(list).getView(0, null, list);
         firstRow.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(R.id.dialog_layout).performClick();
+        AppPages.tap(dialog.findViewById(R.id.dialog_layout));
         await(() -> rows(list).getCount() == 1);
         assertEquals("Service update", title(rows(list), 0));
     }
@@ -83,7 +86,8 @@ public class MessageJobsTest {
         MessageCenterListView list = page.findViewById(R.id.msg_list);
         await(() -> list.getAdapter() != null && rows(list).getCount() == 1);
         rows(list).getView(0, null, list).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppPages.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout));
         await(() -> page.findViewById(R.id.no_message_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(getString(R.string.no_interative_message_msg),
@@ -105,14 +109,14 @@ public class MessageJobsTest {
         assertTrue(sound.isEnabled());
 
         // quiet hours: the picked period is shown on the page
-        page.findViewById(R.id.timelayout).performClick();
+        AppPages.tap(page.findViewById(R.id.timelayout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((NumberPicker) dialog.findViewById(R.id.starttime_hour)).setValue(22);
         ((NumberPicker) dialog.findViewById(R.id.starttime_minute)).setValue(30);
         ((NumberPicker) dialog.findViewById(R.id.endtime_hour)).setValue(7);
         ((NumberPicker) dialog.findViewById(R.id.endtime_minute)).setValue(0);
-        dialog.findViewById(R.id.time_ok).performClick();
+        AppPages.tap(dialog.findViewById(R.id.time_ok));
         assertEquals("22:30 to 07:00 the next day",
             ((TextView) page.findViewById(R.id.timecontent)).getText().toString());
     }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -66,9 +68,18 @@ public class MineJobsTest {
     public void theSettingsHubOpensFromTheMineComponentWithItsRows() {
         SettingActivity settings = openSettings();
         assertFalse(settings.isFinishing());
+        // each row holds its own label, under the action bar, in a size a finger can hit
+        View actionBar = settings.findViewById(R.id.actionbar);
+        int[] at = new int[2];
+        actionBar.getLocationInWindow(at);
+        int actionBarBottom = at[1] + actionBar.getHeight();
         for (int row : new int[] {R.id.account_center_layout, R.id.receive_address_layout, R.id.rl_msg_notify,
             R.id.clear_cache_layout, R.id.about_jallevio_layout}) {
-            assertNotNull(settings.findViewById(row));
+            ViewGroup rowView = settings.findViewById(row);
+            TextView label = (TextView) rowView.getChildAt(rowView.getChildCount() - 1);
+            assertTrue(label.getText().length() > 0 && label.isShown());
+            rowView.getLocationInWindow(at);
+            assertTrue(at[1] >= actionBarBottom && rowView.getHeight() >= 48 * settings.getResources().getDisplayMetrics().density);
         }
     }
 
@@ -79,10 +90,10 @@ public class MineJobsTest {
         Thread.sleep(850);
         TextView size = settings.findViewById(R.id.cache_data);
         assertFalse(size.getText().toString(), "0M".equals(size.getText().toString()));
-        settings.findViewById(R.id.clear_cache_layout).performClick();
+        AppPages.tap(settings.findViewById(R.id.clear_cache_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.button_positive).performClick();
+        AppPages.tap(dialog.findViewById(R.id.button_positive));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, app.getCacheDir().list().length);
         assertEquals("0M", size.getText().toString());
@@ -93,7 +104,7 @@ public class MineJobsTest {
     public void anAccountPageAsksForSignInWhichAnswersNotSignedIn() {
         SettingActivity settings = openSettings();
         assertFalse(LoginUtils.isUserLoggedIn(settings));
-        settings.findViewById(R.id.account_center_layout).performClick();
+        AppPages.tap(settings.findViewById(R.id.account_center_layout));
         shadowOf(Looper.getMainLooper()).idle();
         // no account page opens: the sign-in stand-in leaves the user signed out
         assertNull(shadowOf(settings).getNextStartedActivity());
@@ -106,7 +117,7 @@ public class MineJobsTest {
         SettingActivity settings = openSettings();
         // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
         Thread.sleep(850);
-        settings.findViewById(R.id.about_jallevio_layout).performClick();
+        AppPages.tap(settings.findViewById(R.id.about_jallevio_layout));
         AboutActivity about = pages.started(settings, AboutActivity.class);
         String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("Version " + versionName,
@@ -120,7 +131,7 @@ public class MineJobsTest {
         assertTrue(ux.isEnabled());
         // the row's 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
         Thread.sleep(850);
-        page.findViewById(R.id.rl_loc_layout).performClick();
+        AppPages.tap(page.findViewById(R.id.rl_loc_layout));
         LocationActivity location = pages.started(page, LocationActivity.class);
         assertFalse(location.isFinishing());
     }
@@ -130,8 +141,9 @@ public class MineJobsTest {
         ContactCustomerServiceActivity page =
             pages.route(new VMPostcard("/mine/contactus"), ContactCustomerServiceActivity.class);
         TextView hotline = page.findViewById(R.id.phone_online_service_title);
-        AppPages.await(() -> hotline.getText().toString().contains("400-555-0100"));
-        page.findViewById(R.id.phone_online_service_rl).performClick();
+        // the page shows its content once the backend has answered
+        AppPages.await(() -> hotline.isShown() && hotline.getText().toString().contains("400-555-0100"));
+        AppPages.tap(page.findViewById(R.id.phone_online_service_rl));
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertNotNull(dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

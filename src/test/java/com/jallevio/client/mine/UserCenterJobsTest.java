@@ -67,19 +67,19 @@ public class UserCenterJobsTest {
         // a code redeems once: its coupon joins the unused ones
         View notUsed = page.getSupportFragmentManager().findFragmentByTag("0").getView();
         ((EditText) notUsed.findViewById(R.id.edt_exchange)).setText("JALLEVIOGIFT20240001");
-        notUsed.findViewById(R.id.txt_exchange).performClick();
+        AppPages.tap(notUsed.findViewById(R.id.txt_exchange));
         await(() -> couponsOf(page, "0") == 3);
         Dialog received = ShadowDialog.getLatestDialog();
         assertTrue(received.isShowing());
-        received.findViewById(R.id.button_positive).performClick();
-        notUsed.findViewById(R.id.txt_exchange).performClick();
+        AppPages.tap(received.findViewById(R.id.button_positive));
+        AppPages.tap(notUsed.findViewById(R.id.txt_exchange));
         await(() -> ShadowDialog.getLatestDialog() != received);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, couponsOf(page, "0"));
 
-        page.findViewById(R.id.couponlist_used).performClick();
+        AppPages.tap(page.findViewById(R.id.couponlist_used));
         await(() -> couponsOf(page, "1") == 1);
-        page.findViewById(R.id.couponlist_overdue).performClick();
+        AppPages.tap(page.findViewById(R.id.couponlist_overdue));
         await(() -> couponsOf(page, "2") == 1);
     }
 
@@ -92,10 +92,10 @@ public class UserCenterJobsTest {
         await(() -> hobbies.getChildCount() == 8);
 
         // two hobbies and an age group
-        hobbies.getChildAt(0).findViewById(R.id.rl_container).performClick();
-        hobbies.getChildAt(3).findViewById(R.id.rl_container).performClick();
-        ((ViewGroup) page.findViewById(R.id.flow_belongs)).getChildAt(1).findViewById(R.id.tv_tag).performClick();
-        page.findViewById(R.id.tv_bottom_btn).performClick();
+        AppPages.tap(hobbies.getChildAt(0).findViewById(R.id.rl_container));
+        AppPages.tap(hobbies.getChildAt(3).findViewById(R.id.rl_container));
+        AppPages.tap(((ViewGroup) page.findViewById(R.id.flow_belongs)).getChildAt(1).findViewById(R.id.tv_tag));
+        AppPages.tap(page.findViewById(R.id.tv_bottom_btn));
         assertTrue(page.isFinishing());
         String kept = SharedPerformanceManager.getDefaultInstance().getEncryptString(TagStorage.KEY, "");
         assertTrue(kept, kept.contains("\"h1\"") && kept.contains("\"h4\"") && kept.contains("\"a2\""));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.huawei.hms.push.RemoteMessage;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
 import com.jallevio.client.framework.router.VMRouter;
@@ -83,7 +84,7 @@ public class PushAndPermissionJobsTest {
         assertEquals(main.getString(R.string.cancel), cancel.getText().toString());
         assertEquals(main.getString(R.string.permission_setting), confirm.getText().toString());
         assertTrue(cancel.getWidth() > 0 && confirm.getWidth() > 0 && title.getWidth() > 0);
-        cancel.performClick();
+        AppPages.tap(cancel);
         assertTrue(!dialog.isShowing());
     }
 }

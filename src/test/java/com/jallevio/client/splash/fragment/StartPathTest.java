@@ -15,6 +15,7 @@ import android.view.View;
 import com.huawei.jallevio.data.manager.ABTestManager;
 import com.huawei.jallevio.network.HttpManager;
 import com.huawei.jallevio.network.HttpRequest;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.TestJallevioApplication;
@@ -79,7 +80,7 @@ public class StartPathTest {
         assertEquals(HandlesProtocolActivity.class.getName(), next.getComponent().getClassName());
         HandlesProtocolActivity protocol = Robolectric.buildActivity(HandlesProtocolActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, protocol.findViewById(R.id.notice_layout).getVisibility());
-        protocol.findViewById(R.id.button_positive).performClick();
+        AppPages.tap(protocol.findViewById(R.id.button_positive));
         Intent main = nextStarted(protocol);
         assertNotNull(main);
         assertEquals(JallevioWapActivity.class.getName(), main.getComponent().getClassName());
@@ -117,7 +118,7 @@ public class StartPathTest {
         JallevioWapActivity wap = mainScreen(false);
         int[] tabs = {R.id.home_tab, R.id.category_tab, R.id.content_tab, R.id.shopcart_tab, R.id.mine_tab};
         for (int index : new int[] {1, 2, 3, 4, 0}) {
-            wap.findViewById(tabs[index]).performClick();
+            AppPages.tap(wap.findViewById(tabs[index]));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(index, wap.getCurrentTabIndex());
         }
