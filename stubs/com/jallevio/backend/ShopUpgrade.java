@@ -1,8 +1,9 @@
 // The app-configuration part of the shop backend stand-in (see ShopBackend): the version check against the
 // app's releases (a newer release is an update; a forced one makes every older version update), the A/B
 // template of the main tabs with each device's variant of the page experiments, the agreement service
-// (latest agreement versions; each account's signatures kept in memory) and the device protection offers
-// for a device's serial number. Every answer is computed from the request and the seed below, in the JSON
+// (latest agreement versions; each account's signatures kept in memory; the user agreement and the privacy
+// statement at the privacy host's terms addresses, the app's bundled English texts) and the device protection
+// offers for a device's serial number. Every answer is computed from the request and the seed below, in the JSON
 // shape of the app's beans.
 package com.jallevio.backend;
 
@@ -16,6 +17,10 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.jallevio.backend.ShopBackend.Call;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -83,6 +88,8 @@ public final class ShopUpgrade {
         table.put("mcp/content/getTemplateInfoAB", this::templateInfoAB);
         table.put("agreementservice/common/user/getVersion", this::agreementVersions);
         table.put("agreementservice/user", this::agreementUser);
+        table.put("terms/scope/huawei/jallevio/terms.htm", call -> policyText("terms"));
+        table.put("terms/scope/huawei/jallevio/privacy-statement.htm", call -> policyText("privacy-statement"));
         table.put("member/queryTcsProductList", this::protectionOffers);
         return table;
     }
@@ -234,6 +241,20 @@ public final class ShopUpgrade {
                 "version", signed.getOrDefault(type, 0), "latestVersion", latest, "matchedVersion", String.valueOf(latest)));
         }
         return obj("errorCode", 0, "signInfo", infos, "growUpSignIndication", 0);
+    }
+
+    /**
+     * The user agreement (terms) or the privacy statement, whichever part (contenttag), version or language
+     * the address names: the English text that the app bundles for when it is offline
+     * (src/main/assets/privacyResource/html/all, read from the working folder, the project's root).
+     */
+    private static Object policyText(String name) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("src/main/assets/privacyResource/html/all", name + "-en-us.htm")),
+                StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return ShopBackend.fail("404", "no text of " + name);
+        }
     }
 
     private static List<JsonObject> objects(String raw) {
