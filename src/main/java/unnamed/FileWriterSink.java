@@ -11,12 +11,14 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
  * Writer end of LogManager's file sinks: onError(text) appends a batch to the current log file,
- * onCancel() closes it (zips the directory's plain files and schedules the clear pass).
+ * onCancel() closes it (zips the directory's plain files that a writer of its kind named, by its date format,
+ * and schedules the clear pass): LogMaker's writers keep their live files in the same directory.
  */
 public class FileWriterSink implements ActionCallback {
     public Context appContext;
@@ -112,7 +114,8 @@ public class FileWriterSink implements ActionCallback {
             try {
                 String path = log.getCanonicalPath();
                 int point = path.lastIndexOf('.');
-                if (point > 0 && !path.substring(point).contains(".zip")) {
+                if (point > 0 && !path.substring(point).contains(".zip")
+                        && getDateFormat().parse(log.getName(), new ParsePosition(0)) != null) {
                     ZipUtil.zipFile(path, path.substring(0, point) + ".zip", true);
                 }
             } catch (IOException e) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -78,24 +77,24 @@ public class LogMakerTest {
         LogManager.flushLogWorker();
         LogMaker.Companion.info("Cart", "item added");
         LogMaker.resumeFlow();
-        String text = "";
-        for (int i = 0; i < 100 && !(text.contains("item added") && text.contains("order failed")); i++) {
-            Thread.sleep(50);
-            text = readAll(new File(LogMaker.logFilePath));
-        }
+        String dir = LogMaker.logFilePath;
+        AppPages.await(() -> plainLogs(dir).contains("item added") && plainLogs(dir).contains("order failed"));
+        String text = plainLogs(dir);
         assertTrue(text, text.contains("Cart") && text.contains("item added") && text.contains("Pay order failed"));
 
-        File[] logs = new File(LogMaker.logFilePath).listFiles(File::isFile);
-        Activity picker = Robolectric.buildActivity(LogPickActivity.class).setup().get();
-        ListView list = picker.findViewById(R.id.lv_log);
-        assertEquals(logs.length, list.getAdapter().getCount());
-        File first = (File) list.getAdapter().getItem(0);
-        list.getAdapter().getView(0, null, list).performClick();
-        picker.findViewById(R.id.btn_ok).performClick();
-        Intent result = shadowOf(picker).getResultIntent();
-        ArrayList<String> paths = result.getStringArrayListExtra(LogPickActivity.EXTRA_LOG_PATHS);
-        assertEquals(1, paths.size());
-        assertEquals(first.getCanonicalPath(), paths.get(0));
+        // picking a log hands its path back and archives (zips) the logs of LogMaker's writers; lines logged
+        // after it, and a second pick, keep every line, the other writer's included
+        pickTheFirstLog();
+        AppPages.await(() -> !plainLogs(dir).contains("item added"));
+        // a writer names its next file by the second, after the archived one
+        Thread.sleep(1000);
+        LogManager.logInfo("Pay", "payment retried");
+        LogManager.flushLogWorker();
+        LogMaker.Companion.info("Cart", "item removed");
+        LogMaker.resumeFlow();
+        AppPages.await(() -> plainLogs(dir).contains("item removed") && plainLogs(dir).contains("payment retried"));
+        pickTheFirstLog();
+        AppPages.await(() -> !plainLogs(dir).contains("item removed"));
         theFeedbackPageAttachesTheAppsLogFiles();
     }
 
@@ -126,7 +125,9 @@ public class LogMakerTest {
         assertEquals("logTemp.zip", file.get("filename").getAsString());
         String content = file.get("content").getAsString();
         String logs = unzip(Base64.getDecoder().decode(content.substring(content.indexOf(',') + 1)));
-        assertTrue(logs, logs.contains("item added") && logs.contains("Pay order failed"));
+        for (String line : new String[] {"item added", "Pay order failed", "item removed", "Pay payment retried"}) {
+            assertTrue(line + " in " + logs, logs.contains(line));
+        }
         FeedbackDialog.getInstance().dismiss();
         main.pause().stop().destroy();
     }
@@ -144,12 +145,37 @@ public class LogMakerTest {
         return text.toString();
     }
 
-    private static String readAll(File dir) throws IOException {
+    /**
+     * Picks the first of the logs that LogPickActivity lists (every file of the log folder) and checks the
+     * path that it hands back.
+     */
+    private static void pickTheFirstLog() throws IOException {
+        File[] logs = new File(LogMaker.logFilePath).listFiles(File::isFile);
+        ActivityController<LogPickActivity> controller = Robolectric.buildActivity(LogPickActivity.class).setup();
+        LogPickActivity picker = controller.get();
+        ListView list = picker.findViewById(R.id.lv_log);
+        assertEquals(logs.length, list.getAdapter().getCount());
+        File first = (File) list.getAdapter().getItem(0);
+        AppPages.tap(list.getChildAt(0));
+        AppPages.tap(picker.findViewById(R.id.btn_ok));
+        Intent result = shadowOf(picker).getResultIntent();
+        ArrayList<String> paths = result.getStringArrayListExtra(LogPickActivity.EXTRA_LOG_PATHS);
+        assertEquals(1, paths.size());
+        assertEquals(first.getCanonicalPath(), paths.get(0));
+        controller.pause().stop().destroy();
+    }
+
+    /** The text of the log folder's plain (not zipped) files. */
+    private static String plainLogs(String dir) {
         StringBuilder text = new StringBuilder();
-        File[] files = dir.listFiles();
+        File[] files = new File(dir).listFiles();
         for (File file : files == null ? new File[0] : files) {
-            if (file.isFile()) {
-                text.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            if (file.isFile() && !file.getName().endsWith(".zip")) {
+                try {
+                    text.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    // archived meanwhile: its lines are in its zip
+                }
             }
         }
         return text.toString();

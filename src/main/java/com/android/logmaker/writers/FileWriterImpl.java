@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -116,7 +117,8 @@ public class FileWriterImpl implements IWriter {
     return dateFormat;
   }
 
-  // Zips every file in the log file's directory that is not already a zip.
+  // Zips every file in the log file's directory that is not already a zip and that a writer of this kind
+  // named (its date format): LogManager's writers keep their live files in the same directory.
   public final void zipOldLogs(File logFiles) {
     if (logFiles == null) return;
     String path = "";
@@ -139,7 +141,7 @@ public class FileWriterImpl implements IWriter {
           int point = canonicalPath.lastIndexOf('.');
           // The suffix runs from the last dot, so "a.log" maps to "a.zip".
           String suffix = canonicalPath.subSequence(point, canonicalPath.length()).toString();
-          if (!suffix.contains(".zip")) {
+          if (!suffix.contains(".zip") && getDateFormat().parse(log.getName(), new ParsePosition(0)) != null) {
             ZipUtil.zipFile(canonicalPath, canonicalPath.substring(0, point) + ".zip", true);
           }
         } catch (IOException e) {
