@@ -1192,8 +1192,12 @@ public final class EnvConstants {
         return webItemHost;
     }
 
+    /**
+     * The shop's pages site (wapHost, ending in "/"), on which the points and product pages are built: the
+     * app's URL matching takes its pages as the shop's own (the white list's wap domain, PageUtils.jumpIfNative).
+     */
     public static String getWapBaseUrl() {
-        return mainHost;
+        return wapHost;
     }
 
     public static String getHostUrl() {
