@@ -397,8 +397,12 @@ public final class ShopBackend {
             Object answer;
             int status = 200;
             Endpoint endpoint = endpoints.get(path);
+            // the file of a release that the version check offers
+            byte[] release = path.startsWith("app/") ? upgrade.releaseFile(path.substring("app/".length())) : null;
             if (endpoint != null) {
                 answer = endpoint.answer(call);
+            } else if (release != null) {
+                answer = release;
             } else if (path.startsWith("pimages/")) {
                 answer = placeholderPng(path);
             } else {
@@ -409,7 +413,7 @@ public final class ShopBackend {
             String type;
             if (answer instanceof byte[]) {
                 body = (byte[]) answer;
-                // a zip file (the service-centre replies) starts with "PK"
+                // a zip file (the service-centre replies, a release's package) starts with "PK"
                 type = body.length > 1 && body[0] == 'P' && body[1] == 'K' ? "application/zip" : "image/png";
             } else if (answer instanceof String) {
                 body = ((String) answer).getBytes(StandardCharsets.UTF_8);

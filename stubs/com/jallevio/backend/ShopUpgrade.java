@@ -1,5 +1,7 @@
 // The app-configuration part of the shop backend stand-in (see ShopBackend): the version check against the
-// app's releases (a newer release is an update; a forced one makes every older version update), the A/B
+// app's releases (a newer release is an update; a forced one makes every older version update) and the file of
+// each release (app/jallevio-<version>.apk: the app's package as the build made it, target/resources.ap_ read
+// from the working folder, the project's root, signed with the shop's key, the JVM's key store), the A/B
 // template of the main tabs with each device's variant of the page experiments, the agreement service
 // (latest agreement versions; each account's signatures kept in memory; the user agreement and the privacy
 // statement at the privacy host's terms addresses, the app's bundled English texts) and the device protection
@@ -17,17 +19,33 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.jallevio.backend.ShopBackend.Call;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.cert.CertPath;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipFile;
+
+import jdk.security.jarsigner.JarSigner;
+import jdk.security.jarsigner.JarSignerException;
 
 public final class ShopUpgrade {
+    private static final String KEY_STORE_PASSWORD = System.getProperty("javax.net.ssl.keyStorePassword", "");
+
     /** One release of the app: the manifest's versionCode and versionName. */
     static final class Release {
         final int code;
@@ -143,6 +161,45 @@ public final class ShopUpgrade {
             }
         }
         return 0;
+    }
+
+    /**
+     * The package of the release that the file name (jallevio-<version>.apk) names, signed with the shop's key
+     * (a JAR signature), or null when no release has that name or the package or the key can't be read.
+     */
+    synchronized byte[] releaseFile(String fileName) {
+        for (Release release : releases) {
+            if (fileName.equals("jallevio-" + release.name + ".apk")) {
+                try (ZipFile app = new ZipFile("target/resources.ap_")) {
+                    KeyStore keys = shopKeys();
+                    String alias = keys.aliases().nextElement();
+                    CertPath certificates = CertificateFactory.getInstance("X.509")
+                        .generateCertPath(Arrays.asList(keys.getCertificateChain(alias)));
+                    PrivateKey key = (PrivateKey) keys.getKey(alias, KEY_STORE_PASSWORD.toCharArray());
+                    ByteArrayOutputStream signed = new ByteArrayOutputStream();
+                    new JarSigner.Builder(key, certificates).build().sign(app, signed);
+                    return signed.toByteArray();
+                } catch (IOException | GeneralSecurityException | JarSignerException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The certificate of the shop's key, which signs the releases (and the app that a device installed). */
+    public Certificate signingCertificate() throws IOException, GeneralSecurityException {
+        KeyStore keys = shopKeys();
+        return keys.getCertificate(keys.aliases().nextElement());
+    }
+
+    /** The shop's keys: the JVM's key store (-Djavax.net.ssl.keyStore), whose first key signs the releases. */
+    private static KeyStore shopKeys() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.keyStore", ""))) {
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        return keys;
     }
 
     /** Compares dotted version names number by number ("1.10" after "1.9"); a missing part counts as 0. */
