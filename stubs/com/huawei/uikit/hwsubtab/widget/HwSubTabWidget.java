@@ -49,6 +49,9 @@ public class HwSubTabWidget extends LinearLayout {
         TextView tabView = new TextView(getContext());
         tabView.setText(subTab.getText());
         tabView.setGravity(Gravity.CENTER);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        tabView.setPadding(padding, 0, padding, 0);
+        tabView.setMinWidth(4 * padding);
         tabView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.huawei.jallevio.data.bean.RegionInfo;
 import com.huawei.jallevio.data.bean.ShoppingConfigEntity;
 import com.jallevio.backend.ShopStore;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -64,9 +65,12 @@ public class AddressJobsTest {
     }
 
     /** The form of a new address, from the address book's add button. */
-    private AddressEditActivity openNewAddress() {
+    private AddressEditActivity openNewAddress() throws InterruptedException {
         AddressListActivity list = openList();
-        list.findViewById(R.id.ll_add).performClick();
+        View add = list.findViewById(R.id.ll_add);
+        // the button shows with the loaded address book
+        await(add::isShown);
+        AppPages.tap(add);
         return open(list, AddressEditActivity.class);
     }
 
@@ -117,7 +121,7 @@ public class AddressJobsTest {
         page.onActivityResult(6, Activity.RESULT_OK,
             new Intent().putExtra("type", 12).putExtra("addrInfo", new Gson().toJson(area)));
         assertFalse(page.isFinishing());
-        page.findViewById(R.id.tv_ok).performClick();
+        AppPages.tap(page.findViewById(R.id.tv_ok));
 
         await(() -> backend.getStore().addresses().size() == 1);
         ShopStore.Address saved = backend.getStore().addresses().get(0);
@@ -146,13 +150,13 @@ public class AddressJobsTest {
         Intent entry = shadowOf(app).getNextStartedActivity();
         assertEquals(OfflineStoreActivity.class.getName(), entry.getComponent().getClassName());
         OfflineStoreActivity stores = Robolectric.buildActivity(OfflineStoreActivity.class, entry).setup().get();
-        stores.findViewById(R.id.ry_offline_store).performClick();
+        AppPages.tap(stores.findViewById(R.id.ry_offline_store));
         Intent listIntent = shadowOf(stores).getNextStartedActivity();
         HonorOfflineStoreActivity list = Robolectric.buildActivity(HonorOfflineStoreActivity.class, listIntent)
             .setup().get();
         // the location statement is declined: the stores are chosen by province and city
         android.app.AlertDialog statement = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        statement.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppPages.tap(statement.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         ListView shops = list.findViewById(R.id.list_store);
         await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() - shops.getHeaderViewsCount()
             - shops.getFooterViewsCount() == 2);
@@ -175,7 +179,7 @@ public class AddressJobsTest {
         ((EditText) page.findViewById(R.id.et_consignee)).setText("Marta");
         ((EditText) page.findViewById(R.id.et_mobile)).setText("12345");
         TextView ok = page.findViewById(R.id.tv_ok);
-        ok.performClick();
+        AppPages.tap(ok);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the button is enabled again for a correction", ok.isEnabled());
         assertFalse(page.isFinishing());

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.category.activity.CategorySecondActivity;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
@@ -136,7 +137,7 @@ public class CategoryJobsTest {
         assertEquals(Arrays.asList("Breeze 5", "Aurora X9 Pro", "Aurora X9"), names(list));
 
         CloumNavigator tabs = page.get().findViewById(R.id.category_tab_layout);
-        tabs.items.get(2).getView().performClick();
+        AppPages.tap(tabs.items.get(2).getView());
         await(() -> names(list).equals(Arrays.asList("Breeze 5", "Aurora X9", "Aurora X9 Pro")));
         assertEquals(Arrays.asList("Breeze 5", "Aurora X9", "Aurora X9 Pro"), names(list));
 
@@ -144,15 +145,19 @@ public class CategoryJobsTest {
         View filter = page.get().findViewById(R.id.right_btn2);
         await(() -> filter.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, filter.getVisibility());
+        // the filter button opens the drawer of attributes
+        AppPages.tap(filter);
+        android.widget.SlidingDrawer drawer = page.get().findViewById(R.id.sliding_drawer);
+        await(drawer::isOpened);
         ExpandableListView attributes = page.get().findViewById(R.id.expandable_ListView);
         attributes.expandGroup(0);
         // "All", then "Aurora" and "Breeze"
         attributes.performItemClick(null, 2, 2);
-        page.get().findViewById(R.id.rightBt).performClick();
+        AppPages.tap(page.get().findViewById(R.id.rightBt));
         await(() -> names(list).size() == 2);
         assertEquals(Arrays.asList("Aurora X9", "Aurora X9 Pro"), names(list));
 
-        page.get().findViewById(R.id.right_btn1).performClick();
+        AppPages.tap(page.get().findViewById(R.id.right_btn1));
         ListAdapter grid = ((GridView) page.get().findViewById(R.id.category2grid)).getAdapter();
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.category2grid).getVisibility());
         assertEquals(View.GONE, list.getVisibility());

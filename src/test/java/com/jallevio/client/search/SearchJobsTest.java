@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.data.QuerySelfServiceBean;
 import com.jallevio.client.framework.router.VMRouter;
@@ -188,7 +189,7 @@ public class SearchJobsTest {
         assertEquals("refund", help.historyWords.get(0).getKeyWord());
 
         input.setText("order");
-        help.findViewById(R.id.right_layout).performClick();
+        AppPages.tap(help.findViewById(R.id.right_layout));
         // "track my order", "cancel an unpaid order", "coupon on my order"
         await(() -> help.adapter.getCount() == 3);
         assertEquals("order", help.historyWords.get(0).getKeyWord());
@@ -200,7 +201,7 @@ public class SearchJobsTest {
         Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch", SelfHelpSearchActivity.class);
         SelfHelpSearchActivity help = open(SelfHelpSearchActivity.class, next);
         int history = help.historyWords.size();
-        help.findViewById(R.id.right_layout).performClick();
+        AppPages.tap(help.findViewById(R.id.right_layout));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, help.adapter.getCount());
         assertEquals(View.GONE, help.rootView.getVisibility());

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.serviceCenter.activity.CenterServiceDescriptionActivity;
 import com.jallevio.client.serviceCenter.activity.NearByMapAcitivity;
@@ -55,7 +56,7 @@ public class ServiceCenterJobsTest {
         // provinces, then the cities of the default province (Beijing), come from the backend
         waitFor(find::isEnabled);
 
-        find.performClick();
+        AppPages.tap(find);
         Intent search = shadowOf(finder).getNextStartedActivity();
         assertNotNull(search);
         assertEquals("北京", search.getStringExtra("city"));
@@ -76,9 +77,9 @@ public class ServiceCenterJobsTest {
         assertEquals("010-5550101", ((TextView) centre.findViewById(R.id.centerservice_tel)).getText().toString());
 
         Thread.sleep(350);
-        centre.findViewById(R.id.call_imagebutton).performClick();
+        AppPages.tap(centre.findViewById(R.id.call_imagebutton));
         AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
-        call.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppPages.tap(call.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(centre).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -101,7 +102,7 @@ public class ServiceCenterJobsTest {
             Robolectric.buildActivity(CenterServiceDescriptionActivity.class).setup().get();
         // the first visit asks to use the location; agreeing (and not asking again) starts the search
         AlertDialog policy = (AlertDialog) ShadowDialog.getLatestDialog();
-        policy.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppPages.tap(policy.getButton(DialogInterface.BUTTON_POSITIVE));
         ListView nearby = finder.findViewById(R.id.list_nearby);
         waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.discover_new.fragment.ContentChannelFragment2;
 import com.jallevio.client.discover_new.fragment.UIKitSubTabActivityCn;
@@ -145,7 +146,7 @@ public class UIKitJobsTest {
         ViewGroup strip = page.findViewById(R.id.uikit_activity_sub_tab).findViewById(R.id.hwsubtab);
         await(() -> strip.getChildCount() == 2);
 
-        strip.getChildAt(1).performClick();
+        AppPages.tap(strip.getChildAt(1));
         ViewPager2 pager = page.findViewById(R.id.uikit_activity_viewpager);
         await(() -> shown(page, UIKitWebviewFragment.class) != null);
         assertEquals(1, pager.getCurrentItem());
@@ -155,7 +156,7 @@ public class UIKitJobsTest {
         // tapping the shown tab again loads its page, and takes it back to its top
         android.webkit.WebView view = web.getView().findViewById(R.id.uikit_fragment_webview);
         view.scrollTo(0, 400);
-        strip.getChildAt(1).performClick();
+        AppPages.tap(strip.getChildAt(1));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(web.url, shadowOf(view).getLastLoadedUrl());
         assertEquals(0, view.getScrollY());
