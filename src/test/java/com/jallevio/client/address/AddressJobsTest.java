@@ -165,7 +165,7 @@ public class AddressJobsTest {
         assertEquals("Aurora Store Futian", ((TextView) first.findViewById(R.id.store_name)).getText().toString());
 
         Thread.sleep(900);
-        shops.performItemClick(first, 1, 1);
+        AppPages.tap(shops.getChildAt(1 - shops.getFirstVisiblePosition()));
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         HonorStoreDetailsActivity detail = Robolectric.buildActivity(HonorStoreDetailsActivity.class, detailIntent)
             .setup().get();

@@ -150,9 +150,10 @@ public class CategoryJobsTest {
         android.widget.SlidingDrawer drawer = page.get().findViewById(R.id.sliding_drawer);
         await(drawer::isOpened);
         ExpandableListView attributes = page.get().findViewById(R.id.expandable_ListView);
-        attributes.expandGroup(0);
+        AppPages.tap(attributes.getChildAt(0));
         // "All", then "Aurora" and "Breeze"
-        attributes.performItemClick(null, 2, 2);
+        await(() -> attributes.getChildCount() > 2);
+        AppPages.tap(attributes.getChildAt(2));
         AppPages.tap(page.get().findViewById(R.id.rightBt));
         await(() -> names(list).size() == 2);
         assertEquals(Arrays.asList("Aurora X9", "Aurora X9 Pro"), names(list));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.base.fragment.SinglePageActivity;
@@ -60,8 +61,7 @@ public class TagGuideJobsTest {
         assertEquals("Few left", tag.getText().toString());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.product_tag).getVisibility());
 
-        list.performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppPages.tap(list.getChildAt(1 - list.getFirstVisiblePosition()));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertNotNull("no detail page opened", detail);
         assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.StartAlarmActivity;
 import com.jallevio.client.service.parses.AlarmParse;
@@ -50,7 +51,8 @@ public class SaleReminderJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView leadTimes = dialog.findViewById(R.id.dialog_list);
         assertEquals(6, leadTimes.getAdapter().getCount());
-        leadTimes.performItemClick(leadTimes.getAdapter().getView(row, null, leadTimes), row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppPages.tap(leadTimes.getChildAt(row - leadTimes.getFirstVisiblePosition()));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class ServiceCenterJobsTest {
 
         // xUtils' @Event handlers drop a click that comes within 300 ms of the one before
         Thread.sleep(350);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppPages.tap(list.getChildAt(0));
         Intent detail = shadowOf(results).getNextStartedActivity();
         assertNotNull(detail);
         NearByMapAcitivity centre = Robolectric.buildActivity(NearByMapAcitivity.class, detail).setup().get();
