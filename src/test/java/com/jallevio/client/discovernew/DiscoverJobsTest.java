@@ -111,10 +111,12 @@ public class DiscoverJobsTest {
         // the list's footer counts as a row
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + 1);
         ((EditText) notices.findViewById(R.id.search_input_Et)).setText("delivery");
-        notices.findViewById(R.id.search_logo).performClick();
+        AppPages.tap(notices.findViewById(R.id.search_logo));
         await(() -> list.getAdapter().getCount() == 1 + 1);
-        // a tap on the row (below the list's header) opens the notice
-        list.performItemClick(null, 1, 0);
+        // a tap on the row opens the notice
+        AppPages.tap(list.getChildAt(0));
+        // a list takes a touch for a click once its pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         NoticeDetailActivity page = pages.started(notices, NoticeDetailActivity.class);
         assertEquals("New delivery partner", ((TextView) page.findViewById(R.id.notice_title)).getText().toString());
     }

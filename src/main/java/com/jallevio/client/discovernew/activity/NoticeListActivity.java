@@ -540,9 +540,9 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         if (BaseUtils.isRepeatClickDefault(40)) {
             return;
         }
-        // The position is reduced by one before indexing myDataList; any result outside the data
-        // range is ignored.
-        int dataPos = position - 1;
+        // The position counts the list's header views, if any; the footer and any result outside
+        // the data range are ignored.
+        int dataPos = position - noticeListView.getHeaderViewsCount();
         if(dataPos >= 0 && dataPos < myDataList.size()) {
             NoticeDetailInfo mNoticeDetailInfo = myDataList.get(dataPos);
             Intent intent = new Intent(this, NoticeDetailActivity.class);
