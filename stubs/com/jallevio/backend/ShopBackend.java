@@ -1518,12 +1518,14 @@ public final class ShopBackend {
         final int count;
         final int[] byScore = new int[6];
         int sum;
+        int withPhoto;
 
         ReviewStats(List<Review> reviews) {
             count = reviews.size();
             for (Review review : reviews) {
                 byScore[Math.max(1, Math.min(5, review.score))]++;
                 sum += review.score;
+                withPhoto += review.photo ? 1 : 0;
             }
         }
 
@@ -1571,12 +1573,12 @@ public final class ShopBackend {
         size = size <= 0 ? 10 : size;
         JsonArray comments = new JsonArray();
         for (Review review : reviews.subList(from, Math.min(reviews.size(), from + size))) {
-            comments.add(reviewJson(review));
+            comments.add(reviewJson(call, review));
         }
         ReviewStats stats = new ReviewStats(reviews);
         int normal = stats.byScore[3];
         JsonObject data = obj("resultCode", 0, "pid", product.id, "comments", comments, "count", stats.count,
-            "goodCount", stats.good(), "normalCount", normal, "badCount", stats.bad(), "hasImageCount", 0,
+            "goodCount", stats.good(), "normalCount", normal, "badCount", stats.bad(), "hasImageCount", stats.withPhoto,
             "goodRate", stats.goodRate(), "normalRate", stats.rate(normal), "badRate", stats.rate(stats.bad()),
             "averageScore", stats.average(), "score1Count", stats.byScore[1], "score2Count", stats.byScore[2],
             "score3Count", stats.byScore[3], "score4Count", stats.byScore[4], "score5Count", stats.byScore[5],
@@ -1588,22 +1590,42 @@ public final class ShopBackend {
         return answer;
     }
 
-    private static JsonObject reviewJson(Review review) {
+    /** A public review that members may reply to, with its photo, its first three replies and their count. */
+    private static JsonObject reviewJson(Call call, Review review) {
+        JsonArray images = new JsonArray();
+        if (review.photo) {
+            String picture = call.picture(review.product.photoPath(), "428_428_", review.product.photoName());
+            images.add(obj("id", review.commentId + "-p", "small", picture, "large", picture));
+        }
         return obj("commentId", review.commentId, "productId", review.product.id, "orderCode",
             review.orderCode, "skuCode", review.product.skuCode, "skuName", review.product.name, "userName",
             review.userName, "creationTime", review.creationTime, "content", review.content, "score",
-            review.score, "likes", 0, "replyCount", 0, "isAnonymous", review.anonymous ? 1 : 0, "images",
-            new JsonArray(), "replies", new JsonArray());
+            review.score, "likes", 0, "replyCount", review.replies.size(), "isAnonymous", review.anonymous ? 1 : 0,
+            "isShow", 1, "canReply", "1", "images", images, "replies", replies(review, 0, 3));
     }
 
-    /** A review of a product (pid) opened by its id (cid), with its replies (none are kept here). */
+    /** The replies of a review from the given one on, at most size, as CommentReply reads them. */
+    private static JsonArray replies(Review review, int from, int size) {
+        JsonArray replies = new JsonArray();
+        for (int i = from; i < Math.min(review.replies.size(), from + size); i++) {
+            ShopCatalogue.Reply reply = review.replies.get(i);
+            replies.add(obj("commentId", review.commentId, "replyId", review.commentId + "-" + (i + 1),
+                "replyerName", reply.userName, "replyContent", reply.content, "type", reply.type, "likes", 0));
+        }
+        return replies;
+    }
+
+    /** A review of a product (pid) opened by its id (cid), with a page (pageNum, pageSize) of its replies. */
     private Object replyList(Call call) {
         Review review = store.review(call.param("cid"));
         if (review == null || !String.valueOf(review.product.id).equals(call.param("pid"))) {
             return obj("resultCode", ShopStore.BAD_INPUT, "info", "No such review");
         }
+        int size = Math.max(1, call.intParam(10, "pageSize"));
+        int page = Math.max(1, call.intParam(1, "pageNum"));
         JsonObject answer = obj("resultCode", "0");
-        answer.add("data", obj("comment", reviewJson(review), "replies", new JsonArray(), "page", obj("totalPage", 0)));
+        answer.add("data", obj("comment", reviewJson(call, review), "replies", replies(review, (page - 1) * size, size),
+            "page", obj("totalPage", (review.replies.size() + size - 1) / size)));
         return answer;
     }
 
@@ -1682,7 +1704,7 @@ public final class ShopBackend {
             "skuCode", review.product.skuCode, "skuName", review.product.name, "orderCode", review.orderCode,
             "userName", review.userName, "creationTime", review.creationTime, "content", review.content, "score",
             review.score, "isAnonymous", review.anonymous ? 1 : 0, "isShow", 1, "status", 1, "isOrderDeleted", 0,
-            "images", new JsonArray(), "replies", new JsonArray()));
+            "images", new JsonArray(), "replies", replies(review, 0, 1)));
         if (review.followUp != null) {
             answer.add("addlComment", obj("content", review.followUp, "creationTime", review.creationTime));
         }

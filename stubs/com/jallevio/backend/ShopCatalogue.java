@@ -103,13 +103,16 @@ public final class ShopCatalogue {
         }
     }
 
-    /** A review as the catalogue ships it. */
+    /** A review as the catalogue ships it, with the replies it has had. */
     public static final class Review {
         public final long productId;
         public final String userName;
         public final int score;
         public final String content;
         public final String creationTime;
+        public final List<Reply> replies = new ArrayList<>();
+        /** Whether the writer added a photo of the product. */
+        public boolean photo;
 
         Review(long productId, String userName, int score, String content, String creationTime) {
             this.productId = productId;
@@ -117,6 +120,29 @@ public final class ShopCatalogue {
             this.score = score;
             this.content = content;
             this.creationTime = creationTime;
+        }
+
+        Review withPhoto() {
+            photo = true;
+            return this;
+        }
+
+        Review reply(String userName, String content, int type) {
+            replies.add(new Reply(userName, content, type));
+            return this;
+        }
+    }
+
+    /** A reply to a review: type 0 is the shop's customer service (no name of its own), 1 a member. */
+    public static final class Reply {
+        public final String userName;
+        public final String content;
+        public final int type;
+
+        Reply(String userName, String content, int type) {
+            this.userName = userName;
+            this.content = content;
+            this.type = type;
         }
     }
 
@@ -173,8 +199,12 @@ public final class ShopCatalogue {
         products.add(new Product(10010, "Vista Screen 65", "65-inch smart screen", "c42", "4999.00", 25, 1));
         arModels.put("SKU10006", "ar/model/SKU10006.pck");
 
-        reviews.add(new Review(10001, "Lin", 5, "Bright screen and the battery lasts two days.", "2026-11-02 10:15:00"));
-        reviews.add(new Review(10001, "Marta", 4, "Great camera, a little heavy.", "2026-11-10 18:40:00"));
+        reviews.add(new Review(10001, "Lin", 5, "Bright screen and the battery lasts two days.", "2026-11-02 10:15:00")
+            .reply("", "Thank you for your review, enjoy your new phone!", 0)
+            .reply("Marta", "Does it charge fast too?", 1)
+            .reply("Lin", "Yes, half full in twenty minutes.", 1)
+            .reply("Ken", "Mine lasts two days as well.", 1));
+        reviews.add(new Review(10001, "Marta", 4, "Great camera, a little heavy.", "2026-11-10 18:40:00").withPhoto());
         reviews.add(new Review(10003, "Ken", 5, "Good value for the price.", "2026-10-21 09:02:00"));
         reviews.add(new Review(10006, "Ada", 3, "Nice watch, the strap could be softer.", "2026-09-30 20:11:00"));
         reviews.add(new Review(10009, "Olu", 5, "Covers the whole flat.", "2026-12-01 12:00:00"));

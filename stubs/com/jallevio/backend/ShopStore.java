@@ -124,6 +124,10 @@ public final class ShopStore {
         public final boolean anonymous;
         /** The follow-up review added later, or null. */
         public String followUp;
+        /** The replies, oldest first. */
+        public final List<ShopCatalogue.Reply> replies = new ArrayList<>();
+        /** Whether it shows a photo of the product. */
+        public boolean photo;
 
         Review(String commentId, Product product, String userName, int score, String content, String creationTime,
             String orderCode, boolean anonymous) {
@@ -175,8 +179,11 @@ public final class ShopStore {
         this.catalogue = catalogue;
         for (ShopCatalogue.Review seed : catalogue.reviews) {
             Product product = catalogue.product(String.valueOf(seed.productId));
-            reviews.add(new Review("r" + nextId++, product, seed.userName, seed.score, seed.content, seed.creationTime,
-                "", false));
+            Review review = new Review("r" + nextId++, product, seed.userName, seed.score, seed.content,
+                seed.creationTime, "", false);
+            review.replies.addAll(seed.replies);
+            review.photo = seed.photo;
+            reviews.add(review);
         }
     }
 
@@ -402,7 +409,7 @@ public final class ShopStore {
         return null;
     }
 
-    /** Replaces a review's score, text and anonymity, keeping its place; null when unknown. */
+    /** Replaces a review's score, text and anonymity, keeping its place and replies; null when unknown. */
     public synchronized Review updateReview(String commentId, int score, String content, boolean anonymous) {
         Review old = review(commentId);
         if (old == null) {
@@ -411,6 +418,8 @@ public final class ShopStore {
         Review updated = new Review(old.commentId, old.product, anonymous ? "Anonymous" : old.userName, score, content,
             old.creationTime, old.orderCode, anonymous);
         updated.followUp = old.followUp;
+        updated.replies.addAll(old.replies);
+        updated.photo = old.photo;
         reviews.set(reviews.indexOf(old), updated);
         return updated;
     }

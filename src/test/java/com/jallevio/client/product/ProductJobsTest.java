@@ -23,6 +23,7 @@ import com.huawei.jallevio.data.bean.CouponCodeEntity;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
 import com.huawei.jallevio.data.requests.product.ProductBasicInfoRequest;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.constant.URLConstants;
@@ -105,26 +106,89 @@ public class ProductJobsTest {
         assertEquals("3", ((TextView) gallery.findViewById(R.id.pic_indicater_length)).getText().toString());
     }
 
-    @Test
-    public void theReviewsOfAProductListWhatTheShopHolds() throws Exception {
+    /** The reviews page of a product as its link opens it, once its first page of reviews is listed. */
+    private org.robolectric.android.controller.ActivityController<ProductCommentActivity> openReviews() throws Exception {
         assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/productcomment?prdId=10001&sbomCode=SKU10001"));
         Intent intent = nextStarted();
         assertEquals(ProductCommentActivity.class.getName(), intent.getComponent().getClassName());
-        ProductCommentActivity page = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<ProductCommentActivity> controller =
+            Robolectric.buildActivity(ProductCommentActivity.class, intent).setup();
+        ListView list = controller.get().findViewById(R.id.comment_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
+            && list.getChildCount() > list.getHeaderViewsCount());
+        return controller;
+    }
+
+    /** The row of the list that shows the review with the given text, laid out on the screen. */
+    private static View reviewRow(ListView list, String content) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.user_comment);
+            if (text != null && content.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + content);
+    }
+
+    @Test
+    public void theReviewsOfAProductListWhatTheShopHoldsAndOneOpensWithItsReplies() throws Exception {
+        org.robolectric.android.controller.ActivityController<ProductCommentActivity> controller = openReviews();
+        ProductCommentActivity page = controller.get();
         ListView list = page.findViewById(R.id.comment_list);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
         java.util.List<String> contents = new java.util.ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof CommentsEntity) {
                 contents.add(((CommentsEntity) list.getAdapter().getItem(i)).getContent());
             }
         }
-        assertTrue(contents.toString(), contents.contains("Bright screen and the battery lasts two days."));
-        assertTrue(contents.toString(), contents.contains("Great camera, a little heavy."));
+        assertEquals(Arrays.asList("Bright screen and the battery lasts two days.", "Great camera, a little heavy."),
+            contents);
+        // the reviews stand in rows of the page, under its title
+        View row = reviewRow(list, "Bright screen and the battery lasts two days.");
+        assertTrue(row.isShown() && row.getHeight() > 0 && list.getHeight() > page.findViewById(R.id.left_btn).getHeight());
+        assertEquals("Lin", ((TextView) row.findViewById(R.id.comment_user_name)).getText().toString());
+        // a tap on the review's replies opens them all, as the shop holds them
+        AppPages.tap(row.findViewById(R.id.btn_all_reply));
+        unnamed.AllReplyDialog replies = page.replyPresenter;
+        await(() -> replies.dialog.isShowing() && replies.replyAdapter != null && replies.replyAdapter.getCount() == 4);
+        assertEquals("Thank you for your review, enjoy your new phone!",
+            ((com.huawei.jallevio.data.bean.CommentReply) replies.replyAdapter.getItem(0)).getReplyContent());
+        assertEquals("Ken", ((com.huawei.jallevio.data.bean.CommentReply) replies.replyAdapter.getItem(3)).getReplyerName());
+        controller.pause().stop().destroy();
     }
 
     @Test
-    public void aReviewLinkOpensTheReviewWithItsText() throws Exception {
+    public void likingOrReplyingToAReviewAsksForTheSignInFirst() throws Exception {
+        org.robolectric.android.controller.ActivityController<ProductCommentActivity> controller = openReviews();
+        ProductCommentActivity page = controller.get();
+        View row = reviewRow(page.findViewById(R.id.comment_list), "Bright screen and the battery lasts two days.");
+        // signed out, a like waits for the sign-in and is not counted
+        AppPages.tap(row.findViewById(R.id.comment_like));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("0", ((TextView) row.findViewById(R.id.comment_like_num)).getText().toString());
+        // and a reply opens no input before it
+        AppPages.tap(row.findViewById(R.id.btn_reply));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(page.accountReplyPresenter.replyDialog == null || !page.accountReplyPresenter.replyDialog.isShowing());
+        // from the review's replies, the reply that was written waits for the sign-in too
+        AppPages.tap(row.findViewById(R.id.btn_all_reply));
+        unnamed.AllReplyDialog replies = page.replyPresenter;
+        await(() -> replies.dialog.isShowing() && replies.replyAdapter.getCount() == 4);
+        AppPages.tap(replies.dialog.findViewById(R.id.ll_layout));
+        unnamed.ReplyPopWindow input = page.accountReplyPresenter;
+        assertTrue(input.replyDialog.isShowing());
+        input.inputEditText.setText("Which colour did you pick?");
+        // a second tap on a reply within 800 ms is taken for a repeat and dropped
+        Thread.sleep(900);
+        AppPages.tap(input.replyDialog.findViewById(R.id.release_bt));
+        assertTrue(!input.replyDialog.isShowing());
+        assertEquals("Which colour did you pick?", input.inputEditText.getText().toString());
+        assertEquals(4, backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0).replies.size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReviewLinkOpensTheReviewWithItsReplies() throws Exception {
         com.jallevio.backend.ShopStore.Review review =
             backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0);
         assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/comment?prdId=10001&rmsid="
@@ -134,8 +198,12 @@ public class ProductJobsTest {
         org.robolectric.android.controller.ActivityController<CommentDetailActivity> controller =
             Robolectric.buildActivity(CommentDetailActivity.class, intent).setup();
         ListView head = controller.get().findViewById(R.id.head_list);
-        await(() -> head.getAdapter() != null && head.getAdapter().getCount() == 1);
+        ListView replies = controller.get().findViewById(R.id.relpy_list);
+        await(() -> head.getAdapter() != null && head.getAdapter().getCount() == 1
+            && replies.getAdapter().getCount() - replies.getHeaderViewsCount() - replies.getFooterViewsCount() == 4);
         assertEquals(review.content, ((CommentsEntity) head.getAdapter().getItem(0)).getContent());
+        assertEquals("Does it charge fast too?", ((com.huawei.jallevio.data.bean.CommentReply)
+            replies.getAdapter().getItem(replies.getHeaderViewsCount() + 1)).getReplyContent());
         controller.pause().stop().destroy();
     }
 
