@@ -1704,14 +1704,14 @@ public final class ShopBackend {
             "skuCode", review.product.skuCode, "skuName", review.product.name, "orderCode", review.orderCode,
             "userName", review.userName, "creationTime", review.creationTime, "content", review.content, "score",
             review.score, "isAnonymous", review.anonymous ? 1 : 0, "isShow", 1, "status", 1, "isOrderDeleted", 0,
-            "images", new JsonArray(), "replies", replies(review, 0, 1)));
+            "commentFlag", review.changed ? 0 : 1, "images", new JsonArray(), "replies", replies(review, 0, 1)));
         if (review.followUp != null) {
             answer.add("addlComment", obj("content", review.followUp, "creationTime", review.creationTime));
         }
         return answer;
     }
 
-    /** Changes my review: a score of 1 to 5 and at most 500 characters. */
+    /** Changes my review once: a score of 1 to 5 and at most 500 characters. */
     private Object updateReview(Call call) {
         int score = call.intParam(0, "score");
         String content = call.param("content");
@@ -1719,7 +1719,7 @@ public final class ShopBackend {
             return obj("resultCode", ShopStore.BAD_INPUT, "data", "Invalid review");
         }
         Review review = store.updateReview(call.param("commentId"), score, content, "1".equals(call.param("isAnonymous")));
-        return review == null ? obj("resultCode", ShopStore.BAD_INPUT, "data", "No such review")
+        return review == null ? obj("resultCode", ShopStore.BAD_INPUT, "data", "No such review or changed before")
             : obj("resultCode", "0", "data", review.commentId);
     }
 

@@ -126,6 +126,8 @@ public final class ShopStore {
         public String followUp;
         /** The replies, oldest first. */
         public final List<ShopCatalogue.Reply> replies = new ArrayList<>();
+        /** Whether its writer has changed it already: a review can be changed once. */
+        public boolean changed;
         /** Whether it shows a photo of the product. */
         public boolean photo;
 
@@ -409,10 +411,13 @@ public final class ShopStore {
         return null;
     }
 
-    /** Replaces a review's score, text and anonymity, keeping its place and replies; null when unknown. */
+    /**
+     * Replaces a review's score, text and anonymity, keeping its place and replies; null when unknown or changed
+     * before.
+     */
     public synchronized Review updateReview(String commentId, int score, String content, boolean anonymous) {
         Review old = review(commentId);
-        if (old == null) {
+        if (old == null || old.changed) {
             return null;
         }
         Review updated = new Review(old.commentId, old.product, anonymous ? "Anonymous" : old.userName, score, content,
@@ -420,6 +425,7 @@ public final class ShopStore {
         updated.followUp = old.followUp;
         updated.replies.addAll(old.replies);
         updated.photo = old.photo;
+        updated.changed = true;
         reviews.set(reviews.indexOf(old), updated);
         return updated;
     }

@@ -2,6 +2,7 @@ package com.jallevio.client.comment;
 
 import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class CommentJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // a second tap within 800 ms is taken for a repeat and dropped
         Thread.sleep(900);
-        page.findViewById(R.id.evaluate_submit).performClick();
+        AppPages.tap(page.findViewById(R.id.evaluate_submit));
 
         await(() -> backend.getStore().reviewsOf(backend.getCatalogue().product("10003")).stream()
             .anyMatch(review -> review.content.equals("Good value for the money")));
@@ -102,7 +103,7 @@ public class CommentJobsTest {
         ((RatingBar) page.findViewById(R.id.evaluate_logistic_attitude_star_bar)).setStar(5f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(900);
-        page.findViewById(R.id.evaluate_submit).performClick();
+        AppPages.tap(page.findViewById(R.id.evaluate_submit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,7 +112,7 @@ public class CommentJobsTest {
         // the same review without the markup goes through
         ((EvaluateEditText) item.findViewById(R.id.evaluate_prd_edit)).setText("good and cheap");
         Thread.sleep(900);
-        page.findViewById(R.id.evaluate_submit).performClick();
+        AppPages.tap(page.findViewById(R.id.evaluate_submit));
         await(() -> backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).size() == before + 1);
         assertEquals("good and cheap",
             backend.getStore().reviewsOf(backend.getCatalogue().product("10001")).get(0).content);
@@ -152,20 +153,37 @@ public class CommentJobsTest {
         EventBus.getDefault().post(new LoginSuccessEntity(45));
         ((EditText) page.findViewById(R.id.et_add_evaluate)).setText("Still great after a month");
         Thread.sleep(900);
-        page.findViewById(R.id.tv_score_submit).performClick();
+        AppPages.tap(page.findViewById(R.id.tv_score_submit));
         await(() -> "Still great after a month".equals(backend.getStore().review(review.commentId).followUp));
     }
 
-    @Test
-    public void myReviewOpensFromTheCentreWithItsText() throws Exception {
-        ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10001"), 5,
-            "Fast delivery and a bright screen", "", false);
-        EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
+    /** My review as the review centre opens it, loaded once the member has signed in. */
+    private EvaluateDetailOrModifyActivity openMyReview(EvaluatePageActivity centre, ShopStore.Review review) {
         follow(centre, URLConstants.getMallUrl() + "customer/order/hasEvaluate?commentId=" + review.commentId);
         EvaluateDetailOrModifyActivity page = pages.started(centre, EvaluateDetailOrModifyActivity.class);
         // the page asks the member to sign in first, then loads the review
         EventBus.getDefault().post(new LoginSuccessEntity(45));
-        TextView text = page.findViewById(R.id.evaluate_txt);
-        await(() -> review.content.contentEquals(text.getText()));
+        return page;
+    }
+
+    @Test
+    public void myReviewOpensFromTheCentreWithItsTextAndIsChangedOnce() throws Exception {
+        ShopStore.Review review = backend.getStore().addReview(backend.getCatalogue().product("10001"), 5,
+            "Fast delivery and a bright screen", "", false);
+        EvaluatePageActivity centre = openReviewCentre(URLConstants.getMallUrl() + "member/evaluate");
+        EvaluateDetailOrModifyActivity page = openMyReview(centre, review);
+        EditText text = page.findViewById(R.id.evaluate_txt_edit);
+        await(() -> text.isShown() && review.content.contentEquals(text.getText()));
+        text.setText("Fast delivery, a bright screen and a long battery life");
+        AppPages.tap(page.findViewById(R.id.evaluate_bottom_back_resubmit));
+        await(() -> backend.getStore().review(review.commentId).content.startsWith("Fast delivery, a bright"));
+        assertEquals(5, backend.getStore().review(review.commentId).score);
+
+        // changed once, the review opens to be read only (the centre drops a second tap within a second)
+        Thread.sleep(1100);
+        EvaluateDetailOrModifyActivity again = openMyReview(centre, review);
+        TextView shown = again.findViewById(R.id.evaluate_txt);
+        await(() -> shown.isShown() && "Fast delivery, a bright screen and a long battery life".contentEquals(shown.getText()));
+        assertFalse(again.findViewById(R.id.evaluate_txt_edit).isShown());
     }
 }
