@@ -23,6 +23,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.mine.IComponentMine;
 import com.jallevio.client.mine.fragment.AboutActivity;
+import com.jallevio.client.mine.fragment.AboutLicenseActivity;
 import com.jallevio.client.mine.fragment.ContactCustomerServiceActivity;
 import com.jallevio.client.mine.fragment.ExperienceActivity;
 import com.jallevio.client.mine.fragment.LocationActivity;
@@ -37,6 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 
@@ -122,6 +125,20 @@ public class MineJobsTest {
         String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("Version " + versionName,
             ((TextView) about.findViewById(R.id.aboutitem_version)).getText().toString());
+    }
+
+    @Test
+    public void theOpenSourceLicensesRowOfTheSettingsShowsTheLicensesThatTheAppCarries() throws Exception {
+        SettingActivity settings = openSettings();
+        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
+        Thread.sleep(850);
+        AppPages.tap(settings.findViewById(R.id.about_open));
+        AboutLicenseActivity licenses = pages.started(settings, AboutLicenseActivity.class);
+        String page = shadowOf(licenses.wbView).getLastLoadedUrl();
+        assertEquals("file:///android_asset/open_source_license.html", page);
+        try (InputStream html = app.getAssets().open("open_source_license.html")) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Apache License 2.0"));
+        }
     }
 
     @Test
