@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -67,6 +68,15 @@ public class MineJobsTest {
         return pages.started(app, SettingActivity.class);
     }
 
+    /** The page that a row of the settings opens, tapped at its place on the screen. */
+    private <T extends Activity> T openFromTheSettings(int row, Class<T> page) throws InterruptedException {
+        SettingActivity settings = openSettings();
+        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
+        Thread.sleep(850);
+        AppPages.tap(settings.findViewById(row));
+        return pages.started(settings, page);
+    }
+
     @Test
     public void theSettingsHubOpensFromTheMineComponentWithItsRows() {
         SettingActivity settings = openSettings();
@@ -117,11 +127,7 @@ public class MineJobsTest {
 
     @Test
     public void aboutFromTheSettingsShowsTheAppVersion() throws Exception {
-        SettingActivity settings = openSettings();
-        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
-        Thread.sleep(850);
-        AppPages.tap(settings.findViewById(R.id.about_jallevio_layout));
-        AboutActivity about = pages.started(settings, AboutActivity.class);
+        AboutActivity about = openFromTheSettings(R.id.about_jallevio_layout, AboutActivity.class);
         String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("Version " + versionName,
             ((TextView) about.findViewById(R.id.aboutitem_version)).getText().toString());
@@ -129,11 +135,7 @@ public class MineJobsTest {
 
     @Test
     public void theOpenSourceLicensesRowOfTheSettingsShowsTheLicensesThatTheAppCarries() throws Exception {
-        SettingActivity settings = openSettings();
-        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
-        Thread.sleep(850);
-        AppPages.tap(settings.findViewById(R.id.about_open));
-        AboutLicenseActivity licenses = pages.started(settings, AboutLicenseActivity.class);
+        AboutLicenseActivity licenses = openFromTheSettings(R.id.about_open, AboutLicenseActivity.class);
         String page = shadowOf(licenses.wbView).getLastLoadedUrl();
         assertEquals("file:///android_asset/open_source_license.html", page);
         try (InputStream html = app.getAssets().open("open_source_license.html")) {
