@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.mine.IComponentMine;
 import com.jallevio.client.mine.fragment.AboutActivity;
+import com.jallevio.client.mine.fragment.AboutLicenseActivity;
 import com.jallevio.client.mine.fragment.ContactCustomerServiceActivity;
 import com.jallevio.client.mine.fragment.ExperienceActivity;
 import com.jallevio.client.mine.fragment.LocationActivity;
@@ -37,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 
@@ -62,6 +66,15 @@ public class MineJobsTest {
         IComponentMine mine = VMRouter.navigation("/component_mine/mine");
         mine.toSettingsPage(app, new HashMap<>());
         return pages.started(app, SettingActivity.class);
+    }
+
+    /** The page that a row of the settings opens, tapped at its place on the screen. */
+    private <T extends Activity> T openFromTheSettings(int row, Class<T> page) throws InterruptedException {
+        SettingActivity settings = openSettings();
+        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
+        Thread.sleep(850);
+        AppPages.tap(settings.findViewById(row));
+        return pages.started(settings, page);
     }
 
     @Test
@@ -114,14 +127,20 @@ public class MineJobsTest {
 
     @Test
     public void aboutFromTheSettingsShowsTheAppVersion() throws Exception {
-        SettingActivity settings = openSettings();
-        // the rows' 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
-        Thread.sleep(850);
-        AppPages.tap(settings.findViewById(R.id.about_jallevio_layout));
-        AboutActivity about = pages.started(settings, AboutActivity.class);
+        AboutActivity about = openFromTheSettings(R.id.about_jallevio_layout, AboutActivity.class);
         String versionName = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         assertEquals("Version " + versionName,
             ((TextView) about.findViewById(R.id.aboutitem_version)).getText().toString());
+    }
+
+    @Test
+    public void theOpenSourceLicensesRowOfTheSettingsShowsTheLicensesThatTheAppCarries() throws Exception {
+        AboutLicenseActivity licenses = openFromTheSettings(R.id.about_open, AboutLicenseActivity.class);
+        String page = shadowOf(licenses.wbView).getLastLoadedUrl();
+        assertEquals("file:///android_asset/open_source_license.html", page);
+        try (InputStream html = app.getAssets().open("open_source_license.html")) {
+            assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("Apache License 2.0"));
+        }
     }
 
     @Test
