@@ -89,8 +89,9 @@ public class CartJobsTest {
     }
 
     /**
-     * Opens the native cart page and waits until it lists the backend's two lines. Nothing in the app opens it:
-     * its route (/cart/activity) leads to the React Native cart, whose script does not run in a JVM host.
+     * Opens the native cart page and waits until it lists the backend's two lines, each offering its phone's
+     * services. Nothing in the app opens it: its route (/cart/activity) leads to the React Native cart, whose
+     * script does not run in a JVM host.
      */
     private void openCart() throws InterruptedException {
         // a finger on the screen puts it in touch mode, where lists mark no row as selected
@@ -98,7 +99,14 @@ public class CartJobsTest {
         cartPage = Robolectric.buildActivity(CartActivity.class).setup();
         cart = cartPage.get();
         list = cart.findViewById(R.id.normal_layout).findViewById(R.id.shopcart_list);
-        await(() -> rows(list) == 2 && list.getChildCount() > 2);
+        // the phones' services come after the cart, and the list then builds its rows anew (rows of another
+        // type), dropping a tap on a row it replaces: a user sees the lines offer them before touching one
+        await(() -> rows(list) == 2 && list.getChildCount() > 2 && offersServices(row(0)) && offersServices(row(1)));
+    }
+
+    private static boolean offersServices(View row) {
+        View services = row.findViewById(R.id.no_service_layout);
+        return services != null && services.isShown();
     }
 
     private View row(int position) {
@@ -246,9 +254,6 @@ public class CartJobsTest {
     @Test
     public void aServiceChosenForAPhoneJoinsItsLineAndTheTotal() throws Exception {
         openCart();
-        // the phone's services come after the cart: the line then offers them
-        await(() -> row(0).findViewById(R.id.no_service_layout) != null
-            && row(0).findViewById(R.id.no_service_layout).isShown());
         tap(row(0).findViewById(R.id.no_service_layout));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
