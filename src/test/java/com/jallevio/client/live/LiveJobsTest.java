@@ -240,8 +240,6 @@ public class LiveJobsTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + 2);
         shadowOf(Looper.getMainLooper()).idle();
         tap(list.getChildAt(1));
-        // a list reports the tap once the row has shown its press
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent replay = shadowOf(replays).getNextStartedActivity();
         assertEquals(LiveReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertTrue(replay.getStringExtra("video_url").endsWith("/live/replay/R1.mp4"));

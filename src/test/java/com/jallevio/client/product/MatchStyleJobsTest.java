@@ -121,8 +121,6 @@ public class MatchStyleJobsTest {
         ListView list = page.findViewById(R.id.coupon_product_list_view);
         await(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1 && list.getChildCount() > 0);
         tap(list.getChildAt(0));
-        // a list reports the tap once the row has shown its press
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertNotNull("no detail page opened", detail);
         assertEquals(RnProductDetailActivity.class.getName(), detail.getComponent().getClassName());
