@@ -397,17 +397,17 @@ public final class ShopBackend {
             Object answer;
             int status = 200;
             Endpoint endpoint = endpoints.get(path);
-            // the file of a release that the version check offers
-            byte[] release = path.startsWith("app/") ? upgrade.releaseFile(path.substring("app/".length())) : null;
             if (endpoint != null) {
                 answer = endpoint.answer(call);
-            } else if (release != null) {
-                answer = release;
             } else if (path.startsWith("pimages/")) {
                 answer = placeholderPng(path);
             } else {
-                status = 404;
-                answer = fail("404", "no such endpoint: /" + path);
+                // the file of a release that the version check offers, signed only when it is asked for
+                answer = path.startsWith("app/") ? upgrade.releaseFile(path.substring("app/".length())) : null;
+                if (answer == null) {
+                    status = 404;
+                    answer = fail("404", "no such endpoint: /" + path);
+                }
             }
             byte[] body;
             String type;
