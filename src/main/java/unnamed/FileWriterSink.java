@@ -17,8 +17,9 @@ import java.util.Locale;
 
 /**
  * Writer end of LogManager's file sinks: onError(text) appends a batch to the current log file,
- * onCancel() closes it (zips the directory's plain files that a writer of its kind named, by its date format,
- * and schedules the clear pass): LogMaker's writers keep their live files in the same directory.
+ * onCancel() closes it (zips the directory's plain files that a writer of its kind named, by its date format and
+ * the name's end after it, and schedules the clear pass): the other writers, LogMaker's too, keep their live files
+ * in the same directory and zip them on their own threads.
  */
 public class FileWriterSink implements ActionCallback {
     public Context appContext;
@@ -107,6 +108,7 @@ public class FileWriterSink implements ActionCallback {
         if (files == null) {
             return;
         }
+        String ending = getFileName().substring(getDateFormat().format(0L).length());
         for (File log : files) {
             if (!log.isFile()) {
                 continue;
@@ -114,9 +116,16 @@ public class FileWriterSink implements ActionCallback {
             try {
                 String path = log.getCanonicalPath();
                 int point = path.lastIndexOf('.');
+                ParsePosition date = new ParsePosition(0);
                 if (point > 0 && !path.substring(point).contains(".zip")
-                        && getDateFormat().parse(log.getName(), new ParsePosition(0)) != null) {
-                    ZipUtil.zipFile(path, path.substring(0, point) + ".zip", true);
+                        && getDateFormat().parse(log.getName(), date) != null
+                        && log.getName().substring(date.getIndex()).equals(ending)) {
+                    // a log of the same name zipped within the same second keeps its zip
+                    String zip = path.substring(0, point);
+                    for (int n = 1; new File(zip + ".zip").exists(); n++) {
+                        zip = path.substring(0, point) + "_" + n;
+                    }
+                    ZipUtil.zipFile(path, zip + ".zip", true);
                 }
             } catch (IOException e) {
                 android.util.Log.e("FileWriter", "zipDirLogFile fail");

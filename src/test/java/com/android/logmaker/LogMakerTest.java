@@ -86,8 +86,6 @@ public class LogMakerTest {
         // after it, and a second pick, keep every line, the other writer's included
         pickTheFirstLog();
         AppPages.await(() -> !plainLogs(dir).contains("item added"));
-        // a writer names its next file by the second, after the archived one
-        Thread.sleep(1000);
         LogManager.logInfo("Pay", "payment retried");
         LogManager.flushLogWorker();
         LogMaker.Companion.info("Cart", "item removed");

@@ -39,7 +39,7 @@ public class FileWriterImpl implements IWriter {
 
   @Override
   public void flush() {
-    // Zips every non-zip file in the directory, the current one included, before dropping it.
+    // Zips the directory's logs of this writer's kind, the current one included, before dropping it.
     zipOldLogs(this.currentFile);
     LogMaker.postStartClearThread();
     // The next write builds a new file, named from the time of that write.
@@ -118,7 +118,8 @@ public class FileWriterImpl implements IWriter {
   }
 
   // Zips every file in the log file's directory that is not already a zip and that a writer of this kind
-  // named (its date format): LogManager's writers keep their live files in the same directory.
+  // named (its date format and the name's end after it): the other writers, LogManager's too, keep their live
+  // files in the same directory and zip them on their own threads.
   public final void zipOldLogs(File logFiles) {
     if (logFiles == null) return;
     String path = "";
@@ -133,16 +134,24 @@ public class FileWriterImpl implements IWriter {
     String logDir = path.subSequence(0, path.lastIndexOf(File.separatorChar)).toString();
     File zipDir = new File(logDir);
     File[] files = zipDir.listFiles();
+    String ending = getFileName().substring(getDateFormat().format(0L).length());
     for (int i = 0; i < files.length; i++) {
       File log = files[i];
       if (log.isFile()) {
         try {
           String canonicalPath = log.getCanonicalPath();
           int point = canonicalPath.lastIndexOf('.');
-          // The suffix runs from the last dot, so "a.log" maps to "a.zip".
+          // The suffix runs from the last dot, so "a.log" maps to "a.zip", or "a_1.zip" when a log of that name
+          // was zipped within the same second.
           String suffix = canonicalPath.subSequence(point, canonicalPath.length()).toString();
-          if (!suffix.contains(".zip") && getDateFormat().parse(log.getName(), new ParsePosition(0)) != null) {
-            ZipUtil.zipFile(canonicalPath, canonicalPath.substring(0, point) + ".zip", true);
+          ParsePosition date = new ParsePosition(0);
+          if (!suffix.contains(".zip") && getDateFormat().parse(log.getName(), date) != null
+              && log.getName().substring(date.getIndex()).equals(ending)) {
+            String zip = canonicalPath.substring(0, point);
+            for (int n = 1; new File(zip + ".zip").exists(); n++) {
+              zip = canonicalPath.substring(0, point) + "_" + n;
+            }
+            ZipUtil.zipFile(canonicalPath, zip + ".zip", true);
           }
         } catch (IOException e) {
           LogMaker.Companion.error("FileWriter", "zipDirLogFile fail");
