@@ -36,7 +36,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.zip.ZipInputStream;
@@ -64,10 +63,7 @@ public class LogMakerTest {
         // the launcher asks the backend for the system configuration, which holds the log mode
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
         SharedPerformanceManager preferences = SharedPerformanceManager.getInstance(app);
-        for (int i = 0; i < 100 && preferences.getEncryptString("APK_LOG_MODE", "").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(30);
-        }
+        AppPages.await(() -> !preferences.getEncryptString("APK_LOG_MODE", "").isEmpty());
         assertEquals("1", preferences.getEncryptString("APK_LOG_MODE", ""));
         // the next start, in a new process whose loggers are off until the app's start sets them up from it
         LogMaker.setEnabled(false);
