@@ -39,6 +39,7 @@ import com.huawei.jallevio.data.bean.ShareProfit;
 import com.huawei.jallevio.data.bean.ShareProfitVoListBean;
 import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
 import com.huawei.jallevio.data.manager.PayManager;
+import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
@@ -183,7 +184,9 @@ import unnamed.ShareDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay_successful);
     }
 
     private void checkShareGift(String skuCode) {
