@@ -1,6 +1,8 @@
 // Stand-in for the APM crash SDK's crash recorder (com.huawei.apm.crash.Crash, Huawei SDK, not
 // served): written from the app's callers. There is no collection server: while collection is on,
-// crashes and exceptions are written to the log with the user id and the custom keys.
+// crashes and exceptions are written to the log with the user id and the custom keys. Once collection is
+// first switched on, it catches uncaught exceptions, records each as a crash and hands it on to the handler
+// that was there before.
 package com.huawei.apm.crash;
 
 import android.util.Log;
@@ -17,6 +19,11 @@ public class Crash {
 
     private String userId;
 
+    private Throwable lastRecorded;
+
+    /** Whether the uncaught exception handler is installed (once per process). */
+    public boolean crashHandlerInstalled;
+
     public void setCollectionUrl(String url, boolean isHttps, boolean isDefault) {
     }
 
@@ -26,6 +33,19 @@ public class Crash {
 
     public void enableCrashCollection(boolean enable) {
         collectionEnabled = enable;
+        if (enable && !crashHandlerInstalled) {
+            crashHandlerInstalled = true;
+            final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable throwable) {
+                    recordCrash(throwable);
+                    if (previous != null) {
+                        previous.uncaughtException(thread, throwable);
+                    }
+                }
+            });
+        }
     }
 
     public synchronized void setCustomKeyValue(String key, String value) {
@@ -52,7 +72,9 @@ public class Crash {
     }
 
     private synchronized void record(String kind, Throwable throwable) {
-        if (collectionEnabled) {
+        // one record a throwable: outside the main process the app's own handler, which records it too, may come next
+        if (collectionEnabled && throwable != lastRecorded) {
+            lastRecorded = throwable;
             Log.e(TAG, kind + " of user " + userId + ", keys " + customKeyValues, throwable);
         }
     }
