@@ -19,8 +19,6 @@ public class Crash {
 
     private String userId;
 
-    private Throwable lastRecorded;
-
     /** Whether the uncaught exception handler is installed (once per process). */
     public boolean crashHandlerInstalled;
 
@@ -72,9 +70,7 @@ public class Crash {
     }
 
     private synchronized void record(String kind, Throwable throwable) {
-        // one record a throwable: outside the main process the app's own handler, which records it too, may come next
-        if (collectionEnabled && throwable != lastRecorded) {
-            lastRecorded = throwable;
+        if (collectionEnabled) {
             Log.e(TAG, kind + " of user " + userId + ", keys " + customKeyValues, throwable);
         }
     }

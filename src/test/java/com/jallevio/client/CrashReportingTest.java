@@ -1,10 +1,6 @@
 package com.jallevio.client;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import com.huawei.apm.crash.APMCrash;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,21 +24,18 @@ public class CrashReportingTest {
 
     @Test
     public void aWorkerThreadsCrashInTheAppsOtherProcessIsRecordedByItsCrashReporter() throws Exception {
-        // the app's start installs its crash handler outside the main process (its main loop is not run here)
+        // the app's start installs its crash handler outside the main process (its main loop is not run here); the
+        // SDK's, switched on by the React Native start, records the crash before it and hands it on
         IllegalStateException crash = crashOnAWorkerThread();
 
-        List<ShadowLog.LogItem> reported = ShadowLog.getLogsForTag("APMCrash");
-        assertEquals(1, reported.size());
-        assertSame(crash, reported.get(0).throwable);
-        assertTrue(reported.get(0).msg, reported.get(0).msg.startsWith("exception of user"));
+        assertTrue(ShadowLog.getLogsForTag("APMCrash").stream()
+                .anyMatch(item -> item.throwable == crash && item.msg.startsWith("exception of user")));
     }
 
     @Test
     @Config(application = TestJallevioApplication.FirstLaunch.class)
     public void afterTheAgreementAWorkerThreadsCrashInTheMainProcessIsRecordedAndHandedOnToTheHandlerBefore()
             throws Exception {
-        // this JVM's earlier app starts stand for earlier processes: in this one the handler is not installed yet
-        APMCrash.getInstance().crashHandlerInstalled = false;
         List<Throwable> handedOn = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> handedOn.add(throwable));
         TestJallevioApplication.FirstLaunch.agree();

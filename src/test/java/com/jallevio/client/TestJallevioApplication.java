@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.huawei.apm.crash.APMCrash;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.client.framework.sp.InMemoryKeyStoreProvider;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -44,7 +45,8 @@ import unnamed.UpgradeManager;
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
  * hosts are set, and its network client and request engine (whose pooled connections lead to the last test's
  * stopped backend); the recorded start time; the version check's answer that it kept;
- * EventBus's main poster, left idle; the last tap times that the repeat-tap guard keeps), hands in the device key store that the encrypted preferences need and a
+ * EventBus's main poster, left idle; the last tap times that the repeat-tap guard keeps; the crash reporter's
+ * installed handler), hands in the device key store that the encrypted preferences need and a
  * JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
  * A test of a first start runs with {@code @Config(application = TestJallevioApplication.FirstLaunch.class)}.
  */
@@ -78,6 +80,7 @@ public class TestJallevioApplication extends JallevioApplication {
         AppStartupTimer.getInstance().appStartEndTime = null;
         AppStartupTimer.getInstance().coldStart = null;
         BaseUtils.PlusOne.clear();
+        APMCrash.getInstance().crashHandlerInstalled = false;
         // Android creates the manifest's content providers before the Application's onCreate; Robolectric
         // only once each is first asked for
         try {
