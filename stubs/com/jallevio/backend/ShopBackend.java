@@ -308,6 +308,7 @@ public final class ShopBackend {
         on(this::orderListPage, "member/order", "member/order/");
         on(this::orderCounts, "mcp/queryUserOrderCnt");
         on(this::orderDetail, "mcp/v2/order/queryOrderDetail");
+        on(this::orderPoints, "mcp/share/queryFinishPayShare");
         // reviews
         on(this::reviewList, "rms/v1/comment/listNextComment", "rms/v1/comment/listFoldComment",
             "rms/v1/comment/listNextCommentByTag", "rms/comment/getCommentList.json");
@@ -1507,7 +1508,22 @@ public final class ShopBackend {
         }
         JsonObject answer = ok();
         answer.add("orderDetail", orderJson(call, order));
-        answer.addProperty("shop", "Jallevio");
+        answer.add("shop", obj("name", "Jallevio", "carrierCode", ""));
+        return answer;
+    }
+
+    /** The points that paid orders earn (the payment result page): one for each whole unit of an order's amount. */
+    private Object orderPoints(Call call) {
+        int points = 0;
+        for (String orderCode : listParam(call.param("orderCodeList"))) {
+            Order order = store.order(orderCode);
+            if (order == null) {
+                return fail(ShopStore.BAD_INPUT, "No such order");
+            }
+            points += order.total().intValue();
+        }
+        JsonObject answer = ok();
+        answer.addProperty("totalPoint", points);
         return answer;
     }
 

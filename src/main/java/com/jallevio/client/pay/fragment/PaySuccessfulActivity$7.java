@@ -13,6 +13,7 @@ class PaySuccessfulActivity$7 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-
+        this.activity.payShareCloseIv.setVisibility(View.GONE);
+        this.activity.payShareBuoyIconIv.setVisibility(View.GONE);
     }
 }

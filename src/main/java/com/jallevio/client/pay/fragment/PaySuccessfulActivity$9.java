@@ -1,5 +1,6 @@
 package com.jallevio.client.pay.fragment;
 
+import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import unnamed.RequestCallback;
 
 /**
@@ -16,7 +17,9 @@ class PaySuccessfulActivity$9 implements RequestCallback<Object> {
     }
 
     public void onSuccess(Object obj) {
-
+        if (obj instanceof OrderDetailEntity) {
+            this.activity.parsePayOrderPointResp((OrderDetailEntity) obj, this.ifLatszise);
+        }
     }
 
     public void onFail(int i, String str) {

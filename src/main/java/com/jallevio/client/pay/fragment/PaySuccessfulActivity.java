@@ -39,16 +39,19 @@ import com.huawei.jallevio.data.bean.ShareProfit;
 import com.huawei.jallevio.data.bean.ShareProfitVoListBean;
 import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
 import com.huawei.jallevio.data.manager.PayManager;
+import com.huawei.jallevio.data.requests.pay.PayOrderPointRequest;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
 import com.jallevio.client.framework.bean.TemplateContentInfo;
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.pay.R;
@@ -59,6 +62,7 @@ import com.jallevio.client.pay.view.SelectShareProductPopWindow;
 import com.jallevio.client.pay.view.ShareRulePopWindow;
 import com.jallevio.client.pay.view.StatusScrollView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,12 +72,14 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.RequestSender;
 import unnamed.ImageLoader;
 import unnamed.LogManager;
+import unnamed.OrderTypeNames;
 import unnamed.OrderUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.SkuDetailRequest;
@@ -187,6 +193,17 @@ import unnamed.ShareDialog;
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_successful);
+        mContext = this;
+        EventBus.getDefault().register(this);
+        payManager = new PayManager(this);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        getBundleValue();
+        View rootView = getWindow().getDecorView();
+        initView(rootView);
+        initView2(rootView);
+        initViewClick();
+        initViewEventView();
+        setViewData();
     }
 
     private void checkShareGift(String skuCode) {
@@ -201,15 +218,57 @@ import unnamed.ShareDialog;
     }
 
     private void getBundleValue() {
+        Serializable data = getIntent().getSerializableExtra("shareEntity");
+        shareEntity = data instanceof ShareEntity ? (ShareEntity) data : new ShareEntity();
+        paySuccessPrizeCode = shareEntity.getPaySuccessPrizeCode();
+        getBackToUrl();
     }
 
     private void setShareData() {
     }
 
     private void initView(View rootView) {
+        toShareBtn = rootView.findViewById(R.id.btn_to_share);
+        topView = rootView.findViewById(R.id.top_view);
+        llOrderPrice = rootView.findViewById(R.id.ll_order_price);
+        llWarning = rootView.findViewById(R.id.ll_warning);
+        ivCloseWarning = rootView.findViewById(R.id.iv_close_warning);
+        tvWarningTitle = rootView.findViewById(R.id.tv_warning_title);
+        mLlfight = rootView.findViewById(R.id.ll_fight);
+        mTvDes = rootView.findViewById(R.id.tv_des);
+        ivPaySuccessPic = rootView.findViewById(R.id.iv_pay_success_pic);
+        mRlPaySuccessView = rootView.findViewById(R.id.rl_pay_success_view);
+        mIvTitleBack = rootView.findViewById(R.id.iv_title_back);
+        mIvBack = rootView.findViewById(R.id.iv_back);
+        mRlView = rootView.findViewById(R.id.rl_view);
+        mTvTitle = rootView.findViewById(R.id.tv_title);
+        mTvFight = rootView.findViewById(R.id.tv_fight);
+        ivLottery = rootView.findViewById(R.id.iv_lottery);
+        rlShare = rootView.findViewById(R.id.rl_share);
+        tvCheckOrder = rootView.findViewById(R.id.tv_check_order);
+        tvBackHome = rootView.findViewById(R.id.tv_back_home);
+        ivPayStatus = rootView.findViewById(R.id.iv_pay_status);
+        tvPayStatus = rootView.findViewById(R.id.tv_pay_status);
+        mTvPoint = rootView.findViewById(R.id.tv_point);
     }
 
     private void initView2(View rootView) {
+        shareProfitText = rootView.findViewById(R.id.share_profit_text);
+        shareIconImg = rootView.findViewById(R.id.share_icon_img);
+        payText = rootView.findViewById(R.id.pay_text);
+        payShareLayoutRl = rootView.findViewById(R.id.pay_share_layout_rl);
+        payShareBuoyIconIv = rootView.findViewById(R.id.pay_share_buoy_icon_iv);
+        payShareCloseIv = rootView.findViewById(R.id.pay_share_close_iv);
+        payShareRule = rootView.findViewById(R.id.pay_share_rule);
+        rlPay = rootView.findViewById(R.id.rl_pay);
+        rlPayRoot = rootView.findViewById(R.id.rl_pay_root);
+        tvOrderPay = rootView.findViewById(R.id.tv_order_pay);
+        tvPrderDiscount = rootView.findViewById(R.id.tv_prder_discount);
+        tvOrderPrice = rootView.findViewById(R.id.tv_order_price);
+        mScroll = rootView.findViewById(R.id.scroll_view);
+        contentScrollView = mScroll;
+        hwOverScrollLayout = rootView.findViewById(R.id.hw_over_scroll_layout);
+        mProductRecommendMasonry = rootView.findViewById(R.id.product_recommend_masonry);
     }
 
     private void shouPopupWindowSharePrd() {
@@ -233,16 +292,35 @@ import unnamed.ShareDialog;
     }
 
     private void gotoUrl() {
+        PageUtils.openH5Page(this, backToUrl);
+        finish();
     }
 
     private void handleShare() {
     }
 
     private void setViewData() {
+        String price = TextUtils.isEmpty(shareEntity.getShowOrderPrice()) ? shareEntity.getOrderPrice() : shareEntity.getShowOrderPrice();
+        if (!TextUtils.isEmpty(price)) {
+            tvOrderPay.setText(getString(R.string.pay_successful_amount, price));
+        }
+        if (!TextUtils.isEmpty(shareEntity.getDiscountAmount())) {
+            tvPrderDiscount.setText(getString(R.string.pay_successful_discount, shareEntity.getDiscountAmount()));
+            tvPrderDiscount.setVisibility(View.VISIBLE);
+        }
+        getOrderListCode();
+        for (int i = 0; i < payOrderList.size(); i++) {
+            queryUserPoint(payOrderList.get(i), i == payOrderList.size() - 1);
+        }
+        setShareData();
+        queryOrderShareProfit(shareEntity.getOrderCode());
+        queryAdsInfo();
+        loadData();
     }
 
     @Override
     public void backToTop() {
+        mScroll.scrollTo(0, 0);
     }
 
     @Override
@@ -250,6 +328,8 @@ import unnamed.ShareDialog;
     }
 
     private void initViewEventView() {
+        new PaysuccessfulTitleEvent(mScroll, this).initView(topView, mRlView, mIvTitleBack, mTvTitle);
+        mScroll.initOnScrollListener(new PaySuccessfulActivity$1(this));
     }
 
     private void queryAdsInfo() {
@@ -259,6 +339,11 @@ import unnamed.ShareDialog;
     }
 
     private void initViewClick() {
+        for (View view : new View[] {tvCheckOrder, tvBackHome, mIvBack, mIvTitleBack, ivPaySuccessPic, toShareBtn,
+                ivLottery, mTvFight, ivCloseWarning, payShareBuoyIconIv, payShareRule}) {
+            view.setOnClickListener(this);
+        }
+        payShareCloseIv.setOnClickListener(new PaySuccessfulActivity$7(this));
     }
 
     private void queryExtend() {
@@ -288,6 +373,7 @@ import unnamed.ShareDialog;
     }
 
     private void getBackToUrl() {
+        backToUrl = getIntent().getStringExtra("error_back_url");
     }
 
     /**
@@ -339,25 +425,65 @@ import unnamed.ShareDialog;
     }
 
     private void displayTvPoint(int point) {
+        pointNum = point;
+        // The paid-member welcome keeps its place over the points.
+        if (isPayedMemberOrder || point <= 0) {
+            return;
+        }
+        mTvPoint.setText(getString(R.string.points, point));
+        mTvPoint.setVisibility(View.VISIBLE);
     }
 
     private void queryUserPoint(String orderCode, boolean ifLastSize) {
+        RequestSender.send(new PayOrderPointRequest(orderCode), new PaySuccessfulActivity$9(this, ifLastSize));
+        if (ifLastSize) {
+            payManager.queryFinishPayShare(shareEntity.getOrderCode(), false, new PaySuccessfulActivity$2(this));
+        }
     }
 
     @Override
     public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.tv_check_order) {
+            toAllOrders(tvCheckOrder.getText().toString());
+        } else if (id == R.id.tv_back_home) {
+            goHome();
+        } else if (id == R.id.iv_back || id == R.id.iv_title_back) {
+            if (TextUtils.isEmpty(backToUrl)) {
+                finish();
+            } else {
+                gotoUrl();
+            }
+        } else {
+            onClick2(view);
+        }
     }
 
     private void onClick2(View view) {
+        int id = view.getId();
+        if (id == R.id.iv_pay_success_pic && !TextUtils.isEmpty(adPrdUrl)) {
+            PageUtils.openH5Page(this, adPrdUrl);
+        } else if (id == R.id.btn_to_share || id == R.id.pay_share_buoy_icon_iv) {
+            gotoShare();
+        } else if (id == R.id.iv_lottery) {
+            getLotteryData();
+        } else if (id == R.id.tv_fight) {
+            goTeamBuyActivity();
+        } else if (id == R.id.iv_close_warning) {
+            llWarning.setVisibility(View.GONE);
+        } else if (id == R.id.pay_share_rule) {
+            showShareRule();
+        }
     }
 
     private void goTeamBuyActivity() {
     }
 
     private void setOrderTypeName(int orderType) {
+        orderTypeName = new OrderTypeNames().getBasicOrderTypeName(orderType);
     }
 
-    private void parsePayOrderPointResp(OrderDetailEntity orderDetailEntity, boolean ifLastSize) {
+    final void parsePayOrderPointResp(OrderDetailEntity orderDetailEntity, boolean ifLastSize) {
         // Point and order-type handling needs the detail, the item list and the shop all present.
         // The member and SKU step below runs either way.
         if (orderDetailEntity.getOrderDetail() != null && orderDetailEntity.getOrderDetail().getOrderItemList() != null
@@ -467,6 +593,9 @@ import unnamed.ShareDialog;
     }
 
     private void goHome() {
+        buttonClickSupport(skuCodeReport, orderTypeName, tvBackHome.getText().toString(), shareEntity.getOrderCode());
+        isGotoMain = true;
+        backToHome();
     }
 
     private void getLotteryData() {
@@ -508,7 +637,10 @@ import unnamed.ShareDialog;
 
     @Override
     public void onDestroy() {
+        PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(Factory.makeJP(ajc$tjp_1, this, this));
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -546,6 +678,10 @@ import unnamed.ShareDialog;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(backToUrl)) {
+            gotoUrl();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -694,10 +830,15 @@ import unnamed.ShareDialog;
     }
 
     private void getOrderListCode() {
-
+        if (!TextUtils.isEmpty(shareEntity.getOrderCode())) {
+            payOrderList = Arrays.asList(shareEntity.getOrderCode().split(","));
+        }
     }
 
     private void toAllOrders(String title) {
+        buttonClickSupport(skuCodeReport, orderTypeName, title, shareEntity.getOrderCode());
+        PageUtils.openH5Page(this, TextUtils.isEmpty(shareEntity.getOrderListUrl()) ? URLConstants.getAllOrdersUrl() : shareEntity.getOrderListUrl());
+        finish();
     }
 
     /**

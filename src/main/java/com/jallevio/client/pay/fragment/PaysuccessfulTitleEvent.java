@@ -94,6 +94,9 @@ public class PaysuccessfulTitleEvent
 
     private void setTopViewAlpha(int alpha)
     {
+        mTopView.getBackground().setAlpha(alpha);
+        dealWithAlpha(alphaLocal, lastAplha);
+        alphaLocal = lastAplha;
     }
 
     /**
