@@ -270,6 +270,7 @@ public final class ShopBackend {
         on(this::homeFeed, "shop/home/appIndexInfoNew.json", "store/home/appIndexInfoNew.json");
         on(this::systemConfig, "mcp/querySystemConfig", "carbff/config/querySystemConfig");
         on(this::advertisements, "mcp/queryAdvertisement");
+        on(this::templates, "mcp/queryTemplate");
         // categories
         on(this::categoryTree, "mcp/getCategoryInfo");
         on(this::categoryProducts, "category/secondLevelPrdList.json");
@@ -635,6 +636,20 @@ public final class ShopBackend {
         return answer;
     }
 
+    /** The templates of the requested placeholders (a JSON array); unknown ones are left out. */
+    private Object templates(Call call) {
+        JsonObject mapping = new JsonObject();
+        for (String key : listParam(call.param("placeholder"))) {
+            String content = catalogue.templates.get(key);
+            if (content != null) {
+                mapping.add(key, obj("name", key, "content", content));
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("templateMapping", mapping);
+        return answer;
+    }
+
     /**
      * One ad slot per requested position; its content is the JSON text of its banners, as the app reads it,
      * and its imgUrl/appUrl the first banner's picture and link (single-picture slots read those).
@@ -643,7 +658,9 @@ public final class ShopBackend {
         JsonObject infos = new JsonObject();
         for (String position : listParam(call.param("placeholder", "positions"))) {
             JsonArray banners = banners(call, 3);
-            JsonObject slot = obj("content", gson.toJson(obj("scrollAds", banners)));
+            // the pay result page's slot holds its banners as paymentAds
+            JsonObject slot = obj("content", gson.toJson(obj("app_payment_ads".equals(position) ? "paymentAds"
+                : "scrollAds", banners)));
             if (banners.size() > 0) {
                 slot.add("imgUrl", banners.get(0).getAsJsonObject().get("adPicUrl"));
                 slot.add("appUrl", banners.get(0).getAsJsonObject().get("adPrdUrl"));

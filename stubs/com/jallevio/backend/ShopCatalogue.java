@@ -173,6 +173,9 @@ public final class ShopCatalogue {
     /** System setting key to value, answered by querySystemConfig. */
     public final Map<String, String> systemConfig = new LinkedHashMap<>();
 
+    /** Template code to its content (limited HTML), answered by queryTemplate. */
+    public final Map<String, String> templates = new LinkedHashMap<>();
+
     public ShopCatalogue() {
         addCategory("c1", "Phones", null);
         addCategory("c11", "Flagship phones", "c1");
@@ -250,6 +253,12 @@ public final class ShopCatalogue {
         systemConfig.put("service_robot_url_4app", "https://chat.shop.example/robot/index.html");
         // where the app writes its log (LogManager.setLogConfig): "1" its log files
         systemConfig.put("APK_LOG_MODE", "1");
+        // the pay result page's insurance row: offered on normal orders (type 0) before they are signed for
+        systemConfig.put("BEFORE_ORDER_SIGN_BUY_INSURANCE_SWITCH", "1");
+        systemConfig.put("BUY_INSURANCE_ORDER_TYPE_LIST", "0");
+        // the pay result page's warning banner
+        templates.put("pay_successful_warn", "<p>The shop never calls you to ask for a refund, a transfer or a "
+            + "verification code. <em>Beware of scams.</em></p>");
     }
 
     private void addRegion(String id, String parentId, String name) {

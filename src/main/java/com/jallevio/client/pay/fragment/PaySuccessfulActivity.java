@@ -33,12 +33,17 @@ import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import com.huawei.jallevio.data.bean.OrderDetailItem;
 import com.huawei.jallevio.data.bean.PayMentAds;
 import com.huawei.jallevio.data.bean.PayMentAdsInfo;
+import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
 import com.huawei.jallevio.data.bean.QueryFinishPayShareResp;
 import com.huawei.jallevio.data.bean.SbomExtendInfo;
 import com.huawei.jallevio.data.bean.ShareProfit;
 import com.huawei.jallevio.data.bean.ShareProfitVoListBean;
 import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
 import com.huawei.jallevio.data.manager.PayManager;
+import com.huawei.jallevio.data.requests.mine.QueryAdvertisementRequest;
+import com.huawei.jallevio.data.runnable.PaySuccessExtendRunnable;
+import com.huawei.jallevio.data.runnable2.QueryTemplateRunnable;
+import com.jallevio.client.framework.base.BaseHttpManager;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
@@ -75,6 +80,7 @@ import unnamed.ImageLoader;
 import unnamed.LogManager;
 import unnamed.OrderUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
+import unnamed.SingleSystemConfigRequest;
 import unnamed.SkuDetailRequest;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
@@ -92,6 +98,10 @@ import unnamed.ShareDialog;
      * by the member welcome message.
      */
     private static final int PAYED_MEMBER_ORDER_SUB_TYPE = 2;
+    /**
+     * Template code of the warning banner's text (onEvent(TemplateContentInfo)).
+     */
+    private static final String WARN_TEMPLATE = "pay_successful_warn";
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
     private String paySuccessPrizeCode = "";
@@ -244,22 +254,43 @@ import unnamed.ShareDialog;
 
     @Override
     public void loadData() {
+        payManager.clickLottery(paySuccessPrizeCode, payOrderList);
     }
 
     private void initViewEventView() {
     }
 
     private void queryAdsInfo() {
+        RequestSender.attachCallback(new QueryAdvertisementRequest(), new RequestCallback<QueryAdvertisementEntity>() {
+            @Override
+            public void onSuccess(QueryAdvertisementEntity entity) {
+                if (entity != null && entity.getAdvertisementInfos() != null) {
+                    setPaySuccessfulPic(entity.getAdvertisementInfos().get("app_payment_ads"));
+                } else {
+                    failLoad();
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failLoad();
+            }
+        });
+        BaseHttpManager.startThread(new QueryTemplateRunnable(this, Collections.singletonList(WARN_TEMPLATE), WARN_TEMPLATE));
+        mProductRecommendMasonry.setPayOrderList(payOrderList);
+        mProductRecommendMasonry.loadRecommendProducts();
     }
 
     private void failLoad() {
+        ivPaySuccessPic.setVisibility(View.GONE);
     }
 
     private void initViewClick() {
     }
 
     private void queryExtend() {
-
+        final PaySuccessfulActivity$12 callback = new PaySuccessfulActivity$12(this);
+        BaseHttpManager.startThread(new PaySuccessExtendRunnable(this, sbomList, result -> mHandler.post(() -> callback.onSuccess(result))));
     }
 
     /**
@@ -444,7 +475,9 @@ import unnamed.ShareDialog;
     }
 
     private void setifBeforeSwitch(){
-
+        SingleSystemConfigRequest request = new SingleSystemConfigRequest();
+        request.setKeys(Collections.singletonList("BEFORE_ORDER_SIGN_BUY_INSURANCE_SWITCH"));
+        RequestSender.attachCallback(request, new PaySuccessfulActivity$10(this));
     }
 
     /**
@@ -547,6 +580,9 @@ import unnamed.ShareDialog;
     }
 
     private void setifBuyType(){
+        SingleSystemConfigRequest request = new SingleSystemConfigRequest();
+        request.setKeys(Collections.singletonList("BUY_INSURANCE_ORDER_TYPE_LIST"));
+        RequestSender.attachCallback(request, new PaySuccessfulActivity$11(this));
     }
 
     /**
