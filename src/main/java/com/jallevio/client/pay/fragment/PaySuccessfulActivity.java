@@ -44,6 +44,7 @@ import com.huawei.jallevio.data.requests.mine.QueryAdvertisementRequest;
 import com.huawei.jallevio.data.runnable.PaySuccessExtendRunnable;
 import com.huawei.jallevio.data.runnable2.QueryTemplateRunnable;
 import com.jallevio.client.framework.base.BaseHttpManager;
+import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
@@ -193,7 +194,9 @@ import unnamed.ShareDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay_successful);
     }
 
     private void checkShareGift(String skuCode) {
