@@ -257,7 +257,11 @@ import unnamed.ShareDialog;
 
     @Override
     public void loadData() {
-        payManager.clickLottery(paySuccessPrizeCode, payOrderList);
+        // The lottery pop-up's next draw: it shows the draw loading until onEvent(LotteryEntity).
+        if (popWindow != null) {
+            popWindow.setLotteryDataClick(null);
+            payManager.clickLottery(paySuccessPrizeCode, payOrderList);
+        }
     }
 
     private void initViewEventView() {
