@@ -636,7 +636,10 @@ public final class ShopBackend {
         return answer;
     }
 
-    /** The templates of the requested placeholders (a JSON array); unknown ones are left out. */
+    /**
+     * The templates of the requested placeholders (a JSON array); unknown ones are left out, and with none known
+     * there is no mapping (the app keeps a mapping that it gets as its one cache of templates).
+     */
     private Object templates(Call call) {
         JsonObject mapping = new JsonObject();
         for (String key : listParam(call.param("placeholder"))) {
@@ -646,7 +649,9 @@ public final class ShopBackend {
             }
         }
         JsonObject answer = ok();
-        answer.add("templateMapping", mapping);
+        if (mapping.size() > 0) {
+            answer.add("templateMapping", mapping);
+        }
         return answer;
     }
 
