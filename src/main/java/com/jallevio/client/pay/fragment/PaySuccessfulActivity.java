@@ -33,12 +33,17 @@ import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import com.huawei.jallevio.data.bean.OrderDetailItem;
 import com.huawei.jallevio.data.bean.PayMentAds;
 import com.huawei.jallevio.data.bean.PayMentAdsInfo;
+import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
 import com.huawei.jallevio.data.bean.QueryFinishPayShareResp;
 import com.huawei.jallevio.data.bean.SbomExtendInfo;
 import com.huawei.jallevio.data.bean.ShareProfit;
 import com.huawei.jallevio.data.bean.ShareProfitVoListBean;
 import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
 import com.huawei.jallevio.data.manager.PayManager;
+import com.huawei.jallevio.data.requests.mine.QueryAdvertisementRequest;
+import com.huawei.jallevio.data.runnable.PaySuccessExtendRunnable;
+import com.huawei.jallevio.data.runnable2.QueryTemplateRunnable;
+import com.jallevio.client.framework.base.BaseHttpManager;
 import com.huawei.jallevio.data.requests.pay.PayOrderPointRequest;
 import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
@@ -82,6 +87,7 @@ import unnamed.LogManager;
 import unnamed.OrderTypeNames;
 import unnamed.OrderUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
+import unnamed.SingleSystemConfigRequest;
 import unnamed.SkuDetailRequest;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
@@ -99,6 +105,10 @@ import unnamed.ShareDialog;
      * by the member welcome message.
      */
     private static final int PAYED_MEMBER_ORDER_SUB_TYPE = 2;
+    /**
+     * Template code of the warning banner's text (onEvent(TemplateContentInfo)).
+     */
+    private static final String WARN_TEMPLATE = "pay_successful_warn";
     private static JoinPoint.StaticPart ajc$tjp_0;
     private static JoinPoint.StaticPart ajc$tjp_1;
     private String paySuccessPrizeCode = "";
@@ -325,6 +335,11 @@ import unnamed.ShareDialog;
 
     @Override
     public void loadData() {
+        // The lottery pop-up's next draw: it shows the draw loading until onEvent(LotteryEntity).
+        if (popWindow != null) {
+            popWindow.setLotteryDataClick(null);
+            payManager.clickLottery(paySuccessPrizeCode, payOrderList);
+        }
     }
 
     private void initViewEventView() {
@@ -333,9 +348,28 @@ import unnamed.ShareDialog;
     }
 
     private void queryAdsInfo() {
+        RequestSender.attachCallback(new QueryAdvertisementRequest(), new RequestCallback<QueryAdvertisementEntity>() {
+            @Override
+            public void onSuccess(QueryAdvertisementEntity entity) {
+                if (entity != null && entity.getAdvertisementInfos() != null) {
+                    setPaySuccessfulPic(entity.getAdvertisementInfos().get("app_payment_ads"));
+                } else {
+                    failLoad();
+                }
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failLoad();
+            }
+        });
+        BaseHttpManager.startThread(new QueryTemplateRunnable(this, Collections.singletonList(WARN_TEMPLATE), WARN_TEMPLATE));
+        mProductRecommendMasonry.setPayOrderList(payOrderList);
+        mProductRecommendMasonry.loadRecommendProducts();
     }
 
     private void failLoad() {
+        ivPaySuccessPic.setVisibility(View.GONE);
     }
 
     private void initViewClick() {
@@ -347,7 +381,8 @@ import unnamed.ShareDialog;
     }
 
     private void queryExtend() {
-
+        final PaySuccessfulActivity$12 callback = new PaySuccessfulActivity$12(this);
+        BaseHttpManager.startThread(new PaySuccessExtendRunnable(this, sbomList, result -> mHandler.post(() -> callback.onSuccess(result))));
     }
 
     /**
@@ -573,7 +608,9 @@ import unnamed.ShareDialog;
     }
 
     private void setifBeforeSwitch(){
-
+        SingleSystemConfigRequest request = new SingleSystemConfigRequest();
+        request.setKeys(Collections.singletonList("BEFORE_ORDER_SIGN_BUY_INSURANCE_SWITCH"));
+        RequestSender.attachCallback(request, new PaySuccessfulActivity$10(this));
     }
 
     /**
@@ -686,6 +723,9 @@ import unnamed.ShareDialog;
     }
 
     private void setifBuyType(){
+        SingleSystemConfigRequest request = new SingleSystemConfigRequest();
+        request.setKeys(Collections.singletonList("BUY_INSURANCE_ORDER_TYPE_LIST"));
+        RequestSender.attachCallback(request, new PaySuccessfulActivity$11(this));
     }
 
     /**
