@@ -14,6 +14,6 @@ class PaySuccessfulActivity$1 implements StatusScrollView.OnScrollListener {
 
     @Override
     public void onScrollListener(int i) {
-        this.activity.loadData();
+
     }
 }

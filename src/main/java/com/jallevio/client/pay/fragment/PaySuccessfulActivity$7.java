@@ -3,7 +3,7 @@ package com.jallevio.client.pay.fragment;
 import android.view.View;
 
 /**
- * Click listener bound to the activity. Clicks produce no action.
+ * Click listener of the share float's close button: hides the close button and the float's icon.
  */
 class PaySuccessfulActivity$7 implements View.OnClickListener {
     public final PaySuccessfulActivity activity;

@@ -4,8 +4,8 @@ import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import unnamed.RequestCallback;
 
 /**
- * Request callback carrying the last-order flag from its creator. Both callbacks ignore their
- * arguments.
+ * Request callback carrying the last-order flag from its creator. An order detail goes on to
+ * parsePayOrderPointResp with that flag; a failure is dropped.
  */
 class PaySuccessfulActivity$9 implements RequestCallback<Object> {
     public final PaySuccessfulActivity activity;

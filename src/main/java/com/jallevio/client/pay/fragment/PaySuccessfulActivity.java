@@ -325,7 +325,6 @@ import unnamed.ShareDialog;
         setShareData();
         queryOrderShareProfit(shareEntity.getOrderCode());
         queryAdsInfo();
-        loadData();
     }
 
     @Override
