@@ -358,6 +358,8 @@ public final class ShopBackend {
         endpoints.putAll(new ShopHome(catalogue).endpoints());
         // share configuration
         endpoints.putAll(new ShopWeb().endpoints());
+        // the payment result page: the order's products to share, share-for-gift, the paid orders' draw, team
+        endpoints.putAll(new ShopPay(store).endpoints());
         // one recommendation path for the discover videos (contentDetailId) and for products (displayIds):
         // the products like them and the user-experience posts about them
         Endpoint contentRecommendations = endpoints.get("mcp/recommend/getRecommend");

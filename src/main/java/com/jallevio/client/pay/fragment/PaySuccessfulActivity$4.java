@@ -1,9 +1,11 @@
 package com.jallevio.client.pay.fragment;
 
+import com.huawei.jallevio.data.bean.AssignTeamInfo;
+
 import unnamed.RequestCallback;
 
 /**
- * Request callback with no handling. Results and errors are both discarded.
+ * Receives the order's team (queryTeamInfo). A failure leaves the team row hidden.
  */
 class PaySuccessfulActivity$4 implements RequestCallback<Object> {
     public final PaySuccessfulActivity activity;
@@ -13,7 +15,9 @@ class PaySuccessfulActivity$4 implements RequestCallback<Object> {
     }
 
     public void onSuccess(Object obj) {
-
+        if (obj instanceof AssignTeamInfo) {
+            this.activity.showTeamInfo(((AssignTeamInfo) obj).getGroupInfo());
+        }
     }
 
     public void onFail(int i, String str) {

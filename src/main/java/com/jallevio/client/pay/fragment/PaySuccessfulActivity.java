@@ -6,7 +6,11 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,36 +31,46 @@ import com.huawei.uikit.hwoverscrolllayout.widget.HwOverScrollLayout;
 import com.huawei.jallevio.data.bean.ActivityShareProfitInfoBean;
 import com.huawei.jallevio.data.bean.AdvertisementInfo;
 import com.huawei.jallevio.data.bean.CpsUserInfoBean;
+import com.huawei.jallevio.data.bean.GroupInfo;
 import com.jallevio.client.product.entities.DepositActivityEntity;
 import com.huawei.jallevio.data.bean.LotteryEntity;
 import com.huawei.jallevio.data.bean.OrderDetailEntity;
 import com.huawei.jallevio.data.bean.OrderDetailItem;
 import com.huawei.jallevio.data.bean.PayMentAds;
 import com.huawei.jallevio.data.bean.PayMentAdsInfo;
+import com.huawei.jallevio.data.bean.PaymentShare;
 import com.huawei.jallevio.data.bean.QueryFinishPayShareResp;
 import com.huawei.jallevio.data.bean.SbomExtendInfo;
 import com.huawei.jallevio.data.bean.ShareProfit;
 import com.huawei.jallevio.data.bean.ShareProfitVoListBean;
 import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
 import com.huawei.jallevio.data.manager.PayManager;
+import com.huawei.jallevio.data.requests.pay.QueryShareProfitRequest;
+import com.huawei.jallevio.data.requests.product.QueryGropBuyDetailRequest;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
 import com.jallevio.client.framework.bean.TemplateContentInfo;
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.component.share.IComponentShare;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.EmuiUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
+import com.jallevio.client.monitor.HiAnalyticsPay;
 import com.jallevio.client.pay.R;
 import com.jallevio.client.pay.ShareDataUtil;
+import com.jallevio.client.pay.entities.ShareEventEntity;
 import com.jallevio.client.pay.view.LotteryResultPopWindow;
 import com.jallevio.client.pay.view.ProductRecommendMasonry;
 import com.jallevio.client.pay.view.SelectShareProductPopWindow;
 import com.jallevio.client.pay.view.ShareRulePopWindow;
 import com.jallevio.client.pay.view.StatusScrollView;
+import com.jallevio.client.pay.view.adapter.ShareProductAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,21 +200,49 @@ import unnamed.ShareDialog;
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Asks whether sharing this order's product earns a gift. The answer arrives as a
+     * ShareEventEntity.
+     */
     private void checkShareGift(String skuCode) {
+        new com.jallevio.client.pay.manager.PayManager(this).checkShareGift("?orderCode=" + shareEntity.getOrderCode() + "&skuCode=" + skuCode);
+    }
 
+    /**
+     * A gift for sharing (result 1) opens the share of the order's share activity.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShareEventEntity event) {
+        if (event.getEntity().isSuccess() && event.getEntity().getResult() == 1) {
+            handleShare();
+        }
     }
 
     private void buttonClickSupport(String skuCode, String orderTypeName, String buttonName, String orderCode) {
+        HiAnalyticsPay analyticsPay = new HiAnalyticsPay(buttonName, null, String.valueOf(orderType), orderTypeName);
+        analyticsPay.map.put("SKUCode", skuCode);
+        analyticsPay.map.put("orderCode", orderCode);
+        HiAnalyticsControl.reportEvent(this, "100520102", analyticsPay);
     }
 
     private void addPaySuccessfulSupport(int orderType) {
-
+        HiAnalyticsControl.reportEvent(this, "100520001", new HiAnalyticsPay(String.valueOf(orderType), orderTypeName, EmuiUtils.getAccessibilityMode(this)));
     }
 
     private void getBundleValue() {
     }
 
+    /**
+     * The order's share activity (from the pay page) shows its buoy once the icon has loaded.
+     */
     private void setShareData() {
+        PaymentShare paymentShare = shareEntity.getPaymentShare();
+        if (paymentShare == null || TextUtils.isEmpty(paymentShare.getBuoyIcon())) {
+            payShareLayoutRl.setVisibility(View.GONE);
+            return;
+        }
+        payShareLayoutRl.setVisibility(View.VISIBLE);
+        ImageLoader.loadWithListener(this, paymentShare.getBuoyIcon(), payShareBuoyIconIv, new PaySuccessfulActivity$3(this));
     }
 
     private void initView(View rootView) {
@@ -209,30 +251,77 @@ import unnamed.ShareDialog;
     private void initView2(View rootView) {
     }
 
+    /**
+     * Lists the orders' products to pick the one to share.
+     */
     private void shouPopupWindowSharePrd() {
+        ShareProductAdapter adapter = new ShareProductAdapter(this, shareProfit);
+        adapter.setOnShareClick(new PaySuccessfulActivity$14(this));
+        productPopWindow = new SelectShareProductPopWindow(this, adapter);
+        productPopWindow.showPopWindow();
+        goShareReport(orderCodeReport, null, skuCodeReport, null);
     }
 
+    /**
+     * Cuts the text so that it and the rule link fit in two lines of the share row, whose icon,
+     * margins and button take 136dp of the screen width.
+     */
     private String handleText(String wrap, int screenWidth) {
-        return null;
+        TextPaint paint = shareProfitText.getPaint();
+        float room = (screenWidth - dip2px(this, 136)) * 2 - paint.measureText("\u2026 " + getString(R.string.share_rule));
+        int count = paint.breakText(wrap, true, Math.max(room, 0), null);
+        return count < wrap.length() ? wrap.substring(0, count) + "\u2026" : wrap;
     }
 
     private int dip2px(Context context, float dpValue) {
-        return 0;
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /**
+     * A description longer than a line is cut to two lines, the rule link included.
+     */
     private void initBigText() {
+        shareProfitText.setText(handleText(shareProfitText.getText().toString(), screenWidth));
+        showShareRule();
     }
 
+    /**
+     * Runs once the description is laid out, when its line count is known.
+     */
     private void getLineCount() {
+        shareProfitText.post(() -> {
+            if (shareProfitText.getLineCount() > 1) {
+                initBigText();
+            } else {
+                showShareRule();
+            }
+        });
     }
 
+    /**
+     * The report's order is the first order whose product at this place has a share profit.
+     */
     private void getOrderCodeReport(final int position) {
+        for (ShareProfitVoListBean bean : shareProfitVoListBeans) {
+            List<SkuOrderPriceVoListBean> skus = bean.getSkuOrderPriceVoList();
+            if (position < skus.size() && skus.get(position).getActivityShareProfitInfo() != null) {
+                orderCodeReport = bean.getOrderCode();
+                return;
+            }
+        }
     }
 
     private void gotoUrl() {
     }
 
+    /**
+     * Shares the order's share activity: its title, text, page and banner.
+     */
     private void handleShare() {
+        PaymentShare paymentShare = shareEntity.getPaymentShare();
+        shareEntity.initData(0, paymentShare.getActivityTitle(), paymentShare.getActivityUrl(), paymentShare.getActivityContent(),
+                paymentShare.getActivityIcon(), paymentShare.getActivityContent(), paymentShare.getActivityIcon());
+        showShareView(shareEntity);
     }
 
     private void setViewData() {
@@ -318,11 +407,17 @@ import unnamed.ShareDialog;
         }
     }
 
+    /**
+     * The buoy's tap: checks the gift for the order's first product.
+     */
     private void gotoShare() {
+        checkShareGift(sbomList.isEmpty() ? "" : sbomList.get(0));
     }
 
     private void showShareView(ShareEntity shareData) {
-
+        share = new ShareDialog(this, shareData, null, mActivityDialogOnDismissListener, null);
+        share.setShareOptions(WEIBO_SHARE_ACTIVITY_REQUEST_CODE, true);
+        share.show();
     }
 
     /**
@@ -349,6 +444,7 @@ import unnamed.ShareDialog;
     }
 
     private void goTeamBuyActivity() {
+        PageUtils.openTeamBuy(this, URLConstants.getTeamBuyDetailUrl() + "?teamCode=" + teamCode);
     }
 
     private void setOrderTypeName(int orderType) {
@@ -466,7 +562,14 @@ import unnamed.ShareDialog;
     private void goHome() {
     }
 
+    /**
+     * Draws for the paid orders. The popup waits in its loading state until the LotteryEntity
+     * event.
+     */
     private void getLotteryData() {
+        popWindow = new LotteryResultPopWindow(this, null, this, mActivityDialogOnDismissListener);
+        popWindow.showLotteryView();
+        payManager.clickLottery(paySuccessPrizeCode, payOrderList);
     }
 
     /**
@@ -610,11 +713,23 @@ import unnamed.ShareDialog;
     }
 
     private void queryOrderShareProfit(String orderCode){
-
+        QueryShareProfitRequest request = new QueryShareProfitRequest();
+        request.setOrderCodes(orderCode);
+        RequestSender.send(request, new PaySuccessfulActivity$15(this));
     }
 
+    /**
+     * Adds the rule link after the description when the share profit has a rule.
+     */
     private void showShareRule(){
-
+        if (TextUtils.isEmpty(shareProfit.getShareProfitRule())) {
+            return;
+        }
+        String text = shareProfitText.getText().toString();
+        SpannableString spannable = new SpannableString(text + " " + getString(R.string.share_rule));
+        spannable.setSpan(new PaySuccessfulActivity$17(this), text.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        shareProfitText.setText(spannable);
+        shareProfitText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
@@ -687,7 +802,24 @@ import unnamed.ShareDialog;
     }
 
     private void queryTeamInfo(String teamCode){
+        QueryGropBuyDetailRequest request = new QueryGropBuyDetailRequest();
+        request.setTeamCode(teamCode);
+        RequestSender.send(request, new PaySuccessfulActivity$4(this));
+    }
 
+    /**
+     * An open team of the order shows how many people it still needs and the button to its page.
+     */
+    final void showTeamInfo(GroupInfo groupInfo) {
+        if (groupInfo == null || groupInfo.getTeamBuyNumber() == null || groupInfo.getTeamBuyAttendNumber() == null
+                || groupInfo.getTeamBuyNumber() <= groupInfo.getTeamBuyAttendNumber()) {
+            return;
+        }
+        teamCode = groupInfo.getTeamCode();
+        int needed = groupInfo.getTeamBuyNumber() - groupInfo.getTeamBuyAttendNumber();
+        mTvDes.setText(getResources().getQuantityString(R.plurals.team_buy_people_needed, needed, needed));
+        mTvFight.setText(R.string.team_buy_invite);
+        mLlfight.setVisibility(View.VISIBLE);
     }
 
     private void getOrderListCode() {
