@@ -47,6 +47,7 @@ import com.huawei.jallevio.data.bean.SkuOrderPriceVoListBean;
 import com.huawei.jallevio.data.manager.PayManager;
 import com.huawei.jallevio.data.requests.pay.QueryShareProfitRequest;
 import com.huawei.jallevio.data.requests.product.QueryGropBuyDetailRequest;
+import com.jallevio.client.aspect.PageMonitorAspect;
 import com.jallevio.client.framework.base.BaseActivity;
 import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.bean.SystemConfigInfo;
@@ -197,7 +198,9 @@ import unnamed.ShareDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState));
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay_successful);
     }
 
     /**
