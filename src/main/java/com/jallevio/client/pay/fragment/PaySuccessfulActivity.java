@@ -411,10 +411,10 @@ import unnamed.ShareDialog;
     }
 
     /**
-     * The buoy's tap: checks the gift for the order's first product.
+     * The buoy's tap: checks the gift for the product that the share row offers.
      */
     private void gotoShare() {
-        checkShareGift(sbomList.isEmpty() ? "" : sbomList.get(0));
+        checkShareGift(skuCodeReport);
     }
 
     private void showShareView(ShareEntity shareData) {
