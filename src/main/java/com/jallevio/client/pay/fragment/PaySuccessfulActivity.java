@@ -281,23 +281,29 @@ import unnamed.ShareDialog;
     }
 
     /**
-     * A description longer than a line is cut to two lines, the rule link included.
+     * Adds the rule link after the description when the share profit has a rule.
      */
     private void initBigText() {
-        shareProfitText.setText(handleText(shareProfitText.getText().toString(), screenWidth));
-        showShareRule();
+        if (TextUtils.isEmpty(shareProfit.getShareProfitRule())) {
+            return;
+        }
+        String text = shareProfitText.getText().toString();
+        SpannableString spannable = new SpannableString(text + " " + getString(R.string.share_rule));
+        spannable.setSpan(new PaySuccessfulActivity$17(this), text.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        shareProfitText.setText(spannable);
+        shareProfitText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
-     * Runs once the description is laid out, when its line count is known.
+     * Once the description is laid out, one longer than a line is cut to two lines, the rule
+     * link included.
      */
     private void getLineCount() {
         shareProfitText.post(() -> {
             if (shareProfitText.getLineCount() > 1) {
-                initBigText();
-            } else {
-                showShareRule();
+                shareProfitText.setText(handleText(shareProfitText.getText().toString(), screenWidth));
             }
+            initBigText();
         });
     }
 
@@ -411,10 +417,17 @@ import unnamed.ShareDialog;
     }
 
     /**
-     * The buoy's tap: checks the gift for the product that the share row offers.
+     * The share row's button and the buoy: the order's share activity is shared once its gift is
+     * checked for the product that the share row offers; without one, a product of the orders is
+     * picked to share.
      */
     private void gotoShare() {
-        checkShareGift(skuCodeReport);
+        PaymentShare paymentShare = shareEntity.getPaymentShare();
+        if (paymentShare != null && !TextUtils.isEmpty(paymentShare.getActivityUrl())) {
+            checkShareGift(skuCodeReport);
+        } else if (shareProfit != null) {
+            shouPopupWindowSharePrd();
+        }
     }
 
     private void showShareView(ShareEntity shareData) {
@@ -722,17 +735,10 @@ import unnamed.ShareDialog;
     }
 
     /**
-     * Adds the rule link after the description when the share profit has a rule.
+     * Shows the share profit's rule, as its link in the description does.
      */
     private void showShareRule(){
-        if (TextUtils.isEmpty(shareProfit.getShareProfitRule())) {
-            return;
-        }
-        String text = shareProfitText.getText().toString();
-        SpannableString spannable = new SpannableString(text + " " + getString(R.string.share_rule));
-        spannable.setSpan(new PaySuccessfulActivity$17(this), text.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        shareProfitText.setText(spannable);
-        shareProfitText.setMovementMethod(LinkMovementMethod.getInstance());
+        new PaySuccessfulActivity$17(this).onClick(payShareRule);
     }
 
     /**
