@@ -411,6 +411,11 @@ import unnamed.ShareDialog;
             tvPrderDiscount.setText(getString(R.string.pay_successful_discount, shareEntity.getDiscountAmount()));
             tvPrderDiscount.setVisibility(View.VISIBLE);
         }
+        // The pay page's draw: its banner opens it (getLotteryData).
+        if (!TextUtils.isEmpty(paySuccessPrizeCode) && !TextUtils.isEmpty(shareEntity.getPaySuccessActBanner())) {
+            ivLottery.setVisibility(View.VISIBLE);
+            ImageLoader.loadBitmapResized(this, shareEntity.getPaySuccessActBanner(), ivLottery, ivLottery.getLayoutParams(), screenWidth);
+        }
         getOrderListCode();
         for (int i = 0; i < payOrderList.size(); i++) {
             queryUserPoint(payOrderList.get(i), i == payOrderList.size() - 1);
