@@ -101,6 +101,7 @@ import unnamed.OrderUtils;
 import com.jallevio.client.framework.utils2.PermissionUtils;
 import unnamed.SingleSystemConfigRequest;
 import unnamed.SkuDetailRequest;
+import unnamed.ViewUtils3;
 import unnamed.RequestCallback;
 import unnamed.ShareDialog;
 
@@ -344,7 +345,7 @@ import unnamed.ShareDialog;
     }
 
     private int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ViewUtils3.dipToPx(context, dpValue);
     }
 
     /**
