@@ -424,6 +424,9 @@ import unnamed.ShareDialog;
         setShareData();
         queryOrderShareProfit(shareEntity.getOrderCode());
         queryAdsInfo();
+        BaseHttpManager.startThread(new QueryTemplateRunnable(this, Collections.singletonList(WARN_TEMPLATE), WARN_TEMPLATE));
+        mProductRecommendMasonry.setPayOrderList(payOrderList);
+        mProductRecommendMasonry.loadRecommendProducts();
     }
 
     @Override
@@ -461,9 +464,6 @@ import unnamed.ShareDialog;
                 failLoad();
             }
         });
-        BaseHttpManager.startThread(new QueryTemplateRunnable(this, Collections.singletonList(WARN_TEMPLATE), WARN_TEMPLATE));
-        mProductRecommendMasonry.setPayOrderList(payOrderList);
-        mProductRecommendMasonry.loadRecommendProducts();
     }
 
     private void failLoad() {
