@@ -339,7 +339,7 @@ import unnamed.ShareDialog;
      */
     private String handleText(String wrap, int screenWidth) {
         TextPaint paint = shareProfitText.getPaint();
-        float room = (screenWidth - dip2px(this, 136)) * 2 - paint.measureText("\u2026 " + getString(R.string.share_rule));
+        float room = (screenWidth - dip2px(this, 136)) * 2 - paint.measureText("\u2026 " + getString(R.string.rule));
         int count = paint.breakText(wrap, true, Math.max(room, 0), null);
         return count < wrap.length() ? wrap.substring(0, count) + "\u2026" : wrap;
     }
@@ -356,7 +356,7 @@ import unnamed.ShareDialog;
             return;
         }
         String text = shareProfitText.getText().toString();
-        SpannableString spannable = new SpannableString(text + " " + getString(R.string.share_rule));
+        SpannableString spannable = new SpannableString(text + " " + getString(R.string.rule));
         spannable.setSpan(new PaySuccessfulActivity$17(this), text.length() + 1, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         shareProfitText.setText(spannable);
         shareProfitText.setMovementMethod(LinkMovementMethod.getInstance());
