@@ -268,7 +268,12 @@ public class LogMaker {
     }
 
     public static void onFlowStop() {
-        shutdown();
+        final Thread current = Thread.currentThread();
+        if (current == flowThread) {
+            shutdown();
+        } else if (current instanceof HandlerThread) {
+            ((HandlerThread) current).quitSafely();
+        }
     }
 
     public static void filterAndDispatch(LogEvent evt) {
@@ -340,9 +345,10 @@ public class LogMaker {
             createMakers();
         } else {
 
-            // Stop is queued behind pending events. The flow thread then runs shutdown() itself,
-            // which quits that thread and releases the lists. The clear thread is stopped on the
-            // main handler. Re-enabling does not restart the clear thread; only init() posts that.
+            // Stop is queued behind pending events. The flow thread then quits itself and, unless a
+            // newer flow thread has replaced it, runs shutdown() to release the lists. The clear
+            // thread is stopped on the main handler. Re-enabling does not restart the clear thread;
+            // only init() posts that.
             final LogFlowHandlerThread thread = flowThread;
             if (thread != null) thread.onStop();
             postStopClearThread();
@@ -530,9 +536,10 @@ public class LogMaker {
     public static void runClearers() {
         // Does nothing before init() creates the clearers or when logFilePath is empty. Each
         // clearer receives logFilePath.
-        if (null == clearers || StringUtils.isEmptyString(logFilePath)) return;
-        for (int i = 0; i < clearers.size(); ++i) {
-            clearers.get(i).clear(logFilePath);
+        final CopyOnWriteArrayList<IClearer> list = clearers;
+        if (null == list || StringUtils.isEmptyString(logFilePath)) return;
+        for (IClearer clearer : list) {
+            clearer.clear(logFilePath);
         }
     }
 
