@@ -86,8 +86,10 @@ abstract class BaseMaker<T> implements IMaker<T> {
     @Override
     public boolean log(LogEvent logEvent) {
         // The thread is created on the first log call, and again after a stop.
-        startThread();
-        dispatch(logEvent);
+        synchronized (this) {
+            startThread();
+            dispatch(logEvent);
+        }
         // Always false here; subclasses decide their own result.
         return false;
     }
@@ -136,7 +138,7 @@ abstract class BaseMaker<T> implements IMaker<T> {
         }
     }
 
-    public final void startThread() {
+    public final synchronized void startThread() {
         if (!started) {
             flowThread = new LogFlowHandlerThread(this.getClass().getName(), logFlow);
             flowThread.start();
@@ -151,7 +153,7 @@ abstract class BaseMaker<T> implements IMaker<T> {
         }
     }
 
-    public final void stopThread() {
+    public final synchronized void stopThread() {
         // Cleared so the next log call starts a fresh thread.
         started = false;
 
