@@ -49,8 +49,8 @@ public class ZipUtil {
                 File file = fileList.get(i);
                 if (file.isFile()) {
                     ZipEntry entry = new ZipEntry(getRelativeEntryName(rootPath, file));
-                    entry.setSize(dir.length());
-                    entry.setTime(dir.lastModified());
+                    entry.setSize(file.length());
+                    entry.setTime(file.lastModified());
                     zos.putNextEntry(entry);
                     // A file that fails to read is logged and skipped. Its entry is already open,
                     // so it stays in the archive with whatever bytes were written.
