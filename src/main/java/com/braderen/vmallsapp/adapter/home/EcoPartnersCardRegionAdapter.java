@@ -50,10 +50,9 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
 
     public int getItemCount() {
         if (this.items != null) {
-            // Integer division drops a partial last row. For example, 7 items on a tablet give 1
-            // row, so items 4 to 6 are never bound, and 5 items on a phone give 2 rows, so the
-            // fifth is never bound.
-            return DeviceUtil.isTablet(this.contextRef.get()) ? this.items.size() / 4 : this.items.size() / 2;
+            // The row count is rounded up so a partial last row is still shown. For example, 7
+            // items on a tablet give 2 rows, and 5 items on a phone give 3 rows.
+            return DeviceUtil.isTablet(this.contextRef.get()) ? (this.items.size() + 3) / 4 : (this.items.size() + 1) / 2;
         }
         return 0;
     }
@@ -82,8 +81,9 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
         if (list != null && list.size() > 0) {
             i2 = i * 4;
         }
-        // Holders are recycled, so the middle images are made visible again in case an earlier
-        // short row hid them.
+        // Holders are recycled, so the middle and right images are made visible again in case an
+        // earlier short row hid them.
+        ecoPartnersCardItemViewHolder.rightImage.setVisibility(0);
         ecoPartnersCardItemViewHolder.middleRightImage.setVisibility(0);
         ecoPartnersCardItemViewHolder.middleLeftImage.setVisibility(0);
         AdsContent adsContent = list.get(i2);
@@ -153,9 +153,9 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
                 return;
             }
         } else {
-            ecoPartnersCardItemViewHolder.rightImage.setVisibility(4);
+            ecoPartnersCardItemViewHolder.middleRightImage.setVisibility(4);
         }
-        ecoPartnersCardItemViewHolder.middleLeftImage.setVisibility(4);
+        ecoPartnersCardItemViewHolder.rightImage.setVisibility(4);
     }
 
     /**
@@ -166,12 +166,14 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
         EcoPartnersCardItemViewHolder ecoPartnersCardItemViewHolder2 = ecoPartnersCardItemViewHolder;
         ecoPartnersCardItemViewHolder2.middleRightImage.setVisibility(8);
         ecoPartnersCardItemViewHolder2.middleLeftImage.setVisibility(8);
+        ecoPartnersCardItemViewHolder2.rightImage.setVisibility(0);
         if (list != null && list.size() > 0) {
             int i2 = i * 2;
             AdsContent adsContent = list.get(i2);
             if (adsContent != null) {
                 // The corner flags depend on the row count and row index. With more than two rows,
-                // no image is loaded into either slot, and only the click listener is set.
+                // the first row rounds its top corners, the last row its bottom corners, and the
+                // others none.
                 if (getItemCount() == 1) {
                     ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, true, false, ImageLoader4.defaultOptions());
                 } else if (getItemCount() == 2) {
@@ -180,6 +182,8 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
                     } else if (i2 == 2) {
                         ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, false, false, true, false, ImageLoader4.defaultOptions());
                     }
+                } else {
+                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, i == 0, false, i == getItemCount() - 1, false, ImageLoader4.defaultOptions());
                 }
                 final AdsContent adsContent2 = adsContent;
                 ecoPartnersCardItemViewHolder2.leftImage.setOnClickListener(new View.OnClickListener() {
@@ -201,6 +205,8 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
                         } else if (i3 == 3) {
                             ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, false, false, true, ImageLoader4.defaultOptions());
                         }
+                    } else {
+                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, i == 0, false, i == getItemCount() - 1, ImageLoader4.defaultOptions());
                     }
                     final AdsContent adsContent3 = adsContent2;
                     ecoPartnersCardItemViewHolder2.rightImage.setOnClickListener(new View.OnClickListener() {
@@ -210,6 +216,8 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
                     });
 
                 }
+            } else {
+                ecoPartnersCardItemViewHolder2.rightImage.setVisibility(4);
             }
         }
     }
