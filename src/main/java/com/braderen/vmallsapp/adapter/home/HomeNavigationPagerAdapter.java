@@ -17,8 +17,11 @@ public class HomeNavigationPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        super.destroyItem(viewGroup, i, obj);
         viewGroup.removeView(this.pageViews.get(i));
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
     }
 
     public int getCount() {
