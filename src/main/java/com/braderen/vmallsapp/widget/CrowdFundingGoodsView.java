@@ -86,16 +86,20 @@ public class CrowdFundingGoodsView extends RelativeLayout {
 
             // Reset to VISIBLE on each bind, undoing an earlier INVISIBLE.
             goodsPriceView.setVisibility(View.VISIBLE);
-            // Without sbom info no image is loaded and no click listener is set, so a reused view
-            // keeps the previous ones.
+            // Without sbom info no image is loaded and the previous images and click listener are
+            // cleared.
             if (sbomInfo == null) {
                 goodsDescView.setText("");
                 goodsPriceView.setText("");
+                goodsImage.setImageDrawable(null);
+                goodsImageTop.setImageDrawable(null);
+                topLayout.setOnClickListener(null);
             } else {
-                // Only ever hides the description; nothing here makes it visible again on a later
-                // bind.
+                // Hides the description when not visible and shows it again otherwise.
                 if (!visible) {
                     goodsDescView.setVisibility(View.GONE);
+                } else {
+                    goodsDescView.setVisibility(View.VISIBLE);
                 }
                 String urlAppend = buildImageUrl(RequestUrl.PIC_URL, sbomInfo);
                 ImageLoader6.loadImage(context, goodsImage, urlAppend, ImageLoader4.defaultOptions());
