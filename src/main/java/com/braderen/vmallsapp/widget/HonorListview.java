@@ -109,6 +109,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     private AfterRefreshListener afterRefreshListener;
 
+    private final Handler autoFinishHandler = new Handler();
+
     private boolean touchTracking;
 
     // 是否使用另一种头部布局
@@ -825,6 +827,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
      * show refresh state
      */
     private void showRefreshingState() {
+        autoFinishHandler.removeCallbacksAndMessages(null);
         if (useAlternateLayout) {
             progressBar.setVisibility(View.GONE);
             tipsTextView.setVisibility(View.VISIBLE);
@@ -841,8 +844,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 int startValue = headContentLayout.getPaddingTop();
                 final int targetValue = DeviceUtil.dpToPx(context, 16.0F);
                 // Shrinks the content padding back to 16 dp before notifying. The listener fires
-                // on the frame whose value equals the target, which is the animator's final frame,
-                // so a cancelled animator never notifies.
+                // once, on the first frame whose value equals the target, so an animator
+                // cancelled before reaching it never notifies.
                 if (startValue > DeviceUtil.dpToPx(context, 16.0F)) {
                     ValueAnimator valueAniator = ValueAnimator.ofInt(startValue, targetValue);
                     valueAniator.setDuration(400);
@@ -852,6 +855,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                             int value = (int) animation.getAnimatedValue();
                             headContentLayout.setPadding(0, value, 0, value);
                             if (value == targetValue) {
+                                animation.removeUpdateListener(this);
                                 notifyRefresh();
                             }
                         }
@@ -877,11 +881,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         // when a listener exists and refreshState is still REFRESHING after onRefresh returns. A
         // listener that calls finishRefresh synchronously therefore gets no timer.
         refreshTriggered = true;
+        pendingAfterRefresh = true;
         if (null != onRefreshListener) {
             onRefreshListener.onRefresh();
             // 2秒后仍在刷新则自动结束
             if (refreshState == REFRESHING) {
-                (new Handler()).postDelayed(new Runnable() {
+                autoFinishHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshState == REFRESHING) {
@@ -1092,7 +1097,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     /**
      * Enables pull-to-refresh even when the listener is null. In that case notifyRefresh only sets
-     * refreshTriggered.
+     * refreshTriggered and pendingAfterRefresh.
      */
     public void setonRefreshListener(OnRefreshListener onRefreshListener) {
         this.onRefreshListener = onRefreshListener;
