@@ -105,7 +105,7 @@ public class ARView extends BaseModelView {
         });
     }
     @Override
-    public void changeColor(final String code, ResultCallBack callBack) {
+    public void changeColor(final String code, final ResultCallBack callBack) {
         this.skuCode = code;
         this.retCallBack = callBack;
         queueEvent(new Runnable() {
@@ -116,10 +116,12 @@ public class ARView extends BaseModelView {
                     // The scene is drawn only when the engine returns a non-negative result for
                     // this colour code.
                     getGame().setNeedDrawScene(ret >= 0);
-                    if (retCallBack != null) {
-                        retCallBack.onCallBack(ret);//回调结果
+                    if (retCallBack == callBack && skuCode == code) {
+                        if (retCallBack != null) {
+                            retCallBack.onCallBack(ret);//回调结果
+                        }
+                        retCallBack = null;
                     }
-                    retCallBack = null;
                     requestRender();
                     // ModelLoaded is sent to listeners only on the first colour change after
                     // initView, which resets colorLoaded.
