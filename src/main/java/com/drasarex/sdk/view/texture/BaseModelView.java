@@ -43,7 +43,7 @@ public abstract class BaseModelView extends CameraView  implements View.OnTouchL
     private long oldDrawTime;
     private boolean needResetRotation = false;
     private long oldTime;
-    private boolean needRota = false;
+    private volatile boolean needRota = false;
     private float modelRotaX = 0;
     private float modelRotaY = 0;
     // 模型缩放比例
@@ -135,11 +135,17 @@ public abstract class BaseModelView extends CameraView  implements View.OnTouchL
             // 启用多重采样
             GLES20.glEnable(GL10.GL_MULTISAMPLE);
 
-            // Pending flags are cleared only after being applied, so while mbDrawModel is true the
+            // Pending flags are cleared only when applied, so while mbDrawModel is true the
             // values stay queued.
             if (needRota && !mbDrawModel) {
-                rotateModel(modelRotaX, modelRotaY);
-                needRota = false;
+                float rotaX;
+                float rotaY;
+                synchronized (BaseModelView.this) {
+                    rotaX = modelRotaX;
+                    rotaY = modelRotaY;
+                    needRota = false;
+                }
+                rotateModel(rotaX, rotaY);
             }
 
             if (needScale && !mbDrawModel) {
@@ -199,7 +205,7 @@ public abstract class BaseModelView extends CameraView  implements View.OnTouchL
             return false;
         }
         // 将触摸事件传给引擎
-        jalleVioGame.Instance().touchEventInternal(event.getAction(), (int)oldX, (int)oldY, event);
+        jalleVioGame.Instance().touchEventInternal(event.getAction(), (int)event.getX(), (int)event.getY(), event);
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -249,9 +255,11 @@ public abstract class BaseModelView extends CameraView  implements View.OnTouchL
                     float rotaX = offx / 120.0f;
                     float rotaY = offy / 120.0f;
                     if (event.getEventTime() - oldTime > DRAW_INTERVAL) {
-                        needRota = true;
-                        modelRotaX = rotaX;
-                        modelRotaY = rotaY;
+                        synchronized (this) {
+                            modelRotaX = rotaX;
+                            modelRotaY = rotaY;
+                            needRota = true;
+                        }
                         oldTime = event.getEventTime();
                         oldX = event.getX();
                         oldY = event.getY();
