@@ -80,7 +80,7 @@ public class ModelTextureView extends BaseModelView {
     }
 
     @Override
-    public void changeColor(final String sku, ResultCallBack callback) {
+    public void changeColor(final String sku, final ResultCallBack callback) {
         // The sku and callback are kept so that needDraw() can re-issue the request until the
         // model has loaded.
         skuCode = sku;
@@ -93,12 +93,14 @@ public class ModelTextureView extends BaseModelView {
                     return;
                 }
                 int ret = getGame().changeColor(sku);
-                if (retCallBack != null) {
-                    retCallBack.onCallBack(ret);
+                if (callback != null && retCallBack == callback) {
+                    callback.onCallBack(ret);
                 }
                 getGame().setNeedDrawScene(ret == 1);
                 // Cleared only after a result is delivered, so the callback fires once.
-                retCallBack = null;
+                if (retCallBack == callback) {
+                    retCallBack = null;
+                }
                 if (isDrawBg) {
                     requestRender();
                 }
