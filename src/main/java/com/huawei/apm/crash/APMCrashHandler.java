@@ -107,11 +107,10 @@ public class APMCrashHandler implements UncaughtExceptionHandler {
         if (!CrashConfig.getInstance().isCollectionEnabled()) {
             LOG.info("the collection status is off, do not need to handler exception.");
             return false;
-        } else if (CRASH_HANDED.get()) {
+        } else if (!CRASH_HANDED.compareAndSet(false, true)) {
             LOG.warn("apm default uncaughtException handler is handling.");
             return false;
         } else {
-            CRASH_HANDED.set(true);
             if (throwable == null) {
                 CRASH_HANDED.set(false);
                 LOG.info(CrashLogUtil.newBuilder("catch exception: 'null' from thread: ").append(thread.getName()).toString());
@@ -825,18 +824,22 @@ public class APMCrashHandler implements UncaughtExceptionHandler {
             Thread.setDefaultUncaughtExceptionHandler(this.defaultCrashHandler);
         }
 
+        boolean owner = false;
         try {
             if (checkExceptionHandler(thread, throwable)) {
+                owner = true;
                 collectJavaInfo(throwable, "fatal", "jvm", (JSONObject) null);
             }
         } catch (Throwable e) {
             LOG.error(CrashLogUtil.newBuilder("handle uncaught exception failed. Cause: ").append(e.getMessage()).toString());
         }
 
-        // Cleared before delegating, because the previous handler may not return. If there is no
-        // previous handler, the process is killed so it never continues after an uncaught
-        // exception.
-        CRASH_HANDED.set(false);
+        // Cleared by the thread that set it, before delegating, because the previous handler may
+        // not return. If there is no previous handler, the process is killed so it never continues
+        // after an uncaught exception.
+        if (owner) {
+            CRASH_HANDED.set(false);
+        }
         if (this.defaultCrashHandler != null) {
             this.defaultCrashHandler.uncaughtException(thread, throwable);
         } else {
