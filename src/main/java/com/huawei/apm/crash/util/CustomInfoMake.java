@@ -133,7 +133,9 @@ public class CustomInfoMake {
         if (!CrashConfig.getInstance().isCollectionEnabled()) {
             LOG.warn("crash collect status has been disabled, can not set crash custom log.");
         } else {
-            customKeyValueInfoMap.clear();
+            synchronized (CustomInfoMake.class) {
+                customKeyValueInfoMap.clear();
+            }
         }
     }
 
@@ -143,7 +145,9 @@ public class CustomInfoMake {
         } else if (TextUtils.isEmpty(str)) {
             LOG.warn("custom key can not be empty.");
         } else {
-            customKeyValueInfoMap.remove(str);
+            synchronized (CustomInfoMake.class) {
+                customKeyValueInfoMap.remove(str);
+            }
         }
     }
 
@@ -152,11 +156,13 @@ public class CustomInfoMake {
      */
     public List<TextInfoRecord> getCustomKeyValueInfoList() {
         ArrayList<TextInfoRecord> arrayList = new ArrayList<>();
-        for (Map.Entry<String, String> entry : customKeyValueInfoMap.entrySet()) {
-            TextInfoRecord textInfoRecord = new TextInfoRecord();
-            textInfoRecord.name = (String) entry.getKey();
-            textInfoRecord.value = (String) entry.getValue();
-            arrayList.add(textInfoRecord);
+        synchronized (CustomInfoMake.class) {
+            for (Map.Entry<String, String> entry : customKeyValueInfoMap.entrySet()) {
+                TextInfoRecord textInfoRecord = new TextInfoRecord();
+                textInfoRecord.name = (String) entry.getKey();
+                textInfoRecord.value = (String) entry.getValue();
+                arrayList.add(textInfoRecord);
+            }
         }
         return arrayList;
     }
@@ -201,12 +207,16 @@ public class CustomInfoMake {
             LOG.warn("crash collect status has been disabled, can not set crash custom log.");
         } else if (TextUtils.isEmpty(str)) {
             LOG.warn("custom key can not be empty.");
-        } else if (customKeyValueInfoMap.size() >= 64 && !customKeyValueInfoMap.containsKey(str)) {
-            LOG.warn("exceeded maximum number of custom key (64).");
         } else {
-            // Key and value are each trimmed and cut to 1024 chars; a null value is stored as
-            // empty.
-            setKeyValue(proStr(str, 1024), proStr(str2, 1024));
+            synchronized (CustomInfoMake.class) {
+                if (customKeyValueInfoMap.size() >= 64 && !customKeyValueInfoMap.containsKey(str)) {
+                    LOG.warn("exceeded maximum number of custom key (64).");
+                } else {
+                    // Key and value are each trimmed and cut to 1024 chars; a null value is stored
+                    // as empty.
+                    setKeyValue(proStr(str, 1024), proStr(str2, 1024));
+                }
+            }
         }
     }
 
@@ -227,7 +237,9 @@ public class CustomInfoMake {
             if (i > 7) {
                 i = 7;
             }
-            writeCustomLog(str, proStr, i);
+            synchronized (CustomInfoMake.class) {
+                writeCustomLog(str, proStr, i);
+            }
         }
     }
 
