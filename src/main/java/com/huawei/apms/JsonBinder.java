@@ -37,7 +37,7 @@ public class JsonBinder {
             try {
                 // Null or empty entries are skipped, so the field keeps its constructor default.
                 // Numbers and dates are parsed from the entry's string form.
-                if (json.get(fieldName) != null && !"".equals(json.getString(fieldName))) {
+                if (!json.isNull(fieldName) && !"".equals(json.getString(fieldName))) {
                     if (field.getType().equals(Integer.class) || field.getType().equals(Integer.TYPE)) {
                         field.set(obj, Integer.parseInt(json.getString(fieldName)));
                     } else if (field.getType().equals(Long.class) || field.getType().equals(Long.TYPE)) {
