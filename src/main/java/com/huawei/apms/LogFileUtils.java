@@ -37,6 +37,7 @@ public class LogFileUtils {
                 .append(System.getProperty("line.separator"));
         final String processId = Integer.toString(pid);
         BufferedReader reader = null;
+        Process process = null;
         List<String> command = new ArrayList<String>();
         command.add("/system/bin/logcat");
         // -d dumps and exits, so readLine reaches end of stream instead of blocking on a live log.
@@ -50,7 +51,7 @@ public class LogFileUtils {
         String newLine = System.lineSeparator();
         log.append("(").append(TextUtils.join(" ", command)).append(")" + newLine);
         try {
-            Process process = new ProcessBuilder()
+            process = new ProcessBuilder()
                     .command(command)
                     .start();
             reader = new BufferedReader(new InputStreamReader(process.getInputStream(), Charset.forName("utf-8")));
@@ -67,6 +68,14 @@ public class LogFileUtils {
                 } catch (IOException e) {
                     LOG.error(CrashLogUtil.newBuilder("close logcat reader failed. Cause: ").append(e.getMessage()).toString());
                 }
+            }
+            if (null != process) {
+                try {
+                    process.getErrorStream().close();
+                } catch (IOException e) {
+                    LOG.error(CrashLogUtil.newBuilder("close logcat error stream failed. Cause: ").append(e.getMessage()).toString());
+                }
+                process.destroy();
             }
         }
         return log.append(System.getProperty("line.separator")).toString();
