@@ -13,7 +13,7 @@ public class StateHolder {
 
     public AtomicBoolean flag;
 
-    public static StateHolder instance;
+    public static volatile StateHolder instance;
 
     public StateHolder() {
         new HashSet<String>();
