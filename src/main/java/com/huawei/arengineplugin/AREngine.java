@@ -356,6 +356,7 @@ public final class AREngine extends GodotPlugin {
                     Image image = arFrame.acquirePreviewImage();
                     mPreviewWidth = image.getWidth();
                     mPreviewHeight = image.getHeight();
+                    image.close();
                     Log.i(TAG, "onDrawFrame : preview width : " + mPreviewWidth + ", " +
                             "height : " + mPreviewHeight);
                 } catch (ARFatalException e) {
@@ -634,11 +635,11 @@ public final class AREngine extends GodotPlugin {
                 // landmark slot.
                 getObjectTransform(face.getPose(), result,
                         convertPosition(temp, face.getPose()),
-                        face_iter * FaceMeshIndices.LANDMARK_VERTEX_INDICES.length * 8
+                        face_iter * (FaceMeshIndices.LANDMARK_VERTEX_INDICES.length + 1) * 8
                                 + i * 8);
             }
             getObjectTransform(face.getPose(), result,
-                    face_iter * FaceMeshIndices.LANDMARK_VERTEX_INDICES.length * 8 +
+                    face_iter * (FaceMeshIndices.LANDMARK_VERTEX_INDICES.length + 1) * 8 +
                             FaceMeshIndices.LANDMARK_VERTEX_INDICES.length * 8);
             if (face.getTrackingState() == ARTrackable.TrackingState.TRACKING) {
                 trackedFaces[mesh_iter++] = 0;
@@ -828,7 +829,10 @@ public final class AREngine extends GodotPlugin {
             if ((trackable instanceof ARPlane) &&
                     ((ARPlane) trackable).isPoseInPolygon(arHitResult.getHitPose())) {
                 ARAnchor mARAnchor = arHitResult.createAnchor();
-                mARAnchors.put(anchorId, mARAnchor);
+                ARAnchor oldAnchor = mARAnchors.put(anchorId, mARAnchor);
+                if (oldAnchor != null) {
+                    oldAnchor.detach();
+                }
 
                 getObjectTransform(mARAnchor.getPose(), anchorPose, 0);
                 anchorPose[7] = 1.0f;
@@ -1529,6 +1533,10 @@ public final class AREngine extends GodotPlugin {
         if (mWorkHandler != null) {
             mWorkHandler.removeCallbacksAndMessages(null);
             mWorkHandler = null;
+        }
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+            mHandlerThread = null;
         }
         if (mMainHandler != null) {
             mMainHandler.removeCallbacksAndMessages(null);
