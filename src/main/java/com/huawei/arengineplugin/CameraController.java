@@ -32,6 +32,8 @@ public class CameraController {
 
     private Surface mPreviewSurface;
 
+    private Surface mTextureSurface;
+
     private Surface mVgaSurface;
 
     private Surface mDepthSurface;
@@ -145,7 +147,8 @@ public class CameraController {
             targets.add(mPreviewSurface);
         } else if (mTexture != null) {
             mTexture.setDefaultBufferSize(mViewportWidth, mViewportHeight);
-            targets.add(new Surface(mTexture));
+            mTextureSurface = new Surface(mTexture);
+            targets.add(mTextureSurface);
         }
         if (mVgaSurface != null) {
             targets.add(mVgaSurface);
@@ -199,6 +202,10 @@ public class CameraController {
         if (mCameraDevice != null) {
             mCameraDevice.close();
             mCameraDevice = null;
+        }
+        if (mTextureSurface != null) {
+            mTextureSurface.release();
+            mTextureSurface = null;
         }
         if (mCameraThread != null) {
             mCameraThread.quitSafely();
