@@ -28,7 +28,7 @@ public class BradeRenSSLFactory extends SSLSocketFactory {
      * contains one of them is disabled.
      */
     private static final String[] ENABLED_CIPHER_SUITES = {"CBC", "TLS_RSA", "TEA", "SHA0", "MD2", "MD4", "RIPEMD",
-            "aNULL", "eNULL", "RC4", "DES", "DESX", "DES40", "RC2", "MD5", "ANON", "NULL",
+            "aNULL", "eNULL", "RC4", "DES", "DESX", "DES40", "RC2", "MD5", "ANON", "anon", "NULL",
             "TLS_EMPTY_RENEGOTIATION_INFO_SCSV"};
     private SSLContext sslContext = SSLContext.getInstance(PROTOCOL);
 
