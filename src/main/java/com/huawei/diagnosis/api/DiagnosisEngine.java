@@ -34,11 +34,11 @@ public class DiagnosisEngine {
 
     public Context context;
 
-    public IDetectRepairServiceInterface service;
+    public volatile IDetectRepairServiceInterface service;
 
-    public boolean connected;
+    public volatile boolean connected;
 
-    public CountDownLatch serviceLatch;
+    public volatile CountDownLatch serviceLatch;
 
     public String packageName;
 
