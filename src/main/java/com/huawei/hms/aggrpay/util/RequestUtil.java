@@ -33,8 +33,8 @@ public abstract class RequestUtil {
             return false;
         } else {
             long currentTime = System.currentTimeMillis();
-            lastRequestTime = requestTimes.get(apiName) == null ? 0L : (long) requestTimes.get(apiName);
-            long elapsedTime = Math.abs(currentTime - lastRequestTime);
+            long apiLastRequestTime = requestTimes.get(apiName) == null ? 0L : (long) requestTimes.get(apiName);
+            long elapsedTime = Math.abs(currentTime - apiLastRequestTime);
             if (elapsedTime >= 2000L) {
                 requestTimes.put(apiName, currentTime);
                 return false;
