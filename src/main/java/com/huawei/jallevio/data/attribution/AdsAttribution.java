@@ -194,7 +194,8 @@ public class AdsAttribution {
     }
 
     public void saveProductId(final String productId) {
-        if (TextUtils.isEmpty(this.adsRefId)) {
+        final String refId = this.adsRefId;
+        if (TextUtils.isEmpty(refId)) {
             LogMaker.Companion.info("AdsAttribution", "saveProductId have no global adsRefId, return.");
             return;
         }
@@ -202,9 +203,9 @@ public class AdsAttribution {
             @Override
             public void run() {
                 AttributionDBEntity entity = new AttributionDBEntity();
-                // Reads the field when the task runs, so a later setAdsRefId can change the value
-                // that is saved.
-                entity.setAdsRefId(adsRefId);
+                // Uses the value captured when saveProductId was called, so a later setAdsRefId
+                // does not change the value that is saved.
+                entity.setAdsRefId(refId);
                 entity.setPrdId(productId);
                 AttributionDBManager.getInstance().saveOrUpdate(entity);
             }
