@@ -662,16 +662,12 @@ public class CartItemInfo implements Serializable {
      * 删除附属，将对应类型的附属剔除掉
      */
     public void delCartExtend(int flag){
-        // Only the first two positions are examined. Removing index 0 shifts the list, so index 1
-        // then points at what was the third entry. Example: with [S1, S6, S1] and flag 1, the
-        // first S1 is removed, then the other S1, now at index 1, is removed too, leaving [S6].
-        // Entries further along are never checked.
+        // Every position is examined, walking a copy so removals do not shift the entries still to
+        // be checked. Example: with [S1, S6, S1] and flag 1, both S1 entries are removed, leaving
+        // [S6].
         if(!getExtendAccidentList().isEmpty()){
-            if(extendAccidentList.size() > 0){
-                removeExtend(flag,extendAccidentList.get(0));
-            }
-            if(extendAccidentList.size() >1 ){
-                removeExtend(flag,extendAccidentList.get(1));
+            for (CartItemInfo extendItemInfo : new ArrayList<>(extendAccidentList)) {
+                removeExtend(flag,extendItemInfo);
             }
         }
     }
