@@ -3,7 +3,7 @@ package com.huawei.jallevio.data.bean;
 /**
  * MySmartLifeAds
  */
-public class MySmartLifeAds {
+public class MySmartLifeAds implements java.io.Serializable {
 
     private String adPrdUrl;
 
