@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 商品实体
@@ -55,7 +56,7 @@ public class OrderItemReqArg {
     @Override
     public boolean equals(Object obj) {
         if(obj instanceof OrderItemReqArg){
-            return ((OrderItemReqArg) obj).getItemId().equals(itemId);
+            return Objects.equals(((OrderItemReqArg) obj).getItemId(), itemId);
         }
         return false;
     }
@@ -149,12 +150,12 @@ public class OrderItemReqArg {
     }
 
     /**
-     * The hash is localItemType alone, so all items with the same localItemType land in the same
+     * The hash is itemId alone, matching equals, so equal items land in the same
      * bucket of a hash collection.
      */
     @Override
     public int hashCode() {
-        return localItemType;
+        return Objects.hashCode(itemId);
     }
 
     public void setAttrs(PackageInfo attrs) {
