@@ -71,10 +71,9 @@ public class ProductButtonMode implements Serializable {
     }
 
     public long getNowTime() {
-        // Every call overwrites nowTime with the device clock in epoch milliseconds. A value
-        // passed to setNowTime is therefore never returned.
-        nowTime = System.currentTimeMillis();
-        return nowTime;
+        // Returns the time passed to setNowTime; the device clock in epoch milliseconds is
+        // used only when no time has been supplied.
+        return nowTime != 0 ? nowTime : System.currentTimeMillis();
     }
 
     public String getPath() {
