@@ -49,7 +49,7 @@ public class RemarkCommentListEntity extends ResponseBean{
      */
     public int getTotalPages() {
         // A response without page data counts as 0 pages instead of calling into a missing page.
-        if (data.getPage() == null) {
+        if (data == null || data.getPage() == null) {
             return 0;
         }
         return data.getPage().getTotalPage();
