@@ -81,4 +81,8 @@ public class SkuSpecificEntity implements Serializable {
     public void setPrdActIndex(int prdActIndex) {
         this.prdActIndex = prdActIndex;
     }
+
+    public int getPrdActIndex() {
+        return prdActIndex;
+    }
 }
