@@ -75,6 +75,9 @@ public class SubPackageAttr implements Serializable, Cloneable {
      * affect this list. The argument must not be null.
      */
     public void setSelectedSkuAttrText(ArrayList<String> selectedSkuAttrText) {
+        if (this.selectedSkuAttrText == selectedSkuAttrText) {
+            return;
+        }
         this.selectedSkuAttrText.clear();
         this.selectedSkuAttrText.addAll(selectedSkuAttrText);
     }
