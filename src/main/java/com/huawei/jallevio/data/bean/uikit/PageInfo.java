@@ -174,6 +174,7 @@ public class PageInfo {
             } else {
                 Logger2.logger.info("PageInfo", "enter last branch");
             }
+            i++;
         }
         if (headStyles.isSearchShow()) {
             int temp = i;
