@@ -16,9 +16,9 @@ public class TabInfo implements Serializable {
      */
     private static final long serialVersionUID = -2052484197972347623L;
 
-    private Bitmap defaultBitmap;
+    private transient Bitmap defaultBitmap;
 
-    private Drawable drawable;
+    private transient Drawable drawable;
 
     private String guideCollapsePg;
 
@@ -38,7 +38,7 @@ public class TabInfo implements Serializable {
 
     private String iconSelected;
 
-    private Bitmap selectedBitmap;
+    private transient Bitmap selectedBitmap;
 
     private int showRedDot;
 
