@@ -80,16 +80,16 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                 SharedPerformanceManager sharedPerformanceManager = SharedPerformanceManager.newInstance(mContext);
                 if (infos != null) {
                     for (String s : infos) {
-                        if (s.contains("euid")) {
+                        if (s.contains("euid") && s.contains("=")) {
                             sharedPerformanceManager.saveString("euid",
-                                    s.split("=")[1]);
+                                    s.split("=", -1)[1]);
                         }
-                        if (s.contains("TID")) {
+                        if (s.contains("TID") && s.contains("=")) {
                             sharedPerformanceManager.saveString("TID",
-                                    s.split("=")[1]);
+                                    s.split("=", -1)[1]);
                         }
                         if (s.contains("cartId")) {
-                            String[] info = s.split("=");
+                            String[] info = s.split("=", -1);
                             // A value written as two double quotes is stored as an empty cartId.
                             if (!"\"\"".equals(info[1])) {
                                 sharedPerformanceManager.saveString("cartId", info[1]);
@@ -100,7 +100,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
 
                         if (s.contains("uid")) {
                             //获得uid
-                            String[] info = s.split("=");
+                            String[] info = s.split("=", -1);
                             // contains() also matches "euid"; this exact name check keeps that
                             // value out of uid.
                             if ("uid".equals(info[0])) {
