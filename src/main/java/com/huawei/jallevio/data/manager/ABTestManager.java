@@ -335,7 +335,9 @@ public class ABTestManager {
                 // The template is parsed and the callback served before the state becomes SUCCESS.
                 // Waiters notified by onReqEnd therefore see the parsed data.
                 dealTemplateInfo(result, tabType);
-                saveCache();
+                if (mAbInfo.isSuccess()) {
+                    saveCache();
+                }
                 Logger.i(TAG, "onSuccess saveCache after");
                 callSucc();
                 currentAbState = IAbRequest.AbState.SUCCESS;
@@ -346,7 +348,7 @@ public class ABTestManager {
             // "allType" as the first type delivers the whole response. Otherwise there is one
             // onSuccess per requested tab that is set, and unknown or unset types deliver nothing.
             private void callSucc() {
-                if (callBack != null && tabType != null) {
+                if (callBack != null && tabType != null && tabType.length > 0) {
                     if (tabType[0].equals("allType")) {
                         callBack.onSuccess(mAbInfo);
                     } else {
@@ -518,6 +520,9 @@ public class ABTestManager {
         for (int i = 0; i < strategies.size(); i++) {
             try {
                 StrategyInfo.DataBean item = strategies.get(i).getData();
+                if (item == null) {
+                    continue;
+                }
                 LinkedHashMap<String, String> objectMap
                         = new Gson().fromJson(item.toString(), LinkedHashMap.class);
 
@@ -536,8 +541,8 @@ public class ABTestManager {
             }
         }
         Logger.i(TAG, "getKeyValue ok");
-        // The last examined value may be the string "null"; it is reported as empty.
-        if (TextUtils.equals("null", keyValue)) {
+        // The last examined value may be missing or the string "null"; it is reported as empty.
+        if (keyValue == null || TextUtils.equals("null", keyValue)) {
             keyValue = "";
         }
         return keyValue;
