@@ -197,10 +197,11 @@ public class CartManager {
             int start = i * 50;
             // Each batch is a subList view backed by the caller's list, not a copy, and is read on
             // another thread.
-            BaseHttpManager.startThread(new QueryCouponBySbomsTask(mContext, 116, list.subList(start, (i + 1) * 50), 1, needRefresh, false));
+            BaseHttpManager.startThread(new QueryCouponBySbomsTask(mContext, 116, list.subList(start, (i + 1) * 50), 1, needRefresh,
+                list.size() % 50 == 0 && i == list.size() / 50 - 1));
         }
-        // The leftover codes form a final batch, the only task started with the last flag true.
-        // With 120 codes this is [100,120).
+        // The leftover codes form a final batch started with the last flag true; without leftovers
+        // the last full batch carries that flag instead. With 120 codes this is [100,120).
         if (list.size() % 50 > 0) {
             int size = (list.size() / 50) * 50;
             BaseHttpManager.startThread(new QueryCouponBySbomsTask(mContext, 116, list.subList(size, list.size()), 1, needRefresh, true));
