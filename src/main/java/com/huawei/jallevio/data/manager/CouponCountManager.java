@@ -149,12 +149,12 @@ public class CouponCountManager {
                     whereBuilder.and("uid", "=", uid);
                     dbManager.update(CouponCountDBEntity.class, whereBuilder,
                         new KeyValue("timeStamps", System.currentTimeMillis()));
-                } else {
-                    // Unlike saveData, this save keeps whatever timeStamps the caller already set
-                    // on data.
-                    dbManager.save(data);
+                    return;
                 }
             }
+            // Unlike saveData, this save keeps whatever timeStamps the caller already set
+            // on data.
+            dbManager.save(data);
         } catch (DbException e) {
             LogManager.Companion.error(TAG, "CouponCountManager#replaceData");
         }
