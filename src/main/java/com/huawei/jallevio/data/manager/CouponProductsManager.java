@@ -94,10 +94,10 @@ public class CouponProductsManager implements Callback {
         // skuCodes, so the next call gets the rest. At 100 or fewer, the pending list itself is
         // returned, not a copy.
         if (size > 100) {
-            for (int i = PAGE_SIZE; i > 0; i--) {
+            for (int i = PAGE_SIZE - 1; i >= 0; i--) {
                 codes.add(skuCodes.get(i));
             }
-            skuCodes.removeAll(codes);
+            skuCodes.subList(0, PAGE_SIZE).clear();
         } else {
             codes = skuCodes;
         }
@@ -232,10 +232,11 @@ public class CouponProductsManager implements Callback {
                     infosEntity.setCurrentSkuDetailDispInfos(currentSkuDetailDispInfos);
                     EventBus.getDefault().post(infosEntity);
                 }
-            } else if (Utils.isListEmpty(currentSkuDetailDispInfos)) {
-                // If no items have been collected, the entity is still posted after the last
-                // response, so subscribers are not left waiting.
+            } else {
+                // If this page is empty, the entity is still posted after the last response with
+                // the items collected so far, so subscribers are not left waiting.
                 if(requestCount == pageCount){
+                    infosEntity.setCurrentSkuDetailDispInfos(currentSkuDetailDispInfos);
                     EventBus.getDefault().post(infosEntity);
                 }
             }
