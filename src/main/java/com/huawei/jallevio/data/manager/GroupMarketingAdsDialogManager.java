@@ -330,7 +330,7 @@ public class GroupMarketingAdsDialogManager {
             return;
         }
         // A stored "0" cancels the flow. An empty value triggers a sale config query, whose answer
-        // arrives in onEvent, and the ads query below still runs.
+        // arrives in onEvent, which then runs the ads query.
         String sysNoticeSwitch = sharedPerformance.getEncryptString("market_message_system_notification", "");
         if (!TextUtils.isEmpty(sysNoticeSwitch)) {
             if ("0".equals(sysNoticeSwitch)) {
@@ -343,6 +343,7 @@ public class GroupMarketingAdsDialogManager {
             ((LogManager.Logger) null).logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  querySaleInfoCfg");
             manager.querySaleInfoCfg(context, 8);
+            return;
         }
         queryGroupAdsData();
     }
