@@ -1,5 +1,7 @@
 package com.huawei.jallevio.data.requests;
 
+import android.net.Uri;
+
 import com.android.logmaker.LogMaker;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -70,7 +72,7 @@ public class TemplateInfoABRequestNew implements INetConfig {
                     sb.append(getQuerySeparator(sb.toString()));
                     sb.append(param.getKey());
                     sb.append("=");
-                    sb.append(param.getValue());
+                    sb.append(Uri.encode(param.getValue().toString()));
                 }
             }
         }
@@ -146,11 +148,9 @@ public class TemplateInfoABRequestNew implements INetConfig {
             if (result == null) {
                 getListener(TemplateInfoABRequestNew.this).onError(-1, response.getMessage());
                 LogMaker.Companion.info(TAG, "onError");
-                return;
-            }
-            // Result code 50992 is passed to onSuccess along with successful results. Any other
-            // failure goes to onError with -1.
-            if (result.isSuccess() || 50992 == result.getResultCode()) {
+            } else if (result.isSuccess() || 50992 == result.getResultCode()) {
+                // Result code 50992 is passed to onSuccess along with successful results. Any other
+                // failure goes to onError with -1.
                 getListener(TemplateInfoABRequestNew.this).onSuccess(result);
                 LogMaker.Companion.info(TAG, "onSuccess1");
             } else {
