@@ -34,12 +34,15 @@ public class EvaluatePrdImgRequest extends BaseRequest {
 
     @Override
     public void onSuccess(HttpResponse response, Callback requestCallback) {
-        // A failed check and an unexpected body type both report code 6 with an empty message.
+        // A failed check, an unexpected body type and a result code other than "0" all report
+        // code 6 with an empty message.
         if (checkRes(response, requestCallback)) {
             if (response.getData() instanceof OrderBean) {
                 OrderBean localOrderBean = (OrderBean) response.getData();
-                if (localOrderBean.getResultCode().equals("0")) {
+                if ("0".equals(localOrderBean.getResultCode())) {
                     requestCallback.onSuccess(response.getData());
+                } else {
+                    requestCallback.onFail(6, "");
                 }
             } else {
                 requestCallback.onFail(6, "");
