@@ -64,7 +64,7 @@ public class DisLike extends BaseRequest {
                     this.requestCallback.onSuccess(localLikeResponse);
                 }
             }
-        } else if (this.requestCallback != null) {
+        } else if ((this.requestCallback != null) && (paramHttpResponse != null)) {
             this.requestCallback.onFail(paramHttpResponse.getStatusCode(), paramHttpResponse.getText());
         }
     }
