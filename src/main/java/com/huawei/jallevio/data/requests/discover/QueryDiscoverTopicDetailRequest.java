@@ -68,7 +68,10 @@ public class QueryDiscoverTopicDetailRequest extends BaseRequest {
             QueryDiscoverTopicDetailResponse queryDiscoverTopicDetailResponse = (QueryDiscoverTopicDetailResponse) httpResponse.getData();
             topicDetail = queryDiscoverTopicDetailResponse.getTopicDetail() == null ? null : normalizeDetail(queryDiscoverTopicDetailResponse.getTopicDetail());
         }
-        this.requestCallback.onSuccess(topicDetail);
+        Callback callback = this.requestCallback;
+        if (callback != null) {
+            callback.onSuccess(topicDetail);
+        }
     }
 
     public void setTopicId(String topicId) {
