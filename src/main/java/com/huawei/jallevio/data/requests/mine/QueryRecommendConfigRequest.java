@@ -59,7 +59,7 @@ public class QueryRecommendConfigRequest extends BaseRequest {
         QueryRecommendConfigResp respInfo = null;
         if (null != response && null != response.getData()) {
             respInfo = (QueryRecommendConfigResp) response.getData();
-            // A null response or null body skips this whole block: no switch is written and the
+            // A null response or null body skips this block: the defaults are restored and the
             // callback gets null.
             if (respInfo == null || !"0".equals(respInfo.getCode()) || !respInfo.isSuccess()) {
                 resetRecommendSwitches();
@@ -83,6 +83,8 @@ public class QueryRecommendConfigRequest extends BaseRequest {
                 }
             }
 
+        } else {
+            resetRecommendSwitches();
         }
         if (null != response1) {
             response1.onSuccess(respInfo);
