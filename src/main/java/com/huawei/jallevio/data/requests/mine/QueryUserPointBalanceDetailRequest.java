@@ -22,6 +22,8 @@ public class QueryUserPointBalanceDetailRequest extends BaseRequest {
         // The URL is built by Utils.buildUrlWithParams from the endpoint and the map from
         // Utils.getDefaultParams.
         LinkedHashMap params = Utils.getDefaultParams();
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
         request.setUrl(Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/queryUserPointBalanceDetail", params))
                 .setStreaming(true)
                 .setResponseClass(QueryUserPointBalanceDetailResp.class)
