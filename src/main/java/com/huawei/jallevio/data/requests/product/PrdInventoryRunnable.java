@@ -232,15 +232,17 @@ public class PrdInventoryRunnable extends BaseRunnable {
     }
 
     /**
-     * Every SKU in skuList is expected to have an entry in inventoryMap, because the lookup is
-     * unboxed without a null check.
+     * A SKU in skuList with no entry in inventoryMap keeps its current inventory.
      */
     public final void applyInventory(Map<String, Integer> inventoryMap) {
         if (BaseUtils.isListEmpty(skuList)) {
             return;
         }
         for (SkuInfo sku : skuList) {
-            sku.setInventory(inventoryMap.get(sku.getSbomCode()).intValue());
+            Integer stock = inventoryMap.get(sku.getSbomCode());
+            if (stock != null) {
+                sku.setInventory(stock.intValue());
+            }
         }
     }
 
@@ -733,12 +735,12 @@ public class PrdInventoryRunnable extends BaseRunnable {
         }
         // Character 0 is used when deliveryType is "0". Character 1 is used for any other value,
         // including null. For example, mode "10" is available for type "0" and skipped for other
-        // types. A non-empty mode of one character throws StringIndexOutOfBoundsException whenever
-        // deliveryType is not "0".
+        // types. A non-empty mode of one character has no flag for other types, so it is skipped
+        // whenever deliveryType is not "0".
         if ("0".equals(deliveryType)) {
             isReturn = '1' == deliveryMode.charAt(0);
         } else {
-            isReturn = '1' == deliveryMode.charAt(1);
+            isReturn = deliveryMode.length() > 1 && '1' == deliveryMode.charAt(1);
         }
         return isReturn;
     }
