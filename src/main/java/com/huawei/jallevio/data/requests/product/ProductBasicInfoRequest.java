@@ -56,7 +56,9 @@ public class ProductBasicInfoRequest extends BaseRequest {
                 entity.setSuccess(base.isSuccess());
             } else if (base != null) {
                 entity = base.getDisplayPrdVo();
-                entity.setMsg(base.getInfo());
+                if (entity != null) {
+                    entity.setMsg(base.getInfo());
+                }
             } else {
                 LogMaker.Companion.info("ProductBasicInfoRequest", "error");
             }
@@ -65,7 +67,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
         // 无数据时，展示缓存数据
         if (entity == null) {
             entity = loadCachedEntity();
-        } else {
+        } else if (entity.isSuccess()) {
             // 网络成功，缓存DB
             saveToDb(entity);
         }
@@ -76,7 +78,7 @@ public class ProductBasicInfoRequest extends BaseRequest {
             entity = new ProductBasicInfoEntity();
         } else if (entity.isSuccess()) {
             applyServiceUrl(entity);
-            if ("0".equals(entity.getShopInfo().getShopType())) {
+            if (entity.getShopInfo() != null && "0".equals(entity.getShopInfo().getShopType())) {
                 List<ShopCert> certList = entity.getShopInfo().getShopCertList();
                 if (certList != null) {
                     Iterator<ShopCert> iterator = certList.iterator();
