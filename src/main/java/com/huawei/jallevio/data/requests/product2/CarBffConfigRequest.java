@@ -65,6 +65,6 @@ public class CarBffConfigRequest extends BaseRequest {
      */
     @Override
     public void onFail(int errorStatus, Object errorBody) {
-        requestCallback.onFail(errorStatus, errorBody.toString());
+        requestCallback.onFail(errorStatus, String.valueOf(errorBody));
     }
 }
