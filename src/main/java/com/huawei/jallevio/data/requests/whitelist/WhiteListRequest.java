@@ -606,18 +606,22 @@ public class WhiteListRequest extends BaseRequest {
         entity.setRnActivityNum(rnActivityNum);
         if (vosResBean != null) {
             entity.setSuccess(vosResBean.success);
+            boolean delivered = false;
             try {
                 applyEntityToFilters(entity);
                 entity.setRequestFlag(requestFlag);
                 // Overrides the response's success flag set above. Delivery is reported as
                 // successful once the filters have been applied.
                 entity.setSuccess(true);
+                delivered = true;
                 callback.onSuccess(entity);
                 // Saved only after the filters were applied without throwing, so the cache holds
                 // the entity that was delivered.
                 saveEntityToDb(entity);
             } catch (Exception e) {
-                deliverCachedOrEmpty(callback, false);
+                if (!delivered) {
+                    deliverCachedOrEmpty(callback, false);
+                }
             }
         } else {
             deliverCachedOrEmpty(callback, true);
