@@ -69,7 +69,7 @@ public class AddressByIpRunnable extends BaseRunnable {
         if (!TextUtils.isEmpty(json)) {
             try {
                 // 去掉 JSONP 回调包装
-                json = json.substring(8).replace("(", "").replace(")", "");
+                json = json.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
                 locationAddr = gson.fromJson(json, LocationAddr.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, "JsonSyntaxException = " + e.toString());
