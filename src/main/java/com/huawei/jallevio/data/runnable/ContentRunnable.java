@@ -105,7 +105,7 @@ public class ContentRunnable extends BaseRunnable {
 
         try {
             ContentEntity entity = this.gson.fromJson(json, ContentEntity.class);
-            if (entity != null) {
+            if (entity != null && entity.getData() != null) {
                 ContentBaseEntity data = entity.getData();
                 convertContentEntity(contentShow, data);
 
