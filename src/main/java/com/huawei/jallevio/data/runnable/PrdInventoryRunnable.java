@@ -455,7 +455,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
                 }
                 // A group with minimum quantity 2 and one surviving package is dropped, because it
                 // can no longer be filled.
-                if (packagelist.size() == 0
+                if (Utils.isListEmpty(packagelist)
                         || packagelist.size() < diySbomGroup.getMinQuantiry()) {
                     groupList.remove(diySbomGroup);
                 }
