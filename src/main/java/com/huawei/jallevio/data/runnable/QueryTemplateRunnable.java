@@ -50,13 +50,13 @@ public class QueryTemplateRunnable extends BaseRunnable {
     public void getData() {
         TemplateContent oldContent = getDBData();
         // The cache is used only when mType is non-empty. With an empty mType the network is
-        // always queried. A cached mapping without an entry for mType posts nothing and does not
-        // fall back to the network.
+        // always queried. A cached mapping without an entry for mType falls back to the network.
+        TemplateContentInfo info = null;
         if (!TextUtils.isEmpty(mType) && oldContent != null && oldContent.getTemplateMapping() != null) {
-            TemplateContentInfo info = oldContent.getTemplateMapping().get(mType);
-            if (info != null) {
-                EventBus.getDefault().post(info);
-            }
+            info = oldContent.getTemplateMapping().get(mType);
+        }
+        if (info != null) {
+            EventBus.getDefault().post(info);
         } else {
             // Also refreshes the DB cache for later calls.
             getFromHttp();
