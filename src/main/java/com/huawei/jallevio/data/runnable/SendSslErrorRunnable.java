@@ -8,6 +8,7 @@ import com.huawei.jallevio.data.utils.Utils;
 
 import java.net.InetAddress;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 /**
@@ -56,7 +57,7 @@ public class SendSslErrorRunnable extends BaseRunnable {
                         stringBuffer.append(inetAddress.getHostAddress() + "" + "_");
                     }
                 }
-                url += (errorCode != 0 ? "&" : "?") + "ip=" + stringBuffer.toString() + "&failUrl=" + failUrl;
+                url += (errorCode != 0 ? "&" : "?") + "ip=" + stringBuffer.toString() + "&failUrl=" + URLEncoder.encode(failUrl, "UTF-8");
             }
             BaseHttpManager.synGet(url, cookies, null, String.class, false, tag);
         } catch (Exception e) {
