@@ -72,12 +72,15 @@ public class SkuRushBuyRunnable extends BaseRunnable {
         String json = BaseHttpManager.synGet(getHttpUrl(), header, new SslParamsBuilder(),
                 String.class, false, callerClazzName);
 
-        // Cutting 8 characters matches the callback name "callback" set in getHttpUrl, which is 8
-        // letters long; the two must change together. Every "(" and ")" left in the body is then
-        // removed.
+        // The body is wrapped in the callback name "callback" set in getHttpUrl; only the text
+        // between the first "(" and the last ")" is kept, so parentheses inside values remain.
         if (!TextUtils.isEmpty(json)) {
             // 去掉JSONP回调外壳
-            json = json.substring(8).replace("(", "").replace(")", "");
+            int start = json.indexOf('(');
+            int end = json.lastIndexOf(')');
+            if (start >= 0 && end > start) {
+                json = json.substring(start + 1, end);
+            }
 
             try {
                 skuRushbuyInfo = gson.fromJson(json, RushBuyInfoEntity.class);
