@@ -172,6 +172,7 @@ public class SubChannelRunnable extends BaseRunnable
             if (json != null)
             {
                 snc.setJsonContent(json);
+                snc.setStatus(true);
             }
 
             // A row with status true is saved whole. Otherwise only the status and updateTime
