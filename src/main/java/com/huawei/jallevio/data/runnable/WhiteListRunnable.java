@@ -69,30 +69,23 @@ public class WhiteListRunnable extends BaseRunnable {
      */
     @Override
     public void getData() {
-        // The cache is read before the network call so it can stand in if the request or the save
-        // fails.
+        // The cache is read before the network call so it can stand in if the request fails.
         WhiteListEntity oldEntity = getDBData();
         WhiteListEntity entity = getHttpData();
         if(entity != null){
             try{
                 // Lists and URLs are applied before saving. If the save throws, the server data
-                // stays in effect even though the cached entity or a failure is posted.
+                // stays in effect and is still posted as a success.
                 dealWithWhiteList(entity);
                 saveDBData(entity);
                 entity.setRequestFlag(requestFlag);
                 entity.setSuccess(true);
                 EventBus.getDefault().post(entity);
             } catch (DbException e) {
-                if (oldEntity != null) {
-                    oldEntity.setRequestFlag(requestFlag);
-                    oldEntity.setSuccess(true);
-                    EventBus.getDefault().post(oldEntity);
-                } else {
-                    WhiteListEntity failEntity = new WhiteListEntity();
-                    failEntity.setRequestFlag(requestFlag);
-                    failEntity.setSuccess(false);
-                    EventBus.getDefault().post(failEntity);
-                }
+                Logger.w(TAG, e.getMessage());
+                entity.setRequestFlag(requestFlag);
+                entity.setSuccess(true);
+                EventBus.getDefault().post(entity);
             }
         } else {
             if(oldEntity != null){
