@@ -143,14 +143,16 @@ public class QueryTemplateRunnable extends BaseRunnable {
     @Override
     public void getData() {
         TemplateContent templateContent = readCachedTemplate();
-        // A fresh cache whose mapping lacks the key posts nothing and does not go to the network.
-        // Only an empty key, or a missing, expired or mapping-less cache, leads to
+        // A fresh cache whose mapping lacks the key falls back to dispatchTemplate.
+        // An empty key, or a missing, expired or mapping-less cache, also leads to
         // dispatchTemplate.
         if (!TextUtils.isEmpty(templateKey) && null != templateContent && null != templateContent.getTemplateMapping()) {
             TemplateContentInfo templateContentInfo = (TemplateContentInfo
                     ) templateContent.getTemplateMapping().get(templateKey);
             if (null != templateContentInfo) {
                 EventBus.getDefault().post(templateContentInfo);
+            } else {
+                dispatchTemplate();
             }
         } else {
             dispatchTemplate();
