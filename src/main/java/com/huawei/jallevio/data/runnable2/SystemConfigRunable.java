@@ -127,7 +127,7 @@ public class SystemConfigRunable extends BaseRunnable {
 
         saveAdsRefIdConfig(configName, value);
 
-        if ("loginChannel".equals(configName) && 1 == channelTarget) {
+        if ("APP_CAS_LOGIN_CHANNEL".equals(configName) && 1 == channelTarget) {
             BasicLoadEventEntity basicLoadEventEntity = new BasicLoadEventEntity();
             basicLoadEventEntity.setTarget(channelTarget);
 
