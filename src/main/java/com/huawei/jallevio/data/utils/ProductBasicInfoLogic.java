@@ -131,7 +131,9 @@ public class ProductBasicInfoLogic implements Serializable, Cloneable {
                 initSelectedSkuId(selectedSkuId);
                 SkuInfo skuInfo = getRightBasicSkuInfo(obtainSelectedSkuId(), productBasicInfo);
                 initSelectedSkuInfo(skuInfo);
-                resolveSelectedDeliveryMode();
+                if (skuInfo != null) {
+                    resolveSelectedDeliveryMode();
+                }
                 booleanArray[3] = true;
             }
         }
