@@ -76,8 +76,8 @@ public class NetworkKitEngine {
 
             @Override
             public void onFailure(Throwable throwable) {
-                // The throwable is dropped; the caller only sees -1 and an empty message.
-                callBack.onFail(-1, "");
+                // Upload errors arrive as code -1 with the Throwable as errorMsg, as download errors do.
+                callBack.onFail(-1, throwable);
             }
         });
 
