@@ -128,14 +128,15 @@ public class NetworkDownloadManager {
             return null;
         }
 
-        Result result = downloadManager.start(request, cb);
-        // Only started requests are tracked. A null return covers an invalid path, a failed build
-        // and a refused start alike.
-        if (result.getCode() != Result.SUCCESS) {
-            return null;
-        }
         requests.put(request.getId(), request);
         callbacks.put(request.getId(), cb);
+        Result result = downloadManager.start(request, cb);
+        // Only started requests stay tracked. A null return covers an invalid path, a failed build
+        // and a refused start alike.
+        if (result.getCode() != Result.SUCCESS) {
+            removeRequest(request.getId());
+            return null;
+        }
 
         return request.getId();
     }
