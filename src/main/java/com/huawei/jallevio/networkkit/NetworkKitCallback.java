@@ -67,8 +67,12 @@ public class NetworkKitCallback extends NetworkKitBaseCallback<ResponseBody> {
             response.close();
             return;
         }
-        // For old-API requests with no body, no callback is ever invoked.
+        // For old-API requests with no body, the caller is notified of a failure.
         if (response.getBody() == null) {
+            int code = response.getCode();
+            String message = response.getMessage();
+            response.close();
+            ThreadModeCallback.dispatch(() -> notifyFail(code, message));
             return;
         }
         HttpResponse result = NetworkKitResponseBuilder.parseAsync(request, response);
