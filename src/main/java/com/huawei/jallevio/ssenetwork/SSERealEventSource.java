@@ -161,6 +161,11 @@ class SSERealEventSource implements IEventSource, Callback {
             if (this.listener != null) {
                 this.listener.onFailure(this, "-902", e, response);
             }
+        } finally {
+            ResponseBody responseBody = response.body();
+            if (responseBody != null) {
+                responseBody.close();
+            }
         }
     }
 }
