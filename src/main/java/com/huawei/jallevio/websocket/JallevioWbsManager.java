@@ -55,13 +55,14 @@ public class JallevioWbsManager {
         if (socket == null) {
             return;
         }
-        // Only the four listeners added on socket are removed. The fail count is reset so that the
-        // next connect again needs three errors before onFailure.
+        // The four listeners added on socket and the error listener on socket.io() are removed. The
+        // fail count is reset so that the next connect again needs three errors before onFailure.
         socket.disconnect();
         socket.off("connect", connectListener);
         socket.off("disconnect", disconnectListener);
         socket.off("connect_error", connectErrorListener);
         socket.off("nodemessage", messageListener);
+        socket.io().off("error", eventErrorListener);
         // clear fail count
         this.connectFailCount = 0;
     }
@@ -237,7 +238,7 @@ public class JallevioWbsManager {
             opts.transports = new String[] {"websocket"}; // 只使用websocket传输
             // A null room id becomes the text "roomid=null".
             opts.query = "roomid=" + wbsConf.getRoomId();
-            opts.reconnection = wbsConf.isUpgrade();
+            opts.upgrade = wbsConf.isUpgrade();
             // The headers are copied into a new map, so later addHeaders calls do not reach this
             // socket. The lists themselves are shared.
             opts.extraHeaders = new HashMap<>();
@@ -246,14 +247,15 @@ public class JallevioWbsManager {
             opts.reconnectionDelayMax = wbsConf.getTimeout();
             opts.reconnectionAttempts = wbsConf.getRetryCount();
             opts.timeout = wbsConf.getConnectTimeout();
-            // Any earlier socket is replaced here without disconnect being called on it.
+            // Any earlier socket is disconnected before it is replaced here.
+            disconnect();
             socket = IO.socket(wbsConf.getUrl(), opts);
             socket.on("connect", connectListener);
             socket.on("disconnect", disconnectListener);
             socket.on("connect_error", connectErrorListener);
             socket.on("nodemessage", messageListener);
-            // This listener is registered on socket.io(), not on socket, so disconnect does not
-            // remove it.
+            // This listener is registered on socket.io(), not on socket; disconnect removes it
+            // there.
             socket.io().on("error", eventErrorListener);
             LogMaker.Companion.info("JallevioWbsManager", "socketIo start connect");
             if (!socket.connected()) {
