@@ -38,9 +38,10 @@ public class Md5Util {
                         }
                         instance.update(buffer, 0, readLength);
                     } while (true);
-                    // BigInteger drops leading zero digits, so the string has fewer than 32
+                    // BigInteger drops leading zero digits, so the string is zero-padded to 32
                     // characters when the digest starts with zero bits.
-                    fileMd5 = new BigInteger(1, instance.digest()).toString(16).toUpperCase(Locale.getDefault());
+                    fileMd5 = String.format(Locale.ROOT, "%032x", new BigInteger(1, instance.digest()))
+                            .toUpperCase(Locale.getDefault());
                 } catch (NoSuchAlgorithmException e) {
                     LogX.e("Md5Util getFileMd5 NoSuchAlgorithmException : ", e, false);
                 } catch (FileNotFoundException e) {
