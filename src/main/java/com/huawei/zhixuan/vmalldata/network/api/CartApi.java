@@ -48,7 +48,7 @@ public class CartApi extends BaseWebApi {
             return null;
         }
         Request<CartInfoResponse> request = request(RequestUrl.DELETE_CARTITEM_URL + query, CartInfoResponse.class);
-        request.cacheMode(Request.CacheMode.CACHE_ELSE_NETWORK);
+        request.cacheMode(Request.CacheMode.NETWORK_ONLY);
         request.cacheMaxAge(60000L);
         request.header("cookie", getCookie(cookie, cartId));
         if (!StringUtils.isEmpty(userAgent)) {
