@@ -25,7 +25,7 @@ public final class WebApis {
     /**
      * Clear Cache.
      */
-    public static void clearCache() {
+    public static synchronized void clearCache() {
         // Dropping the instances makes the next getApi call build new ones, which then copy the
         // current locale and request manager.
         if (sApis != null) {
