@@ -375,7 +375,12 @@ public class AdvertismentInfoResponse extends BaseResponse {
             }
 
             // keep only the JSON object part and unescape HTML quotes
-            String cont = cc.substring(cc.indexOf('{'), cc.lastIndexOf('}') + 1);
+            int start = cc.indexOf('{');
+            int end = cc.lastIndexOf('}') + 1;
+            if (start < 0 || end <= start) {
+                return "";
+            }
+            String cont = cc.substring(start, end);
             // Only &quot; is turned back into a quote; other HTML entities reach Gson unchanged.
             // For example, x{&quot;a&quot;:1}; becomes {"a":1}.
             cont = cont.replaceAll("&quot;", "\"");
