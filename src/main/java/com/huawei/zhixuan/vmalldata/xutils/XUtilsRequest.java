@@ -1,6 +1,7 @@
 package com.huawei.zhixuan.vmalldata.xutils;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -338,10 +339,10 @@ class XUtilsRequest<T> extends Request<T> {
      */
     static class JsonXCallback<T> extends XCallback<String, T> {
         /**
-         * This Handler has no Looper argument, so it binds to the thread that constructs the
-         * callback. That thread must have a Looper, and results are delivered on it.
+         * This Handler binds to the Looper of the thread that constructs the callback, or to the
+         * main Looper when that thread has none. Results are delivered on that Looper's thread.
          */
-        Handler handler = new Handler() {
+        Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
