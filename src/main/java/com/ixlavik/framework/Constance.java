@@ -22,7 +22,7 @@ public class Constance {
 
     public static final String USER_AGENT = "User-Agent"; // User-Agent
 
-    public static final String JSON_CONTENT_TYPE = "application/json;UTF-8";
+    public static final String JSON_CONTENT_TYPE = "application/json;charset=UTF-8";
     ;
 
     public static final String HEAD_KEY_ORIGIN = "Origin";
