@@ -84,9 +84,9 @@ public class BaseHttpManager {
             // Asynchronous; returns at once and reports through callback.
             cancelabl = x.http().request(method, requestParams, callback);
         } catch (Exception e) {
-            // If building or dispatching throws, callback gets the exception's cause, which can be
-            // null, and the method returns null.
-            callback.onError(e.getCause(), false);
+            // If building or dispatching throws, callback gets the exception's cause, or the
+            // exception itself when it has none, and the method returns null.
+            callback.onError(e.getCause() != null ? e.getCause() : e, false);
         }
         return cancelabl;
     }
