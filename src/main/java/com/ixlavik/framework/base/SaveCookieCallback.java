@@ -87,7 +87,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                 if (strArray != null) {
                     for (String str1 : strArray) {
                         if (str1.contains(Constance.EUID)) {
-                            sharedPerformanceManager.saveString(Constance.EUID, str1.split(Constance.SPLIT_EQUAL)[1]);
+                            sharedPerformanceManager.saveString(Constance.EUID, str1.split(Constance.SPLIT_EQUAL, -1)[1]);
                         }
                     }
                 }
