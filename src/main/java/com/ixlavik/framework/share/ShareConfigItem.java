@@ -4,7 +4,7 @@ package com.ixlavik.framework.share;
  * <分享渠道配置>
  */
 
-public class ShareConfigItem  {
+public class ShareConfigItem implements java.io.Serializable {
 
     /**
      * appUrl has no initial value, so obtainAppUrl returns null until it is set.
