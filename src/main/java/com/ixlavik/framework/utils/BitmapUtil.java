@@ -72,11 +72,14 @@ public class BitmapUtil {
     public static String getPathFromPick(Context context, Intent data) {
         String[] projection = new String[]{"_data"};
         Cursor cursor = context.getContentResolver().query(data.getData(), projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow("_data");
-        cursor.moveToFirst();
-        String pickPath = cursor.getString(column_index);
-        cursor.close();
-        return pickPath;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            String pickPath = cursor.getString(column_index);
+            return pickPath;
+        } finally {
+            cursor.close();
+        }
     }
 
     public static String getUpLoadImage(Bitmap photo, String filePath) {
@@ -100,6 +103,10 @@ public class BitmapUtil {
     }
 
     public static String getUpLoadImage(String picPath, int width) {
+        Bitmap picBitmap = getBitmapForFile(picPath);
+        if (picBitmap == null) {
+            return null;
+        }
         File dir = new File(Constance.HOME_PATH);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -109,7 +116,7 @@ public class BitmapUtil {
             File file = new File(Constance.HOME_PATH + "/" + System.currentTimeMillis() + ".jpg");
             file.createNewFile();
             // Unlike the Bitmap overloads, this one writes at JPEG quality 60.
-            saveImage(resizeBitmap(getBitmapForFile(picPath), width), file, 60);
+            saveImage(resizeBitmap(picBitmap, width), file, 60);
             pathImage = file.getPath();
         } catch (IOException e) {
         }
@@ -340,7 +347,15 @@ public class BitmapUtil {
 
     public static Bitmap getVedioBitmap(String vedioPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(vedioPath);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(vedioPath);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                Log.e(TAG, "getVedioBitmap release exception = " + e);
+            }
+        }
     }
 }
