@@ -35,6 +35,14 @@ public class CommonUtils {
 
     private static Dialog mDialog;
 
+    private static final DialogInterface.OnDismissListener RELEASE_ON_DISMISS =
+            new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    releaseDialog(dialog);
+                }
+            };
+
     /**
      * 启动activity
      *
@@ -161,13 +169,14 @@ public class CommonUtils {
     public static void showSoft(final EditText editText) {
         // Each call creates its own Timer, and the request runs 50 ms later on that timer's
         // thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         };
         timer.schedule(task, 50);
@@ -211,10 +220,13 @@ public class CommonUtils {
     public static void hideSoftQuick(Activity context) {
         InputMethodManager inputManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // A view must have focus here, because getCurrentFocus() is dereferenced directly.
+        // Nothing happens when no view has focus.
         // HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED.
-        inputManager.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View view = context.getCurrentFocus();
+        if (null != view) {
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
     }
 
@@ -357,6 +369,7 @@ public class CommonUtils {
         // mDialog is shared by every dialog method. The select and tip dialogs replace it without
         // dismissing the one before, so dismissCreateDialog closes only the latest.
         mDialog = builder.create();
+        mDialog.setOnDismissListener(RELEASE_ON_DISMISS);
         mDialog.show();
     }
 
@@ -376,6 +389,7 @@ public class CommonUtils {
         builder.setPositiveButton("确定", listener);
         builder.setNegativeButton("取消", null);
         mDialog = builder.create();
+        mDialog.setOnDismissListener(RELEASE_ON_DISMISS);
         mDialog.show();
     }
 
@@ -397,9 +411,16 @@ public class CommonUtils {
             builder.setMessage(message);
             builder.setPositiveButton("好", listener);
             mDialog = builder.create();
+            mDialog.setOnDismissListener(RELEASE_ON_DISMISS);
             // With cancel disabled, only the button or dismissCreateDialog can close it.
             mDialog.setCancelable(false);
             mDialog.show();
+        }
+    }
+
+    private static synchronized void releaseDialog(DialogInterface dialog) {
+        if (mDialog == dialog) {
+            mDialog = null;
         }
     }
 
@@ -438,10 +459,10 @@ public class CommonUtils {
         String returnToSpaceAndGroupString = "";
         if(!TextUtils.isEmpty(content)){
             // Needs "csrftoken", then "=", then a double-quoted run of letters, digits and
-            // hyphens, then ";". The wildcards also match newlines, and because they are greedy
-            // the last qualifying quoted value is the one captured; for example csrftoken =
+            // hyphens, then ";". The gaps may span newlines, and the first quoted value after
+            // the "=" is the one captured; for example csrftoken =
             // "ab-12"; yields ab-12.
-            String re = "[\\t|\\s|\\S]*csrftoken[\\t|\\s|\\S]*=[\\t|\\s|\\S]*\"([a-zA-Z0-9-]+)\"[\\t|\\s|\\S]*;[\\t|\\s|\\S]*";
+            String re = "csrftoken[^=]*=[^\"]*\"([a-zA-Z0-9-]+)\"[^;]*;";
             Pattern p = Pattern.compile(re);
             Matcher m = p.matcher(content);
             while (m.find()) {
