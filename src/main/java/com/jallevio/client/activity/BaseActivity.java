@@ -95,7 +95,9 @@ public class BaseActivity extends Activity {
             actionBar = getActionBar();
             actionBar.setLogo(new ColorDrawable(0));
             TextView actionTitle = (TextView) findViewById(Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
-            actionTitle.setTextColor(context.getResources().getColor(R.color.time_title));
+            if (actionTitle != null) {
+                actionTitle.setTextColor(context.getResources().getColor(R.color.time_title));
+            }
             actionBar.setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         }
         // On Lollipop and later with EMUI SDK below 11 this replaces the theme chosen above.
