@@ -42,7 +42,9 @@ public class BaseFragmentActivity extends FragmentActivity {
                 if (null != actionBar) {
                     actionBar.setLogo(new ColorDrawable(0));
                     TextView actionTitle = (TextView) findViewById(Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
-                    actionTitle.setTextColor(getResources().getColor(R.color.time_title));
+                    if (null != actionTitle) {
+                        actionTitle.setTextColor(getResources().getColor(R.color.time_title));
+                    }
                     actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.white));
                 }
             } else {
