@@ -111,6 +111,7 @@ public class CampaignActivity extends BaseActivity {
         wSet.setJavaScriptEnabled(true);
         // zoom webview text
         Utils.webviewTextZoomSetting(webView);
+        uiHandler = new UiHandler(this);
         loadCampaignUrl(url);
 
         retryLayout.setOnClickListener(new RetryClickListener(this));
@@ -127,8 +128,6 @@ public class CampaignActivity extends BaseActivity {
 
         webView.setWebViewClient(new WebViewClientImpl(this));
 
-        uiHandler = new UiHandler(this);
-
         JallevioApplication.getInstance().addActivity(this);
     }
 
@@ -137,6 +136,12 @@ public class CampaignActivity extends BaseActivity {
         super.onDestroy();
         if (shareBitmap != null && !shareBitmap.isRecycled()) {
             shareBitmap.recycle();
+        }
+        if (activityContext == this) {
+            activityContext = null;
+            webView = null;
+            uiHandler.removeCallbacksAndMessages(null);
+            uiHandler = new Handler();
         }
         JallevioApplication.getInstance().removeActivity(this);
     }
