@@ -153,7 +153,7 @@ public class CategorySecondActivity extends BaseActivity implements OnActionBarC
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 if (isRefresh || isListMode) {
                     if (view.getLastVisiblePosition() >= view.getCount() - 1) {
-                        if (!listFull) {
+                        if (listFull) {
                             // Checking the footer count keeps the footer from being added twice.
                             if (listView.getFooterViewsCount() == 0) {
                                 listView.addFooterView(footerView);
@@ -169,7 +169,7 @@ public class CategorySecondActivity extends BaseActivity implements OnActionBarC
                     }
                 } else {
                     if (gridView.getLastVisiblePosition() >= gridView.getCount() - 1) {
-                        if (!listFull) {
+                        if (listFull) {
                             if (listView.getFooterViewsCount() == 0) {
                                 listView.addFooterView(footerView);
                                 footerView.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class CategorySecondActivity extends BaseActivity implements OnActionBarC
         }
 
         // 筛选前重置为默认排序
-        sortDesc = false;
+        sortDesc = true;
         sortField = sortFields[0];
         sortType = "desc";
         resetAndLoad();
