@@ -179,8 +179,7 @@ public class GalleryActivity extends Activity implements View.OnTouchListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Every other key also returns true, so none reach the default
-        // handling.
+        // 4 is KEYCODE_BACK. Every other key goes on to the default handling.
         if (4 == keyCode) {
             Intent data = new Intent();
             data.putExtra("index", index);
@@ -189,7 +188,7 @@ public class GalleryActivity extends Activity implements View.OnTouchListener {
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
