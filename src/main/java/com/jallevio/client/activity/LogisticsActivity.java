@@ -1,6 +1,5 @@
 package com.jallevio.client.activity;
 
-import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -214,10 +213,9 @@ public class LogisticsActivity extends BaseActivity {
 		private NoUnderlineSpan() {
 		}
 
-		@SuppressLint("ResourceAsColor")
 		@Override
 		public void updateDrawState(TextPaint ds) {
-			ds.setColor(R.color.page_text_blue);
+			ds.setColor(getResources().getColor(R.color.page_text_blue));
 			ds.setUnderlineText(false);
 		}
 	}
