@@ -136,14 +136,14 @@ public class NewProcessWebActivity extends Activity  implements IShowUIJS{
         webSettings.setMinimumLogicalFontSize(1);
 
         if (Build.VERSION.SDK_INT >= 16) {
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         } else {
             Method method;
             try {
                 method = webSettings.getClass().getMethod(
                         "setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (null != method) {
-                    method.invoke(webSettings, true);
+                    method.invoke(webSettings, false);
                 }
             } catch (NoSuchMethodException e) {
                 Logger.e("NewProcessWebActivity", e.toString());
