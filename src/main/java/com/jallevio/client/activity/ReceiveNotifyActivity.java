@@ -280,6 +280,10 @@ public class ReceiveNotifyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (null != webView) {
+            webView.stopLoading();
+            webView.destroy();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
