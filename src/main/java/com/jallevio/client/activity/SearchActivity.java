@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity implements SortChangeListener {
     private static final String HOTWORD_URL = "https://mw.shop.example/search/getHotWords.json";
     private static final int REQUEST_ID_HOTWORD = 0x0;
     private static final String TAG_SEARCH_ACTIVITY = "SearchActivity";
-    private static final int COLOR_ID_WHITE = 0XFFFFFF;
+    private static final int COLOR_ID_WHITE = 0XFFFFFFFF;
     /**
      * 用户输入KeyWord变化的监听类
      */
@@ -374,6 +374,7 @@ public class SearchActivity extends BaseActivity implements SortChangeListener {
                 backToTopButton.setVisibility(View.GONE);
             }
             searchManager.quitTask(REQUEST_ID_GET_SEARCH_RESULT);
+            searchManager.quitTask(REQUEST_ID_GET_REMARK);
             Map<String, String> params = new HashMap<String, String>();
             params.put("keyword", searchKeyword);
             params.put("mPage", currentPage + "");
@@ -898,6 +899,9 @@ public class SearchActivity extends BaseActivity implements SortChangeListener {
         this.searchManager.quitTask(REQUEST_ID_HOTWORD);
         this.searchManager.quitTask(REQUEST_ID_LINKWORD);
         this.searchManager.quitTask(REQUEST_ID_GET_SEARCH_RESULT);
+        if (protocolDialog != null && protocolDialog.isShowing()) {
+            protocolDialog.dismiss();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(
                 this.finishReceiver);
         EventBus.getDefault().unregister(this);
@@ -1051,7 +1055,7 @@ public class SearchActivity extends BaseActivity implements SortChangeListener {
                 } else {
                     this.linkWordList.setVisibility(View.GONE);
                     resultContainer.setVisibility(View.GONE);
-                    resultContainer.setBackgroundColor(android.R.color.transparent);
+                    resultContainer.setBackgroundResource(android.R.color.transparent);
                 }
             }
         } else {
