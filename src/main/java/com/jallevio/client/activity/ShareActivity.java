@@ -105,8 +105,8 @@ public class ShareActivity extends BaseActivity {
         public void onComplete(String response) {
             closeLoadingDialog();
             if (!TextUtils.isEmpty(response)) {
-                // Both branches post the same message, so any non-empty response opens the success
-                // screen. An empty response only hides the progress bar.
+                // Only a response starting with created_at opens the success screen. An empty
+                // response only hides the progress bar.
                 if (response.startsWith("{\"created_at\"")) {
                     // 发送成功
                     Message msg = Message.obtain();
@@ -116,17 +116,17 @@ public class ShareActivity extends BaseActivity {
                     }
                 } else {
                     // 发送失败，未区分错误码
-                    Message msg = Message.obtain();
-                    msg.what = CommonValue.FINISH_RESULT_360HONOR;
-                    if (handler != null) {
-                        handler.sendMessage(msg);
-                    }
+                    Logger.e("ShareUseOpenApi", "onComplete|failed:" + response);
+                    Toast.makeText(context, getString(R.string.share_fail), Toast.LENGTH_LONG).show();
                 }
             }
         }
 
         @Override
         public void onWeiboException(WeiboException exception) {
+            closeLoadingDialog();
+            Logger.e("ShareUseOpenApi", "onWeiboException:" + exception);
+            Toast.makeText(context, getString(R.string.share_fail), Toast.LENGTH_LONG).show();
         }
     };
 
