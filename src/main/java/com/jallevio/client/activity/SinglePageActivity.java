@@ -1556,7 +1556,8 @@ public class SinglePageActivity extends BaseActivity implements IPayJS{
                             totalPriceView.setText("\uffe5" + format.format(productCount * unitPrice));
                         } else {
                             numEdit.setBackgroundResource(R.drawable.num);
-                            totalPriceView.setText(String.valueOf(1));
+                            productCount = 1;
+                            totalPriceView.setText("\uffe5" + format.format(productCount * unitPrice));
                         }
                     }
 
