@@ -69,6 +69,8 @@ public class StartAlarmActivity extends Activity implements View.OnClickListener
 
     private SharedPerformanceManager orderManager;
 
+    private Handler handler = new Handler();
+
     private void startAlarm() {
         x.view().inject(this);
 
@@ -78,7 +80,7 @@ public class StartAlarmActivity extends Activity implements View.OnClickListener
         alamService = new Intent("android.intent.alarm.service");
         alamService.setClass(context, AlarmSevice.class);
         context.startService(alamService);
-        new Handler().postDelayed(releaseWakeLockTask, 60000L);
+        handler.postDelayed(releaseWakeLockTask, 60000L);
     }
 
     private void initView() {
@@ -145,6 +147,7 @@ public class StartAlarmActivity extends Activity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         Logger.i("StartAlarmActivity", "onDestroy");
+        handler.removeCallbacks(releaseWakeLockTask);
         stopAlarm();
         ActivityUtils.ActivityReleaseHW(this);
     }
@@ -181,6 +184,7 @@ public class StartAlarmActivity extends Activity implements View.OnClickListener
                 try {
                     stopAlarm();
                     if (alarm == null) {
+                        finish();
                         break;
                     }
                     if ("com.jallevio.product.remind.alarm".equals(intent.getAction())) {
@@ -199,6 +203,7 @@ public class StartAlarmActivity extends Activity implements View.OnClickListener
                     stopAlarm();
 
                     if (alarm == null) {
+                        finish();
                         break;
                     }
                     if (intent.getAction() != null && intent.getAction().equals("com.jallevio.product.remind.alarm")) {
