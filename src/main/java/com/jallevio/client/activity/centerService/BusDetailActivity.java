@@ -77,9 +77,9 @@ public class BusDetailActivity extends BaseActivity {
         lineListLayout.setVisibility(View.GONE);
 
         if (busDetails.isEmpty()) {
-            progressLayout.setVisibility(View.VISIBLE);
+            progressLayout.setVisibility(View.GONE);
             busListView.setVisibility(View.GONE);
-            emptyLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
         } else {
             BusLineAdapter2 busLineAdapter = new BusLineAdapter2(busDetails, this, 1);
             busListView.setAdapter(busLineAdapter);
