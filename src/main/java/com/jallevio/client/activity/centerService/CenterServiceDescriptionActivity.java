@@ -200,7 +200,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements
             searchButton.setText(getResources().getText(R.string.can_not_search));
         } else {
             searchButton.setText(getResources().getText(R.string.click_find));
-            searchButton.setTextColor(R.color.white);
+            searchButton.setTextColor(getResources().getColor(R.color.white));
         }
         searchButton.setEnabled(false);
         gpsSwitch.setOnCheckedChangeListener(this);
