@@ -11,10 +11,15 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.ToggleButton;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.route.DrivingRouteLine;
+import com.baidu.mapapi.search.route.DrivingRoutePlanOption;
+import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteLine;
+import com.baidu.mapapi.search.route.TransitRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
+import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.jallevio.client.R;
 import com.jallevio.client.activity.BaseActivity;
 import com.jallevio.client.service.HiAnalyticsControl;
@@ -362,6 +367,11 @@ public class LineActivity extends BaseActivity {
         // 显示进度
         progressBar.setVisibility(View.VISIBLE);
         // 规划默认路线
+        PlanNode stNode = PlanNode.withLocation(new LatLng(localLatitude, localLongitude));
+        PlanNode enNode = PlanNode.withLocation(new LatLng(serviceLatitude, serviceLongitude));
+        mSearch.transitSearch(new TransitRoutePlanOption().from(stNode).to(enNode).city(localCity));
+        mSearch.drivingSearch(new DrivingRoutePlanOption().from(stNode).to(enNode));
+        mSearch.walkingSearch(new WalkingRoutePlanOption().from(stNode).to(enNode));
         messageHandler.sendEmptyMessage(1);
         HiAnalyticsControl.onEvent(this, "loadpage events", getString(R.string.centerservice_selectroute));
         HiAnalyticsControl.onReport(this);
