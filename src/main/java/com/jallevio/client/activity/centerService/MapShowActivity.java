@@ -170,9 +170,15 @@ public class MapShowActivity extends BaseActivity {
         Logger.i("MapShowActivity", "onDestory");
         //结束后释放所有资源
         mapView = null;
-        endIcon.recycle();
-        serviceIcon.recycle();
-        customMarkerIcon.recycle();
+        if (endIcon != null) {
+            endIcon.recycle();
+        }
+        if (serviceIcon != null) {
+            serviceIcon.recycle();
+        }
+        if (customMarkerIcon != null) {
+            customMarkerIcon.recycle();
+        }
         serviceMarker = null;
         baiduMap = null;
     }
