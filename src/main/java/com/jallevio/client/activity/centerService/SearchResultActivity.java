@@ -132,6 +132,8 @@ public class SearchResultActivity extends BaseActivity {
             throw e;
         } catch (Exception e) {
             Logger.i("SearchResultActivity", "unzip file failed");
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.emptyImageView.setVisibility(View.VISIBLE);
             return;
         } finally {
             FileTools.delFile(activity.getFilesDir().getPath() + File.separator + "centerservicesearch.zip");
