@@ -133,6 +133,7 @@ public class HuaweiChannelFragment extends BaseActivity implements OnClickListen
     private void updateIndicators(int adsNum) {
         if (adsNum > 1) {
             if (indicatorLayout != null) {
+                indicatorLayout.setVisibility(View.VISIBLE);
                 indicatorLayout.removeAllViews();
                 indicators = new ImageView[adsNum];
                 for (int i = 0; i < adsNum; i++) {
