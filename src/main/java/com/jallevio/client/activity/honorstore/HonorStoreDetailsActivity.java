@@ -2,6 +2,7 @@ package com.jallevio.client.activity.honorstore;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -108,7 +109,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
                 // The intent URI is parsed and launched inside the try, so a parse failure or a
                 // missing target activity still falls back to the web map.
                 startActivity(Intent.getIntent("intent://map/marker?location=" + lat + "," + lng
-                        + "&title=" + name + "&content=" + addr
+                        + "&title=" + Uri.encode(name) + "&content=" + Uri.encode(addr)
                         + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"));
             } catch (Exception e) {
                 openMapInBrowser();
@@ -149,7 +150,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
     final void openMapInBrowser() {
         StringBuilder sb = new StringBuilder(64);
         sb.append("http://api.map.baidu.com/marker?location=").append(lat).append(',').append(lng);
-        sb.append("&title=").append(name).append("&content=").append(addr).append("&output=html&src=examplevendor");
+        sb.append("&title=").append(Uri.encode(name)).append("&content=").append(Uri.encode(addr)).append("&output=html&src=examplevendor");
         Utils.startActivityByBrowser(this, sb.toString());
     }
 
