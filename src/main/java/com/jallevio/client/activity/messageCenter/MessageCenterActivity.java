@@ -334,6 +334,7 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
         }
         if (success) {
             loginSkipped = false;
+            requestParams = null;
             requestPhonePermission();
         } else {
             // A failed login check opens the login screen; its result comes back to
@@ -357,6 +358,7 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
         // loads the data instead.
         if (1 == requestCode && -1 == resultCode) {
             loginSkipped = false;
+            requestParams = null;
             boolean isPhonePermission = PermissionUtils.checkPermission(this, Manifest.permission.READ_PHONE_STATE,
                     32);
             if (isPhonePermission) {
@@ -444,7 +446,7 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
             activityMessageFragment.showMessages(activityMessage, requestParams, loadCallback);
         } else if (type == 1) {
             if (systemMessage == null || !systemMessage.isSuccess()) {
-                activityMessage = null;
+                systemMessage = null;
             } else {
                 String hasUnreadMsg1 = systemMessage.getHasUnreadMsg();
                 if (hasUnreadMsg1 != null && 1 == Integer.valueOf(hasUnreadMsg1)) {
@@ -527,7 +529,8 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
      */
     private Map<String, String> buildRequestParams(int pageSize, boolean logined) {
         // Both tab requests share this one map. After the first call, later calls only rewrite
-        // pageSize, so the credentials chosen the first time stay in place.
+        // pageSize, so the credentials chosen the first time stay in place until a successful
+        // login clears the map.
         if (null != requestParams) {
             requestParams.put("pageSize", String.valueOf(pageSize));
             return requestParams;
