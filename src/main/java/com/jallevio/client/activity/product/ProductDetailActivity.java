@@ -250,6 +250,7 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     } else {
                         if (child.isSelected()) {
                             hasEnable = false;
+                            child.setSelected(false);
                         }
                         child.setEnabled(false);
                         childEnableArray[j] = false;
@@ -1698,6 +1699,11 @@ public class ProductDetailActivity extends BaseFragmentActivity implements View.
                     detailManager.arrivalPush(basicInfo.getSelectedSkuId());// 到货通知
                 } else {
                     UIUtils.sendEmptyMsg(messageHandler, 4, 0L);
+                }
+                break;
+            case 4:
+                if (-1 == resultCode) {
+                    openAccessoryPage(basicInfo.getSelectedSkuInfo().getButton().getAppUrl());
                 }
                 break;
             case 5:
