@@ -146,6 +146,9 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
     }
 
     private ShoppingConfigEntity getAddressEntity() {
+        if (mMobileEt.hasFocus()) {
+            filterMobileText();
+        }
         String consignee = mConsigneeEt.getText().toString();
         String mobile = mMobileEt.getText().toString();
         String phone = mPhoneEt.getText().toString();
