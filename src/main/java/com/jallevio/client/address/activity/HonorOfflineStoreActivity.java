@@ -165,6 +165,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     private List<Shop> mShopList;
 
     private boolean isGetLocation;
+    private boolean isLoadingMore;
     private int shopCount;
     private List<String> mCitiesArr;
     private View headerView;
@@ -738,7 +739,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         locationOption.setOnceLocation(true);
         //设置是否返回地址信息（默认返回地址信息）
         locationOption.setNeedAddress(true);
-        // A single fix is requested. The 5000 ms timer below is the fallback if no province
+        // A single fix is requested. The 5000 ms timer below is the fallback if no location
         // arrives in that time.
         locationOption.setOnceLocationLatest(true);
         //设置定位参数
@@ -779,6 +780,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Shops shops) {
+        isLoadingMore = false;
         provinces.setEnabled(true);
         cities.setEnabled(true);
         int requestFlag = 0;
@@ -983,6 +985,10 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         //判断当前列表是否滑到底部
         if (totalItemCount > 0 && view.getLastVisiblePosition() == totalItemCount - 1 && lastViewHeight == view.getChildAt(view.getChildCount() - 1).getBottom()) {
             if (mHonorStoreListAdapter != null && mHonorStoreListAdapter.getCount() < shopCount) {
+                if (isLoadingMore) {
+                    return;
+                }
+                isLoadingMore = true;
                 footerView.setState(102);
                 pageno++;
                 getShopList(mQueryProvince, mQueryCity, pageno);
@@ -1148,9 +1154,9 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The timeout acts only if no province has arrived yet. It then stops location
-                    // updates and falls back to loading the province list.
-                    if (TextUtils.isEmpty(mlocationPro)) {
+                    // The timeout acts only if no location callback has been handled yet. It then
+                    // stops location updates and falls back to loading the province list.
+                    if (!isGetLocation && TextUtils.isEmpty(mlocationPro)) {
                         mLocationClient.unRegisterLocationListener(mAmapLocationListener);
                         mLocationClient.stopLocation();
                         Logger2.logger.i(TAG, "定位失败(超时5s)");
