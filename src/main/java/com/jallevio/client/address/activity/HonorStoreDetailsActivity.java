@@ -2,6 +2,7 @@ package com.jallevio.client.address.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -598,8 +599,8 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
             try {
                 Intent intent = Intent.getIntent("intent://map/marker?" +
                         "location=" + mLat + "," + mLng + //经纬度
-                        "&title=" + mapTitle + //标题
-                        "&content="+mapContent+ //内容
+                        "&title=" + Uri.encode(mapTitle) + //标题
+                        "&content="+Uri.encode(mapContent)+ //内容
                         "&src=yourCompanyName|yourAppName" +
                         "#Intent;" +
                         "scheme=bdapp;" +
@@ -640,8 +641,8 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
             // marker.
             String url = getString(R.string.baidu_map_marker_url) + "?" +
                     "location=" + mLat + "," + mLng +  //纬度,经度
-                    "&title=" + mapTitle + "&" +      //标题文字
-                    "content=" + mapContent +			//详细介绍
+                    "&title=" + Uri.encode(mapTitle) + "&" +      //标题文字
+                    "content=" + Uri.encode(mapContent) +			//详细介绍
                     "&output=html&" +
                     "src=exampleapp";
             PageUtils.startActivityByPrdUrlDefault(HonorStoreDetailsActivity.this, url);
