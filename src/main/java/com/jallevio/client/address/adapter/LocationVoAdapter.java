@@ -79,12 +79,16 @@ public class LocationVoAdapter extends BaseAdapter {
             String city = entity.getCityName();
             String distinct = entity.getDistinctName();
             String address = entity.getAddress();
-            // An empty province or city leaves the view's current text as it is.
+            // An empty province or city clears the view's text.
             if (!TextUtils.isEmpty(province)) {
                 holder.provinceView.setText(province);
+            } else {
+                holder.provinceView.setText("");
             }
             if (!TextUtils.isEmpty(city)) {
                 holder.cityView.setText(city);
+            } else {
+                holder.cityView.setText("");
             }
             // District and address are joined with no separator, for example "A" and "B" give
             // "AB". If only one is present, it is shown alone.
@@ -94,6 +98,8 @@ public class LocationVoAdapter extends BaseAdapter {
                 holder.districtView.setText(address);
             } else if (!TextUtils.isEmpty(distinct)) {
                 holder.districtView.setText(distinct);
+            } else {
+                holder.districtView.setText("");
             }
         }
         return view;
