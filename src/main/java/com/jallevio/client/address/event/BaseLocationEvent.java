@@ -141,7 +141,7 @@ public class BaseLocationEvent {
 
     /**
      * Registers before the request so the RegionInfo result reaches onEvent, which unregisters
-     * again. With a null location nothing is requested, but the subscription stays.
+     * again, as release does. The list click passes only a POI with a location.
      */
     private void getAddress(String location, String poiAddr, String poiName) {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -162,6 +162,9 @@ public class BaseLocationEvent {
         AddressManager.getInstance().getRegionPoiList(locationStr, new RequestCallback<RegionPoiListResp>() {
             @Override
             public void onSuccess(RegionPoiListResp regionPoiListResp) {
+                if (locationPopWindow == null) {
+                    return;
+                }
                 // A missing response, a missing region or an empty POI list all end with the
                 // popup's error state.
                 if (regionPoiListResp == null || regionPoiListResp.getRegionInfo() == null) {
@@ -182,7 +185,9 @@ public class BaseLocationEvent {
             @Override
             public void onFail(int errorCode, String erroMessage) {
                 Logger2.LOG.error(TAG, "getRegionPoiList onFail");
-                locationPopWindow.showError();
+                if (locationPopWindow != null) {
+                    locationPopWindow.showError();
+                }
             }
         });
     }
@@ -241,11 +246,11 @@ public class BaseLocationEvent {
 
                 @Override
                 public void listItemClick(PoiInfo address) {
-                    if (address != null) {
+                    if (address != null && address.getLocation() != null) {
                         itemClick(address);
+                        // The spinner stays until onEvent removes it.
+                        addProgress();
                     }
-                    // The spinner stays until onEvent removes it.
-                    addProgress();
                 }
 
                 @Override
@@ -442,6 +447,9 @@ public class BaseLocationEvent {
         removePopWindowCover();
         removeProgress();
         locationPopWindow = null;
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         mActivity = null;
         mActivityDialogOnDismissListener = null;
     }
