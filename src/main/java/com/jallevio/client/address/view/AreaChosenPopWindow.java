@@ -797,7 +797,10 @@ public class AreaChosenPopWindow implements RequestCallback, View.OnClickListene
 
     @Override
     public void onFail(int i, String s) {
-
+        progressBar.setVisibility(View.GONE);
+        if (isShowing()) {
+            ToastUtils.getInstance().showToast(mContext, R.string.net_error_toast);
+        }
     }
 
     @Override
