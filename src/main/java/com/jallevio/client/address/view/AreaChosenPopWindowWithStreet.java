@@ -95,6 +95,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private RegionRelVO currentRelVO;
     private RelativeLayout progressBar;
     private IActivityDialogShowChangeListener activityDialogShowChangeListener;
+    private PopupWindow.OnDismissListener mDismissListener;
 
     private Animation.AnimationListener showAnimationListener = new Animation.AnimationListener() {
         @Override
@@ -229,6 +230,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     public void setParams(Context context,RegionInfo entryAreaInfo, boolean isEntityOrder, final PopupWindow.OnDismissListener dismissListener, IActivityDialogShowChangeListener activityDialogShowChangeListener) {
         mManager = AddressManager.getInstance();
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
+        mDismissListener = dismissListener;
         init(context,entryAreaInfo,isEntityOrder,dismissListener);
     }
 
@@ -451,7 +453,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     // so the hot-city panel is not animated.
                     selectStreet = modifyStreetRegion(mStreetAreaInfos.get(arg2));
                     areaAdapter.setSelectedCode(selectStreet.getId());
-                    districtTV.setText(selectStreet.getName());
+                    streetText.setText(selectStreet.getName());
                     areaAdapter.notifyDataSetChanged();
                     onAreaSelected();
                     return;
@@ -549,7 +551,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             chooseDistrict();
 
         } else if (pos == R.id.street_layout) {
-            isChosen = (AREA_STREET == showType && null != selectStreet && selectDistrict.getName().equals(streetText.getText()));
+            isChosen = (AREA_STREET == showType && null != selectStreet && selectStreet.getName().equals(streetText.getText()));
             if (isChosen) {
                 return;
             }
@@ -704,8 +706,8 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                 }
             }
             areaAdapter = new AreaAdapterOld(mContext, mStreetAreaInfos);
-            if (selectDistrict != null) {
-                areaAdapter.setSelectedCode(selectDistrict.getId());
+            if (selectStreet != null) {
+                areaAdapter.setSelectedCode(selectStreet.getId());
             }
             areaGridList.setAdapter(areaAdapter);
             showType = AREA_STREET;
@@ -823,12 +825,19 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             mPopupWindow.showAsDropDown(anchor, 0, -mPopupWindow.getHeight());
         }
         // Replaces the listener set in init, since a PopupWindow keeps a single dismiss listener.
-        // On dismiss the cover is removed and the EventBus subscription ends.
+        // On dismiss the cover is removed, the EventBus subscription ends and the caller's
+        // listener runs.
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 removeCover();
                 release();
+                if (null != mDismissListener) {
+                    mDismissListener.onDismiss();
+                }
+                if (null != activityDialogShowChangeListener) {
+                    activityDialogShowChangeListener.mActivityDialogOnDismissListener(false, null);
+                }
             }
         });
         addCover();
