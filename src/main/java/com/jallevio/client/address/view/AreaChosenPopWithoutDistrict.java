@@ -677,6 +677,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
 
     @Override
     public void onFail(int errCode, String s) {
+        mProgressBar.setVisibility(View.GONE);
 
     }
 
