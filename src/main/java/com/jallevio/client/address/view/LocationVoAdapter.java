@@ -95,13 +95,17 @@ public class LocationVoAdapter extends BaseAdapter {
             String cityName = locationVOEntity.getCityName();
             String distinctName = locationVOEntity.getDistinctName();
             String address = locationVOEntity.getAddress();
-            // Province and city are written only when they are not empty; an empty value leaves
-            // whatever text the view already had.
+            // Province and city are written when they are not empty; an empty value clears the
+            // view.
             if (!TextUtils.isEmpty(provinceName)) {
                 holder.provinceView.setText(provinceName);
+            } else {
+                holder.provinceView.setText("");
             }
             if (!TextUtils.isEmpty(cityName)) {
                 holder.cityView.setText(cityName);
+            } else {
+                holder.cityView.setText("");
             }
             // District and address are joined with no separator, so district "A" and address "B"
             // show as "AB"; if only one of them has text, it is shown alone.
@@ -111,6 +115,8 @@ public class LocationVoAdapter extends BaseAdapter {
                 holder.districtView.setText(address);
             } else if (!TextUtils.isEmpty(distinctName)) {
                 holder.districtView.setText(distinctName);
+            } else {
+                holder.districtView.setText("");
             }
         }
         return convertView;
