@@ -110,7 +110,7 @@ public class FragmentTrackerHelper {
                 ttfdSpan.finishWithStatus("Canceled");
             }
         }, logger);
-        applyAreaStrategy(ttiDetector, hostName);
+        applyAreaStrategy(ttiDetector, activity.getClass().getSimpleName());
         ttiDetector.startDetection();
     }
 
