@@ -360,7 +360,7 @@ public class ActivityLifecycleIntegration implements Integration, Application.Ac
 
     public final void finishTransaction(Activity activity) {
         EntryStore transaction = transactions.get(activity);
-        finishTransactionSpans(transaction, null, null);
+        finishTransactionSpans(transaction, ttidSpans.get(activity), ttfdSpans.get(activity));
         TtiDetector classInfo = ttiDetectors.get(activity);
         if (null != classInfo) {
             classInfo.finishDetection();
