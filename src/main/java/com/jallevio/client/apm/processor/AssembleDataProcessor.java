@@ -76,8 +76,8 @@ public class AssembleDataProcessor implements IAssembleData {
             }
             return event;
         } catch (Exception e) {
-            // The exception itself is dropped; only a fixed message is logged.
-            logger.logFormat(LoggerLevel.ERROR, "assemble data error");
+            // The exception is logged with its cause and stack trace.
+            logger.log(LoggerLevel.ERROR, "assemble data error", e);
         }
         return null;
     }
