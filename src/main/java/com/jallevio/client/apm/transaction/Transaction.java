@@ -37,8 +37,8 @@ public class Transaction implements ITransaction {
 
     @Override
     public ISpan startSpanNow(String operation) {
-        // Spans started this way take the root span's start time, not the current time.
-        return startSpan(operation, getStartTime());
+        // Spans started this way take the current time as their start time.
+        return startSpan(operation, System.currentTimeMillis());
     }
 
     @Override
