@@ -50,8 +50,10 @@ public class NetworkUtils {
         if (context == null) {
             return "";
         }
-        // Unlike isNetworkConnected, this makes no permission check. SuppressLint only silences
-        // the lint warning.
+        // Like isNetworkConnected, this needs ACCESS_NETWORK_STATE; without it the result is empty.
+        if (!PermissionUtils.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE")) {
+            return "";
+        }
         ConnectivityManager connectivityManager = null;
         final Object systemService = context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (systemService instanceof ConnectivityManager) {
