@@ -2,7 +2,7 @@ package com.jallevio.client.aspect;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.cache.DiskCacheAdapter;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.model.GlideUrl;
 
 import java.lang.reflect.Field;
@@ -51,6 +51,8 @@ public class GlideAspect {
                 currentSourceKeyField.setAccessible(true);
                 deferredEncodeManagerField.setAccessible(true);
                 cacheKeyField.setAccessible(true);
+                diskCacheProviderField.setAccessible(true);
+                getDiskCacheMethod.setAccessible(true);
                 return null;
             });
         } catch (NoSuchFieldException | ClassNotFoundException | NoSuchMethodException e) {
@@ -66,9 +68,9 @@ public class GlideAspect {
         Object cacheKey = cacheKeyField.get(deferredEncodeManagerField.get(joinPoint.getTarget()));
         Object diskCache = getDiskCacheMethod
                 .invoke(diskCacheProviderField.get(joinPoint.getTarget()));
-        if (diskCache instanceof DiskCacheAdapter && cacheKey instanceof com.bumptech.glide.load.Key
+        if (diskCache instanceof DiskCache && cacheKey instanceof com.bumptech.glide.load.Key
                 ) {
-            ((DiskCacheAdapter) diskCache).delete(((com.bumptech.glide.load.Key) cacheKey));
+            ((DiskCache) diskCache).delete(((com.bumptech.glide.load.Key) cacheKey));
         }
     }
 
