@@ -117,6 +117,11 @@ public class ReactNativeAspect {
             createThreadLocal(1, PropSetterParams.class, true, getPropSetterClass());
 
     /**
+     * mDestroyed value of the catalyst instance read before handleException runs on this thread.
+     */
+    private static final ThreadLocal<Boolean> DESTROYED_BEFORE = new ThreadLocal<>();
+
+    /**
      * Before ReactContext call handleException
      *
      * @param point before handleException
@@ -125,7 +130,7 @@ public class ReactNativeAspect {
     public void beforeHandleException(final JoinPoint point) {
         LogManager.i(TAG, "beforeHandleException");
         // mDestroyed on the context's catalyst instance is forced false while handleException runs
-        // and set back to true after it. The before and after advice must stay paired.
+        // and restored to its earlier value after it. The before and after advice must stay paired.
         invokeReactContextDestroyed(point, false);
     }
 
@@ -137,7 +142,9 @@ public class ReactNativeAspect {
     @After(HANDLE_EXCEPTION_POINTCUT_METHOD)
     public void afterHandleException(final JoinPoint joinPoint) {
         LogManager.i(TAG, "afterHandleException");
-        invokeReactContextDestroyed(joinPoint, true);
+        Boolean previous = DESTROYED_BEFORE.get();
+        invokeReactContextDestroyed(joinPoint, previous == null || previous);
+        DESTROYED_BEFORE.remove();
     }
 
     /**
@@ -164,7 +171,11 @@ public class ReactNativeAspect {
             status1.setAccessible(true);
             // The target is the ReactContext; its mCatalystInstance value is the object whose flag
             // is written.
-            status1.setBoolean(obj.get(point.getTarget()), status);
+            Object instance = obj.get(point.getTarget());
+            if (!status) {
+                DESTROYED_BEFORE.set(status1.getBoolean(instance));
+            }
+            status1.setBoolean(instance, status);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             LogManager.e(TAG, "invokeReactContextDestroyed error ");
         }
@@ -255,6 +266,9 @@ public class ReactNativeAspect {
                     JallevioRnManager.getInstance().getLocalHostByName("cp").getReactNativeHost()
                             .getReactInstanceManager();
             ReactContext reactContext = reactInstanceManager.getCurrentReactContext();
+            if (reactContext == null) {
+                return;
+            }
             try {
                 Field currentContextField = ReactContext.class.getDeclaredField("mCurrentActivity");
                 Field currentManagerField = ReactInstanceManager.class.getDeclaredField("mCurrentActivity");
