@@ -82,7 +82,9 @@ public class BaseActivity extends Activity {
                         "action_bar_title", "id",
                             "android");
                     TextView title = (TextView) findViewById(titleId);
-                    title.setTextColor(mContext.getResources().getColor(R.color.time_title));
+                    if (title != null) {
+                        title.setTextColor(mContext.getResources().getColor(R.color.time_title));
+                    }
                     mActionBar.setBackgroundDrawable(mContext.getResources().getDrawable(R.color.white));
                 }
             }
