@@ -58,7 +58,9 @@ public class BaseFragmentActivity extends FragmentActivity {
                         "action_bar_title", "id",
                             "android");
                     TextView title = (TextView) findViewById(titleId);
-                    title.setTextColor(getResources().getColor(R.color.time_title));
+                    if (title != null) {
+                        title.setTextColor(getResources().getColor(R.color.time_title));
+                    }
                     actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.white));
                 }
             } else {
