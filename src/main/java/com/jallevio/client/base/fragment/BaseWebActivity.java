@@ -435,7 +435,7 @@ public class BaseWebActivity extends BaseActivity {
         try {
             // A missing backto parameter makes decode throw, and backPressed's catch then finishes
             // the activity.
-            String backToUrl  = Uri.parse(url).getQueryParameter("backto");
+            String backToUrl  = getRawQueryParameter(url, "backto");
             backToUrl = URLDecoder.decode(backToUrl, "utf-8");
             LogMaker.debug(TAG,"backToUrl = " + backToUrl);
             if(!TextUtils.isEmpty(backToUrl)) {
@@ -463,6 +463,24 @@ public class BaseWebActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             LogMaker.error(TAG,"UnsupportedEncodingException = "+ e.toString());
         }
+    }
+
+    /**
+     * Returns the still-encoded value of the named query parameter, or null when it is absent.
+     */
+    private static String getRawQueryParameter(String url, String name) {
+        String query = Uri.parse(url).getEncodedQuery();
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            if (name.equals(key)) {
+                return eq < 0 ? "" : pair.substring(eq + 1);
+            }
+        }
+        return null;
     }
 
     /**
