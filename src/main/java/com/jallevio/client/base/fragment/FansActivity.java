@@ -559,7 +559,9 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         PageMonitorAspect.aspectOf().beforeBaseBlankActivityOnDestroy(Factory.makeJP(onDestroyStaticPart, this, this));
         Logger2.LOG.info("FansActivity", "onDestroy");
         super.onDestroy();
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         showing = false;
         EventBus.getDefault().unregister(this);
         LocaleContextWrapper.unregister(this);
