@@ -238,8 +238,8 @@ public class FeedbackPageActivity extends BaseWebActivity {
                         + addressInfo + ");", true);
             } else {
                 LogMaker.Companion.info(TAG, "setAddressValFromNative not json");
-                wbView.loadUrl("javascript: ecWap.address.setAddressValFromNative("
-                        + JsUtils.escapeIdentifierOrEmpty(addressInfo) + ");", true);
+                wbView.loadUrl("javascript: ecWap.address.setAddressValFromNative('"
+                        + JsUtils.escapeIdentifierOrEmpty(addressInfo) + "');", true);
             }
         }
     }
