@@ -248,6 +248,8 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                         handleNotifyRn();
                     }
                     handleNetworkConnected();
+                    networkLost = false;
+                    wasOffline = false;
                 } else {
                     networkLost = true;
                     ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onReceiveMsg noNetLayout:");
@@ -940,9 +942,6 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public boolean handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != 96 && requestCode != 272) {
             return false;
-        }
-        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
-            return true;
         }
         if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
             // The first storage denial still starts the scan and records that it happened. Later
