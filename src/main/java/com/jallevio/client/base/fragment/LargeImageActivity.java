@@ -73,9 +73,9 @@ public class LargeImageActivity extends BaseActivity {
 
     public final void getIntentData() {
         Intent intent = getIntent();
-        // The start index is zero-based, but if it is absent it defaults to 1, which opens the
-        // second image.
-        int index = intent.getIntExtra("showIndex", 1);
+        // The start index is zero-based, and if it is absent it defaults to 0, which opens the
+        // first image.
+        int index = intent.getIntExtra("showIndex", 0);
         Bundle binderList = intent.getBundleExtra("imageData");
         // With no "imageData" bundle or no "imageList" binder the method returns early, leaving
         // the pager without an adapter and the counters empty.
