@@ -284,8 +284,9 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Returns the SBOM codes of selected items in list order, or an empty list when none are
-     * selected; as a side effect records the first selected item for the share picture.
+     * Returns the SBOM codes of selected items that have price info, in list order, or an empty
+     * list when there are none; as a side effect records the first selected item for the share
+     * picture.
      */
     public final List<String> getSelectedSkuCodes() {
         ArrayList arrayList = new ArrayList();
@@ -296,7 +297,9 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
                 if (i == 1) {
                     this.firstSelectedPrd = sKUDetailDispInfo;
                 }
-                arrayList.add(sKUDetailDispInfo.getSkuPriceInfo().getSbomCode());
+                if (sKUDetailDispInfo.getSkuPriceInfo() != null) {
+                    arrayList.add(sKUDetailDispInfo.getSkuPriceInfo().getSbomCode());
+                }
             }
         }
         return arrayList;
