@@ -43,7 +43,7 @@ public class RotationHelper {
         LogMaker.Companion.info("applyLastRotation：centerX =" + centerX, "centerX");
         LogMaker.Companion.info("applyLastRotation：centerY =" + centerY, "centerY");
         Animation rotation;
-        rotation = new Rotate3dAnimation(start, end, 160, 192, 310.0f, false);
+        rotation = new Rotate3dAnimation(start, end, centerX, centerY, 310.0f, false);
         rotation.setFillAfter(false);
         rotation.setInterpolator(new AccelerateInterpolator());
         containerView.startAnimation(rotation);
