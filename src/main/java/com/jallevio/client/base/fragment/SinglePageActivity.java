@@ -159,7 +159,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         Bundle bundle = new Bundle();
         bundle.putString("javaScript", js);
         msg.setData(bundle);
-        handler.sendMessage(msg);
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 
     private void refreshActionBarState() {
@@ -321,7 +323,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
 
         setTitle(pageTitle);
-        if (!CommonUtils.containsText(pageUrl, "member/order-") || !ListUtils
+        if (!CommonUtils.containsText(pageUrl, "member/order-") && !ListUtils
                 .contains(pageUrl, "bpreact/order/detail")) {
             mJallevioActionBar.setOrderShareVisibility(8);
         }
@@ -1268,7 +1270,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
                     webView.pauseTimers();
                 }
                 if (!CommonUtils.containsText(url, "products/car/subscribe")
-                        || !CommonUtils.containsText(url, "ms/product/subscribe")) {
+                        && !CommonUtils.containsText(url, "ms/product/subscribe")) {
                     webView.onPause();
                 }
             }
