@@ -61,7 +61,7 @@ public class SinglePageChangeNewPlugin {
                     @Override
                     public void run() {
                         webView.getSettings().setJavaScriptEnabled(true);
-                        webView.loadUrl("javascript:" + callbackMethod
+                        webView.loadUrl("javascript:" + JsUtils.escapeIdentifierOrEmpty(callbackMethod)
                                 + "('" + JsUtils.escapeIdentifierOrEmpty(buildSnCheckResult()) + "')", true);
                     }
                 });
