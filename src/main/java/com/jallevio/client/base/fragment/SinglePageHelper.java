@@ -879,7 +879,7 @@ public class SinglePageHelper {
             jallevioWebView.loadUrl("javascript:ecWap.address.setAddressValFromNative(" + address + ");", true);
         } else {
             address = JsStringUtils.escapeJs(address);
-            jallevioWebView.loadUrl("javascript:ecWap.address.setAddressValFromNative(" + address + ");", true);
+            jallevioWebView.loadUrl("javascript:ecWap.address.setAddressValFromNative('" + address + "');", true);
         }
     }
 
@@ -1020,7 +1020,8 @@ public class SinglePageHelper {
         String lastUrl;
         int backSize = 1;
         lastUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
-        while (lastUrl.contains("member/order-") || lastUrl.contains("ms/m/car/order-") || lastUrl.contains("ms/cardetail")) {
+        while ((lastUrl.contains("member/order-") || lastUrl.contains("ms/m/car/order-") || lastUrl.contains("ms/cardetail"))
+                && backSize <= backForwardList.getCurrentIndex()) {
             lastUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - backSize).getUrl();
             backSize++;
         }
