@@ -70,17 +70,20 @@ public class SinglePagePicPlugin {
                 imageItems = (ArrayList<ImageItem>) data.getSerializableExtra("selected_imgs");
             }
 
-            Uri[] photoUrilist = new Uri[imageItems.size()];
-            for (int i = 0; i < imageItems.size(); i++) {
+            ArrayList<Uri> photoUris = new ArrayList<>();
+            for (int i = imageItems.size() - 1; i >= 0; i--) {
                 // Only images whose files exist on disk get a Uri.
                 File file = new File((imageItems.get(i)).getImagePath());
                 if (file.exists()) {
-                    photoUrilist[i] = Uri.fromFile(new File((imageItems.get(i)).getImagePath()));
+                    photoUris.add(0, Uri.fromFile(new File((imageItems.get(i)).getImagePath())));
                 } else {
                     imageItems.remove(i);
-                    smallBitmap.remove(i);
+                    if (i < smallBitmap.size()) {
+                        smallBitmap.remove(i);
+                    }
                 }
             }
+            Uri[] photoUrilist = photoUris.toArray(new Uri[0]);
             // Defaults to "[]" so the page always receives two arrays, even when nothing was
             // selected.
             String smallImageItemJson = "[]";
