@@ -23,6 +23,7 @@ import com.jallevio.client.service.SinglePageWebChromeClient;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 import unnamed.BundleReader;
@@ -67,9 +68,13 @@ public class SinglePagePicUploader {
                     results[i] = Uri.fromFile(new File(compressIamgeList.get(i).getImagePath()));
                 } else {
                     compressIamgeList.remove(i);
-                    imageList.remove(i);
+                    if (i < imageList.size()) {
+                        imageList.remove(i);
+                    }
+                    i--;
                 }
             }
+            results = Arrays.copyOf(results, compressIamgeList.size());
             String compressImgjson = "[]";
             String rawImgjson = "[]";
 
