@@ -105,7 +105,10 @@ public class SinglePagePlugin {
 
     public void openPageOrDialog(int[] grantResults, int requestCode, Context context, Context dialogContext, IActivityDialogShowChangeListener listener) {
         try {
-            // grantResults must hold at least one entry, and only the first is checked.
+            // An empty grantResults means the request was interrupted; only the first entry is checked.
+            if (grantResults.length == 0) {
+                return;
+            }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PageUtils.openGrantedPage(context, pageUrl);
             } else {
