@@ -1,6 +1,7 @@
 package com.jallevio.client.base.location;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -29,6 +30,9 @@ class HmsLocationSdkHelper {
 
     public final Context context;
     public final HmsLocationSdkCallback callback;
+
+    private final Handler timeoutHandler = new Handler(Looper.getMainLooper());
+    private final Runnable timeoutRunnable = this::notifyFailure;
 
     /**
      * initLocation runs here, so the client, request and callback exist before startLocation is
@@ -92,6 +96,7 @@ class HmsLocationSdkHelper {
      * signal failure.
      */
     public final void notifyResult(LocationResult locationResult) {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
         LogMaker.Companion.info("HmsLocationSdkHelper", "locationResult " + (locationResult == null ? "fail" :
                 "suc") + " at " + new Date());
         if (callback != null) {
@@ -104,6 +109,8 @@ class HmsLocationSdkHelper {
         if (locationClient != null && locationRequest != null && locationCallback != null) {
             // Set on every start, so each request expires 10000 ms after it begins.
             locationRequest.setExpirationDuration(10000L);
+            timeoutHandler.removeCallbacks(timeoutRunnable);
+            timeoutHandler.postDelayed(timeoutRunnable, 10000L);
             LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder()
                     .addLocationRequest(locationRequest).build();
             // Updates are requested only if the settings check passes. A failed check reports null
@@ -117,6 +124,7 @@ class HmsLocationSdkHelper {
     }
 
     public void stopLocation() {
+        timeoutHandler.removeCallbacks(timeoutRunnable);
         // If the fields are null, this only logs.
         if (locationClient != null && locationCallback != null) {
             locationClient.removeLocationUpdates(locationCallback);
