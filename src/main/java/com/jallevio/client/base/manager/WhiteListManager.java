@@ -375,9 +375,11 @@ public class WhiteListManager implements Runnable {
                 return;
             }
 
-            // The parse result is not checked. The response is cached and success is posted even
-            // when dealWithJson returns false.
-            dealWithJson(result);
+            // A response that fails to parse reports failure and leaves the cache untouched.
+            if (!dealWithJson(result)) {
+                sendMessage(false);
+                return;
+            }
 
             WhiteListItem item = new WhiteListItem();
             item.setContent(result);
