@@ -84,8 +84,8 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null) {
                     // A view can have only one parent, so it is detached first to keep addView
-                    // from throwing. This clears every child of that old parent.
-                    parent.removeAllViews();
+                    // from throwing. Only this view is removed from that old parent.
+                    parent.removeView(view);
                 }
 
                 container.addView(fragment.getView());
