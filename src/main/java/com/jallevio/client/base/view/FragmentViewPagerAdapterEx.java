@@ -79,7 +79,7 @@ public class FragmentViewPagerAdapterEx extends FragmentPagerAdapter {
                     if (view != null) {
                         ViewGroup parent = (ViewGroup) view.getParent();
                         if (parent != null) {
-                            parent.removeAllViews();
+                            parent.removeView(view);
                         }
                         container.addView(fragment.getView());
                         // The fragment itself is returned as the page object, the same kind of key
