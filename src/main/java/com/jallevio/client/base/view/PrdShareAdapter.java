@@ -58,6 +58,7 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
             if (null != skuOrderPriceInfo) {
                 String url = BaseImageUtils.buildImageUrl(skuOrderPriceInfo.getPhotoPath(),
                         "428_428_", skuOrderPriceInfo.getPhotoName());
+                Holder.getCheckBox(holder).setOnCheckedChangeListener(null);
                 Holder.getCheckBox(holder).setChecked(skuDetailDispInfo.isSelect());
                 Holder.getCheckBox(holder).setOnCheckedChangeListener(checkedListener);
                 // The adapter position is tagged on the box so the single shared listener can tell
@@ -134,6 +135,8 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
                     Holder.getOriginalPriceView(holder).getPaint().setFlags(
                         Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     Holder.getOriginalPriceView(holder).getPaint().setAntiAlias(true);
+                } else {
+                    Holder.getOriginalPriceView(holder).setVisibility(View.GONE);
                 }
             } else {
                 Holder.getOriginalPriceView(holder).setVisibility(View.GONE);
