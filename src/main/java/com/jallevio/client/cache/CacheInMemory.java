@@ -53,7 +53,7 @@ public class CacheInMemory {
 
         // Entries that share a base URL but differ in query, cache version or uid live side by
         // side in one map.
-        SizedCacheMap putMap = memoryCache.get(baseUrl);
+        SizedCacheMap putMap = memoryCache.remove(baseUrl);
         if (putMap == null) {
             putMap = new SizedCacheMap();
         }
@@ -66,11 +66,12 @@ public class CacheInMemory {
     }
 
     /**
-     * The inner maps are the same objects held by the cache, so emptying them drops the cached
-     * entries.
+     * Evicts every base URL from the cache, then empties the inner maps, which are the same
+     * objects the cache held.
      */
     public void clearAll() {
         Map<String, SizedCacheMap> map = memoryCache.snapshot();
+        memoryCache.evictAll();
 
         for (String key : map.keySet()) {
             SizedCacheMap tempMap = map.get(key);
