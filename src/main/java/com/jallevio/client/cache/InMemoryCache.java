@@ -71,7 +71,7 @@ public class InMemoryCache {
             cacheEntry2 = new CacheEntry2(cacheKey, url, data, System.currentTimeMillis());
         }
         cacheEntry2.setEtag(etag);
-        SizedCacheMap entries = lruCache.get(urlBase);
+        SizedCacheMap entries = lruCache.remove(urlBase);
         if (entries == null) {
             entries = new SizedCacheMap();
         }
