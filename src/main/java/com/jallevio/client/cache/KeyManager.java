@@ -156,7 +156,7 @@ public class KeyManager {
             return params;
         }
         Uri uri = Uri.parse(url);
-        String queryString = uri.getQuery();
+        String queryString = uri.getEncodedQuery();
         if (queryString != null) {
             String[] paramPairs = queryString.split("&");
             for (String pair : paramPairs) {
@@ -179,6 +179,9 @@ public class KeyManager {
         try {
             URL manUrl = new URL(url);
             String query = manUrl.getQuery();
+            if (query == null) {
+                return url;
+            }
             // Pairs are sorted by key, then by value, and lang is normalized. So
             // "?b=2&lang=zh-CN&a=1" becomes "?a=1&b=2&lang=zh_CN".
             String[] listQuery = query.split("&");
