@@ -201,7 +201,7 @@ public class PolicyManager {
     public boolean isAppCacheEnabled() {
         // The result is true when the value is unset or unparsable, when the apk section is
         // missing, or when beginVersionCode is above appVersion. A null beginVersionCode throws
-        // NumberFormatException and also ends in true. Otherwise the result is true only when
+        // NumberFormatException and also ends in true. Otherwise the result is false only when
         // blackVersionCodeList contains the version text. That check is a substring match, so
         // version 10 matches "1100".
         String encryptString = SharedPerformanceManager.getDefaultInstance()
@@ -222,7 +222,7 @@ public class PolicyManager {
                     return true;
                 }
                 blackVersionCodeList = apk.getBlackVersionCodeList();
-                return !TextUtils.isEmpty(blackVersionCodeList) && blackVersionCodeList.contains(String.valueOf(appVersion));
+                return TextUtils.isEmpty(blackVersionCodeList) || !blackVersionCodeList.contains(String.valueOf(appVersion));
             }
         } catch (JsonSyntaxException | IllegalStateException | NumberFormatException e) {
             LogManager.getInstance().logError("PolicyManager", "parse cache bbd config error");
