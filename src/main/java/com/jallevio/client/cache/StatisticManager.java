@@ -41,7 +41,7 @@ public class StatisticManager {
      * Stats are keyed by the config URL. Category, mode and persistence come from whichever config
      * first created the entry.
      */
-    public void recordCdnMatch(final PolicyManager.CacheConfig config) {
+    public synchronized void recordCdnMatch(final PolicyManager.CacheConfig config) {
         String url = config.getUrl();
         CacheStat stat = statsByUrl.get(url);
         if (stat == null) {
@@ -56,7 +56,7 @@ public class StatisticManager {
      * 记录本地匹配
      *
      */
-    public void recordLocalMatch(final PolicyManager.CacheConfig config) {
+    public synchronized void recordLocalMatch(final PolicyManager.CacheConfig config) {
         String url = config.getUrl();
         CacheStat stat = statsByUrl.get(url);
         if (stat == null) {
@@ -71,7 +71,7 @@ public class StatisticManager {
      * 记录访问
      *
      */
-    public void recordVisit(final PolicyManager.CacheConfig config) {
+    public synchronized void recordVisit(final PolicyManager.CacheConfig config) {
         String url = config.getUrl();
         CacheStat stat = statsByUrl.get(url);
         if (stat == null) {
@@ -124,30 +124,32 @@ public class StatisticManager {
 
     public void reportAndClear() {
         LogManager.Companion.info("StatisticManager", "上报hmi缓存打点信息 " + statsByUrl.size());
-        Set<Map.Entry<String, CacheStat>> entrySet = statsByUrl.entrySet();
         List<Map<String, Object>> spanDataList = new ArrayList<>();
-        for (Map.Entry<String, CacheStat> entry : entrySet) {
-            CacheStat stat = entry.getValue();
-            Map<String, Object> extraInfo = new ConcurrentHashMap<>();
-            extraInfo.put("category", emptyIfNull(stat.getCategory()));
-            extraInfo.put("cacheUrl", emptyIfNull(stat.getCacheUrl()));
-            extraInfo.put("cacheMode", emptyIfNull(stat.getCacheMode()));
-            // Every reported value is a string, including the flag and the counts.
-            extraInfo.put("persistent", String.valueOf(stat.isPersistent()));
-            extraInfo.put("visitCount", String.valueOf(stat.getVisitCount()));
-            extraInfo.put("cdnMatchCount", String.valueOf(stat.getCdnMatchCount()));
-            extraInfo.put("localMatchCount", String.valueOf(stat.getLocalMatchCount()));
-            extraInfo.put("errorLevel", "INFO");
-            Map<String, Object> spanData = new ConcurrentHashMap<>();
-            spanData.put("eventType", "native_cache_policy_match_data");
-            spanData.put("extraInfo", extraInfo);
-            spanData.put("tag", "cacheFramework");
-            spanDataList.add(spanData);
+        synchronized (this) {
+            Set<Map.Entry<String, CacheStat>> entrySet = statsByUrl.entrySet();
+            for (Map.Entry<String, CacheStat> entry : entrySet) {
+                CacheStat stat = entry.getValue();
+                Map<String, Object> extraInfo = new ConcurrentHashMap<>();
+                extraInfo.put("category", emptyIfNull(stat.getCategory()));
+                extraInfo.put("cacheUrl", emptyIfNull(stat.getCacheUrl()));
+                extraInfo.put("cacheMode", emptyIfNull(stat.getCacheMode()));
+                // Every reported value is a string, including the flag and the counts.
+                extraInfo.put("persistent", String.valueOf(stat.isPersistent()));
+                extraInfo.put("visitCount", String.valueOf(stat.getVisitCount()));
+                extraInfo.put("cdnMatchCount", String.valueOf(stat.getCdnMatchCount()));
+                extraInfo.put("localMatchCount", String.valueOf(stat.getLocalMatchCount()));
+                extraInfo.put("errorLevel", "INFO");
+                Map<String, Object> spanData = new ConcurrentHashMap<>();
+                spanData.put("eventType", "native_cache_policy_match_data");
+                spanData.put("extraInfo", extraInfo);
+                spanData.put("tag", "cacheFramework");
+                spanDataList.add(spanData);
+            }
+            // Each report covers only what was recorded since the previous one.
+            statsByUrl.clear();
         }
         HmiLogControl.generateEventSpans(CommonApplication.getInstance(), spanDataList,
             HmiCustomEventType$CustomEvent.CACHE_POLICY_MATCH_DATA);
-        // Each report covers only what was recorded since the previous one.
-        statsByUrl.clear();
     }
 
     private String emptyIfNull(String str) {
