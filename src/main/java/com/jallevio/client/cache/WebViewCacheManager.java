@@ -44,6 +44,7 @@ public class WebViewCacheManager {
             // is saved.
             perf.remove("last_web_view_first_cache_time");
         }
+        webView.destroy();
     }
 
 }
