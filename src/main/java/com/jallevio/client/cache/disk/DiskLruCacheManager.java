@@ -249,8 +249,8 @@ public final class DiskLruCacheManager {
 
     public final String extractFileName(String key) {
         Uri uri = Uri.parse(key);
-        String path = uri.getPath();
-        return path.substring(path.lastIndexOf(File.separator));
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        return path.substring(Math.max(0, path.lastIndexOf(File.separator)));
     }
 
     /**
@@ -279,7 +279,7 @@ public final class DiskLruCacheManager {
      *
      * @param uri cache key
      */
-    public void clearUri(String uri) {
+    public synchronized void clearUri(String uri) {
         File dir = new File(cacheDir, buildEntryDir(uri));
         if (dir.exists() && dir.isDirectory()) {
             File[] files = dir.listFiles();
@@ -379,7 +379,7 @@ public final class DiskLruCacheManager {
      * @param config config
      * @return eTag
      */
-    public String getETag(String key, PolicyManager.CacheConfig config) {
+    public synchronized String getETag(String key, PolicyManager.CacheConfig config) {
         Entry entry = findEntry(key, config);
         if (entry == null) {
             return null;
