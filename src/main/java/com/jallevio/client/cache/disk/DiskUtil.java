@@ -61,6 +61,7 @@ final class DiskUtil {
         for (File file : children) {
             if (file.isDirectory()) {
                 deleteRecursively(file);
+                continue;
             }
             boolean deleted = file.delete();
             if (!deleted) {
