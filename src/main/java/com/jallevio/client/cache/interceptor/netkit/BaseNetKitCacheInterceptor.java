@@ -36,7 +36,7 @@ public abstract class BaseNetKitCacheInterceptor extends Interceptor {
         if (!"GET".equalsIgnoreCase(request.getMethod())) {
             return true;
         }
-        if (PolicyManager.getInstance().isAppCacheEnabled()) {
+        if (!PolicyManager.getInstance().isAppCacheEnabled()) {
             return true;
         }
         return isNotCacheableForUrl(request, cacheConfig);
