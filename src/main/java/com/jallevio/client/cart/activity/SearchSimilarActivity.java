@@ -188,8 +188,10 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         this.similarItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // Assumes cartItemInfo is set. The header is only bound when onCreate read a
-                // CartItemInfo.
+                // Does nothing when onCreate read no CartItemInfo.
+                if (SearchSimilarActivity.this.cartItemInfo == null) {
+                    return;
+                }
                 PageUtils.startProductDetailDefault(SearchSimilarActivity.this, null, "" + SearchSimilarActivity.this.cartItemInfo.getSkuId(), SearchSimilarActivity.this.cartItemInfo.getItemCode());
             }
         });
@@ -251,7 +253,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         // "1" when a sale price is present, otherwise "2". This is passed to bindPrice as its
         // price mode.
         String string = "2";
-        if (!CommonUtils2.isEmpty("" + this.cartItemInfo.getSalePrice())) {
+        if (this.cartItemInfo.getSalePrice() != null) {
             string = "1";
         }
         this.leftPriceView.setTag(11);
