@@ -875,8 +875,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     /**
      * With a non-empty ad product, refresh is requested at once. Otherwise the content padding
-     * first animates back to 16 dp, and onRefresh fires on the final frame, since an int animator
-     * ends exactly on its target.
+     * first animates back to 16 dp, and onRefresh fires once, on the first frame whose truncated
+     * value reaches it.
      */
     private void showRefreshingHeader() {
         Logger2.Companion.i(TAG, "refresh");
@@ -901,6 +901,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                             headContentLayout.setPadding(0, headPadding, 0, headPadding);
 
                             if (headPadding == targetPadding) {
+                                animation.removeUpdateListener(this);
                                 notifyRefresh();
                             }
                         }
