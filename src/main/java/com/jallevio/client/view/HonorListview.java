@@ -1101,9 +1101,10 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                         public void onAnimationUpdate(ValueAnimator animation) {
                             int vaule = (Integer) animation.getAnimatedValue();
                             headContentLayout.setPadding(0, vaule, 0, vaule);
-                            // The last animation frame yields the end value exactly, so the
-                            // listener is notified once, when the padding settles at 16 dp.
+                            // The listener is notified once, on the first frame whose value
+                            // equals 16 dp, though truncated values reach it on several frames.
                             if (vaule == ppT) {
+                                animation.removeUpdateListener(this);
                                 notifyRefreshListener();
                             }
                         }
