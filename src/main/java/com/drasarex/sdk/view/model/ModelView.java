@@ -120,12 +120,15 @@ public class ModelView extends BaseModelView {
             public void run() {
                 if (modelLoaded) {
                     int state = getGame().changeColor(sku);
-                    if(ModelView.this.retCallBack != null) {
-                        ModelView.this.retCallBack.onCallBack(state);
+                    // Only the latest request's callback gets its own result, and is cleared.
+                    if (ModelView.this.retCallBack == retCallBack && skuCode == sku) {
+                        if (retCallBack != null) {
+                            retCallBack.onCallBack(state);
+                        }
+                        ModelView.this.retCallBack = null;
                     }
                     // The scene is drawn only when the engine reports a non-negative state.
                     getGame().setNeedDrawScene(state>=0?true:false);
-                    ModelView.this.retCallBack = null;
                     ModelView.this.touchEvent();
                     requestRender();
                     if (colorLoaded == false) {
