@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.concurrent.CountDownLatch;
 import java.util.zip.ZipInputStream;
 
 import unnamed.FeedbackDialog;
@@ -90,6 +91,35 @@ public class LogMakerTest {
         pickTheFirstLog();
         AppPages.await(() -> !plainLogs(dir).contains("item removed"));
         theFeedbackPageAttachesTheAppsLogFiles();
+    }
+
+    /**
+     * Logging turned off and at once on again, while the old flow thread is still busy with earlier lines, keeps
+     * writing: the old thread's queued stop ends only that thread.
+     */
+    @Test
+    public void loggingTurnedOffAndAtOnceOnAgainKeepsWritingTheLogFiles() throws Exception {
+        JallevioApplication app = (JallevioApplication) RuntimeEnvironment.getApplication();
+        SharedPerformanceManager.getInstance(app).putEncryptedString("APK_LOG_MODE", "1");
+        LogMaker.setEnabled(false);
+        app.initLogging();
+        LogFlowHandlerThread old = LogMaker.flowThread;
+        CountDownLatch busy = new CountDownLatch(1);
+        old.handler.post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        LogMaker.setEnabled(false);
+        LogMaker.setEnabled(true);
+        busy.countDown();
+        AppPages.await(() -> !old.isAlive() || LogMaker.flowThread == null);
+        LogMaker.Companion.info("Cart", "item kept");
+        LogMaker.resumeFlow();
+        String dir = LogMaker.logFilePath;
+        AppPages.await(() -> plainLogs(dir).contains("item kept"));
     }
 
     /**
