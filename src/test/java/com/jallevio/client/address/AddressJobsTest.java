@@ -133,6 +133,22 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void anEditedMobileTypedWithItsCountryCodeIsSavedAsItsDigits() throws Exception {
+        ShopStore.Address address = stored("Lin", "13800000001");
+        AddressListActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.rv_address_list);
+        await(() -> rows.getChildCount() == 1);
+        AppPages.tap(rows.getChildAt(0).findViewById(R.id.tv_edit));
+        AddressEditActivity page = open(list, AddressEditActivity.class);
+        EditText mobile = page.findViewById(R.id.et_mobile);
+        // save is tapped while the field still has the focus
+        mobile.requestFocus();
+        mobile.setText("+86 139 1234 5678");
+        AppPages.tap(page.findViewById(R.id.tv_save));
+        await(() -> "13912345678".equals(address.mobile));
+    }
+
+    @Test
     public void theAddressSearchListsThePlacesOfTheKeyword() throws Exception {
         VMRouter.navigation(app, new VMPostcard("/address/search"));
         SearchAddressActivity page = open(app, SearchAddressActivity.class);
