@@ -1001,6 +1001,6 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
 
     @Override
     public void onFail(int errorCode, String msg) {
-
+        progressBar.setVisibility(View.GONE);
     }
 }
