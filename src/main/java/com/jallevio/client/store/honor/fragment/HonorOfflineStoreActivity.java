@@ -112,6 +112,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
      * Guards against handling more than one location result.
      */
     private boolean hasLocation = false;
+    private boolean isLoadingMore;
     public AMapLocationClient locationClient;
     public AMapLocationListener locationListener;
     private String selectedProvince, selectedCity;
@@ -250,7 +251,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     }
 
     /**
-     * Fallback for when no province has been located 5000 ms after startLocating. It runs on the
+     * Fallback for when no location has arrived 5000 ms after startLocating. It runs on the
      * Timer thread, so the location client and views are touched only inside runOnUiThread.
      */
     TimerTask locateTimeoutTask = new TimerTask() {
@@ -260,9 +261,9 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // A located province means the location listener already took over, so the
-                    // timeout does nothing.
-                    if (TextUtils.isEmpty(locatedProvince)) {
+                    // A handled location callback means the location listener already took over,
+                    // so the timeout does nothing.
+                    if (!hasLocation && TextUtils.isEmpty(locatedProvince)) {
                         locationClient.unRegisterLocationListener(locationListener);
                         locationClient.stopLocation();
                         LogMaker.debug(TAG, "定位失败(超时5s)");
@@ -719,6 +720,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Shops shops) {
+        isLoadingMore = false;
         provinceSpinner.setEnabled(true);
         citySpinner.setEnabled(true);
         int requestFlag = shops.getRequestFlag();
@@ -1079,6 +1081,10 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         if (totalItemCount > 0 && view.getLastVisiblePosition() == totalItemCount - 1
                 && currentHeight == (view.getChildAt(view.getChildCount() - 1)).getBottom()) {
             if (storeAdapter != null && storeAdapter.getCount() < totalRows) {
+                if (isLoadingMore) {
+                    return;
+                }
+                isLoadingMore = true;
                 loadFootView.setState(102);
                 pageNo++;
                 loadShops(selectedProvince, selectedCity, pageNo);
