@@ -2,6 +2,7 @@ package com.jallevio.client.store.honor.fragment;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -296,8 +297,8 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
         // Any failure to parse the intent URI or start the map app falls back to the web map.
         if (isBaiduMapInstalled()) {
             try {
-                String uriString = "intent://map/marker?location=" + lat + "," + lng + "&title=" + shopName
-                        + "&content=" + address + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                String uriString = "intent://map/marker?location=" + lat + "," + lng + "&title=" + Uri.encode(shopName)
+                        + "&content=" + Uri.encode(address) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                 Intent intent = Intent.getIntent(uriString);
                 startActivity(intent); //启动调用
             } catch (Exception e) {
@@ -310,8 +311,8 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
     }
 
     private void openWebMap() {
-        String webUrl = "http://api.map.baidu.com/marker?location=" + lat + "," + lng + "&title=" + shopName
-                + "&content=" + address + "&output=html&src=exampleshop";
+        String webUrl = "http://api.map.baidu.com/marker?location=" + lat + "," + lng + "&title=" + Uri.encode(shopName)
+                + "&content=" + Uri.encode(address) + "&output=html&src=exampleshop";
         CommonUtils2.openUrl(HonorStoreDetailsActivity.this, webUrl);
     }
 
