@@ -85,9 +85,9 @@ public class InMemoryCache {
      * 清除内存缓存
      */
     public void clear() {
-        // Each group is emptied in place and its size reset, but its key stays in the LruCache.
-        // The snapshot is a copy, so clearing it changes nothing in the cache.
+        // Every group is evicted from the LruCache, then emptied in place and its size reset.
         Map<String, SizedCacheMap> snapshot = lruCache.snapshot();
+        lruCache.evictAll();
         for (String key : snapshot.keySet()) {
             SizedCacheMap caches = snapshot.get(key);
             if (caches == null) {
