@@ -19,14 +19,14 @@ public abstract class CacheInterceptor extends Interceptor {
 
     /**
      * The cache is used only for GET requests that have a config. It is skipped when
-     * isAppCacheEnabled() returns true or when the version or URL check fails.
+     * isAppCacheEnabled() returns false or when the version or URL check fails.
      */
     public boolean shouldSkipCache(Request request, CacheConfig cacheConfig) {
         if (cacheConfig == null) {
             return true;
         } else if (!"GET".equalsIgnoreCase(request.getMethod())) {
             return true;
-        } else if(PolicyManager.getInstance().isAppCacheEnabled()){
+        } else if(!PolicyManager.getInstance().isAppCacheEnabled()){
             return true;
         } else if (shouldBypassCache(request, cacheConfig)) {
             return true;
