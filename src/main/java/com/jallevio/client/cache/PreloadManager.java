@@ -68,8 +68,8 @@ public class PreloadManager {
         if (preloadValues == null) {
             return;
         }
-        // Values are accepted only while isAppCacheEnabled() returns false.
-        if (PolicyManager.getInstance().isAppCacheEnabled()) {
+        // Values are accepted only while isAppCacheEnabled() returns true.
+        if (!PolicyManager.getInstance().isAppCacheEnabled()) {
             return;
         }
         // Nothing here clears the list, so repeated calls accumulate and every startPreload runs
