@@ -264,7 +264,7 @@ public final class DiskLruCacheManager {
      * Drops every data file in the URL's folder, which covers all cached variants sharing the same
      * last path segment. Sizes are taken from the files on disk.
      */
-    public void removeCache(String key) {
+    public synchronized void removeCache(String key) {
         String relDir = buildRelativeDir(key);
         File folder = new File(cacheDir, relDir);
         if(folder.exists() && folder.isDirectory()){
@@ -344,13 +344,13 @@ public final class DiskLruCacheManager {
     }
 
     /**
-     * Keeps the leading separator. For example, path /a/b/list gives "/list". If the path has no
-     * separator, lastIndexOf returns -1 and substring throws.
+     * Keeps the leading separator. For example, path /a/b/list gives "/list". A missing path gives
+     * "", and one with no separator is kept whole.
      */
     public final String extractFileName(String url) {
         Uri uri = Uri.parse(url);
-        String path = uri.getPath();
-        return path.substring(path.lastIndexOf(File.separator));
+        String path = uri.getPath() == null ? "" : uri.getPath();
+        return path.substring(Math.max(0, path.lastIndexOf(File.separator)));
     }
 
     /**
@@ -457,7 +457,7 @@ public final class DiskLruCacheManager {
     }
 
     @Nullable
-    public String getETag(String url, CacheConfig cacheConfig) {
+    public synchronized String getETag(String url, CacheConfig cacheConfig) {
         CacheEntry2 entry = findEntry(url, cacheConfig);
 
         if(entry == null){
