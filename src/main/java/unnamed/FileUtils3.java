@@ -33,6 +33,7 @@ public final class FileUtils3 {
             // Children are emptied first because a non-empty directory cannot be deleted.
             if (child.isDirectory()) {
                 deleteRecursively(child);
+                continue;
             }
             // Failures are only logged; the walk continues with the remaining entries.
             if (!child.delete()) {
