@@ -45,5 +45,6 @@ public class WebViewCacheCleaner {
             webView.clearCache(true);
             sp.remove("last_web_view_first_cache_time");
         }
+        webView.destroy();
     }
 }
