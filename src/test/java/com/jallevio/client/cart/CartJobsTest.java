@@ -5,6 +5,7 @@ import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.jallevio.client.cart.activity.SearchSimilarActivity;
 import com.jallevio.client.cart.view.ShopCartBottomView;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.pay.IComponentPay;
 import com.jallevio.client.framework.service.component.in.pay.PayType;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -230,6 +232,17 @@ public class CartJobsTest {
         await(() -> rows(products) == 1);
         TextView label = similar.findViewById(R.id.is_similar);
         assertEquals(similar.getString(R.string.similar_product), label.getText().toString());
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void theSimilarPageOpenedOnItsRouteWithoutALineIgnoresATapOnItsHeader() throws Exception {
+        VMRouter.navigation(RuntimeEnvironment.getApplication(), new VMPostcard("/cart", "similar_activity"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SearchSimilarActivity> page = Robolectric.buildActivity(SearchSimilarActivity.class, intent);
+        SearchSimilarActivity similar = page.setup().get();
+        tap(similar.findViewById(R.id.cart_similar_item));
+        assertNull(shadowOf(similar).getNextStartedActivity());
         page.pause().stop().destroy();
     }
 
