@@ -1,0 +1,45 @@
+package com.jallevio.client.cache;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.huawei.hms.network.httpclient.Request;
+import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.client.cache.interceptor.netkit.NetCacheSaveCacheInterceptor;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.CdnCacheInterceptor;
+
+/**
+ * The rules the response cache rests on: which requests the app's interceptors read from and save to the cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CacheRulesTest {
+    @Test
+    public void aGetThatMatchesItsPolicyUsesTheCacheUnlessTheAppVersionIsBlacklisted() {
+        PolicyManager policies = PolicyManager.getInstance();
+        int version = policies.getAppVersion();
+        policies.setAppVersion(120);
+        try {
+            PolicyManager.CacheConfig config = new Gson().fromJson(
+                "{\"url\":\"https://shop/api/list?page=1\",\"mode\":\"local\",\"beginVersion\":\"100\"}",
+                PolicyManager.CacheConfig.class);
+            Request get = NetworkKitHttpClient.getHttpClient().newRequest().url("https://shop/api/list?page=1").build();
+            // no APP_CACHE_ENABLE setting: caching is on
+            assertFalse(new NetCacheSaveCacheInterceptor().shouldBypassCache(get, config));
+            assertFalse(new CdnCacheInterceptor().shouldSkipCache(get, config));
+
+            SharedPerformanceManager.getDefaultInstance().putEncryptedString("APP_CACHE_ENABLE",
+                "{\"apk\":{\"beginVersionCode\":\"100\",\"blackVersionCodeList\":\"119,120\"}}");
+            assertTrue(new NetCacheSaveCacheInterceptor().shouldBypassCache(get, config));
+            assertTrue(new CdnCacheInterceptor().shouldSkipCache(get, config));
+        } finally {
+            policies.setAppVersion(version);
+        }
+    }
+}
