@@ -39,8 +39,6 @@ import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
-import java.io.UnsupportedEncodingException;
-
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +54,6 @@ import com.jallevio.client.framework.utils.FileUtils;
 import com.jallevio.client.framework.web.WebShowProgressEvent;
 import unnamed.LogManager;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
-import unnamed.StringCodec;
 import com.jallevio.client.framework.inter.IWebActivity;
 import com.jallevio.client.framework.utils2.ToastUtils;
 import unnamed.UriUtils;
@@ -242,14 +239,13 @@ public class BaseWebActivity extends BaseActivity implements IWebActivity {
     }
 
     /**
-     * Reads the "backto" query parameter and decodes it. An empty target does nothing and leaves
-     * the page open. Decode or parse errors are only logged.
+     * Reads the "backto" query parameter, which the query parser has already decoded. An empty
+     * target does nothing and leaves the page open. Parse errors are only logged.
      */
     private void backToUrl(String backUrl) {
         try {
             Uri uri = Uri.parse(backUrl);
             String nuri = UriUtils.getQueryParamSafe(uri, "backto");
-            nuri = StringCodec.decodeUrl(nuri);
             if (!TextUtils.isEmpty(nuri)) {
                 int pageId = FilterUtil.getRouteType(nuri);
                 if (pageId == 128) {
@@ -270,8 +266,6 @@ public class BaseWebActivity extends BaseActivity implements IWebActivity {
                     }
                 }
             }
-        } catch (UnsupportedEncodingException e) {
-            LogManager.e(TAG, "UnsupportedEncodingException");
         } catch (IllegalArgumentException e) {
             LogManager.logErrorFlagged(true, "BaseWebActivity", "IllegalArgumentException");
         }
