@@ -1151,7 +1151,6 @@ public class SinglePageActivityBase extends BaseActivity
                     return true;
 
                 }
-                isGoNative = StringCodec.decodeUrl(isGoNative);
                 if (!TextUtils.isEmpty(isGoNative) && (webView != null && this.webViewManager != null)) {
                     loadOrHandleUrl(isGoNative);
                     flag = true;
