@@ -30,14 +30,12 @@ public class RotationAnimator {
         if (container == null) {
             return;
         }
-        // These centers are only logged; Rotate3dAnimation below gets fixed arguments, not these
-        // values.
         final float centerX = container.getWidth() / 2.0f;
         final float centerY = container.getHeight() / 2.0f;
         ((LogManager.Printer) null).info("applyLastRotation：centerX =" + centerX, "centerX");
         ((LogManager.Printer) null).info("applyLastRotation：centerY =" + centerY, "centerY");
-        Animation rotation = new Rotate3dAnimation(start, end, 160,
-                192, 310, false);
+        Animation rotation = new Rotate3dAnimation(start, end, centerX,
+                centerY, 310, false);
         // The view returns to its pre-animation state once the rotation ends.
         rotation.setFillAfter(false);
         rotation.setInterpolator(new AccelerateInterpolator());
