@@ -8,6 +8,7 @@ import com.huawei.diagnosis.api.DiagnosisCallback;
 import com.huawei.diagnosis.api.DiagnosisDeviceInfo;
 import com.huawei.diagnosis.api.DiagnosisSdkManager;
 import com.huawei.diagnosis.api.IDetectRepairCallback;
+import com.jallevio.client.framework.utils2.JsUtils;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import java.util.ArrayList;
@@ -59,8 +60,8 @@ public class SnCheckPlugin {
                 public void run() {
                     jallevioWebView.getSettings().setJavaScriptEnabled(true);
                     String result = getSnCheckResult();
-                    jallevioWebView.loadUrl("javascript:" + callbackMethod + "('" + JsStringUtils.escape(result) + "')",
-                            true);
+                    jallevioWebView.loadUrl("javascript:" + JsUtils.escapeIdentifierOrEmpty(callbackMethod)
+                            + "('" + JsStringUtils.escape(result) + "')", true);
                 }
             });
         }
