@@ -877,8 +877,8 @@ public class SinglePageHelper {
                 webView.loadUrl("javascript:ecWap.address.setAddressValFromNative(" + "("
                     .substring(1) + addressStr + ");", true);
             } else {
-                webView.loadUrl("javascript:ecWap.address.setAddressValFromNative("
-                    + JsStringUtils.escape(addressStr) + ");",
+                webView.loadUrl("javascript:ecWap.address.setAddressValFromNative('"
+                    + JsStringUtils.escape(addressStr) + "');",
                     true);
             }
         }
