@@ -902,9 +902,9 @@ public class SinglePageHelper {
         int digit = 1;
         String str = webForwardList.getItemAtIndex(
             webForwardList.getCurrentIndex()).getUrl();
-        while (str.contains("member/order-")
+        while ((str.contains("member/order-")
             || str.contains("ms/m/car/order-") || str.contains(
-            "ms/cardetail")) {
+            "ms/cardetail")) && digit <= webForwardList.getCurrentIndex()) {
             str = webForwardList.getItemAtIndex(
                 webForwardList.getCurrentIndex() - digit).getUrl();
             digit++;
