@@ -99,8 +99,7 @@ public class FragmentViewPagerAdapter extends PagerAdapter {
                     parent = (ViewGroup) view.getParent();
                 }
                 if (parent != null) {
-                    // This clears every child of the old parent, not just this view.
-                    parent.removeAllViews();
+                    parent.removeView(view);
                 }
                 container.addView(fragment.getView());
             }
