@@ -70,9 +70,8 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
             if (view != null) {
                 ViewGroup parent = (ViewGroup) view.getParent();
                 if (parent != null) {
-                    // Detaching from the old parent keeps addView from throwing, but clears every
-                    // child of that parent.
-                    parent.removeAllViews();
+                    // Detaching from the old parent keeps addView from throwing.
+                    parent.removeView(view);
                 }
                 container.addView(fragment.getView());
             }
