@@ -86,13 +86,12 @@ public class CartFragmentPagerAdapter extends PagerAdapter {
             View view = fragment.getView();
             if (null != view) {
                 ViewGroup parent = null;
-                // addView throws if the view still has a parent. removeAllViews clears every child
-                // of that old parent, not only this view.
+                // addView throws if the view still has a parent, so it is removed from that parent.
                 if (view.getParent() instanceof ViewGroup) {
                     parent = (ViewGroup) view.getParent();
                 }
                 if (null != parent) {
-                    parent.removeAllViews();
+                    parent.removeView(view);
                 }
                 container.addView(fragment.getView());
             }
