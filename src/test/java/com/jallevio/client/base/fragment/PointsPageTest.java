@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * My points from a shop page: its link to the points detail is taken out of the web view (MemberPointUrlHandler)
- * and the points page, which the app builds on the shop's pages site, opens in the app's single page as the
- * shop's other pages do.
+ * My points from a shop page or the fans page: its link to the points detail is taken out of the web view
+ * (MemberPointUrlHandler) and the points page, which the app builds on the shop's pages site, opens in the app's
+ * single page as the shop's other pages do.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsPageTest {
@@ -42,6 +42,20 @@ public class PointsPageTest {
         // a tap on the page's link: the page's own client decides where it leads
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URLConstants.getPointDetailUrl()));
         SinglePageActivity points = pages.started(shop, SinglePageActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EnvConstants.getWapHost() + "member/score/detail",
+            shadowOf((WebView) points.findViewById(R.id.singleWbView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToMyPointsOpenedOnTheFansPageHandsOverToThePointsPage() {
+        FansActivity fans = pages.route(
+            new VMPostcard("/common/FansActivity").withString("url", URLConstants.getPointDetailUrl()),
+            FansActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the fans page closes before it builds its web page (closing it is AppPages' part)
+        assertTrue(fans.isFinishing());
+        SinglePageActivity points = pages.started(fans, SinglePageActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(EnvConstants.getWapHost() + "member/score/detail",
             shadowOf((WebView) points.findViewById(R.id.singleWbView)).getLastLoadedUrl());
