@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -119,5 +121,22 @@ public class DeliveryAddressJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         Intent result = shadowOf(page).getResultIntent();
         assertFalse(result.hasExtra("addrInfo"));
+    }
+
+    @Test
+    public void withNoFixWithinTenSecondsLocatingEndsAndAsksToRetry() {
+        // location is on and allowed, but no fix comes (indoors)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeliveryAddressActivity page = open();
+        TextView refresh = page.findViewById(R.id.refresh_loction_tv);
+        assertEquals(page.getString(R.string.loctioning), refresh.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(page.getString(R.string.loction_again), refresh.getText().toString());
+        assertEquals(page.getString(R.string.loction_again_or_set_permission),
+            ((TextView) page.findViewById(R.id.location_address)).getText().toString());
     }
 }
