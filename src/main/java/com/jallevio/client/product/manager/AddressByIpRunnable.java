@@ -56,12 +56,12 @@ public class AddressByIpRunnable extends BaseRunnable<LocationAddr> {
         if(!BaseUtils.isEmpty(result)){
             try {
                 // Strips the JSONP wrapper. The first 8 characters are the callback name set in
-                // getHttpUrl, then every parenthesis is removed. For example, "callback({...})"
-                // becomes "({...})" and then "{...}".
+                // getHttpUrl, then the parentheses around the body are removed. For example,
+                // "callback({...})" becomes "({...})" and then "{...}".
                 int start = 8;
                 result = result.substring(start);
-                result = result.replace("(", "");
-                result = result.replace(")", "");
+                result = result.replaceFirst("^\\s*\\(", "");
+                result = result.replaceFirst("\\)\\s*;?\\s*$", "");
                 locationAddr = gson.fromJson(result, LocationAddr.class);
             } catch (JsonSyntaxException e) {
                 LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
