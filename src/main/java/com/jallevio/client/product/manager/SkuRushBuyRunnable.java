@@ -66,11 +66,13 @@ public class SkuRushBuyRunnable extends BaseRunnable {
         String cookie = Utils.getCallerClazzName(TAG);
         String responseJson = BaseHttpManager.synGet(getHttpUrl(), sslMap, sslParamsBuilder, String.class, false, cookie);
         if (!TextUtils.isEmpty(responseJson)) {
-            // This expects the body to begin with the 8-character name "callback" sent at 348.
-            // Every parenthesis is then removed, including any inside JSON string values.
-            final int prefixLen = "callback".length();
-            responseJson = responseJson.substring(prefixLen);
-            responseJson = responseJson.replace("(", "").replace(")", "");
+            // The body is wrapped in the name "callback" that getHttpUrl sends; only the text
+            // between the first "(" and the last ")" is kept, so parentheses inside values remain.
+            int start = responseJson.indexOf('(');
+            int end = responseJson.lastIndexOf(')');
+            if (start >= 0 && end > start) {
+                responseJson = responseJson.substring(start + 1, end);
+            }
             try {
                 result = gson.fromJson(responseJson, SkuRushbuyInfoEntity.class);
             } catch (JsonSyntaxException e) {
