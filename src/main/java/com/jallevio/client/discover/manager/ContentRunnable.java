@@ -71,7 +71,7 @@ public class ContentRunnable extends BaseRunnable<ContentShow> {
         try {
             ContentEntity entity = gson.fromJson(response,
                     ContentEntity.class);
-            if (entity != null) {
+            if (entity != null && entity.getData() != null) {
                 ContentBaseEntity contentBaseEntity = entity.getData();
                 // convertContentEntity fills contentShow in place. The post below sends that same
                 // object.
