@@ -4,6 +4,7 @@ import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpManager;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.jallevio.client.framework.utils.BaseUtils;
 
@@ -55,7 +56,7 @@ public class SendSslErrorRunnable extends BaseDataTask {
                     sbIPs.append(ia.getHostAddress() + "_");
                 }
             }
-            url += (errorCode != 0 ? "&ip=" : "?ip=") + sbIPs.toString() + "&failUrl=" + failUrl;
+            url += (errorCode != 0 ? "&ip=" : "?ip=") + sbIPs.toString() + "&failUrl=" + Uri.encode(failUrl);
         }
         HttpManager.execute(buildHttpRequest(url));
     }
