@@ -142,8 +142,8 @@ public class IndexPageManager extends BaseHttpManager {
             cancelable = BaseHttpManager.request(get, params, callback);
         } catch (Exception e) {
             // Failures while building or sending go to the callback's error path instead of
-            // propagating. getCause() may be null when the exception wraps nothing.
-            callback.onError(e.getCause(), false);
+            // propagating: the cause, or the exception itself when it wraps nothing.
+            callback.onError(e.getCause() != null ? e.getCause() : e, false);
         }
         return cancelable;
     }
