@@ -65,7 +65,7 @@ public class IndexPageManager extends BaseHttpManager {
         try {
             cancelable = x.http().request(method, mRequestParams, callback);    //请求网络
         } catch (Exception e) {
-            callback.onError(e.getCause(), false);
+            callback.onError(e.getCause() != null ? e.getCause() : e, false);
         }
         return cancelable;
     }
