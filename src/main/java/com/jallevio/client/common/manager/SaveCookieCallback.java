@@ -83,7 +83,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                         if (value.contains("euid")) {
                             // Only the text between the first and second "=" is kept. For example,
                             // "euid=a=b" stores "a".
-                            childs = value.split("=");
+                            childs = value.split("=", -1);
                             spMannager.saveString("euid",
                                     childs[1]);
                         }
