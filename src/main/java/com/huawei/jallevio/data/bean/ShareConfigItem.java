@@ -5,6 +5,7 @@ package com.huawei.jallevio.data.bean;
  * string rather than null until set. appUrl, shareType and the share money fields start null.
  */
 public class ShareConfigItem
+    implements java.io.Serializable
 {
     /**
      * Starts at 0 until set.
