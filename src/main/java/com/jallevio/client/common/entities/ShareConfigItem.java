@@ -4,7 +4,7 @@ package com.jallevio.client.common.entities;
  * One share setting entry. The WX, Blog and Wapurl fields start as empty strings. type, appUrl and
  * the money and activity fields keep the Java defaults, 0 or null.
  */
-public class ShareConfigItem {
+public class ShareConfigItem implements java.io.Serializable {
     private int type;
     private String appUrl;
     private String shareWapurl;
