@@ -6,7 +6,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
  * Unknown JSON fields are ignored when read.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ShareConfigItem
+public class ShareConfigItem implements java.io.Serializable
 {
 	/**
 	 * 分享类型。
