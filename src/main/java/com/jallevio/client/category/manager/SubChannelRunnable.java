@@ -139,6 +139,7 @@ public class SubChannelRunnable extends BaseRunnable {
             String strContent = gson.toJson(cateGoryResponDB);
             if (null != strContent) {
                 mUpdateContent.setJsonContent(strContent);
+                mUpdateContent.setStatus(true);
             }
             if (mUpdateContent.getStatus()) {
                 dbManager.saveOrUpdate(mUpdateContent);
