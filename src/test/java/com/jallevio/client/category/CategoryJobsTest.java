@@ -122,6 +122,22 @@ public class CategoryJobsTest {
     }
 
     @Test
+    public void categoriesFetchedOnceStillShowWhenTheServerFailsLater() throws Exception {
+        Intent open = new Intent(app, SubChannelCategoryActivity.class).putExtra("category_type", 1);
+        opened = Robolectric.buildActivity(SubChannelCategoryActivity.class, open).setup();
+        ListView fetched = opened.get().findViewById(R.id.lv_category);
+        await(() -> fetched.getAdapter().getCount() > 1);
+        opened.pause().stop().destroy();
+        backend.stop();
+
+        opened = Robolectric.buildActivity(SubChannelCategoryActivity.class, open).setup();
+        ListView grid = opened.get().findViewById(R.id.lv_category);
+        await(() -> grid.getAdapter().getCount() > 1);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, opened.get().findViewById(R.id.refresh_layout).getVisibility());
+    }
+
+    @Test
     public void theCategoryRouteListsItsProductsThePriceTabSortsThemTheFilterNarrowsThemAndTheStyleButtonShowsAGrid() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/category/more").withLong("cid", 1).withString("category_name", "Phones")
