@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.huawei.jallevio.data.runnable2.QueryTemplateRunnable;
 import com.jallevio.backend.ShopStore.Order;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
@@ -126,5 +127,15 @@ public class PaySuccessJobsTest {
         assertEquals(0xFFCA141D, red.getForegroundColor());
         AppPages.tap(page.findViewById(R.id.iv_close_warning));
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void theWarningBannerShowsAlsoWhenTheCachedTemplatesAreOthers() throws Exception {
+        backend.getCatalogue().templates.put("apk_prdDetail_disclaimer", "<p>Prices may change.</p>");
+        new QueryTemplateRunnable(RuntimeEnvironment.getApplication(),
+            Collections.singletonList("apk_prdDetail_disclaimer"), null).getData();
+        PaySuccessfulActivity page = resultPage("");
+        View banner = page.findViewById(R.id.ll_warning);
+        AppPages.await(() -> banner.getVisibility() == View.VISIBLE);
     }
 }
