@@ -48,6 +48,25 @@ public class JallevioWbsManagerTest {
     }
 
     @Test
+    public void connectingToAnotherRoomClosesTheFirstRoomsSocket() throws Exception {
+        server = new LiveRoomServer();
+        server.start();
+        JallevioWbsConf conf = new JallevioWbsConf();
+        conf.setUrl("http://127.0.0.1:" + server.port() + "/");
+        conf.setRoomId("room7");
+        connect(conf);
+        awaitHeard(2);
+        conf.setRoomId("room8");
+        connect(conf);
+        awaitHeard(4);
+        assertTrue(heard.toString(), heard.get(3).startsWith("message hello room8"));
+        for (int i = 0; i < 250 && server.getConnections().size() > 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.getConnections().size());
+    }
+
+    @Test
     public void onlyTheThirdConnectErrorInARowIsReported() throws Exception {
         server = new LiveRoomServer();
         server.start();
