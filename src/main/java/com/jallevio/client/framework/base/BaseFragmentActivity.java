@@ -372,7 +372,9 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                     mActionBar.setLogo(new ColorDrawable(Color.TRANSPARENT));
                     int titileid = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
                     TextView textView = (TextView) findViewById(titileid);
-                    textView.setTextColor(this.getResources().getColor(R.color.time_title));
+                    if (textView != null) {
+                        textView.setTextColor(this.getResources().getColor(R.color.time_title));
+                    }
                     mActionBar.setBackgroundDrawable(this.getResources()
                             .getDrawable(R.color.jallevio_white));
                 }
