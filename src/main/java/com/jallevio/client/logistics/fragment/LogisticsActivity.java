@@ -437,7 +437,7 @@ public class LogisticsActivity extends BaseActivity {
         @SuppressLint("ResourceAsColor")
         @Override
         public void updateDrawState(TextPaint tp) {
-            tp.setColor(com.jallevio.client.R.color.logistics_item_current_time_text_color);
+            tp.setColor(getResources().getColor(com.jallevio.client.R.color.logistics_item_current_time_text_color));
             tp.setUnderlineText(false);
         }
 
