@@ -219,7 +219,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             searchTxt.setText(getResources().getText(R.string.no_network_connection_prompt));
         }else{
             searchTxt.setText(getResources().getText(R.string.find));
-            searchTxt.setTextColor(R.color.black_fifty);
+            searchTxt.setTextColor(getResources().getColor(R.color.black_fifty));
         }
         searchTxt.setEnabled(false);
         openGps.setOnCheckedChangeListener(this);
@@ -291,7 +291,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                     .findViewById(android.R.id.text1);
             tv.setText(items[position]);
             tv.setTextSize(14);
-            tv.setTextColor(R.color.black_sixty_five);
+            tv.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
             return convertView;
         }
 
@@ -306,7 +306,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                     .findViewById(android.R.id.text1);
             tv.setText(items[position]);
             tv.setTextSize(14);
-            tv.setTextColor(R.color.black_sixty_five);
+            tv.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
             return convertView;
         }
     }
@@ -506,7 +506,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
            TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
            tv.setText(items[position]);
            tv.setTextSize(14);
-           tv.setTextColor(R.color.black_sixty_five);
+           tv.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
            return convertView;
        }
 
@@ -521,7 +521,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                    .findViewById(android.R.id.text1);
            tv.setText(items[position]);
            tv.setTextSize(14);
-           tv.setTextColor(R.color.black_sixty_five);
+           tv.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
            return convertView;
        }
    }

@@ -382,7 +382,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             mSearch.setText(getResources().getText(R.string.no_network_connection_prompt));
         } else {
             mSearch.setText(getResources().getText(R.string.find));
-            mSearch.setTextColor(R.color.black_fifty);
+            mSearch.setTextColor(getResources().getColor(R.color.black_fifty));
         }
         mSearch.setEnabled(false);
         mOpenGpsSwitch.setOnCheckedChangeListener(this);
@@ -1070,7 +1070,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             TextView name = (TextView) layout.findViewById(android.R.id.text1);
             name.setText(items[position]);
             name.setTextSize(14);
-            name.setTextColor(R.color.black_sixty_five);
+            name.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
             return layout;
         }
     }
@@ -1134,7 +1134,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             TextView name = (TextView) layout.findViewById(android.R.id.text1);
             name.setText(items[position]);
             name.setTextSize(14);
-            name.setTextColor(R.color.black_sixty_five);
+            name.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
             return layout;
         }
     }
