@@ -370,6 +370,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         // after destruction.
         this.handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        ViewUtils.destroyWebViewAndRemove(this.webView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -476,6 +476,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         messageHandler.removeCallbacksAndMessages(null);
         // 解除EventBus注册
         EventBus.getDefault().unregister(this);
+        ViewUtils.destroyWebViewAndRemove(webView);
     }
 
     /**
