@@ -63,6 +63,8 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
 
     private PowerManager.WakeLock mWakeLock;
 
+    private Handler handler = new Handler();
+
     /**
      * Shared by the start and stop paths. Each path overwrites it with a fresh explicit Intent for
      * AlarmSevice.
@@ -100,7 +102,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
         }
         // After 60 s (60000 ms), clearFlagsRunnable drops the screen flags and releases the wake
         // lock. The screen can then sleep even if the user never presses a button.
-        new Handler().postDelayed(clearFlagsRunnable, 60000L);
+        handler.postDelayed(clearFlagsRunnable, 60000L);
     }
 
     private void loadIntentData() {
@@ -202,10 +204,9 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
             case R.id.giveup:
                 try {
                     stopAlarmService();
-                    // Returning here skips the finish() after the switch, so the screen stays open
-                    // once the service has stopped.
+                    // Without an alarm there is nothing to cancel; break still reaches finish().
                     if (alarmEntity == null) {
-                        return;
+                        break;
                     }
 
                     // Reminders from the product remind action are keyed by SKU id; all others are
@@ -226,7 +227,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
                 try {
                     stopAlarmService();
                     if (alarmEntity == null)
-                        return;
+                        break;
                     if (alarmIntent.getAction() != null) {
                         if (alarmIntent.getAction().equals("com.jallevio.product.remind.alarm")) {
                             alarmHelper.remove(alarmEntity.obtainGoodsSkuId());
@@ -276,6 +277,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
         LogManager.Companion.info("StartAlarmActivity", "onDestroy");
         super.onDestroy();
         LogManager.Companion.info("StartAlarmActivity", "onDestroy");
+        handler.removeCallbacks(clearFlagsRunnable);
         // Stops the service on every exit path, including back or system finish, not only the two
         // buttons.
         stopAlarmService();
