@@ -3,6 +3,7 @@ package com.jallevio.client.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,6 +71,15 @@ public class SaleReminderJobsTest {
         assertNotNull(reminder);
         assertEquals(StartAlarmActivity.class.getName(), reminder.getComponent().getClassName());
         assertEquals("10086", AlarmParse.getAlarmParse(reminder.getStringExtra("alarm")).obtainGoodsId());
+    }
+
+    @Test
+    public void theReminderScreenClosesOnGiveUpWhenItsAlarmIsMissing() {
+        StartAlarmActivity screen = Robolectric.buildActivity(StartAlarmActivity.class).setup().get();
+
+        AppPages.tap(screen.findViewById(R.id.giveup));
+
+        assertTrue(screen.isFinishing());
     }
 
     @Test
