@@ -200,6 +200,7 @@ public class SearchResultActivity extends BaseActivity
         catch(Exception e)
         {
             Logger.i("SearchResultActivity", "unzip file failed");
+            noResultLayout.setVisibility(View.VISIBLE);
         }
         finally
         {

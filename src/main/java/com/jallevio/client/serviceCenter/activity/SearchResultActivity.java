@@ -166,6 +166,7 @@ public class SearchResultActivity extends BaseActivity {
             throw e;
         } catch (Exception e1) {
             LogMaker.debug("SearchResultActivity", "unzip file failed");
+            noResultView.setVisibility(View.VISIBLE);
         } finally {
             FileUtils
                 .deleteFile(getFilesDir().getPath() + File.separator + "centerservicesearch.zip");
