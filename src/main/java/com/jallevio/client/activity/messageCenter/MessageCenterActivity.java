@@ -190,6 +190,9 @@ public class MessageCenterActivity extends BaseFragmentActivity implements ViewP
     protected void onDestroy() {
         super.onDestroy();
         Constants.setStartAppFromProduct(false);
+        if (protocolDialog != null && protocolDialog.isShowing()) {
+            protocolDialog.dismiss();
+        }
         LocalBroadcastManager.getInstance(context).unregisterReceiver(finishReceiver);
         EventBus.getDefault().unregister(this);
         JallevioApplication.getInstance().removeActivity(this);
