@@ -71,7 +71,9 @@ public class WelcomeJallevioActivity extends BaseActivity implements View.OnClic
         // Before EMUI 3 the platform action bar title is looked up by its system id and restyled.
         if (!Constants.IS_EMUI3_UP) {
             TextView actionBarTitle = (TextView) findViewById(Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
-            actionBarTitle.setTextColor(context.getResources().getColor(R.color.welcome_title_color));
+            if (actionBarTitle != null) {
+                actionBarTitle.setTextColor(context.getResources().getColor(R.color.welcome_title_color));
+            }
             actionBar.setBackgroundDrawable(context.getResources().getDrawable(R.color.white_bg));
             actionBar.setDisplayHomeAsUpEnabled(false);
             actionBar.setHomeButtonEnabled(false);
