@@ -97,14 +97,11 @@ public class CartItemInfo {
   }
 
   /**
-   * Checks at most index 0 and then index 1 of the list as shifted by the first removal. Example,
-   * type 1: [S1, S6, S1] loses both S1 entries; [S1, S1] keeps the second.
+   * Checks every entry, walking a copy so removals do not shift the ones still to be checked.
+   * Example, type 1: [S1, S6, S1] and [S1, S1] lose every S1 entry.
    */
   public void delCartExtend(int type) {
-    if (getExtendAccidentList().isEmpty()) return;
-    if (this.extendAccidentList.size() > 0) removeExtend(type, (CartItemInfo)this.extendAccidentList.get(0));
-    if (this.extendAccidentList.size() <= 1) return;
-    removeExtend(type, (CartItemInfo)this.extendAccidentList.get(1));
+    for (CartItemInfo item : new ArrayList<CartItemInfo>(getExtendAccidentList())) removeExtend(type, item);
   }
 
   public ArrayMap<String, String> getAttrsMap() {
