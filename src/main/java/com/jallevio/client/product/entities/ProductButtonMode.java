@@ -75,10 +75,9 @@ public class ProductButtonMode implements Serializable {
     }
 
     public long getNowTime() {
-        // Any value given to setNowTime is overwritten by the device clock, so two calls can
-        // differ and the result need not match server time.
-        nowTime = System.currentTimeMillis();
-        return nowTime;
+        // Returns the time passed to setNowTime; the device clock in epoch milliseconds is
+        // used only when no time has been supplied.
+        return nowTime != 0 ? nowTime : System.currentTimeMillis();
     }
 
     public String getPath() {
@@ -129,9 +128,6 @@ public class ProductButtonMode implements Serializable {
         this.isShowReminder = isShowReminder;
     }
 
-    /**
-     * The value stored here is replaced on the next getNowTime call.
-     */
     public void setNowTime(long nowTime) {
         this.nowTime = nowTime;
     }
