@@ -80,19 +80,19 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                 spMannager = SharedPerformanceManager.newInstance(JallevioApplication.getInstance());
                 if (cookies != null) {
                     for (String value : cookies) {
-                        if (value.contains("euid")) {
+                        if (value.contains("euid") && value.contains("=")) {
                             // Only the text between the first and second "=" is kept. For example,
                             // "euid=a=b" stores "a".
                             childs = value.split("=", -1);
                             spMannager.saveString("euid",
                                     childs[1]);
                         }
-                        if (value.contains("TID")) {
-                            childs = value.split("=");
+                        if (value.contains("TID") && value.contains("=")) {
+                            childs = value.split("=", -1);
                             spMannager.saveString("TID", childs[1]);
                         }
                         if (value.contains("cartId")) {
-                            childs = value.split("=");
+                            childs = value.split("=", -1);
                             // A quoted empty value is stored as an empty string rather than as the
                             // two quote characters.
                             if (!"\"\"".equals(childs[1])) {
@@ -102,7 +102,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
                             }
                         }
                         if (value.contains("uid")) {
-                            childs = value.split("=");
+                            childs = value.split("=", -1);
                             // Exact-name check, so "euid=..." (which also contains "uid") does not
                             // overwrite uid.
                             if ("uid".equals(childs[0])) {
