@@ -302,16 +302,16 @@ public class HttpClientUtils {
 					for (String valuedName : cookiesNames) {
 						// Matching is by substring, so any segment containing these names is taken
 						// as a hit.
-						if (valuedName.contains("euid")) {
-							String[] tmp = valuedName.split("=");
+						if (valuedName.contains("euid") && valuedName.contains("=")) {
+							String[] tmp = valuedName.split("=", -1);
 							SharedPerformanceManager.newInstance(context)
 									.saveString("euid", tmp[1]);
 
 							Utils.saveCookie(url, "euid", tmp[1]);
 						}
 
-						if (valuedName.contains("TID")) {
-							String[] tmp = valuedName.split("=");
+						if (valuedName.contains("TID") && valuedName.contains("=")) {
+							String[] tmp = valuedName.split("=", -1);
 							SharedPerformanceManager.newInstance(context)
 									.saveString("TID", tmp[1]);
 
@@ -319,7 +319,7 @@ public class HttpClientUtils {
 
 						}
 						if (valuedName.contains("cartId")) {
-							String[] tmp = valuedName.split("=");
+							String[] tmp = valuedName.split("=", -1);
 							// A cartId of two quote characters ("") clears the stored cartId and
 							// skips saveCookie. The empty preference then stops addLocalInfo and
 							// initCookies from sending it.
@@ -339,7 +339,7 @@ public class HttpClientUtils {
 						// "euid" also contains "uid", so the exact name check keeps euid values
 						// out of uid.
 						if (valuedName.contains("uid")) {
-							String[] tmp = valuedName.split("=");
+							String[] tmp = valuedName.split("=", -1);
 							if ("uid".equals(tmp[0])) {
 								SharedPerformanceManager.newInstance(context)
 										.saveString("uid", tmp[1]);
