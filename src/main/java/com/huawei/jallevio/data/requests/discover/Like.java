@@ -36,7 +36,7 @@ public class Like extends BaseRequest {
         // result is dropped.
         if (httpResponse == null || httpResponse.getData() == null) {
             Callback callback = this.requestCallback;
-            if (callback != null) {
+            if (callback != null && httpResponse != null) {
                 callback.onFail(httpResponse.getStatusCode(), httpResponse.getText());
                 return;
             }
