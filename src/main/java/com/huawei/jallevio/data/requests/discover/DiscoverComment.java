@@ -81,7 +81,7 @@ public class DiscoverComment extends BaseRequest {
             if (this.requestCallback != null) {
                 this.requestCallback.onSuccess(localCommentResp);
             }
-        } else if (this.requestCallback != null) {
+        } else if ((this.requestCallback != null) && (paramHttpResponse != null)) {
             this.requestCallback.onFail(paramHttpResponse.getStatusCode(), paramHttpResponse.getText());
         }
     }
