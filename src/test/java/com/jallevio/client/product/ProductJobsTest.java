@@ -22,11 +22,15 @@ import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.ConsultationInfo;
 import com.huawei.jallevio.data.bean.CouponCodeEntity;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
+import com.huawei.jallevio.data.bean.SkuDetailDispInfosEntity;
+import com.huawei.jallevio.data.manager.CouponProductsManager;
 import com.huawei.jallevio.data.requests.product.ProductBasicInfoRequest;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.coupon.entities.CouponInfo;
+import com.jallevio.client.coupon.entities.QueryCouponInfoByCodesResp;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
@@ -423,6 +427,41 @@ public class ProductJobsTest {
             .findViewById(R.id.c_product_name)).getText().toString());
         // leaving the page lets its manager go, as the app does
         controller.pause().stop().destroy();
+    }
+
+    /** Collects what the coupon products manager posts. */
+    public static class PostedProducts {
+        final java.util.List<SkuDetailDispInfosEntity> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(SkuDetailDispInfosEntity entity) {
+            posted.add(entity);
+        }
+    }
+
+    @Test
+    public void theProductsOfTwoCouponsSharingACodeArePostedWhenTheirCodesFillMoreThanAPage() throws Exception {
+        // 101 codes: a coupon of the product and 99 codes of none, and a coupon of the product alone
+        StringBuilder codes = new StringBuilder("SKU10001");
+        for (int i = 1; i < 100; i++) {
+            codes.append("|NONE").append(i);
+        }
+        CouponInfo first = new CouponInfo();
+        first.setApplySbomCode(codes.toString());
+        CouponInfo second = new CouponInfo();
+        second.setApplySbomCode("SKU10001");
+        QueryCouponInfoByCodesResp answer = new QueryCouponInfoByCodesResp();
+        answer.setSuccess(true);
+        answer.setCouponInfos(Arrays.asList(first, second));
+        PostedProducts page = new PostedProducts();
+        org.greenrobot.eventbus.EventBus.getDefault().register(page);
+        CouponProductsManager.getInstance(app).release();
+        CouponProductsManager.getInstance(app).onSuccess(answer);
+        await(() -> !page.posted.isEmpty());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(page);
+        // each page of codes finds the product once
+        assertEquals(2, page.posted.get(0).getCurrentSkuDetailDispInfos().size());
+        CouponProductsManager.getInstance(app).release();
     }
 
     @Test
