@@ -113,6 +113,21 @@ public class CartRulesTest {
     }
 
     @Test
+    public void removingAServiceOfALineDropsItWhereverItStandsAmongTheLinesServices() {
+        CartItemInfo phone = line("a", "10.00", 1, true, 0);
+        List<CartItemInfo> services = Arrays.asList(line("w", "1.00", 1, true, 0), line("x", "1.00", 1, true, 0),
+            line("c", "1.00", 1, true, 0));
+        services.get(0).setItemType("S1");
+        services.get(1).setItemType("S6");
+        services.get(2).setItemType("S15");
+        phone.setSubItems(services);
+        phone.classifySubItem();
+        // the care+ service, third of the line's services, is removed
+        phone.delCartExtend(15);
+        assertEquals(Arrays.asList(services.get(0), services.get(1)), phone.getExtendAccidentList());
+    }
+
+    @Test
     public void theQuantityLimitIsWhatTheServerLeavesElseTheSmallerOfTheSkuAndProductLimits() {
         CartItemInfo line = line("a", "10.00", 1, true, 0);
         CartSbomInfo sku = new CartSbomInfo();
