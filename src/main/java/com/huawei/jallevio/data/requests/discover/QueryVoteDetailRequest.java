@@ -49,16 +49,15 @@ public class QueryVoteDetailRequest extends BaseRequest {
     public void onSuccess(HttpResponse httpResponse) {
         QueryVoteDetailResponse queryVoteDetailResponse;
         // An empty reply is replaced by a new QueryVoteDetailResponse, so onSuccess never receives
-        // null; requestCallback must be set before a response arrives.
+        // null; with no callback nothing is delivered.
         if (httpResponse == null || httpResponse.getData() == null) {
             queryVoteDetailResponse = null;
         } else {
             queryVoteDetailResponse = (QueryVoteDetailResponse) httpResponse.getData();
         }
-        if (queryVoteDetailResponse != null) {
-            this.requestCallback.onSuccess(queryVoteDetailResponse);
-        } else {
-            this.requestCallback.onSuccess(new QueryVoteDetailResponse());
+        Callback callback = this.requestCallback;
+        if (callback != null) {
+            callback.onSuccess(queryVoteDetailResponse != null ? queryVoteDetailResponse : new QueryVoteDetailResponse());
         }
     }
 
