@@ -64,10 +64,9 @@ public class VoteRequest extends BaseRequest {
         } else {
             longContentVoteResponse = (LongContentVoteResponse) httpResponse.getData();
         }
-        if (longContentVoteResponse != null) {
-            this.requestCallback.onSuccess(longContentVoteResponse);
-        } else {
-            this.requestCallback.onSuccess(new LongContentVoteResponse());
+        Callback callback = this.requestCallback;
+        if (callback != null) {
+            callback.onSuccess(longContentVoteResponse != null ? longContentVoteResponse : new LongContentVoteResponse());
         }
     }
 
