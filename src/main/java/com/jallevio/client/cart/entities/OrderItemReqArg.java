@@ -3,6 +3,7 @@ package com.jallevio.client.cart.entities;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
@@ -94,9 +95,12 @@ public class OrderItemReqArg {
         if (!(o instanceof OrderItemReqArg)) {
             return false;
         }
-        // Throws NullPointerException when the other item's itemId is null, even if this itemId is
-        // null too.
-        return ((OrderItemReqArg) o).getItemId().equals(this.itemId);
+        return Objects.equals(((OrderItemReqArg) o).getItemId(), this.itemId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.itemId);
     }
 
     public List<GiftReqArg> getGifts() {
