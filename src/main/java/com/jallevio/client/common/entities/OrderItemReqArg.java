@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * One order line for a request. It may hold gifts and nested sub-lines in subs.
@@ -69,8 +70,7 @@ public class OrderItemReqArg {
     }
 
     /**
-     * Equality depends on itemId alone. The other object's itemId must be non-null, or this throws
-     * NullPointerException.
+     * Equality depends on itemId alone; a null itemId equals only another null itemId.
      */
     @Override
     public boolean equals(Object obj) {
@@ -79,7 +79,12 @@ public class OrderItemReqArg {
         if (!(obj instanceof OrderItemReqArg)) {
             return equal;
         }
-        return ((OrderItemReqArg) obj).getItemId().equals(this.itemId);
+        return Objects.equals(((OrderItemReqArg) obj).getItemId(), this.itemId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.itemId);
     }
 
     public PackageInfo getAttrs() {
