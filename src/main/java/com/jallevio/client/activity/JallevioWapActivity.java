@@ -324,6 +324,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements IndexCo
                         Logger.i("JallevioWapActivity", "mReceiver network restore");
                         ShowToastEventEntity networkToast = new ShowToastEventEntity(53);
                         networkToast.sendToTarget();
+                        networkLost = false;
                     }
                 } else {
                     networkLost = true;
