@@ -130,7 +130,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
         try {
             // The reply is wrapped as callback(...). Dropping the 8 characters of "callback" and
             // the parentheses leaves the JSON.
-            String jsonData = data.substring(8).replace("(", "").replace(")", "");
+            String jsonData = data.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
             LocationAddr locationAddr = GsonUtils.fromJson2(jsonData, LocationAddr.class);
             if (locationAddr == null) {
                 EventBus.getDefault().post(new LocationAddr.Addr());
@@ -280,7 +280,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
         if (isYdyResposeSuccess) {
             if (!TextUtils.isEmpty(data)) {
                 try {
-                    String jsonData = data.substring(8).replace("(", "").replace(")", "");
+                    String jsonData = data.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
                     SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson2(
                             jsonData, SkuRushbuyInfoEntity.class);
                     EventBus.getDefault().post(skuRushbuyInfoEntity);

@@ -85,7 +85,7 @@ class ProductDetailManagerMyHandler extends Handler {
                         if (msg != null && msg.obj != null) {
                             try {
                                 // 去掉回调函数名前缀及括号
-                                String result = ((String) msg.obj).substring(8).replace("(", "").replace(")", "");
+                                String result = ((String) msg.obj).substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
                                 // A JSON failure, a missing body or a non-zero arg1 each post a
                                 // null province, so listeners still get an answer.
                                 JSONObject jsonObject = new JSONObject(result);

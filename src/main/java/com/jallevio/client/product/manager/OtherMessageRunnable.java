@@ -222,10 +222,10 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
      */
     private void getLocationAddr(String content) {
         try {
-            // Drops the first 8 characters, the length of a "callback" prefix, and removes every
-            // parenthesis, including any inside values. A body shorter than 8 characters throws
+            // Drops the first 8 characters, the length of a "callback" prefix, and the parentheses
+            // around the body; those inside values stay. A body shorter than 8 characters throws
             // and an empty Addr is posted.
-            String json = content.substring(8).replace("(", "").replace(")", "");
+            String json = content.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
             LocationAddr locationAddr = GsonUtils.fromJson2(json, LocationAddr.class);
             if (locationAddr == null) {
                 EventBus.getDefault().post(new Addr());

@@ -83,9 +83,10 @@ public class RushBuyRunnable extends ProductInfoRunnable {
     private void dealPullSkuRushbuyInfo(String result) {
         if (!TextUtils.isEmpty(result)) {
             try {
-                // Drops the first 8 characters and every parenthesis. Nothing is posted for an
-                // empty response, a null entity or an exception, unlike postSkuRushbuyInfo.
-                String json = result.substring(8).replace("(", "").replace(")", "");
+                // Drops the first 8 characters and the parentheses around the body. Nothing is
+                // posted for an empty response, a null entity or an exception, unlike
+                // postSkuRushbuyInfo.
+                String json = result.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
                 SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson2(json,
                         SkuRushbuyInfoEntity.class);
                 if (skuRushbuyInfoEntity != null) {
@@ -145,7 +146,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // A null parse result is posted as is. Only exceptions and empty responses post an
                 // empty entity.
                 String json = result.substring(8)
-                        .replace("(", "").replace(")", "");
+                        .replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
                 SkuRushbuyInfoEntity skuRushbuyInfo = GsonUtils.fromJson2(json,
                         SkuRushbuyInfoEntity.class);
                 EventBus.getDefault().post(skuRushbuyInfo);
