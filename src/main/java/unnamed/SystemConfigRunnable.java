@@ -116,11 +116,11 @@ public class SystemConfigRunnable extends BaseHttpRunnable {
     }
 
     public final void saveConfigItem(SharedPerformanceManager sharedPreference, String key, String value) {
-        // Empty values are never saved. When the key is loginChannel and loadTarget is 1, the
-        // event is posted before the value is stored.
+        // Empty values are never saved. When the key is APP_CAS_LOGIN_CHANNEL and loadTarget is 1,
+        // the event is posted before the value is stored.
         if (!TextUtils.isEmpty(value)) {
             saveAdsRefIdExpiredDays(key, value);
-            if ("loginChannel".equals(key) && 1 == loadTarget) {
+            if ("APP_CAS_LOGIN_CHANNEL".equals(key) && 1 == loadTarget) {
                 BasicLoadEventEntity entity = new BasicLoadEventEntity();
                 entity.setTarget(loadTarget);
                 EventBus.getDefault().post(entity);

@@ -210,7 +210,7 @@ public class InitManager {
         SystemConfigInfo systemConfigInfo = null;
         // Only loginChannel and reqClientType are stored, encrypted; a key missing from the map
         // leaves its earlier stored value untouched.
-        systemConfigInfo = systemConfigInfoMap.get("loginChannel");
+        systemConfigInfo = systemConfigInfoMap.get("APP_CAS_LOGIN_CHANNEL");
         if (systemConfigInfo != null) {
             sharedPreferencesManager.putEncryptedString("loginChannel",
                 systemConfigInfo.getSystemConfigValue());
