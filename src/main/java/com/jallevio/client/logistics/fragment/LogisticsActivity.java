@@ -1,7 +1,6 @@
 package com.jallevio.client.logistics.fragment;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -434,7 +433,6 @@ public class LogisticsActivity extends BaseActivity {
      * This extends UnderlineSpan, but updateDrawState turns the underline off.
      */
     private class NoUnderlineSpan extends UnderlineSpan {
-        @SuppressLint("ResourceAsColor")
         @Override
         public void updateDrawState(TextPaint tp) {
             tp.setColor(getResources().getColor(com.jallevio.client.R.color.logistics_item_current_time_text_color));
