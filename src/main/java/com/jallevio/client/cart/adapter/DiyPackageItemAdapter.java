@@ -272,6 +272,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder.nameView.setOnClickListener(productClickListener);
         // Rebinds the toggle on every bind, and the listener captures this row's check icon.
         bindChooseButton(holder.chooseButton, holder.chooseLayout);
+        holder.chooseButton.setImageResource(selectedPackages.contains(holder.chooseLayout.getTag(R.id.sub_package))
+                ? R.drawable.cbtn_check_on_normal : R.drawable.cbtn_check_off_normal);
     }
 
     /**
@@ -350,7 +352,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         Resources resource = currentPriceView.getResources();
         String cny_signal = resource.getString(R.string.common_cny_signal);
-        SpannableString strCurrentPrice = new SpannableString(cny_signal + currentPrice);
+        SpannableString strCurrentPrice = new SpannableString(currentPrice == null ? cny_signal
+                : TextUtils.concat(cny_signal, currentPrice));
         // Shrinks the first character, the currency sign, to 11dip.
         strCurrentPrice.setSpan(new AbsoluteSizeSpan(11, true), 0, 1,
                 SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -369,6 +372,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 originalPriceView.setVisibility(View.VISIBLE);
                 String cnySignal = originalPriceView.getResources().getString(R.string.common_cny_signal);
                 originalPriceView.setText(cnySignal + sOriginalPrice);
+            } else {
+                originalPriceView.setVisibility(View.GONE);
             }
         }
     }
