@@ -122,9 +122,9 @@ public class DiyPageEvent {
         String type = null;
         // Type "2" is a decrease and "1" an increase against the stored previous quantity. Equal
         // values skip the report but still notify and post.
-        if (selectedItem.getQty() < prevNum) {
+        if (num < prevNum) {
             type = "2";
-        } else if (selectedItem.getQty() > prevNum) {
+        } else if (num > prevNum) {
             type = "1";
         } else {
             Logger2.logger.warn(TAG, "refreshNum else");
@@ -158,8 +158,9 @@ public class DiyPageEvent {
     }
 
     /**
-     * Stores num as the new previous quantity, so the next refreshNum compares against it. The
-     * event is posted even when position is out of range.
+     * Stores the quantity before this step as the previous quantity, so the next refreshNum
+     * compares the edited number against it. The event is posted even when position is out of
+     * range.
      */
     public void refreshPrice(int num, int position) {
         Logger2.logger.debug(TAG, "refreshPrice:num=" + num + "--position=" + position);
@@ -167,12 +168,12 @@ public class DiyPageEvent {
             && diyPageAdapter != null) {
             CartItemInfo selectedItem = diyPackageList.get(position);
             if (selectedItem != null) {
+                if (diyPageAdapter.getPreNumArray() != null) {
+                    diyPageAdapter.getPreNumArray().put(position, selectedItem.getQty());
+                }
                 selectedItem.setQty(num);
                 selectedItem.setTempQuantity(num);
                 selectedItem.resetInEditChangeNum(true);
-            }
-            if (diyPageAdapter.getPreNumArray() != null) {
-                diyPageAdapter.getPreNumArray().put(position, num);
             }
             diyPageAdapter.notifyNum(diyPackageList);
         }
