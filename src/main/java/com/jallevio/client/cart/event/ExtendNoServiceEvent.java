@@ -58,11 +58,15 @@ public class ExtendNoServiceEvent {
     }
 
     /**
-     * Rebuilds labelList from cartItemInfo. It needs cartItemInfo, its extend item and container
-     * to be non-null, so it runs only after initView has set them.
+     * Rebuilds labelList from cartItemInfo, leaving it empty when cartItemInfo is null. Otherwise it
+     * needs its extend item and container to be non-null, so it runs only after initView has set them.
      */
     private void initServiceTag() {
         labelList.clear();
+        labelMap.clear();
+        if (cartItemInfo == null) {
+            return;
+        }
         boolean mhasExtend = false;
         boolean mhasAccident = false;
         boolean hasCarU = false;
