@@ -168,14 +168,15 @@ public class ProductEditItemEvent extends CartProductEvent {
     }
 
     /**
-     * Appends product-level labels whose contentType equals flag, in list order. Empty labels are
-     * not filtered here.
+     * Appends product-level labels whose contentType equals flag, in list order, except for "HE"
+     * items, which already hold every label. Empty labels are not filtered here.
      */
     private void addFlagList(String flag) {
         if (!CommonUtils2.isListEmpty(mPromotionRules)) {
             for (PromotionRulesBean promotionRulesBean : mPromotionRules) {
                 if (promotionRulesBean.getPromoLevel() != null && PROMOLEVEL_PRODUCT == promotionRulesBean
-                    .getPromoLevel().intValue() && flag.equals(promotionRulesBean.getContentType())) {
+                    .getPromoLevel().intValue() && flag.equals(promotionRulesBean.getContentType())
+                    && !"HE".equals(mCartItem.getItemType())) {
                     mFlagList.add(promotionRulesBean.getPromoLabel());
                 }
             }
@@ -189,7 +190,9 @@ public class ProductEditItemEvent extends CartProductEvent {
                     .getPromoLevel().intValue() && flag.equals(promotionRulesBean.getContentType())) {
                     // Empty order-level labels are skipped and do not update mTypeData.
                     if (!CommonUtils2.isEmpty(promotionRulesBean.getPromoLabel())) {
-                        mFlagList.add(promotionRulesBean.getPromoLabel());
+                        if (!"HE".equals(mCartItem.getItemType())) {
+                            mFlagList.add(promotionRulesBean.getPromoLabel());
+                        }
                         mTypeData = flag;
                     }
                 }
@@ -682,6 +685,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         if (originalprice != null) {
             isPriceIsEqual = saleprice.compareTo(originalprice) == 0;
         }
+        price_layout.setOrientation(LinearLayout.HORIZONTAL);
         if (isPriceIsEqual) {
             tv_Price.setVisibility(View.GONE);
             tv_promPrice_edit_flag.setVisibility(View.VISIBLE);
@@ -715,7 +719,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         // Stored before the null check so the addFlag methods read this item's rules.
         mPromotionRules = mCartItem.getPromotionRules();
         if (mCartItem.getPromotionRules() == null) {
-            return;
+            mPromotionRules = new ArrayList<>();
         }
         // "HE" items add every non-empty label, regardless of level or type.
         if ("HE".equals(mCartItem.getItemType()) && !CommonUtils2.isListEmpty(mPromotionRules)) {
@@ -727,6 +731,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         }
 
         // Stops at the first order-level rule. It stays false only if none exists.
+        isExit = false;
         for (int i = 0; i < mPromotionRules.size(); i++) {
             if (mPromotionRules.get(i).getPromoLevel() != null && mPromotionRules.get(i).getPromoLevel()
                 .intValue() == PROMOLEVEL_OLDER) {
