@@ -161,7 +161,8 @@ public class ProductNormalItemEvent extends CartProductEvent {
         if (!CommonUtils2.isListEmpty(promotionRules)) {
             for (PromotionRulesBean bean : promotionRules) {
                 if (bean.getPromoLevel() != null
-                    && PROMOLEVEL_PRODUCT == bean.getPromoLevel() && type.equals(bean.getContentType())) {
+                    && PROMOLEVEL_PRODUCT == bean.getPromoLevel() && type.equals(bean.getContentType())
+                    && !"HE".equals(mCartItem.getItemType())) {
                     flagList.add(bean.getPromoLabel());
                 }
             }
@@ -177,7 +178,9 @@ public class ProductNormalItemEvent extends CartProductEvent {
                 if (bean.getPromoLevel() != null
                     && PROMOLEVEL_OLDER == bean.getPromoLevel() && type.equals(bean.getContentType())
                     && !CommonUtils2.isStringEmpty(bean.getPromoLabel())) {
-                    flagList.add(bean.getPromoLabel());
+                    if (!"HE".equals(mCartItem.getItemType())) {
+                        flagList.add(bean.getPromoLabel());
+                    }
                     typeData = type;
                 }
             }
@@ -841,7 +844,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                 tv_Price.setText(mContextt.getResources().getString(R.string.common_cny_signal)
                     + strOri);
             }
-            if (ss.length() > 4 && strOri.length() > 9) {
+            if (ss.length() > 4 && strOri != null && strOri.length() > 9) {
                 lin_price.setOrientation(LinearLayout.VERTICAL);
             }
         }
