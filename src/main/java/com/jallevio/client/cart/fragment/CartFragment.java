@@ -691,6 +691,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
 
                 @Override
                 public void onFail(int errCode, String msg) {
+                    ProgressDialogUtil.dismissProgressDialog();
                     ToastUtils.getInstance().showToast(getActivity(), R.string.bind_phone_fail);
                 }
             });
@@ -857,12 +858,9 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         Logger2.Companion.info(TAG, "onCreateView " + mUseInActivity);
-        // When used inside an activity, the layout is inflated unattached. Otherwise
-        // inflate(resource, container) attaches it to the container and returns the container, so
-        // homeView is then the container itself.
-        homeView =
-            mUseInActivity ? inflater.inflate(R.layout.fragment_shop_cart, container, false)
-                : inflater.inflate(R.layout.fragment_shop_cart, container);
+        // The layout is inflated unattached, so homeView is the layout root and the returned view
+        // is attached by the host.
+        homeView = inflater.inflate(R.layout.fragment_shop_cart, container, false);
         initView();
         return homeView;
     }
@@ -3262,7 +3260,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             return;
         }
         final List<CouponCodeData> couponCodeData = couponListEntity.getCouponCodeData();
-        if (CommonUtils2.isListEmpty(couponCodeData) && couponCodeData.size() == 0) {
+        if (CommonUtils2.isListEmpty(couponCodeData) || couponCodeData.size() == 0) {
             return;
         }
 
@@ -3349,10 +3347,11 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         }
         // 分页返回的优惠券先累积，最后一页返回后统一处理
         if (couponBySbomEntity != null && couponBySbomEntity.isSuccess()
-            && couponBySbomEntity.getWhichPage() == 1 && currentState == 0 && list != null
-            && !CommonUtils2.isListEmpty(couponBySbomEntity.getCouponCodeData())) {
-            list.addAll(couponBySbomEntity.getCouponCodeData());
-            if (!couponBySbomEntity.getIsLast()) {
+            && couponBySbomEntity.getWhichPage() == 1 && currentState == 0 && list != null) {
+            if (!CommonUtils2.isListEmpty(couponBySbomEntity.getCouponCodeData())) {
+                list.addAll(couponBySbomEntity.getCouponCodeData());
+            }
+            if (!couponBySbomEntity.getIsLast() || list.isEmpty()) {
                 return;
             }
             couponBySbomEntity.setCouponCodeData(list);
