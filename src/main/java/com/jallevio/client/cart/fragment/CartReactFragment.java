@@ -38,10 +38,10 @@ public class CartReactFragment extends BaseReactAbstractFragment {
     }
 
     /**
-     * Private, so instances only come from newInstance, which also sets the arguments and the AB
-     * callback.
+     * Public and no-arg so the system can restore it; new instances should come from newInstance,
+     * which also sets the arguments and the AB callback.
      */
-    private CartReactFragment() {
+    public CartReactFragment() {
         this.mRnModule = RnModule.SHOPPINGCART;
         this.mCurrentIndex = 3;
     }
