@@ -25,7 +25,7 @@ import org.xutils.http.RequestParams;
 
 /**
  * Adds one CartItem to the cart and always reports back through a CartPostDataEntity with what
- * 101. The one exception is a body that has a code field missing or is not JSON.
+ * 101, including for a body that has a code field missing or is not JSON.
  * CartManager.onEvent turns the 101 event into a toast.
  */
 public class CartAddRunnable extends BaseRunnable {
@@ -105,7 +105,7 @@ public class CartAddRunnable extends BaseRunnable {
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(result);
-                // If the body has no code field or is not valid JSON, no event is posted at all.
+                // If the body has no code field or is not valid JSON, the "104" failure is posted.
                 if (jsonObject.has("code")) {
                     //返回码
                     int code = jsonObject.getInt("code");
@@ -132,9 +132,12 @@ public class CartAddRunnable extends BaseRunnable {
                         //将结果发送给主线程
                         EventBus.getDefault().post(dataEntity);
                     }
+                } else {
+                    EventBus.getDefault().post(new CartPostDataEntity(101, false, "104", ""));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                EventBus.getDefault().post(new CartPostDataEntity(101, false, "104", ""));
             }
         }
     }
