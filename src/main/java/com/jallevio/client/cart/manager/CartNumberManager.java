@@ -67,8 +67,10 @@ public class CartNumberManager {
             if (jobject.has(TOTALNUMBER)) {
                 int totalNumber = jobject.getInt(TOTALNUMBER);
                 LogMaker.debug(TAG, "购物车个数：" + totalNumber);
-                num = totalNumber;
-                isSuccessBefore = true;
+                synchronized (CartNumberManager.class) {
+                    num = totalNumber;
+                    isSuccessBefore = true;
+                }
                 EventBus.getDefault().post(new ShopCartNumEventEntity(totalNumber));
             }
         }
@@ -87,9 +89,15 @@ public class CartNumberManager {
             getShopCartNumber(context);
 
         } else { //如果上次获取不成功则 重新拉获取
-            if (isSuccessBefore) {
-                LogMaker.info(TAG, "getCartNum success before num = " + num);
-                EventBus.getDefault().post(new ShopCartNumEventEntity(num));
+            boolean successBefore;
+            int cachedNum;
+            synchronized (CartNumberManager.class) {
+                successBefore = isSuccessBefore;
+                cachedNum = num;
+            }
+            if (successBefore) {
+                LogMaker.info(TAG, "getCartNum success before num = " + cachedNum);
+                EventBus.getDefault().post(new ShopCartNumEventEntity(cachedNum));
             } else {
                 getShopCartNumber(context);
             }
@@ -133,8 +141,10 @@ public class CartNumberManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CartNumberPostEntity postEntity) {
-        num = postEntity.getNum();//直接取后台返回结果
-        isSuccessBefore = true;
+        synchronized (CartNumberManager.class) {
+            num = postEntity.getNum();//直接取后台返回结果
+            isSuccessBefore = true;
+        }
     }
 
     /**
@@ -148,11 +158,13 @@ public class CartNumberManager {
         SINGLE_THREAD_POOL.submit(new Runnable() {
             @Override
             public void run() {
-                num = number;
-                if (number != 0) {
-                    isSuccessBefore = true;
-                } else {
-                    isSuccessBefore = false;
+                synchronized (CartNumberManager.class) {
+                    num = number;
+                    if (number != 0) {
+                        isSuccessBefore = true;
+                    } else {
+                        isSuccessBefore = false;
+                    }
                 }
             }
         });
