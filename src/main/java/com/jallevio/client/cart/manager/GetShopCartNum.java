@@ -10,8 +10,6 @@ import com.jallevio.client.utils.Logger;
 import com.jallevio.client.utils.Utils;
 
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -31,18 +29,13 @@ public class GetShopCartNum {
 	private static GetShopCartNum mGetCartNum = new GetShopCartNum();
 
 	/**
-	 * SINGLE_THREAD_POOL
-	 */
-	private ExecutorService SINGLE_THREAD_POOL = Executors
-			.newSingleThreadExecutor();
-	/**
 	 * 个数
 	 */
-	private int num = 0;
+	private volatile int num = 0;
 	/**
 	 * 成功获取一次
 	 */
-	private boolean isSuccessBefore = false;
+	private volatile boolean isSuccessBefore = false;
 	
 	  /**
      * 内部handler类
@@ -159,19 +152,15 @@ public class GetShopCartNum {
 	 */
 	public void putCartNum(final int number) {
 		Logger.e(TAG, "number = for shopcart" + number);
-		// Updates run on a single-thread executor, so calls apply in submission order.
-		SINGLE_THREAD_POOL.submit(new Runnable() {
-			public void run() {
-				num = number;
-				// Zero clears the flag, so the next getCartNum(context, false) asks the server
-				// instead of reposting 0.
-				if (number != 0) {
-					isSuccessBefore = true;
-				} else {
-					isSuccessBefore = false;
-				}
-			}
-		});
+		// Updates run on the calling thread, so a following read sees them at once.
+		num = number;
+		// Zero clears the flag, so the next getCartNum(context, false) asks the server
+		// instead of reposting 0.
+		if (number != 0) {
+			isSuccessBefore = true;
+		} else {
+			isSuccessBefore = false;
+		}
 
 	}
 
