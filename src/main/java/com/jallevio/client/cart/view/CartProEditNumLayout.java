@@ -127,6 +127,7 @@ public class CartProEditNumLayout extends LinearLayout implements View.OnClickLi
         } else {
             if (prdNum == BUY_MIN_NUM) {
                 increase.setBackgroundResource(R.drawable.prd_increase_selector);
+                increase.setEnabled(true);
                 decrease.setEnabled(false);
                 handleNumColor();
             } else if (prdNum >= minLimit) {
