@@ -34,6 +34,9 @@ public class CartViewPager extends ViewPager {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         try {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                mIsDisallowIntercept = false;
+            }
             int pointerCount = ev.getPointerCount();
             // 两个点及以上且禁止拦截时，临时允许拦截后再分发事件
             if (pointerCount > 1 && mIsDisallowIntercept) {
