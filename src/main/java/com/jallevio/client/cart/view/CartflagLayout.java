@@ -60,6 +60,18 @@ public class CartflagLayout extends ViewGroup {
         return param;
     }
 
+    @Override protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     @Override protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // 清空所有的List和lineHeights
         mAllChildViews.clear();
@@ -76,6 +88,9 @@ public class CartflagLayout extends ViewGroup {
         // 遍历所有的孩子
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
@@ -150,18 +165,24 @@ public class CartflagLayout extends ViewGroup {
         //遍历所有的孩子
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                if (i == cCount - 1) {
+                    width = Math.max(width, lineWidth);
+                    height += lineHeight;
+                }
+                continue;
+            }
             //测量子View
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             //得到LayoutParams
             MarginLayoutParams lp = null;
-            if (getLayoutParams() instanceof MarginLayoutParams) {
-                lp = (MarginLayoutParams) getLayoutParams();
+            if (child.getLayoutParams() instanceof MarginLayoutParams) {
+                lp = (MarginLayoutParams) child.getLayoutParams();
             }
             if (lp == null) {
                 return ;
             }
-            // These margins come from this layout's own params, so the same amounts are added to
-            // every child.
+            // These margins come from each child's own params.
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             //如果这一行加上i个child宽度大于可用宽度
@@ -188,12 +209,12 @@ public class CartflagLayout extends ViewGroup {
             }
         }
 
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
         // With EXACTLY the parent's size is kept; otherwise the widest line and the summed line
         // heights are used. With no children both are 0.
         setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? widthSize : width,
                 (heightMode == MeasureSpec.EXACTLY) ? heightSize : height);
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
 }
