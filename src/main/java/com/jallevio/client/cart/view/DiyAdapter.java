@@ -243,6 +243,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
                 mGrouponTag.setBackgroundResource(R.drawable.gray_circle_empty_small);
                 mGrouponTag.setTextColor(context.getResources().getColor(R.color.consultation_tip_color));
                 dataDeleteButton.setVisibility(View.VISIBLE);
+                picNumLayout.setEnable(true, true, false);
                 setProductStatus(invalidCauseReason, diyItemLimit, stocksText, picNumLayout);
             } else {
                 picNumLayout.setEnable(true, true, true);
