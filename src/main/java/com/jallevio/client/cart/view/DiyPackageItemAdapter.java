@@ -426,7 +426,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         String priceOld = PriceFormatter.format(originalPrice);
         boolean priceFlag = priceNewFront != null && priceOld != null && priceNew.compareTo(priceOld) == 0;
         SpannableString currentPrice = new SpannableString(sbomCurPrice.getResources().getString(
-            R.string.common_cny_signal) + priceNewFront);
+            R.string.common_cny_signal) + (priceNewFront != null ? priceNewFront : ""));
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(11, true);
         // Sizes only the first character, the currency sign.
         currentPrice.setSpan(absoluteSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -455,12 +455,17 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
      * replaces the old one on every bind.
      */
     private void setChoose(final ImageView imageView, RelativeLayout relativeLayout) {
+        imageView.setImageResource(chosedDIYPackage.contains(relativeLayout.getTag(R.id.sub_package))
+            ? R.drawable.cbtn_check_on_normal : R.drawable.cbtn_check_off_normal);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SbomDIYPackageInfo checkedPackage = null;
                 if (v.getTag(R.id.sub_package) instanceof SbomDIYPackageInfo) {
                     checkedPackage = (SbomDIYPackageInfo) v.getTag(R.id.sub_package);
+                }
+                if (checkedPackage == null) {
+                    return;
                 }
                 if (!chosedDIYPackage.contains(checkedPackage)) {
                     chosedDIYPackage.add(checkedPackage);
