@@ -227,7 +227,7 @@ public class FailureGoodsView {
     public boolean getFailPrds(CartInfo data) {
         // Cleared first so that even a call with null data leaves no stale entries.
         if (failCartItemList != null) {
-            failCartItemList.clear();
+            failCartItemList = new ArrayList<CartItemInfo>();
         }
         if (data == null) {
             return false;
