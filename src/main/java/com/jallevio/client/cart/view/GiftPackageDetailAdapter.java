@@ -150,10 +150,10 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
             layout.setLayoutWidth(autoLenth);
             for (int i = 0, sizeI = attrs.size(); i < sizeI; i++) {
                 GbomAttr attr = attrs.get(i);
-                // An attribute whose gift already has a checked selection stays checked.
+                // The attribute that is its gift's checked selection stays checked.
                 // Otherwise, when nothing in the row is checked, the first attribute is checked
                 // and rebound to the first gift. All other attributes are cleared.
-                if(attr.getSbomGift() != null && attr.getSbomGift().getSelectedAttr() != null && attr.getSbomGift().getSelectedAttr().isCheck()) {
+                if(attr.getSbomGift() != null && attr.getSbomGift().getSelectedAttr() == attr && attr.isCheck()) {
                     attr.setCheck(true);
                     attr.getSbomGift().setSelectedAttr(attr);
                 }else
@@ -305,7 +305,9 @@ public class GiftPackageDetailAdapter extends BaseAdapter {
             if (!optView.equals(filterText))
             {
                 filterText.setSelected(false);
-                giftSub.setCheck(false);
+                if (giftSub != optView.getTag(R.id.sub_diy_gift)) {
+                    giftSub.setCheck(false);
+                }
                 attr.setCheck(false);
             }
         }
