@@ -43,6 +43,11 @@ public class GiftPackageListAdapter extends BaseAdapter {
      */
     private int orginalSelectPositon = -1;
 
+    /**
+     * True once a select button has been clicked since the last resetSelect.
+     */
+    private boolean selectClicked = false;
+
     public GiftPackageListAdapter(Context context, List<CartDiyGiftGroup> list,
         CartItemInfo cartItemMain) {
         this.mContext = context;
@@ -64,7 +69,7 @@ public class GiftPackageListAdapter extends BaseAdapter {
         boolean open = groups.get(position).isOpen();
         // Only the first selected row seen while the value is unset is recorded. Later clicks in
         // selectListener therefore cannot move it, and resetSelect can undo them.
-        if (selected && orginalSelectPositon < 0) {
+        if (selected && orginalSelectPositon < 0 && !selectClicked) {
             orginalSelectPositon = position;
         }
 
@@ -116,8 +121,8 @@ public class GiftPackageListAdapter extends BaseAdapter {
                 totalHeight += listItem.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = holder.detailList.getLayoutParams();
-            params.height =
-                totalHeight + (holder.detailList.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalHeight
+                + (holder.detailList.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
             holder.detailList.setLayoutParams(params);
         }
     }
@@ -220,6 +225,15 @@ public class GiftPackageListAdapter extends BaseAdapter {
         public void onClick(View v) {
             // Reads the group position stored under this key by getViewSub.
             int position = (int) v.getTag(R.id.cart_diy_group_position_current);
+            if (orginalSelectPositon < 0 && !selectClicked) {
+                for (int i = 0; i < groups.size(); i++) {
+                    if (groups.get(i).isSelect()) {
+                        orginalSelectPositon = i;
+                        break;
+                    }
+                }
+            }
+            selectClicked = true;
             // After this loop exactly one group is selected.
             for (int i = 0; i < groups.size(); i++) {
                 groups.get(i).setSelect(position == i);
@@ -252,13 +266,14 @@ public class GiftPackageListAdapter extends BaseAdapter {
      */
     public void resetSelect() {
         Logger2.INSTANCE.info("resetSelect", "orginalSelectPositon=" + orginalSelectPositon);
-        if (orginalSelectPositon < 0) {
+        if (orginalSelectPositon < 0 && !selectClicked) {
             return;
         }
         for (int position = 0; position < groups.size(); position++) {
             groups.get(position).setSelect(position == orginalSelectPositon);
         }
         orginalSelectPositon = -1;
+        selectClicked = false;
     }
 
     public int getOrginalSelectPositon() {
