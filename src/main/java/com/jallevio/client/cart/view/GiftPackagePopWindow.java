@@ -25,7 +25,7 @@ import unnamed.AppGlobals;
  * 1400px on a 2000px screen.
  */
 public class GiftPackagePopWindow {
-    private static final double PERCENT_OF_WINHEIGHT7 = 0.7f;
+    private static final double PERCENT_OF_WINHEIGHT7 = 0.7;
     private PopupWindow giftPackagePopupWindow;
 
     private TextView giftTitle;
