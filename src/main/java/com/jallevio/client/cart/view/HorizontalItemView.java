@@ -83,7 +83,15 @@ public class HorizontalItemView extends HorizontalScrollView {
         }
         this.layoutResource = layoutResource;
         for (int i = 0; i < container.getChildCount(); i++) {
-            ViewStub viewStub = (ViewStub) container.getChildAt(i);
+            View child = container.getChildAt(i);
+            ViewStub viewStub;
+            if (child instanceof ViewStub) {
+                viewStub = (ViewStub) child;
+            } else {
+                viewStub = new ViewStub(getContext());
+                container.removeViewAt(i);
+                container.addView(viewStub, i);
+            }
             viewStub.setLayoutResource(this.layoutResource);
             viewStub.inflate();
             // On an inflated stub this hides the inflated view until refreshItems shows it.
@@ -130,7 +138,7 @@ public class HorizontalItemView extends HorizontalScrollView {
 
     private void hideAllItems() {
         if ((this.adapter != null) && (this.adapter.getProvider() != null)) {
-            for (int i = 0; i < this.adapter.getProvider().size(); i++) {
+            for (int i = 0; i < this.adapter.getProvider().size() && i < container.getChildCount(); i++) {
                 container.getChildAt(i).setVisibility(GONE);
             }
         }
