@@ -84,6 +84,8 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     private SparseArray itemRecords = new SparseArray(0);
     private boolean isRecordingPull;
 
+    private ValueAnimator hideAnimator;
+
     private Animator.AnimatorListener hideAnimatorListener = new Animator.AnimatorListener() {
 
         @Override
@@ -278,8 +280,8 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 headerView.setPadding(0, -1 * headerHeight + (tempY - startY) / 1, 0, 0);
             }
             // Once armed, the header keeps following only while the overshoot past its height
-            // stays within UIUtils.pxToDp(getContext(), 128).
-            if (refreshState == PULL_DOWN_REFRESH && (tempY - startY) / 1 - headerHeight <= UIUtils.pxToDp(getContext(), 128)) {
+            // stays within 128 dp.
+            if (refreshState == PULL_DOWN_REFRESH && (tempY - startY) / 1 - headerHeight <= UIUtils.dpToPx(getContext(), 128)) {
                 headerView.setPadding(0, (tempY - startY) / 1 - headerHeight, 0, 0);
             }
         }
@@ -399,6 +401,9 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
      * 更新下拉刷新view
      */
     private void updateHeaderView() {
+        if (hideAnimator != null && refreshState != DONE) {
+            hideAnimator.cancel();
+        }
         switch (refreshState) {
             case PULL_DOWN_REFRESH:
                 arrowImageView.setVisibility(View.VISIBLE);
@@ -452,9 +457,12 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     }
 
     private void startHideAnimation() {
-        // Padding animates from 0 (fully shown) to -headerHeight over 500 ms, whatever the current
-        // padding is.
-        ValueAnimator mValueAnimator = ValueAnimator.ofInt(0, -headerHeight);
+        // Padding animates from its current value to -headerHeight over 500 ms.
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
+        ValueAnimator mValueAnimator = ValueAnimator.ofInt(headerView.getPaddingTop(), -headerHeight);
+        hideAnimator = mValueAnimator;
         mValueAnimator.setDuration(500);
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -502,6 +510,9 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     }
 
     private void onHideAnimationEnd() {
+        if (refreshState != DONE) {
+            return;
+        }
         progressBar.setVisibility(View.GONE);
         arrowImageView.clearAnimation();
         // The arrow is reset, rotated 180 degrees, ready for the next pull.
