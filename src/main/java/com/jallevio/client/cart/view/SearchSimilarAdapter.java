@@ -270,7 +270,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
 
                     public void onDrawableReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                         // 只在视图仍对应该地址时设置图片，避免复用错位
-                        if (mImg.getTag().equals(url)) {
+                        if (url.equals(mImg.getTag())) {
                             mImg.setImageDrawable(drawable);
                         }
                     }
@@ -321,7 +321,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         // the promo price if there is one and the regular price otherwise.
         if (entity.getPriceLabel() == 2
             && entity.getPriceMode() == 1) {
-            dealLowerPrice(priceView, noPriceView, leftPriceView, entity);
+            dealLowerPrice(priceView, leftPriceView, noPriceView, entity);
         } else {
             // Null prices are shown as zero. A non-numeric price string throws
             // NumberFormatException, which bindPosition catches.
@@ -335,7 +335,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
         String url = entity.getPhotoPath();
         // The image view's tag holds the last requested URL, so rebinding the same product does
         // not reload the image.
-        if (!url.equals(prdimageView.getTag())) {
+        if (url == null || !url.equals(prdimageView.getTag())) {
             loadImg(url, prdimageView);
             prdimageView.setTag(url);
         }
@@ -424,7 +424,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
             }
             GradientDrawable myGrad = null;
             if (context.getResources().getDrawable(com.jallevio.client.framework.R.drawable.home_tag_bg) instanceof GradientDrawable) {
-                myGrad = (GradientDrawable) context.getResources().getDrawable(com.jallevio.client.framework.R.drawable.home_tag_bg);
+                myGrad = (GradientDrawable) context.getResources().getDrawable(com.jallevio.client.framework.R.drawable.home_tag_bg).mutate();
             }
 
             if (myGrad == null) {
