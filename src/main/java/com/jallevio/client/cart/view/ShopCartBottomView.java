@@ -457,8 +457,9 @@ public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallB
      */
     private void isErroInCartItemInfos() {
         // Starts true and is cleared by the first selected item whose invalid cause is not 8. The
-        // employee-zone flag is only ever set here, never cleared.
+        // employee-zone flag starts false and is set by any selected item of type "HE".
         isErro = true;
+        isHasChooseEmployee = false;
         for (CartItemInfo cart : cartItemInfos) {
             if ("HE".equals(cart.getItemType()) && cart.isSelected()) {
                 isHasChooseEmployee = true;
