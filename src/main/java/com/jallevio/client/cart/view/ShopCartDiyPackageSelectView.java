@@ -396,6 +396,7 @@ public class ShopCartDiyPackageSelectView {
         // A limit equal to the tab count keeps every group's fragment alive, so selections survive
         // switching tabs.
         mViewPager.setOffscreenPageLimit(teamList.size());
+        mViewPager.removeOnPageChangeListener(pagerChangeListener);
         mViewPager.addOnPageChangeListener(pagerChangeListener);
         mTabView.setupWithViewPager(mContext, false, teamList, mViewPager);
         mTabView.setVisibility(View.VISIBLE);
