@@ -190,7 +190,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
                 int productNum = mPrdRecommendResponseTemp.getProductDetailList().size();
                 int oldListSize = prdList.size();
                 prdList.addAll(mPrdRecommendResponseTemp.getProductDetailList());
-                adapter.notifyItemRangeInserted(oldListSize - 1, productNum);
+                adapter.notifyItemRangeInserted(oldListSize, productNum);
                 initHiAnalytics(mPrdRecommendResponseTemp.getProductDetailList());
 
                 if (mPrdRecommendResponseTemp.getProductDetailList().size() < pageSize) {
