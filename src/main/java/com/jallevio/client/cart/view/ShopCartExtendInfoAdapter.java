@@ -138,6 +138,8 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 		if (viewHolder == null) {
 			return convertView;
 		}
+		// A recycled row no longer stands for the type it was last registered under.
+		viewHolderMap.values().remove(viewHolder);
 
 		if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(extendInfos, position)) {
 			final Extend extend = extendInfos.get(position);
@@ -260,17 +262,18 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 							}
 
 							LogManager.Companion.i(TAG, "serviceType=" + serviceType);
-							// Because of the map invariant, extendMap.get(15) is non-null whenever
-							// the holder for 15 exists.
+							// The row for 15 is cleared only while one shows it; its choice always.
 							if ((serviceType == 1
 									|| serviceType == 6)
-									&& viewHolderMap.get(15)
+									&& extendMap.get(15)
 									!= null) {//如果选择延保，碎屏保，就反选组合保
 								LogManager.Companion.i(TAG, "反选组合保");
 								ViewHolder careUViewHolder =
 										viewHolderMap.get(15);
-								setAttrSelectedFalse(careUViewHolder.layout);
-								careUViewHolder.detailView.setVisibility(View.GONE);
+								if (careUViewHolder != null) {
+									setAttrSelectedFalse(careUViewHolder.layout);
+									careUViewHolder.detailView.setVisibility(View.GONE);
+								}
 								extendMap.get(15)
 										.setSelectSbomExtend(null);
 
@@ -316,21 +319,25 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 	 */
 	private void setAttrSelect() {
 		//反选延保和碎屏保
-		if (viewHolderMap.get(1) != null) {
+		if (extendMap.get(1) != null) {
 			LogManager.Companion.i(TAG, "反选延保");
 			ViewHolder careUViewHolder =
 					viewHolderMap.get(1);
-			setAttrSelectedFalse(careUViewHolder.layout);
-			careUViewHolder.detailView.setVisibility(View.GONE);
+			if (careUViewHolder != null) {
+				setAttrSelectedFalse(careUViewHolder.layout);
+				careUViewHolder.detailView.setVisibility(View.GONE);
+			}
 			extendMap.get(1).setSelectSbomExtend(null);
 		}
 
-		if (viewHolderMap.get(6) != null) {
+		if (extendMap.get(6) != null) {
 			LogManager.Companion.i(TAG, "反选碎屏保");
 			ViewHolder damageScreenViewHolder =
 					viewHolderMap.get(6);
-			setAttrSelectedFalse(damageScreenViewHolder.layout);
-			damageScreenViewHolder.detailView.setVisibility(View.GONE);
+			if (damageScreenViewHolder != null) {
+				setAttrSelectedFalse(damageScreenViewHolder.layout);
+				damageScreenViewHolder.detailView.setVisibility(View.GONE);
+			}
 			extendMap.get(6)
 					.setSelectSbomExtend(null);
 		}
