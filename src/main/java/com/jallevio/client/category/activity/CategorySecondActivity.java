@@ -752,6 +752,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
             case 4:// 网络错误状态
                 mNavigator.setVisibility(View.GONE);
                 productListView.setVisibility(View.GONE);
+                productGridView.setVisibility(View.GONE);
                 noSearchResult.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 mNetworkErrorAlert.setVisibility(View.VISIBLE);
@@ -762,6 +763,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
             case 5:// 服务器错误状态
                 mNavigator.setVisibility(View.GONE);
                 productListView.setVisibility(View.GONE);
+                productGridView.setVisibility(View.GONE);
                 noSearchResult.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 mNetworkErrorAlert.setVisibility(View.GONE);
