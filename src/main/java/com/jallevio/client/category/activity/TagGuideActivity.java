@@ -305,8 +305,8 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
                         return;
                     } else {
                         //加载更多
-                        loadMore();
                         footerView.setState(102);
+                        loadMore();
                     }
 
                 }
@@ -516,6 +516,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
         mProgressLayout.setVisibility(View.VISIBLE);
         // This is a 45-second timeout. If the progress view is still visible by then, no response
         // has closed it, so an error page is shown, chosen by connectivity.
+        msgHandler.removeCallbacksAndMessages(null);
         msgHandler.postDelayed(new Runnable() {
             public void run() {
                 // The runnable can outlive the screen, so it does nothing once the activity is
@@ -615,6 +616,9 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
 
     @Override
     public void onFail(int code, String errString) {
+        if (!allDatas.isEmpty()) {
+            return;
+        }
         closeLoadingDialog();
         viewSwitch(CommonUtils2.isNetworkConnected(TagGuideActivity.this) ? 5 : 4);
     }
