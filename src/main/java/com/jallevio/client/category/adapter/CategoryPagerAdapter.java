@@ -285,6 +285,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         }
 
         // 设置滚动监听器
+        viewHolder.smallAdsList.clearOnScrollListeners();
         viewHolder.smallAdsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -842,12 +843,13 @@ public class CategoryPagerAdapter extends PagerAdapter {
             if (temp == null) {
                 return;
             }
+            int columns = (DeviceUtils.isLargeScreen(context) || landscapeMode) ? 6 : 3;
             int secondposition = 1;
-            // This uses the same three-per-row mapping from the grid position: position 5 gives
-            // row 2, column 3.
-            secondposition += position % 3;
+            // This maps the grid position using the grid's column count: with three per row,
+            // position 5 gives row 2, column 3.
+            secondposition += position % columns;
             int firstposition = 1;
-            firstposition += position / 3;
+            firstposition += position / columns;
             //虚拟分类
             if (4 == temp.obtainType()) {
                 handleVirtualCategoryClick(CatePosition, subCategoryName, nameFirstLevel, temp, firstposition, secondposition);
