@@ -128,8 +128,9 @@ public class CategoryRunnable extends BaseRunnable<CategoryInfoListEntity> {
         CategoryInfoListEntity category = new CategoryInfoListEntity();
         category.setCategoryInfoList(list);
         EventBus.getDefault().post(category);
-        // Marked as loaded only after posting, so every later run reads from the cache.
+        // Marked as loaded only after posting a non-empty list, so later runs read from the cache.
         JallevioApplication.getInstance();
-        JallevioApplication.onCategoryLoaded();
+        if (!BaseUtils.isListEmpty(list))
+            JallevioApplication.onCategoryLoaded();
     }
 }
