@@ -143,6 +143,11 @@ public class CategorySecondManager extends BaseHttpManager {
             super.handleMessage(msg);
             final int requestFlag = msg.what;
             final String data = (String) msg.obj;
+            final int result = msg.arg1;
+            final Cancelable finished;
+            synchronized (mTasks) {
+                finished = mTasks.get(requestFlag);
+            }
             // Parsing runs off the main thread so large replies don't block the UI.
             new Thread(new Runnable() {
                 @Override
@@ -150,7 +155,7 @@ public class CategorySecondManager extends BaseHttpManager {
                     ResponseBean eventEntity = null;
                     if (CATEGORY_2_FLAG == requestFlag || SUB_CATEGORY_2_FLAG == requestFlag) {
                         eventEntity = new CategoryEventEntity();
-                        if (msg.arg1 == 0) {
+                        if (result == 0) {
                             SearchResultEntity searchResultEntity = null;
                             if (CATEGORY_2_FLAG == requestFlag) {
                                 searchResultEntity = SearchParser.getSearchResultData(data);
@@ -166,7 +171,7 @@ public class CategorySecondManager extends BaseHttpManager {
                         }                  
                     }else if (CATEGORY_ATTR_FLAG == requestFlag) {
                         eventEntity = new CategoryAttrEventEntity();
-                        if (msg.arg1 == 0) {
+                        if (result == 0) {
                             // 转换json数据
                             try {
                                 List<AttrParentValueBeen> attrBeens = SearchParser.getAttruData(data, mContext);
@@ -180,18 +185,20 @@ public class CategorySecondManager extends BaseHttpManager {
                         }
                     }else if (REMARK_LIST_FLAG == requestFlag) {
                         eventEntity = new RemarkEventEntity();
-                        if (msg.arg1 == 0 && !TextUtils.isEmpty(data)) {
+                        if (result == 0 && !TextUtils.isEmpty(data)) {
                             ((RemarkEventEntity) eventEntity).setRemarkData(data);
                             eventEntity.setResponseCode(0);
                         }
                     }                    
-                    if (msg.arg1 == 2) {
+                    if (result == 2) {
                         eventEntity.setResponseCode(2);
                     }
                     // Drops the finished task so a later quitTask does not cancel a completed
                     // request.
                     synchronized (mTasks) {
-                        mTasks.remove(requestFlag);
+                        if (mTasks.get(requestFlag) == finished) {
+                            mTasks.remove(requestFlag);
+                        }
                     }
                     // Posted from this worker thread; subscribers using the default EventBus
                     // thread mode run here too, not on the UI thread.
