@@ -31,6 +31,9 @@ public class BottomEdgeView extends View {
 
     public BottomEdgeView(Context context) {
         super(context);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setColor(Color.parseColor("#1c000000"));
+        mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
     public BottomEdgeView(Context context, AttributeSet attrs) {
@@ -42,6 +45,9 @@ public class BottomEdgeView extends View {
 
     public BottomEdgeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setColor(Color.parseColor("#1c000000"));
+        mPaint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
 
     /**
