@@ -161,6 +161,9 @@ public class CircleBorderImageView extends ImageView {
                 return;
             }
             mBitmap = drawableToBitmap(mDrawable);
+            if (mBitmap == null) {
+                return;
+            }
             drawScaledBitmap(canvas, mBitmap);
             // 画按下效果
             if (mPressColor != 0) {
@@ -211,6 +214,12 @@ public class CircleBorderImageView extends ImageView {
      * Recycles the bitmap kept from the last draw. onDraw obtains it again on the next pass.
      */
     public void recycleBitmap() {
+        Drawable drawable = getDrawable();
+        if (drawable instanceof BitmapDrawable
+                && ((BitmapDrawable) drawable).getBitmap() == mBitmap) {
+            mBitmap = null;
+            return;
+        }
         if (mBitmap != null && !mBitmap.isRecycled()) {
             mBitmap.recycle();
             mBitmap = null;
@@ -326,8 +335,9 @@ public class CircleBorderImageView extends ImageView {
 
     /**
      * Returns the drawable's own bitmap for a BitmapDrawable. Other drawables are rendered into a
-     * new bitmap at their intrinsic size, and a ColorDrawable into a single pixel that scaling
-     * later stretches to fill the view. On OutOfMemoryError it returns null.
+     * new bitmap at their intrinsic size (or the view's size when they have none), and a
+     * ColorDrawable into a single pixel that scaling later stretches to fill the view. On
+     * OutOfMemoryError it returns null.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap = null;
@@ -339,8 +349,10 @@ public class CircleBorderImageView extends ImageView {
                 if (drawable instanceof ColorDrawable) {
                     bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
                 } else
-                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                            drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                    bitmap = Bitmap.createBitmap(
+                            drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth(),
+                            drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight(),
+                            BITMAP_CONFIG);
                 Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
@@ -370,6 +382,9 @@ public class CircleBorderImageView extends ImageView {
 
     public void setPressColor(int pressColor) {
         this.mPressColor = pressColor;
+        int alpha = mPaint.getAlpha();
+        mPaint.setColor(pressColor);
+        mPaint.setAlpha(alpha);
     }
 
     public void setRadius(int radius) {
