@@ -147,6 +147,9 @@ public class LineActivity extends BaseActivity {
 					resultList.setVisibility(View.VISIBLE);
 					progressBar.setVisibility(View.GONE);
 				} else {
+					ToastUtils.getInstance().showLongToast(LineActivity.this,
+							R.string.no_busline);
+					progressBar.setVisibility(View.GONE);
 					return;
 				}
 			} else {
