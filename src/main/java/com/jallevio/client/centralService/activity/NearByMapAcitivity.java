@@ -229,6 +229,7 @@ public class NearByMapAcitivity extends BaseActivity {
                         NearByMapAcitivity.this.onPhoneChosen(null);
                     }
                 });
+        phoneDialog.show();
     }
 
     /**
