@@ -131,6 +131,9 @@ public abstract class BaseRequest {
             }
         }
 
+        if (inputStream == null) {
+            httpClient.getConnectionManager().shutdown();
+        }
         return inputStream;
     }
 
