@@ -107,8 +107,8 @@ public class CenterServiceRequest extends BaseRequest {
      */
     private void insertData(DbManager db, String serviceType) {
         // Saves the current field values as one outlet row: CenterService for centerservice_tab,
-        // CenterServiceSearch for any other type. Fields are not cleared between outlets, so a
-        // node missing from one outlet keeps the previous outlet's value.
+        // CenterServiceSearch for any other type. Fields are cleared when each outlet starts, so a
+        // node missing from one outlet is stored empty.
         if (db == null) {
             throw new IllegalArgumentException("Parameter 'db'should not be null.");
         } else if (serviceType == null) {
@@ -164,6 +164,20 @@ public class CenterServiceRequest extends BaseRequest {
             if (check(db, serviceType)) {
                 db.delete(CenterService.class);
             }
+        } else if (NODE_OUTLET.equals(tag)) {
+            id = "";
+            country = "";
+            province = "";
+            city = "";
+            district = "";
+            name = "";
+            addr = "";
+            phone = "";
+            longi = "";
+            lati = "";
+            length = "";
+            range = "";
+            needinsert = false;
         } else if (NODE_ID.equals(tag)) {
             // nextText reads up to the matching end tag, so the parse loop never sees END_TAG for
             // these leaf nodes.
