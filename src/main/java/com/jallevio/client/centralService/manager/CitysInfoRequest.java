@@ -174,7 +174,7 @@ public class CitysInfoRequest extends BaseRequest {
                 if (eventType == XmlPullParser.START_DOCUMENT) {
                     Logger.i(TAG, "XmlParse Start document");
                 } else if (eventType == XmlPullParser.START_TAG) {
-                    if (getFlag(nodeTxt, xmlParse)) {
+                    if (!getFlag(nodeTxt, xmlParse)) {
                         if (NODE_CITYID.equals(nodeTxt)) {
                             cityId = xmlParse.nextText();
                         } else if (NODE_CITYNAME.equals(nodeTxt)) {
