@@ -51,24 +51,27 @@ public class DownLoadThread implements Runnable {
 
         Logger.i(TAG, "req.class3 = " + request.getClass());
         if (in == null) {
-            // -100 signals that no response stream was obtained.
+            // -100 signals that no response stream was obtained or it could not be saved.
             handler.sendEmptyMessage(-100);
             Logger.i(TAG, "req.class4 = " + request.getClass());
         } else {
             Logger.i(TAG, "req.class5 = " + request.getClass());
             try {
                 // Saves to the app files directory under zipname. msg is sent only when the save
-                // reports success, so a failed save or an exception sends nothing to the handler.
+                // reports success; a failed save or an exception sends -100 to the handler.
                 boolean flag = FileHelper.saveZip(in, mContext, mContext.getFilesDir().getPath() + File.separator + zipname);
 
                 Logger.i(TAG, "req.class6 = " + request.getClass());
                 if (flag) {
                     Logger.i(TAG, "req.class7 = " + request.getClass());
                     handler.sendEmptyMessage(msg);
+                } else {
+                    handler.sendEmptyMessage(-100);
                 }
 
             } catch (Exception e) {
                 ErrorLogger.log(e, TAG);
+                handler.sendEmptyMessage(-100);
             } finally {
                 // Closes the response stream on every path once it has been obtained.
                 ErrorLogger.close(in, TAG);
