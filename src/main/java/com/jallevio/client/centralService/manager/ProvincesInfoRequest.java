@@ -130,10 +130,12 @@ public class ProvincesInfoRequest extends BaseRequest
 		catch (DbException e)
 		{
 			ErrorLogger.log(e, TAG);
+			return false;
 		}
 		catch (Exception e)
 		{
 			ErrorLogger.log(e, TAG);
+			return false;
 		}
 		return true;
 	}
