@@ -642,6 +642,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         // removed first so only one loop runs. A single ad hides the dots, and zero does nothing.
         if (count > 1) {
             if (dotLayout != null) {
+                dotLayout.setVisibility(View.VISIBLE);
                 dotLayout.removeAllViews();
                 dotViews = new ImageView[count];
                 for (int i = 0; i < count; i++) {
