@@ -572,6 +572,7 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
         // above removes them again.
         this.adsGallery.setOnItemClickListener(this.adsClickListener);
         this.adsGallery.setOnItemSelectedListener(this.adsSelectedListener);
+        this.adsGallery.setScrollFlagListener(this.adsScrollListener);
     }
 
     private void fillWindowAds(List<HonorAdsEntity> windowAds) {
@@ -738,6 +739,7 @@ public class HuaweiChannelFragment extends BaseActivity implements View.OnClickL
         // A single ad hides the dot row. Zero ads leaves the row and the timer untouched.
         if (adsSize > 1) {
             if (null != adsDotLayout) {
+                adsDotLayout.setVisibility(View.VISIBLE);
                 adsDotLayout.removeAllViews();
                 dotViews = new ImageView[adsSize];
                 for (int i = 0; i <= adsSize - 1; i++) {
