@@ -193,7 +193,7 @@ public final class R$drawable {
   public static final int permission_circle = 0x7f0806c2;
   public static final int permission_diaglog_bg_style = 0x7f0806c3;
   public static final int placeholder_gray = 0x7f0806c4;
-  public static final int placeholder_white;
+  public static final int placeholder_white = 0x7f0806c5;
   public static final int point_rule_bg = 0x7f0806c6;
   public static final int poster_text_selector = 0x7f0806c7;
   public static final int prd_comment_full_video = 0x7f0806c8;
@@ -218,8 +218,8 @@ public final class R$drawable {
   public static final int question_selector = 0x7f0806dc;
   public static final int qzone_logo = 0x7f0806dd;
   public static final int radius16_jallevio_white_bg = 0x7f0806de;
-  public static final int radius8_home_main_bg;
-  public static final int radius8_yellow_home_main_bg;
+  public static final int radius8_home_main_bg = 0x7f0806df;
+  public static final int radius8_yellow_home_main_bg = 0x7f0806e0;
   public static final int reb_cornor_20 = 0x7f0806e1;
   public static final int recommend_default = 0x7f0806e2;
   public static final int red_bg = 0x7f0806e3;
