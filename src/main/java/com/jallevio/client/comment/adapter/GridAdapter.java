@@ -97,6 +97,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                             photoViewHolder.imageView.setTag(R.id.image_url, images.get(position - 1).getSmall());
                             loadImage(photoViewHolder.imageView, images.get(position - 1).getSmall());
                         } else {
+                            photoViewHolder.imageView.setTag(R.id.image_url, images.get(position - 1).getSmall());
                             ImageLoaderUtils.display(context, images.get(position - 1).getSmall(), photoViewHolder.imageView);
                         }
                     } else {
@@ -104,6 +105,7 @@ public class GridAdapter extends RecyclerView.Adapter {
                             photoViewHolder.imageView.setTag(R.id.image_url, images.get(position).getSmall());
                             loadImage(photoViewHolder.imageView, images.get(position).getSmall());
                         } else {
+                            photoViewHolder.imageView.setTag(R.id.image_url, images.get(position).getSmall());
                             ImageLoaderUtils.display(context, images.get(position).getSmall(), photoViewHolder.imageView);
                         }
                     }
@@ -223,7 +225,7 @@ public class GridAdapter extends RecyclerView.Adapter {
             public void onPostResult(Bitmap result) {
                 // If the holder was rebound to another URL before the bitmap arrived, the tag no
                 // longer matches and the stale result is dropped.
-                if (result != null && imageView.getTag(R.id.image_url).equals(url)) {
+                if (result != null && url.equals(imageView.getTag(R.id.image_url))) {
                     imageView.setImageBitmap(result);
                 }
             }
