@@ -36,7 +36,7 @@ public class ProductEntry implements Serializable {
     private PointGradesBean pointGrades;
     private int score;
     private String skuCode;
-    private Spanned spanned;
+    private transient Spanned spanned;
     /**
      * Setters keep and getters return the caller's own list, so changes made by either side are
      * shared.
