@@ -183,7 +183,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     finish();
                     return;
                 }
-                CommentsEntity commentEntity = commentDetail.getData();
+                CommentsEntity commentEntity = commentDetail != null ? commentDetail.getData() : null;
                 if (commentEntity == null) {
                     EvaluateUtils.showExitDialog(AddEvaluateActivity.this, getString(R.string.cannot_judge));
                     return;
@@ -212,6 +212,12 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
 
             @Override
             public void onFail(int resultCode, String message) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                loadingLayout.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.GONE);
+                EvaluateUtils.showExitDialog(AddEvaluateActivity.this, getString(R.string.cannot_judge));
             }
         });
     }
@@ -727,7 +733,13 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
 
     @Override
     public void onFail(int errorCode, String msg) {
-
+        // In edit mode the loading views are left to the comment-detail callback.
+        if (isFinishing() || isDestroyed() || editMode) {
+            return;
+        }
+        loadingLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
+        EvaluateUtils.showExitDialog(AddEvaluateActivity.this, getString(R.string.cannot_judge));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
