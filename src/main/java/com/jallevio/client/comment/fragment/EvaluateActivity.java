@@ -568,6 +568,9 @@ public class EvaluateActivity extends BaseActivity
      * @param orderDataBean order data holding the service tags
      */
     public final void parseTagLists(OrderDataBean orderDataBean) {
+        this.attitudeTagList.clear();
+        this.speedTagList.clear();
+        this.packageTagList.clear();
         splitTags(orderDataBean.getAttitudeTags(), this.attitudeTagList);
         splitTags(orderDataBean.getDeliverySpeedTags(), this.speedTagList);
         splitTags(orderDataBean.getPackageTags(), this.packageTagList);
@@ -1440,6 +1443,7 @@ public class EvaluateActivity extends BaseActivity
         if (view != null) {
             this.viewTreeObserver = view.getViewTreeObserver();
             if (this.viewTreeObserver != null) {
+                this.viewTreeObserver.removeOnGlobalLayoutListener(this.keyboardLayoutListener);
                 this.viewTreeObserver.addOnGlobalLayoutListener(this.keyboardLayoutListener);
             }
         }
@@ -1773,16 +1777,16 @@ public class EvaluateActivity extends BaseActivity
 
     /**
      * All three service scores must be set; 0 means not rated yet. A score of 3 or less needs at
-     * least one selected tag. For example, package rated 2 with no tag shows the missing-reason
-     * toast and sends nothing.
+     * least one selected tag where tags are offered. For example, package rated 2 with no tag
+     * selected shows the missing-reason toast and sends nothing.
      */
     public final void submitService() {
         if (this.packageScore == 0 || this.deliveryScore == 0 || this.attitudeScore == 0) {
             ToastUtils.getInstance().showToast(this, R.string.need_mark_before_submit);
             return;
         }
-        // Flags start true and are cleared only for a low score with no tag selected;
-        // checkMissingTags reads them.
+        // Flags start true and are cleared only for a low score with tags offered but none
+        // selected; checkMissingTags reads them.
         this.hasPackageTags = true;
         this.hasAttitudeTags = true;
         this.hasSpeedTags = true;
@@ -1795,7 +1799,7 @@ public class EvaluateActivity extends BaseActivity
             if (!TextUtils.isEmpty(packageTag)) {
                 req.setPackageTags(packageTag);
                 this.hasPackageTags = true;
-            } else {
+            } else if (!BaseUtils.isListEmpty(this.packageTagList)) {
                 this.hasPackageTags = false;
             }
             // Free text is sent only when some score is 3 or less and the box is not empty.
@@ -1824,7 +1828,7 @@ public class EvaluateActivity extends BaseActivity
             if (!TextUtils.isEmpty(attitudeString)) {
                 saveServiceCommentReq.setAttitudeTags(attitudeString);
                 this.hasAttitudeTags = true;
-            } else {
+            } else if (!BaseUtils.isListEmpty(this.attitudeTagList)) {
                 this.hasAttitudeTags = false;
             }
             if (!TextUtils.isEmpty(this.logisticEditText.getText())) {
@@ -1836,7 +1840,7 @@ public class EvaluateActivity extends BaseActivity
             if (!TextUtils.isEmpty(deliveryTagString)) {
                 saveServiceCommentReq.setDeliverySpeedTags(deliveryTagString);
                 this.hasSpeedTags = true;
-            } else {
+            } else if (!BaseUtils.isListEmpty(this.speedTagList)) {
                 this.hasSpeedTags = false;
             }
             if (!TextUtils.isEmpty(this.logisticEditText.getText())) {
@@ -1948,6 +1952,7 @@ public class EvaluateActivity extends BaseActivity
         this.needScrollToBottom = true;
         this.viewTreeObserver = this.scrollView.getViewTreeObserver();
         if (this.viewTreeObserver != null) {
+            this.viewTreeObserver.removeOnGlobalLayoutListener(this.keyboardLayoutListener);
             this.viewTreeObserver.addOnGlobalLayoutListener(this.keyboardLayoutListener);
         } else {
             ((LogManager.Logger) null).logDebug(CLASS_NAME, "observer is null");
