@@ -403,12 +403,11 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     }
 
     /**
-     * imagesChanged is set as soon as the picker opens, even if nothing comes back. That switches
+     * imagesChanged is set only once a picker result comes back, in onPhotoSelected. That switches
      * both fill methods to their picker branches.
      */
     private void openPhotoPicker() {
         LogManager.getInstance().i(TAG, "uploadCommentImage");
-        imagesChanged = true;
         VMPostcard postcard = new VMPostcard("/photo/index");
         int maxCount = 1;
         // 5.0及以上弹出图库选择方式
@@ -905,7 +904,8 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // While a submit is in flight, every touch is swallowed so nothing can be edited or
-        // resubmitted. The flag is cleared only in the failure branches of handleUpdateResult.
+        // resubmitted. The flag is cleared in the failure branches of handleUpdateResult and in
+        // onFail.
         if (isSubmitting) {
             return true;
         } else {
@@ -1425,7 +1425,12 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
 
     @Override
     public void onFail(int errorCode, String msg) {
-        // Only errorCode -1001 changes the UI here.
+        // A failed submit releases the page; otherwise only errorCode -1001 changes the UI here.
+        if (isSubmitting) {
+            isSubmitting = false;
+            loadingLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
+        }
         if (errorCode == -1001) {
             errorLayout.setVisibility(View.VISIBLE);
             serverErrorLayout.setVisibility(View.VISIBLE);
@@ -1716,7 +1721,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     }
 
     /**
-     * Without the picker having been opened, the request keeps every existing image id except
+     * Without a picker result, the request keeps every existing image id except
      * those in deletedImageIds and sends no new images. For example, with existing ids a, b and b
      * deleted, oldImages is "a".
      */
@@ -1817,6 +1822,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
      * picker result replaces the earlier selection completely.
      */
     private void onPhotoSelected() {
+        imagesChanged = true;
         mediaCount = 0;
         selectedImageItems.clear();
         selectedImageItems.addAll(selectedImages);
