@@ -29,7 +29,7 @@ public class EvaluateManager {
     private static EvaluateManager instance;
 
     private EvaluateManager(Context context) {
-        ((LogManager.Companion) null).logInfo(TAG, "--constructor context:" + context.hashCode());
+        LogManager.Companion.logInfo(TAG, "--constructor context:" + context.hashCode());
     }
 
     /**
