@@ -446,11 +446,12 @@ public class EvaluateEditText extends AppCompatEditText {
     @Nullable
     @Override
     public InputConnection onCreateInputConnection(@NonNull EditorInfo outAttrs) {
-        outAttrs.imeOptions = 268435456;
         outAttrs.inputType = 0;
+        InputConnection baseConnection = super.onCreateInputConnection(outAttrs);
+        outAttrs.imeOptions |= 268435456;
         // The wrapper turns IME single-char backspaces into DEL key events, so the key listener
         // can block them.
-        return new TagDeletingInputConnection(super.onCreateInputConnection(outAttrs), true, new TagDeletingInputConnection.SelectionAdjuster() {
+        return new TagDeletingInputConnection(baseConnection, true, new TagDeletingInputConnection.SelectionAdjuster() {
             @Override
             public int adjustStart(int start) {
                 Spanned currentTagSpan = getCurrentTagSpan(EvaluateEditText.this);
