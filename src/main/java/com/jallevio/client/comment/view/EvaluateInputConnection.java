@@ -29,9 +29,12 @@ public class EvaluateInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
-        // Takes the same path as deleteSurroundingText, so larger deletes go through the
-        // char-based super call with the same counts.
-        return this.sendBackspace(beforeLength, afterLength);
+        // A single code point delete becomes a DEL key event, as in deleteSurroundingText; larger
+        // deletes go through the code point based super call with the same counts.
+        if (beforeLength == 1 && afterLength == 0) {
+            return this.sendBackspace(beforeLength, afterLength);
+        }
+        return super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 
     @Override
