@@ -53,6 +53,7 @@ public class EvaluateTagViewGroup extends AutoWrapLinearLayout {
             return;
         }
         removeAllViews();
+        tagViews.clear();
         tagList.clear();
         for (String tag : tags) {
             tagList.add(new TagInfo(tag));
@@ -234,6 +235,8 @@ public class EvaluateTagViewGroup extends AutoWrapLinearLayout {
             return;
         }
         // Keeps the caller's list object itself, so later changes to it show up here.
+        removeAllViews();
+        tagViews.clear();
         this.tagList = tagInfos;
         addTagViews();
     }
