@@ -49,9 +49,12 @@ public class TagDeletingInputConnection extends InputConnectionWrapper {
 
     @Override
     public boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
-        // The code-point variant takes the same path, so both kinds of IME deletion are filtered
-        // the same way.
-        return deleteBackward(beforeLength, afterLength);
+        // Single-character backward deletion takes the same path as deleteSurroundingText; other
+        // sizes are delegated in code points.
+        if (beforeLength == 1 && afterLength == 0) {
+            return deleteBackward(beforeLength, afterLength);
+        }
+        return super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 
     public final boolean deleteBackward(int beforeLength, int afterLength) {
