@@ -59,11 +59,10 @@ public class EvaluateRecyclerViewAdapter extends
     private static final int RATING_STAR = 5;
 
     /**
-     * This field is static, so every adapter instance shares the last EvaluateActivity passed to a
-     * constructor. Most methods dereference it without a null check, so the adapter must be built
-     * with an EvaluateActivity context.
+     * Holds the EvaluateActivity passed to this adapter's constructor. Most methods dereference it
+     * without a null check, so the adapter must be built with an EvaluateActivity context.
      */
-    private static EvaluateActivity mActivity;
+    private EvaluateActivity mActivity;
 
     private CommentsEntity currentComment;
 
@@ -151,8 +150,8 @@ public class EvaluateRecyclerViewAdapter extends
         mProductEntrys = list;
         mShowTags = showTags;
         drawPrizeInfoMap.putAll(dataSource);
-        // When the context is not an EvaluateActivity, mActivity keeps whatever an earlier
-        // instance stored, and no refresh listener is registered.
+        // When the context is not an EvaluateActivity, mActivity stays null, and no refresh
+        // listener is registered.
         if (context instanceof EvaluateActivity) {
             mActivity = (EvaluateActivity) context;
             mActivity.setRefreshListener(this);
@@ -997,7 +996,8 @@ public class EvaluateRecyclerViewAdapter extends
     public void onRefresh() {
         // 刷新界面
         LogManager.Companion.logDebug(TAG, TAG + "  onRefresh");
-        // Sets each row's wrap width to the current window width and requests a new layout.
+        // Sets each row's wrap width to the current window width minus side padding and requests a
+        // new layout.
         if (imageLayouts != null) {
             // 遍历
             for (Map.Entry<Integer, AutoWrapLinearLayout> entry : imageLayouts.entrySet()) {
@@ -1005,7 +1005,7 @@ public class EvaluateRecyclerViewAdapter extends
                 AutoWrapLinearLayout value = entry.getValue();
                 if(value!=null) {
                     LogManager.Companion.logDebug(TAG, TAG + "  onRefresh   ->  invalidate");
-                    value.setLayoutWidth(BaseUtils.getWindowWidth(mActivity));
+                    value.setLayoutWidth(BaseUtils.getWindowWidth(mActivity) - 2 * BaseUtils.dpToPx(mActivity, 16.0F));
                     value.requestLayout();
                 }
             }
