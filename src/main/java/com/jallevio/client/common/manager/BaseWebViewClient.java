@@ -134,11 +134,15 @@ public class BaseWebViewClient extends NBSWebViewClient {
         }
         try {
             URL url1 = new URL(url);
-            // For a URL without a query, getQuery returns null and decode throws. The exception is
+            // For a URL without a query, getQuery returns null and parsing throws. The exception is
             // caught and logged, and no page opens.
-            String params = URLDecoder.decode(url1.getQuery(), "utf-8");
+            String params = url1.getQuery();
+            Map<String, String> rawMaps = new HashMap<>();
+            parseQueryParams(params, rawMaps);
             Map<String, String> maps = new HashMap<>();
-            parseQueryParams(params, maps);
+            for (Map.Entry<String, String> entry : rawMaps.entrySet()) {
+                maps.put(URLDecoder.decode(entry.getKey(), "utf-8"), URLDecoder.decode(entry.getValue(), "utf-8"));
+            }
             UIUtils.startActivityByPrdId(mContext, maps, true);
         } catch (Exception e) {
             LogMaker.error(TAG, "e:" + (e != null ? e.getMessage() : ""));
