@@ -42,7 +42,7 @@ public class JallevioThreadPool {
      * 创建线程
      */
     static class JallevioThreadFactory implements ThreadFactory {
-        private static final int DEFAULT_PRIORITY = 5;
+        private static final int DEFAULT_PRIORITY = Process.THREAD_PRIORITY_DEFAULT;
         private final AtomicInteger mNumber = new AtomicInteger(1);
         private final String mName;
         private final int mPriority;
