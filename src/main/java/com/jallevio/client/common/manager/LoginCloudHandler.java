@@ -247,6 +247,8 @@ public class LoginCloudHandler implements LoginHandler {
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error) {
                 LogMaker.debug(TAG, "onReceivedSslError " + webView.getUrl());
+                handler.cancel();
+                dealLoadFail();
             }
 
             @Override
@@ -319,6 +321,9 @@ public class LoginCloudHandler implements LoginHandler {
         // Index 13 has only its WebViewClient replaced, so the chrome client installed by loadUrl
         // stays in place. mTimer is passed as it is at this moment.
         if (5 == mActivityIndex) {
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             mWebView.setWebViewClient(new WebViewManagerForFans(mContext).getWebViewClient());
             mWebView.setWebChromeClient(new WebViewManagerForFans(mContext).getWebChromeClient());
         } else if (13 == mActivityIndex) {
@@ -340,6 +345,8 @@ public class LoginCloudHandler implements LoginHandler {
             // 获取用户ID
             mUserId = mAccount.getAccountInfo().getString("userId");
             LogMaker.error(TAG, "登录保存userid： " + mUserId);
+            // 用户切换进行提示
+            changeAccountTip(mUserId, mAccountName);
             spManager.saveString("uid", mUserId);
             // 获取servicetoken
             mServiceToken = mAccount.getServiceToken();
@@ -347,8 +354,6 @@ public class LoginCloudHandler implements LoginHandler {
             nickName = mAccount.getAccountInfo().getString("loginUserName");
             // 个人中心页面登录后利用uid获取信息
             myHandler.sendEmptyMessage(7);
-            // 用户切换进行提示
-            changeAccountTip(mUserId, mAccountName);
             spManager.saveString("accountName", mAccountName);
             spManager.saveString("serviceToken", mServiceToken);
             // 存取注册地点
@@ -505,6 +510,9 @@ public class LoginCloudHandler implements LoginHandler {
         };
         // Each call creates a new Timer and stores it in mTimer, which recoverWebview later passes
         // to SinglePageWebViewClient.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(mTimerTask, TIME_OUT);
     }
