@@ -281,8 +281,8 @@ public class LoginManager implements LoginService {
             public void onLogin(CloudAccount[] accounts, int index) {
                 LogMaker.debug(TAG, "onLogin0");
                 if (accounts != null && accounts.length > 0) {
-                    // When accounts exist but index is -1, no message is sent, so message 105 is
-                    // not handled for this call.
+                    // When accounts exist but index is -1, IsSystemAccount stays false, so message
+                    // 105 ends only the mall session.
                     if (index != -1) {
                         LogMaker.debug(TAG, "onLogin1");
                         // Kept in the static field so onlyLogoutJallevio can log this account out
@@ -295,6 +295,8 @@ public class LoginManager implements LoginService {
                             IsSystemAccount = true;
                             LogMaker.debug(TAG, "onLogin2");
                         }
+                        sendMessage();
+                    } else {
                         sendMessage();
                     }
                 } else {
