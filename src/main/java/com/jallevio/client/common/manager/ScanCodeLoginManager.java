@@ -168,13 +168,17 @@ public class ScanCodeLoginManager {
         // encoded in the original values.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("scan", "1");
-        if (cidsb.length() > 0) {
-            // 取值的时候，进行解码
-            map.put("cid", URLDecoder.decode(cidsb.toString()));
-        }
-        if (wisb.length() > 0) {
-            // 取值的时候，进行解码
-            map.put("wi", URLDecoder.decode(wisb.toString()));
+        try {
+            if (cidsb.length() > 0) {
+                // 取值的时候，进行解码
+                map.put("cid", URLDecoder.decode(cidsb.toString()));
+            }
+            if (wisb.length() > 0) {
+                // 取值的时候，进行解码
+                map.put("wi", URLDecoder.decode(wisb.toString()));
+            }
+        } catch (IllegalArgumentException e) {
+            Logger2.LOG.info(TAG, "reportData decode IllegalArgumentException");
         }
 
         ReportParams params = new ReportParams("com.jallevio.client.home.fragment.MainPagesFragment");
