@@ -31,7 +31,7 @@ public class WalletManager {
     private static final String MERCHANTID = "YOUR_MERCHANT_ID";
     private static final String HCOIN_FLAG = "hcoin";
     /**
-     * Shared by all callers, and it holds the Activity from the first getInstance call.
+     * Shared by all callers, and it holds the Activity from the latest getInstance call.
      */
     private static WalletManager instance;
     public static final int TYPE_QUERY_HCOIN = 1;
@@ -66,9 +66,13 @@ public class WalletManager {
      * @return
      */
     public static WalletManager getInstance(Activity mActivity) {
-        // Later calls return the existing instance and ignore their Activity argument.
+        // Later calls return the existing instance, bound to their Activity argument.
         if (instance == null) {
             instance = new WalletManager(mActivity);
+        } else if (instance.mActivity != mActivity) {
+            instance.mActivity = mActivity;
+            instance.accessManager = null;
+            instance.huaweiApiClient = null;
         }
         return instance;
     }
