@@ -234,6 +234,9 @@ public class CasLoginManager {
     }
 
     private void dealLoadFail() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         LoginChecker.closeLoading(mActivityIndex);
         LoginChecker.setLoginState(false, mActivityIndex);
         Message msg = new Message();
