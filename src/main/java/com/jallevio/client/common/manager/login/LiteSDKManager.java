@@ -466,7 +466,7 @@ public class LiteSDKManager {
                             APMUtils.setAPMUserId(activity);
                             MessageNumberEntity messageNumberEntity = new MessageNumberEntity();
                             EventBus.getDefault().post(messageNumberEntity);
-                            UserSession.setLoggedIn(true);
+                            UserSession.setLoggedIn(false);
                             LoginEventEntity mLoginStateEntity = new LoginEventEntity(181);
                             mLoginStateEntity.sendToTarget();
                         }
