@@ -87,7 +87,7 @@ public class LoginProxy {
 
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             LogMaker.debug(TAG, "decode url error");
         }
         if (!BaseUtils.isEmpty(resultUrl) && !resultUrl.startsWith("http")) {
