@@ -95,7 +95,7 @@ public class NativeLoginManager{
 	 * isContainSignFlag goes into the "AIDL" key and isNeedNetWork into "needAuth". Every callback
 	 * path ends either in notifyListener or in another accountLogin call.
 	 */
-	private void accountLogin(boolean isContainSignFlag, boolean isNeedNetWork) {
+	private void accountLogin(final boolean isContainSignFlag, final boolean isNeedNetWork) {
 		LogMaker.info(TAG, "accountLogin " + isContainSignFlag + isNeedNetWork);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("AIDL",
@@ -150,7 +150,11 @@ public class NativeLoginManager{
 							LogMaker.info("loginTime",
 									"getAccountsByType onLogin 登录耗时1");
 							LogMaker.info(TAG, "登录耗时１　非aidl返回来");
-							accountLogin(true, false);
+							if (!isContainSignFlag || isNeedNetWork) {
+								accountLogin(true, false);
+							} else {
+								notifyListener(false);
+							}
 						}
 					}
 
@@ -279,6 +283,7 @@ public class NativeLoginManager{
 					public void onLogout(CloudAccount[] accountArray,
 							int selectIndex) {
 						LogMaker.info(TAG,"onLogout");
+						sendMessage(null);
 					}
 					
 					@Override
@@ -299,7 +304,9 @@ public class NativeLoginManager{
 								// The account is passed on whether or not it matches. A
 								// non-matching account is logged out through onlyLogoutJallevio.
 								sendMessage(account);
-							} 
+							} else {
+								sendMessage(null);
+							}
 
 						} else {
 							sendMessage(null);
@@ -309,6 +316,7 @@ public class NativeLoginManager{
 					@Override
 					public void onFinish(CloudAccount[] accounts) {
 						LogMaker.info(TAG,"onFinish");
+						sendMessage(null);
 					}
 					
 					@Override
