@@ -770,6 +770,7 @@ public class NativeLoginManager2 {
     public void logout() {
         // Resetting first makes any events still coming from a running login fail the sequence
         // check.
+        stopTimer();
         resetStatus();
         String uid = SpManager.getInstance(mContext).get("uid", "");
         if (!WebUtils.isEmptyString(uid)) {
