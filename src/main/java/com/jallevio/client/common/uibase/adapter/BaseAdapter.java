@@ -256,6 +256,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
                 // loadComplete or loadMoreRequested checks.
                 addToFooterContainer(headerView);
                 if (loadMoreListener != null) {
+                    loadMoreRequested = true;
                     loadMoreListener.onLoadMore(true);
                 }
             }
@@ -569,7 +570,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
         // 仅当footer中显示的是headerView或retryView时才触发
-        if (footerContainer.getChildAt(0) != headerView && footerContainer.getChildAt(0) != retryView) {
+        View firstChild = footerContainer == null ? null : footerContainer.getChildAt(0);
+        if (firstChild != headerView && firstChild != retryView) {
             return;
         }
         // 自动加载更多的时候，需要避免loadmore多次触发的情况
