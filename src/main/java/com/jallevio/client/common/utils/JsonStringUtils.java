@@ -35,17 +35,15 @@ public class JsonStringUtils {
         }
         for (int i = 0; i < list.length; i++) {
             Object obj2 = list[i];
-            if (list[0] instanceof HashMap) {
+            if (obj2 instanceof HashMap) {
                 JSONObject json = toJsonObject((HashMap<String, Object>)obj2);
                 try {
                     jsonArray.put(i, json);
                 } catch (JSONException e) {
                     Log.e("JsonStringUtils", "buildJsonArrayBody exception:" + e);
                 }
-            } else if (list[0] instanceof Object[]) {
-                JSONArray json = new JSONArray();
-                json.put(toJsonArray(list[0]));
-                return json;
+            } else if (obj2 instanceof Object[]) {
+                jsonArray.put(toJsonArray(obj2));
             } else {
                 jsonArray.put(list[i]);
             }
