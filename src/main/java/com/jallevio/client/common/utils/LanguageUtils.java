@@ -30,7 +30,7 @@ public class LanguageUtils {
             String language = truncateLanguageCode(locale.getLanguage());
             String script = locale.getScript();
             // A locale without a region yields an empty country, so en gives "en_".
-            String country = truncateLanguageCode(locale.getCountry());
+            String country = locale.getCountry();
 
             // 如果script不为空，且是繁体中文（zh-hant-cn），则将国家code设置为“tw”
             if (!TextUtils.isEmpty(script) && (language + "_" + script + "_" + country).toLowerCase(Locale.ROOT).equals("zh_hant_cn")) {
