@@ -354,7 +354,7 @@ public class Utils {
             } catch (SecurityException e) {
                 LogMaker.Companion.error(TAG_CLASS, "openCamera -> SecurityException");
             }
-            activity.startActivityForResult(intent, 0x65);
+            activity.startActivityForResult(intent, requestCode);
         }
 
         /**
