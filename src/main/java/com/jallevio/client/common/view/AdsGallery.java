@@ -253,6 +253,7 @@ public class AdsGallery extends Gallery {
 
     @Override
     public void onAttachedToWindow() {
+        super.onAttachedToWindow();
         attached = true;
     }
 
