@@ -130,7 +130,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
             // example, with a width of 300, 10 px margins and 100 px children, the third child
             // brings the total to 360 and wraps.
             if (mTotalWidth >= mDisplayWidth){
-                if (isSingleLine()){ //超过最大行数就直接抛弃后面的标签
+                if (isSingleLine() && i > 0){ //超过最大行数就直接抛弃后面的标签
                     lineCount++;
                     // Past the row limit, the current child and every later child are removed
                     // permanently. They are removed from the end so the indices stay valid.
