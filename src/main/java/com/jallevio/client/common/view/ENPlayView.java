@@ -46,7 +46,7 @@ public class ENPlayView extends View {
     private float pathLength;
 
     public ENPlayView(Context context) {
-        super(context);
+        this(context, null);
         Logger2.instance.log(true, "ENPlayView", "ENPlayView[" + context + "]");
 
     }
