@@ -96,7 +96,7 @@ public class SimplePagerTitleView extends RelativeLayout implements MeasurablePa
 
     @Override
     public int getContentTop() {
-        return getHeight();
+        return getTop();
     }
 
     @Override
