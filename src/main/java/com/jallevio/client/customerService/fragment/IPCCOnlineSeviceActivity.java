@@ -279,6 +279,9 @@ public class IPCCOnlineSeviceActivity extends BaseWebActivity {
 
     private void scheduleAutoFinish(){
         //定时器，十分钟自动回收
+        if(finishTimer != null){
+            finishTimer.cancel();
+        }
         finishTimer = new Timer();
         // The timer runs finish() 600000 ms (10 minutes) after the user leaves, unless onResume
         // cancels it first. Until then the activity stays alive behind the page returnToPrevious
