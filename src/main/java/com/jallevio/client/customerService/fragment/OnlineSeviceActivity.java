@@ -440,9 +440,10 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
 
-                        // The type-72 branch does not return, so after the jump the URL still
-                        // passes through the checks below.
+                        // Once the jump is made the type-72 branch returns, so the URL does not
+                        // pass through the checks below.
                         AdsJumpHelper.jumpWithParams(context, mapInfo, true);
+                        return true;
                     }
                 } catch (Exception e) {
                     Logger2.INSTANCE.e("OnlineSeviceActivity",
@@ -562,6 +563,9 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
 
         // 10 * 60 * 1000 = 600000 ms, so the activity finishes after ten minutes unless onResume
         // cancels the timer first.
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new Timer();
         // 10分钟无操作退出定时器
         timer.schedule(new TimerTask() {
