@@ -660,9 +660,8 @@ public class RobotOnlineSeviceActivity extends BaseActivity
             @Override
             public void onClick(DialogInterface dialog1, int which1) {
                 dialog1.dismiss();
-                // The page is notified through the same loadUrl path as any other address before
-                // the activity finishes.
-                loadUrl("javascript:Aurora.onWebviewClose()");
+                // The page is notified in the WebView before the activity finishes.
+                webView.loadUrl("javascript:Aurora.onWebviewClose()");
                 finish();
             }
         };
