@@ -947,6 +947,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         String provinceName = "";
         if (CommonUtils.isValidIndex(alladdress, 0)) {
             List<Map<String, String>> provinceMetaList = alladdress.get(0);
+            provinceNames.clear();
             for (Map<String, String> provinceMeta : provinceMetaList) {
                 String provinceNameTemp = provinceMeta.get("name");
                 String id = provinceMeta.get("id");
@@ -1005,6 +1006,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         String cityName = "";
         if (CommonUtils.isValidIndex(alladdress, 1)) {
             List<Map<String, String>> cityMetaList = alladdress.get(1);
+            cityNames.clear();
             for (Map<String, String> cityMeta : cityMetaList) {
                 String cityNameTemp = cityMeta.get("name");
                 String id = cityMeta.get("id");
