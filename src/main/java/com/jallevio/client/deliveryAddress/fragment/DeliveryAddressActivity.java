@@ -398,6 +398,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         // "name" and "id" keys.
         if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(data, 0)) {
             List<Map<String, String>> provinceList = data.get(0);
+            provinceNames.clear();
             for (Map<String, String> province : provinceList) {
                 String name = province.get("name");
                 String id = province.get("id");
@@ -474,6 +475,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         String cName = "";
         if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(data, 1)) {
             List<Map<String, String>> cityList = data.get(1);
+            cityNames.clear();
             for (Map<String, String> city : cityList) {
                 String name = city.get("name");
                 String id = city.get("id");
