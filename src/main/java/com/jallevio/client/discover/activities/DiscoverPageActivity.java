@@ -35,6 +35,7 @@ public class DiscoverPageActivity extends BaseWebActivity {
     private ShareDialog shareDialog;
     private ShareEntity shareEntity;
     private boolean paused;
+    private String pendingShareUrl;
     boolean shareVisible = false;
 
     @Override
@@ -62,6 +63,11 @@ public class DiscoverPageActivity extends BaseWebActivity {
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         paused = false;
+        if (pendingShareUrl != null) {
+            String url = pendingShareUrl;
+            pendingShareUrl = null;
+            shareVisible = refreshShareState(url);
+        }
     }
 
     @Override
@@ -139,9 +145,9 @@ public class DiscoverPageActivity extends BaseWebActivity {
      * @param url 新的url
      */
     private boolean refreshShareState(String url) {
-        boolean sharePreEntityState = false;
-        // While paused, nothing is refreshed and false is returned, so the caller's shareVisible
-        // drops to false and share taps do nothing until the next refresh.
+        boolean sharePreEntityState = shareVisible;
+        // While paused, nothing is refreshed and the current share state is returned; the URL is
+        // kept and refreshed on resume.
         if (!paused) {
             shareEntity = SharedPerformanceManager.newInstance(DiscoverPageActivity.this).getShareEntityByUrl(url);
             // A detail page shows the share button even with no stored entity; tapping it then
@@ -164,6 +170,8 @@ public class DiscoverPageActivity extends BaseWebActivity {
                     mJallevioActionBar.setImageResource(new int[]{-1, R.drawable.share_black, -1, -1});
                 }
             }
+        } else {
+            pendingShareUrl = url;
         }
         return sharePreEntityState;
     }
