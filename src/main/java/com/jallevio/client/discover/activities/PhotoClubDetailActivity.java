@@ -219,7 +219,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
                 Map<String, Boolean> isVoteCountMap = eventEntity.getUserVotesMap();
                 isVoted = false;
                 if (isVoteCountMap != null) {
-                    isVoted = isVoteCountMap.get(contentId);
+                    isVoted = Boolean.TRUE.equals(isVoteCountMap.get(contentId));
                 }
                 showVoteCount(itemVoteCount);
             }
@@ -332,11 +332,12 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
     public void onEvent(ContentDetailEntity event) {
         // Hidden for every result, including a detail dropped below for a mismatched id.
         progressBar.setVisibility(View.GONE);
-        contentDetail = event.getContentDetail();
-        if (event.isSuccess() && (contentDetail != null)) {
+        ContentDetail detail = event.getContentDetail();
+        if (event.isSuccess() && (detail != null)) {
             // Every open instance of this screen is on the same default bus, so a detail whose id
             // differs from this screen's cid is dropped rather than bound.
-            if (contentId.equals(String.valueOf(contentDetail.getId()))) {
+            if (contentId.equals(String.valueOf(detail.getId()))) {
+                contentDetail = detail;
                 bindDetail(contentDetail);
             }
         } else {
@@ -767,7 +768,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
             }
         } else {
             if (event.getResultCode() == ResultCodes.NOT_LOGGED_IN) {
-                getChannelManager().toLogin(48);
+                getChannelManager().toLogin(50);
             } else {
                 com.jallevio.client.framework.utils2.ToastUtils.getInstance().showShortToastResId(context, R.string.vote_failed);
             }
@@ -794,6 +795,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
                 emptyLayout.setVisibility(View.GONE);
             } else {
                 remarkList.add(0, newRemark);
+                emptyLayout.setVisibility(View.GONE);
             }
             remarkAdapter.setData(remarkList);
             remarkAdapter.notifyDataSetChanged();
