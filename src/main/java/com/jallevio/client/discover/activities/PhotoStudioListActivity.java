@@ -361,6 +361,9 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentChannelEntity contentChannelEntity) {
+        if (contentChannelEntity != null && contentChannelEntity.getFromWhere() != 0) {
+            return;
+        }
         // Each page response restarts the batch counter that appendPhotos checks.
         batchCounter = 1;
         if (contentChannelEntity != null && contentChannelEntity.getFromWhere() == 0) {
@@ -589,7 +592,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                 LogMaker.debug("PhotoStudioListActivity", "第" + pageNo + "次-----");
                 int start = photos.size();
                 photos.addAll(t);
-                adapter.notifyItemRangeInserted(start, photos.size());
+                adapter.notifyItemRangeInserted(start, t.size());
             }
             LogMaker.debug("PhotoStudioListActivity", "第NN次-----" + photos.size() + " currentSize = " + loadedCount);
             // loading is cleared only after every batch of the current page has been appended,
@@ -602,9 +605,9 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         } else {
             // An empty result hides the list only on the very first load. An empty later page
             // leaves the current items on screen.
+            loading = false;
             if (pageNo == 1 && batchCounter == 1) {
                 //首次加载
-                loading = false;
                 photoList.setVisibility(View.GONE);
             }
         }
