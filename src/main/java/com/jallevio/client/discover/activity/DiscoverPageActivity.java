@@ -88,11 +88,11 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     }
 
     private boolean resetActionBar(final String url) {
-        // While paused, nothing changes and false is returned. Callers assign this to
-        // showShareBtn, so a page event arriving while paused disables share clicks until the next
-        // reset.
+        // While paused, nothing changes and the current showShareBtn is returned. Callers assign
+        // this to showShareBtn, so a page event arriving while paused keeps the button and its
+        // click state in step.
         if (isPaused) {
-            return false;
+            return showShareBtn;
         }
         shareConfigItem = ShareUtil.getShareEntity(url);
         boolean isShouldShowShareBtn = false;
