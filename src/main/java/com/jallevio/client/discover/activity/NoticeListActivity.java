@@ -467,6 +467,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
         if (pageNo != 1) {
             ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
             footerView.setFooterState(106);
+            isLoadingData = false;
         } else {
             LogManager.Companion.info(TAG, "res.error");
             dealWithErrorPage(1);
@@ -480,7 +481,7 @@ public class NoticeListActivity extends BaseActivity implements AdapterView.OnIt
         if (BaseUtils.isRepeatClickDefault(40)) {
             return;
         }
-        position = position - 1;
+        position = position - noticeListView.getHeaderViewsCount();
         // Positions outside the loaded notices, such as the footer, open nothing.
         if (position >= 0 && position < myDataList.size()) {
             NoticeDetailInfo item = myDataList.get(position);
