@@ -167,10 +167,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     private View.OnClickListener saveOrCopyListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // This is reported before the capture check, so it runs on every entry to this
-            // listener.
-            HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "4", "保存图片", 1, 0));
+            // Reported only on the capture path, so the replayed click from bitmapCreate does not
+            // report the same save twice.
             if (null == bmp) {
+                HiAnalyticsControl.onEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "4", "保存图片", 1, 0));
                 event = 4;
                 requestBmp();
             } else {
@@ -344,6 +344,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
                     break;
                 case 4:
                     vSaveOrCopyBtn.callOnClick();
+                    break;
                 default:
                     Logger2.INSTANCE.error(TAG, "default");
                     break;
