@@ -243,7 +243,9 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             footerView = new LoadFootView(getActivity());
             // Registered here and unregistered in onDestroy, so the @Subscribe handlers get events
             // only while the fragment exists.
-            EventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
             mIsPad = isPad();
             mCurrentOrientation = getResources().getConfiguration().orientation;
             mSearchBar = parentView.findViewById(R.id.search_bar);
@@ -382,10 +384,10 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
 
     private void setGoodstuffData(ContentChannelEntity photographyClubEntity) {
         Logger2.Companion.info(TAG, "第一次添加口碑好货数据");
-        goodstuffPadDataList.clear();
-        voteCidList.clear();
         callBackCount++;
         if (photographyClubEntity.isSuccess()) {
+            goodstuffPadDataList.clear();
+            voteCidList.clear();
             // A first page replaces earlier good-stuff rows: the type 7 header, every type 8 row
             // on the phone list and the type 12 block on the pad list.
             removeOldOneItemContentEntity(7, 7);
@@ -692,6 +694,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             haveSuccessRequest = true;
             List<ButtonGuide> contentButtonGuideAdsEntities = contentButtonGuideAdsEntity.getTopAds();
             if (CommonUtils2.isEmpty(contentButtonGuideAdsEntities)) {
+                checkShowErrorView();
                 return;
             }
             List<ButtonGuide> contentButtonGuideAdsEntitiesNew = new ArrayList<>();
@@ -1094,6 +1097,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (msgHandler != null) {
+            msgHandler.removeCallbacksAndMessages(null);
             msgHandler = null;
         }
         if (voteAnimation != null) {
@@ -1212,8 +1216,11 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
      * 上拉加载更多数据
      */
     private void queryContentMore() {
-        // No request is sent offline. isShowMore was already cleared by the scroll listener.
+        // No request is sent offline. isShowMore is set back and the footer hidden, so a later
+        // scroll can load the page again.
         if (!CommonUtils2.isNetworkConnected(getActivity())) {
+            isShowMore = true;
+            footerView.setVisibility(View.GONE);
             return;
         }
         // The next good-stuff page is goodstuffPageNum + 1, with type 2 and fromWhere 3.
@@ -1429,7 +1436,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
             }
 
             public void onResult(ContentChannelEntity contentChannelEntity) {
-                if (isDetached() || getActivity().isFinishing() || getActivity().isDestroyed()) {
+                if (isDetached() || getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 if (contentChannelEntity != null) {
@@ -1441,7 +1448,7 @@ public class ContentChannelFragment extends AbstractFragment implements ContentC
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-                if (isDetached() || getActivity().isFinishing() || getActivity().isDestroyed()) {
+                if (isDetached() || getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
                     return;
                 }
                 requestContentListError(fromWhere, pageNum);
