@@ -56,7 +56,7 @@ public class ContentScrollTaskAssist{
                             final int[] searchbarLoc = new int[2];
                             ContentScrollTaskAssist.this.mySearchBar.getLocationInWindow(searchbarLoc);
                             mAdsGalleryBaseline = searchbarLoc[1] + ContentScrollTaskAssist.this.mySearchBar.getHeight();
-                        } else {
+                        } else if (mAdsGalleryBaseline <= 0) {
                             mAdsGalleryBaseline = 1;
                         }
                         
