@@ -46,6 +46,7 @@ public class ContentTitleView {
                 space.setVisibility(View.GONE);
                 ll_title_more.setVisibility(View.GONE);
                 titleTxt.setText(R.string.top_content_title);
+                titleTxt.setVisibility(View.VISIBLE);
                 // This cast is unchecked, so type 2 must carry a TopContentTitle or a
                 // ClassCastException is thrown.
                 final TopContentTitle topContentTitle = (TopContentTitle) contentShowEntity.getShowEntity();
@@ -72,9 +73,10 @@ public class ContentTitleView {
             case 7:
                 llDescTitle.setVisibility(View.GONE);
                 ll_title_more.setVisibility(View.GONE);
-                // Type 7 changes only the title text; the title and spacer visibility stay as they
-                // were.
+                // Type 7 sets and shows the title text; the spacer visibility stays as it
+                // was.
                 titleTxt.setText(R.string.top_content_goodstuff);
+                titleTxt.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
