@@ -177,7 +177,7 @@ public class GoodStuffView {
             imageView.setTag(R.id.list_tag_object, detail);
             voteLayout.setTag(R.id.list_tag_object, detail);
             final String path = imagePath + detail.getThumbnail();
-            if (!TextUtils.isEmpty(path)) {
+            if (!TextUtils.isEmpty(detail.getThumbnail())) {
                 contentView.setTag(path);
                 GlideUrl glideUrl = ImageLoader.buildGlideUrl(path);
                 Glide.with(context).load(glideUrl)
