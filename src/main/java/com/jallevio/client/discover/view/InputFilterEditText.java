@@ -2,7 +2,6 @@ package com.jallevio.client.discover.view;
 
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
@@ -25,9 +24,9 @@ public class InputFilterEditText implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         Logger2.INSTANCE.log(new Boolean(true), "InputFilterEditText", new StringBuffer().append("filter").append("[").append(source).append("]").append("[").append(start).append("]").append("[").append(end).append("]").append("[").append(dest).append("]").append("[").append(dstart).append("]").append("[").append(dend).append("]").toString());
-        // Rejects the insertion once existing length plus end exceeds 150, e.g. 140 plus 12 gives
-        // 152 and is dropped; an empty dest skips this check.
-        if (!TextUtils.isEmpty(dest) && dest.length() + end > this.MAX_SIZE) {
+        // Rejects the insertion once the resulting length exceeds 150, e.g. 140 plus 12 gives
+        // 152 and is dropped.
+        if (dest.length() - (dend - dstart) + (end - start) > this.MAX_SIZE) {
             return "";
         }
         // The whole inserted text must match, so one disallowed character rejects all of it.
