@@ -113,9 +113,9 @@ public class NoticeListAdapter extends BaseAdapter {
             String noticeTitle = noticeDetailInfo.getTitle();
             holder.noticeTitle.setText(noticeTitle);
             String udTime = noticeDetailInfo.getUpdateDate();
-            if (!CommonUtils2.isEmpty(udTime)) {
+            if (!CommonUtils2.isEmpty(udTime) && udTime.length() > 19) {
                 // Keeps the first 19 characters. A non-empty value shorter than 19 characters
-                // makes substring throw StringIndexOutOfBoundsException.
+                // is shown as it is.
                 udTime = udTime.substring(0, 19);
             }
             holder.noticeTime.setText(udTime);
