@@ -42,6 +42,8 @@ public class NoticeSearchBar extends LinearLayout {
 
     private TextView secarchLogo;
 
+    private boolean isClearingByDelete;
+
     public NoticeSearchBar(Context context) {
         super(context);
         this.myContext = context;
@@ -142,9 +144,11 @@ public class NoticeSearchBar extends LinearLayout {
         deleteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the text also fires afterTextChanged, which calls onClear too. One tap
-                // can therefore report a clear twice.
+                // Clearing the text also fires afterTextChanged, which skips onClear while
+                // isClearingByDelete is set, so one tap reports a clear once.
+                isClearingByDelete = true;
                 searchInputEt.setText(null);
+                isClearingByDelete = false;
                 if (clickCallback != null) {
                     clickCallback.onClear();
                 }
@@ -176,7 +180,7 @@ public class NoticeSearchBar extends LinearLayout {
                 // the text by hand.
                 if (CommonUtils2.isEmpty(s.toString())) {
                     deleteView.setVisibility(GONE);
-                    if (clickCallback != null) {
+                    if (clickCallback != null && !isClearingByDelete) {
                         clickCallback.onClear();
                     }
                 } else {
