@@ -263,7 +263,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 if (img_width <= 0) {
                     img_width = (CommonUtils2.getScreenWidth(mContext) - (CommonUtils2.dpToPx(mContext, 6f) * 3)) / 2;
                 }
-                if (!TextUtils.isEmpty(imagePath + detail.getThumbnail())) {
+                if (!TextUtils.isEmpty(detail.getThumbnail())) {
                     ImageLoader.loadResized(mContext, imagePath + detail.getThumbnail(), cardPhotoImg, img_width, min_height, true);
                 }
             } else if (detail.getImgHeight() < max_height) {
@@ -271,7 +271,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 // loads at its natural size.
                 param.height = detail.getImgHeight();
                 cardView.setLayoutParams(param);
-                if (!TextUtils.isEmpty(imagePath + detail.getThumbnail())) {
+                if (!TextUtils.isEmpty(detail.getThumbnail())) {
                     ImageLoader.loadString(mContext, imagePath + detail.getThumbnail(), cardPhotoImg);
                 }
             } else {
@@ -279,7 +279,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 // The load width is getImgWidth with no fallback, unlike the branch above.
                 param.height = max_height;
                 cardView.setLayoutParams(param);
-                if (!TextUtils.isEmpty(imagePath + detail.getThumbnail())) {
+                if (!TextUtils.isEmpty(detail.getThumbnail())) {
                     ImageLoader.loadResized(mContext, imagePath + detail.getThumbnail(), cardPhotoImg, detail.getImgWidth(), max_height, true);
                 }
 
