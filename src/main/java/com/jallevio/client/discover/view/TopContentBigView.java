@@ -139,10 +139,10 @@ public class TopContentBigView {
 					layoutparams.height =(CommonUtils2.getScreenWidth(context)-CommonUtils2.dpToPx(context,32f)) * FACTOR_147 / FACTOR_348;
 					refLin.setLayoutParams(param);
 				}else{
-					// The 12 dp subtracted for the height stays fixed while each margin is
-					// ringPanding + 6 dp.
+					// Each margin is ringPanding + 6 dp, and both margins are removed from the
+					// width used for the height.
 					param.setMargins(CommonUtils2.dpToPx(context,(float)ringPanding+6),0,CommonUtils2.dpToPx(context,(float)ringPanding+6),0);
-					layoutparams.height =(CommonUtils2.getScreenWidth(context)-CommonUtils2.dpToPx(context,12f)) * FACTOR_147 / FACTOR_348;
+					layoutparams.height =(CommonUtils2.getScreenWidth(context)-2*CommonUtils2.dpToPx(context,(float)ringPanding+6)) * FACTOR_147 / FACTOR_348;
 					refLin.setLayoutParams(param);
 				}
 
