@@ -112,6 +112,9 @@ public class TopContentSmallView {
             View bottomSpace = ViewFinder.findView(topView, R.id.bottom_space);
             bottomSpace.setVisibility(View.VISIBLE);
             ViewFinder.findView(topView, R.id.left_space).setVisibility(View.GONE);
+            if (!(showEntity.getShowEntity() instanceof List)) {
+                return;
+            }
             List btnGuideList = (List) showEntity.getShowEntity();
 
             if (mBtnGuidAdapter == null) {
