@@ -518,6 +518,9 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
         } else {
             actionBar.setNickNameVisibility(View.GONE);
         }
+        if (null != followView && followView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) followView.getParent()).removeView(followView);
+        }
         // Flag 1 builds a follow view in the followed state and 0 in the not-followed state; any
         // other value adds no follow view.
         if (1 == followFlag) {
