@@ -835,6 +835,7 @@ public class DiscoverAccountDetailActivity extends
     }
 
     class ContentLoadCallback implements RequestCallback<UserRelateContentDetailResponse> {
+        private final int requestType = flag;
 
         @Override
         public void onSuccess(UserRelateContentDetailResponse data) {
@@ -959,6 +960,7 @@ public class DiscoverAccountDetailActivity extends
         @Override
         public void onFail(int returnCode, String errMsg) {
             Logger2.INSTANCE.d(TAG, "onFail" + errMsg);
+            setLoading(requestType, false);
             if (2 == flag) {
                 return;
             }
@@ -1151,7 +1153,9 @@ public class DiscoverAccountDetailActivity extends
                 for (DiscoverContentDetail detailTemp : publishs) {
                     detailTemp.setLike(false);
                 }
-                updateRecycleView(publishs, pubLoadComplete ? 1 : 0);
+                if (isPublish) {
+                    updateRecycleView(publishs, pubLoadComplete ? 1 : 0);
+                }
             }
         }
     }
@@ -1444,6 +1448,7 @@ public class DiscoverAccountDetailActivity extends
         if (flag == 2) {
             Logger2.INSTANCE.i(TAG, "mFollow : " + isCancleFollow + "  mCurrentPostion : " + mLastPostion);
             if (isCancleFollow) {
+                isCancleFollow = false;
                 mDatas.remove(mLastPostion);
                 attentionAdapter.notifyItemRemoved(mLastPostion);
                 attentionAdapter.notifyDataSetChanged();
@@ -1656,7 +1661,7 @@ public class DiscoverAccountDetailActivity extends
         }
         mDatas.addAll(items);
         Logger2.INSTANCE.i(TAG, "size : " + mDatas.size());
-        attentionAdapter.notifyItemRangeChanged(mDatas.size(), mDatas.size());
+        attentionAdapter.notifyItemRangeInserted(mDatas.size() - items.size(), items.size());
     }
 
     /**
