@@ -204,6 +204,8 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
     private JSONArray mPageData;
 
+    private int mStaleRequestCount;
+
     private View.OnClickListener mTagClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -260,6 +262,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
             // the next success is treated as a first page.
             mPageNum = 1;
             clearData();
+            if (mIsLoading) {
+                mStaleRequestCount++;
+            }
             mIsLoading = true;
             mPresenter.requestRecommendList(mPageNum, mTopicId, mTopicDetail.getRawTitle(), mTagDetails);
         }
@@ -853,6 +858,10 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     @Override
     public void onRequestRecommendListFailed(int code, String msg) {
         Logger2.logger.info(TAG, "onRequestRecommendListFailed");
+        if (mStaleRequestCount > 0) {
+            mStaleRequestCount--;
+            return;
+        }
         mIsLoading = false;
         mLoadingRl.setVisibility(View.GONE);
         mTopRl.setVisibility(View.VISIBLE);
@@ -876,6 +885,10 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     @Override
     public void onRequestRecommendListSuccess(DiscoverContentRecommendResponse response) {
         Logger2.logger.info(TAG, "onRequestRecommendListSuccess");
+        if (mStaleRequestCount > 0) {
+            mStaleRequestCount--;
+            return;
+        }
         mLoadingRl.setVisibility(View.GONE);
         mTopRl.setVisibility(View.VISIBLE);
         mIsLoading = false;
@@ -960,7 +973,10 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
             // offline or when a page fails, 0 just before a new page is requested.
             Object object = jsonArray.get(jsonArray.length() - 1);
             if (object instanceof JSONObject) {
-                ((JSONObject) object).put("hasMore", "" + hasMore);
+                JSONArray items = ((JSONObject) object).optJSONArray("items");
+                if (items != null && items.length() > 0 && items.get(0) instanceof JSONObject) {
+                    ((JSONObject) items.get(0)).put("hasMore", "" + hasMore);
+                }
             }
         } catch (JSONException e) {
             Logger2.logger.warn(TAG, e.getMessage());
