@@ -618,7 +618,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         }
         Logger2.INSTANCE.i(TAG, "login success 登录成功" + loginSuccessEntity.getLoginFrom());
         // Only a login with source 98 replays the like on the current video.
-        if (loginSuccessEntity.getLoginFrom() == 98) {
+        if (loginSuccessEntity.getLoginFrom() == 98 && !showVideorViewIsNull()) {
             onShowVideoPlayerView.onlikeclick();
         }
     }
