@@ -218,9 +218,9 @@ public class ShortContentActivity extends DiscoverBaseActivity implements View.O
         // parse, viewJson stays null and is passed as is.
         engine.setData(viewJson);
 
-        // The error view is shown only when both extras are empty. If just one is present, the
-        // requests still go out with contentId as received.
-        if (TextUtils.isEmpty(contentId) && TextUtils.isEmpty(positionId)) {
+        // The error view is shown when the content id is empty. Otherwise the requests go out with
+        // contentId as received.
+        if (TextUtils.isEmpty(contentId)) {
             errorHandler.showError();
             return;
         }
