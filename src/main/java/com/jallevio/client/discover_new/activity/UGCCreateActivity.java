@@ -432,8 +432,8 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
     }
 
     private void publishClick() {
-        // Rejects a second publish while one is pending. The flag is cleared only when onSuccess
-        // receives a UGCPulishResp.
+        // Rejects a second publish while one is pending. The flag is cleared when onSuccess
+        // receives a UGCPulishResp or when onFail is called.
         if (publishing) {
             ToastUtils.getInstance().showToast(this,getResources().getString(R.string.ugc_publishing));
             return;
@@ -684,6 +684,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements
 
     @Override
     public void onFail(int errorCode, String msg) {
+        publishing = false;
         if (isFullFinished()) {
         }
     }
