@@ -132,7 +132,7 @@ public class UGCContent {
     }
 
     /**
-     * Deletes the compressed file, puts back the path recorded in rawUgcPath and clears the cache,
+     * Deletes the compressed file unless it is the file at rawUgcPath, puts back that path and clears the cache,
      * so the next getCompressPath derives the path again. Listed failures are logged, not thrown.
      */
     public void removeCompressVideo() {
@@ -141,7 +141,7 @@ public class UGCContent {
             if (getUgcType() == 2 || getUgcType() == 5) {
                 if (CommonUtils2.isNotEmpty(compressPath)) {
                     File compressFile = new File(compressPath);
-                    if (compressFile.exists()) {
+                    if (compressFile.exists() && !compressFile.getAbsoluteFile().equals(new File(rawUgcPath).getAbsoluteFile())) {
                         compressFile.delete();
                     }
                 }
