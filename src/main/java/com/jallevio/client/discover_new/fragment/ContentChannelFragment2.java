@@ -70,19 +70,19 @@ public class ContentChannelFragment2 extends AbstractFragment {
             if (isVisibleToUser && uiFragment.isConfigChangedAnother()) {
                 if (uiFragment.getmViewPager() != null) {
                     int currentItem = uiFragment.getmViewPager().getCurrentItem();
-                    // At position 0 nothing is rebuilt and the flag stays set.
+                    // At position 0 initData already refreshed the subtabs, so only the flag is
+                    // cleared there.
                     if (currentItem > 0) {
 
                         uiFragment.initFragments();
                         uiFragment.getmViewPager().setCurrentItem(currentItem);
                         uiFragment.getmSubTab().setSelectedTab(currentItem, true);
                         uiFragment.getmSubTab().setScrollOffset(currentItem, 0.0F, 0);
-                        uiFragment.setConfigChangedAnother(false);
                     }
+                    uiFragment.setConfigChangedAnother(false);
                 }
-            } else {
-                uiFragment.setVisibleToUser(isVisibleToUser);
             }
+            uiFragment.setVisibleToUser(isVisibleToUser);
         }
     }
 }
