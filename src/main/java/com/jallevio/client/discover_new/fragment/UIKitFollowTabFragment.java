@@ -126,6 +126,10 @@ public class UIKitFollowTabFragment extends UIKitSubTabFragment implements View.
         @Override
         public void onFail(int code, String msg) {
             Logger2.INSTANCE.info(TAG, "queryFollowingContent onFail");
+            isLoading = false;
+            if (mSwipeRefreshLayout.isRefreshing()) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             showErrorView();
         }
     };
