@@ -208,11 +208,13 @@ public class UIKitTageTabFragment extends UIKitSubTabFragmentCn implements View.
                 }
             } else {
                 if (!CommonUtils2.isEmpty(lists)) {
+                    if (!CommonUtils2.isEmpty(response.getContentDetailList())) {
+                        lists.addAll(response.getContentDetailList());
+                    }
                     if (CommonUtils2.isEmpty(response.getContentDetailList())
                             || (response.getContentDetailList() != null && response.getContentDetailList().size() < 20)) {
                         hasMore = 1;
                     } else {
-                        lists.addAll(response.getContentDetailList());
                         hasMore = 0;
                     }
                 }
@@ -396,6 +398,7 @@ public class UIKitTageTabFragment extends UIKitSubTabFragmentCn implements View.
                 detail.setLike(false);
             }
         }
+        isshowupdata = true;
         update(lists, hasMore);
     }
 
