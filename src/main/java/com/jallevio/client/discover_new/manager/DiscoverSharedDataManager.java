@@ -1,5 +1,6 @@
 package com.jallevio.client.discover_new.manager;
 
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -124,9 +125,10 @@ public class DiscoverSharedDataManager {
             if (Integer.parseInt(pageId) == entry.getKey() && !BaseUtils.isListEmpty(tempList)) {
                 tempList.addAll(list);
                 videoContentDetailsMap.put(Integer.parseInt(pageId), tempList);
-                break;
+                return;
             }
         }
+        videoContentDetailsMap.put(Integer.parseInt(pageId), list);
     }
 
     public int getCurPageNum(String pageId,int positionType) {
@@ -310,10 +312,10 @@ public class DiscoverSharedDataManager {
             contentViewData.setTopicRoute(topicRoute);
         }
 
-        // Values are joined into the query as they are, with no URL encoding.
+        // The nickname and avatar values are URL encoded before they are joined into the query.
         String userRoute = "jallevio://com.jallevio.client/discoverNew/account" + "?" + "uid" + "=" + discoverContentDetail.getUid() + "&"
-                + "nickName" + "=" + discoverContentDetail.getAuthorName() + "&"
-                + "headPictureURL" + "=" + discoverContentDetail.getAuthorAvatar() + "&"
+                + "nickName" + "=" + Uri.encode(discoverContentDetail.getAuthorName()) + "&"
+                + "headPictureURL" + "=" + Uri.encode(discoverContentDetail.getAuthorAvatar()) + "&"
                 + "source" + "=" + discoverContentDetail.getSource();
         contentViewData.setUserRoute(userRoute);
 
@@ -343,6 +345,9 @@ public class DiscoverSharedDataManager {
 
     private void dealContent(JSONObject jsonObject, String dataSourceTypeStr, PageInfo pageInfo) {
         JSONArray items = jsonObject.optJSONArray("items");
+        if (items == null) {
+            return;
+        }
         Gson gson = new Gson();
         List<ContentViewData> contentViewDataList = null;
         try {
@@ -382,6 +387,9 @@ public class DiscoverSharedDataManager {
 
                 } catch (JsonSyntaxException e) {
                     Logger2.INSTANCE.error(TAG, "parseRecommendContentsPageInfo = " + e.getMessage());
+                }
+                if (discoverContentDetail == null) {
+                    continue;
                 }
 
                 if (videoContentDetails != null && dataSourceTypeStr.equals("video_recommend")) {
