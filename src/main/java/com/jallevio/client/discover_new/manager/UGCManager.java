@@ -474,7 +474,7 @@ public class UGCManager {
             resultCode = 1002;
             jumpIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             // Size limit is 1024 * 30000 = 30,720,000 bytes. The duration limit is 15 seconds.
-            jumpIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 30000);
+            jumpIntent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 30000);
             jumpIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
         } else {
             resultCode = 1003;
@@ -611,7 +611,8 @@ public class UGCManager {
                             mUgcContent.setUploadState(0);
                             mUgcContent.setResult(fileResult);
                             mUgcContent.removeCompressVideo();
-                            if (mUpLoadListener != null) {
+                            if (mUpLoadListener != null && mCurrentContents != null
+                                    && mCurrentContents.contains(mUgcContent)) {
                                 mUpLoadListener.onUploadSuccess(fileResult);
                             }
                             break;
