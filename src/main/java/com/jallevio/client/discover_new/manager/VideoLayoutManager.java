@@ -67,6 +67,7 @@ public class VideoLayoutManager extends LinearLayoutManager {
 
             Logger2.Companion.e(TAG, "An instance of OnFlingListener already set.");
         }
+        mRecyclerView.removeOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
         mRecyclerView.addOnChildAttachStateChangeListener(mChildAttachStateChangeListener);
     }
 
