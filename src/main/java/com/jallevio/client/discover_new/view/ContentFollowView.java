@@ -242,6 +242,14 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
         postionListener = followPostionListener;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * EventBus，用来处理登录成功回调的
      *
