@@ -688,7 +688,9 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         try {
             String number = "";
             CharSequence num = mLikenumber.getText();
-            if (num instanceof String) {
+            if (mLikenumber.getVisibility() != View.VISIBLE) {
+                number = "0";
+            } else if (num instanceof String) {
                 number = (String) num;
             }
             // Text containing 万 is not a plain integer, so it is left unchanged.
@@ -701,6 +703,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             if (num1 <= 0) {
                 mLikenumber.setVisibility(View.GONE);
             } else {
+                mLikenumber.setVisibility(View.VISIBLE);
                 mLikenumber.setText(" " + String.valueOf(num1) + " ");
             }
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException e) {
@@ -755,9 +758,9 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 mProduct.setVisibility(GONE);
             } else {
                 mProduct.setVisibility(View.VISIBLE);
-                // productlist is cleared and reused on each response, so a detail given it earlier
-                // sees the new contents.
-                productlist.clear();
+                // productlist is replaced by a new list on each response, so a detail given it
+                // earlier keeps its own contents.
+                productlist = new ArrayList<PrdRecommendDetailEntity>();
                 // Keeps only the first 20 products, e.g. 25 received shows "( 20 )". With 20 or
                 // fewer, the detail refers to the response list itself.
                 if (prdRecommendResponse.getProductDetailList().size() > 20) {
