@@ -305,7 +305,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         } else {
             if (mIsEmptyLink) {
                 mProduct.setVisibility(View.VISIBLE);
-                productlist.clear();
+                productlist = new ArrayList<PrdRecommendDetailEntity>();
                 // At most 20 products are kept, the same as pageSize. For example, 35 returned
                 // gives a shown count of " 20 ".
                 if (response.getProductDetailList().size() > 20) {
@@ -756,19 +756,19 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
      * 商品关联弹窗
      */
     private void newProductPopWindow(List<PrdRecommendDetailEntity> datas) {
-        // The window is built with the first list passed in. Later calls reuse it as built and do
-        // not pass the new list.
-        if (mproductpop == null) {
-            mproductpop =
-                new DiscoverProductPopwindow(mcontentdetail.getContentType(),
-                    mcontentdetail.getContentId(), mContext, datas,
-                    new PopupWindow.OnDismissListener() {
-                        @Override
-                        public void onDismiss() {
-                            showHideViewCover(View.GONE);
-                        }
-                    });
+        // The window is built again on each call, so it shows the list passed in.
+        if (mproductpop != null) {
+            mproductpop.dismiss();
         }
+        mproductpop =
+            new DiscoverProductPopwindow(mcontentdetail.getContentType(),
+                mcontentdetail.getContentId(), mContext, datas,
+                new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        showHideViewCover(View.GONE);
+                    }
+                });
         showHideViewCover(View.VISIBLE);
         mproductpop.showAsDropDown(null);
     }
