@@ -507,9 +507,6 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
             myVideoView.pause();
             mCurrentState = STATE_PAUSED;
             setStateAndUi(STATE_PAUSED);
-            if (mStateChangeListener != null) {
-                mStateChangeListener.onPlayStateChanged(mCurrentState);
-            }
         }
 
         // While preparing, the player is suspended instead of paused. The state stays
