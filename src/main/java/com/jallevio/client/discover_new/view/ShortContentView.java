@@ -196,6 +196,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
             decodeStr = URLDecoder.decode(showContent, "UTF-8");
         } catch (Exception e) {
             Logger2.INSTANCE.error("decode", e.toString());
+            decodeStr = showContent;
         }
         contentDesc.setText(decodeStr);
         // The line count is known only after layout, hence the delay. The text is collapsed to 3
