@@ -654,6 +654,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
             mVideoLayout.setLayoutParams(params);
         }
         if(discoverContentDetail.getTopicDetail()!=null && !TextUtils.isEmpty(discoverContentDetail.getTopicDetail().getTitle())){
+            topicId = null;
             if(!TextUtils.isEmpty(discoverContentDetail.getTopicDetail().getTopicId())){
                 topicId = discoverContentDetail.getTopicDetail().getTopicId();
             }
@@ -770,11 +771,12 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
     @Override
     public void onSuccess(Object obj) {
         if (obj instanceof QueryAnswerResp) {
-            mActivityRes = (QueryAnswerResp) obj;
-            AnswerActivityInfo info = mActivityRes.getAnswerActivityInfo();
+            QueryAnswerResp resp = (QueryAnswerResp) obj;
+            AnswerActivityInfo info = resp.getAnswerActivityInfo();
             // A response is used only if its activity code matches the current one. This drops
             // replies that belong to an earlier video after initAnswer has replaced the code.
             if (info != null && info.getActivityCode().equals(sCurrentActivityCode)) {
+                mActivityRes = resp;
                 mAnswerActivityInfo = info;
                 showActivityInfo();
             }
@@ -792,6 +794,7 @@ public class VideoPagerItemView extends RelativeLayout implements View.OnTouchLi
                 cancelProgressDownTimer();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mTouchingProgressBar = false;
                 showProgressDownTimer();
                 break;
