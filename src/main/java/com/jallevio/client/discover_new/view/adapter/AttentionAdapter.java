@@ -232,7 +232,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String mUserHead = "";
         if (headImg.getTag() != null) {
             mUserHead = headImg.getTag() instanceof String ? (String) headImg.getTag() : null;
-            if (userHead.equals(mUserHead)) {
+            if (userHead != null && userHead.equals(mUserHead)) {
                 Logger2.INSTANCE.info(TAG, "url 同样图片不设置");
                 return;
             } else {
