@@ -140,6 +140,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
             }
         }
 
+        picSize.setLength(0);
         int position = 0;
         for (String size : sizeLsit) {
             // For example, sizes "350:500" and "1:1" append "0.7,1.0".
