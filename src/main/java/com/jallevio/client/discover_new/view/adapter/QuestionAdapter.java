@@ -47,6 +47,9 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         }
         final OptionInfo optionInfo = mContents.get(position);
         realHolder.mQuestionItem.setText(optionInfo.getOptionName());
+        boolean selected = mAnswerCode != null && mAnswerCode.equals(optionInfo.getOptionCode());
+        realHolder.mQuestionItem.setBackgroundResource(selected ? R.drawable.question_item_selected_gb : R.drawable.question_item_gb);
+        realHolder.mQuestionItem.setTextColor(Color.parseColor(selected ? "#CD2325" : "#a0000000"));
         realHolder.mQuestionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
