@@ -263,7 +263,7 @@ public class AnswerPopWindow implements RequestCallback, ActivityDialogListener,
 
     @Override
     public void onConfigurationChanged(boolean mPortrait) {
-        if (mActivity == null) {
+        if (mActivity == null || mTitle == null) {
             return;
         }
         int width = (int) (UIUtils.getScreenWidth(mActivity) * 0.75);
