@@ -77,6 +77,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
      */
     private String LIKE_BUT_ALREADY_LIKED_ERROR = "5014003";
     private boolean isLogin = false;
+    private boolean isLoadingMore = false;
     private int mContentType;
 
 
@@ -212,9 +213,9 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
             if (mCommentVO.isLiked()) {
                 // A liked comment is unliked and an unliked one is liked. The result arrives in
                 // likeCountResponseCallback.
-                DiscoverNewManager.dislike(mCommentVO.getId() + "", "2", likeCountResponseCallback);//用户已登录取消点赞
+                DiscoverNewManager.dislike(mCommentVO.getId() + "", "2", likeCallbackFor(mCommentVO));//用户已登录取消点赞
             } else {
-                DiscoverNewManager.like(mCommentVO.getId() + "", "2", likeCountResponseCallback);//用户已登录点赞
+                DiscoverNewManager.like(mCommentVO.getId() + "", "2", likeCallbackFor(mCommentVO));//用户已登录点赞
             }
 
         } else {
@@ -246,6 +247,21 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
             ToastUtils.getInstance().showToast(mcontext,R.string.bottom_public_fail);
         }
     };
+
+    private RequestCallback<LikeResponse> likeCallbackFor(final CommentVO comment) {
+        return new RequestCallback<LikeResponse>() {
+            @Override
+            public void onSuccess(LikeResponse likeResponse) {
+                mCommentVO = comment;
+                likeCountResponseCallback.onSuccess(likeResponse);
+            }
+
+            @Override
+            public void onFail(int resultCode, String errorMsg) {
+                likeCountResponseCallback.onFail(resultCode, errorMsg);
+            }
+        };
+    }
 
     /****
      * 如果点赞返回状态为true
@@ -323,6 +339,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
 
         @Override
         public void onSuccess(QueryCommentResq queryCommentResq) {
+            isLoadingMore = false;
             mloading.setVisibility(View.GONE);
             // getSuccess() is a Boolean and may be null. A null value is treated as failure.
             if (queryCommentResq != null && queryCommentResq.getSuccess() != null && queryCommentResq.getSuccess()) {
@@ -373,6 +390,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         public void onFail(int resultCode, String errorMsg) {
             // Transport failures are shown only when no comments are on screen. On later pages,
             // the footer keeps its state.
+            isLoadingMore = false;
             if (mdata.size() == 0) {
                 mloading.setVisibility(View.GONE);
                 mfaillayout.setVisibility(View.VISIBLE);
@@ -431,9 +449,10 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
                     if (mdata.size() == curPosition && curPosition > 0) {
                         // Footer state 103 means the last page was short, so there is nothing more
                         // to fetch.
-                        if (footerView.getState() == 103) {
+                        if (footerView.getState() == 103 || isLoadingMore) {
                             return;
                         }
+                        isLoadingMore = true;
                         handleFootView(102);
                         page = page + 1;
                         // The next page starts from the id of the last loaded comment, for example
