@@ -174,12 +174,13 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         // Closes the loading dialog 2000 ms later on the Timer's own thread. The task cancels its
         // timer so the thread ends.
         final Timer timer = new Timer();
+        final CommonDialog loadingDialog = mCommonDialog;
 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (mCommonDialog != null) {
-                    mCommonDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
                 timer.cancel();
             }
@@ -472,7 +473,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             etReply.requestFocus();
             // The keyboard request is delayed 200 ms. show() calls this before replyDialog.show(),
             // so the delay lets the dialog appear first.
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -483,6 +484,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                     if (null != inputMethodManager) {
                         inputMethodManager.showSoftInput(etReply, 0);
                     }
+                    timer.cancel();
                 }
             }, 200);
         } else {
@@ -523,12 +525,13 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                 // As in handleOnFail, the loading dialog closes after 2000 ms and the timer
                 // cancels itself.
                 final Timer timer = new Timer();
+                final CommonDialog loadingDialog = mCommonDialog;
 
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        if (mCommonDialog != null) {
-                            mCommonDialog.dismiss();
+                        if (loadingDialog != null) {
+                            loadingDialog.dismiss();
                         }
                         timer.cancel();
                     }
