@@ -212,10 +212,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             return;
         }
         if (!BaseUtils.isNetworkAvailable(this.mContext)) {
-            toHiAnalyticsLoad();
             setExceptionView(ExceptionLayout.ExceptionType.NETWORK_EXCEPTION);
         } else if (TextUtils.isEmpty(this.contentId)) {
-            toHiAnalyticsLoad();
             setExceptionView(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
         } else {
             initAllLayout();
