@@ -1098,6 +1098,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
         if (flag == 2) {
             LogManager.Logger.i(TAG, "mFollow : " + isCancleFollow + "  mCurrentPostion : " + mLastPostion);
             if (isCancleFollow) {
+                isCancleFollow = false;
                 mDatas.remove(mLastPostion);
                 attentionAdapter.notifyItemRemoved(mLastPostion);
                 attentionAdapter.notifyDataSetChanged();
@@ -1119,8 +1120,11 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
             // when another tab is now selected.
             isPostFail = false;
             isLoading = false;
-            setLoading(flag,false);
+            setLoading(2,false);
             if(flag != 2){
+                if (pageNum > 1) {
+                    requestFail();
+                }
                 return;
             }
             if (response != null && response.isSuccess()) {
@@ -1133,6 +1137,10 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
         @Override
         public void onFail(int resultCode, String error) {
             if(flag != 2){
+                isLoading = false;
+                if (pageNum > 1) {
+                    requestFail();
+                }
                 return;
             }
             requestFail();
@@ -1170,6 +1178,8 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
             if (response.getUserFollowVoList() != null && response.getUserFollowVoList().size() >= 1) {
                 emptyLayout.setVisibility(View.GONE);
                 progressView.setVisibility(View.GONE);
+                netErrorLayout.setVisibility(View.GONE);
+                recyclerviewAttention.setVisibility(View.VISIBLE);
                 // A first page under 20 entries is the only page.
                 if(response.getUserFollowVoList().size()<20) {
                     isLoadMore = false;
@@ -1215,7 +1225,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
         }
         mDatas.addAll(arrayList);
         LogManager.Logger.i(TAG, "size : " + mDatas.size());
-        attentionAdapter.notifyItemRangeChanged(mDatas.size(), mDatas.size());
+        attentionAdapter.notifyItemRangeInserted(mDatas.size() - arrayList.size(), arrayList.size());
     }
 
     private void setSpanCount() {
