@@ -740,9 +740,11 @@ public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresent
         mExceptionLayout.setVisibility(View.VISIBLE);
         mLoadingRl.setVisibility(View.GONE);
         break;
-      // The network-error state hides both the loading and exception views.
+      // The network-error state hides the loading view and shows the exception view for retry.
       case SHOW_NET_ERROR:
-        mExceptionLayout.setVisibility(View.GONE);
+        mExceptionLayout.setVisibility(View.VISIBLE);
+        mExceptionLayout.setExceptionType(ExceptionLayout.ExceptionType.NETWORK_EXCEPTION);
+        mExceptionLayout.setOnClickListener(this);
         mLoadingRl.setVisibility(View.GONE);
         break;
       default:
@@ -851,9 +853,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresent
       }
       return;
     }
-    // Computed before the success check, so a failed response also sets mIsOver.
+    // Computed before the success check; a failed response leaves mIsOver false so retry can load.
     int rateNum = isLoadComplete(response);
-    mIsOver = rateNum == 1;
+    mIsOver = response.isSuccess() && rateNum == 1;
     if (!response.isSuccess()) {
       if (mPageNum == 1) {
         handleTipView(DiscoverAccountDetailActivity.DiscoverMineType.SHOW_ERROR);
