@@ -217,9 +217,8 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
 
         String updateDate = noticeDetailInfo.getUpdateDate();
         if (!BaseUtils.isEmpty(updateDate)) {
-            // Keeps only the first 19 characters; a non-empty date is expected to be at least that
-            // long.
-            noticeUpTime.setText(updateDate.substring(0, 19));
+            // Keeps only the first 19 characters; a shorter date is shown whole.
+            noticeUpTime.setText(updateDate.substring(0, Math.min(19, updateDate.length())));
         } else {
             noticeUpTime.setText(null);
         }
