@@ -110,6 +110,10 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
     private int responseCode;
     private List<NoticeDetailInfo> myDataList = new ArrayList<>();
     /**
+     * Number of the latest page request; only its answer is passed to onSuccess or onFail.
+     */
+    private int requestSeq;
+    /**
      * Per-position ItemRecord (height and top of a row), written by onScroll and read by
      * getScrollYr.
      */
@@ -209,8 +213,23 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         if (pageNo == 1) {
             mProgressLayout.setVisibility(View.VISIBLE);
         }
-        // The result is delivered to this activity's onSuccess or onFail.
-        DiscoverManager.getNoticeList(PAGESIZE, pageNo, title, 1, this);
+        // The result of the latest request is delivered to this activity's onSuccess or onFail.
+        final int requestId = ++requestSeq;
+        DiscoverManager.getNoticeList(PAGESIZE, pageNo, title, 1, new RequestCallback<NoticeListEntity>() {
+            @Override
+            public void onSuccess(NoticeListEntity res) {
+                if (requestId == requestSeq) {
+                    NoticeListActivity.this.onSuccess(res);
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                if (requestId == requestSeq) {
+                    NoticeListActivity.this.onFail(errorCode, msg);
+                }
+            }
+        });
     }
 
     /**
@@ -505,6 +524,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         if (pageNo != 1) {
             ToastUtils.getInstance().showToast(this, R.string.error_common_timeout_toastwarning);
             footerView.setState(106);
+            isLoadingData = false;
         } else {
             Logger2.INSTANCE.info(TAG, "res.error");
             dealWithErrorPage(1);
