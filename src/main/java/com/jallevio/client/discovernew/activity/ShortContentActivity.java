@@ -313,9 +313,8 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
     }
 
     private void getIntentData() {
-        // The error view shows only when both ids are empty. With only positionId present, the
-        // request still goes out using contentId as it is.
-        if (TextUtils.isEmpty(contentId) && TextUtils.isEmpty(positionId)) {
+        // The error view shows when contentId is empty, since the request is made with contentId.
+        if (TextUtils.isEmpty(contentId)) {
             errorHandler.showError();
             return;
         }
@@ -389,9 +388,11 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
     }
 
     private void cancelTimer() {
-        // Each pause resets the count, so the next foreground session numbers its reports from 1
-        // again.
-        mCount = 1;
+        // Each pause after the first load resets the count, so the next foreground session numbers
+        // its reports from 1 again.
+        if (mCount != -1) {
+            mCount = 1;
+        }
         if (mShortViewingTimer!=null){
             mShortViewingTimer.cancel();
             mShortViewingTimer = null;
