@@ -634,6 +634,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
 
     @Override
     public void onFail(int i, String s) {
+        publishing = false;
         if (isFullFinished()) {
             return;
         }
@@ -867,8 +868,9 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
-        // When everything is granted, there is nothing more to do here.
-        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
+        // When everything is granted for any request other than 80, or the request was
+        // interrupted (empty result), there is nothing more to do here.
+        if (!PermissionUtils.isAnyPermissionDenied(grantResults) && (requestCode != 80 || grantResults.length == 0)) {
             return;
         }
         // For request 80, a permanent denial shows the settings dialog. Otherwise the pending type
