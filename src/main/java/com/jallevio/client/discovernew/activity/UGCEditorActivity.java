@@ -224,12 +224,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         ugcProductSelectRl.setOnClickListener(this);
 
         findViewById(R.id.close_ugc_edit_topic).setOnClickListener(this);
-        XRichText.getInstance().setImageLoader(new XRichText.IImageLoader() {
-            @Override
-            public void loadImage(String path, ImageView imageView) {
-                Glide.with(getApplicationContext()).asBitmap().load(path).into(new TransformationScale(imageView));
-            }
-        });
+        XRichText.getInstance().setImageLoader(createImageLoader(getApplicationContext()));
 
         rlPublishImg = (LinearLayout) findViewById(R.id.rl_publish_ing);
         loadingHm = (ImageView) findViewById(R.id.progress_bar_hm);
@@ -237,6 +232,15 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         Glide.with(this).load(getResources().getDrawable(R.drawable.loading_72)).into(loadingHm);
         titleAddTextListener(etUgcTitle);
         setContentViewSize();
+    }
+
+    private static XRichText.IImageLoader createImageLoader(final Context appContext) {
+        return new XRichText.IImageLoader() {
+            @Override
+            public void loadImage(String path, ImageView imageView) {
+                Glide.with(appContext).asBitmap().load(path).into(new TransformationScale(imageView));
+            }
+        };
     }
 
     private void setContentViewSize() {
@@ -333,12 +337,13 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
                 if (icPrdSelect.getWidth() != 0) {
                     icPrdSelect.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
-                // The badge is placed by padding: 2 dp above the icon's top, and 14 dp left of the
+                // The badge is placed by translation: 2 dp above the icon's top, and 14 dp left of the
                 // icon's right edge plus the widths of the picture and video buttons.
                 int top = icPrdSelect.getTop() - BaseUtils.dpToPx(UGCEditorActivity.this, 2.0F);
                 int left = rlEditImg.getWidth() + rlEditVideo.getWidth()
                         + icPrdSelect.getRight() - BaseUtils.dpToPx(UGCEditorActivity.this, 14.0F);
-                mProductSelectNum.setPadding(left, top, 0, 0);
+                mProductSelectNum.setTranslationX(left);
+                mProductSelectNum.setTranslationY(top);
                 // GONE is lifted to VISIBLE, but INVISIBLE (set for a preselected product) is
                 // kept.
                 if (mProductSelectNum.getVisibility() == View.GONE) {
@@ -387,7 +392,9 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
             // Drops the 10 s timeout posted by showProgressLayout, so a late timeout cannot show
             // the failure toast or report "noReturn" after the response. This removes every
             // pending callback on mHandler.
-            mHandler.removeCallbacksAndMessages(null);
+            if (mHandler != null) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
             boolean isSuccess = ((UGCPulishResp) response).isSuccess();
             if (isSuccess) {
                 //发布成功
@@ -428,6 +435,18 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
 
     @Override
     public void onFail(int errorCode, String errorMsg) {
+        LogManager.Companion.info("BaseActivity", "onFail");
+        if (mHandler == null) {
+            return;
+        }
+        if (rlPublishImg.getVisibility() == View.VISIBLE) {
+            hideProgressLayout(rlPublishImg);
+            mHandler.removeCallbacksAndMessages(null);
+            reportPublishResult("F", String.valueOf(errorCode));
+            ToastUtils.getInstance().showToast(this, R.string.ugc_publish_faild);
+        } else if (!TextUtils.isEmpty(errorMsg)) {
+            ToastUtils.getInstance().showToast(this, errorMsg);
+        }
     }
 
     private void initActionBar() {
