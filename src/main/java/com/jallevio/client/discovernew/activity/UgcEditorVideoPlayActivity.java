@@ -325,6 +325,7 @@ public class UgcEditorVideoPlayActivity extends BaseActivity implements View.OnC
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(point);
         // The player is reset after super.onDestroy, once the page monitor has been told.
         super.onDestroy();
+        cancelProgressDownTimer();
         // 释放播放器
         ugcVideoPlayer.resetState();
     }
