@@ -40,15 +40,15 @@ public class DiscoveryWebFragment extends AbstractFragment{
      * initWebView(初始化Webview)
      */
     private void initWebView(){
-       // The url must be set through setUrl before onCreateView runs, because it is read only
-       // here, once, when the view is built; a later setUrl does not reload the page.
-       mWebview.loadUrl(url);
        // Only the vertical scrollbar is hidden; horizontal scrolling keeps its default.
        mWebview.setVerticalScrollBarEnabled(false);
        WebViewUtils configurator = new WebViewUtils(getActivity(), mWebview);
        configurator.setWebViewClient(new WebViewClient());
        configurator.setChromeClient(new BaseFilterLogWebChromeClient());
        configurator.setupWebView();
+       // The url must be set through setUrl before onCreateView runs, because it is read only
+       // here, once, when the view is built; a later setUrl does not reload the page.
+       mWebview.loadUrl(url);
     }
 
     /**
@@ -62,7 +62,7 @@ public class DiscoveryWebFragment extends AbstractFragment{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LogManager.Companion.logInfo(TAG,"onCreateView");
-        View view = inflater.inflate(R.layout.fragment_discovery_web,container);
+        View view = inflater.inflate(R.layout.fragment_discovery_web,container,false);
         // initWebView dereferences mWebview, so the layout must contain this id.
         mWebview = view.findViewById(R.id.discovery_fragment_webview);
         initWebView();
