@@ -227,7 +227,7 @@ public class DiscoverSharedDataManager {
         for (Map.Entry<Integer, List<DiscoverContentDetail>> entry : videoContentDetailsMap.entrySet()) {
             List<DiscoverContentDetail> value = entry.getValue();
             // New items are appended only to an existing non-empty list with the same id. If no
-            // such entry exists, nothing is stored.
+            // such entry exists, the list is stored under the new id.
             if (Integer.parseInt(id) == entry.getKey()) {
                 if (!BaseUtils.isListEmpty(value)) {
                     value.addAll(list);
@@ -236,6 +236,7 @@ public class DiscoverSharedDataManager {
                 }
             }
         }
+        videoContentDetailsMap.put(Integer.parseInt(id), list);
     }
 
     /**
@@ -580,9 +581,12 @@ public class DiscoverSharedDataManager {
      * @return curPageNumVideo
      */
     public int getCurPageNumVideo(String id) {
-        // Also overwrites curPageNumVideo. id must be numeric and already present in
-        // curPageNumVideoMap.
-        curPageNumVideo = curPageNumVideoMap.get(Integer.parseInt(id));
+        // Also overwrites curPageNumVideo when id is present in curPageNumVideoMap. id must be
+        // numeric.
+        Integer pageNum = curPageNumVideoMap.get(Integer.parseInt(id));
+        if (pageNum != null) {
+            curPageNumVideo = pageNum;
+        }
         return curPageNumVideo;
     }
 
