@@ -492,7 +492,7 @@ public class UGCManager {
             requestCode = 1002;
             // The size limit is in bytes and the duration limit is in seconds, as MediaStore
             // defines these extras.
-            intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 30720000);
+            intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 30720000L);
             intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);// 15秒
         } else if (mCurrentUGCType == 6) {
             intent = new Intent(Intent.ACTION_PICK);
@@ -534,7 +534,7 @@ public class UGCManager {
         Intent intent = null;
         if (mCurrentUGCType == 3 || mCurrentUGCType == 4) {
             intent = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         } else if (mCurrentUGCType == 5) {
             intent = new Intent(Intent.ACTION_PICK);
             intent.setType("video/*");
@@ -618,14 +618,16 @@ public class UGCManager {
             public void onNext(FileInfoBean bean) {
                 LogManager.Logger.logInfo(TAG,
                     "onNext===========" + bean.getCurrentChunk());
-                queue.offer(bean);
-                // A worker is already draining the queue. It will pick up this chunk after the
-                // current one succeeds, so only the first chunk after an idle period submits a new
-                // worker.
-                if (isLoading) {
-                    return;
+                synchronized (queue) {
+                    queue.offer(bean);
+                    // A worker is already draining the queue. It will pick up this chunk after the
+                    // current one succeeds, so only the first chunk after an idle period submits a new
+                    // worker.
+                    if (isLoading) {
+                        return;
+                    }
+                    isLoading = true;
                 }
-                isLoading = true;
                 submitUpLoadUgcVideo(queue, ugcContent, upLoadListener);
             }
         });
@@ -643,13 +645,16 @@ public class UGCManager {
 
     private void uploadUgcFileVideo(final Queue<FileInfoBean> queue, final UGCContent mUgcContent,
         final UpLoadListener mUpLoadListener) {
-        final FileInfoBean fileInfoBean = queue.poll();
+        final FileInfoBean fileInfoBean;
+        synchronized (queue) {
+            fileInfoBean = queue.poll();
 
-        // When the queue is empty, the worker stops and clears the flag, so the next chunk from
-        // onNext submits a fresh worker.
-        if (fileInfoBean == null) {
-            isLoading = false;
-            return;
+            // When the queue is empty, the worker stops and clears the flag, so the next chunk from
+            // onNext submits a fresh worker.
+            if (fileInfoBean == null) {
+                isLoading = false;
+                return;
+            }
         }
         LogManager.Logger.logInfo(TAG,
             "uploadUgcFileVideo===========" + fileInfoBean.getCurrentChunk());
