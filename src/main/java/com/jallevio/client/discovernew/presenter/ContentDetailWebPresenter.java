@@ -35,6 +35,12 @@ public class ContentDetailWebPresenter implements IContentDetailWebPresenter, Ca
     public IContentDetailWebView view;
     public IContentDetailWebModel model;
 
+    /**
+     * True once the content detail has been bound to the view; later failures then belong to the
+     * vote requests and leave the page in place.
+     */
+    private boolean contentBound;
+
     @Override
     public IPresenter attachView(@NonNull IContentDetailWebView view) {
         this.view = view;
@@ -50,7 +56,7 @@ public class ContentDetailWebPresenter implements IContentDetailWebPresenter, Ca
 
     @Override
     public void onFail(int errorCode, String errorMsg) {
-        if (view != null) {
+        if (view != null && !contentBound) {
             view.setExceptionView(ExceptionLayout.ExceptionType.SERVER_EXCEPTION);
         }
     }
@@ -127,6 +133,7 @@ public class ContentDetailWebPresenter implements IContentDetailWebPresenter, Ca
 
                 view.setNotificationBulletin(detail);
                 view.setActivityCode(detail.getActivityCode());
+                contentBound = true;
             }
         }
     }
@@ -173,6 +180,7 @@ public class ContentDetailWebPresenter implements IContentDetailWebPresenter, Ca
     @Override
     public void loadContentDetail(String contentId) {
         // The reply comes back through onSuccess or onFail of this presenter.
+        contentBound = false;
         getModel().queryContentDetail(contentId, this);
     }
 
