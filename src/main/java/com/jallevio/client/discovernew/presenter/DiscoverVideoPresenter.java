@@ -125,13 +125,17 @@ public class DiscoverVideoPresenter implements IDiscoverVideoPresenter {
         return new Callback<QueryRecommondListViewResponse>() {
             @Override
             public void onFail(int code, String msg) {
-                view.upDataFail();
+                if (view != null) {
+                    view.upDataFail();
+                }
                 requesting = false;
             }
 
             @Override
             public void onSuccess(QueryRecommondListViewResponse res) {
-                if (res != null) {
+                if (view == null) {
+                    requesting = false;
+                } else {
                     handleResponse(res, contentId, position);
                 }
             }
