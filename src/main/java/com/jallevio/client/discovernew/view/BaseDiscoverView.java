@@ -181,7 +181,9 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
     private void getHiAnalyticsDiscoverBean(DiscoverContentTargetBeen target) {
         // 上报使用
         String extra = target.getExtra();
-        // An empty extra, or JSON that fails to parse, leaves both beans as they were.
+        // An empty extra, or JSON that fails to parse, leaves both beans null.
+        mDiscoverBean = null;
+        mTopicDetailContentClickBean = null;
         if (TextUtils.isEmpty(extra)) {
             return;
         }
@@ -358,12 +360,18 @@ public abstract class BaseDiscoverView extends LinearLayout implements View.OnCl
                 icon1.setVisibility(VISIBLE);
                 icon1.setImageResource(R.drawable.ic_view_count_icon);
                 showText(count1, text1);
+            } else {
+                icon1.setVisibility(GONE);
+                text1.setVisibility(GONE);
             }
             // 图标2
             if (!count2.equals(NOT_SET)) {
                 icon2.setVisibility(VISIBLE);
                 icon2.setImageResource(getLikeResId());
                 showText(count2, text2);
+            } else {
+                icon2.setVisibility(GONE);
+                text2.setVisibility(GONE);
             }
         }
         // 头像
