@@ -460,9 +460,10 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
 
             @Override
             public void onError() {
-                // The error is only logged; isFollow and the button stay as they were, and the
-                // listener is not told.
-                LogManager.getInstance().error("ContentFollowView","get UserInfoRequest error, do nothing");
+                // The error is logged and reported as a failed follow; isFollow and the button
+                // stay as they were.
+                LogManager.getInstance().error("ContentFollowView","get UserInfoRequest error");
+                followResultFail();
             }
         }, mContext);
         HttpManager.enqueue(request.getRequest(), request.getListener());
@@ -521,6 +522,14 @@ public class ContentFollowView extends LinearLayout implements RequestCallback<F
     public void onFail(int errorStatus, String errorMsg) {
         // Both transport failures and unsuccessful responses end here, with isFollow unchanged.
         followResultFail();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(ContentFollowView.this)) {
+            EventBus.getDefault().unregister(ContentFollowView.this);
+        }
     }
 
     // 登录成功后的回调事件
