@@ -165,14 +165,13 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
     @Override
     public boolean onLongClick(View v) {
         // Listeners are registered only in postBindView after data is assigned, so data is set
-        // here. Returning false leaves the long press unconsumed, so the click can still fire on
-        // release.
+        // here. Returning true consumes the long press, so no click fires on release.
         Message msg = Message.obtain();
         msg.what = 205;
         msg.obj = data.getId();
         msg.arg1 = data.getAuditStatus();
         EventBus.getDefault().post(msg);
-        return false;
+        return true;
     }
 
     @Override
