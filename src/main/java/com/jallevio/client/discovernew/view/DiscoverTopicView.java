@@ -65,6 +65,10 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
     private boolean startLogin = false;
 
+    private static int sLoginTicket;
+
+    private int loginTicket;
+
     public DiscoverTopicView(Context context) {
         super(context);
         this.mContext = context;
@@ -259,6 +263,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
             // Marks this view as the one that started login. onEvent acts only when this flag is
             // set and loginFrom equals INDEX_LOGIN, so other subscribers ignore the same event.
             startLogin = true;
+            loginTicket = ++sLoginTicket;
             LoginComponentUtils.nativeLoginForResult(getContext(), INDEX_LOGIN);
         }
     }
@@ -315,8 +320,8 @@ public class DiscoverTopicView extends BaseDiscoverView {
     }
 
     private void doUnLike() {
-        // Blocks repeated taps while the request runs. Clickability comes back only in the success
-        // branch.
+        // Blocks repeated taps while the request runs. Clickability comes back once the request
+        // finishes.
         icon2.setClickable(false);
         DiscoverNewHelper.getInstance().dislike(mContext, data.getId(), "1", new RequestCallback<LikeResponse>() {
             @Override
@@ -324,6 +329,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
                 // An already-unliked response counts as success, so the icon still resyncs to the
                 // unliked state.
                 if (!resp.isSuccess() && !resp.dontLikeCode()) {
+                    icon2.setClickable(true);
                     return;
                 } else {
                     isLiked = false;
@@ -336,6 +342,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
             @Override
             public void onFail(int code, String message) {
                 ((LogManager.Companion) null).i(TAG, "doUnLike " + code);
+                icon2.setClickable(true);
             }
         });
     }
@@ -348,6 +355,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
                 // An already-liked response counts as success, so the icon still resyncs to the
                 // liked state.
                 if (!resp.isSuccess() && !resp.alreadyLikedCode()) {
+                    icon2.setClickable(true);
                     return;
                 } else {
                     isLiked = true;
@@ -364,6 +372,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
             @Override
             public void onFail(int code, String message) {
                 ((LogManager.Companion) null).i(TAG, "doLike " + code);
+                icon2.setClickable(true);
             }
         });
     }
@@ -431,9 +440,11 @@ public class DiscoverTopicView extends BaseDiscoverView {
         if (loginEntity.getLoginFrom() != INDEX_LOGIN) {
             return;
         }
-        if (!startLogin) {
+        if (!startLogin || loginTicket != sLoginTicket) {
+            startLogin = false;
             return;
         }
+        startLogin = false;
         // 查询是否未成年人登录，是就弹框
         queryUserLoginMsgOrDoLike();
     }
