@@ -89,6 +89,8 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
 
     private TextView mProductText;
 
+    private CharSequence mProductDefaultText;
+
     private TextView mProductnumber;
 
     private ShareDialog shareDialog;
@@ -224,6 +226,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             if (finalLikeCount <= 0) {
                 mLikenumber.setVisibility(GONE);
             } else {
+                mLikenumber.setVisibility(View.VISIBLE);
                 mLikenumber.setText(" " + String.valueOf(finalLikeCount) + " ");
             }
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
@@ -303,6 +306,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         mProduct = (LinearLayout) findViewById(R.id.discover_product);
         mProduct.setOnClickListener(this);
         mProductText = (TextView) findViewById(R.id.discover_product_text);
+        mProductDefaultText = mProductText.getText();
         mProductnumber = (TextView) findViewById(R.id.discover_product_number);
         // Orientation is derived from the full-screen gesture check, not from Configuration.
         // onConfigurationChanged must use the same test, or the two values would never compare
@@ -474,6 +478,8 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 return;
             }
             mProduct.setVisibility(View.VISIBLE);
+            mProductnumber.setVisibility(View.VISIBLE);
+            mProductText.setText(mProductDefaultText);
             mProductnumber.setText("( " + mContentdetail.getRecommendProduct().size() + " )");
         } else {
             if (contentCategory == 6) {
