@@ -220,6 +220,10 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
         mIsEmptyLink = BaseUtils.isBlankString(mcontentdetail.getRecommendUrl() == null || BaseUtils.isBlankString(mcontentdetail.getRecommendUrl().getAppUrl()) ? null : mcontentdetail.getRecommendUrl().getAppUrl());
         pageType = click_locationType;
         positionType = click_postionType;
+        if (mMagpop != null && !TextUtils.equals(contentDetailId, this.mcontentdetail.getContentId())) {
+            mMagpop.releasePopWindow();
+            mMagpop = null;
+        }
         contentDetailId = this.mcontentdetail.getContentId();
 
         contentDetailType = this.mcontentdetail.getContentType();
@@ -250,6 +254,9 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
 
         getshowLikenumber();
         getshowProductnumber();
+        if (contentCategory == 6) {
+            mProduct.setVisibility(View.GONE);
+        }
         getshowlike();
         if (!mIsEmptyLink) {
             setMargins();
@@ -398,8 +405,8 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
             LogManager.d(TAG, "showMagPop else");
         }
         // The popup is built once with the item bound at that time and then reused. It is cleared
-        // on rotation, on child-account refresh and in releasePopWindow, so the next open rebuilds
-        // it.
+        // when a different item is bound, on rotation, on child-account refresh and in
+        // releasePopWindow, so the next open rebuilds it.
         if (mMagpop == null) {
             mMagpop = new DiscoverMagPopwindow(
                     mcontentdetail.getContentType(), mContext,
@@ -717,6 +724,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
                 return;
             }
             String number = String.valueOf(nums);
+            mLikenumber.setVisibility(View.VISIBLE);
             mLikenumber.setText(" " + number + " "
             );
         } catch (ClassCastException
