@@ -828,6 +828,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
         SpannableString ss = ViewUtils.buildSpannableText(strSale, strSale.indexOf("."), strSale.length(), 11, null);
         String strOri = PriceFormatter.format(mCartItem.getOriginalPrice());
         boolean isSamePrice = strOri != null && strSale.compareTo(strOri) == 0;
+        lin_price.setOrientation(LinearLayout.HORIZONTAL);
         if (isSamePrice) {
             tv_Price.setVisibility(View.GONE);
             tv_promPrice_flag.setVisibility(View.VISIBLE);
@@ -859,7 +860,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
         flagList = new ArrayList<>();
         promotionRules = mCartItem.getPromotionRules();
         if (mCartItem.getPromotionRules() == null) {
-            return;
+            promotionRules = new ArrayList<>();
         }
         if ("HE".equals(mCartItem.getItemType())) {
             if (!CommonUtils2.isListEmpty(promotionRules)) {
@@ -870,6 +871,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
                 }
             }
         }
+        isExit = false;
         for (int i = 0; i < promotionRules.size(); i++) {
             if (promotionRules.get(i).getPromoLevel() != null
                 && promotionRules.get(i).getPromoLevel() == 2) {
