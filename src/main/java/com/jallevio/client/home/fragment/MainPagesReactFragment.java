@@ -197,7 +197,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         }
     };
 
-    private MainPagesReactFragment() {
+    public MainPagesReactFragment() {
     }
 
     private void runAppAfterAb() {
