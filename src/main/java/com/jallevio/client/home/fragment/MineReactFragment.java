@@ -116,7 +116,7 @@ public class MineReactFragment extends BaseReactAbstractFragment {
         }
     }
 
-    private MineReactFragment() {
+    public MineReactFragment() {
         mRnModule = RnModule.PERSONAL;
         mCurrentIndex = 4;
     }
