@@ -56,7 +56,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         ajc$preClinit();
     }
 
-    private DiscoveryReactFragment() {
+    public DiscoveryReactFragment() {
         mRnModule = RnModule.GENERAL_ACTIVITY;
         mCurrentIndex = 2;
     }
