@@ -42,7 +42,7 @@ public class CategoryReactFragment extends BaseReactAbstractFragment {
         ajc$preClinit();
     }
 
-    private CategoryReactFragment() {
+    public CategoryReactFragment() {
         mRnModule = RnModule.CATEGORY;
         mCurrentIndex = 1;
     }
