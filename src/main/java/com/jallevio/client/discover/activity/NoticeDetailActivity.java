@@ -288,8 +288,8 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
         noticeTitle.setText(noticeDetailInfo.getTitle());
         String time = noticeDetailInfo.getUpdateDate();
         if (!BaseUtils.isEmpty(time)) {
-            // Only the first 19 characters of the update time are shown.
-            noticeUpTime.setText(time.substring(0, 19));
+            // Only the first 19 characters of the update time are shown; a shorter time is shown whole.
+            noticeUpTime.setText(time.substring(0, Math.min(19, time.length())));
         } else {
             noticeUpTime.setText(null);
         }
