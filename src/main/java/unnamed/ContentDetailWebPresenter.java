@@ -22,6 +22,12 @@ public class ContentDetailWebPresenter implements AgreementView, RequestCallback
     public DiscoverDetailView view;
 
     /**
+     * True once the content detail has been bound to the view; later failures then belong to the
+     * vote requests and leave the page in place.
+     */
+    private boolean contentBound;
+
+    /**
      * After release, callbacks that check view do nothing, and getModel builds a new model.
      */
     @Override
@@ -32,7 +38,7 @@ public class ContentDetailWebPresenter implements AgreementView, RequestCallback
 
     @Override
     public void onFail(int errorCode, String msg) {
-        if (this.view != null) {
+        if (this.view != null && !contentBound) {
             this.view.setExceptionView(ExceptionLayout.ExceptionType.SERVER_EXCEPTION);
         }
     }
@@ -75,6 +81,7 @@ public class ContentDetailWebPresenter implements AgreementView, RequestCallback
 
     @Override
     public void showError(String msg) {
+        contentBound = false;
         getModel().onData(msg, this);
     }
 
@@ -119,6 +126,7 @@ public class ContentDetailWebPresenter implements AgreementView, RequestCallback
                 this.view.setBottomMenuInfo(data);
                 this.view.setNotificationBulletin(data);
                 this.view.setActivityCode(data.getActivityCode());
+                contentBound = true;
             }
         }
     }
