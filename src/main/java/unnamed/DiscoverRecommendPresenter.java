@@ -88,13 +88,17 @@ public class DiscoverRecommendPresenter implements ReportListener {
             @Override
             public void onFail(int errCode, String msg) {
                 // Failure also clears loading so a later call can retry.
-                view.upDataFail();
+                if (view != null) {
+                    view.upDataFail();
+                }
                 loading = false;
             }
 
             @Override
             public void onSuccess(QueryRecommondListViewResponse obj) {
-                if (obj != null) {
+                if (view == null) {
+                    loading = false;
+                } else {
                     handleResponse(obj, label, location);
                 }
             }
