@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.jallevio.data.bean.NoticeDetailInfo;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.discover.activity.PhotoStudioListActivity;
@@ -126,6 +127,17 @@ public class DiscoverJobsTest {
             pages.route(new VMPostcard("/discover/noticedetail").withString("id", "N3"), NoticeDetailActivity.class);
         TextView title = page.findViewById(R.id.notice_title);
         await(() -> "Community rules updated".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void aNoticeDatedWithoutATimeShowsItsDate() {
+        NoticeDetailInfo notice = new NoticeDetailInfo();
+        notice.setTitle("Store moved");
+        notice.setUpdateDate("2024-12-20");
+        notice.setContent("<p>We moved.</p>");
+        from.startActivity(new Intent(from, NoticeDetailActivity.class).putExtra("notice_detail", notice));
+        NoticeDetailActivity page = pages.started(from, NoticeDetailActivity.class);
+        assertEquals("2024-12-20", ((TextView) page.findViewById(R.id.notice_up_time)).getText().toString());
     }
 
     @Test
