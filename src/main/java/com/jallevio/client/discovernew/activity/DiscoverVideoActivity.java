@@ -639,7 +639,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         });
         LogManager.getInstance().logInfo(TAG, "login success 登录成功" + entity.getLoginFrom());
         // A login from origin 98 replays the like click on the current video.
-        if (entity.getLoginFrom() == 98) {
+        if (entity.getLoginFrom() == 98 && !showVideorViewIsNull()) {
             onShowVideoPlayerView.onlikeclick();
         }
     }
