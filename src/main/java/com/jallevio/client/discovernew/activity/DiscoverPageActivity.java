@@ -326,10 +326,10 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
      * @return 是否显示分享按钮
      */
     private boolean resetActionBar(String pCurrentURL) {
-        // While paused, this returns false without touching the entity or buttons. Callers store
-        // that in showShareBtn, so share taps do nothing until the next URL event.
+        // While paused, this returns the current showShareBtn without touching the entity or
+        // buttons, so the button and its click state stay in step.
         if (isPaused) {
-            return false;
+            return showShareBtn;
         }
 
         shareConfigItem = ShareUtil.getShareEntity(pCurrentURL);
