@@ -578,8 +578,8 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
                 isOnLoading(false);
             }
         } else {
+            isOnLoading(false);
             if (currentPageNum == 1 && currentGroup == 1) {
-                isOnLoading(false);
                 mPhotoList.setVisibility(View.GONE);
             }
         }
@@ -861,6 +861,9 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ContentChannelEntity entity) {
+        if (entity != null && entity.getFromWhere() != 0) {
+            return;
+        }
         currentGroup = 1;
         if (entity != null && entity.getFromWhere() == 0
                 && entity.isSuccess()) {
