@@ -146,10 +146,10 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
 
         @Override
         public void onClick(View v) {
-            // Here the analytics event is reported on every press, including the replayed one
-            // after capture. The share listeners report only before capture.
-            HiAnalyticsControl.reportEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "4", "保存图片", 1, 0));
+            // As with the share listeners, the analytics event is reported only before capture,
+            // so the replayed press after capture does not report it again.
             if (bmp == null) {
+                HiAnalyticsControl.reportEvent(ShareCamearActivity.this, "100360402", new HiAnalyticsFind(mcid, "4", "保存图片", 1, 0));
                 event = 4;
                 requestBmp();
             } else {
@@ -463,6 +463,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
                 break;
             case 4:
                 vSaveOrCopyBtn.callOnClick();
+                break;
             default:
                 Logger2.INSTANCE.info(TAG,"default");
                 break;
