@@ -107,9 +107,9 @@ public class NoticeListAdapter extends BaseAdapter {
             String title = noticeDetailInfo.getTitle();
             holder.noticeTitle.setText(title);
             String time = noticeDetailInfo.getUpdateDate();
-            if (!BaseUtils.isEmpty(time)) {
-                // Keeps the first 19 characters, so any non-empty time must be at least 19 long; a
-                // 25-character value shows only characters 0 to 18.
+            if (!BaseUtils.isEmpty(time) && time.length() > 19) {
+                // Keeps the first 19 characters; a shorter time is shown as it is. A 25-character
+                // value shows only characters 0 to 18.
                 time = time.substring(0, 19);
             }
             holder.noticeTime.setText(time);
