@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.jallevio.data.bean.NoticeDetailInfo;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.discover.activities.PhotoClubDetailActivity;
 import com.jallevio.client.discover.activity.PhotoStudioListActivity;
 import com.jallevio.client.discovernew.activity.ContentDetailWebActivity;
 import com.jallevio.client.discovernew.activity.DiscoverAccountDetailActivity;
@@ -96,6 +97,23 @@ public class DiscoverJobsTest {
         tap(devices.getChildAt(1));
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Aurora Phone X", ((TextView) works.findViewById(R.id.tv_device_mode)).getText().toString());
+    }
+
+    @Test
+    public void aRemarkOnAPhotographyWorkHoldsAtMost150Characters() throws Exception {
+        PhotoStudioListActivity works = pages.route(new VMPostcard("/discover/photolist"), PhotoStudioListActivity.class);
+        RecyclerView list = works.findViewById(R.id.photo_list);
+        await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        tap(list.getChildAt(0).findViewById(R.id.img_photo));
+        EditText remark = pages.started(works, PhotoClubDetailActivity.class).findViewById(R.id.input_remark_et);
+        // a remark of 151 characters is not taken into the empty box, one of 150 is
+        remark.setText("a".repeat(151));
+        assertEquals(0, remark.length());
+        remark.setText("a".repeat(150));
+        assertEquals(150, remark.length());
+        // in the full box, five characters replaced by two leave 147
+        remark.getText().replace(0, 5, "bb");
+        assertEquals(147, remark.length());
     }
 
     @Test
