@@ -181,10 +181,11 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         }
         // 文章描述
         try {
-            // If decoding throws, decodeStr keeps whatever it held before, null on first load.
+            // If decoding throws, the summary is shown as it is.
             decodeStr = StringCodec.decodeUrl(contentDetail.getSummary());
         } catch (Exception e) {
             LogManager.e("decode", "initDataOther Exception");
+            decodeStr = contentDetail.getSummary();
         }
         contentDesc.setText(decodeStr);
         // Line count is only known after layout, so the check waits 50 ms. Over 3 lines the text
