@@ -743,6 +743,7 @@ public class VideoPagerItemView extends RelativeLayout
 
         if (this.discoverContentDetail.getTopicDetail() != null
                 && !TextUtils.isEmpty(this.discoverContentDetail.getTopicDetail().getTitle())) {
+            this.topicId = null;
             if (!TextUtils.isEmpty(this.discoverContentDetail.getTopicDetail().getTopicId())) {
                 this.topicId = this.discoverContentDetail.getTopicDetail().getTopicId();
             }
@@ -1316,6 +1317,7 @@ public class VideoPagerItemView extends RelativeLayout
                 cancelProgressDownTimer();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mTouchingProgressBar = false;
                 showProgressDownTimer();
                 break;
