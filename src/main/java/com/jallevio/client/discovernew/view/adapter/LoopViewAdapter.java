@@ -120,6 +120,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
                 list.add(pictureSize);
             }
         }
+        picSize.setLength(0);
         int i = 0;
         for (String ratio : list) {
             picSize.append("" + getRatioFloatValue(ratio));
