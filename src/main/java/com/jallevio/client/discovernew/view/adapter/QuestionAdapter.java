@@ -59,6 +59,9 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         }
         final OptionInfo option = mContents.get(position);
         answerItemViewHolder.mQuestionItem.setText(option.getOptionName());
+        boolean selected = mAnswerCode != null && mAnswerCode.equals(option.getOptionCode());
+        answerItemViewHolder.mQuestionItem.setBackgroundResource(selected ? R.drawable.question_item_selected_gb : R.drawable.question_item_gb);
+        answerItemViewHolder.mQuestionItem.setTextColor(Color.parseColor(selected ? "#CD2325" : "#a0000000"));
         answerItemViewHolder.mQuestionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
