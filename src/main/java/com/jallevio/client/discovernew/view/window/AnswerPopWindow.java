@@ -531,7 +531,7 @@ public class AnswerPopWindow implements RequestCallback, DialogManager.DialogDis
      */
     @Override
     public void onConfigurationChanged(boolean isFullScreen) {
-        if (mActivity != null) {
+        if (mActivity != null && mTitle != null) {
             int width = (int) (UIUtils.getScreenWidth(mActivity) * 0.75);
             if (isFullScreen) {
                 mTitle.setBackgroundResource(R.drawable.answer_window_top_big);
