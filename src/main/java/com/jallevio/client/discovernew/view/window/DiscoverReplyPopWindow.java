@@ -128,10 +128,11 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         // The progress dialog switches to the failure state, then closes after 2 seconds; the
         // timer cancels itself so its thread ends.
         final Timer timer = new Timer();
+        final CommonDialog loadingDialog = mCommonDialog;
         timer.schedule(new TimerTask() {
             public void run() {
-                if (null != mCommonDialog) {
-                    mCommonDialog.dismiss();
+                if (null != loadingDialog) {
+                    loadingDialog.dismiss();
                 }
                 timer.cancel();
             }
@@ -421,6 +422,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                     if (null != manager) {
                         manager.showSoftInput(etReply, 0);
                     }
+                    timer.cancel();
                 }
             }, 200L);
         } else { // 隐藏软键盘
@@ -467,10 +469,11 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         }
 
         Timer timer = new Timer();
+        final CommonDialog loadingDialog = mCommonDialog;
         timer.schedule(new TimerTask() {
             public void run() {
-                if (null != mCommonDialog) {
-                    mCommonDialog.dismiss();
+                if (null != loadingDialog) {
+                    loadingDialog.dismiss();
                 }
                 timer.cancel();
             }
