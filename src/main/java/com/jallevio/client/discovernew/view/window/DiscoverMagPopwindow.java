@@ -140,6 +140,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
     private CheckBox anonymous;
 
     private boolean isLogin = false;
+    private boolean isLoadingMore = false;
 
     public DiscoverMagPopwindow(int contentType, Context context, DiscoverContentDetail info, PopupWindow.OnDismissListener onDismissListener, AnalyticsBean eventParams) {
         mContext = context;
@@ -239,6 +240,21 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         }
     };
 
+    private RequestCallback<LikeResponse> likeCallbackFor(final CommentVO comment) {
+        return new RequestCallback<LikeResponse>() {
+            @Override
+            public void onSuccess(LikeResponse likeResponse) {
+                mCommentVO = comment;
+                likeCountResponseCallback.onSuccess(likeResponse);
+            }
+
+            @Override
+            public void onFail(int errcode, String errMsg) {
+                likeCountResponseCallback.onFail(errcode, errMsg);
+            }
+        };
+    }
+
     /**
      * The liked flag is toggled locally, while the count comes from the server response. Matching
      * is by comment id.
@@ -308,6 +324,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
     private RequestCallback<QueryCommentResq> commentResqCallback = new RequestCallback<QueryCommentResq>() {
         @Override
         public void onSuccess(QueryCommentResq queryCommentResq) {
+            isLoadingMore = false;
             // The loading view is hidden whether or not the reply is usable.
             mloading.setVisibility(View.GONE);
             if (queryCommentResq != null) {
@@ -340,6 +357,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         public void onFail(int errcode, String errMsg) {
             // A transport failure changes the UI only while nothing has been loaded. A failed
             // later page leaves the list and footer as they were.
+            isLoadingMore = false;
             if (mdata.size() == 0) {
                 mloading.setVisibility(View.GONE);
                 mfaillayout.setVisibility(View.VISIBLE);
@@ -451,9 +469,10 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
                 // list, where the footer is at 0.
                 if (mdata.size() == itemNum && itemNum > 0) {
                     // State 103 means the last page was reached, so no further request is sent.
-                    if (footerView.getState() == 103) {
+                    if (footerView.getState() == 103 || isLoadingMore) {
                         return;
                     }
+                    isLoadingMore = true;
                     handleFootView(102);
                     // Once page is above 1, responses are appended through setAllData instead of
                     // filling the first page.
@@ -561,7 +580,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
                 isLogin = true;
             } else {
                 if (commentVO.isLiked()) {
-                    DiscoverNewManager.dislike(mContext, "" + commentVO.getId(), "2", likeCountResponseCallback);
+                    DiscoverNewManager.dislike(mContext, "" + commentVO.getId(), "2", likeCallbackFor(commentVO));
                 } else {
                     queryUserLoginMsg(mContext);
                 }
@@ -595,7 +614,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         // Activity.
         LoginComponentUtils.queryUserInfo((Account account) -> {
                 if (AccountUtils.isConsumeYearInvalid(account)) {
-                    DiscoverNewManager.like(mContext, "" + mCommentVO.getId(), "2", likeCountResponseCallback);
+                    DiscoverNewManager.like(mContext, "" + mCommentVO.getId(), "2", likeCallbackFor(mCommentVO));
                     }else {
                     AccountUtils.showMinorDialog((Activity) mContext, new IActivityDialogShowChangeListener() {
                         @Override
