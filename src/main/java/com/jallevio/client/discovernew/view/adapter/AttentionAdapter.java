@@ -198,7 +198,7 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (imageView.getTag() instanceof String) {
                 s = (String) imageView.getTag();
             }
-            if (!url.equals(s)) {
+            if (url == null || !url.equals(s)) {
                 imageView.setTag(null);
                 ImageLoader.loadWithPlaceholder(mcontext, url, imageView, R.drawable.icon_head_default);
                 imageView.setTag(url);
