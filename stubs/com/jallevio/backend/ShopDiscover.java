@@ -105,7 +105,7 @@ final class ShopDiscover {
         post("C1001", LONG, "Shooting the city at night", "<p>Long exposures, a tripod and patience.</p>", lena, TOPIC_ID, 12);
         post("C1002", SHORT, "Morning light over the bay", "Three frames from today's walk.", mika, TOPIC_ID, 30);
         post("C1003", VIDEO, "A minute of rain", "Slow motion test of the new phone.", lena, TOPIC_ID, 8);
-        post("C1004", SHORT, "Desk set-up", "Tablet, keyboard and a plant.", mika, "", 5);
+        post("C1004", SHORT, "Desk set-up", "Tablet, keyboard and a plant: 100% tidy.", mika, "", 5);
         post("C1005", LONG, "Which watch face do you use?", "<p>A short survey of the faces we like.</p>", mika, "", 2);
         post("C1006", VIDEO, "Unboxing the earbuds", "What is in the box.", lena, "", 17);
         notices.add(new Notice("N1", "Store opening hours during the holidays", "2024-12-20 09:00:00", 1,

@@ -177,6 +177,15 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void aShortPostWhoseTextIsNotUrlEncodedOpensWithItsText() throws Exception {
+        // "100%" is no valid URL encoding: the page shows the text as it came
+        discover.toShortContentPage(from, params("contentId", "C1004"));
+        ShortContentActivity post = pages.started(from, ShortContentActivity.class);
+        TextView text = post.findViewById(R.id.content_desc);
+        await(() -> text != null && text.getText().toString().contains("100% tidy"));
+    }
+
+    @Test
     public void theVideoFeedOpensOnTheVideoAndLoopsThroughTheOtherVideos() throws Exception {
         discover.toVideoPage(from, params("contentId", "C1003"));
         DiscoverVideoActivity feed = pages.started(from, DiscoverVideoActivity.class);
