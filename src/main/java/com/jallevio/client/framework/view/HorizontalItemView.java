@@ -90,7 +90,15 @@ public class HorizontalItemView extends HorizontalScrollView {
         }
         layoutResId = oneItemLayout;
         for (int i = 0; i < container.getChildCount(); i++) {
-            ViewStub stub = (ViewStub) container.getChildAt(i);
+            View child = container.getChildAt(i);
+            ViewStub stub;
+            if (child instanceof ViewStub) {
+                stub = (ViewStub) child;
+            } else {
+                stub = new ViewStub(getContext());
+                container.removeViewAt(i);
+                container.addView(stub, i);
+            }
             stub.setLayoutResource(layoutResId);
             stub.inflate();
             // After inflation this hides the inflated view; refreshItems shows only the children
@@ -167,7 +175,7 @@ public class HorizontalItemView extends HorizontalScrollView {
 
     private void hideAllItems() {
         if (adapter != null && adapter.getItems() != null) {
-            for (int i = 0; i < adapter.getItems().size(); i++) {
+            for (int i = 0; i < adapter.getItems().size() && i < container.getChildCount(); i++) {
                 container.getChildAt(i).setVisibility(GONE);
             }
         }
