@@ -91,7 +91,7 @@ public class ShopCartDiyPackageSelectView {
     /**
      * 弹窗高度占屏幕高度的比例
      */
-    private static final double PERCENT_OF_WINHEIGHT7 = 0.7f;
+    private static final double PERCENT_OF_WINHEIGHT7 = 0.7;
 
     /**
      * 页面内除套装外其他服务信息
@@ -409,8 +409,7 @@ public class ShopCartDiyPackageSelectView {
         closePopButton = mDiyPopView.findViewById(R.id.btn_pop_close);
         mTabView = mDiyPopView.findViewById(R.id.diy_pop_tabview);
         mViewPager = mDiyPopView.findViewById(R.id.diy_pop_viewpager);
-        // The height is 70% of the screen. 0.7f widened to double is just below 0.7 and the cast
-        // truncates, so a 2000 px screen gives 1399.
+        // The height is 70% of the screen, so a 2000 px screen gives 1400.
         diyPopWindow = new PopupWindow(mDiyPopView, ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (UIUtils.getScreenHeight(mContext) * PERCENT_OF_WINHEIGHT7));
         diyPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE); // 不挡住文本框
