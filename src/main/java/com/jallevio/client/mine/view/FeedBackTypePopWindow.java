@@ -28,10 +28,9 @@ import com.jallevio.client.framework.utils2.ViewUtils;
 public class FeedBackTypePopWindow {
 
     /**
-     * A float literal widened to double is slightly below 0.7. Because the cast to int truncates,
-     * a 2000 px screen gives a height of 1399 px.
+     * 70% of the screen height: a 2000 px screen gives a height of 1400 px.
      */
-    private static final double PERCENT_OF_WINHEIGHT7 = 0.7f;
+    private static final double PERCENT_OF_WINHEIGHT7 = 0.7;
     private TextView titleTv;
     private RadiusJallevioButton confirmButton;
     private ListView listView;
