@@ -62,7 +62,7 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private static final int AREA_DISTRICT = 2;
     private static final int AREA_STREET = 3;
     private static final long INTERVAL_TIME = 500;
-    private static final double PERCENT_OF_HEIGHT = 0.7f;
+    private static final double PERCENT_OF_HEIGHT = 0.7;
     private AddressManager mManager;
     private Activity mActivity;
     private PopupWindow mPopupWindow;
