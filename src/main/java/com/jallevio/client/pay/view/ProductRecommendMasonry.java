@@ -140,7 +140,7 @@ public class ProductRecommendMasonry extends LinearLayout implements RequestCall
             int lastPosition = mRecommendPrdList.size();
             int count = entity.getProductList().size();
             mRecommendPrdList.addAll(entity.getProductList());
-            mRecommendAdapter.notifyItemRangeInserted(lastPosition - 1, count);
+            mRecommendAdapter.notifyItemRangeInserted(lastPosition, count);
             //算法打点接口调用
             initHiAnalytics(entity.getProductList());
             if (entity.getProductList().size() < PAGE_SIZE) {
