@@ -152,7 +152,7 @@ public class MineRecommendEvent extends LogicEvent {
                 int count = tempList.size();
                 prdList.addAll(tempList);
                 mScroll.fling(0);
-                adapter.notifyItemRangeInserted(begin-1,count);
+                adapter.notifyItemRangeInserted(begin,count);
             }
         }
     }
