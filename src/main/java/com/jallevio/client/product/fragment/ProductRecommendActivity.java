@@ -226,7 +226,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
             }
             if (list.size() > 0) {
                 recommendList.addAll(list);
-                adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, recommendList.size());
+                adapter.notifyItemRangeInserted(recommendList.size() - list.size(), list.size());
                 if (list.size() < 20) {
                     tvAlreadyLoadFinish.setVisibility(View.VISIBLE);
                 }
