@@ -168,7 +168,7 @@ public class CouponProductsAdapter extends BaseAdapter {
         try {
             Drawable tagBackground = context.getResources().getDrawable(R.drawable.home_tag_bg);
             if (tagBackground instanceof GradientDrawable) {
-                GradientDrawable tagBg = (GradientDrawable) context.getResources().getDrawable(R.drawable.home_tag_bg);
+                GradientDrawable tagBg = (GradientDrawable) context.getResources().getDrawable(R.drawable.home_tag_bg).mutate();
                 // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException for other strings. That exception is logged and the
                 // background stays as it was.
