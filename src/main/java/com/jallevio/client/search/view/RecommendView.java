@@ -209,7 +209,7 @@ public class RecommendView extends LinearLayout {
                     if (context != null && context.getResources()
                             .getDrawable(com.jallevio.client.framework.R.drawable.home_tag_bg) instanceof GradientDrawable) {
                         GradientDrawable gradientDrawable = (GradientDrawable) context.getResources()
-                                .getDrawable(com.jallevio.client.framework.R.drawable.home_tag_bg);
+                                .getDrawable(com.jallevio.client.framework.R.drawable.home_tag_bg).mutate();
 
                         gradientDrawable.setColor(Color.parseColor(bgColor));
                         statusText.setBackground(gradientDrawable);
