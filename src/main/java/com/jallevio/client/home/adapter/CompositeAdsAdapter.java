@@ -299,7 +299,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
                             GradientDrawable gradientDrawable =
                                     (GradientDrawable) context
                                             .getResources()
-                                            .getDrawable(R.drawable.home_tag_bg);
+                                            .getDrawable(R.drawable.home_tag_bg).mutate();
                             // Color.parseColor throws IllegalArgumentException for an unknown
                             // color string. The catch leaves the tag visible with its previous
                             // background.
