@@ -105,7 +105,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
                     try {
                         if (context.getResources().getDrawable(R.drawable.home_tag_bg) instanceof GradientDrawable) {
                             GradientDrawable gradientDrawable = (GradientDrawable) context.getResources().getDrawable(
-                                    R.drawable.home_tag_bg);
+                                    R.drawable.home_tag_bg).mutate();
                             gradientDrawable.setColor(Color.parseColor(tagPhoto.getBgColor()));
                             tvTag.setBackground(gradientDrawable);
                         }
