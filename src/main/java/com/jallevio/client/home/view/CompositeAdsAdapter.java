@@ -428,7 +428,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
                         // An invalid color string makes Color.parseColor throw
                         // IllegalArgumentException; it is logged, and the view keeps its previous
                         // background.
-                        GradientDrawable myGradientDrawable = (GradientDrawable) context.getResources().getDrawable(com.jallevio.client.home.R.drawable.home_tag_bg);
+                        GradientDrawable myGradientDrawable = (GradientDrawable) context.getResources().getDrawable(com.jallevio.client.home.R.drawable.home_tag_bg).mutate();
                         myGradientDrawable.setColor(Color.parseColor(tagPhoto.getBgColor()));
                         mProductName.setBackground(myGradientDrawable);
                     } catch (IllegalArgumentException e) {
