@@ -260,7 +260,7 @@ public class RegionBaseLayout extends LinearLayout {
                 // It is caught so the tag keeps its current background.
                 try {
                     if (getResources().getDrawable(R.drawable.home_tag_bg) instanceof GradientDrawable) {
-                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.home_tag_bg);
+                        GradientDrawable gradientDrawable = (GradientDrawable) getResources().getDrawable(R.drawable.home_tag_bg).mutate();
                         gradientDrawable.setColor(Color.parseColor(bgColor));
                         tagText.setBackground(gradientDrawable);
                     }
