@@ -288,6 +288,9 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View view) {
                 SbomDIYPackageInfo sbomInfo = (SbomDIYPackageInfo) view.getTag(R.id.sub_package);
+                if (sbomInfo == null) {
+                    return;
+                }
                 // Toggles by list membership, so a second tap on the same package unpicks it. The
                 // icon is set to match.
                 if (!selectedPackages.contains(sbomInfo)) {

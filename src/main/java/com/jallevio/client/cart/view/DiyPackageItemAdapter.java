@@ -413,7 +413,7 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
     /**
      * Example: "1299.00" gets size 11 from the "." to the end. When the formatted current and
      * original prices are equal, the original is hidden. Otherwise it is struck through. If the
-     * original formats to null, its visibility is left as it was.
+     * original formats to null, it is hidden.
      */
     private void setPrice(TextView sbomCurPrice, TextView sbomOrginalPrice, BigDecimal unitPrice,
                           BigDecimal originalPrice) {
@@ -425,8 +425,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         }
         String priceOld = PriceFormatter.format(originalPrice);
         boolean priceFlag = priceNewFront != null && priceOld != null && priceNew.compareTo(priceOld) == 0;
-        SpannableString currentPrice = new SpannableString(sbomCurPrice.getResources().getString(
-            R.string.common_cny_signal) + (priceNewFront != null ? priceNewFront : ""));
+        SpannableString currentPrice = new SpannableString(TextUtils.concat(sbomCurPrice.getResources().getString(
+            R.string.common_cny_signal), priceNewFront != null ? priceNewFront : ""));
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(11, true);
         // Sizes only the first character, the currency sign.
         currentPrice.setSpan(absoluteSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -445,6 +445,8 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
                 sbomOrginalPrice.setText(
                         sbomOrginalPrice.getResources().getString(R.string.common_cny_signal)
                                 + priceOld);
+            } else {
+                sbomOrginalPrice.setVisibility(View.GONE);
             }
         }
     }
