@@ -124,6 +124,13 @@ public class SubChannelRunnable extends BaseRunnable {
             subChannelCategoryResp = gson.fromJson(subChannelContent.getJsonContent(), SubChannelCategoryResp.class);
         } catch (JsonSyntaxException e) {
             LogMaker.error(TAG, e.getMessage());
+            subChannelCategoryResp.setErrCode(1);
+            return subChannelCategoryResp;
+        }
+
+        if (null == subChannelCategoryResp.getData()) {
+            subChannelCategoryResp.setErrCode(1);
+            return subChannelCategoryResp;
         }
 
         if (BaseUtils.isListEmpty(subChannelCategoryResp.getData().getVirtualCategoryList())) {
