@@ -99,6 +99,13 @@ public class SubChannelRunnable extends BaseRunnable
             catch (JsonSyntaxException e)
             {
                 Logger.e(TAG, e.getMessage());
+                resp.setErrCode(1);
+                return resp;
+            }
+            if (null == resp.getData())
+            {
+                resp.setErrCode(1);
+                return resp;
             }
             List<AndroidCategory> list = resp.getData().getVirtualCategoryList();
             if (!Utils.isListEmpty(list))
