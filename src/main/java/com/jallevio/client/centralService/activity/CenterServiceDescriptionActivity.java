@@ -166,7 +166,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
 
     @Event(value = R.id.open_gps)
     private void switchBtnClick(View view){
-        openGps.setChecked(!openGps.isChecked());
+        Logger.i(TAG, "open_gps clicked, checked = " + openGps.isChecked());
     }
 
     private Context mContext;
@@ -850,9 +850,9 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     private void showNoResults() {
         mProgressLayout.setVisibility(View.GONE);
         mNoServiceOutlets.setVisibility(View.VISIBLE);
-        provincesSpinner.setEnabled(false);
-        citySpinner.setEnabled(false);
-        searchTxt.setText(getResources().getText(R.string.no_network_connection_prompt));
+        provincesSpinner.setEnabled(true);
+        citySpinner.setEnabled(true);
+        searchTxt.setText(getResources().getText(R.string.find));
         mNearBy.setVisibility(View.GONE);
         mNoNetWorkPrompt.setVisibility(View.GONE);
     }
