@@ -717,13 +717,13 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     }
 
     /**
-     * Toggle the GPS switch
+     * The GPS switch toggles itself on a click; onCheckedChanged acts on the new state
      *
      * @param view
      */
     @Event(R.id.open_gps)
     private void switchBtnClick(View view) {
-        mOpenGpsSwitch.setChecked(!mOpenGpsSwitch.isChecked());
+        LogMaker.info(TAG, "open_gps clicked, checked = " + mOpenGpsSwitch.isChecked());
     }
 
     /**
@@ -987,9 +987,9 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     private void emptyGPSStatus() {
         mProgress.setVisibility(View.GONE);
         mNoServiceOutlets.setVisibility(View.VISIBLE);
-        mProSpinner.setEnabled(false);
-        mCitySpinner.setEnabled(false);
-        mSearch.setText(getResources().getText(R.string.no_network_connection_prompt));
+        mProSpinner.setEnabled(true);
+        mCitySpinner.setEnabled(true);
+        mSearch.setText(getResources().getText(R.string.find));
         mnearbyandcontacthistroy.setVisibility(View.GONE);
         mNoNetworkPrompt.setVisibility(View.GONE);
     }
