@@ -194,6 +194,9 @@ public class LineActivity extends BaseActivity {
                     resultList.setAdapter(transitAdapter);
                     resultList.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    ToastUtils.getInstance().showToast(LineActivity.this, R.string.no_busline);
+                    progressBar.setVisibility(View.GONE);
                 }
             } else {
                 LogMaker.debug("LineActivity", "TransitRouteResult is null");
