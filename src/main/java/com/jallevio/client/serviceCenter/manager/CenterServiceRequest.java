@@ -130,6 +130,20 @@ public class CenterServiceRequest extends BaseRequest {
             if (check(db, tableName)) {
                 db.delete(CenterService.class);
             }
+        } else if (NODE_OUTLET.equals(tag)) { // 新的手机中心,清空上一个的字段
+            id = DEFAULT_STAMP;
+            country = DEFAULT_STAMP;
+            province = DEFAULT_STAMP;
+            city = DEFAULT_STAMP;
+            district = DEFAULT_STAMP;
+            name = DEFAULT_STAMP;
+            addr = DEFAULT_STAMP;
+            phone = DEFAULT_STAMP;
+            longi = DEFAULT_STAMP;
+            lati = DEFAULT_STAMP;
+            length = DEFAULT_STAMP;
+            range = DEFAULT_STAMP;
+            needinsert = false;
         } else if (NODE_ID.equals(tag)) { // 手机中心id
             id = xpp.nextText();
             LogMaker.debug(TAG, "id content: " + id);
