@@ -98,9 +98,12 @@ public class DownLoadThread implements Runnable {
 					LogMaker.debug(TAG, "req.class7 = " + request.getClass());
 					handler.sendEmptyMessage(msg);
 
+				} else {
+					handler.sendEmptyMessage(-100);
 				}
 			} catch (Exception e) {
 				CommonUtils.logException(e, TAG);
+				handler.sendEmptyMessage(-100);
 			} finally {
 				CommonUtils.close(in,TAG);
 			}
