@@ -363,8 +363,10 @@ public class CircleBorderImageView extends ImageView {
                 // view.
                 bitmap = Bitmap.createBitmap(1, 1, bitmapConfig);
             } else {
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                        drawable.getIntrinsicHeight(), bitmapConfig);
+                bitmap = Bitmap.createBitmap(
+                        drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth(),
+                        drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight(),
+                        bitmapConfig);
 
             }
             canvas = new Canvas(bitmap);
@@ -394,6 +396,9 @@ public class CircleBorderImageView extends ImageView {
 
     public void setPressColor(int pressColor) {
         this.pressColor = pressColor;
+        int alpha = paint.getAlpha();
+        paint.setColor(pressColor);
+        paint.setAlpha(alpha);
     }
 
     public void setRadius(int radius) {
