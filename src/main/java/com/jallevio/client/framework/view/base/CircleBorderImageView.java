@@ -164,8 +164,7 @@ public class CircleBorderImageView extends ImageView {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
-        // The colour is read once here. A later setPressColor only changes whether the overlay is
-        // drawn, not its colour.
+        // setPressColor changes this colour later, keeping the alpha.
         paint.setColor(pressColor);
         // Must follow setColor, which overwrites alpha. Starting at 0 hides the press overlay
         // until ACTION_DOWN.
@@ -395,9 +394,9 @@ public class CircleBorderImageView extends ImageView {
                 // 单色图则默认创建1x1的bitmap,并设置颜色值
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
-                // Needs a positive intrinsic width and height. Only OutOfMemoryError is caught
-                // here.
-                bitmap = Bitmap.createBitmap(newDraw.getIntrinsicWidth(), newDraw.getIntrinsicHeight(), BITMAP_CONFIG);
+                // A drawable without an intrinsic size is drawn at the view's size.
+                bitmap = Bitmap.createBitmap(newDraw.getIntrinsicWidth() > 0 ? newDraw.getIntrinsicWidth() : getWidth(),
+                        newDraw.getIntrinsicHeight() > 0 ? newDraw.getIntrinsicHeight() : getHeight(), BITMAP_CONFIG);
             }
             Canvas canvas = new Canvas(bitmap);
             newDraw.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -465,6 +464,9 @@ public class CircleBorderImageView extends ImageView {
      */
     public void setPressColor(int pressColor) {
         this.pressColor = pressColor;
+        int alpha = paint.getAlpha();
+        paint.setColor(pressColor);
+        paint.setAlpha(alpha);
     }
 
     /**
