@@ -44,9 +44,12 @@ public class DownLoadThread implements Runnable{
                 if(issuccess){
                     Logger.i(TAG,"req.class7 = "+request.getClass());
                     handler.sendEmptyMessage(msg);
+                }else{
+                    handler.sendEmptyMessage(-100);
                 }
             } catch (Exception e) {
                 CommonUtils.logException(e, TAG);
+                handler.sendEmptyMessage(-100);
             } finally{
                 CommonUtils.close(responseinputstream, TAG);
             }
