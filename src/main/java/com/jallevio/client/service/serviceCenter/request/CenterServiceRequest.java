@@ -62,8 +62,8 @@ public class CenterServiceRequest extends BaseRequest {
 
 
     /**
-     * Parsed fields are not reset between outlets, so an outlet that lacks an element keeps the
-     * previous outlet's value. Range is the exception; see insertData.
+     * Parsed fields are reset when each outlet starts, so an outlet that lacks an element stores it
+     * empty.
      */
     private String province = "";
     private String country = "";
@@ -155,6 +155,19 @@ public class CenterServiceRequest extends BaseRequest {
             }
         } else if (NODE_OUTLET.equals(tagName)) {
             Logger.i(TAG, "outlet content: " + tagName);
+            this.id = "";
+            this.country = "";
+            this.province = "";
+            this.city = "";
+            this.district = "";
+            this.name = "";
+            this.addr = "";
+            this.phone = "";
+            this.longi = "";
+            this.lati = "";
+            this.length = "";
+            this.range = "";
+            this.needinsert = false;
         } else if (NODE_ID.equals(tagName)) {
             this.id = xpp.nextText();
             Logger.i(TAG, "id content: " + id);
