@@ -190,6 +190,9 @@ public abstract class BaseRequest {
             }
         }
 
+        if (inputStream == null) {
+            httpClient.getConnectionManager().shutdown();
+        }
         return inputStream;
 
     }
