@@ -372,11 +372,11 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements
     }
 
     /**
-     * Toggles the location switch.
+     * The location switch toggles itself on a click; its checked listener acts on the new state.
      */
     @Event(2131559115)
     private void switchBtnClick(View view) {
-        gpsSwitch.setChecked(!gpsSwitch.isChecked());
+        Logger.i("CenterServiceDescriptionActivity", "open_gps clicked, checked = " + gpsSwitch.isChecked());
     }
 
     /**
@@ -572,9 +572,9 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements
                     if (centerServices.size() <= 0) {
                         loadingLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
-                        provinceSpinner.setEnabled(false);
-                        citySpinner.setEnabled(false);
-                        searchButton.setText(getResources().getText(R.string.can_not_search));
+                        provinceSpinner.setEnabled(true);
+                        citySpinner.setEnabled(true);
+                        searchButton.setText(getResources().getText(R.string.click_find));
                         nearByLayout.setVisibility(View.GONE);
                         closedLayout.setVisibility(View.GONE);
                     } else {
