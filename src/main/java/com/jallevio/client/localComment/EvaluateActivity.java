@@ -305,6 +305,7 @@ public class EvaluateActivity extends BaseActivity
         ratingChanged = true;
         layoutObserver = scrollView.getViewTreeObserver();
         if (layoutObserver != null) {
+            layoutObserver.removeOnGlobalLayoutListener(globalLayoutListener);
             layoutObserver.addOnGlobalLayoutListener(globalLayoutListener);
         } else {
             Logger2.Companion.info(TAG, "observer is null");
@@ -830,6 +831,7 @@ public class EvaluateActivity extends BaseActivity
                 if (scrollView != null) {
                     layoutObserver = scrollView.getViewTreeObserver();
                     if (layoutObserver != null) {
+                        layoutObserver.removeOnGlobalLayoutListener(globalLayoutListener);
                         layoutObserver.addOnGlobalLayoutListener(globalLayoutListener);
                     }
                 }
@@ -871,6 +873,7 @@ public class EvaluateActivity extends BaseActivity
         if (scrollView != null) {
             layoutObserver = scrollView.getViewTreeObserver();
             if (layoutObserver != null) {
+                layoutObserver.removeOnGlobalLayoutListener(globalLayoutListener);
                 layoutObserver.addOnGlobalLayoutListener(globalLayoutListener);
             }
         }
