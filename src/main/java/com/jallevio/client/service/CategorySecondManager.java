@@ -115,6 +115,11 @@ public class CategorySecondManager extends BaseHttpManager {
             super.handleMessage(msg);
             final int what = msg.what;
             final String strResponse = (String) msg.obj;
+            final int arg1 = msg.arg1;
+            final Callback.Cancelable finished;
+            synchronized (mTasks) {
+                finished = mTasks.get(what);
+            }
             new Thread(new Runnable() {
 
                 @Override
@@ -126,7 +131,7 @@ public class CategorySecondManager extends BaseHttpManager {
                     // when parsing yields data; otherwise the entity keeps its default code.
                     if (CATEGORY_2_FLAG == what || SUB_CATEGORY_2_FLAG == what) {
                         result = new CategoryEventEntity();
-                        if (msg.arg1 == 0) {
+                        if (arg1 == 0) {
                         	
                         	SearchResultEntity response = null;
                             if (CATEGORY_2_FLAG == what) {
@@ -141,7 +146,7 @@ public class CategorySecondManager extends BaseHttpManager {
                         }
                     } else if (CATEGORY_ATTR_FLAG == what) {
                         result = new CategoryAttrEventEntity();
-                        if (msg.arg1 == 0) {
+                        if (arg1 == 0) {
                             try {
 								List<AttrParentValueBeen> list = SearchParser
 										.getAttruData(strResponse, mContext);
@@ -155,21 +160,23 @@ public class CategorySecondManager extends BaseHttpManager {
                         }
                     } else if (REMARK_LIST_FLAG == what) {
                         result = new RemarkEventEntity();
-                        if (msg.arg1 == 0 && !TextUtils.isEmpty(strResponse)) {
+                        if (arg1 == 0 && !TextUtils.isEmpty(strResponse)) {
                             ((RemarkEventEntity)result).setRemarkData(strResponse);
                             result.setResponseCode(0);
                         }
                     }
 
                     // Offline (arg1 2) always ends with response code 2.
-                    if (msg.arg1 == 2) {
+                    if (arg1 == 2) {
                         result.setResponseCode(2);
                     }
                     
 					// Clears the finished request so a later quitTask for this flag finds nothing
 					// to cancel.
 					synchronized (mTasks) {
-						mTasks.remove(what);
+						if (mTasks.get(what) == finished) {
+							mTasks.remove(what);
+						}
 					}
                     
                     EventBus.getDefault().post(result);
