@@ -228,7 +228,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     finish();
                     return;
                 }
-                CommentsEntity comment = commentDetail.getData();
+                CommentsEntity comment = commentDetail != null ? commentDetail.getData() : null;
                 if (comment == null) {
                     CommentHelper.showToast(AddEvaluateActivity.this, getString(com.jallevio.client.R.string.cannot_judge));
                     return;
@@ -266,6 +266,12 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
+                loadingLayout.setVisibility(View.GONE);
+                progressLayout.setVisibility(View.GONE);
+                CommentHelper.showToast(AddEvaluateActivity.this, getString(com.jallevio.client.R.string.cannot_judge));
             }
         });
     }
@@ -564,7 +570,13 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
 
     @Override
     public void onFail(int errorCode, String errorMsg) {
-
+        // In edit mode the loading views are left to the comment callback.
+        if (isFinishing() || isDestroyed() || editMode) {
+            return;
+        }
+        loadingLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
+        CommentHelper.showToast(this, getString(com.jallevio.client.R.string.cannot_judge));
     }
 
     private void showBackTipDialog() {
