@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.jallevio.client.R;
@@ -110,6 +111,16 @@ public class ServiceCenterJobsTest {
         BaseCenterservice nearest = (BaseCenterservice) nearby.getAdapter().getItem(0);
         assertTrue(nearest.getName(), nearest.getName().endsWith("Sanlitun"));
         assertEquals("1.8", nearest.getLength());
+    }
+
+    @Test
+    public void aTapOnTheLocationSwitchTurnsItOver() throws Exception {
+        CenterServiceDescriptionActivity finder =
+            Robolectric.buildActivity(CenterServiceDescriptionActivity.class).setup().get();
+        Switch location = finder.findViewById(R.id.open_gps);
+        boolean before = location.isChecked();
+        AppPages.tap(location);
+        assertEquals(!before, location.isChecked());
     }
 
     /** Runs the main looper while the background requests answer. */
