@@ -67,6 +67,11 @@ public class WalletManager {
                 }
             }
         }
+        if (instance.mActivity != activity) {
+            instance.mActivity = activity;
+            instance.accessManager = null;
+            instance.huaweiApiClient = null;
+        }
         return instance;
     }
 
