@@ -131,7 +131,7 @@ public class SimplePagerTitleView extends RelativeLayout implements MeasurableTi
 
     @Override
     public int getContentTop() {
-        return getHeight();
+        return getTop();
     }
 
     public int getNormalColor() {
