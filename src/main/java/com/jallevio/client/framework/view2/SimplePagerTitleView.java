@@ -58,7 +58,7 @@ public class SimplePagerTitleView extends RelativeLayout {
     }
 
     public int getContentTop() {
-        return getHeight();
+        return getTop();
     }
 
     public int getNormalColor() {
