@@ -169,6 +169,7 @@ public class SinglePageWebViewClient extends JallevioWebViewClient {
             LoginUtils.notifySingleMsgLoginResult(true,activityIndex);
             if (mTimer != null) {
                 LogManager.LogFacade.logInfo("SinglePageWebViewClient", "timer cancel");
+                mTimer.cancel();
             }
             EventBus.getDefault().post(new LoginSuccessEntity(activityIndex));
         }
