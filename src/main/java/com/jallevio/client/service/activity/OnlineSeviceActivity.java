@@ -175,8 +175,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             }
 
             int what = FilterUtil.getRouteType(url);
-            // This branch does not return. After jumping, the same URL still goes through the
-            // checks below. Example: query "a=1&b=2" gives {a=1, b=2}. The query is decoded before
+            // Once the jump is made this branch returns, so the URL does not go through the checks
+            // below. Example: query "a=1&b=2" gives {a=1, b=2}. The query is decoded before
             // splitting, so %26 or %3D inside a value also acts as a separator. A URL with no
             // query makes decode throw, and that is caught and logged.
             if (what == 72) {
@@ -198,6 +198,7 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                         }
 
                         PageUtils.toDetailPage(mContext, extra, true);
+                        return true;
                     }
                 } catch (Exception exception) {
                     Logger2.logger.error(TAG, "OnlineSeviceActivity.MyWebViewClient#shouldOverrideUrlLoading");
@@ -674,6 +675,9 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void timer() {
+        if (delayFinishTimer != null) {
+            delayFinishTimer.cancel();
+        }
         delayFinishTimer = new Timer();
         delayFinishTimer.schedule(new TimerTask() {
             @Override
