@@ -176,14 +176,14 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
 
             int what = FilterUtil.getRouteType(url);
             // Once the jump is made this branch returns, so the URL does not go through the checks
-            // below. Example: query "a=1&b=2" gives {a=1, b=2}. The query is decoded before
-            // splitting, so %26 or %3D inside a value also acts as a separator. A URL with no
-            // query makes decode throw, and that is caught and logged.
+            // below. Example: query "a=1&b=2" gives {a=1, b=2}. Each key and value is decoded after
+            // splitting, so %26 or %3D inside a value stays in it. A URL with no query makes split
+            // throw, and that is caught and logged.
             if (what == 72) {
                 Map<String, String> extra = new HashMap<>();
                 try {
                     URL ur = new URL(url);
-                    String midstr = URLDecoder.decode(ur.getQuery(), "utf-8");
+                    String midstr = ur.getQuery();
                     String[] arrayOfString1 = midstr.split("&");
                     if (null != mContext) {
                         for (String text : arrayOfString1) {
@@ -193,7 +193,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                             String[] textArrayOfString = text.split("=");
                             // 判断属性是否可用
                             if (isAttrEnable(textArrayOfString)) {
-                                extra.put(textArrayOfString[0], textArrayOfString[1]);
+                                extra.put(URLDecoder.decode(textArrayOfString[0], "utf-8"),
+                                        URLDecoder.decode(textArrayOfString[1], "utf-8"));
                             }
                         }
 
