@@ -417,13 +417,12 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
             int urlType = UrlUtils.getUrlType(url);
             if (urlType == 72) {
                 try {
-                    // A URL with no query gives decode a null; the exception is caught below and
+                    // A URL with no query gives split a null; the exception is caught below and
                     // handling goes on with the checks after this block.
                     URL s = new URL(url);
                     String query = s.getQuery();
-                    // The whole query is decoded before it is split, so an encoded '&' or '='
-                    // inside a value also acts as a separator.
-                    query = URLDecoder.decode(query, "utf-8");
+                    // Each key and value is decoded after the split, so an encoded '&' or '='
+                    // inside a value stays in it.
                     Map<String, String> mapInfo = new HashMap<String, String>();
                     // Example: "a=1&b=2&flag" becomes {a=1, b=2}; "flag" has no '=' and is dropped
                     // by isAttrEnable.
@@ -435,7 +434,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                                 if (isAttrEnable(arrayOfKeyValue)) {
                                     // For "k=v=w" the split gives [k, v, w] and only "v" is kept
                                     // as the value of k.
-                                    mapInfo.put(arrayOfKeyValue[0], arrayOfKeyValue[1]);
+                                    mapInfo.put(URLDecoder.decode(arrayOfKeyValue[0], "utf-8"),
+                                            URLDecoder.decode(arrayOfKeyValue[1], "utf-8"));
                                 }
                             }
                         }
