@@ -890,9 +890,9 @@ public class RobotOnlineSeviceActivity extends BaseActivity
             if (urlPageCode == 72) {
                 try {
                     URL newUrl = new URL(url);
-                    // A URL with no query gives a null query here. Decoding then throws, the catch
-                    // logs it, and no jump happens.
-                    String params = URLDecoder.decode(newUrl.getQuery(), "utf-8");
+                    // A URL with no query gives a null query here. Splitting then throws, the catch
+                    // logs it, and no jump happens. Keys and values are decoded after the split.
+                    String params = newUrl.getQuery();
                     Map<String, String> data = new HashMap<>();
                     String[] attributes = params.split("&");
                     if (null != context) {
@@ -903,7 +903,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity
                             // "a=b" gives key a and value b. "a=b=c" keeps a and b and drops c. A
                             // bare "flag" is skipped.
                             if (isAttrEnable(attrs)) {
-                                data.put(attrs[0], attrs[1]);
+                                data.put(URLDecoder.decode(attrs[0], "utf-8"), URLDecoder.decode(attrs[1], "utf-8"));
                             }
                         }
                         AdsJumpHelper
