@@ -274,7 +274,7 @@ public class LoginManager implements LoginService {
             @Override
             public void onLogout(CloudAccount[] accounts, int index) {
                 LogMaker.debug(TAG, "onLogout");
-
+                sendMessage();
             }
 
             @Override
@@ -309,7 +309,7 @@ public class LoginManager implements LoginService {
             @Override
             public void onFinish(CloudAccount[] accounts) {
                 LogMaker.debug(TAG, "onFinish");
-
+                sendMessage();
             }
 
             @Override
