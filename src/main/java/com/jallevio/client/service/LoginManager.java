@@ -196,7 +196,7 @@ public class LoginManager {
 
     /**
      * Decides whether the stored uid is the account signed into the system, then posts 105.
-     * onLogin with index -1, onFinish and onLogout post nothing, so logout stops there.
+     * Every answer posts 105; with index -1, onFinish or onLogout IsSystemAccount stays as it was.
      */
     private void checkIsSystemAccount(final String uid) {
         if (!CloudAccount.hasLoginAccount(JallevioApplication.getInstance())) {
@@ -217,7 +217,7 @@ public class LoginManager {
                 @Override
                 public void onFinish(CloudAccount[] users) {
                     Logger.i(TAG, "onFinish");
-
+                    sendMessage();
                 }
 
                 @Override
@@ -235,6 +235,8 @@ public class LoginManager {
                                 Logger.i(TAG, "onLogin2");
                             }
                             sendMessage();
+                        } else {
+                            sendMessage();
                         }
                     } else {
                         sendMessage();
@@ -245,7 +247,7 @@ public class LoginManager {
                 @Override
                 public void onLogout(CloudAccount[] users, int index) {
                     Logger.i(TAG, "onLogout");
-
+                    sendMessage();
                 }
             });
         }
