@@ -609,9 +609,8 @@ public class LoginManager {
      */
 
     private void checkIsSystemAccount(final String mUid) {
-        // The flag is reset first so a stale true can't carry over. Every path sends message 105
-        // except onLogin with a non-empty array and index -1, where neither logout path runs. This
-        // lookup also overwrites the shared mAccount.
+        // The flag is reset first so a stale true can't carry over. Every path sends message 105.
+        // This lookup also overwrites the shared mAccount.
         IsSystemAccount = false;
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("needAuth", false);
@@ -628,6 +627,7 @@ public class LoginManager {
             @Override
             public void onFinish(CloudAccount[] arg0) {
                 Logger.i(TAG, "onFinish");
+                sendMessage();
             }
 
             @Override
@@ -643,6 +643,8 @@ public class LoginManager {
                             Logger.i(TAG, "onLogin2");
                         }
                         sendMessage();
+                    } else {
+                        sendMessage();
                     }
                 } else {
                     sendMessage();
@@ -652,6 +654,7 @@ public class LoginManager {
             @Override
             public void onLogout(CloudAccount[] arg0, int arg1) {
                 Logger.i(TAG, "onLogout");
+                sendMessage();
             }
         });
     }
