@@ -516,6 +516,9 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
      * start finish Timer
      */
     private void startFinishTimer() {
+        if (finishTimer != null) {
+            finishTimer.cancel();
+        }
         finishTimer = new Timer();
         finishTimer.schedule(new TimerTask() {
 
