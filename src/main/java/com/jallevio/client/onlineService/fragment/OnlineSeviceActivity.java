@@ -195,11 +195,10 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                             try {
                                 String httpsURL = url;
                                 URL mURL = new URL(httpsURL);
-                                // The query is decoded before splitting, so an encoded & or = in a
-                                // value also splits. A URL without a query makes decode throw; the
+                                // Keys and values are decoded after splitting, so an encoded & or =
+                                // stays in its value. A URL without a query makes split throw; the
                                 // catch logs it and nothing opens.
-                                String query = URLDecoder.decode(
-                                        mURL.getQuery(), "utf-8");
+                                String query = mURL.getQuery();
                                 Map<String, String> map = new HashMap<String, String>();
                                 String[] queryParas = query.split("&");
                                 if (activityContext != null) {
@@ -209,7 +208,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                                         // skipped.
                                         String[] params = str.split("=");
                                         if (hasValidPair(params)) {
-                                            map.put(params[0], params[1]);
+                                            map.put(URLDecoder.decode(params[0], "utf-8"),
+                                                    URLDecoder.decode(params[1], "utf-8"));
                                         }
                                     }
                                     if (webView != null && webView.getUrl() != null && webView.getUrl().contains("https://m.shop.example/order/shoppingCart")) {
