@@ -86,10 +86,10 @@ public class AutoWrapLinearLayout extends LinearLayout {
             childWidth = localView.getMeasuredWidth();
             childHeight = localView.getMeasuredHeight();
             rowWidth += childWidth + itemMarginLeft + itemMarginRight;
-            // Only a wrap at j > 0 starts a new row. The first child stays on row 1 even when
-            // wider than maxWidth, though in comment mode it still counts toward lineCount.
+            // Only a wrap at j > 0 starts a new row and counts toward lineCount. The first child
+            // stays on row 1 even when wider than maxWidth.
             if (rowWidth >= maxWidth) {
-                if (commentLine) {
+                if (commentLine && j > 0) {
                     lineCount++;
                     // lineCount counts wraps, and setMaxLines(n) stores n - 1. With
                     // setMaxLines(2), the second wrap gives 2 > 1 and removes the child that would
