@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.data.QuerySelfServiceBean;
+import com.jallevio.client.framework.view.AutoWrapLinearLayout;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.search.activity.AiSearchResultActivity;
 import com.jallevio.client.search.activity.SearchActivity;
@@ -194,6 +195,24 @@ public class SearchJobsTest {
         await(() -> help.adapter.getCount() == 3);
         assertEquals("order", help.historyWords.get(0).getKeyWord());
         assertEquals("refund", help.historyWords.get(1).getKeyWord());
+    }
+
+    @Test
+    public void aWordWiderThanTheRowStillLeavesTheWordLayoutItsSecondRow() {
+        Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch", SelfHelpSearchActivity.class);
+        SelfHelpSearchActivity help = open(SelfHelpSearchActivity.class, next);
+        AutoWrapLinearLayout words = new AutoWrapLinearLayout(help, null);
+        help.configureWordLayout(words);
+        int row = words.getmWidth();
+        for (int width : new int[] {row, row / 2 + 1, row / 2 + 1}) {
+            View word = new View(help);
+            word.setMinimumWidth(width);
+            words.addView(word);
+        }
+        int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        words.measure(any, any);
+        // two rows at most: the wide word fills the first, the next word opens the second
+        assertEquals(2, words.getChildCount());
     }
 
     @Test
