@@ -361,16 +361,15 @@ public class BaseWebViewClient extends JallevioWebViewClient {
     private void toProductDetail1(String url, Context context) throws MalformedURLException, UnsupportedEncodingException {
         URL urlNew = new URL(url);
         String query = urlNew.getQuery();
-        final String querynew = URLUtils.decodeUtf8(query);
         Map<String, String> map = new HashMap<String, String>();
-        final String[] arrSplit = querynew.split("&");
+        final String[] arrSplit = query.split("&");
         for (String strSplit : arrSplit) {
             // "a=b=c" keeps a→b. "flag" and "a=" split into one part and are dropped. When a key
-            // repeats, the last value wins.
+            // repeats, the last value wins. Names and values are decoded after the split.
             final String[] arrSplitEqual = strSplit.split("=");
             if (arrSplitEqual.length > 1) {
                 if (arrSplitEqual[1] != null && arrSplitEqual[0] != null) {
-                    map.put(arrSplitEqual[0], arrSplitEqual[1]);  // 参数名：参数值
+                    map.put(URLUtils.decodeUtf8(arrSplitEqual[0]), URLUtils.decodeUtf8(arrSplitEqual[1]));  // 参数名：参数值
                 }
             }
         }
