@@ -43,7 +43,7 @@ public class JallevioThreadPool {
 
     static class JallevioThreadFactory implements ThreadFactory {
 
-        private static final int DEFAULT_PRIORITY = Thread.NORM_PRIORITY;
+        private static final int DEFAULT_PRIORITY = android.os.Process.THREAD_PRIORITY_DEFAULT;
 
         private final AtomicInteger mNumber = new AtomicInteger(1);
 
