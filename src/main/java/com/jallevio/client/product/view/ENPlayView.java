@@ -44,7 +44,7 @@ public class ENPlayView extends View {
     public int unit;
 
     public ENPlayView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ENPlayView(Context context, AttributeSet attrs) {
