@@ -363,13 +363,13 @@ public class LoginManager {
         }
         mAccountName = mAccount.getAccountInfo().getString("accountName");
         mUserId = mAccount.getAccountInfo().getString("userId");
+        // 当更换华为帐号时，弹出提示“当前华为帐号已切换至XXX”
+        changeAccountTip(mUserId, mAccountName);
         spManager.saveString("uid", mUserId);
         mServiceToken = mAccount.getServiceToken();
         nickName = mAccount.getAccountInfo().getString("loginUserName");
         // 显示“欢迎XXX登录”
         callbackLoginHandler.sendEmptyMessage(7);
-        // 当更换华为帐号时，弹出提示“当前华为帐号已切换至XXX”
-        changeAccountTip(mUserId, mAccountName);
 
         spManager.saveString("accountName", mAccountName);
         spManager.saveString("serviceToken", mServiceToken);
