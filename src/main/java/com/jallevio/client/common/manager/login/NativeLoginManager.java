@@ -133,8 +133,8 @@ public class NativeLoginManager{
 												"accountName");
 								String userId = account.getAccountInfo()
 										.getString("userId");
-								NativeLoginUtils.saveUserInfo(mContext, account);
 								NativeLoginUtils.changeAccountTip(mContext, userId, accountName, myHandler);
+								NativeLoginUtils.saveUserInfo(mContext, account);
 								APMUtils.setAPMUserId(mContext);
 								recordPushtokenAndUid(account);
 								EventBus.getDefault().post(
