@@ -1,5 +1,6 @@
 package com.jallevio.client.discovernew.manager;
 
+import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -446,8 +447,8 @@ public class DiscoverSharedDataManager {
         }
 
         contentViewData.setUserRoute("jallevio://com.jallevio.client/discoverNew/account?uid="
-            + discoverContentDetail.getUid() + "&nickName=" + discoverContentDetail.getAuthorName()
-            + "&headPictureURL=" + discoverContentDetail.getAuthorAvatar() + "&source=" + discoverContentDetail.getSource());
+            + discoverContentDetail.getUid() + "&nickName=" + Uri.encode(discoverContentDetail.getAuthorName())
+            + "&headPictureURL=" + Uri.encode(discoverContentDetail.getAuthorAvatar()) + "&source=" + discoverContentDetail.getSource());
     }
 
     /**
