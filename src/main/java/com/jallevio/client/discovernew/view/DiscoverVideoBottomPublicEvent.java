@@ -212,7 +212,9 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         try {
             String likeCount = "";
             CharSequence likeCountString = mLikenumber.getText();
-            if (likeCountString instanceof String) {
+            if (mLikenumber.getVisibility() != View.VISIBLE) {
+                likeCount = "0";
+            } else if (likeCountString instanceof String) {
                 likeCount = (String) likeCountString;
             }
             if (likeCount.contains("万")) {
