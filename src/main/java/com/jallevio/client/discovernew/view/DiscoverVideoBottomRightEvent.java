@@ -859,18 +859,18 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     }
 
     private void newProductPopWindow(List<PrdRecommendDetailEntity> mcontentdetaill) {
-        // Created once and reused. Once it exists, later calls ignore the list passed in, and the
-        // product list given at creation stays in use until releasePopWindow clears it.
-        if (mproductpop == null) {
-            mproductpop = new DiscoverProductPopwindow(mcontentdetail,
-                    mContext, mcontentdetaill,
-                    new PopupWindow.OnDismissListener() {
-                        @Override
-                        public void onDismiss() {
-
-                        }
-                    });
+        // Built again on each call, so it shows the list passed in.
+        if (mproductpop != null) {
+            mproductpop.dismiss();
         }
+        mproductpop = new DiscoverProductPopwindow(mcontentdetail,
+                mContext, mcontentdetaill,
+                new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+
+                    }
+                });
         mproductpop.setLandWidth();
         mproductpop.showAsDropDown(null);
     }
