@@ -906,8 +906,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
 
         int status = isLoadComplete(response);
         // mIsOver is worked out before mPageNum moves on, so a failed response on page 1 can still
-        // show the error tip from isLoadComplete.
-        mIsOver = (status == 1);
+        // show the error tip from isLoadComplete. A failed response leaves mIsOver false so retry
+        // can load.
+        mIsOver = response.isSuccess() && (status == 1);
         if (null != response.getContentDetailList()) {
             // The page number moves on only when the response carries a list, so a null list means
             // the same page is requested again.
@@ -1042,7 +1043,9 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
                 mLoadingRl.setVisibility(View.GONE);
                 break;
             case SHOW_NET_ERROR:
-                mExceptionLayout.setVisibility(View.GONE);
+                mExceptionLayout.setVisibility(View.VISIBLE);
+                mExceptionLayout.showException(ExceptionLayout.ExceptionType.NETWORK_EXCEPTION);
+                mExceptionLayout.setOnClickListener(this);
                 mLoadingRl.setVisibility(View.GONE);
                 break;
             default:
