@@ -152,9 +152,12 @@ public class DiscoverSharedDataManager {
     }
 
     public int getCurPageNumVideo(String pageId) {
-        // The page id must be numeric and must already have an entry, which dealContent adds. This
-        // call also overwrites curPageNum_video.
-        curPageNum_video = curPageNumVideoMap.get(Integer.parseInt(pageId));
+        // The page id must be numeric. An entry, which dealContent adds, also overwrites
+        // curPageNum_video; without one the last value is returned.
+        Integer pageNum = curPageNumVideoMap.get(Integer.parseInt(pageId));
+        if (pageNum != null) {
+            curPageNum_video = pageNum;
+        }
         return curPageNum_video;
     }
 
