@@ -72,6 +72,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     private TextView mMassagenumber;
     private TextView mProductnumber;
     private TextView mProductText;
+    private CharSequence mProductDefaultText;
     private RelativeLayout mMassage;
     private RelativeLayout mShare;
     private LinearLayout mProduct;
@@ -329,6 +330,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         mProduct.setOnClickListener(this);
         mProductnumber = (TextView) findViewById(R.id.discover_product_number);
         mProductText = (TextView) findViewById(R.id.discover_product_text);
+        mProductDefaultText = mProductText.getText();
         viewcover = findViewById(R.id.view_cover);
         // Snapshot of the start orientation, so the first configuration change has something to
         // compare against.
@@ -573,6 +575,8 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         // With no link, the count comes from the detail's list. If that list is empty it is
         // fetched, and the callback sets the count.
         if (mIsEmptyLink) {
+            mProductnumber.setVisibility(View.VISIBLE);
+            mProductText.setText(mProductDefaultText);
             if (mcontentdetail.getRecommendProduct() == null || mcontentdetail.getRecommendProduct().size() == 0) {
                 Logger2.INSTANCE.log("xyz_ppp", pageType + "==" + positionType);
                 DiscoverNewManager.getRecommendProduectDetail(pageNum, pageSize, "", pageType, positionType, contentDetailId, contentDetailType, tags, isDropDown, getRecommendProduectDetail);
