@@ -209,6 +209,10 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
         mIsEmptyLink = CommonUtils2.isTextEmpty(appUrl);
         this.pageType = pageType;
         this.positionType = positionType;
+        if (mMagpop != null && !TextUtils.equals(contentDetailId, mcontentdetail.getContentId())) {
+            mMagpop.releasePopWindow();
+            mMagpop = null;
+        }
         contentDetailId = mcontentdetail.getContentId();
         contentDetailType = mcontentdetail.getContentType();
         // 获取评论总数的网络请求
@@ -586,8 +590,8 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements Vie
     }
 
     /**
-     * The comment window is built once and reused. The cover is shown before it opens and hidden
-     * when it is dismissed.
+     * The comment window is built once for the bound item and reused until another item is bound.
+     * The cover is shown before it opens and hidden when it is dismissed.
      */
     private void showMagPop() {
         if (mcontentdetail.getContentType() == 0) {
