@@ -715,15 +715,15 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         }
         try {
             URL cUrl = new URL(url);
-            // The query is decoded before splitting, so encoded '&' or '=' inside a value also
-            // split it. Example: "a=1&b" keeps only a=1; "k=v=w" keeps k=v.
-            String query = StringCodec.decodeUrl(cUrl.getQuery());
+            // Each key and value is decoded after splitting, so an encoded '&' or '=' stays in its
+            // value. Example: "a=1&b" keeps only a=1; "k=v=w" keeps k=v.
+            String query = cUrl.getQuery();
             Map<String, String> map = new HashMap<>();
             String[] queryList = query.split("&");
             for (String q : queryList) {
                 String[] att = q.split("=");
                 if (isAttrEnable(att)) {
-                    map.put(att[0], att[1]);
+                    map.put(StringCodec.decodeUrl(att[0]), StringCodec.decodeUrl(att[1]));
                 }
             }
             PageUtils.toDetailPage(mContext, map, true);
