@@ -98,7 +98,7 @@ public class FrameworkWebViewManager {
         // The URL is parsed before the context check, so a malformed URL throws even when context
         // is null. shouldOverrideUrl catches and logs it.
         URL urls = new URL(url);
-        String query = URLUtils.decodeUtf8(urls.getQuery());
+        String query = urls.getQuery();
         // HTML-escaped separators are normalised first, so "a=1&amp;b=2" splits like "a=1&b=2"
         // into {a=1, b=2}.
         query = query.replaceAll("&amp;", "&");
@@ -108,10 +108,10 @@ public class FrameworkWebViewManager {
             for (String paramsInfo : urlParams) {
                 // Pairs without a value, such as "a" or "a=", are dropped. A value holding "="
                 // keeps only its first part ("k=x=y" gives k=x), and a repeated key keeps the last
-                // value.
+                // value. Names and values are decoded after the split.
                 String[] pamasUrl = paramsInfo.split("=");
                 if (pamasUrl.length > 1 && pamasUrl[1] != null && pamasUrl[0] != null) {
-                    params.put(pamasUrl[0], pamasUrl[1]);
+                    params.put(URLUtils.decodeUtf8(pamasUrl[0]), URLUtils.decodeUtf8(pamasUrl[1]));
                 }
             }
             PageUtils.toProductDetail(context, params, true);
