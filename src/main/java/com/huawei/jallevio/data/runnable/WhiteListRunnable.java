@@ -73,20 +73,17 @@ public class WhiteListRunnable extends BaseRunnable {
         WhiteListEntity oldEntity = getDBData();
         WhiteListEntity entity = getHttpData();
         if(entity != null){
+            // Lists and URLs are applied before saving. If the save throws, the server data
+            // stays in effect and is still posted as a success.
+            dealWithWhiteList(entity);
             try{
-                // Lists and URLs are applied before saving. If the save throws, the server data
-                // stays in effect and is still posted as a success.
-                dealWithWhiteList(entity);
                 saveDBData(entity);
-                entity.setRequestFlag(requestFlag);
-                entity.setSuccess(true);
-                EventBus.getDefault().post(entity);
             } catch (DbException e) {
                 Logger.w(TAG, e.getMessage());
-                entity.setRequestFlag(requestFlag);
-                entity.setSuccess(true);
-                EventBus.getDefault().post(entity);
             }
+            entity.setRequestFlag(requestFlag);
+            entity.setSuccess(true);
+            EventBus.getDefault().post(entity);
         } else {
             if(oldEntity != null){
                 // Cached data is only re-applied here; it is not saved again, so its update time
