@@ -171,20 +171,9 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
             int i2 = i * 2;
             AdsContent adsContent = list.get(i2);
             if (adsContent != null) {
-                // The corner flags depend on the row count and row index. With more than two rows,
-                // the first row rounds its top corners, the last row its bottom corners, and the
-                // others none.
-                if (getItemCount() == 1) {
-                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, true, false, ImageLoader4.defaultOptions());
-                } else if (getItemCount() == 2) {
-                    if (i2 == 0) {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, true, false, false, false, ImageLoader4.defaultOptions());
-                    } else if (i2 == 2) {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, false, false, true, false, ImageLoader4.defaultOptions());
-                    }
-                } else {
-                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, i == 0, false, i == getItemCount() - 1, false, ImageLoader4.defaultOptions());
-                }
+                // The corner flags depend on the row index: the first row rounds its top corners,
+                // the last row its bottom corners (a single row both), and the others none.
+                ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.leftImage, RequestUrl.PIC_URL + adsContent.getImageUrl(), this.cornerRadiusDevice, i == 0, false, i == getItemCount() - 1, false, ImageLoader4.defaultOptions());
                 final AdsContent adsContent2 = adsContent;
                 ecoPartnersCardItemViewHolder2.leftImage.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -197,17 +186,7 @@ public class EcoPartnersCardRegionAdapter extends RecyclerView.Adapter {
             if (i3 < list.size()) {
                 AdsContent adsContent2 = list.get(i3);
                 if (adsContent2 != null) {
-                    if (getItemCount() == 1) {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, true, ImageLoader4.defaultOptions());
-                    } else if (getItemCount() == 2) {
-                        if (i3 == 1) {
-                            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, true, false, false, ImageLoader4.defaultOptions());
-                        } else if (i3 == 3) {
-                            ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, false, false, true, ImageLoader4.defaultOptions());
-                        }
-                    } else {
-                        ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, i == 0, false, i == getItemCount() - 1, ImageLoader4.defaultOptions());
-                    }
+                    ImageLoader6.loadRoundedImage(this.contextRef.get(), ecoPartnersCardItemViewHolder2.rightImage, RequestUrl.PIC_URL + adsContent2.getImageUrl(), this.cornerRadiusDevice, false, i == 0, false, i == getItemCount() - 1, ImageLoader4.defaultOptions());
                     final AdsContent adsContent3 = adsContent2;
                     ecoPartnersCardItemViewHolder2.rightImage.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
