@@ -3260,7 +3260,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             return;
         }
         final List<CouponCodeData> couponCodeData = couponListEntity.getCouponCodeData();
-        if (CommonUtils2.isListEmpty(couponCodeData) || couponCodeData.size() == 0) {
+        if (CommonUtils2.isListEmpty(couponCodeData)) {
             return;
         }
 
