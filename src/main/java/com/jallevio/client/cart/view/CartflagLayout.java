@@ -166,10 +166,6 @@ public class CartflagLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.GONE) {
-                if (i == cCount - 1) {
-                    width = Math.max(width, lineWidth);
-                    height += lineHeight;
-                }
                 continue;
             }
             //测量子View
@@ -199,15 +195,13 @@ public class CartflagLayout extends ViewGroup {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-            //最后一个child
-            if (i == cCount - 1) {
-                // The last line is only counted here. Example: widthSize 300 and three children
-                // each 120 wide and 40 tall after margins. The third child wraps, giving width 240
-                // and height 80.
-                width = Math.max(width, lineWidth);
-                height += lineHeight;
-            }
         }
+        //最后一个child
+        // The last line is only counted here. Example: widthSize 300 and three children
+        // each 120 wide and 40 tall after margins. The third child wraps, giving width 240
+        // and height 80.
+        width = Math.max(width, lineWidth);
+        height += lineHeight;
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
