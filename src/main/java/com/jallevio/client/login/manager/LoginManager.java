@@ -642,13 +642,9 @@ public class LoginManager {
                             IsSystemAccount = true;
                             Logger.i(TAG, "onLogin2");
                         }
-                        sendMessage();
-                    } else {
-                        sendMessage();
                     }
-                } else {
-                    sendMessage();
                 }
+                sendMessage();
             }
 
             @Override
