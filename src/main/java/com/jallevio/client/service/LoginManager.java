@@ -234,13 +234,9 @@ public class LoginManager {
                                 IsSystemAccount = true;
                                 Logger.i(TAG, "onLogin2");
                             }
-                            sendMessage();
-                        } else {
-                            sendMessage();
                         }
-                    } else {
-                        sendMessage();
                     }
+                    sendMessage();
 
                 }
 
