@@ -254,9 +254,6 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
 
         getshowLikenumber();
         getshowProductnumber();
-        if (contentCategory == 6) {
-            mProduct.setVisibility(View.GONE);
-        }
         getshowlike();
         if (!mIsEmptyLink) {
             setMargins();
@@ -329,8 +326,8 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     private void getshowProductnumber() {
         // Three outcomes. With no products, the product button is hidden and the text entry is
         // shown only if an app link exists. With products and no link, the count and the recommend
-        // list are shown. With products and a link, the link wins and only the text entry is
-        // shown.
+        // list are shown, the product button not for category 6. With products and a link, the
+        // link wins and only the text entry is shown.
         if (mcontentdetail.getRecommendProduct() == null
                 || mcontentdetail.getRecommendProduct().size() == 0) {
             LogManager.d(TAG, pageType + "==" + positionType);
@@ -349,7 +346,7 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
             }
         } else {
             if (mIsEmptyLink) {
-                mProduct.setVisibility(View.VISIBLE);
+                mProduct.setVisibility(contentCategory == 6 ? View.GONE : View.VISIBLE);
                 if (recommendCallback != null) {
                     recommendCallback.setLoading(true);
                 }
