@@ -52,8 +52,6 @@ public class EvaluateTagViewGroup extends AutoWrapLinearLayout {
         if (tags == null || tags.isEmpty()) {
             return;
         }
-        removeAllViews();
-        tagViews.clear();
         tagList.clear();
         for (String tag : tags) {
             tagList.add(new TagInfo(tag));
@@ -67,6 +65,9 @@ public class EvaluateTagViewGroup extends AutoWrapLinearLayout {
     }
 
     public final void addTagViews() {
+        // Rebuilds the views from tagList, so tagViews keeps lining up with it by index.
+        removeAllViews();
+        tagViews.clear();
         for (TagInfo tagInfo : tagList) {
             EvaluateTagView tagView = createTagView(tagInfo);
             tagViews.add(tagView);
@@ -235,8 +236,6 @@ public class EvaluateTagViewGroup extends AutoWrapLinearLayout {
             return;
         }
         // Keeps the caller's list object itself, so later changes to it show up here.
-        removeAllViews();
-        tagViews.clear();
         this.tagList = tagInfos;
         addTagViews();
     }
