@@ -295,10 +295,8 @@ public class LoginManager implements LoginService {
                             IsSystemAccount = true;
                             LogMaker.debug(TAG, "onLogin2");
                         }
-                        sendMessage();
-                    } else {
-                        sendMessage();
                     }
+                    sendMessage();
                 } else {
                     sendMessage();
 
