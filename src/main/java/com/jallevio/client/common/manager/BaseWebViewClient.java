@@ -19,6 +19,7 @@ import com.jallevio.client.framework.bean.ServerResponseErrorEvent;
 import com.jallevio.client.common.manager.login.LoginProxy;
 import com.jallevio.client.utils.UIUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -137,12 +138,8 @@ public class BaseWebViewClient extends NBSWebViewClient {
             // For a URL without a query, getQuery returns null and parsing throws. The exception is
             // caught and logged, and no page opens.
             String params = url1.getQuery();
-            Map<String, String> rawMaps = new HashMap<>();
-            parseQueryParams(params, rawMaps);
             Map<String, String> maps = new HashMap<>();
-            for (Map.Entry<String, String> entry : rawMaps.entrySet()) {
-                maps.put(URLDecoder.decode(entry.getKey(), "utf-8"), URLDecoder.decode(entry.getValue(), "utf-8"));
-            }
+            parseQueryParams(params, maps);
             UIUtils.startActivityByPrdId(mContext, maps, true);
         } catch (Exception e) {
             LogMaker.error(TAG, "e:" + (e != null ? e.getMessage() : ""));
@@ -151,15 +148,16 @@ public class BaseWebViewClient extends NBSWebViewClient {
 
     /**
      * Example: "id=10&skip&k=&a=b=c" yields {id=10, a=b}. Text after a second '=' is dropped, and
-     * a repeated key keeps its last value.
+     * a repeated key keeps its last value. Keys and values are decoded after the split.
      */
-    private Map<String, String> parseQueryParams(String query, Map<String, String> params) {
+    private Map<String, String> parseQueryParams(String query, Map<String, String> params)
+            throws UnsupportedEncodingException {
         String[] param = query.split("&");
         for (String values : param) {
             String[] value = values.split("=");
             // skip pairs without a value
             if (value.length > 1 && value[1] != null && value[0] != null) {
-                params.put(value[0], value[1]);
+                params.put(URLDecoder.decode(value[0], "utf-8"), URLDecoder.decode(value[1], "utf-8"));
             }
         }
         return params;
