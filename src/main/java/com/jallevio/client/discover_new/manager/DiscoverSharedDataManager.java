@@ -109,12 +109,7 @@ public class DiscoverSharedDataManager {
         if (videoTabPositionType != 302 || TextUtils.isEmpty(pageId)) {
             return;
         }
-        if (videoContentDetailsMap.size() > 0) {
-            addVideoListToMap(pageId, list);
-        } else {
-            // With an empty map, the first list is stored as given, by reference.
-            videoContentDetailsMap.put(Integer.parseInt(pageId), list);
-        }
+        addVideoListToMap(pageId, list);
     }
 
     private void addVideoListToMap(String pageId, List<DiscoverContentDetail> list) {
@@ -128,6 +123,7 @@ public class DiscoverSharedDataManager {
                 return;
             }
         }
+        // A new page id, the first one included, stores the list as given, by reference.
         videoContentDetailsMap.put(Integer.parseInt(pageId), list);
     }
 
