@@ -366,7 +366,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
         }
         // Each page response restarts the batch counter that appendPhotos checks.
         batchCounter = 1;
-        if (contentChannelEntity != null && contentChannelEntity.getFromWhere() == 0) {
+        if (contentChannelEntity != null) {
             if (contentChannelEntity.isSuccess()) {
                 progressBar.setVisibility(View.GONE);
                 // serverTotal and loadedCount together limit paging at the bottom of the list.
