@@ -208,13 +208,7 @@ public class DiscoverSharedDataManager {
         // Compares with the literal 302, the default value of videoTabPositionType, not with the
         // field.
         if (positionType == 302 && !TextUtils.isEmpty(id)) {
-            // The first list is stored directly. Once the map has entries, new data only goes
-            // through addVideoListToMap.
-            if (videoContentDetailsMap.size() > 0) {
-                addVideoListToMap(id, list);
-            } else {
-                videoContentDetailsMap.put(Integer.parseInt(id), list);
-            }
+            addVideoListToMap(id, list);
         }
     }
 
@@ -228,7 +222,7 @@ public class DiscoverSharedDataManager {
         for (Map.Entry<Integer, List<DiscoverContentDetail>> entry : videoContentDetailsMap.entrySet()) {
             List<DiscoverContentDetail> value = entry.getValue();
             // New items are appended only to an existing non-empty list with the same id. If no
-            // such entry exists, the list is stored under the new id.
+            // such entry exists, as for the first list, the list is stored under the new id.
             if (Integer.parseInt(id) == entry.getKey()) {
                 if (!BaseUtils.isListEmpty(value)) {
                     value.addAll(list);
