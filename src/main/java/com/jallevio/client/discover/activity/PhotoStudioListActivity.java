@@ -865,8 +865,7 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
             return;
         }
         currentGroup = 1;
-        if (entity != null && entity.getFromWhere() == 0
-                && entity.isSuccess()) {
+        if (entity != null && entity.isSuccess()) {
             mProgressLayout.setVisibility(View.GONE);
             maxCount = entity.getCount();
             List<ContentDetail> contentDetailList = entity.getContentDetailList();
