@@ -77,6 +77,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
     private Runnable mRetryRunnable;
     private PlayStateChangeListener mStateChangeListener;
     private long reStartInterval;
+    private boolean mIsReleasedWhilePreparing = false;
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -372,17 +373,18 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
      * onVideoPause. .
      */
     public void onVideoPause() {
+        if (mCurrentState == STATE_PREPARING) {
+            myVideoView.release();
+            mIsReleasedWhilePreparing = true;
+            if (mStateChangeListener != null) {
+                mStateChangeListener.onPlayStateChanged(mCurrentState);
+            }
+            return;
+        }
         myVideoView.pause();
         mCurrentState = STATE_PAUSED;
         if (mStateChangeListener != null) {
             mStateChangeListener.onPlayStateChanged(STATE_PAUSED);
-        }
-
-        if (mCurrentState == STATE_PREPARING) {
-            myVideoView.release();
-            if (mStateChangeListener != null) {
-                mStateChangeListener.onPlayStateChanged(mCurrentState);
-            }
         }
     }
 
@@ -390,8 +392,13 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
      * onVideoResume.
      */
     public void onVideoResume() {
-        // Only a view that was playing or paused resumes; the saved position is restored only when
-        // greater than 0.
+        // A view released while preparing reloads its URL; otherwise only a view that was playing
+        // or paused resumes; the saved position is restored only when greater than 0.
+        if (mIsReleasedWhilePreparing) {
+            mIsReleasedWhilePreparing = false;
+            startPlay(mUrl);
+            return;
+        }
         if (mCurrentState == STATE_PLAYING || mCurrentState == STATE_PAUSED) {
             if (myVideoView != null) {
                 long position = myVideoView.getSavedPosition();
