@@ -934,6 +934,11 @@ public class VideoPagerItemView extends RelativeLayout
             } catch (NumberFormatException e) {
                 LogManager.e(TAG, "setRecommendCardDate nfe price: " + recommendEntity.getPrice());
                 LogManager.e(TAG, "setRecommendCardDate nfe promotion price: " + recommendEntity.getPromoPrice());
+                mRecommendCardMode.setText(R.string.without_price);
+                FontUtils.setTextSizeScaled(mRecommendCardMode, 13);
+                mRecommendCardReal.setVisibility(View.GONE);
+                mRecommendCardPrice.setVisibility(View.GONE);
+                return;
             }
             mRecommendCardPrice.setVisibility(View.VISIBLE);
             // The original price is shown alone when there is no promo price, the price parsed to
