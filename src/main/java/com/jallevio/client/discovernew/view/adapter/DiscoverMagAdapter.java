@@ -215,7 +215,7 @@ public class DiscoverMagAdapter extends BaseAdapter {
 
     /**
      * The avatar tag holds the last loaded URL, so the same URL skips a reload. An empty icon
-     * shows the default image and leaves the tag unchanged.
+     * shows the default image and clears the tag.
      */
     private void showdata(CommentViewHolder holder, final int position) {
         String url = "";
@@ -228,6 +228,7 @@ public class DiscoverMagAdapter extends BaseAdapter {
                 holder.avatar.setTag(mDatas.get(position).getUserIcon());
             } else {
                 holder.avatar.setImageResource(R.drawable.icon_head_default);
+                holder.avatar.setTag(null);
             }
         }
         holder.nickName.setText(mDatas.get(position).getNickName());
