@@ -61,14 +61,15 @@ public class DiscoverProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Only price mode 1 shows a numeric price. Every other mode shows the no-price text and hides
-     * both price views. A null item returns without touching the views.
+     * Only price mode 1 shows a numeric price. Every other mode, and a price that is empty or does
+     * not parse, shows the no-price text and hides both price views. A null item returns without
+     * touching the views.
      */
     private void getPrice(ProductViewHolder holder, int position) {
         if (mDatas.get(position) == null) {
             return;
         }
-        if (mDatas.get(position).getPriceMode() != 1) {
+        if (mDatas.get(position).getPriceMode() != 1 || TextUtils.isEmpty(mDatas.get(position).getPrice())) {
             holder.priceModeText.setText(mContext.getString(R.string.without_price));
             FontUtils.setTextSizeScaled(holder.priceModeText, 14f);
             holder.originalPrice.setVisibility(View.GONE);
@@ -77,20 +78,22 @@ public class DiscoverProductAdapter extends BaseAdapter {
         }
         holder.priceModeText.setText(R.string.common_cny_signal);
         FontUtils.setTextSizeScaled(holder.priceModeText, 12f);
-        // Both values stay 0 when the string is empty or fails to parse. A parse failure is only
-        // logged, and binding carries on.
+        // The promotion stays 0 when its string is empty.
         double price = 0;
         double promotion = 0;
         try {
-            if (!TextUtils.isEmpty(mDatas.get(position).getPrice())) {
-                price = Double.parseDouble(mDatas.get(position).getPrice());
-            }
+            price = Double.parseDouble(mDatas.get(position).getPrice());
             if (!TextUtils.isEmpty(mDatas.get(position).getPromoPrice())) {
                 promotion = Double.parseDouble(mDatas.get(position).getPromoPrice());
             }
         } catch (NumberFormatException e) {
             LogManager.logError(TAG, "getPrice nfe price: " + mDatas.get(position).getPrice());
             LogManager.logError(TAG, "getPrice nfe promotion price: " + mDatas.get(position).getPromoPrice());
+            holder.priceModeText.setText(mContext.getString(R.string.without_price));
+            FontUtils.setTextSizeScaled(holder.priceModeText, 14f);
+            holder.originalPrice.setVisibility(View.GONE);
+            holder.price.setVisibility(View.GONE);
+            return;
         }
         holder.price.setVisibility(View.VISIBLE);
         // The promotion is shown only when it is non-empty, the price is above 0 and the promotion
@@ -130,6 +133,9 @@ public class DiscoverProductAdapter extends BaseAdapter {
      */
     private void showdata(final ProductViewHolder holder, final int position) {
         getPrice(holder, position);
+        if (mDatas.get(position) == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(mDatas.get(position).getSkuName())) {
             holder.skuName.setVisibility(View.VISIBLE);
             holder.skuName.setText(mDatas.get(position).getSkuName());
