@@ -126,8 +126,8 @@ public class RichTextEditor extends LinearLayout {
             @Override
             public void onClick(View view)
             {
-                // lastEdit is the most recently created EditText, wherever it was inserted, not
-                // necessarily the bottom child.
+                // lastEdit is the most recently created EditText, or the box it was merged into,
+                // wherever it was inserted, not necessarily the bottom child.
                 lastEdit.setFocusable(true);
                 lastEdit.requestFocus();
                 lastFocusEdit = lastEdit;
@@ -220,6 +220,9 @@ public class RichTextEditor extends LinearLayout {
             String preEditStr = preEdit.getText().toString();
             setLayoutTransition(null);
             removeView(editText);
+            if (lastEdit == editText) {
+                lastEdit = preEdit;
+            }
             setLayoutTransition(mTransitioner); //保证每次都只有在添加一个view和删除一个View的时候transition的才会开启
             // Joins the two texts and puts the cursor at the seam. For example, "ab" above and
             // "cd" below give "ab|cd" with the cursor at 2.
