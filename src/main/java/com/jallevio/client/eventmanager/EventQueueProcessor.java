@@ -217,7 +217,13 @@ public class EventQueueProcessor<T extends IEvent> {
             p = size % batchSize > 0 ? p + 1 : p;
             for (int i = 0; i < p; i++) {
                 subEvents = isHighPriority ? priorityQueue.subList(0, batchSize) : defaultQueue.subList(0, batchSize);
+                int before = isHighPriority ? priorityQueue.size() : defaultQueue.size();
                 dispatch(subEvents, priority);
+                int after = isHighPriority ? priorityQueue.size() : defaultQueue.size();
+                if (after >= before) {
+                    // The batch was not removed, so the rest waits for the next flush.
+                    break;
+                }
             }
         } else {
             // The snapshot also includes events added after size was read.
