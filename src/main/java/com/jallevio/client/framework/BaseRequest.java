@@ -114,7 +114,7 @@ public class BaseRequest extends ReactContextBaseJavaModule implements HttpCallb
 
             for (StackTraceElement e : elements) {
                 LogFacade.e(TAG, e.getFileName() + ":" + e.getClassName() + ":"
-                    + e.getFileName() + ":" + e.getLineNumber());
+                    + e.getMethodName() + ":" + e.getLineNumber());
             }
 
         } else {
