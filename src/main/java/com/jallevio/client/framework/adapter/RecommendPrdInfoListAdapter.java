@@ -324,9 +324,9 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
         }
         ((LogManager.Logger) null).logError("RecommendPrdInfoListAdapter", "  prdMore1 " + holder.productMore.getRight());
         // A product with more than one SKU still has its more-label re-checked after layout. It is
-        // kept hidden if it reaches past 16dp from the item's right edge.
+        // hidden if it reaches past 16dp from the item's right edge.
         if (prodRecomPrdItemEntity.getSkuCount() > 1) {
-            holder.productMore.setVisibility(View.GONE);
+            holder.productMore.setVisibility(View.VISIBLE);
             holder.productMore.post(new Runnable() {
                 public void run() {
                     if (holder.productMore.getRight() > holder.itemView.getWidth() - BaseUtils.dpToPx(context, 16)) {
