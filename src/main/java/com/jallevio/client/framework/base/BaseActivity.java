@@ -637,6 +637,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
                         }
                     });
                 }
+                ta.recycle();
             }
         } catch (NoSuchMethodException e) {
             LogManager.getInstance().logInfo(TAG, "isTranslucentOrFloating exception");
