@@ -700,7 +700,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
      */
     private void recycleViewGroup(ViewGroup viewGroup) {
         int childCount = viewGroup.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 0; i--) {
             View childView = viewGroup.getChildAt(i);
             if (childView instanceof ViewGroup && !(childView instanceof WebView)) {
                 recycleViewGroup((ViewGroup) childView);
