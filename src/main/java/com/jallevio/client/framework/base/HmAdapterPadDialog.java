@@ -43,12 +43,12 @@ public abstract class HmAdapterPadDialog extends AdapterPadDialog {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getContainerView().getLayoutParams();
                 if (UIViewUtils.isTablet(context) || UIViewUtils.isMediumScreen(context)) {
                     int windowWidth = BaseUtils.getWindowWidth(context);
-                    int statusBarHeight = BaseUtils.getStatusBarHeight(context);
+                    int screenHeight = BaseUtils.getWindowHeight(context);
                     // Width is at most 480dp. At density 3 that is 1440px, so a 1200px window
                     // gives 1200.
                     layoutParams.width = Math.min(BaseUtils.dpToPx(context, 480.0f), windowWidth);
                     int statusBarHeight2 = ViewUtils3.getStatusBarHeight(context);
-                    int windowHeight = Math.min((int) (Math.min(windowWidth, statusBarHeight) * 0.9), statusBarHeight - statusBarHeight2);
+                    int windowHeight = Math.min((int) (Math.min(windowWidth, screenHeight) * 0.9), screenHeight - statusBarHeight2);
                     int i = hmHeightType;
                     if (i == 0) {
                         int wrappedDialogHeight = wrapDialogHeight();
