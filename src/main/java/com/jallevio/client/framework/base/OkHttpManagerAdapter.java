@@ -113,10 +113,9 @@ public class OkHttpManagerAdapter<T> {
                 if (rawResponse != null) {
                     if (rawResponse.getRawData() instanceof File) {
                         callback.onSuccess(rawResponse.getRawData());
-                    }
-                    // byte[] raw data is passed on unparsed; otherwise the callback gets the
-                    // parsed resData.
-                    if (rawResponse.getRawData() instanceof byte[]) {
+                    } else if (rawResponse.getRawData() instanceof byte[]) {
+                        // byte[] raw data is passed on unparsed; otherwise the callback gets the
+                        // parsed resData.
                         callback.onSuccess(rawResponse.getRawData());
                     } else {
                         callback.onSuccess(rawResponse.getResData());
@@ -570,6 +569,10 @@ public class OkHttpManagerAdapter<T> {
                 if (null == response.body()) {
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    listener.onDownloadFailed(new IOException("Unexpected code " + response.code()));
+                    return;
+                }
                 is = response.body().byteStream();
                 long total = response.body().contentLength();
                 fos = new FileOutputStream(file);
@@ -586,6 +589,7 @@ public class OkHttpManagerAdapter<T> {
                 Logger2.INSTANCE.warn("OkHttpManagerAdapter", "com.jallevio."
                             + "client.framework.base.OkHttpManagerAdapter.CustomCallback.onResponse"
                             + " FileNotFoundException" + e.getMessage());
+                listener.onDownloadFailed(e);
             } catch (IOException e) {
                 // Read or write errors reach onDownloadFailed.
                 listener.onDownloadFailed(e);
@@ -629,7 +633,7 @@ public class OkHttpManagerAdapter<T> {
             String filePath = params.getSaveFilePath();
             File saveFile = new File(filePath);
             File file = saveFile;
-            if (!file.getParentFile().exists() && !saveFile.mkdirs()) {
+            if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
                 return;
             }
             file = new File(filePath);
