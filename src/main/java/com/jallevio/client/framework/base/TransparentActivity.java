@@ -88,6 +88,7 @@ public class TransparentActivity extends BaseBlankActivity {
         // Calls the hidden static ActivityInfo.isTranslucentOrFloating with the theme's Window
         // attributes. Every lookup or invocation failure is logged and yields false.
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
             int[] stylerable = null;
             if (Class.forName("com.android.internal.R$styleable").getField("Window").get(null)
@@ -100,7 +101,7 @@ public class TransparentActivity extends BaseBlankActivity {
             if (stylerable == null) {
                 return false;
             }
-            TypedArray ta = obtainStyledAttributes(stylerable);
+            ta = obtainStyledAttributes(stylerable);
             Method m =
                     ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
@@ -127,6 +128,10 @@ public class TransparentActivity extends BaseBlankActivity {
             LogMaster.logInfo(TAG, "NoSuchFieldException");
         } catch (ClassNotFoundException e) {
             LogMaster.logInfo(TAG, "ClassNotFoundException");
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }
