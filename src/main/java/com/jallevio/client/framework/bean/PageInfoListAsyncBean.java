@@ -44,7 +44,7 @@ public class PageInfoListAsyncBean implements Serializable {
      * The nested classes are static, so each can be created without an enclosing instance. Every
      * field starts as null until its setter runs.
      */
-    public static class PageInfosBean {
+    public static class PageInfosBean implements Serializable {
 
         private String pageName;
 
@@ -70,7 +70,7 @@ public class PageInfoListAsyncBean implements Serializable {
          * A card carries three separate data source lists. No code here falls back from one list
          * to another, so each must be filled on its own.
          */
-        public static class CardsBean {
+        public static class CardsBean implements Serializable {
 
             private String cardId;
 
@@ -139,7 +139,7 @@ public class PageInfoListAsyncBean implements Serializable {
              * Both ads and product can be held, and dataSourceType does not force only one of them
              * to be set. Readers must check each for null.
              */
-            public static class DataSourceListBean {
+            public static class DataSourceListBean implements Serializable {
 
                 private String dataSourceType;
 
@@ -174,7 +174,7 @@ public class PageInfoListAsyncBean implements Serializable {
                 /**
                  * This has the same shape as AdsBean; both wrap a list of DataInfosBean.
                  */
-                public static class ProductBean {
+                public static class ProductBean implements Serializable {
 
                     private List<DataInfosBean> dataInfos;
 
@@ -191,7 +191,7 @@ public class PageInfoListAsyncBean implements Serializable {
                 /**
                  * This has the same shape as ProductBean; both wrap a list of DataInfosBean.
                  */
-                public static class AdsBean {
+                public static class AdsBean implements Serializable {
 
                     private List<DataInfosBean> dataInfos;
 
@@ -208,7 +208,7 @@ public class PageInfoListAsyncBean implements Serializable {
                 /**
                  * Both strings are held as received and never checked or combined here.
                  */
-                public static class DataInfosBean {
+                public static class DataInfosBean implements Serializable {
                     private String imgUrl;
 
                     private String photoName;
