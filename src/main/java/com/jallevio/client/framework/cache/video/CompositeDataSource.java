@@ -32,8 +32,8 @@ public class CompositeDataSource implements DataSource {
     public final DataSource liveDataSource;
     public final DataSource networkDataSource;
     /**
-     * Selects the source that getUri and read use. open sets it only for live specs, and nothing
-     * in this class clears it.
+     * Selects the source that getUri and read use. open sets it for each spec, true for live
+     * specs and false otherwise.
      */
     public boolean live = false;
     /**
@@ -102,6 +102,7 @@ public class CompositeDataSource implements DataSource {
             LogManager.Companion.logDebug("CompositeDataSource", dataSpec.uri.getPath() + " 直播");
             return liveDataSource.open(dataSpec);
         }
+        live = false;
         // Only chooses the log message; both branches read through networkDataSource.
         if (VideoCacheRecorder.getInstance().containsUrl(dataSpec.uri.toString())) {
             LogManager.Companion.logDebug("CompositeDataSource", dataSpec.uri.getPath() + " 来自缓存");
