@@ -107,7 +107,7 @@ public class HotWord implements Serializable {
         // Lists all fields except wordType, so two hot words differing only in wordType print
         // alike.
         return "HotWord{" + "id=" + id + ", word='" + word + '\'' + ", searchCount='" + searchCount + '\''
-            + ", priority=" + priority + ", saleChannel=" + saleChannel + "', isActivityWords=" + isActivityWords
+            + ", priority=" + priority + ", saleChannel=" + saleChannel + ", isActivityWords=" + isActivityWords
             + ", activityUrl='" + activityUrl + '\'' + '}';
     }
 }
