@@ -117,13 +117,13 @@ public final class ExoMediaSourceHelper {
         DataSpec dataSpec = new DataSpec(uri);
         // The opened source is not kept. A failure is only logged, and a media source is built
         // either way.
+        DataSource dataSource = factory.createDataSource();
         try {
-            DataSource dataSource = factory.createDataSource();
             dataSource.open(dataSpec);
+            dataSource.close();
         } catch (IOException e) {
             try {
                 LogMaker.Companion.error("ExoMediaSourceHelper", "getMediaSource IOException");
-                DataSource dataSource = factory.createDataSource();
                 dataSource.close();
             } catch (IOException e1) {
                 LogMaker.Companion.error("ExoMediaSourceHelper", "getMediaSource close IOException");
