@@ -214,6 +214,7 @@ public class ExoVideoView extends FrameLayout {
     public void pause() {
         if (player != null && playState != 0 && playState != -1) {
             player.pause();
+            handler.removeCallbacks(progressRunnable);
             updatePosition(player.getCurrentPosition());
             setPlayState(4);
         }
@@ -492,6 +493,9 @@ public class ExoVideoView extends FrameLayout {
 
         @Override
         public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
+            if (player != null) {
+                player.setSurface(null);
+            }
             if (surface != null) {
                 surface.release();
                 surface = null;
