@@ -43,9 +43,11 @@ public final class MeasureHelper {
         int height = View.getDefaultSize(videoHeight, heightMeasureSpec);
         int width2 = View.getDefaultSize(videoWidth, widthMeasureSpec);
         if (scaleType == 3) {
-            // scale type 3 works on the raw measure specs
-            if (videoHeight > videoWidth && videoWidth * heightMeasureSpec > widthMeasureSpec * videoHeight) {
-                measuredWidth = videoWidth * heightMeasureSpec / videoHeight;
+            // scale type 3 compares the spec sizes
+            int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
+            int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
+            if (videoHeight > videoWidth && videoWidth * heightSize > widthSize * videoHeight) {
+                measuredWidth = videoWidth * heightSize / videoHeight;
             } else {
                 measuredWidth = widthMeasureSpec;
             }
