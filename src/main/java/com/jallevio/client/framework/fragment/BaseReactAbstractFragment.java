@@ -279,11 +279,11 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         parent.removeAllViews();
         init();
         parent.addView(mReactRootView);
+        AnalyticsControl.removeUselessSpan(mE2eId);
         isRnLoaded = false;
         if (mFragmentUserVisibleHint) {
             runApp();
         }
-        AnalyticsControl.removeUselessSpan(mE2eId);
     }
 
     @Override
@@ -348,13 +348,12 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         // isRnLoaded is set as soon as loading is dispatched, before the pooled wait ends. A later
         // visibility change or AB callback therefore does not queue a second wait or a second
         // loadApp.
+        isRnLoaded = true;
         if (mHost.getInitializedCountDownLatch().getCount() > 0) {
             JallevioThreadPool.submit(() -> waitAndRunApp());
         } else {
             realRunApp();
         }
-
-        isRnLoaded = true;
     }
 
     /**
@@ -427,6 +426,7 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         if (mHost.isMultiLoad) {
             if (!ReactNativeMultiBundleLoadUtils.loadBundle(mHost, mRnModule.getBundle())) {
                 LogManager.Companion.error(TAG, "loadBundle failed return.");
+                isRnLoaded = false;
                 return;
             }
         }
@@ -446,19 +446,23 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         boolean initDone;
         try {
             // Runs on a pool thread and blocks for at most 3000 ms for host initialisation. On
-            // timeout or interrupt the app is not loaded, and isRnLoaded stays true.
+            // timeout or interrupt the app is not loaded, and isRnLoaded is reset so a later
+            // runApp can retry.
             initDone = mHost.getInitializedCountDownLatch().await(3000L,
                     TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             LogManager.Companion.error(TAG, "wait thread exception: InterruptedException");
+            isRnLoaded = false;
             return;
         }
         if (!initDone) {
             LogManager.Companion.error(TAG, "wait host init done timeout");
+            isRnLoaded = false;
             return;
         }
 
         if (getActivity() == null) {
+            isRnLoaded = false;
             return;
         }
 
