@@ -25,7 +25,7 @@ import java.security.MessageDigest;
 public class CornerTransform implements Transformation<Bitmap> {
 
     /**
-     * toRoundedBitmap overwrites this with the scaled value on each call.
+     * toRoundedBitmap scales a local copy of this on each call.
      */
     public float radius;// 图片圆角半径
 
@@ -59,7 +59,7 @@ public class CornerTransform implements Transformation<Bitmap> {
      */
     public Bitmap toRoundedBitmap(float size, Bitmap source, int width, int height) {
         // 按输出高度缩放圆角半径
-        radius = radius * (height / size);
+        float radius = this.radius * (height / size);
 
         // ARGB_8888 keeps alpha so the cut-away corners stay transparent; a new bitmap is created
         // if the pool yields none.
@@ -91,18 +91,18 @@ public class CornerTransform implements Transformation<Bitmap> {
         canvas.drawRoundRect(new RectF(0, 0, canvas.getWidth(), canvas.getHeight()), radius, radius, paint);
 
         // 需要直角的位置用矩形覆盖
-        if (!squareTopLeft) {
+        if (squareTopLeft) {
             // Drawn with the same image shader, so this repaints image pixels over a
             // radius-by-radius corner and turns it back into a right angle.
             canvas.drawRect(0, 0, radius, radius, paint);
         }
-        if (!squareTopRight) {
+        if (squareTopRight) {
             canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
-        if (!squareBottomLeft) {
+        if (squareBottomLeft) {
             canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
-        if (!squareBottomRight) {
+        if (squareBottomRight) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
 
@@ -153,8 +153,8 @@ public class CornerTransform implements Transformation<Bitmap> {
                 finalHeight = (int) ((float) source.getWidth() * rate);
             }
         } else {
-            // A square output takes the source height for both sides.
-            finalHeight = source.getHeight();
+            // A square output takes the shorter source side for both sides.
+            finalHeight = Math.min(source.getWidth(), source.getHeight());
             finalWidth = finalHeight;
         }
         // Passing outHeight as size rescales radius from output pixels to crop pixels, e.g. radius
