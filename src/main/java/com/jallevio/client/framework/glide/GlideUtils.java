@@ -597,8 +597,8 @@ public class GlideUtils {
      */
     public static void fetchThumbnail(Context context, final String url,
         final GlideInterface callback) {
-        // Only null is checked here; a destroyed Activity is not.
-        if (context == null) {
+        // Both null and destroyed Activity contexts are skipped here.
+        if (context == null || !isContextAlive(context)) {
             return;
         }
         GlideUrl glideUrl = buildGlideUrl(url);
