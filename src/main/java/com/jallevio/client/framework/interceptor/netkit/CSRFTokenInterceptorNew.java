@@ -243,6 +243,9 @@ public class CSRFTokenInterceptorNew extends Interceptor {
                         }
                     } catch (Exception e) {
                         LogMaker.Companion.error(TAG, "intercept: exception");
+                        if (response == null && e instanceof IOException) {
+                            throw (IOException) e;
+                        }
                     }
                 }
                 Response tokenInvalidResponse = buildInvalidTokenResponse(response);
@@ -315,8 +318,11 @@ public class CSRFTokenInterceptorNew extends Interceptor {
                 long temp = System.currentTimeMillis() + Long.parseLong(randomBuffer.toString());
                 String tokenUrl = URLConstants.BASE_URL + "csrftoken.js?";
                 Response<ResponseBody> response = fetchToken(tokenUrl + temp);
+                if (response == null) {
+                    throw new IOException("csrftoken fetch failed");
+                }
                 String tmp = "";
-                if (response != null && response.getBody() != null) {
+                if (response.getBody() != null) {
                     byte[] bytes = response.getBody().bytes();
                     tmp = new String(bytes, Charset.forName("UTF-8"));
                 }
@@ -350,7 +356,7 @@ public class CSRFTokenInterceptorNew extends Interceptor {
             return submit.execute();
         } catch (Exception e) {
             LogMaker.Companion.info(TAG, "syncGetCsrfToken exception");
-            // Any failure yields null, which refreshToken treats as an empty body.
+            // Any failure yields null, which refreshToken treats as a failed fetch.
             return null;
         }
 
