@@ -46,9 +46,9 @@ public class CookieInterceptorNew extends Interceptor {
     public boolean euidValid = true;
     /**
      * Reset at the start of every intercept call, then set when the outgoing Cookie header
-     * contains euid.
+     * contains euid. Held per thread, so concurrent requests do not overwrite each other's flag.
      */
-    public boolean euidHad = false;
+    public final ThreadLocal<Boolean> euidHad = new ThreadLocal<>();
 
     /**
      * 构造方法
@@ -190,7 +190,7 @@ public class CookieInterceptorNew extends Interceptor {
 
         // Recorded so that processCookies still checks the response message, even for requests
         // that do not ask for cookies.
-        euidHad = true;
+        euidHad.set(Boolean.TRUE);
 
         if (!euidValid) {
             ResponseBody body = ResponseBodyProviders.create(MediaType.parse("text"), "euid invalid");
@@ -209,7 +209,7 @@ public class CookieInterceptorNew extends Interceptor {
     public final void processCookies(Response response, boolean isNeedCookie, boolean isNeedPutCartId) {
         // The login message is checked for requests carrying euid as well as for cookie requests.
         // Cookies are saved only for cookie requests.
-        if (isNeedCookie || euidHad) {
+        if (isNeedCookie || Boolean.TRUE.equals(euidHad.get())) {
             if (response.isSuccessful()) {
                 handleLoginMessage(response);
                 if (isNeedCookie) {
@@ -238,7 +238,7 @@ public class CookieInterceptorNew extends Interceptor {
         boolean isNeedCookie = false;
         boolean isNeedPutCartId = false;
         // Must be cleared before buildEuidInvalidResponse sets it for this request.
-        euidHad = false;
+        euidHad.set(Boolean.FALSE);
 
         Response euidInvalidResponse = buildEuidInvalidResponse(NetUtils.getRequestHeader(request, "Cookie"));
         if (euidInvalidResponse != null) {
