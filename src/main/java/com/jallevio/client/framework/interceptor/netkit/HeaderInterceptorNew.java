@@ -53,7 +53,7 @@ public class HeaderInterceptorNew extends Interceptor {
             //控制接口请求频率
             if (requestUrl.contains(hmiLogRegEx) && response.getCode() == 503) {
                 String responseRetryAfter = NetUtils.getResponseHeader(response, "Retry-After");
-                if (BaseUtils.isNotEmpty(responseRetryAfter)) {
+                if (TextUtils.isEmpty(responseRetryAfter)) {
                     responseRetryAfter = "600";
                 }
                 LogMaker.Companion.info("HeaderInterceptorNew", "HmiLogControl response Retry-After : " + responseRetryAfter);
