@@ -116,10 +116,14 @@ public class AccountLoginLogic {
         }
 
         /**
-         * Errors change nothing: session_state is not written and callBack is not called.
+         * Errors report not logged in to callBack, as checkLoginStatus does without network;
+         * session_state is not written.
          */
         @Override
         public void onError() {
+            if (callBack != null) {
+                callBack.onResult(false, resultCode);
+            }
         }
     }
 
