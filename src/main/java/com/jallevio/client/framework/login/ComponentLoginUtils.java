@@ -67,14 +67,15 @@ public class ComponentLoginUtils {
             ((IComponentPrivacy) iComponent).showPrivacyRemindDialog(activity, new CallBackListener<Boolean>() {
                 @Override
                 public void listener(Boolean agree) {
-                    // Agreeing here only records and reports the choice; login is not started from
-                    // this callback.
+                    // Agreeing here records and reports the choice, then starts login from this
+                    // callback.
                     SharedPerformanceManager.getDefaultInstance().setNotRemind(agree);
                     if (!agree) {
                         reportPrivacyChoice(activity, "disagree");
                         return;
                     }
                     reportPrivacyChoice(activity, "agree");
+                    loginIfNeeded();
                 }
             });
         }
