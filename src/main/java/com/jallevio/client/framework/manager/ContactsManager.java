@@ -44,9 +44,15 @@ public class ContactsManager {
             //取得电话本中开始一项的光标
             Cursor cursor = cr.query(uri, null, null, null, null);
             // Only the first row is read. A null or empty cursor is treated as a read failure.
-            if (cursor != null && cursor.moveToFirst()) {
-                getPhoneContacts(contact, cursor);
-                return contact;
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    getPhoneContacts(contact, cursor);
+                    return contact;
+                }
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
             ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
             return new String[0];
