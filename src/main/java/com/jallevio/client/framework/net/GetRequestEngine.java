@@ -10,7 +10,7 @@ import com.huawei.hms.network.httpclient.ResponseBody;
  *
  */
 public class GetRequestEngine extends NetworkKitRequestEngine {
-    public static GetRequestEngine instance;
+    public static volatile GetRequestEngine instance;
 
     private GetRequestEngine() {
     }
@@ -21,7 +21,9 @@ public class GetRequestEngine extends NetworkKitRequestEngine {
     public static GetRequestEngine getInstance() {
         if (instance == null) {
             synchronized (GetRequestEngine.class) {
-                instance = new GetRequestEngine();
+                if (instance == null) {
+                    instance = new GetRequestEngine();
+                }
             }
         }
         return instance;
