@@ -186,8 +186,10 @@ public class SSENetwork {
             JallevioThreadPool.submitToMainDelay(new Runnable() {
                 @Override
                 public void run() {
-
-                    newEventSource(eventType, url, request, client, listener);
+                    // A newer open for this type has taken over, so the retry is dropped.
+                    if (!eventSources.containsKey(eventType)) {
+                        newEventSource(eventType, url, request, client, listener);
+                    }
                 }
             }, TimeUnit.SECONDS.toMillis(delay));
         } catch (Exception e) {
