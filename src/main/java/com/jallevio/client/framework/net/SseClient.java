@@ -47,8 +47,8 @@ public class SseClient {
     public static final ConcurrentHashMap<String, IEventSource> eventSources = new ConcurrentHashMap<>();
     public static OkHttpClient sharedClient;
     /**
-     * This counter is shared by all streams, not kept per id. It is reset to 0 only when the limit
-     * is exceeded.
+     * This counter is shared by all streams, not kept per id. It is reset to 0 when a stream opens
+     * or when the limit is exceeded.
      */
     public static int reconnectCount = 0;
 
@@ -176,6 +176,7 @@ public class SseClient {
                 @Override
                 public void onResponse(@NonNull IEventSource callCanceller, @NonNull Response response) {
                     LogManager.logInfo(TAG, "onOpen");
+                    reconnectCount = 0;
                     if (listener != null) {
                         // The chatId is "" when the header is absent. The listener always receives
                         // a JSON object with a chatId key.
@@ -232,7 +233,10 @@ public class SseClient {
             JallevioThreadPool.submitToMainDelay(new Runnable() {
                 @Override
                 public void run() {
-                    openEventSource(eventSourceId, url, request, client, listener);
+                    // A newer start for this id has taken over, so the retry is dropped.
+                    if (!eventSources.containsKey(eventSourceId)) {
+                        openEventSource(eventSourceId, url, request, client, listener);
+                    }
                 }
             }, TimeUnit.SECONDS.toMillis(nextDelaySeconds));
         } catch (Exception exception) {
