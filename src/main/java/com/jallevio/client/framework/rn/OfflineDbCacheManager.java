@@ -297,6 +297,8 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
             LogManager.Companion.error( TAG, "getSpecKey JsonSyntaxException");
         } catch (UnsupportedOperationException e) {
             LogManager.Companion.error( TAG, "getSpecKey UnsupportedOperationException");
+        } catch (ClassCastException e) {
+            LogManager.Companion.error( TAG, "getSpecKey ClassCastException");
         }
         return url;
     }
