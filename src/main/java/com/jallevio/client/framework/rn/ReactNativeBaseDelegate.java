@@ -38,6 +38,11 @@ public class ReactNativeBaseDelegate extends ReactActivityDelegate {
     private Bundle mInitialProps = new Bundle();
 
     /**
+     * Root view started by loadApp; kept so it can be unmounted on destroy.
+     */
+    private ReactRootView mRootView;
+
+    /**
      * Neither constructor sets mHost. getReactNativeHost returns null until mHost is assigned from
      * outside.
      */
@@ -77,10 +82,21 @@ public class ReactNativeBaseDelegate extends ReactActivityDelegate {
     @Override
     public void loadApp(String appKey) {
         // Needs mHost to be set; otherwise getReactNativeHost() returns null here.
-        new ReactRootView(mActivity).startReactApplication(
+        mRootView = new ReactRootView(mActivity);
+        mRootView.startReactApplication(
                 getReactNativeHost().getReactInstanceManager(),
                 appKey,
                 getLaunchOptions());
+        mActivity.setContentView(mRootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRootView != null) {
+            mRootView.unmountReactApplication();
+            mRootView = null;
+        }
     }
 
     @Override
