@@ -220,7 +220,7 @@ public class ReactNativeBinder implements IRnLifeCycle {
         LogFacade.info(TAG, "onActivityPause");
         // Pauses only when this activity is the host's current one, so another page's instance
         // state is left alone.
-        if (activity == getHost().getCurrentActivity()) {
+        if (getHost() != null && activity == getHost().getCurrentActivity()) {
             if (mReactDelegate != null) {
                 mReactDelegate.onHostPause();
             }
