@@ -136,9 +136,12 @@ public class ReactNativeFrescoModule extends ReactContextBaseJavaModule implemen
     @Override
     public void initialize() {
         super.initialize();
-        Fresco.initialize(getReactApplicationContext().getApplicationContext(), mConfig);
-        // The config is handed to Fresco and then dropped, so only the first initialize() of this
-        // instance uses it.
+        getReactApplicationContext().addLifecycleEventListener(this);
+        if (!hasBeenInitialized()) {
+            Fresco.initialize(getReactApplicationContext().getApplicationContext(), mConfig);
+        }
+        // Only the first initialize() of any instance hands its config to Fresco; the config is
+        // dropped either way.
         mConfig = null;
         sHasBeenInitialized = true;
     }
