@@ -35,7 +35,7 @@ public class RnNetworkUtils {
         }
 
         try {
-            URI mUri = new URI(url.trim());
+            URI mUri = UriUtils.parseUriWithoutQuery(url.trim());
             String host = UriUtils.getHostFromString(url);
             String path = mUri.getPath();
 
