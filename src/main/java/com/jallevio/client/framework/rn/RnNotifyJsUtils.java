@@ -66,7 +66,7 @@ public class RnNotifyJsUtils {
                 return;
             }
             ReactNativeBaseHost reactNativeBaseHost = mLocalHostMap.get(hostName);
-            if (reactNativeBaseHost != null) {
+            if (reactNativeBaseHost != null && reactNativeBaseHost.getCommunicationReactPackage().mModule != null) {
                 // Unlike the broadcast branch, the caller's map is passed directly, not a copy.
                 reactNativeBaseHost.getCommunicationReactPackage().mModule.nativeCallReactAction(map, pEventName, pEventSource);
             }
