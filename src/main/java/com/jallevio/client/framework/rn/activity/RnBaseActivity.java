@@ -122,8 +122,9 @@ public class RnBaseActivity extends BaseFragmentActivity implements GifControlle
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Empty grant arrays return before any branch, including the default handler.
-        if (PermissionUtils.handleEmptyResults(grantResults)) {
+        // Empty grant arrays return here, before the default handler too. Only 49 goes on, so its
+        // location caller hears of the failure.
+        if (requestCode != 49 && PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
         switch (requestCode) {
