@@ -273,7 +273,7 @@ public class HomePageCacheManager implements IRnDataProcess {
         } else {
             mPreLoadCacheValid = false;
         }
-        if (preLoadPageInfo == null) {
+        if (preLoadPageInfo == null || CACHE_ERROR.equals(preLoadPageInfo)) {
             ((LogManager.Logger) null).logInfo(TAG, "requestFromCache no cache start-abc " + pageId);
             return false;
         } else {
