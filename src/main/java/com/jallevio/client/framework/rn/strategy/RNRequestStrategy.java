@@ -108,7 +108,7 @@ public abstract class RNRequestStrategy implements IRNRequestStrategy {
             }
             saveSearchId(realData, mUrl);
             // Only a freshCart value of "addToCart" triggers a cart refresh.
-            if ("addToCart".equals(mParamsData.get("freshCart"))) {
+            if (mParamsData != null && "addToCart".equals(mParamsData.get("freshCart"))) {
                 LogManager.getInstance().logInfo(
                         TAG,
                         "onSuccess " + mIsPageInfoRequest + " " + (mRnCallback == null) + " pageId:"
@@ -414,8 +414,8 @@ public abstract class RNRequestStrategy implements IRNRequestStrategy {
         mMethod = getMethod(mParams);
         mIsPageInfoRequest = RnNetworkUtils.checkPageInfoRequest(mUrl);
         mIsUseOfflineCacheRequest = RnNetworkUtils.checkOfflineCacheRequest(mUrl);
-        mPageId = (String) mParamsData.get("pageId");
-        mAlias = (String) mParamsData.get("pageAlias");
+        mPageId = mParamsData != null ? (String) mParamsData.get("pageId") : null;
+        mAlias = mParamsData != null ? (String) mParamsData.get("pageAlias") : null;
         // DB caching is enabled for exactly the page-info requests.
         mNeedDbCache = mIsPageInfoRequest;
         mRnCallback = rnCallback;
