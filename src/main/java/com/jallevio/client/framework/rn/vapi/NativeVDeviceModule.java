@@ -197,8 +197,8 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
         WritableMap writableMap = Arguments.createMap();
         // 屏幕尺寸
         WritableMap deviceMap = Arguments.createMap();
-        deviceMap.putInt(IRnSize.WIDTH, BaseUtils.dpToPx(activity, BaseUtils.getScreenWidth()));
-        deviceMap.putInt(IRnSize.HEIGHT, BaseUtils.dpToPx(activity, BaseUtils.getScreenHeight()));
+        deviceMap.putInt(IRnSize.WIDTH, (int) Math.round(ViewUtils3.px2dpDouble(activity, BaseUtils.getScreenWidth())));
+        deviceMap.putInt(IRnSize.HEIGHT, (int) Math.round(ViewUtils3.px2dpDouble(activity, BaseUtils.getScreenHeight())));
         deviceMap.putInt(IRnSize.WIDTH_PX, BaseUtils.getScreenWidth());
         deviceMap.putInt(IRnSize.HEIGHT_PX, BaseUtils.getScreenHeight());
         writableMap.putMap(IRnWindowInfoKey.SCREEN_SIZE, deviceMap);
