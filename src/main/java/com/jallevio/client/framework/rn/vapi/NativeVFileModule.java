@@ -41,8 +41,11 @@ public class NativeVFileModule extends NativeVFileModuleSpec {
         if (!file.exists()) {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.FILE_NOT_EXIST, mHost.getBranch());
         } else {
-            file.delete();
-            VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
+            if (file.delete()) {
+                VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
+            } else {
+                VApiUtils.resolveData(promise, VApiConstants.IRnMessage.FAILED, mHost.getBranch());
+            }
         }
     }
 
