@@ -345,6 +345,11 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
             @Override
             public void onException(BodyRequest request, NetworkException exception,
                                     Response<BodyRequest, String, Closeable> response) {
+                if (response == null) {
+                    empRequestCallBackImpl.onNetworkFailed(String.valueOf(IRnMessage.FAILED.code),
+                            IRnMessage.FAILED.message);
+                    return;
+                }
                 empRequestCallBackImpl.onNetworkFailed(String.valueOf(response.getCode()), response.getContent());
             }
         });
