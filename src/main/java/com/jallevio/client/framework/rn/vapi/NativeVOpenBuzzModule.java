@@ -565,6 +565,7 @@ public class NativeVOpenBuzzModule extends NativeVOpenBuzzModuleSpec {
             VApiUtils.resolveData(promise, VApiConstants.IRnMessage.SUCCESS, mHost.getBranch());
         } catch (JSONException e) {
             LogManager.logWarn(TAG, "updateArsCookie JSONException");
+            VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
         }
     }
 
