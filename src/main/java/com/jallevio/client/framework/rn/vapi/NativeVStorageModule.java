@@ -87,10 +87,11 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
 
     /**
      * NaN and the infinities fail this test, and -0.0 counts as whole. Values beyond the int range
-     * still pass: 3e9 passes, and the (int) cast then clamps it to 2147483647.
+     * also fail, so 3e9 is kept as a double rather than cast to an int.
      */
     private boolean isInt(double value){
-        return Math.abs(Math.round(value) - value) == 0;
+        return Math.abs(Math.round(value) - value) == 0
+                && value >= Integer.MIN_VALUE && value <= Integer.MAX_VALUE;
     }
 
     @Override
@@ -190,8 +191,8 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
     public void setStorageNumber(String key, double value, Promise promise) {
         LogManager.Printer.logDebug(TAG,"setStorageNumber");
 
-        // Whole numbers go to the encrypted int slot. Other numbers are saved as their decimal
-        // string, for example 1.5 becomes "1.5".
+        // Whole numbers in the int range go to the encrypted int slot. Other numbers are saved as
+        // their decimal string, for example 1.5 becomes "1.5".
         if (isInt(value)) {
             setStorageValue(promise, key, (int) value);
         } else {
