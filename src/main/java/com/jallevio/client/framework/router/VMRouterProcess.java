@@ -111,11 +111,11 @@ public class VMRouterProcess {
             if (JALLEVIO_SCHEME.equals(scheme) || VSHOP_SCHEME.equals(scheme)) {
                 return invokeNative(context, uri);
             } else {
-                if (RouterUtil.jumpPage(context, urlUrl)) {
+                if (RouterUtil.jumpPage(context, formatUrl)) {
                     LogManager.Companion.i(TAG, "VMRouteResponse invoke scheme[" + scheme + "] jump success!");
                 } else {
                     if (HTTPS_SCHEME.equals(scheme)) {
-                        return RouterUtil.navigationWeb(context, urlUrl);
+                        return RouterUtil.navigationWeb(context, formatUrl);
                     }
                     LogManager.Companion.i(TAG, "invoke scheme[" + scheme + "] is not valid.");
                 }
