@@ -1,6 +1,7 @@
 package com.jallevio.client.framework.router.component;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import unnamed.LogManager;
@@ -15,11 +16,11 @@ public class SearchHelper {
     public static void toSearchActivity(Context context, String searchWord) {
         ((LogManager.Printer) null).printLog(TAG, "toSearchActivity");
         // With a null or empty word, the bare route is used with no query. Otherwise the word is
-        // appended exactly as given, with no encoding.
+        // appended URI-encoded.
         StringBuilder builder = new StringBuilder("jallevio://com.jallevio.client/home/rnSearch");
         if (!TextUtils.isEmpty(searchWord)) {
             builder.append("?");
-            builder.append("searchWord").append("=").append(searchWord);
+            builder.append("searchWord").append("=").append(Uri.encode(searchWord));
         }
         PageUtils.navigateToRnSearch(context, builder.toString());
     }
