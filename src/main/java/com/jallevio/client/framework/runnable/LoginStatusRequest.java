@@ -47,9 +47,11 @@ public class LoginStatusRequest extends LoginRequest {
     public void onFail(int errorCode, Object errorMsg) {
         LogMaker.Companion.error("LoginStatusRequest", "errorCode: "+errorCode);
         recordSpan(false, errorCode);
-        // Sends the failure through onSuccess with an empty response. This relies on onSuccess
-        // treating a response without LoginStatusResp data as an error.
-        onSuccess(new HttpResponse());
+        // Reports the failure to the result callback directly, since the span is already recorded
+        // above with the real error code.
+        if (null != resultCallback) {
+            resultCallback.onError();
+        }
     }
 
     @Override
