@@ -31,12 +31,14 @@ public class PushTokenRunnable extends BaseRunnable {
             } else if ("2001".equals(pushTokenResult.getCode())) {
                 try {
                     Thread.sleep(1000);
-                    requestPushToken();
+                    PushTokenResult retryResult = requestPushToken();
+                    spManager.putBoolean("record_push_token_map_failed", retryResult == null || !retryResult.isSuccess());
                 } catch (InterruptedException e) {
                     LogMaker.Companion.info("PushTokenRunnable", "InterruptedException");
                 }
             } else {
                 LogMaker.Companion.error("","");
+                spManager.putBoolean("record_push_token_map_failed", true);
             }
         } else {
             spManager.putBoolean("record_push_token_map_failed", true);
