@@ -30,8 +30,8 @@ import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
  * Process-wide singleton that shows a floating feedback entry over the current activity after a
- * screenshot. While showing is true, new detections are ignored; only removeFeedbackView sets it
- * back to false.
+ * screenshot. While showing is true, new detections are ignored; removeFeedbackView sets it back
+ * to false, and so does showFeedbackView when the activity is already gone.
  */
 public class MediaContentManager {
     public boolean showing = false;
@@ -158,6 +158,7 @@ public class MediaContentManager {
     public final void showFeedbackView(Context context) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             LogMaker.Companion.info("MediaContentManager", "activity is null or is destroying, won't create view");
+            showing = false;
             return;
         }
         container = new FrameLayout(activity);
