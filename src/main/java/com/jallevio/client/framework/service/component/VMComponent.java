@@ -6,6 +6,7 @@
 package com.jallevio.client.framework.service.component;
 
 import android.app.Application;
+import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -28,7 +29,7 @@ public class VMComponent {
             ARouter.init(application);
             LogManager.Companion.info(TAG, "init2");
         } catch (Exception e) {
-            LogManager.Companion.info(TAG, "catch Exception throw by initRouter ");
+            LogManager.Companion.info(TAG, "catch Exception throw by initRouter " + Log.getStackTraceString(e));
         }
     }
 
