@@ -250,14 +250,23 @@ public class ShareAdapter extends BaseAdapter
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return COPY.equals(map.get(position)) ? 1 : 0;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder shareHolder = null;
         View inflate = null;
         if (convertView == null) {
             shareHolder = new ViewHolder();
-            // The layout is chosen only when a new view is inflated, so every position below
-            // getCount needs a map entry. Copy uses its own item layout.
-            if (map.get(position).equals(COPY)) {
+            // Copy uses its own item layout, and its own view type so a recycled view keeps it.
+            if (COPY.equals(map.get(position))) {
                 inflate = View.inflate(mContext, R.layout.share_dialog_item_other, null);
             } else {
                 inflate = View.inflate(mContext, R.layout.share_dialog_item, null);
@@ -275,6 +284,7 @@ public class ShareAdapter extends BaseAdapter
         }
         // 相关设置
         if (shareHolder != null) {
+            shareHolder.itemLayout.setOnClickListener(null);
             setOnClickListener(shareHolder, map, position);
         }
         return inflate;
