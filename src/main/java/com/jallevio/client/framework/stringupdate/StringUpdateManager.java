@@ -39,9 +39,9 @@ public class StringUpdateManager implements StorageBackend {
     public final List<String> excludedViews;
     public Integer enableSwitch;
 
-    public HashMap<String, HashMap<String, String>> cache;
+    public volatile HashMap<String, HashMap<String, String>> cache;
 
-    public JsonObject cacheJson;
+    public volatile JsonObject cacheJson;
 
     public final HashMap<String, String> localeMap;
 
