@@ -46,7 +46,12 @@ public class StringResourcesHook {
                 if (!(references instanceof ArrayList)) {
                     return;
                 }
-                ((ArrayList) references).add(new WeakReference(resource));
+                // The platform guards this list with mLock, or the instance on older versions.
+                Object lock = getFieldValue(
+                    "android.app.ResourcesManager", resourcesManager, "mLock");
+                synchronized (lock != null ? lock : resourcesManager) {
+                    ((ArrayList) references).add(new WeakReference(resource));
+                }
             } catch (Exception e) {
                 // ignore
             }
