@@ -58,7 +58,7 @@ public class UgcContants {
         // file, trailing dot) also matches and yields 4.
         if ("jpg,png,gif,tif,bmp,webp,heif,heic".contains(idx.toLowerCase(Locale.getDefault()))) {
             return 4;
-        } else if ("rmvb,flv,mp4,mp3,mpg,wmv,wav,mov".contains(idx)) {
+        } else if ("rmvb,flv,mp4,mp3,mpg,wmv,wav,mov".contains(idx.toLowerCase(Locale.getDefault()))) {
             return 5;
         } else {
             LogMaker.Companion.debug("UGCUtils", "getUGCFileType else");
