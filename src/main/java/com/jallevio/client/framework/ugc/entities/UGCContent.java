@@ -118,8 +118,9 @@ public class UGCContent {
     public void setName(String name) {
         this.name = name;
         if (!TextUtils.isEmpty(name)) {
-            // The suffix keeps the dot, starting from the last one in the name.
-            String suffix = name.substring(name.lastIndexOf("."));
+            // The suffix keeps the dot, starting from the last one in the name; a name without a dot has none.
+            int dot = name.lastIndexOf(".");
+            String suffix = dot >= 0 ? name.substring(dot) : "";
             try {
                 upLoadName = StringCodec.encodeUrl(System.currentTimeMillis() + "_" + UUID.randomUUID() + suffix);
             } catch (UnsupportedEncodingException e) {
