@@ -525,13 +525,13 @@ public class ActivityUtils {
         Configuration currentConfig = resources.getConfiguration();
         Configuration newConfig = new Configuration(currentConfig);
         // Exempt activities follow the system-wide night configuration from Resources.getSystem.
-        // All others follow ViewUtils.isDarkMode.
+        // All others follow resolveDarkMode.
         if (uiModeExemptActivities.contains(activityName) || isTmsPolicyActivity(activityName)) {
             newConfig.uiMode = isNightConfig
                 ? Configuration.UI_MODE_NIGHT_YES
                 : Configuration.UI_MODE_NIGHT_NO;
         } else {
-            newConfig.uiMode = ViewUtils.isDarkMode()
+            newConfig.uiMode = resolveDarkMode()
                 ? Configuration.UI_MODE_NIGHT_YES
                 : Configuration.UI_MODE_NIGHT_NO;
         }
