@@ -77,6 +77,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -339,6 +340,9 @@ public class BaseUtils {
             });
         } else {
             LogManager.warn("BaseUtils", "getOaid component error!");
+            if(callBack != null) {
+                callBack.onFail("");
+            }
         }
     }
 
@@ -440,10 +444,10 @@ public class BaseUtils {
         String[] strs = strUrl[1].split("&");
 
         for (int i = 0; i < strs.length; i++) {
-            // startsWith means param "id" also matches a key such as "idType". When several pairs
-            // match, the last one wins. The value stops at the next '=', and only the text between
-            // the first and second '?' is searched. For example, "a?x=1&xy=2" with "x" gives "2".
-            if (strs[i].startsWith(param) && strs[i].split("=").length > 1) {
+            // Only a key equal to param matches. When several pairs match, the last one wins. The
+            // value stops at the next '=', and only the text between the first and second '?' is
+            // searched. For example, "a?x=1&xy=2" with "x" gives "1".
+            if (strs[i].startsWith(param + "=") && strs[i].split("=").length > 1) {
                 str = strs[i].split("=")[1];
             }
         }
@@ -1549,22 +1553,27 @@ public class BaseUtils {
 
     /**
      * Deletes a directory tree without recursion, using the list as a stack whose top is the last
-     * element. An entry leaves the stack only after its delete() succeeds. A directory that
-     * refuses deletion because it still has children stays on the stack with its children pushed
-     * above it, so it is retried once they are gone.
+     * element. A file leaves the stack after one delete() attempt. A directory that refuses
+     * deletion because it still has children stays on the stack with its children pushed above
+     * it, so it is retried once after they are handled and then leaves the stack.
      */
     public static void clearFileStack(List<File> stackFlieList) {
+        Set<File> expandedDirs = new HashSet<File>();
         while (stackFlieList.size() > 0) {
             LogManager.logInfo("BaseUtils", "clearing the stack - " + stackFlieList.size());
             File currentFile = stackFlieList.get(stackFlieList.size() - 1);
             if (currentFile.isDirectory()) {
-                deleteDirectoryEntry(stackFlieList, currentFile);
-            } else {
-                if (currentFile.delete()) {
-                    stackFlieList.remove(stackFlieList.size() - 1);
+                if (expandedDirs.add(currentFile)) {
+                    deleteDirectoryEntry(stackFlieList, currentFile);
                 } else {
+                    currentFile.delete();
+                    stackFlieList.remove(stackFlieList.size() - 1);
+                }
+            } else {
+                if (!currentFile.delete()) {
                     LogManager.logError("BaseUtils", "--del success");
                 }
+                stackFlieList.remove(stackFlieList.size() - 1);
             }
         }
     }
