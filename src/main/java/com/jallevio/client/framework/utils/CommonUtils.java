@@ -341,8 +341,8 @@ public class CommonUtils {
         if ((!TextUtils.isEmpty(decodeUrl)) && decodeUrl.contains("pullMyHuawei=myhuawei://")) {
             String version = AppUtils.getVersionCodeOf(BaseApplication.getApplication(), "com.huawei.phoneservice");
             // The package must be installed and its version code must be at least the threshold.
-            // The codes are compared as strings.
-            if (!TextUtils.isEmpty(version) && "1201009100".compareTo(version) <= 0) {
+            // The codes are compared as numbers.
+            if (!TextUtils.isEmpty(version) && Long.parseLong(version) >= 1201009100L) {
                 shouldPull = true;
             }
         }
