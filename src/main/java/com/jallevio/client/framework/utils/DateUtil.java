@@ -122,6 +122,7 @@ public class DateUtil {
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 
@@ -179,7 +180,7 @@ public class DateUtil {
         } catch (ParseException e) {
             LogMaker.Companion.info("DateUtil", "reFormatDateBySystemMsg ParseException");
         }
-        return slashFormat.format(date);
+        return date == null ? dateStr : slashFormat.format(date);
     }
 
     /**
