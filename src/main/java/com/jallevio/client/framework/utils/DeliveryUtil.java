@@ -178,7 +178,7 @@ public class DeliveryUtil {
     }
 
     public static void goToLocationSettings(Context context, DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
+        dismissDialogOnClick(dialogInterface, which);
         BaseUtils.openLocationSettings(context);
     }
 
@@ -232,5 +232,8 @@ public class DeliveryUtil {
 
     public static void dismissDialogOnClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
+        if (dialog == dialogInterface) {
+            dialog = null;
+        }
     }
 }
