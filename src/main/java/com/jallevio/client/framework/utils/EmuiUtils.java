@@ -191,7 +191,7 @@ public class EmuiUtils {
             return value;
         }
         try {
-            mGetMethod = mClassType.getMethod("get", new Class<?>[] {String.class, Integer.class});
+            mGetMethod = mClassType.getMethod("getInt", new Class<?>[] {String.class, int.class});
         } catch (NoSuchMethodException e) {
             LogMaker.Companion.error(TAG, "1getSysProperty NoSuchMethodException");
             return value;
@@ -202,7 +202,7 @@ public class EmuiUtils {
 
         try {
             // Method.invoke ignores the receiver for a static method, so the class object only
-            // fills that argument. defValue is autoboxed to match the Integer parameter.
+            // fills that argument. defValue is autoboxed and unwrapped for the int parameter.
             Object get = mGetMethod.invoke(mClassType, key, defValue);
             if (get instanceof Integer) {
                 value = (Integer) get;
@@ -370,7 +370,7 @@ public class EmuiUtils {
         int emuiApiLevel = BuildEx.VERSION.emuiApiLevel;
         // A level of 0 is not compared numerically. The answer then comes from the version string
         // through isEmotionUi34().
-        return emuiApiLevel == 0? isEmotionUi34() : emuiApiLevel >= 7;
+        return emuiApiLevel == 0? !isEmotionUi34() : emuiApiLevel >= 7;
     }
 
     /**
