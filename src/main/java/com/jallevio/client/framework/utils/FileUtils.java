@@ -122,7 +122,7 @@ public class FileUtils {
             /**判断目标文件路径是否存在,不存在则新建*/
             File targetFile = new File(dFilePath);
             if (!FileUtils.isSafePath(targetFile.getPath())) {
-                return true;
+                return false;
             }
 
             boolean mkdirsTag = true;
@@ -132,7 +132,7 @@ public class FileUtils {
                 mkdirsTag = targetFile.getParentFile().mkdirs();
             }
             if (!mkdirsTag) {
-                return true;
+                return false;
             } else {
                 CommonUtils.changeFilePermission(targetFile);
             }
@@ -495,13 +495,20 @@ public class FileUtils {
 
     /**
      * The callback gets null for a null intent or an invalid uri, and a one-element array
-     * otherwise. If an exception is thrown before onReceiveValue, including for a null callback,
-     * the callback is never called.
+     * otherwise. If resolving the uri throws, the callback gets null. Other exceptions, including
+     * for a null callback, are logged.
      */
     public static void onFileChooserResult(Context context, Intent intent, ValueCallback<Uri[]> filePathCallback) {
         try {
             Uri uri = (intent != null) ? intent.getData() : null;
-            if (isInvalidUri(context, uri)) {
+            boolean invalid;
+            try {
+                invalid = isInvalidUri(context, uri);
+            } catch (RuntimeException e) {
+                LogMaker.Companion.debug("FileUtils", "onFileChooserResult resolve Exception");
+                invalid = true;
+            }
+            if (invalid) {
                 filePathCallback.onReceiveValue(null);
             } else {
                 filePathCallback.onReceiveValue(new Uri[] {uri});
