@@ -292,9 +292,9 @@ public class FilterUtil {
         if (BaseUtils.isBlankString(url)) {
             return false;
         }
-        // The host strings are matched as substrings anywhere in the url, query string included.
+        // The host of the url must be the same as the host of one of the exempt entries.
         for (String key : exemptUrls) {
-            if (url.contains(key)) {
+            if (UriUtils.isSameHost(url, key)) {
                 return true;
             }
         }
