@@ -90,7 +90,7 @@ public class OrderTypeUtil {
                 break;
             case 14:
                 typeName = "保险订单";
-                return null;
+                break;
             case 15:
                 typeName = "DBank订单";
                 break;
