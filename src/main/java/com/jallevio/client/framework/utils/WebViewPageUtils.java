@@ -30,7 +30,7 @@ public class WebViewPageUtils {
         if (webBackForwardList == null) {
             return backCount;
         }
-        int size = webBackForwardList.getSize();
+        int size = webBackForwardList.getCurrentIndex() + 1;
         if (size > 1) {
             WebHistoryItem item = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1);
             String url = item.getUrl();
