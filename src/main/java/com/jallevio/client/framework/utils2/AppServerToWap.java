@@ -82,11 +82,7 @@ public class AppServerToWap {
     public static boolean rewriteMemberUrl(String url) {
         // Each branch swaps the host first and then renames the path. replace changes every
         // occurrence, including any in the query.
-        if (url.startsWith(URLConstants.BASE_URL + "member/recycle")) {
-            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
-            redirectUrl = redirectUrl.replace("member/recycle", "member/recycleall/index");
-            return true;
-        } else if (url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/orderDetail")) {
+        if (url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/orderDetail")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Example: "member/recycleAhs/orderDetail-123" becomes
             // "member/recycle/orderDetail/ahs/123".
@@ -96,6 +92,10 @@ public class AppServerToWap {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // Example: "member/recycleAhs/rma-123" becomes "member/recycle/rma?orderid=123".
             redirectUrl = redirectUrl.replace("member/recycleAhs/rma-", "member/recycle/rma?orderid=");
+            return true;
+        } else if (url.startsWith(URLConstants.BASE_URL + "member/recycle")) {
+            redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
+            redirectUrl = redirectUrl.replace("member/recycle", "member/recycleall/index");
             return true;
         } else if (url.startsWith(URLConstants.BASE_URL + "member/teamBuy/detail")) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
