@@ -267,8 +267,8 @@ public class CalendarUtils {
                 notifyWithCode(map, CalendarEventCode.EVENT_ID_FAILED);
                 return;
             }
-            deleteUri = ContentUris.withAppendedId(Uri.parse(CALENDER_REMINDER_URL), eventId);
-            context.getContentResolver().delete(deleteUri, null, null);
+            deleteUri = Uri.parse(CALENDER_REMINDER_URL);
+            context.getContentResolver().delete(deleteUri, "event_id=?", new String[]{String.valueOf(eventId)});
             // Only the event delete count decides the result; the reminder delete count is
             // ignored.
             if (delete > 0) {
