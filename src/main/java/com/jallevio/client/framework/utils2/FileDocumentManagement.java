@@ -60,9 +60,8 @@ public class FileDocumentManagement {
         RandomAccessFile rbak = null;
 
         FileInfoBean fileInfoBean = new FileInfoBean();
-        // The extension is used as a regex; for "clip.mp4" arr[0] is "clip".
-        String[] arr = fileName.split(FileDocumentManagement.getFileExtension(file));
-        String fileSimpleName = arr[0];
+        // The extension is cut from the end; for "clip.mp4" this gives "clip".
+        String fileSimpleName = fileName.substring(0, fileName.length() - FileDocumentManagement.getFileExtension(file).length());
 
         try {
             raf = new RandomAccessFile(file, "r");
@@ -73,7 +72,7 @@ public class FileDocumentManagement {
             }
 
             File tmpFile = new File(FileDocumentManagement.getTmpDir(), (fileSimpleName + "_" + currChunk + ".tmp"));
-            if (!FileDocumentManagement.fileExists(tmpFile)) {
+            if (FileDocumentManagement.fileExists(tmpFile)) {
                 tmpFile.delete();
             }
 
@@ -127,8 +126,8 @@ public class FileDocumentManagement {
                 }
             }
         }
-        // Reached only after an IOException. Only the fields set before the failure are filled.
-        return fileInfoBean;
+        // Reached only after an IOException; no chunk is reported.
+        return null;
     }
 
     /**
@@ -174,7 +173,7 @@ public class FileDocumentManagement {
                 FileInfoBean fileInfoBean = writeChunk(chunkSum, file, i, i * 15L * 1024 * 1024, (i + 1) * 15L * 1024 * 1024);
                 // The chunk just written is not delivered, and its tmp file stays until
                 // clearTmpFiles.
-                if (cancelled) {
+                if (cancelled || fileInfoBean == null) {
                     return;
                 } else {
                     callback.onNext(fileInfoBean);
@@ -183,10 +182,10 @@ public class FileDocumentManagement {
 
             // Example: 40 MiB gives a last chunk from 30 to 40 MiB. A size that divides exactly
             // gives a full last chunk.
-            if (len - (15L * 1024 * 1024) * (chunkSum - 1) > 0) {
+            if (chunkSum > 0 && len - (15L * 1024 * 1024) * (chunkSum - 1) > 0) {
                 // end is len, so the copy runs to end of file.
                 FileInfoBean fileInfoBean = writeChunk(chunkSum, file, chunkSum - 1, (chunkSum - 1) * (15L * 1024 * 1024), len);
-                if (!cancelled) {
+                if (!cancelled && fileInfoBean != null) {
                     callback.onNext(fileInfoBean);
                 }
             }
