@@ -50,6 +50,7 @@ public class FontLongTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Removing the pending task means a press shorter than 500 ms never shows the
                 // dialog.
                 handler.removeCallbacks(longPressTask);
