@@ -46,19 +46,12 @@ public class FontUtils {
      * initFontScale to force a reread of the setting.
      */
     public static float getFontScale() {
-        Application context = BaseApplication.getApplication();
-        boolean isSystemFontState = SharedPerformanceManager.getInstance(context)
-                .getBoolean2("sp_font_system", false);
-        if (isSystemFontState) {
-            fontScale = getSystemFontScale();
-        } else {
-            fontScale = getFontScaleFromPrefs(context);
-        }
+        fontScale = getUncappedFontScale();
 
         // No caller ever sees more than 1.45, including the 1.75 preference level. Thresholds
         // above 1.45 checked through isFontScaleAtLeast are therefore never reached.
         if(fontScale > 1.45f){
-            fontScale = 1.45f;
+            return 1.45f;
         }
 
         return fontScale;
@@ -249,14 +242,21 @@ public class FontUtils {
      * 逻辑判断是否大号字体
      */
     public static boolean isLargeFont() {
-        return isFontScaleAtLeast(1.75f);
+        return getUncappedFontScale() >= 1.75f;
     }
 
     /**
      * 逻辑判断是否特大号字体
      */
     public static boolean isExtraLargeFont() {
-        return isFontScaleAtLeast(2.0f);
+        return getUncappedFontScale() >= 2.0f;
+    }
+
+    private static float getUncappedFontScale() {
+        Application context = BaseApplication.getApplication();
+        boolean isSystemFontState = SharedPerformanceManager.getInstance(context)
+                .getBoolean2("sp_font_system", false);
+        return isSystemFontState ? getSystemFontScale() : getFontScaleFromPrefs(context);
     }
 
     /**
