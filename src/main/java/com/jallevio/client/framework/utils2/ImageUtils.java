@@ -79,7 +79,9 @@ public class ImageUtils {
                 GlideApp.withContext(view.getContext()).load(GlideUtils.buildGlideUrl(url)).apply(options).into(view);
                 // The scale type is set right after the load is queued, so it also governs how the
                 // placeholder is drawn.
-                view.setScaleType(scaleType);
+                if (scaleType != null) {
+                    view.setScaleType(scaleType);
+                }
                 view.startAnimation(createFadeInAnimation());
             }
 
@@ -200,10 +202,11 @@ public class ImageUtils {
                 ToastUtils.getInstance().showShortToastResId(BaseApplication.getApplication(), R.string.img_down_load_fail);
             } else {
                 // The extension is the last dot and everything after it. For example, ".../b.png"
-                // gives ".png" and the file name "evaluation_<millis>.png".
+                // gives ".png" and the file name "evaluation_<millis>.png". A last path segment
+                // without a dot gives no extension.
                 int dotIndex = url.lastIndexOf(".");
                 if (dotIndex != -1) {
-                    String extension = url.substring(dotIndex, url.length());
+                    String extension = dotIndex > url.lastIndexOf("/") ? url.substring(dotIndex, url.length()) : "";
                     LogMaker.Companion.info("ImageUtils", "图片的格式为：" + extension);
                     String fileName = "evaluation_" + System.currentTimeMillis() + extension;
                     File targetFile = new File(dir, fileName);
