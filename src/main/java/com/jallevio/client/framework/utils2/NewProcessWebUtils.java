@@ -83,10 +83,12 @@ public class NewProcessWebUtils {
         public final void unbindNullService() {
             try {
                 if (null != context) {
-                    // Unbinds and clears the connection currently held in the static field. An
+                    // Unbinds this connection and clears the static field if it still holds it. An
                     // exception from unbinding is only logged.
-                    context.unbindService(nullCommConn);
-                    nullCommConn = null;
+                    context.unbindService(this);
+                    if (nullCommConn == this) {
+                        nullCommConn = null;
+                    }
                 }
             } catch (RuntimeException e) {
                 LogMaker.Companion.info("NewProcessWebUtils", "unbindService Exception");
