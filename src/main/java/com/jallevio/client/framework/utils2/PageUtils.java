@@ -432,7 +432,7 @@ public class PageUtils {
             return true;
         }
 
-        if ("1201003303".compareTo(myhuaweiVersion) > 0) {
+        if (Long.parseLong(myhuaweiVersion) < 1201003303L) {
             JallevioDialogs.createCloseOnlyDialog(context, context.getResources().getString(R.string.buy_service_mhversion_check_tip)).show();
             return true;
         }
@@ -552,7 +552,7 @@ public class PageUtils {
         }
         String myHuaweiVersion = AppUtils.getVersionCodeOf(BaseApplication.getApplication(), "com.huawei.phoneservice");
         if (!TextUtils.isEmpty(myHuaweiVersion)) {
-            if ("1101000300".compareTo(myHuaweiVersion) <= 0) {
+            if (Long.parseLong(myHuaweiVersion) >= 1101000300L) {
                 phoneServiceFlag = 1;
             } else {
                 phoneServiceFlag = 0;
@@ -563,10 +563,10 @@ public class PageUtils {
 
     public static void jumpToProductDetail(Context context, Map<String, String> params) {
         VMPostcard vmPostcard = new VMPostcard("/product/comdetail");
-        String productPath = getProductDetailPath(context, new HashMap<>());
+        String productPath = getProductDetailPath(context, params);
         vmPostcard.path = productPath;
-        recordComDetailBeginTime(productPath, vmPostcard.mBundle.getString("prdId"));
         putProductParamsFromMap(params, vmPostcard);
+        recordComDetailBeginTime(productPath, vmPostcard.mBundle.getString("prdId"));
         vmPostcard.enterAnim = R.anim.enter_show;
         vmPostcard.exitAnim = R.anim.enter_dimiss;
         VMRouter.navigation(context, vmPostcard);
