@@ -161,6 +161,8 @@ public class PermissionUtils {
             return;
         }
 
+        // A window still attached from an earlier call is removed before the fields are replaced.
+        dismissPermissionDialog();
         // Set before the window is attached, which happens later on the UI thread. A dismiss in
         // between only clears the flag, because the container is not attached yet.
         dialogShowing = true;
