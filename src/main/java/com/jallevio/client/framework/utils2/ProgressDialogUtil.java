@@ -12,7 +12,7 @@ import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeL
  */
 public class ProgressDialogUtil {
     /**
-     * One dialog is shared by all callers. It is set to null only when dismissed while showing.
+     * One dialog is shared by all callers. It is set to null whenever dismissProgressDialog runs.
      */
     public static volatile ProgressDialog progressDialog = null;
 
@@ -23,10 +23,12 @@ public class ProgressDialogUtil {
      * 关闭进度框
      */
     public static void dismissProgressDialog() {
-        // A dialog that exists but is not showing is kept and reused by the next show, along with
-        // the Context it was built with.
-        if (null != progressDialog && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        // A dialog that exists but is not showing is dropped as well, so the next show builds a new
+        // one with its own Context.
+        if (null != progressDialog) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = null;
         }
     }
