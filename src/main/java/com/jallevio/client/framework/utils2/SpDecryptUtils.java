@@ -78,7 +78,7 @@ public class SpDecryptUtils {
         } catch (GeneralSecurityException e) {
             LogMaker.Companion.error(TAG, "getBelowAndroid6Key GeneralSecurityException");
         }
-        return cachedBelowKey.clone();
+        return cachedBelowKey != null ? cachedBelowKey.clone() : new byte[0];
     }
 
     public static byte[] getKey(Context context) {
