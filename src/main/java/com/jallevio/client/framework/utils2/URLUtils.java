@@ -528,8 +528,9 @@ public class URLUtils {
             if (set != null && set.size() > 0) {
                 for (String keyValue : set) {
                     String value = SafeUriWrapper.getQueryParameterSafe(uri, keyValue);
-                    // Values are appended as returned by the wrapper, without encoding them again.
-                    allParams.append("&").append(keyValue).append("=").append(value);
+                    // The wrapper returns decoded values, so they are encoded again before
+                    // appending.
+                    allParams.append("&").append(keyValue).append("=").append(encodeQueryValue(value));
                 }
             }
 
@@ -548,6 +549,18 @@ public class URLUtils {
 
     public static boolean isSecureUrl(String url) {
         return UrlUtil.a(url) || UrlUtil.b(url);
+    }
+
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return encodeUtf8(value);
+        } catch (UnsupportedEncodingException e) {
+            LogMaker.Companion.error("URLUtils", "encodeQueryValue: UnsupportedEncodingException");
+            return value;
+        }
     }
 
     /**
@@ -574,7 +587,7 @@ public class URLUtils {
                     continue;
                 }
                 String value = SafeUriWrapper.getQueryParameterSafe(uri, keyValue);
-                allParams.append("&").append(keyValue).append("=").append(value);
+                allParams.append("&").append(keyValue).append("=").append(encodeQueryValue(value));
                 if ("wi".equals(keyValue)) {
                     wiValue = value;
                 }
