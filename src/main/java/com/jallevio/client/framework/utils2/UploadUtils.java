@@ -66,18 +66,19 @@ public class UploadUtils {
         }
 
         // An invalid uri answers null before the result code is looked at.
-        if (intent != null && FileUtils.isInvalidUri(context, intent.getData())) {
+        if (intent != null && isInvalidChoice(context, intent)) {
             uploadMsg.onReceiveValue(null);
             return;
         }
 
-        // Cancel and other non-OK codes answer null. Exceptions from handleSingleResult are only
-        // logged.
+        // Cancel and other non-OK codes answer null. Exceptions from handleSingleResult are logged
+        // and answered with null.
         if (resultCode == Activity.RESULT_OK) {//返回成功
             try {
                 handleSingleResult(context, intent, uploadMsg);
             } catch (Exception e) {
                 LogMaker.Companion.debug("UploadUtils", "fileChooseOk Exception");
+                uploadMsg.onReceiveValue(null);
             }
         } else {
             uploadMsg.onReceiveValue(null);
@@ -90,7 +91,7 @@ public class UploadUtils {
             return;
         }
 
-        if (intent != null && FileUtils.isInvalidUri(context, intent.getData())) {
+        if (intent != null && isInvalidChoice(context, intent)) {
             uploadMsg.onReceiveValue(null);
             return;
         }
@@ -98,6 +99,15 @@ public class UploadUtils {
             uploadMsg.onReceiveValue(getUris(context, intent));
         } else {
             uploadMsg.onReceiveValue(null);
+        }
+    }
+
+    private static boolean isInvalidChoice(Context context, Intent intent) {
+        try {
+            return FileUtils.isInvalidUri(context, intent.getData());
+        } catch (RuntimeException e) {
+            LogMaker.Companion.debug("UploadUtils", "isInvalidUri Exception");
+            return true;
         }
     }
 
@@ -113,6 +123,7 @@ public class UploadUtils {
                 return new Uri[]{data};
             }
 
+            result = new Uri[]{data};
             if (data.toString().startsWith("content://")) {
                 String mediaFilePath = FileUtils.getRealFilePath(context, data);
                 if (!BaseUtils.isEmpty(mediaFilePath)) {
