@@ -253,6 +253,9 @@ public class UriUtils {
             LogMaker.Companion.error("UriUtils", "UnsupportedEncodingException");
         }
 
+        if (urlBuilder.length() == 0) {
+            return appServerUrl;
+        }
         return urlBuilder.substring(0, urlBuilder.length() - 1);
     }
 
@@ -292,6 +295,9 @@ public class UriUtils {
             LogMaker.Companion.error("UriUtils", "checkPriceList UnsupportedEncodingException");
         }
 
+        if (urlBuilder.length() == 0) {
+            return appServerUrl;
+        }
         return urlBuilder.substring(0, urlBuilder.length() - 1);
     }
 
@@ -336,7 +342,7 @@ public class UriUtils {
             LogMaker.error("UriUtils", "decodeOrderListUrl Exception");
         }
 
-        return uriValue;
+        return "";
     }
 
     /**
