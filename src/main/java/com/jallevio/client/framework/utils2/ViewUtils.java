@@ -729,7 +729,7 @@ public class ViewUtils {
     }
 
     public static int getUsableWidth(Context context) {
-        int screenWidth = BaseUtils.getScreenHeight() - getStatusBarHeight(context);
+        int screenWidth = getScreenWidthPx(context);
         return getScaledSize(context, screenWidth);
     }
 
