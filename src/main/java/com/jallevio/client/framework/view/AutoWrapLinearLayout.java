@@ -76,9 +76,9 @@ public class AutoWrapLinearLayout extends LinearLayout {
      */
     public void layoutChildren(int mPaddingLeft, int mPaddingTop, int mPaddingBottom, int maxWidth, int x,
                         int y, int rowWidth, int linechildCount, int maxLineHeight, int line, int order) {
-        // Places children left to right and wraps when the running width reaches maxWidth. With
+        // Places children left to right and wraps when the running width exceeds maxWidth. With
         // margins 0 and maxWidth 300, three 100px children give 100, 200 and 300; the third
-        // reaches 300 and wraps, so an exact fit still starts a new row.
+        // reaches 300 and stays, so an exact fit keeps the current row.
         int childWidth = 0;
         int childHeight = maxLineHeight;
         for (int j = 0; j < linechildCount; j++) {
@@ -88,7 +88,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
             rowWidth += childWidth + itemMarginLeft + itemMarginRight;
             // Only a wrap at j > 0 starts a new row and counts toward lineCount. The first child
             // stays on row 1 even when wider than maxWidth.
-            if (rowWidth >= maxWidth) {
+            if (rowWidth > maxWidth) {
                 if (commentLine && j > 0) {
                     lineCount++;
                     // lineCount counts wraps, and setMaxLines(n) stores n - 1. With
