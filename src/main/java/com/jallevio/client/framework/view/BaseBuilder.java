@@ -553,7 +553,7 @@ public class BaseBuilder {
         // Narrow screens fix the width at 294 dp and keep the existing margins. Wider screens keep
         // the width and inset the content by 313 dp per side in landscape, or 173 dp per side in
         // portrait.
-        if (UIViewUtils.isTablet(context)) {
+        if (!UIViewUtils.isTablet(context)) {
             layoutParams.width = ViewUtils.dpToPx(294.0f);
         } else {
             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
