@@ -255,10 +255,10 @@ public class BottomSaveImgDialog {
     public static void saveBitmap2(final Context context, final String url, final int width, final int height, final String dir) {
         LogMaker.Companion.info("BottomSaveImgDialog", "saveBitmap url: " + width + " " + height);
         // The same segment serves as the file extension and selects the re-encode format in
-        // rewriteImageFile.
-        String type = StringUtils.getLastDotSegment(url);
+        // rewriteImageFile. A last path segment without a dot gives no extension.
+        String type = url.lastIndexOf(".") > url.lastIndexOf("/") ? StringUtils.getLastDotSegment(url) : "";
         final String suffix = type;
-        final String path = dir + "." + type;
+        final String path = type.isEmpty() ? dir : dir + "." + type;
         try {
             final File file = new File(path);
             // Unsafe paths and directories that cannot be created end the call silently, without a
@@ -342,7 +342,7 @@ public class BottomSaveImgDialog {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         // This unbraced if governs the whole jpg/webp/png chain below it.
         if (image != null && BaseUtils.isNotEmpty(suffix))
-        if ("jpg".equals(suffix.toLowerCase(Locale.getDefault()))) {
+        if ("jpg".equals(suffix.toLowerCase(Locale.getDefault())) || "jpeg".equals(suffix.toLowerCase(Locale.getDefault()))) {
             image.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         } else if ("webp".equals(suffix.toLowerCase(Locale.getDefault()))) {
             image.compress(Bitmap.CompressFormat.WEBP, 100, bos);
@@ -350,8 +350,10 @@ public class BottomSaveImgDialog {
             image.compress(Bitmap.CompressFormat.PNG, 100, bos);
         }
         try {
-            out = new FileOutputStream(file);
-            out.write(bos.toByteArray());
+            if (bos.size() > 0) {
+                out = new FileOutputStream(file);
+                out.write(bos.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             LogMaker.Companion.info("BottomSaveImgDialog","exception1 FileNotFoundException");
         } catch (IOException e2) {
