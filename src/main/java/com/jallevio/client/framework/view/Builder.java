@@ -560,7 +560,6 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
                 }
             }
         };
-        dialog.setOnShowListener(mOnShowListener);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -583,6 +582,7 @@ public class Builder extends BaseBuilder implements View.OnClickListener {
             @Override
             public void onShow(DialogInterface dialog) {
                 ViewUtils.updateActivityAlphaOnMain(context, true);
+                mOnShowListener.onShow(dialog);
             }
         });
 
