@@ -6,7 +6,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public boolean scrollEnabled;
 
     protected CustomGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override
