@@ -240,11 +240,15 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      * @param hintList the hint
      */
     public void setHint(List<HotWord> hintList) {
-        // Cancel the pending rotation before swapping lists. hintIndex is not reset, so the first
-        // word shown keeps the previous position.
+        // Cancel the pending rotation before swapping lists. hintIndex is kept while it fits the
+        // new list, so the first word shown keeps the previous position; otherwise it restarts
+        // at 0.
         handler.removeCallbacks(hintRotator);
         hotWords = hintList;
         hintCount = hotWords.size();
+        if (hintIndex >= hintCount) {
+            hintIndex = 0;
+        }
         setHintText(hintIndex);
         // A single word is shown once and never rotates.
         if (hintCount > 1) {
