@@ -311,7 +311,7 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
     public String getTitleStr()
     {
-     return titleView!=null?(String)titleView.getText():"";
+     return titleView!=null?titleView.getText().toString():"";
     }
 
     public boolean isShowing()
