@@ -60,6 +60,15 @@ public class JallevioClearEdit extends EditText implements TextWatcher, View.OnF
     }
 
     @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        if (watcher != null && watcher == textWatcher) {
+            textWatcher = null;
+        } else {
+            super.removeTextChangedListener(watcher);
+        }
+    }
+
+    @Override
     public void setOnFocusChangeListener(OnFocusChangeListener l) {
         // Same single-slot rule as the watcher. This view stays the real focus listener and
         // forwards to this one.
@@ -135,8 +144,9 @@ public class JallevioClearEdit extends EditText implements TextWatcher, View.OnF
             return;
         }
         iconShown = false;
-        // This clears all four compound drawables, not only the right one.
-        setCompoundDrawables(null, null, null, null);
+        // Only the right slot is cleared; left, top and bottom drawables are kept.
+        Drawable[] compoundDrawables = getCompoundDrawables();
+        setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], null, compoundDrawables[3]);
     }
 
     private void showClearIcon() {
