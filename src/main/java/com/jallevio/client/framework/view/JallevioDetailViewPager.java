@@ -44,6 +44,9 @@ public class JallevioDetailViewPager extends ViewPager {
             case MotionEvent.ACTION_MOVE:
                 if (activePointerId != -1) {
                     final int pointerIndex = MotionEventCompat.findPointerIndex(ev, activePointerId);
+                    if (pointerIndex < 0) {
+                        break;
+                    }
                     final float x = MotionEventCompat.getX(ev, pointerIndex);
                     final float y = MotionEventCompat.getY(ev, pointerIndex);
                     final float xDiff = Math.abs(x - downX);
