@@ -261,9 +261,9 @@ public class LoadFootView extends LinearLayout {
         }
         this.state = state;
         refreshByState();
-        // Every state except LOAD_MORE also makes the footer itself visible, after refreshByState
-        // has run.
-        if (state!=STATE_LOAD_MORE)
+        // Every state except LOAD_MORE and NONE also makes the footer itself visible, after
+        // refreshByState has run.
+        if (state!=STATE_LOAD_MORE && state!=STATE_NONE)
             setVisibility(View.VISIBLE);
     }
 
