@@ -70,17 +70,15 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
 
     public MeasureListView(Context context) {
         this(context, null);
-        this.context = context;
     }
 
     public MeasureListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-
-        this.context = context;
     }
 
     public MeasureListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         setOverScrollMode(OVER_SCROLL_NEVER);
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.HonorListview, defStyle, 0);
 
@@ -439,11 +437,14 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             ValueAnimator paddingAnimator = ValueAnimator.ofInt(padding, target);
             paddingAnimator.setDuration(500L);
             paddingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                private boolean notified;
+
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
                     headerView.setPadding(0, value, 0, value);
-                    if (value == target) {
+                    if (value == target && !notified) {
+                        notified = true;
                         notifyRefresh();
                     }
                 }
