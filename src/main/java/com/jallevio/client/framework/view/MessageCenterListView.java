@@ -93,6 +93,10 @@ public class MessageCenterListView extends ListView implements
      */
     private int dragOffset;
 
+    private ValueAnimator hidePaddingAnimation;
+
+    private ValueAnimator hideProgressAnimation;
+
     public MessageCenterListView(Context context) {
         super(context);
         init(context);
@@ -111,6 +115,8 @@ public class MessageCenterListView extends ListView implements
     public MessageCenterListView(Context context, AttributeSet attrs,
             int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
+        super.setOnScrollListener(this);
     }
 
     @Override
@@ -178,6 +184,12 @@ public class MessageCenterListView extends ListView implements
             handleActionMove(ev);
             break;
         case MotionEvent.ACTION_UP:
+            handleActionUp();
+            break;
+        case MotionEvent.ACTION_CANCEL:
+            if(refreshState == RELEASE_TO_REFRESH) {
+                refreshState = PULL_TO_REFRESH;
+            }
             handleActionUp();
             break;
         default:
@@ -254,10 +266,10 @@ public class MessageCenterListView extends ListView implements
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             measureView(headerLayout);
-            headerHeight = headerLayout.getMeasuredHeight();
+            int pulledHeight = headerLayout.getMeasuredHeight();
             // The header grows only on downward moves and while it is under 128dp tall. Padding is
             // delta/4 on top and bottom; e.g. 40dp of drag gives 10dp on each side.
-            if(headerHeight < CommonUtils2.dp2px(context, 128)
+            if(pulledHeight < CommonUtils2.dp2px(context, 128)
                     && currentY >= lastMoveY) {
                 // The progress bar follows delta/2 as a square, capped at 32dp. Once it reaches
                 // 32dp it is no longer resized here.
@@ -353,7 +365,18 @@ public class MessageCenterListView extends ListView implements
         }
     }
 
+    private void cancelHideAnimation() {
+        if(hidePaddingAnimation != null) {
+            hidePaddingAnimation.removeAllListeners();
+            hidePaddingAnimation.cancel();
+        }
+        if(hideProgressAnimation != null) {
+            hideProgressAnimation.cancel();
+        }
+    }
+
     private void showPullDownState() {
+        cancelHideAnimation();
         progressBar.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.GONE);
         Logger2.INSTANCE.d("listview", "当前状态，下拉刷新");
@@ -377,7 +400,7 @@ public class MessageCenterListView extends ListView implements
                                     .getAnimatedValue();
                             headerLayout.setPadding(0, currentValue, 0,
                                     currentValue);
-                            if(currentValue == endPadding) {
+                            if(animation.getAnimatedFraction() >= 1f) {
                                 notifyRefresh();
                             }
                         }
@@ -428,6 +451,8 @@ public class MessageCenterListView extends ListView implements
         ValueAnimator progressAnimation = ValueAnimator.ofInt(params.height, 0);
         ValueAnimator valueAnimation = ValueAnimator.ofInt(currentPadding, 0);
         ViewGroup.LayoutParams finalParams = params;
+        hidePaddingAnimation = valueAnimation;
+        hideProgressAnimation = progressAnimation;
         valueAnimation.setDuration(500);
         progressAnimation.setDuration(500);
         progressAnimation
