@@ -13,7 +13,7 @@ public class ReboundScrollView extends ScrollView {
     private boolean atTop = true;
     private boolean atBottom = false;
     /**
-     * Y of the last move event, used to tell the drag direction.
+     * Y of the gesture's down or last move event, used to tell the drag direction.
      */
     private float lastY;
 
@@ -55,6 +55,14 @@ public class ReboundScrollView extends ScrollView {
         }
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            lastY = ev.getY();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
     // 滚动至顶部或底部后继续向外拖动时，将滚动事件交给父控件处理。
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
@@ -63,7 +71,7 @@ public class ReboundScrollView extends ScrollView {
             // When the content fits the view, or the drag pushes outward at an edge, the move is
             // refused and the parent may intercept it. Otherwise the parent is told not to
             // intercept.
-            if (getHeight() == getChildAt(0).getHeight() || (atTop && currentY > lastY) || (atBottom && currentY < lastY)) {
+            if (getChildAt(0).getHeight() <= getHeight() - getPaddingTop() - getPaddingBottom() || (atTop && currentY > lastY) || (atBottom && currentY < lastY)) {
                 lastY = currentY;
                 getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
