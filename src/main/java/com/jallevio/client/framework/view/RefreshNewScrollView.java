@@ -69,8 +69,8 @@ public class RefreshNewScrollView extends ScrollView {
     private boolean touchDisabled;
 
     /**
-     * Polls the scroll position after a finger lift. Each message reports scrollY and reposts at
-     * once while the offset still changes, so the listener also follows a fling. Polling stops
+     * Polls the scroll position after a finger lift. Each message reports scrollY and reposts after
+     * 40 ms while the offset still changes, so the listener also follows a fling. Polling stops
      * once two reads match.
      */
     private Handler scrollHandler = new Handler() {
@@ -83,7 +83,7 @@ public class RefreshNewScrollView extends ScrollView {
             }
             if (lastScrollY != scrollY) {
                 lastScrollY = scrollY;
-                scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
             }
         }
     };
@@ -241,14 +241,18 @@ public class RefreshNewScrollView extends ScrollView {
         else if (header.getState() == RefreshNewScrollViewHeader.RELEASE_TO_REFRESH
                 && !header.isPartVisible()) {
             header.updateDrag(0, dragDistance , 2.0f, 4.0f);
-            ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
-            ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
+            if (context instanceof Activity) {
+                ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
+            }
         }else {
             Logger2.INSTANCE.error("","");
         }
         if(header.getTopMargin()<0){//上滑视图消失的时候，更改状态栏的颜色和显示
-            ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
-            ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
+            if (context instanceof Activity) {
+                ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+                ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
+            }
             header.setTopMargin(-headerHeight);
         }
         // 清空触屏起始点
@@ -386,6 +390,7 @@ public class RefreshNewScrollView extends ScrollView {
 
             }
         } else {
+            header.setState(RefreshNewScrollViewHeader.LOAD_FAIL);
             finishRefresh();
         }
     }
@@ -458,12 +463,12 @@ public class RefreshNewScrollView extends ScrollView {
      */
     public void finishRefresh() {
 
-        if (header.getState() != RefreshNewScrollViewHeader.STILL || header.getState() != RefreshNewScrollViewHeader.REFRESHING) {
+        if (header.getState() != RefreshNewScrollViewHeader.STILL && header.getState() != RefreshNewScrollViewHeader.REFRESHING) {
             isRefreshing = false;
             header.setState(RefreshNewScrollViewHeader.LOAD_FAIL);
             header.animateReset(500);
-            ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
             if (context instanceof Activity) {
+                ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
             }
             invalidate();
@@ -578,6 +583,14 @@ public class RefreshNewScrollView extends ScrollView {
 
     public void setOnScrollChanged(ScrollChangedListener listener) {
         scrollChangedListener = listener;
+    }
+
+    public void setRefreshListener(RefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    public void setScrollYListener(ScrollYListener listener) {
+        scrollYListener = listener;
     }
 
     /**
