@@ -239,7 +239,7 @@ public class RefreshScrollView extends ScrollView {
      */
     public void finishRefresh() {
         if (headerView.getState() != RefreshScrollViewHeader.PULL_TO_REFRESH
-                || headerView.getState() != RefreshScrollViewHeader.RELEASE_TO_REFRESH) {
+                && headerView.getState() != RefreshScrollViewHeader.RELEASE_TO_REFRESH) {
             // Clears refreshing, collapses the header over 400 ms and restores a white status bar
             // with dark icons. hideHeader keeps refreshNotOver set until its animators reach 0, so
             // moves stay ignored during the collapse.
@@ -592,6 +592,7 @@ public class RefreshScrollView extends ScrollView {
                 }, refreshDelay);
             }
         } else {
+            headerView.setState(RefreshScrollViewHeader.SHOW_REFRESH);
             finishRefresh();
         }
     }
