@@ -151,7 +151,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
             int h = (int) (tY / pullTimes);
             Logger2.logger.debug("refresh - pullDownSize", "h = " + h + "; scrolly=" + tY);
 
-            if (h > CommonUtils2.dp2px(context, pDownSize)) {
+            if (h >= CommonUtils2.dp2px(context, pDownSize)) {
                 p.height = CommonUtils2.dp2px(context, pDownSize);
                 setState(RELEASE_TO_REFRESH);
             } else {
