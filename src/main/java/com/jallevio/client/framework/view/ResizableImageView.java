@@ -24,7 +24,7 @@ public class ResizableImageView extends ImageView {
     }
 
     public ResizableImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr);
     }
 
     /**
