@@ -31,6 +31,7 @@ public class ShadowTextView extends AppCompatTextView {
 	public Paint shadowPaint;
 	public int shadowRadius;
 	public int shadowRadiusSmall;
+	private int shadowRadiusLarge;
 	public RectF bounds;
 	public final int shadowMargin = dpToPx(20);
 	public final int minTextHeight = dpToPx(36);
@@ -86,6 +87,7 @@ public class ShadowTextView extends AppCompatTextView {
         // setShadowLayer on shapes such as drawRoundRect needs a software layer under hardware
         // acceleration.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        shadowRadiusLarge = shadowRadius;
         shadowPaint = new Paint();
         shadowPaint.setAntiAlias(true);
 
@@ -98,12 +100,12 @@ public class ShadowTextView extends AppCompatTextView {
         paddingLeft = getPaddingLeft();
         paddingBottom = getPaddingBottom();
         paddingTop = getPaddingTop();
-        // TextView reports -1 when no pixel max or min width is set, and the dp defaults are kept
-        // in that case.
-        if (getMaxWidth() != -1) {
+        // TextView reports -1 for non-pixel widths, and Integer.MAX_VALUE or 0 when none is set;
+        // the dp defaults are kept in those cases.
+        if (getMaxWidth() != -1 && getMaxWidth() != Integer.MAX_VALUE) {
             maxWidth = getMaxWidth();
         }
-        if (getMinWidth() != -1) {
+        if (getMinWidth() > 0) {
             minWidth = getMinWidth();
         }
     }
@@ -118,10 +120,12 @@ public class ShadowTextView extends AppCompatTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measureTextWidth = measureTextWidth();
-        // Once the text is wider than widthThreshold, the smaller radius is kept. Nothing in this
-        // class restores the larger one.
+        // When the text is wider than widthThreshold, the smaller radius is used; otherwise the
+        // larger one is restored.
         if (measureTextWidth > widthThreshold) {
             shadowRadius = shadowRadiusSmall;
+        } else {
+            shadowRadius = shadowRadiusLarge;
         }
         shadowPaint.setShadowLayer(shadowRadius, 0f, shadowOffsetY, Color.parseColor("#4D000000"));
         int measureTextHeight = measureTextHeight(heightMeasureSpec);
