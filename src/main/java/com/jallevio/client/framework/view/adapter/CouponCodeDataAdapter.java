@@ -1,6 +1,7 @@
 package com.jallevio.client.framework.view.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -219,12 +220,12 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         if (couponList == null || couponList.size() == 0) {
             return 0;
         }
-        // A displayLimit of 3 or 2 returns that number as the row count, whatever the list size;
+        // A displayLimit of 3 or 2 caps the row count at that number, never above the list size;
         // any other value, including the default 0, shows the whole list.
         if (displayLimit == 3) {
-            return 3;
+            return Math.min(3, couponList.size());
         } else if (displayLimit == 2) {
-            return 2;
+            return Math.min(2, couponList.size());
         } else {
             return couponList.size();
         }
@@ -264,6 +265,8 @@ public class CouponCodeDataAdapter extends BaseAdapter {
             holder.amtMin = (TextView) convertView.findViewById(R.id.coupon_amtmin);
             holder.crossShop = (TextView) convertView.findViewById(R.id.coupon_cross_shop);
             holder.topItemPadding = convertView.findViewById(R.id.top_item1_padding);
+            holder.batchNameColor = holder.batchName.getTextColors();
+            holder.validityTimeColor = holder.validityTime.getTextColors();
             // Button text size depends on the UI language: German gets 9 and every other language
             // 13. It is set only when the row is inflated.
             Locale currentLocale = activity.getResources().getConfiguration().locale;
@@ -303,16 +306,17 @@ public class CouponCodeDataAdapter extends BaseAdapter {
                 holder.topItemPadding.setVisibility(View.GONE);
             }
         }
-        // getCount can report more rows than couponList holds when a display limit is set, so
-        // positions past the end stop here, after the border rows are set and before any data is
-        // read.
+        // Positions past the end of couponList stop here, after the border rows are set and before
+        // any data is read.
         if (position >= couponList.size()) {
             return;
         }
         CouponCodeData data = couponList.get(position);
         holder.batchName.setText(data.getBatchName());
+        holder.batchName.setTextColor(holder.batchNameColor);
         String validityTime = formatValidity(data);
         holder.validityTime.setText(validityTime);
+        holder.validityTime.setTextColor(holder.validityTimeColor);
         // The position is stored as a string because couponClickListener parses the tag back into
         // an index.
         holder.couponArea.setTag("" + position);
@@ -671,6 +675,8 @@ public class CouponCodeDataAdapter extends BaseAdapter {
         public TextView amtMin;
         public TextView crossShop;
         public View topItemPadding;
+        public ColorStateList batchNameColor;
+        public ColorStateList validityTimeColor;
 
         /**
          * Only this adapter creates holders.
