@@ -1,5 +1,6 @@
 package com.jallevio.client.framework.view.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -457,9 +458,10 @@ public class DetailPopWindow {
      * @param view View
      */
     public void show(View view) {
-        // Each show resets both load-more labels to the down text.
+        // Each show sets the coupon label to match the fold state and resets the V label to the
+        // down text.
         if (couponLoadMoreView != null) {
-            couponLoadMoreView.setText(context.getString(R.string.coupon_down));
+            couponLoadMoreView.setText(context.getString(couponExpanded ? R.string.coupon_down : R.string.coupon_up));
         }
         if (vpLoadMoreView != null) {
             vpLoadMoreView.setText(context.getString(R.string.coupon_down));
@@ -470,9 +472,10 @@ public class DetailPopWindow {
         updateCountTexts();
         adjustTextMargins();
         resetListHeights();
-        // With no anchor, the popup's own content view is used for showAtLocation.
+        // With no anchor, the activity's decor view is used for showAtLocation when available.
         if (view == null) {
-            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            View anchor = context instanceof Activity ? ((Activity) context).getWindow().getDecorView() : contentView;
+            popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         } else {
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
