@@ -108,6 +108,8 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
     public ViewStub webLoadProgress;
 
+    private View webLoadProgressView;
+
     public List<ImageButton> tintedButtons;
 
     public ImageButton orderShare;
@@ -285,6 +287,14 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         leftTitleText = (TextView) findViewById(R.id.txt_left_title);
         linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
         webLoadProgress = (ViewStub) findViewById(R.id.web_load_progress);
+        if (webLoadProgress != null) {
+            webLoadProgress.setOnInflateListener(new ViewStub.OnInflateListener() {
+                @Override
+                public void onInflate(ViewStub stub, View inflated) {
+                    webLoadProgressView = inflated;
+                }
+            });
+        }
 
         titleText = (TextView) findViewById(R.id.title);
         titleText.setOnClickListener(this);
@@ -411,6 +421,9 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
      * whether the load progress in web view is showing.
      */
     public boolean isProgressShowing() {
+        if (null != webLoadProgressView) {
+            return webLoadProgressView.getVisibility() == View.VISIBLE;
+        }
         return null != webLoadProgress && webLoadProgress.getVisibility() == View.VISIBLE;
     }
 
@@ -655,7 +668,9 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
     public void setRightButtonImageTint(int color) {
         for (ImageButton btn : tintedButtons) {
-            btn.setImageTintList(ColorStateList.valueOf(color));
+            if (btn != leftButton) {
+                btn.setImageTintList(ColorStateList.valueOf(color));
+            }
         }
     }
 
