@@ -51,6 +51,15 @@ public class JallevioClearEdit extends EditText
         userTextWatcher = watcher;
     }
 
+    @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        if (watcher != null && watcher == userTextWatcher) {
+            userTextWatcher = null;
+        } else {
+            super.removeTextChangedListener(watcher);
+        }
+    }
+
     public final void initView(final Context context) {
         this.iconPadding = BaseUtils.dpToPx(context, 8);
 
