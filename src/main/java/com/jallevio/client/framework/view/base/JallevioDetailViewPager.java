@@ -38,13 +38,17 @@ public class JallevioDetailViewPager extends ViewPager {
                     mDownX = event.getX();
                     mDownY = event.getY();
                     mActivePointerId = MotionEventCompat.getPointerId(event, 0);
+                    isStopIntercept = false;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
                     if (mActivePointerId != -1) {
-                        // If the tracked pointer is gone the index is -1, and the reads below
-                        // throw IllegalArgumentException, which is caught further down.
+                        // If the tracked pointer is gone the index is -1, and the drag check
+                        // below is skipped.
                         pointerIndex = MotionEventCompat.findPointerIndex(event, mActivePointerId);
+                        if (pointerIndex == -1) {
+                            break;
+                        }
                         xDiff = Math.abs(MotionEventCompat.getX(event, pointerIndex) - mDownX);
                         // Vertical travel is halved before comparing. Example: 10px right and 8px
                         // down gives 10 against 4, so the pager claims the drag. The check yDiff >
