@@ -67,6 +67,17 @@ public class JallevioDialogHelper {
                         AppUtils.openAppMarketDetail(activity, activity.getPackageName());
                     }
                 });
+        final Dialog shown = dialog;
+        if (shown != null) {
+            shown.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    if (dialog == shown) {
+                        dialog = null;
+                    }
+                }
+            });
+        }
     }
 
 
@@ -74,12 +85,12 @@ public class JallevioDialogHelper {
      * 关闭更新弹窗
      */
     public void dismissDialog() {
-        // The reference is cleared only when the dialog was showing. The isShowing check in
-        // toMarketDialog still allows a new dialog after any other close.
+        // The reference is cleared whether or not the dialog was still showing. The isShowing
+        // check in toMarketDialog still allows a new dialog after any other close.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
 }
