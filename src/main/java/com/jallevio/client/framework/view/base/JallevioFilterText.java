@@ -111,7 +111,7 @@ public class JallevioFilterText extends TextView {
         public float ellipsisWidth;
 
         public EllipsizeTask(Paint paint, String text, int maxWidth) {
-            this.paint = paint;
+            this.paint = new Paint(paint);
             this.text = text;
             this.maxWidth = maxWidth;
             ellipsisWidth = paint.measureText(ellipsis);
