@@ -473,7 +473,7 @@ public class JallevioWebView extends SafeWebView {
                 return true;
             }
             // Here newUrl is either blank or equal to url.
-            url = PageUtils.fixVUrlPrefix(newUrl);
+            url = PageUtils.fixVUrlPrefix(url);
             // 执行自己单独业务逻辑
             if (interceptors != null && runInterceptors(interceptors, url)) {
                 return true;
