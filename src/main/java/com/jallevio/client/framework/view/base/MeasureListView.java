@@ -489,11 +489,14 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             ValueAnimator paddingAnimator = ValueAnimator.ofInt(currentPadding, targetPadding);
             paddingAnimator.setDuration(500);
             paddingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                private boolean refreshed;
+
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int mTarget = (Integer) animation.getAnimatedValue();
                     headerView.setPadding(0, mTarget, 0, mTarget);
-                    if (mTarget == targetPadding) {
+                    if (mTarget == targetPadding && !refreshed) {
+                        refreshed = true;
                         callRefresh();
                     }
                 }
