@@ -441,7 +441,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     int value = (int) valueAnimator.getAnimatedValue();
                     headerView.setPadding(0, value, 0, 0);
-                    if (value == MeasureNewListView.settledPadding) {
+                    if (valueAnimator.getAnimatedFraction() >= 1f) {
                         triggerRefresh();
                     }
                 }
@@ -507,6 +507,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
 
     private void showDoneText() {
         headerText.setText(getContext().getString(R.string.down_refresh));
+        headerText.setVisibility(VISIBLE);
         LogManager.Companion.v("MeasureListView", "当前状态，done");
     }
 
@@ -524,7 +525,7 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
         params.width = itemWidth;
         // down.json restarts only when another animation is current, so repeated moves don't
         // restart it.
-        if (!currentAnimation.equals("down.json")) {
+        if (!"down.json".equals(currentAnimation)) {
             playAnimation("down.json", false);
         }
         loadingAnimation.setLayoutParams(params);
