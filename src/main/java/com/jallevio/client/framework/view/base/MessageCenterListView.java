@@ -100,6 +100,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
 
     public MessageCenterListView(final Context context, final AttributeSet attrs, final int defaultzs) {
         super(context, attrs, defaultzs);
+        initHeader(context);
+        super.setOnScrollListener(this);
     }
 
     /**
@@ -365,7 +367,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                  public void onAnimationUpdate(ValueAnimator animation) {
                      int value = (Integer) animation.getAnimatedValue();
                      headerLayout.setPadding(0, value, 0, value);
-                     if (value == targetPadding) {
+                     if (animation.getAnimatedFraction() >= 1f) {
                          notifyRefresh();
                      }
                  }
