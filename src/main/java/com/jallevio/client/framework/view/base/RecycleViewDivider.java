@@ -93,6 +93,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildItemId(child) == skipPosition) {
+                continue;
+            }
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Each line starts just below the child's bottom margin and is dividerSize thick.
@@ -118,6 +121,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildItemId(child) == skipPosition) {
+                continue;
+            }
             RecyclerView.LayoutParams params = null;
             if (child.getLayoutParams() instanceof RecyclerView.LayoutParams) {
                 params = (RecyclerView.LayoutParams) child.getLayoutParams();
