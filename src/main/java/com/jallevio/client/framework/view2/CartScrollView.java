@@ -61,7 +61,7 @@ public class CartScrollView extends ScrollView
                 if (lastScrollY != curScrollY)
                 {
                     lastScrollY = curScrollY;
-                    handler.sendMessage(handler.obtainMessage());
+                    handler.sendMessageDelayed(handler.obtainMessage(), 40);
                 }
             }
             else
