@@ -89,6 +89,7 @@ public class RootCustomView extends FrameLayout {
         emptyImageRes = typedArray.getResourceId(R.styleable.RootCustomView_empty_img, R.drawable.icon_no_pic);
         emptyText = typedArray.getString(R.styleable.RootCustomView_empty_text);
         loadingText = typedArray.getString(R.styleable.RootCustomView_loading_text);
+        typedArray.recycle();
         // A null text means the attribute was not set, so the text in the inflated layout is kept.
         if (loadingText != null) {
             ((TextView) loadingView.findViewById(R.id.tv_loading)).setText(loadingText);
