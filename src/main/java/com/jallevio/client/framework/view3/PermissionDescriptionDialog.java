@@ -51,10 +51,10 @@ public class PermissionDescriptionDialog extends LinearLayout {
      * @param context context
      */
     public PermissionDescriptionDialog(Context context) {
-        // This constructor does not inflate the layout, so adapter stays null. updateDescriptions
-        // therefore needs one of the attribute constructors.
+        // This constructor inflates the layout like the attribute constructors.
         super(context);
         this.context = context;
+        initView();
     }
 
     /**
