@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,10 +65,10 @@ public class PushMsgTextView extends RelativeLayout {
      * @param context context
      */
     public PushMsgTextView(Context context) {
-        // This constructor does not inflate the layout, so every view field stays null and
-        // showMessage cannot be used on this instance.
+        // This constructor inflates the layout and binds the views like the other constructors.
         super(context);
         this.context = context;
+        inflateLayout(context);
     }
 
     /**
@@ -275,10 +276,10 @@ public class PushMsgTextView extends RelativeLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float touchEndY = event.getY();
-                // Any upward movement, even under a pixel, starts the dismissal once per gesture
-                // and suppresses the click on UP. For example, down at y=100 and a move to y=99.5
-                // dismisses.
-                if ((touchStartY - touchEndY) > 0 && !swiped) {
+                // Upward movement beyond the platform touch slop starts the dismissal once per
+                // gesture and suppresses the click on UP. Smaller movement still counts as a tap.
+                if ((touchStartY - touchEndY) > ViewConfiguration.get(context).getScaledTouchSlop()
+                        && !swiped) {
                     swiped = true;
                     startDismissAnimation();
                 }
