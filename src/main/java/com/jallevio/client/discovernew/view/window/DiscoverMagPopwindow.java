@@ -191,6 +191,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
             public void onDismiss() {
                 // This undoes the dimming applied in showAsDropDown before notifying the caller.
                 ViewUtils3.applyDimmingAsync(mContext, false);
+                isPopWindowShow = false;
                 if (onDismissListener!= null){
                     onDismissListener.onDismiss();
                 }
