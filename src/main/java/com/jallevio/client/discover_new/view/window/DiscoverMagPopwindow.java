@@ -129,7 +129,15 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         // on this to detect that the end was reached.
         mlist.addFooterView(footerView);
         mlist.setOnScrollListener(mOnScrollListener);
-        popupWindow.setOnDismissListener(onDismissListener);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                isPopWindowShow = false;
+                if (onDismissListener != null) {
+                    onDismissListener.onDismiss();
+                }
+            }
+        });
         mclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
