@@ -516,7 +516,7 @@ public class ImageLoader {
     }
 
     public static void loadBitmap120(Context context, String url, BitmapCallback callback) {
-        if (context == null) return;
+        if (context == null || !isContextAlive(context)) return;
         GlideUrl glideUrl = buildGlideUrl(url);
         Glide.with(context).asBitmap().load(glideUrl).into(new SimpleTarget<Bitmap>(120, 120) {
             @Override
