@@ -625,7 +625,7 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions().centerCrop();
         if (!TextUtils.isEmpty(imageUrl) && TextUtils.isEmpty(preImageUrl)) {
             GlideUrl glideUrl = new GlideUrl(imageUrl, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).build());
-            Glide.with(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
+            Glide.with(context).load(HostUtils.isHttpUrl(imageUrl) ? glideUrl : imageUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
         } else if (!TextUtils.isEmpty(preImageUrl)) {
             GlideUrl glideUrl = new GlideUrl(preImageUrl, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).addHeader("Accept", "image/avif,image/webp,image/apng,image/*,*/*;q=0.8").build());
             Glide.with(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
