@@ -186,6 +186,9 @@ public class TokenManager extends Interceptor {
                 }
             } catch (Exception e) {
                 LogManager.Logger.warn("CSRFTokenInterceptorNew", "intercept: exception");
+                if (response == null && e instanceof IOException) {
+                    throw (IOException) e;
+                }
             }
         }
         Response buildInvalidTokenResponse = buildInvalidTokenResponse(response);
