@@ -244,8 +244,11 @@ public class TokenManager extends Interceptor {
                     StringBuilder sb = new StringBuilder();
                     sb.append(URLConstants.rootUrl).append("csrftoken.js?");
                     Response<ResponseBody> fetchCsrfToken = fetchCsrfToken(sb.toString() + currentTimeMillis);
-                    // A null response or body still sets the flag to true below.
-                    csrfToken = CommonUtils.extractCsrfToken((fetchCsrfToken == null || fetchCsrfToken.getBody() == null) ? "" : new String(fetchCsrfToken.getBody().bytes(), Charset.forName("UTF-8")));
+                    if (fetchCsrfToken == null) {
+                        throw new IOException("csrftoken fetch failed");
+                    }
+                    // A null body still sets the flag to true below.
+                    csrfToken = CommonUtils.extractCsrfToken(fetchCsrfToken.getBody() == null ? "" : new String(fetchCsrfToken.getBody().bytes(), Charset.forName("UTF-8")));
                     csrfTokenValid = true;
                     LogManager.Logger.info("CSRFTokenInterceptorNew", "requestToken has got");
                 } catch (NumberFormatException e) {
