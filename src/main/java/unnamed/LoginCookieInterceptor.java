@@ -44,9 +44,9 @@ public class LoginCookieInterceptor extends Interceptor {
 
     /**
      * Reset at the start of every intercept call, so it only reflects the Cookie header of the
-     * current request.
+     * current request. Held per thread, so concurrent requests do not overwrite each other's flag.
      */
-    public boolean euidDetected;
+    public final ThreadLocal<Boolean> euidDetected = new ThreadLocal<>();
 
     public LoginCookieInterceptor(Context context) {
         this.context = context;
@@ -146,7 +146,7 @@ public class LoginCookieInterceptor extends Interceptor {
      */
     public final Response checkEuidCookie(String cookie) {
         if (cookie != null && cookie.contains("euid")) {
-            euidDetected = true;
+            euidDetected.set(Boolean.TRUE);
             if (!euidValid) {
                 ResponseBody responseBody = ResponseBodyProviders.create(MediaType.parse("text"), "euid invalid");
                 if (loginFailResponse != null) {
@@ -164,7 +164,7 @@ public class LoginCookieInterceptor extends Interceptor {
     public final void saveCookiesFromResponse(Response response, boolean shouldSaveCookies, boolean shouldOverride) {
         // Nothing is saved from unsuccessful responses. The message check also runs when the
         // request carried euid, even with saving turned off.
-        if ((shouldSaveCookies || euidDetected) && response.isSuccessful()) {
+        if ((shouldSaveCookies || Boolean.TRUE.equals(euidDetected.get())) && response.isSuccessful()) {
             handleLoginMessage(response);
             if (shouldSaveCookies) {
                 // Both header spellings are read, and each list is processed separately.
@@ -182,7 +182,7 @@ public class LoginCookieInterceptor extends Interceptor {
         } else {
             raw = chain.request();
             // Must be cleared before checkEuidCookie, which sets it again for this request only.
-            this.euidDetected = false;
+            this.euidDetected.set(Boolean.FALSE);
             String cookieHeader = NetUtils.getRequestHeader(raw, "Cookie");
             Response cookieCheckResponse = checkEuidCookie(cookieHeader);
             if (cookieCheckResponse != null) {
