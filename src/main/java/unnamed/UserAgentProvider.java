@@ -71,7 +71,7 @@ public class UserAgentProvider extends Interceptor {
         // 判断hmi日志上报接口返回是否503，获取headerRetry-After值，值为秒
         if (requestPath.contains("hmi/log/trace/batch") && response.getCode() == 503) {
             String retryAfterValue = NetUtils.getResponseHeader(response, "Retry-After");
-            if (BaseUtils.isNotEmpty(retryAfterValue)) {
+            if (TextUtils.isEmpty(retryAfterValue)) {
                 retryAfterValue = "600";
             }
              ((LogFacade) null)
