@@ -60,7 +60,8 @@ public class SSENetwork {
     public static OkHttpClient client;
 
     /**
-     * Static and shared by all event types. It is reset only when the retry limit is hit.
+     * Static and shared by all event types. It is reset when a stream opens or the retry limit is
+     * hit.
      */
     public static int reconnectCount = 0;
 
@@ -131,6 +132,7 @@ public class SSENetwork {
                     @Override
                     public void onResponse(@NonNull IEventSource eventSource, @NonNull Response response) {
                         LogMaker.info(TAG, "onOpen");
+                        reconnectCount = 0;
                         if (listener != null) {
                             // A missing chatId header yields "", sent to the listener as
                             // {"chatId":""}.
