@@ -257,12 +257,12 @@ public class LoginComponentUtils {
                                 return;
                             }
                             reportData(activity, "agree");
+                            nativeLoginIfNeeded();
                         }
                     });
                 }
             }
         } else {
-            // Login is only attempted here when agreement is already stored.
             nativeLoginIfNeeded();
         }
     }
