@@ -15,6 +15,7 @@ import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import java.io.UnsupportedEncodingException;
+import java.util.regex.Pattern;
 
 import unnamed.AppGlobals;
 import unnamed.BaseRequest2;
@@ -74,7 +75,7 @@ public class RobotPreloadHelper {
 
     private boolean shouldLogin(String nativeCookie, String h5Cookie, String domain, long loadingTime) {
         return !BaseUtils.isBlankString(h5Cookie)
-                && h5Cookie.contains(domain)
+                && Pattern.compile("(^|[^\\w.-])" + Pattern.quote(domain) + "($|[^\\w.-])").matcher(h5Cookie).find()
                 && !BaseUtils.isBlankString(nativeCookie)
                 && !nativeCookie.contains("account/applogin")
                 && !LoginUtils.isLoginWithin(loadingTime);
