@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -489,13 +490,13 @@ public class LoginUtils {
         if (BaseUtils.isEmpty(thirdDomainStr)) {
             return false;
         }
-        // The host is tested as a substring of the raw list, not entry by entry. For example, host
-        // "a.com" matches a list holding "b.a.com".
+        // The host must match a whole entry of the list, not just part of one.
         String host = UriUtils.getHost2(url);
         if (BaseUtils.isEmpty(host)) {
             return false;
         }
-        return thirdDomainStr.contains(host) && !url.contains("account/applogin") && !isRecentlyLoggedIn();
+        return Pattern.compile("(^|[^\\w.-])" + Pattern.quote(host) + "($|[^\\w.-])").matcher(thirdDomainStr).find()
+                && !url.contains("account/applogin") && !isRecentlyLoggedIn();
     }
 
     /**
