@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -803,9 +804,8 @@ public class LoginUtils {
      * @return true 需要登录校验
      */
     public static boolean needsLoginForThirdDomain(Context context, String url) {
-        // Matches if the list text contains the url's host anywhere, so a host that is part of a
-        // longer entry also matches. Returns true only when there is no login in the last 15
-        // minutes and the url is not the applogin wrapper.
+        // Matches if the url's host is a whole entry of the list. Returns true only when there is
+        // no login in the last 15 minutes and the url is not the applogin wrapper.
         if (!LiteSDKUtils.isLiteSessionNeeded()) {
             return false;
         }
@@ -824,7 +824,8 @@ public class LoginUtils {
         if (noHost) {
             return false;
         }
-        boolean needLogin = appNeedLoginThirdDomain.contains(host);
+        boolean needLogin = Pattern.compile("(^|[^\\w.-])" + Pattern.quote(host) + "($|[^\\w.-])")
+                .matcher(appNeedLoginThirdDomain).find();
         if (needLogin && !url.contains("account/applogin")) {
             boolean recentlyLoggedIn = isRecentlyLoggedIn();
             if (!recentlyLoggedIn) {
