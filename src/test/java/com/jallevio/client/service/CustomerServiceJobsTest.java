@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import com.jallevio.client.R;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.service.activity.RobotOnlineSeviceActivity;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -75,6 +77,21 @@ public class CustomerServiceJobsTest {
         await(() -> web.getLastLoadedUrl() != null);
         assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(CHAT + "&OsVersion="));
         assertNotNull(web.getJavascriptInterface("jallevioRobot"));
+    }
+
+    @Test
+    public void theChatLoadsWhenOnlyALongerDomainOfTheLoginListHoldsItsHost() throws Exception {
+        // the shop's list of partner sites that need a sign-in first names another site, not the chat's
+        SharedPerformanceManager.getInstance(app).putEncryptedString("appNeedLoginThirdDomainNew", "www.shop.example.com");
+        VMRouter.navigation(app, new VMPostcard("/service/robot").withString("url", CHAT).withInt("whereFrom", 2));
+        ActivityController<RobotOnlineSeviceActivity> robot = Robolectric.buildActivity(RobotOnlineSeviceActivity.class,
+            shadowOf(app).getNextStartedActivity()).setup();
+        ShadowWebView web = shadowOf(webViewOf(robot.get()));
+
+        await(() -> web.getLastLoadedUrl() != null);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(CHAT + "&OsVersion="));
+        // the user leaves the chat, which gives up the app's cached chat view
+        robot.pause().stop().destroy();
     }
 
     @Test
