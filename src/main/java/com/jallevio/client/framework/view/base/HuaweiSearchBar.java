@@ -224,12 +224,14 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
      * @param list 提示列表
      */
     public void setHint(List<HotWord> list) {
-        // Pending rotation is cancelled before the list is swapped. hintIndex is not reset: with
-        // old index 4 and a new list of 2 words nothing is shown until the first tick wraps the
-        // index to 0.
+        // Pending rotation is cancelled before the list is swapped. hintIndex is kept while it fits
+        // the new list: with old index 4 and a new list of 2 words it restarts at index 0.
         handler.removeCallbacks(hintRotator);
         hotWords = list;
         hintCount = hotWords.size();
+        if (hintIndex >= hintCount) {
+            hintIndex = 0;
+        }
         setHintText(hintIndex);
         // Rotation only runs for two or more words; a single word stays fixed.
         if (hintCount > 1) {
