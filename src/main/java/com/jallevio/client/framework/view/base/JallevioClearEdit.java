@@ -180,9 +180,9 @@ public class JallevioClearEdit extends EditText
         }
 
         iconShown = false;
-        // Clears every compound drawable, including the left, top and bottom ones that
-        // showClearIcon kept.
-        setCompoundDrawables(null, null, null, null);
+        // Only the right slot is cleared; the left, top and bottom ones that showClearIcon kept stay.
+        Drawable[] oldDrawable = this.getCompoundDrawables();
+        setCompoundDrawables(oldDrawable[0], oldDrawable[1], null, oldDrawable[3]);
     }
 
 }
