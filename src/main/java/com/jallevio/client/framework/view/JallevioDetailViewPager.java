@@ -40,6 +40,7 @@ public class JallevioDetailViewPager extends ViewPager {
                 downY = ev.getY();
                 // Tracks only the first pointer of the gesture.
                 activePointerId = MotionEventCompat.getPointerId(ev, 0);
+                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (activePointerId != -1) {
