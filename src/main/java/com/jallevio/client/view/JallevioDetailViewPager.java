@@ -57,7 +57,7 @@ public class JallevioDetailViewPager extends ViewPager {
                 downX = ev.getX();
                 downY = ev.getY();
                 activePointerId = MotionEventCompat.getPointerId(ev, 0);
-
+                isDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (activePointerId == INVALID_POINTER) {
