@@ -77,9 +77,9 @@ public class LoadFootView extends LinearLayout{
         }
         this.state = state;
         updateViews();
-        // State 101 only updates the children; it does not make a footer hidden by 104 visible
-        // again.
-        if (101 != state) {
+        // State 101 only updates the children, and 104 keeps the footer hidden; neither makes it
+        // visible.
+        if (101 != state && 104 != state) {
             setVisibility(VISIBLE);
         }
     }
