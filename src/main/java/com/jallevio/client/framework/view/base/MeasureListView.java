@@ -298,16 +298,10 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
 
     public MeasureListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.context = context;
     }
 
-    /**
-     * context is set after the delegated constructor returns. Code run during construction uses
-     * the constructor parameter instead.
-     */
     public MeasureListView(Context context) {
         this(context, null);
-        this.context = context;
     }
 
     /**
@@ -317,6 +311,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
      */
     public MeasureListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         setOverScrollMode(OVER_SCROLL_NEVER);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HonorListview, defStyle, 0);
         int headerRscId = a.getResourceId(R.styleable.HonorListview_apear, R.layout.refresh_head);
