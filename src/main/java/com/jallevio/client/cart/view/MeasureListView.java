@@ -108,6 +108,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
 
     public MeasureListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        this.context = context;
         // Over-scroll is disabled, so the header pull is the only stretch effect.
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HonorListview, defStyle, 0);
@@ -121,14 +122,10 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
 
     public MeasureListView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        // context is assigned only here and in the one-argument constructor. The three-argument
-        // constructor leaves it null.
-        this.context = context;
     }
 
     public MeasureListView(Context context) {
         this(context, null);
-        this.context = context;
     }
 
     private void initHeader(Context context, int headerId) {
