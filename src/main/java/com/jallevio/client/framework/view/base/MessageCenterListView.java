@@ -80,6 +80,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     private int pullDistance;
     private int lastY;
     private Context context;
+    private ValueAnimator hidePaddingAnimation;
+    private ValueAnimator hideProgressAnimation;
 
     public MessageCenterListView(final Context context) {
         super(context);
@@ -120,13 +122,13 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
             }
 
             measureView(headerLayout);
-            headerHeight = headerLayout.getMeasuredHeight();
+            int pulledHeight = headerLayout.getMeasuredHeight();
 
             // While the measured header is under 128dp tall and the finger is moving down or
             // holding, the padding follows a quarter of the pull and the bar half of it. Example:
             // a pull of 80px gives 20px top and bottom padding and an 80 / 2 = 40px bar, capped at
             // dpToPx(32).
-            if (headerHeight < CommonUtils2.dpToPx(context, 128) && nowY >= lastY) {
+            if (pulledHeight < CommonUtils2.dpToPx(context, 128) && nowY >= lastY) {
                 if (layoutParams.height < CommonUtils2.dpToPx(context, PEROID)) {
                     float alpha = 1;
                     int narrowIconParm = (int) ((nowY - startY) / 2f);
@@ -349,6 +351,11 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     }
 
     private void showPullState() {
+        if (hidePaddingAnimation != null) {
+            hidePaddingAnimation.removeAllListeners();
+            hidePaddingAnimation.cancel();
+            hideProgressAnimation.cancel();
+        }
         progressBar.setVisibility(View.VISIBLE);
         tipsText.setVisibility(View.GONE);
         Logger2.INSTANCE.i("listview", "当前状态，下拉刷新");
@@ -395,6 +402,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
         // The bar shrinks to 0 and the padding to 0, both over 500 ms.
         ValueAnimator vaToDone = ValueAnimator.ofInt(finalParams.height, 0);
         ValueAnimator becomeSmall = ValueAnimator.ofInt(nowPadding, 0);
+        hidePaddingAnimation = becomeSmall;
+        hideProgressAnimation = vaToDone;
         becomeSmall.setDuration(500);
         vaToDone.setDuration(500);
         ValueAnimator.AnimatorUpdateListener vaTooDoneListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -445,7 +454,6 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     };
 
     private void resetHeader() {
-        // Uses headerHeight as last measured, which may have grown during the pull.
         headerLayout.setPadding(0, -1 * headerHeight, 0, 0);
         progressBar.setVisibility(View.GONE);
         tipsText.setText(getContext().getString(R.string.down_refresh));
@@ -503,6 +511,12 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                     handleActionMove(event);
                     break;
                 case MotionEvent.ACTION_UP:
+                    handleActionUp();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (headerState == RELEASE_To_REFRESH) {
+                        headerState = PULL_To_REFRESH;
+                    }
                     handleActionUp();
                     break;
                 default:
