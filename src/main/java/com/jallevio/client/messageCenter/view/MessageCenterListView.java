@@ -75,6 +75,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     @ViewInject(R.id.head_progressBar)
     private ProgressBar headProgressBar;
     private int headHeight;
+    private ValueAnimator hidePadAnimator;
+    private ValueAnimator hideCircleAnimator;
     private int touchStartY;
     private boolean touchRecorded;
     private int refreshState;
@@ -118,12 +120,12 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
 
             //求出head的高度
             measureView(headView);
-            // Measured height includes the padding just set, so headHeight tracks the header's
-            // current size; growth stops once it reaches 128 dp (MAX_HEIGHT * 2).
-            headHeight = headView.getMeasuredHeight();
+            // Measured height includes the padding just set, so it tracks the header's current
+            // size; growth stops once it reaches 128 dp (MAX_HEIGHT * 2).
+            int pulledHeight = headView.getMeasuredHeight();
 
             float alpha;
-            if (headHeight < CommonUtils2.dpToPx(context, MAX_HEIGHT * 2) && currentY >= lastY) {
+            if (pulledHeight < CommonUtils2.dpToPx(context, MAX_HEIGHT * 2) && currentY >= lastY) {
                 // Once the circle reaches MIN_HEIGHT, downward moves no longer resize it.
                 if (layoutParams.height < CommonUtils2.dpToPx(context, MIN_HEIGHT)) {
                     int circleHeight = (int) ((currentY - touchStartY) / (float) RATIO);
@@ -386,6 +388,11 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     }
 
     private void showPullDownState() {
+        if (hidePadAnimator != null) {
+            hidePadAnimator.removeAllListeners();
+            hidePadAnimator.cancel();
+            hideCircleAnimator.cancel();
+        }
         headProgressBar.setVisibility(View.VISIBLE);
         headTipsText.setVisibility(GONE);
         Logger2.Companion.debug("listview", "当前状态，下拉刷新");
@@ -406,7 +413,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     int padding = (int) valueAnimator.getAnimatedValue();
                     headView.setPadding(0, padding, 0, padding);
-                    if (padding == paddingRange) {
+                    if (valueAnimator.getAnimatedFraction() >= 1f) {
                         notifyRefresh();
                     }
                 }
@@ -431,6 +438,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
         layoutParams = tempLayoutParams;
         ValueAnimator circleAnimator = ValueAnimator.ofInt(layoutParams.height, 0);
         ValueAnimator padAnimator = ValueAnimator.ofInt((int) headPadding, 0);
+        hidePadAnimator = padAnimator;
+        hideCircleAnimator = circleAnimator;
         padAnimator.setDuration(ANIMATOR_DURATION);
         circleAnimator.setDuration(ANIMATOR_DURATION);
         circleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -450,8 +459,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
             }
         });
         circleAnimator.start();
-        // Only the padding animator resets the header. onAnimationEnd also fires after a cancel,
-        // so the header is re-hidden with padding -headHeight either way.
+        // Only the padding animator resets the header, when it ends; a new pull cancels it first.
         padAnimator.addListener(resetAnimatorListener);
         padAnimator.start();
     }
@@ -533,6 +541,12 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
                     recordTouchStart(ev);
                     break;
                 case MotionEvent.ACTION_UP:
+                    handleTouchRelease();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    if (refreshState == RELEASE_To_REFRESH) {
+                        refreshState = PULL_To_REFRESH;
+                    }
                     handleTouchRelease();
                     break;
                 case MotionEvent.ACTION_MOVE:
