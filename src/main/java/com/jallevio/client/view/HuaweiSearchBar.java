@@ -322,9 +322,11 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
         
         // 影响轮询的基本数据初始化
         this.hotWords = hotWords;
-        // Throws on a null list. hintIndex is not reset, so an index beyond the new size shows
-        // nothing until rotation wraps it back to 0.
+        // Throws on a null list. hintIndex is kept while it fits the new list, else it restarts at 0.
         this.hintCount = hotWords.size();
+        if (hintIndex >= hintCount) {
+            hintIndex = 0;
+        }
         
         // 设置第hintIndex条热词
         setHintText(hintIndex);
