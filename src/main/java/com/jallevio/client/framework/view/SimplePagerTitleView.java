@@ -32,8 +32,7 @@ public class SimplePagerTitleView extends RelativeLayout implements MeasurableTi
     protected int selectedColor;
 
     public SimplePagerTitleView(Context context) {
-        super(context, null);
-        initLayout(CommonUtils2.dpToPx(context, 15.0F));
+        this(context, 0);
     }
     /**
      * A margin of 0 means the default horizontal padding of 15 dp.
