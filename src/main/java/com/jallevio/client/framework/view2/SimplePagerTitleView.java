@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
 /**
@@ -27,6 +28,8 @@ public class SimplePagerTitleView extends RelativeLayout {
      */
     public SimplePagerTitleView(final Context context) {
         super(context, null);
+        inflate(context, R.layout.index_table_item, this);
+        titleView = findViewById(R.id.index_title);
 
         // Applies 15dp of horizontal padding on each side and no vertical padding.
         applyPadding(BaseUtils.dpToPx(context, 15.0F));
