@@ -114,7 +114,7 @@ public class JallevioFilterText extends TextView {
         int maxWidth;
 
         public EllipsizeTask(Paint paint, String text, int maxWidth) {
-            this.paint = paint;
+            this.paint = new Paint(paint);
             this.text = text;
             this.maxWidth = maxWidth;
         }
