@@ -122,7 +122,7 @@ public class JallevioFilterText extends TextView {
 		int maxWidth;
 		
 		public EllipsizeTask(Paint p, String t, int w) {
-			this.paint = p;
+			this.paint = new Paint(p);
 			this.text = t;
 			this.maxWidth = w;
 		}
