@@ -411,6 +411,7 @@ public class RefreshScrollView extends ScrollView
         // 1. Any other case just resets the header.
         if (!enableRefresh || refreshing
                 || 1 != header.getState()) {
+            header.setState(3);
             finishRefresh();
             return;
         }
@@ -439,7 +440,7 @@ public class RefreshScrollView extends ScrollView
      */
     public void finishRefresh() {
         if (header.getState() != 4
-                || header.getState() != 1) {
+                && header.getState() != 1) {
             refreshing = false;
             header.setState(3);
             header.animateHide(400);
