@@ -94,7 +94,7 @@ public class RefreshScrollView extends ScrollView
             // value is reported too.
             if (lastScrollY != scrollY) {
                 lastScrollY = scrollY;
-                scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
             }
         }
 
@@ -355,7 +355,7 @@ public class RefreshScrollView extends ScrollView
             scrollListener.onScrollYChanged(getScrollY());
         }
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            // The settle loop starts 40 ms after UP, then re-posts with no delay.
+            // The settle loop starts 40 ms after UP, then re-posts every 40 ms.
             scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
         }
         updateRefreshDelay();
