@@ -310,7 +310,7 @@ public class RefreshScrollView extends ScrollView {
 
 
     /**
-     * Each message reports the scroll position and posts another one at once while the position
+     * Each message reports the scroll position and posts another one 40 ms later while the position
      * differs from the last report. It stops when two reads match: for example 300, 420, 420 ends
      * after the second 420.
      */
@@ -326,7 +326,7 @@ public class RefreshScrollView extends ScrollView {
 
             if (lastSentScrollY != curScrollY) {
                 lastSentScrollY = curScrollY;
-                scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
             }
         }
     };
