@@ -140,7 +140,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
     if (scrollY > 0 && layoutParams.height < BaseUtils.dpToPx(context, heightLimit)) {
       pullDownSize = (int) (scrollY / lightenSizeRate);
       ((LogManager.LogFacade) null).logDebug("refresh - pullDownSize", "h = " + pullDownSize + "; scrolly=" + scrollY);
-      if (pullDownSize > BaseUtils.dpToPx(context, heightLimit)) {
+      if (pullDownSize >= BaseUtils.dpToPx(context, heightLimit)) {
         layoutParams.height = BaseUtils.dpToPx(context, heightLimit);
         setState(1);
       } else {
