@@ -355,11 +355,11 @@ public class UsercenterScrollView extends ScrollView {
                     if (scrollListener != null) {
                         scrollListener.onScroll(scrollY);
                     }
-                    // Re-posts with no delay while the position changes, reporting each value; it
+                    // Re-posts after DELAY while the position changes, reporting each value; it
                     // stops on the first repeat.
                     if (lastScrollY != scrollY) {
                         lastScrollY = scrollY;
-                        handler.sendMessage(handler.obtainMessage());
+                        handler.sendMessageDelayed(handler.obtainMessage(), DELAY);
                     }
             }
         }
