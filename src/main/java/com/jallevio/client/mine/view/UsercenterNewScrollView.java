@@ -286,7 +286,7 @@ public class UsercenterNewScrollView extends ScrollView {
                     // lifts.
                     if (lastScrollY != scrollY) {
                         lastScrollY = scrollY;
-                        handler.sendMessage(handler.obtainMessage());
+                        handler.sendMessageDelayed(handler.obtainMessage(), DELAY);
                     }
                     break;
             }
