@@ -543,9 +543,9 @@ public class UsercenterScrollView extends ScrollView {
                     }
                     if (lastScrollY != scrollY) {
                         lastScrollY = scrollY;
-                        // Re-posted immediately, so polling continues until two consecutive reads
+                        // Re-posted 40 ms later, so polling continues until two consecutive reads
                         // match.
-                        scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                        scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
                     }
                     break;
             }
