@@ -163,7 +163,7 @@ public class RefreshScrollView extends ScrollView {
       }
       if (lastScrollY != scrollY) {
         lastScrollY = scrollY;
-        scrollHandler.sendMessage(scrollHandler.obtainMessage());
+        scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
       }
     }
   };
