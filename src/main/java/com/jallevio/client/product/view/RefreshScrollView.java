@@ -141,7 +141,7 @@ public class RefreshScrollView extends ScrollView {
 	
 	/**
 	 * On ACTION_UP this starts polling the scroll position. The first poll comes after 40 ms, and
-	 * later polls follow immediately until the value stops changing.
+	 * later polls follow every 40 ms until the value stops changing.
 	 */
 	private void handleTouchEvent(MotionEvent event) {
         if (scrollYListener != null) {
@@ -450,7 +450,7 @@ public class RefreshScrollView extends ScrollView {
             }
             if (lastScrollY != scrollY) {
                 lastScrollY = scrollY;
-                scrollHandler.sendMessage(scrollHandler.obtainMessage());
+                scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
             }
         }
     };
