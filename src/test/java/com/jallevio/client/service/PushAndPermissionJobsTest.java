@@ -1,12 +1,16 @@
 package com.jallevio.client.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +18,7 @@ import com.huawei.hms.push.RemoteMessage;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.base.fragment.JallevioWapActivity;
+import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.service.component.in.permission.IComponentPermission;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -68,6 +73,34 @@ public class PushAndPermissionJobsTest {
         assertEquals("Phones 20% off", shown.contentView.getText().toString());
         assertEquals(View.VISIBLE, shown.goToLookView.getVisibility());
         assertEquals(main.getString(R.string.have_a_look), shown.goToLookView.getText().toString());
+    }
+
+    @Test
+    public void aTapThatDriftsAPixelUpOnACustomerServicePushOpensItsPage() {
+        Bundle payload = new Bundle();
+        payload.putString("data", "{\"serviceType\":\"26\",\"title\":\"Service\",\"message\":\"We answered you\","
+            + "\"extendparam\":\"{\\\"gotoUrl\\\":\\\"http://localhost/reply\\\",\\\"pageType\\\":\\\"100\\\","
+            + "\\\"isCsMsg\\\":\\\"true\\\"}\"}");
+        Robolectric.setupService(JallevioPushMsgService.class).onMessageReceived(new RemoteMessage(payload));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a finger drifts a pixel upward between press and release
+        PushMsgTextView card = PushMsgWindow.getInstance().msgTextView;
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f;
+        float y = at[1] + card.getHeight() / 2f;
+        View window = card.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, x, y - 1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y - 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the tap opened no page", opened);
+        assertEquals(SinglePageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://localhost/reply", opened.getStringExtra("url"));
     }
 
     @Test
