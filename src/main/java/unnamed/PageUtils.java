@@ -663,9 +663,9 @@ public class PageUtils {
 
     public static void toProductDetail(Context context, Map<String, String> map) {
         VMPostcard postcard = new VMPostcard("/product/comdetail");
-        postcard.path = getProductPath(context, new HashMap<String, String>());
-        recordBeginTime(postcard.path, postcard.mBundle.getString("prdId"));
+        postcard.path = getProductPath(context, map);
         putAllParams(map, postcard);
+        recordBeginTime(postcard.path, postcard.mBundle.getString("prdId"));
         postcard.enterAnim = R.anim.enter_show;
         postcard.exitAnim = R.anim.enter_dimiss;
         VMRouter.navigation(context, postcard);
