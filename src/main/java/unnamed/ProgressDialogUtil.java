@@ -12,8 +12,10 @@ public class ProgressDialogUtil {
     public static volatile ProgressDialog progressDialog = null;
 
     public static void dismissProgress() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             progressDialog = null;
         }
     }
