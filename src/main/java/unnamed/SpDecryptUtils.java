@@ -91,6 +91,6 @@ public class SpDecryptUtils {
         } catch (GeneralSecurityException e) {
             LogManager.LogFacade.e(TAG, "getBelowAndroid6Key GeneralSecurityException");
         }
-        return belowAndroid6Key.clone();
+        return belowAndroid6Key != null ? belowAndroid6Key.clone() : new byte[]{};
     }
 }
