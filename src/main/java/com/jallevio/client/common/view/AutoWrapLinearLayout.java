@@ -126,10 +126,10 @@ public class AutoWrapLinearLayout extends LinearLayout {
 			mTotalWidth += cellMarginLeft;
 			mTotalWidth += layoutWidth;
 			mTotalWidth += cellMarginRight;
-            // Margins count toward the row width, and a row that fits exactly also wraps. For
-            // example, with a width of 300, 10 px margins and 100 px children, the third child
-            // brings the total to 360 and wraps.
-            if (mTotalWidth >= mDisplayWidth){
+            // Margins count toward the row width, and a child wraps only when it passes the
+            // width. For example, with a width of 300, 10 px margins and 100 px children, the third
+            // child brings the total to 360 and wraps.
+            if (mTotalWidth > mDisplayWidth){
                 if (isSingleLine() && i > 0){ //超过最大行数就直接抛弃后面的标签
                     lineCount++;
                     // Past the row limit, the current child and every later child are removed
