@@ -718,15 +718,15 @@ public class DialogViewBuilder {
     }
 
     /**
-     * ll_parent_layout must be a direct child of a RelativeLayout, because of the cast. Tablets
-     * get a fixed 294 dp width. Other devices keep the layout's width and get symmetric side
+     * ll_parent_layout must be a direct child of a RelativeLayout, because of the cast. Phones
+     * get a fixed 294 dp width. Tablets keep the layout's width and get symmetric side
      * margins: 313 dp in landscape, 173 dp in portrait.
      */
     public final void adjustParentLayout() {
         LinearLayout parentLayout = dialogView.findViewById(R.id.ll_parent_layout);
         RelativeLayout.LayoutParams layoutParams =
                 (RelativeLayout.LayoutParams) parentLayout.getLayoutParams();
-        if (UIViewUtils.isTablet(context)) {
+        if (!UIViewUtils.isTablet(context)) {
             layoutParams.width = ViewUtils3.dpToPx(294.0F);
         } else {
             if (context.getResources().getConfiguration().orientation
