@@ -272,10 +272,10 @@ public class BottomSaveImgDialog {
         }
         // 将bitmap对象转换位流传输类
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // The format follows the URL suffix: "jpg" gives JPEG, "webp" gives WEBP, and anything
-        // else, "jpeg" included, gives PNG, all at quality 100.
+        // The format follows the URL suffix: "jpg" or "jpeg" gives JPEG, "webp" gives WEBP, and
+        // anything else gives PNG, all at quality 100.
         if (opaqueBitmap != null && BaseUtils.isNotEmpty(suffix)) {
-            if ("jpg".equals(suffix.toLowerCase(Locale.getDefault()))) {
+            if ("jpg".equals(suffix.toLowerCase(Locale.getDefault())) || "jpeg".equals(suffix.toLowerCase(Locale.getDefault()))) {
                 //压缩图像
                 opaqueBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             } else if ("webp".equals(suffix.toLowerCase(Locale.getDefault()))) {
@@ -286,8 +286,10 @@ public class BottomSaveImgDialog {
             }
         }
         try {
-            fileOutputStream = new FileOutputStream(dest);
-            fileOutputStream.write(baos.toByteArray());
+            if (baos.size() > 0) {
+                fileOutputStream = new FileOutputStream(dest);
+                fileOutputStream.write(baos.toByteArray());
+            }
         } catch (FileNotFoundException e) {
             LogManager.LogFacade.logInfo("BottomSaveImgDialog", "exception1 FileNotFoundException");
         } catch (IOException e) {
