@@ -51,16 +51,23 @@ public class ReboundScrollView extends ScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastTouchY = event.getY();
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        // lastTouchY is updated only on MOVE events. The first MOVE of a gesture compares against
-        // the last MOVE of the previous gesture.
+        // lastTouchY starts at the DOWN of each gesture and follows its MOVE events.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
             float currentY = event.getY();
 
-            //内容高度等于控件高度，或在顶部手指下滑、在底部手指上滑时，事件不消费，交给父容器处理
-            if (getHeight() == getChildAt(0).getHeight() || (atTop && currentY > lastTouchY)
+            //内容高度不超过控件高度，或在顶部手指下滑、在底部手指上滑时，事件不消费，交给父容器处理
+            if (getChildAt(0).getHeight() <= getHeight() - getPaddingTop() - getPaddingBottom() || (atTop && currentY > lastTouchY)
                     || (atBottom && currentY < lastTouchY)) {
                 lastTouchY = currentY;
                 getParent().requestDisallowInterceptTouchEvent(false);
