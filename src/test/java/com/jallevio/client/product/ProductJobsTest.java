@@ -32,6 +32,10 @@ import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.coupon.entities.CouponInfo;
 import com.jallevio.client.coupon.entities.QueryCouponInfoByCodesResp;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.constant.EnvConstants;
+import com.jallevio.client.framework.sp.SharedPerformanceManager;
+import com.jallevio.client.framework.utils.AppUtils;
+import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -250,6 +254,18 @@ public class ProductJobsTest {
     @Test
     public void aCarLinkOpensTheCarDetailPage() {
         assertTrue(VMRouter.navigationByUrl(app, "jallevio://com.jallevio.client/product/cardetail?prdId=20001"));
+        Intent intent = nextStarted();
+        assertEquals(RnCarDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("20001", intent.getStringExtra("prdId"));
+    }
+
+    @Test
+    public void aShopLinkToAProductOfTheCarListOpensTheCarDetailPage() {
+        // The shop's settings list the car products by app version (WhiteListRequest stores them).
+        SharedPerformanceManager.getInstance(app).putEncryptedString("apk_toCardRnPrdDetail_prdList",
+            "[{\"" + AppUtils.getVersionCode(app) + "\":\"20001\"}]");
+        PageUtils.startActivityByPrdUrl(app, "https://" + EnvConstants.getBaseDomain()
+            + "/product/20001.html?type=productDetail&prdId=20001", false, 0);
         Intent intent = nextStarted();
         assertEquals(RnCarDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("20001", intent.getStringExtra("prdId"));
