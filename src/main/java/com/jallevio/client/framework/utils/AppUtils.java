@@ -454,9 +454,8 @@ public class AppUtils {
         if (!TextUtils.isEmpty(url) && null != cxt && PageUtils.isCustomIndexUrl(url, AppIdsConstants.getOaidValue())) {
             String version = getVersionCodeOf(cxt, "com.huawei.smarthome");
             // A missing package counts as needing an update. The version codes are compared as
-            // strings, character by character, which matches numeric order only for codes of equal
-            // length.
-            nsu = TextUtils.isEmpty(version) || "2021306114".compareTo(version) > 0;
+            // numbers.
+            nsu = TextUtils.isEmpty(version) || Long.parseLong(version) < 2021306114L;
         }
         return nsu;
     }
