@@ -154,11 +154,12 @@ public class DateUtils {
      * @return long
      */
     public static long getStartOfDayMillis() {
-        // Same fixed GMT+8 day as getEndOfDayMillis; milliseconds are not cleared here either.
+        // Same fixed GMT+8 day as getEndOfDayMillis.
         Calendar mCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         mCalendar.set(Calendar.HOUR_OF_DAY, 0);
         mCalendar.set(Calendar.MINUTE, 0);
         mCalendar.set(Calendar.SECOND, 0);
+        mCalendar.set(Calendar.MILLISECOND, 0);
         return mCalendar.getTimeInMillis();
     }
 
@@ -272,7 +273,7 @@ public class DateUtils {
         } catch (ParseException parseException) {
             ((LogManager.Logger) null).logInfo("DateUtil", "reFormatDateBySystemMsg ParseException");
         }
-        return toSdf.format(oldDate);
+        return oldDate == null ? mDateString : toSdf.format(oldDate);
     }
 
     /**
