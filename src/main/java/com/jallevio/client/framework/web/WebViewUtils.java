@@ -47,7 +47,7 @@ public class WebViewUtils {
         int step = 1;
         String currentUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex()).getUrl();
         // 获取页面堆栈的数量
-        int stackCount = backForwardList.getSize();
+        int stackCount = backForwardList.getCurrentIndex() + 1;
         if (stackCount > 1) {
             String preUrl = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - step).getUrl();
             while ((FilterUtil.isInSpecialUrlList(preUrl) || preUrl.startsWith(EnvConstants.getFilteredUrlPrefix()) || preUrl.equals(currentUrl)) && stackCount > ++step) {
