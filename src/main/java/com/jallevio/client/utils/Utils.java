@@ -290,7 +290,7 @@ public class Utils {
     public static int goBackStep(WebBackForwardList list) {
         int count = 1;
         if (list != null) {
-            final int listsize = list.getSize();
+            final int listsize = list.getCurrentIndex() + 1;
             if (listsize > 1) {
                 String backUrl = list.getItemAtIndex(list.getCurrentIndex() - 1).getUrl();
                 while (FilterUtil.isBackBlackList(backUrl) && listsize > ++count) {
@@ -2053,7 +2053,7 @@ public class Utils {
         int count = 1;
         if (list != null) {
             final String currentUrl = list.getItemAtIndex(list.getCurrentIndex()).getUrl();
-            final int listsize = list.getSize();
+            final int listsize = list.getCurrentIndex() + 1;
             if (listsize > 1) {
                 String backUrl  = list.getItemAtIndex(list.getCurrentIndex() - count).getUrl();
                 while ((FilterUtil.isBackBlackList(backUrl) || backUrl.startsWith(DomainConfig.LOGIN_PAGE_URL)
