@@ -73,7 +73,9 @@ public class AppServerUrlRouter {
      * rewrittenUrl unchanged.
      */
     public static boolean rewriteMemberUrl(String url) {
-        if (url.startsWith(URLConstants.BASE_URL + "member/recycle")) {
+        if (url.startsWith(URLConstants.BASE_URL + "member/recycle")
+            && !url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/orderDetail")
+            && !url.startsWith(URLConstants.BASE_URL + "member/recycleAhs/rma")) {
             rewrittenUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             // String.replace is literal and hits every occurrence, e.g. ".../member/recycle?x=1"
             // becomes ".../member/recycleall/index?x=1".
