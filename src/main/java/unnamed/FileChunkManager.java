@@ -76,7 +76,7 @@ public class FileChunkManager {
     // Copies the byte range [startPos, endPos) of the file into a temp chunk file and describes it.
     public static FileInfoBean writeChunk(int chunkCount, File file, int chunkIndex, long startPos, long endPos) {
         FileInfoBean fileInfoBean = new FileInfoBean();
-        String name = file.getName().split(getFileExtension(file))[0];
+        String name = file.getName().substring(0, file.getName().length() - getFileExtension(file).length());
         RandomAccessFile randomAccessFile = null;
         RandomAccessFile tempRandomAccessFile = null;
         try {
@@ -86,7 +86,7 @@ public class FileChunkManager {
                 tmpDir.mkdir();
             }
             File f = new File(getTempDir(), name + "_" + chunkIndex + ".tmp");
-            if (!chunkExists(f)) {
+            if (chunkExists(f)) {
                 f.delete();
             }
             f.createNewFile();
@@ -119,6 +119,7 @@ public class FileChunkManager {
             fileInfoBean.setOriginFileName(file.getName());
         } catch (IOException e) {
             ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io 异常");
+            return null;
         } finally {
             if (randomAccessFile != null && tempRandomAccessFile != null) {
                 try {
@@ -151,15 +152,15 @@ public class FileChunkManager {
             // file length.
             for (int i = 0; i < chunkCount - 1; i++) {
                 FileInfoBean chunkFileInfo = writeChunk(chunkCount, videoFile, i, i * 15728640L, (i + 1) * 15728640L);
-                if (this.cancelled) {
+                if (this.cancelled || chunkFileInfo == null) {
                     return;
                 }
                 resultCallback.onNext(chunkFileInfo);
             }
             long lastChunkStart = (chunkCount - 1) * 15728640L;
-            if (fileLength - lastChunkStart > 0) {
+            if (chunkCount > 0 && fileLength - lastChunkStart > 0) {
                 FileInfoBean chunkFileInfo2 = writeChunk(chunkCount, videoFile, chunkCount - 1, lastChunkStart, fileLength);
-                if (!this.cancelled) {
+                if (!this.cancelled && chunkFileInfo2 != null) {
                     resultCallback.onNext(chunkFileInfo2);
                 }
             }
