@@ -52,7 +52,9 @@ public class ImageUtils {
                         .load(ImageLoader.buildGlideUrl(url))
                         .apply(options2)
                         .into(imageView);
-                imageView.setScaleType(scaleType);
+                if (scaleType != null) {
+                    imageView.setScaleType(scaleType);
+                }
                 // The fade-in starts right away and does not wait for Glide to finish loading.
                 imageView.startAnimation(createFadeInAnimation());
             }
@@ -90,11 +92,11 @@ public class ImageUtils {
             return;
         }
 
-        // The extension is taken from the last dot and keeps the dot, e.g. "a/b.jpg" gives ".jpg".
-        // A url with no dot saves nothing.
+        // The extension is taken from the last dot and keeps the dot, e.g. "a/b.jpg" gives ".jpg";
+        // a last path segment without a dot gives none. A url with no dot saves nothing.
         int index = url.lastIndexOf(".");
         if (index != -1) {
-            final String imgFormat = url.substring(index, url.length());
+            final String imgFormat = index > url.lastIndexOf("/") ? url.substring(index, url.length()) : "";
             LogManager.LogFacade.i("ImageUtils", "图片的格式为：" + imgFormat);
             // The timestamp in the name keeps repeated saves from overwriting each other.
             final String imageName = "evaluation_" + System.currentTimeMillis() + imgFormat;
