@@ -691,10 +691,10 @@ public class ImageUtils {
         if (!ret) {
             com.jallevio.client.framework.utils2.ToastUtils.getInstance().showToast(JallevioApplication.getInstance().getApplicationContext(), "图片下载失败");
         } else {
-            // The extension is everything from the last ".", dot included, e.g. ".jpg"; the URL
-            // must contain a ".".
+            // The extension is everything from the last ".", dot included, e.g. ".jpg"; a last
+            // path segment without a dot gives none.
             int index = imgUrl.lastIndexOf(".");
-            String imgFormat = imgUrl.substring(index, imgUrl.length());
+            String imgFormat = index > imgUrl.lastIndexOf("/") ? imgUrl.substring(index, imgUrl.length()) : "";
             LogMaker.debug(TAG,"图片的格式为："+imgFormat);
             // The timestamp in the name keeps each save from overwriting an earlier one.
             final File file = new File(dirFile, "evaluation_" + System.currentTimeMillis() + imgFormat);
