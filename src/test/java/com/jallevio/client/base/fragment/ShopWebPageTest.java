@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.constant.EnvConstants;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.jscallback.callback.WebviewCallBack;
 import com.jallevio.client.framework.utils2.PageUtils;
@@ -62,6 +63,20 @@ public class ShopWebPageTest {
         WebviewCallBack bridge = (WebviewCallBack) shadowOf(web).getJavascriptInterface("jallevioAndroid");
         assertEquals(URLConstants.clientVersion, bridge.getClientVersionCode());
         assertFalse(single.isFinishing());
+    }
+
+    @Test
+    public void aRecyclingOrderLinkOfTheAppServerOpensTheOrderOnTheShopsPagesSite() {
+        PageUtils.openH5Page(app, URLConstants.getAllOrdersUrl());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        SinglePageActivity single = Robolectric.buildActivity(SinglePageActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = single.findViewById(R.id.singleWbView);
+        // the page's link to a trade-in order, as the web view hands it to its client
+        String link = URLConstants.BASE_URL + "member/recycleAhs/orderDetail-123";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost())
+            .replace("member/recycleAhs/orderDetail-", "member/recycle/orderDetail/ahs/"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
