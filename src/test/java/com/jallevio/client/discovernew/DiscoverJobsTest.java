@@ -34,6 +34,7 @@ import com.jallevio.client.discovernew.activity.NoticeDetailActivity;
 import com.jallevio.client.discovernew.activity.NoticeListActivity;
 import com.jallevio.client.discovernew.activity.ShareCamearActivity;
 import com.jallevio.client.discovernew.activity.UGCCreateActivity;
+import com.jallevio.client.framework.data.FileInfoBean;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.discover.IComponentDiscoverNew;
@@ -48,11 +49,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.AndroidVersion;
+import unnamed.FileChunkManager;
 
 /**
  * The discover jobs through the app's own routes, links and discover component (which the discover pages
@@ -290,6 +297,21 @@ public class DiscoverJobsTest {
         tap(author.findViewById(R.id.account_detail_follow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(string(R.string.follow), followText(openAuthor()));
+    }
+
+    @Test
+    public void aVideoIsCutIntoChunksOfItsOwnBytesOverAChunkLeftByAnEarlierUpload() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "harbour.mp4");
+        Files.write(video.toPath(), "new frames".getBytes(StandardCharsets.UTF_8));
+        File left = new File(FileChunkManager.getTempDir(), "harbour_0.tmp");
+        left.getParentFile().mkdirs();
+        Files.write(left.toPath(), "frames of a longer, cancelled upload".getBytes(StandardCharsets.UTF_8));
+        // as UGCManager.requestFileLoadMore cuts a video before it uploads the chunks
+        List<FileInfoBean> chunks = new ArrayList<>();
+        FileChunkManager.getInstance().splitFile(video, chunks::add);
+        assertEquals(1, chunks.size());
+        assertEquals("new frames", new String(Files.readAllBytes(new File(chunks.get(0).getFilePath()).toPath()),
+            StandardCharsets.UTF_8));
     }
 
     private static String string(int id) {
