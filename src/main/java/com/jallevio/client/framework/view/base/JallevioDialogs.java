@@ -615,9 +615,8 @@ public class JallevioDialogs {
      * @param callBackListener
      */
     public static void checkPrivacyAgreement(Context context, CallBackListener<Boolean> callBackListener) {
-        // A missing key reads as agreed. The callback runs only on this branch, always with true.
-        // On the remind path the result goes to onPrivacyRemindResult and callBackListener is
-        // never called.
+        // A missing key reads as agreed. The callback runs only with true: at once here, or on the
+        // remind path once the user agrees.
         boolean bPrivacy = SharedPerformanceManager.getDefaultInstance().getBoolean2("agree_privacy_policy", true);
         if (bPrivacy) {
             if (callBackListener != null) {
@@ -630,8 +629,12 @@ public class JallevioDialogs {
             if (!(component instanceof IComponentPrivacy)) {
                 return;
             }
-            ((IComponentPrivacy) component).showPrivacyRemindDialog(context,
-                    (agreeFlag1) -> onPrivacyRemindResult(context, agreeFlag1));
+            ((IComponentPrivacy) component).showPrivacyRemindDialog(context, (agreeFlag1) -> {
+                onPrivacyRemindResult(context, agreeFlag1);
+                if (agreeFlag1 && callBackListener != null) {
+                    callBackListener.listener(true);
+                }
+            });
         }
     }
 
