@@ -307,14 +307,19 @@ public class JallevioDialogHelper {
             }
             return;
         }
-        // On this path callBackListener is never called: the user's answer is only saved and
-        // reported by onPrivacyResult. If the privacy component is not routed, nothing happens at
-        // all.
+        // On this path the user's answer is saved and reported by onPrivacyResult, and
+        // callBackListener gets TRUE once the user agrees. If the privacy component is not routed,
+        // nothing happens at all.
         IComponent component = VMRouter.navigation("/component_privacy/privacy");
         if (!(component instanceof IComponentPrivacy)) {
             return;
         }
-        ((IComponentPrivacy) component).showPrivacyRemindDialog(context, agreed -> onPrivacyResult(context, agreed));
+        ((IComponentPrivacy) component).showPrivacyRemindDialog(context, agreed -> {
+            onPrivacyResult(context, agreed);
+            if (agreed && callBackListener != null) {
+                callBackListener.listener(Boolean.TRUE);
+            }
+        });
     }
 
     public static void onPrivacyResult(Context context, Boolean agreed) {
