@@ -191,6 +191,8 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     public MessageCenterListView(Context context, AttributeSet attrs,
                                  int defStyle) {
         super(context, attrs, defStyle);
+        initView(context);
+        super.setOnScrollListener(this);
     }
 
     @SuppressLint("ResourceAsColor")
