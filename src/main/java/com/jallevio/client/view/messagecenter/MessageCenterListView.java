@@ -95,6 +95,8 @@ public class MessageCenterListView extends ListView implements
     public MessageCenterListView(Context context,
                                  AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
+        super.setOnScrollListener(this);
     }
 
     /**
@@ -265,6 +267,11 @@ public class MessageCenterListView extends ListView implements
                     }
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture resets like a release but never starts a refresh.
+                    if (this.state == STATE_ORIGINAL) {
+                        this.state = STATE_ON_DOWN_PULL;
+                    }
                 case MotionEvent.ACTION_UP:
                     // Release below the threshold returns to idle; release past it starts the
                     // refresh. The second check sees the state left by the first, so at most one
