@@ -56,10 +56,10 @@ public class LoginStatusRequest extends TracedRequest {
         LogManager.LogFacade logFacade = null;
         logFacade.logError("LoginStatusRequest", "errorCode: " + i);
         reportResult(false, i);
-        // After reporting the failure code, an empty response goes to onSuccess. It fails the type
-        // check there, so notifyError runs and reports once more with code 0 before calling
-        // onError.
-        onSuccess(new HttpResponse());
+        // The failure is already reported with its code, so only the listener is told.
+        if (this.listener != null) {
+            this.listener.onError();
+        }
     }
 
     @Override
