@@ -25,9 +25,8 @@ public class PushTokenRunnable extends BaseRunnable {
     }
 
     /**
-     * A success clears the failure flag, and a null result sets it. Code 2001 triggers exactly one
-     * more attempt, but that attempt's result is not checked, so the flag stays unchanged. Any
-     * other failure code also leaves the flag as it was.
+     * A success clears the failure flag, and a null result or a failure code sets it. Code 2001
+     * triggers exactly one more attempt, whose result sets or clears the flag.
      */
     @Override
     public void getData() {
@@ -37,7 +36,11 @@ public class PushTokenRunnable extends BaseRunnable {
                 spManager.saveBoolean("record_push_token_map_failed", false);
             }
             else if (CODE_RETRY.equals(result.getCode())) {
-                getHttpData();
+                PushTokenResult retryResult = getHttpData();
+                spManager.saveBoolean("record_push_token_map_failed", retryResult == null || !retryResult.isSuccess());
+            }
+            else {
+                spManager.saveBoolean("record_push_token_map_failed", true);
             }
         }
         else {
