@@ -143,6 +143,10 @@ public class ReactNativeNetworkService implements IRnNetwork {
             public void onException(BodyRequest request, NetworkException exception,
                 Response<BodyRequest, String, Closeable> response) {
                 LogManager.Companion.logError(TAG, "postUploadImage onException");
+                if (response == null) {
+                    callback.onNetworkFailed(REQUEST_CODE_ERROR, "upload failed");
+                    return;
+                }
                 callback.onNetworkFailed(String.valueOf(response.getCode()), response.getContent());
             }
 
