@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.android.arouter.exception.NoRouteFoundException;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -39,7 +40,7 @@ public class VMRouter extends VMComponent {
             ARouter.init(application);
             LogManager.Companion.i(TAG, "init2");
         } catch (Exception e1) {
-            LogManager.Companion.i(TAG, "catch Exception throw by initRouter ");
+            LogManager.Companion.i(TAG, "catch Exception throw by initRouter " + Log.getStackTraceString(e1));
         }
     }
 
