@@ -464,8 +464,8 @@ public class StringCodec {
      * @return 查询参数
      */
     public static String buildQueryString(String deepLinkUrl) {
-        // Rebuilds the query as "key=value" pairs joined by "&". Values are appended as
-        // getQueryParamSafe returns them, without re-encoding. Empty input or no query gives "".
+        // Rebuilds the query as "key=value" pairs joined by "&". getQueryParameterSafe decodes
+        // the values, so they are encoded again before appending. Empty input or no query gives "".
         String result = "";
 
         if (!TextUtils.isEmpty(deepLinkUrl)) {
@@ -479,7 +479,7 @@ public class StringCodec {
                     queryBuilder.append("&");
                     queryBuilder.append(key);
                     queryBuilder.append("=");
-                    queryBuilder.append(value);
+                    queryBuilder.append(Uri.encode(value));
                 }
             }
 
