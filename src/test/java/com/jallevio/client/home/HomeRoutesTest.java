@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -22,7 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home component's pages on their links (jallevio://…/home/METHOD): the flash sale opens the RN
- * page SecKill, whose RN fragment hands the link's parameters to the page's JS as its launch options.
+ * page SecKill, whose RN fragment hands the link's parameters to the page's JS as its launch options,
+ * and the search link opens the RN search page with its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRoutesTest {
@@ -46,5 +48,17 @@ public class HomeRoutesTest {
         } finally {
             opened.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theSearchLinkHandsItsWholeWordToTheSearchPage() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(VMRouter.navigationByUrl(page,
+            "jallevio://com.jallevio.client/home/search?hotWords=" + Uri.encode("salt & pepper #2")));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ReactFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Search", next.getStringExtra("componentName"));
+        assertEquals("salt & pepper #2", next.getBundleExtra("bundle").getString("searchWord"));
     }
 }
