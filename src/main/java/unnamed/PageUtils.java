@@ -201,7 +201,7 @@ public class PageUtils {
                 String versionName = AppUtils.getVersionCodeOf(AppGlobals.getApplication(), "com.huawei.phoneservice");
                 if (TextUtils.isEmpty(versionName)) {
                     JallevioDialogHelper.createCloseDialog(context, context.getResources().getString(R.string.buy_service_mhversion_check_notice)).show();
-                } else if ("1201003303".compareTo(versionName) > 0) {
+                } else if (Long.parseLong(versionName) < 1201003303L) {
                     JallevioDialogHelper.createCloseDialog(context, context.getResources().getString(R.string.buy_service_mhversion_check_tip)).show();
                 } else if (!LoginUtils.isUserLoggedIn(context)) {
                     LoginComponentUtils.nativeLogin(context);
@@ -916,7 +916,7 @@ public class PageUtils {
         String versionName = AppUtils.getVersionCodeOf(AppGlobals.getApplication(), "com.huawei.phoneservice");
         if (TextUtils.isEmpty(versionName)) {
             return 0;
-        } else if ("1101000300".compareTo(versionName) > 0) {
+        } else if (Long.parseLong(versionName) < 1101000300L) {
             return 0;
         } else {
             return 1;
