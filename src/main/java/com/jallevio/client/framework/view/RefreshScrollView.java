@@ -246,9 +246,10 @@ public class RefreshScrollView extends ScrollView {
             refreshing = false;
             headerView.setState(RefreshScrollViewHeader.SHOW_REFRESH);
             headerView.hideHeader(400);
-            ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
-            if (context instanceof Activity)
+            if (context instanceof Activity) {
+                ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
+            }
             invalidate();
         }
     }
