@@ -445,8 +445,8 @@ public class RefreshScrollView extends ScrollView
             header.setState(3);
             header.animateHide(400);
 
-            EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
             if (context instanceof Activity) {
+                EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
@@ -468,8 +468,8 @@ public class RefreshScrollView extends ScrollView
                 && !header.isPartVisible()) {
             // With a delta of 0, the padding and the progress bar collapse to 0.
             header.adjustPullHeight(0, 32, 2, 4);
-            EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
             if (context instanceof Activity) {
+                EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
@@ -480,8 +480,8 @@ public class RefreshScrollView extends ScrollView
 
         // 离开的时候，隐藏header（如果已经隐藏，这个不会生效）
         if (header.getTopMargin() < 0) {
-            EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
             if (context instanceof Activity) {
+                EmuiUtils.setStatusBarColor((Activity) context, R.color.color_c32);
                 boolean isNightConfig = ViewUtils3.isNightConfig(getResources().getConfiguration());
                 ViewUtils3.setStatusBarDarkIcons((Activity) context, !isNightConfig);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
