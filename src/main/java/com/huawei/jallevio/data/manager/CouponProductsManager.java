@@ -225,20 +225,14 @@ public class CouponProductsManager implements Callback {
                     // requestCount is passed as the page number of the tag photo query.
                     queryNewTagPhoto(productIds, requestCount, true);
                 }
-                // Each response adds one to requestCount. The collected list is posted only once
-                // the count reaches pageCount; earlier pages only add to
-                // currentSkuDetailDispInfos.
-                if (requestCount == pageCount) {
-                    infosEntity.setCurrentSkuDetailDispInfos(currentSkuDetailDispInfos);
-                    EventBus.getDefault().post(infosEntity);
-                }
-            } else {
-                // If this page is empty, the entity is still posted after the last response with
-                // the items collected so far, so subscribers are not left waiting.
-                if(requestCount == pageCount){
-                    infosEntity.setCurrentSkuDetailDispInfos(currentSkuDetailDispInfos);
-                    EventBus.getDefault().post(infosEntity);
-                }
+            }
+            // Each response adds one to requestCount. The collected list is posted only once
+            // the count reaches pageCount; earlier pages only add to
+            // currentSkuDetailDispInfos. An empty last page still posts the items collected so
+            // far, so subscribers are not left waiting.
+            if (requestCount == pageCount) {
+                infosEntity.setCurrentSkuDetailDispInfos(currentSkuDetailDispInfos);
+                EventBus.getDefault().post(infosEntity);
             }
         } else {
             // A failed page posts the entity at once, with success false, without waiting for the
