@@ -146,14 +146,13 @@ public class QueryTemplateRunnable extends BaseRunnable {
         // A fresh cache whose mapping lacks the key falls back to dispatchTemplate.
         // An empty key, or a missing, expired or mapping-less cache, also leads to
         // dispatchTemplate.
+        TemplateContentInfo templateContentInfo = null;
         if (!TextUtils.isEmpty(templateKey) && null != templateContent && null != templateContent.getTemplateMapping()) {
-            TemplateContentInfo templateContentInfo = (TemplateContentInfo
+            templateContentInfo = (TemplateContentInfo
                     ) templateContent.getTemplateMapping().get(templateKey);
-            if (null != templateContentInfo) {
-                EventBus.getDefault().post(templateContentInfo);
-            } else {
-                dispatchTemplate();
-            }
+        }
+        if (null != templateContentInfo) {
+            EventBus.getDefault().post(templateContentInfo);
         } else {
             dispatchTemplate();
         }
