@@ -198,7 +198,7 @@ public class CartManager {
             // Each batch is a subList view backed by the caller's list, not a copy, and is read on
             // another thread.
             BaseHttpManager.startThread(new QueryCouponBySbomsTask(mContext, 116, list.subList(start, (i + 1) * 50), 1, needRefresh,
-                list.size() % 50 == 0 && i == list.size() / 50 - 1));
+                (i + 1) * 50 == list.size()));
         }
         // The leftover codes form a final batch started with the last flag true; without leftovers
         // the last full batch carries that flag instead. With 120 codes this is [100,120).
