@@ -203,8 +203,6 @@ public class CartflagLayout extends ViewGroup {
         width = Math.max(width, lineWidth);
         height += lineHeight;
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-
         // With EXACTLY the parent's size is kept; otherwise the widest line and the summed line
         // heights are used. With no children both are 0.
         setMeasuredDimension((widthMode == MeasureSpec.EXACTLY) ? widthSize : width,
