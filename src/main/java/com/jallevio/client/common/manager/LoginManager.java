@@ -296,11 +296,8 @@ public class LoginManager implements LoginService {
                             LogMaker.debug(TAG, "onLogin2");
                         }
                     }
-                    sendMessage();
-                } else {
-                    sendMessage();
-
                 }
+                sendMessage();
 
             }
 
