@@ -91,21 +91,19 @@ public class GridAdapter extends RecyclerView.Adapter {
                     // When a video cell occupies position 0, image indices shift down by one. For
                     // example, position 3 binds images.get(2).
                     if (!BaseUtils.isListEmpty(videos)) {
-                        // Values starting with "http" go through loadImage, after the URL is
-                        // stored as the view tag. All other values go to ImageLoaderUtils.display.
+                        // Every value is stored as the view tag first. Values starting with
+                        // "http" go through loadImage, all others to ImageLoaderUtils.display.
+                        photoViewHolder.imageView.setTag(R.id.image_url, images.get(position - 1).getSmall());
                         if (images.get(position - 1).getSmall() != null && images.get(position - 1).getSmall().startsWith("http")) {
-                            photoViewHolder.imageView.setTag(R.id.image_url, images.get(position - 1).getSmall());
                             loadImage(photoViewHolder.imageView, images.get(position - 1).getSmall());
                         } else {
-                            photoViewHolder.imageView.setTag(R.id.image_url, images.get(position - 1).getSmall());
                             ImageLoaderUtils.display(context, images.get(position - 1).getSmall(), photoViewHolder.imageView);
                         }
                     } else {
+                        photoViewHolder.imageView.setTag(R.id.image_url, images.get(position).getSmall());
                         if (images.get(position).getSmall() != null && images.get(position).getSmall().startsWith("http")) {
-                            photoViewHolder.imageView.setTag(R.id.image_url, images.get(position).getSmall());
                             loadImage(photoViewHolder.imageView, images.get(position).getSmall());
                         } else {
-                            photoViewHolder.imageView.setTag(R.id.image_url, images.get(position).getSmall());
                             ImageLoaderUtils.display(context, images.get(position).getSmall(), photoViewHolder.imageView);
                         }
                     }
