@@ -1120,7 +1120,6 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
             // when another tab is now selected.
             isPostFail = false;
             isLoading = false;
-            setLoading(2,false);
             if(flag != 2){
                 if (pageNum > 1) {
                     requestFail();
