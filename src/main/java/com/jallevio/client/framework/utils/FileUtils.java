@@ -437,15 +437,20 @@ public class FileUtils {
     }
 
     /**
-     * Invalid means a null uri, an unresolved path, or a path under app-private or external
-     * app-data directories.
+     * Invalid means a null uri, an unresolved path, a path whose resolving throws, or a path
+     * under app-private or external app-data directories.
      */
     public static boolean isInvalidUri(Context context, Uri imgUri) {
         if (imgUri == null) {
             return true;
         }
-        String path = getRealFilePath(context, imgUri);
-        return isAppDataPath(path) || isExternalFilesPath(context, path);
+        try {
+            String path = getRealFilePath(context, imgUri);
+            return isAppDataPath(path) || isExternalFilesPath(context, path);
+        } catch (RuntimeException e) {
+            LogMaker.Companion.debug("FileUtils", "isInvalidUri resolve Exception");
+            return true;
+        }
     }
 
     /**
@@ -501,14 +506,7 @@ public class FileUtils {
     public static void onFileChooserResult(Context context, Intent intent, ValueCallback<Uri[]> filePathCallback) {
         try {
             Uri uri = (intent != null) ? intent.getData() : null;
-            boolean invalid;
-            try {
-                invalid = isInvalidUri(context, uri);
-            } catch (RuntimeException e) {
-                LogMaker.Companion.debug("FileUtils", "onFileChooserResult resolve Exception");
-                invalid = true;
-            }
-            if (invalid) {
+            if (isInvalidUri(context, uri)) {
                 filePathCallback.onReceiveValue(null);
             } else {
                 filePathCallback.onReceiveValue(new Uri[] {uri});

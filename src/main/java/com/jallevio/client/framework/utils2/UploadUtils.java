@@ -66,7 +66,7 @@ public class UploadUtils {
         }
 
         // An invalid uri answers null before the result code is looked at.
-        if (intent != null && isInvalidChoice(context, intent)) {
+        if (intent != null && FileUtils.isInvalidUri(context, intent.getData())) {
             uploadMsg.onReceiveValue(null);
             return;
         }
@@ -91,7 +91,7 @@ public class UploadUtils {
             return;
         }
 
-        if (intent != null && isInvalidChoice(context, intent)) {
+        if (intent != null && FileUtils.isInvalidUri(context, intent.getData())) {
             uploadMsg.onReceiveValue(null);
             return;
         }
@@ -99,15 +99,6 @@ public class UploadUtils {
             uploadMsg.onReceiveValue(getUris(context, intent));
         } else {
             uploadMsg.onReceiveValue(null);
-        }
-    }
-
-    private static boolean isInvalidChoice(Context context, Intent intent) {
-        try {
-            return FileUtils.isInvalidUri(context, intent.getData());
-        } catch (RuntimeException e) {
-            LogMaker.Companion.debug("UploadUtils", "isInvalidUri Exception");
-            return true;
         }
     }
 
