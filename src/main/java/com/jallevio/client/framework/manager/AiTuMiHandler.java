@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.jallevio.client.framework.R;
 
 import java.io.UnsupportedEncodingException;
+import java.util.regex.Pattern;
 
 import unnamed.LogManager;
 import unnamed.LoginUtils;
@@ -42,33 +43,15 @@ public class AiTuMiHandler {
         String currDomain = UriUtils.getHostFromString(url);
 
         // The host must match a whole entry of the stored list, not just part of one.
-        if (!TextUtils.isEmpty(thirdDomains) && containsDomainEntry(thirdDomains, currDomain) && !LoginUtils.isRecentlyLoggedIn()) {
+        if (!TextUtils.isEmpty(thirdDomains) && !TextUtils.isEmpty(currDomain)
+                && Pattern.compile("(^|[^\\w.-])" + Pattern.quote(currDomain) + "($|[^\\w.-])").matcher(thirdDomains).find()
+                && !LoginUtils.isRecentlyLoggedIn()) {
             iTuMiUrl = genLoginUrl(url);
         }
         PageUtils.navigateToPath(iTuMiUrl, context, "/commonh5/singlepage", isFinishCurr,
             returnCode);
         // The toast is shown whether or not the URL was wrapped for login.
         ToastUtils.getInstance().showToast(context, R.string.tourmet_toast_txt);
-    }
-
-    private static boolean containsDomainEntry(String domains, String host) {
-        if (TextUtils.isEmpty(host)) {
-            return false;
-        }
-        int idx = domains.indexOf(host);
-        while (idx >= 0) {
-            int end = idx + host.length();
-            if ((idx == 0 || !isHostChar(domains.charAt(idx - 1)))
-                    && (end == domains.length() || !isHostChar(domains.charAt(end)))) {
-                return true;
-            }
-            idx = domains.indexOf(host, idx + 1);
-        }
-        return false;
-    }
-
-    private static boolean isHostChar(char c) {
-        return Character.isLetterOrDigit(c) || c == '.' || c == '-' || c == '_';
     }
 
     /**
