@@ -824,8 +824,7 @@ public class LoginUtils {
         if (noHost) {
             return false;
         }
-        boolean needLogin = Pattern.compile("(^|[^\\w.-])" + Pattern.quote(host) + "($|[^\\w.-])")
-                .matcher(appNeedLoginThirdDomain).find();
+        boolean needLogin = isDomainListEntry(appNeedLoginThirdDomain, host);
         if (needLogin && !url.contains("account/applogin")) {
             boolean recentlyLoggedIn = isRecentlyLoggedIn();
             if (!recentlyLoggedIn) {
@@ -835,5 +834,17 @@ public class LoginUtils {
 
         return shouldIntercept;
 
+    }
+
+    /**
+     * 判断域名是否为域名列表中的完整一项
+     *
+     * @param domains 域名列表
+     * @param host 域名
+     * @return true 是列表中的一项，不只是某一项的一部分
+     */
+    public static boolean isDomainListEntry(String domains, String host) {
+        // Entries are separated by any character other than a letter, a digit, '_', '.' or '-'.
+        return Pattern.compile("(^|[^\\w.-])" + Pattern.quote(host) + "($|[^\\w.-])").matcher(domains).find();
     }
 }
