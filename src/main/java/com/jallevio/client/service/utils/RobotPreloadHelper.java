@@ -15,7 +15,6 @@ import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.view.base.JallevioWebView;
 
 import java.io.UnsupportedEncodingException;
-import java.util.regex.Pattern;
 
 import unnamed.AppGlobals;
 import unnamed.BaseRequest2;
@@ -75,7 +74,7 @@ public class RobotPreloadHelper {
 
     private boolean shouldLogin(String nativeCookie, String h5Cookie, String domain, long loadingTime) {
         return !BaseUtils.isBlankString(h5Cookie)
-                && Pattern.compile("(^|[^\\w.-])" + Pattern.quote(domain) + "($|[^\\w.-])").matcher(h5Cookie).find()
+                && LoginUtils.isDomainListEntry(h5Cookie, domain)
                 && !BaseUtils.isBlankString(nativeCookie)
                 && !nativeCookie.contains("account/applogin")
                 && !LoginUtils.isLoginWithin(loadingTime);
