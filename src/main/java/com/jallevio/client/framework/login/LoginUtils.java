@@ -39,7 +39,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -495,7 +494,7 @@ public class LoginUtils {
         if (BaseUtils.isEmpty(host)) {
             return false;
         }
-        return Pattern.compile("(^|[^\\w.-])" + Pattern.quote(host) + "($|[^\\w.-])").matcher(thirdDomainStr).find()
+        return unnamed.LoginUtils.isDomainListEntry(thirdDomainStr, host)
                 && !url.contains("account/applogin") && !isRecentlyLoggedIn();
     }
 
