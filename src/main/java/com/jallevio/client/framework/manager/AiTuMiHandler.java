@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.jallevio.client.framework.R;
 
 import java.io.UnsupportedEncodingException;
-import java.util.regex.Pattern;
 
 import unnamed.LogManager;
 import unnamed.LoginUtils;
@@ -44,7 +43,7 @@ public class AiTuMiHandler {
 
         // The host must match a whole entry of the stored list, not just part of one.
         if (!TextUtils.isEmpty(thirdDomains) && !TextUtils.isEmpty(currDomain)
-                && Pattern.compile("(^|[^\\w.-])" + Pattern.quote(currDomain) + "($|[^\\w.-])").matcher(thirdDomains).find()
+                && LoginUtils.isDomainListEntry(thirdDomains, currDomain)
                 && !LoginUtils.isRecentlyLoggedIn()) {
             iTuMiUrl = genLoginUrl(url);
         }
