@@ -167,7 +167,7 @@ public class VMRouter extends VMComponent {
         if (postcard == null) {
             return null;
         }
-        int flags = postcard.flags == -1 ? 0 : postcard.flags;
+        int flags = postcard.flags;
         if (!(context instanceof Activity)) {
             flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
         }

@@ -30,7 +30,7 @@ public class VMPostcard implements Serializable {
     /**
      * flags
      */
-    public int flags = -1;
+    public int flags = 0;
 
     /**
      * enterAnim
@@ -85,9 +85,8 @@ public class VMPostcard implements Serializable {
      * @param flag flag
      */
     public void addFlag(int flag) {
-        // The unset value -1 is replaced by the first flag; after that flags accumulate with
-        // bitwise OR, and a bit set earlier is never cleared.
-        this.flags = this.flags == -1 ? flag : this.flags | flag;
+        // Flags accumulate with bitwise OR; this never clears a bit set earlier.
+        this.flags |= flag;
     }
 
     /**
