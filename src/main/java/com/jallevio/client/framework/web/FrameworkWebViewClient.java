@@ -112,6 +112,7 @@ public class FrameworkWebViewClient extends JallevioWebViewClient {
             LoginUtils.hideLoadingDialog(currentPage);
             LoginUtils.notifyPurchaseLoginResult(true, currentPage);
             if (timer != null) {
+                timer.cancel();
                 LogMaker.Companion.info("FrameworkWebViewClient","timer cancel");
             }
             EventBus.getDefault().post(new LoginSuccessEntity(currentPage));
