@@ -48,14 +48,15 @@ public class WebCookieUtils {
         CookieManagerHelper cookieManager = CookieManagerHelper.Kit.getInstance();
         String cookiesString = cookieManager.getCookie(URLConstants.getMallDomain());
         if (cookiesString != null && !cookiesString.isEmpty()) {
-            // Pieces keep their leading space and are matched by substring, so the first entry
-            // containing the name wins. The empty-value check compares the untrimmed text.
+            // Pieces are trimmed and matched by exact name, so the first entry with that name and
+            // a non-empty value wins. The empty-value check compares the trimmed text.
             String[] cookies = cookiesString.split(";");
             for (String cookie : cookies) {
-                if (!TextUtils.isEmpty(cookie)
-                        && cookie.contains(findString)
-                        && !cookie.equals(findString + "=")) {
-                    return cookie;
+                String trimmed = cookie.trim();
+                if (!TextUtils.isEmpty(trimmed)
+                        && trimmed.startsWith(findString + "=")
+                        && !trimmed.equals(findString + "=")) {
+                    return trimmed;
                 }
             }
         }
