@@ -25,8 +25,6 @@ import com.jallevio.client.framework.utils.DeviceUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import com.jallevio.client.framework.utils2.ViewUtils;
 
-import java.util.Locale;
-
 /**
  * Notice dialog that shows HTML in a web view. "Continue" stays disabled until the checkbox is
  * ticked.
@@ -88,13 +86,29 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
             return;
         }
         if (context instanceof  Activity) {
-            ((Activity) context).getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+            final View decorView = ((Activity) context).getWindow().getDecorView();
+            final View.OnApplyWindowInsetsListener insetsListener = new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                     dismiss();
                     return WindowInsets.CONSUMED;
                 }
+            };
+            View dialogDecorView = this.dialog.getWindow().getDecorView();
+            dialogDecorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    decorView.setOnApplyWindowInsetsListener(insetsListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    decorView.setOnApplyWindowInsetsListener(null);
+                }
             });
+            if (dialogDecorView.isAttachedToWindow()) {
+                decorView.setOnApplyWindowInsetsListener(insetsListener);
+            }
         }
     }
 
@@ -156,7 +170,7 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
             webView.setBackgroundColor(0);
             String contentString = "<html><body style=\"padding-left:0px; "
                     + "padding-right:0px; padding-top:0px; "
-                    + "padding-bottom:0px\">" + String.format(Locale.ENGLISH, htmlContent) + "</body></html>";
+                    + "padding-bottom:0px\">" + htmlContent + "</body></html>";
 
             webView.loadDataWithBaseURL(null, contentString, "text/html", "utf-8", null);
         }
