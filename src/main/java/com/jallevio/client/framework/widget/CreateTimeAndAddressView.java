@@ -135,7 +135,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
         float fontScale = FontUtils.getFontScale();
         ViewGroup.LayoutParams lp = iconView.getLayoutParams();
         lp.width = Math.round(lp.width * fontScale);
-        lp.height = Math.round(lp.width * fontScale);
+        lp.height = Math.round(lp.height * fontScale);
         iconView.setLayoutParams(lp);
     }
 
