@@ -464,7 +464,7 @@ public final class R$drawable {
 
     public static final int ic_arrow_right_expend_grey = 0x7f08043b;
 
-    public static final int ic_back;
+    public static final int ic_back = 0x7f08043c;
 
     public static final int ic_call_answer = 0x7f08043d;
 
@@ -572,7 +572,7 @@ public final class R$drawable {
 
     public static final int ic_jallevio_push_coupon = 0x7f080498;
 
-    public static final int ic_white_back;
+    public static final int ic_white_back = 0x7f080499;
 
     /**
      * icon_back, icon_back_dark, icon_back_light and icon_back_white are four separate ids.
@@ -622,7 +622,7 @@ public final class R$drawable {
 
     public static final int icon_more_service = 0x7f0804b8;
 
-    public static final int icon_more_share;
+    public static final int icon_more_share = 0x7f0804b9;
 
     /**
      * icon_more_share_dark is 0x7f0804ba and icon_more_share_light is 0x7f0804bb. Like the other
