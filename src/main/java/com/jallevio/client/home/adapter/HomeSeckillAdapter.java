@@ -226,6 +226,7 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Tags and listeners are set above, so a card without an image URL still responds to
         // clicks.
         if (TextUtils.isEmpty(imageUrl)) {
+            holder.secImage.setImageDrawable(null);
             return;
         }
         Logger2.INSTANCE.debug("HomeSeckillAdapter", "operaImageHolder:" + imageUrl);
@@ -294,6 +295,8 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Logger2.INSTANCE.debug("HomeSeckillAdapter", "operaProductHolder:" + imageUrl);
             ImageLoader.loadWithOptions(context, imageUrl.trim(), holder.picImage, R.drawable.placeholder_white, false,
                     false);
+        } else {
+            holder.picImage.setImageResource(R.drawable.placeholder_white);
         }
         bindPrices(holder,currentPrd);
         applyTextSizes(holder);
