@@ -95,7 +95,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
             componentName = getArguments().getString("arg_component_name");
             launchOptions = getArguments().getBundle("arg_launch_options");
         }
-        rnBundle = RnModule.valueOf("SmartHome").getBundle();
+        rnBundle = RnModule.SMARTHOME.getBundle();
         // The component name comes only from the "arg_component_name" argument. Without it init()
         // fails here, before a delegate exists.
         if (componentName == null) {
