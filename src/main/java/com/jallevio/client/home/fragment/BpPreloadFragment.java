@@ -9,9 +9,9 @@ import com.jallevio.client.rn.multibundle.RnModule;
 public class BpPreloadFragment extends BaseReactAbstractFragment {
 
     /**
-     * Private, so instances only come from newInstance(). The module is fixed to PRODUCTDETAIL.
+     * Public no-arg constructor so the fragment can be recreated; prefer newInstance(). The module is fixed to PRODUCTDETAIL.
      */
-    private BpPreloadFragment() {
+    public BpPreloadFragment() {
         mRnModule = RnModule.PRODUCTDETAIL;
         mCurrentIndex = 5;
     }
