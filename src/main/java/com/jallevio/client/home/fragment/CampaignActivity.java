@@ -500,8 +500,8 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                         // true here and false in wxTimelineShareListener is the only difference in
                         // how the two targets call sendPage.
                         WeiXinUtil.sendPage(context, true, shareEntity, bitmap);
-                        if (bitmap != null) {
-                            bitmap.isRecycled();
+                        if (bitmap != null && bitmap != shareBitmap && !bitmap.isRecycled()) {
+                            bitmap.recycle();
                         }
                     } else {
                         Logger2.Companion.e("CampaignActivity", "不需要压缩");
@@ -688,13 +688,8 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
             }
             return true;
         } else {
-            if (haveF == 2) {
-                onBackPressed();
-            } else {
-                backToHomePage();
-            }
-            // Keys other than back return false after navigating.
-            return false;
+            // Keys other than back use the default key handling.
+            return super.onKeyDown(keyCode, event);
         }
     }
 
