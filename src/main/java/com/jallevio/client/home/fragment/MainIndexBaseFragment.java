@@ -1197,9 +1197,11 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                         list.add(Long.valueOf(Long.parseLong(data2.getPrdId())));
                     }
                 }
-                Logger2.Companion.i(TAG, list.toString());
-                this.homeManager.getTagPhoto(list, false);
             }
+        }
+        if (!list.isEmpty()) {
+            Logger2.Companion.i(TAG, list.toString());
+            this.homeManager.getTagPhoto(list, false);
         }
     }
 
@@ -2027,7 +2029,7 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             compositeAds.updateHotSell(this.gridInfoEvent.getNewRegionHotSell());
         }
         HandPickEvent handPick = this.handPickView;
-        if (handPick != null) {
+        if (handPick != null && this.gridInfoEvent.getNewRegionHandPick() != null) {
             handPick.updateProducts(this.gridInfoEvent.getNewRegionHandPick().obtainProductList());
         }
     }
@@ -2038,9 +2040,17 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
             Long photoId = mTagPhoto.getId();
             Iterator<NewRegionInfo> it = this.gridInfoEvent.obtainNewRegionListGB().iterator();
             while (it.hasNext()) {
-                for (ProductInfo productInfo : it.next().getRegionContent().obtainProductList()) {
-                    if (photoId.equals(Long.valueOf(Long.parseLong(productInfo.getPrdId())))) {
-                        productInfo.setTagPhoto(mTagPhoto);
+                IndexRegionInfo regionContent = it.next().getRegionContent();
+                if (regionContent == null) {
+                    continue;
+                }
+                for (ProductInfo productInfo : regionContent.obtainProductList()) {
+                    try {
+                        if (photoId.equals(Long.valueOf(Long.parseLong(productInfo.getPrdId())))) {
+                            productInfo.setTagPhoto(mTagPhoto);
+                        }
+                    } catch (NumberFormatException e) {
+                        Logger2.Companion.i(TAG, "handleRegionTagPhoto invalid prdId");
                     }
                 }
             }
