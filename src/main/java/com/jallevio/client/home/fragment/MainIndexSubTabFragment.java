@@ -214,7 +214,7 @@ public class MainIndexSubTabFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         Logger2.INSTANCE.info("MainIndexSubTabFragment", "onCreateView");
-        rootView = inflater.inflate(R.layout.main_index_recommend_layout, container);
+        rootView = inflater.inflate(R.layout.main_index_recommend_layout, container, false);
         recyclerView = (ChildRecyclerView) rootView.findViewById(R.id.recyclerview);
         // Nested scrolling stays off until the first data is set; both first-load paths turn it
         // back on.
@@ -568,9 +568,11 @@ public class MainIndexSubTabFragment extends Fragment {
         public void run() {
             // The cancel event is dispatched at coordinates 0,0, with the current uptime as both
             // down and event time.
-            recyclerView.dispatchTouchEvent(MotionEvent.obtain(
+            MotionEvent cancelEvent = MotionEvent.obtain(
                     SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL,
-                    0, 0, 0));
+                    0, 0, 0);
+            recyclerView.dispatchTouchEvent(cancelEvent);
+            cancelEvent.recycle();
         }
     };
 
