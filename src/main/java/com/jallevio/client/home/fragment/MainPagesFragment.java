@@ -483,8 +483,8 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     }
 
     /**
-     * Nothing happens before the head layout exists. Page 0 is cast to MainIndexBaseFragment
-     * directly. The head height is set to the status bar plus 40 dp plus 37 dp. For example, a 72
+     * Nothing happens before the head layout exists. Page 0 is reset only when it is a
+     * MainIndexBaseFragment. The head height is set to the status bar plus 40 dp plus 37 dp. For example, a 72
      * px status bar at density 3 gives 72 + 120 + 111 = 303 px.
      */
     private void notifySelected() {
@@ -493,7 +493,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             return;
         }
         List<AbstractFragment> list = this.fragments;
-        if (list != null) {
+        if (list != null && list.get(0) instanceof MainIndexBaseFragment) {
             MainIndexBaseFragment mainIndexBaseFragment = (MainIndexBaseFragment) list.get(0);
             mainIndexBaseFragment.resetListNeedCallBack();
             if (mainIndexBaseFragment instanceof MainIndexNewFragment) {
@@ -580,7 +580,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
         if (arguments != null) {
             this.tabInfoList = new BundleReader(arguments).getList("IndexTabInfo");
         }
-        Logger2.INSTANCE.info("MainPagesFragment", "initPager mIndexTabInfoList size:" + this.tabInfoList.size());
+        Logger2.INSTANCE.info("MainPagesFragment", "initPager mIndexTabInfoList size:" + (this.tabInfoList == null ? 0 : this.tabInfoList.size()));
         this.fragmentManager = getChildFragmentManager();
         if (BaseUtils.isListEmpty(this.tabInfoList)) {
             Logger2.INSTANCE.info("MainPagesFragment", "initPager empty");
@@ -665,10 +665,11 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             String tabName = indexTabInfo.getTabName();
             Logger2.INSTANCE.info("MainPagesFragment", "loadPages tabName:" + tabName + " tabType:" + tabType + " relatedPageType:" + str);
             if (isSmartHomeTab(tabName) && (tabType == 4 || tabType == 5) && "1".equals(str)) {
-                // only the first smart home tab gets a page; later ones lose their name and are skipped
+                // only the first smart home tab gets a page; later ones lose their name and tab info and are skipped
                 if (-1 != this.smartHomeIndex && this.tabNames.size() > 0) {
                     List<String> list = this.tabNames;
                     list.remove(list.size() - 1);
+                    this.tabInfoList.remove(index--);
                     continue;
                 }
                 // This is the index in the tab info list. onPageSelected compares it against pager
@@ -1434,7 +1435,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
             // navigation bar again, shows its buoy if ready, and brings the float and logo back.
             MainPagesFragment.this.currentPage = position;
             if (MainPagesFragment.this.currentPage == 0) {
-                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, 0)) {
+                if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, 0) && MainPagesFragment.this.fragments.get(0) instanceof MainIndexBaseFragment) {
                     MainIndexBaseFragment mainIndexBaseFragment = (MainIndexBaseFragment) MainPagesFragment.this.fragments.get(0);
                     mainIndexBaseFragment.setNavigationBar(MainPagesFragment.this.navigationBar);
                     mainIndexBaseFragment.showRecommendBuoyIfReady();
@@ -1450,7 +1451,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
                 // this position.
                 if (com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.fragments, position) && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(MainPagesFragment.this.tabInfoList, position)
                         && MainPagesFragment.this.fragments.get(position) instanceof MainWebFragment) {
-                    HiAnalyticsControl.sendHiAnalyticsEvent(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new PageInfo(getClass().getName()));
+                    HiAnalyticsControl.sendHiAnalyticsEvent(MainPagesFragment.this.getContext(), "100000005", new HiAnalyticsContent(true, true, ((IndexTabInfo) MainPagesFragment.this.tabInfoList.get(position)).getTabUrl(), "/commonh5/mainweb"), new PageInfo(MainPagesFragment.this.getClass().getName()));
                 }
             }
             MainPagesFragment.this.handleTransvestite();
