@@ -181,7 +181,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 keyboardShown = total > screenHeight / COMPUTATE_DEVIDE;
                 // Here screenHeight - screenAvailHeight is the visible frame height: 1400 in the
                 // example above.
-                visibleHeight = BaseUtils.dpToPx(getContext(), screenHeight - screenAvailHeight);
+                visibleHeight = screenHeight - screenAvailHeight;
                 notifyVisibleHeight();
                 if (reactHost != null) {
                     notifyScreenHeight();
@@ -373,7 +373,12 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 ((LogManager.Logger) null).error(TAG, "wait host init done timeout");
                 return;
             }
-            getActivity().runOnUiThread(this::runAppOnUi);
+            Activity activity = getActivity();
+            if (activity == null) {
+                ((LogManager.Logger) null).error(TAG, "wait host init done, activity null return.");
+                return;
+            }
+            activity.runOnUiThread(this::runAppOnUi);
         } catch (InterruptedException e) {
             ((LogManager.Logger) null).error(TAG, "wait thread exception: InterruptedException");
         }
@@ -624,7 +629,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 }
                 Dialog dialog = ((ReactModalHostView) listener).getDialog();
                 if (dialog == null) {
-                    return;
+                    continue;
                 }
                 // Only dialogs whose base context is this activity are closed, so modals belonging
                 // to other activities on a shared host stay open.
