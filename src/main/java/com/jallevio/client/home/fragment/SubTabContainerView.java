@@ -89,6 +89,7 @@ public class SubTabContainerView extends LinearLayout implements ITangramViewLif
 
     private Map<Integer, Boolean> clickedTabs = new HashMap<>();
     private Map<Integer, Boolean> marginAppliedTabs = new HashMap<>();
+    private List<Integer> validTabIndices = new ArrayList<>();
 
     /**
      * 点击最外层的标签事件
@@ -226,10 +227,12 @@ public class SubTabContainerView extends LinearLayout implements ITangramViewLif
         List<SubTabTangramData> tangramData = containerData.getTangramDatas();
         int tabSize = containerData.getTangramDatas().size();
         fragments.clear();
+        validTabIndices.clear();
         for (int i = 0; i < tabSize; i++) {
             // Invalid entries are skipped, so pager positions count only valid pages while setData
-            // still gets the raw index i. Tab titles are looked up by pager position.
+            // still gets the raw index i. Tab titles are looked up through the recorded raw index.
             if (isValidTangramData(tangramData.get(i))) {
+                validTabIndices.add(i);
                 MainIndexSubTabFragment subTabFragment = new MainIndexSubTabFragment();
                 subTabFragment.setData(i, tangramData.get(i));
                 subTabFragment.setHandler(handler);
@@ -251,7 +254,11 @@ public class SubTabContainerView extends LinearLayout implements ITangramViewLif
         // This must run before configureTabView, because it refreshes isSubTitleShow, which
         // setSubTitleView reads. Only the first tab's layout info sets the flags.
         List<TabItemData> tabItemDatas = resolveTabs(containerData);
-        configureTabView(tabItemDatas, tab, position);
+        List<TabItemData> pageTabItems = new ArrayList<>();
+        for (int index : validTabIndices) {
+            pageTabItems.add(tabItemDatas.get(index));
+        }
+        configureTabView(pageTabItems, tab, position);
         if (!isSubTitleShow) {// 不展示副标题
 
             subTab.setSelectedTabIndicatorColor(selectedColor);
@@ -404,7 +411,7 @@ public class SubTabContainerView extends LinearLayout implements ITangramViewLif
     private void performTabClick(int position) {
         TabLayout.Tab tabAt = subTab.getTabAt(position);
         if (tabAt != null) {
-            tabAt.getCustomView().performClick();
+            tabAt.view.performClick();
         }
     }
 
