@@ -75,8 +75,9 @@ public class CampaignHttpManager {
         public void run() {
             String result = BaseHttpManager.synGet(url, String.class, Utils.getCallerClazzName(TAG));
             // Checked after the blocking call, so a release during the request drops its response.
-            if (result != null && campaignManager != null) {
-                campaignManager.parseList(result);
+            CampaignHttpManager manager = campaignManager;
+            if (result != null && manager != null) {
+                manager.parseList(result);
             }
         }
 
