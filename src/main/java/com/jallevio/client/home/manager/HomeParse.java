@@ -82,7 +82,7 @@ public class HomeParse extends AbstractParse {
                     return hotWordReturnEntity;
                 } else {
                     // Persists the "false" status column so the failed content is recorded.
-                    homeContent.setStatus(String.valueOf(hotWordReturnEntity.isSuccess()));
+                    homeContent.setStatus(String.valueOf(false));
                     JallevioApplication.getInstance().getDbManager().update(homeContent, "status");
                 }
             } catch (Exception e) {
