@@ -72,7 +72,7 @@ public class SeckillHttpManager {
      * @param params params
      */
     private void parseSeckill(String params) {
-        // A null response falls back to the cached JSON of the "seckillinfo" row.
+        // A null or unparseable response falls back to the cached JSON of the "seckillinfo" row.
         if (params == null) {
             entity = getDBSeckillList();
         } else {
@@ -90,6 +90,8 @@ public class SeckillHttpManager {
                         saveServerData("", false);
                         EventBus.getDefault().post(entity);
                     }
+                } else {
+                    entity = getDBSeckillList();
                 }
             } catch (Exception e) {
                 Logger.e(TAG, e.getMessage());
@@ -210,8 +212,9 @@ public class SeckillHttpManager {
         public void run() {
             String resultPost = BaseHttpManager.synGet("https://mw.store.example/store/home/seckill.json?version=220", String.class, Utils.getCallerClazzName(clazzName));
             Logger.i(TAG, "SeckillInfoRunnable " + resultPost);
-            if (seckillHttpManager != null) {
-                seckillHttpManager.parseSeckill(resultPost);
+            SeckillHttpManager manager = seckillHttpManager;
+            if (manager != null) {
+                manager.parseSeckill(resultPost);
             }
         }
     }
@@ -233,8 +236,9 @@ public class SeckillHttpManager {
         public void run() {
             String resultPost = BaseHttpManager.synGet(SERVER_TIME_URL, String.class, Utils.getCallerClazzName(clazzName));
             Logger.i(TAG, "ServerTimeRunnable " + resultPost);
-            if (seckillHttpManager != null) {
-                seckillHttpManager.parseServerTime(resultPost);
+            SeckillHttpManager manager = seckillHttpManager;
+            if (manager != null) {
+                manager.parseServerTime(resultPost);
             }
         }
     }
