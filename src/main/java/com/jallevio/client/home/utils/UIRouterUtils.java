@@ -127,11 +127,10 @@ public final class UIRouterUtils {
 
         try {
             URL mUrl = new URL(urlLink);
-            // The link is expected to carry a query, because getQuery() returns null when there is
-            // none.
+            // getQuery() returns null when the link has no query; then no parameters are read.
             String queryparams = mUrl.getQuery();
             Map<String, String> queryParamsMap = new HashMap<String, String>();
-            String[] array = queryparams.split("&");
+            String[] array = queryparams == null ? new String[0] : queryparams.split("&");
             if (array.length > 0) {
                 for (String str : array) {
                     // Pairs without a value ("a" or "a=") are skipped, "a=b=c" keeps only "b", and
