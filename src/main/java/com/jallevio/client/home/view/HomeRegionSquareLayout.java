@@ -71,7 +71,8 @@ public class HomeRegionSquareLayout extends RegionBaseLayout {
         if (homeRegionProduct == null){
             return;
         }
-        RegionPrdPic regionPrdPic = homeRegionProduct.getProduct().getPrdAllPicUrl();
+        RegionPrdPic regionPrdPic = homeRegionProduct.getProduct() == null
+                ? null : homeRegionProduct.getProduct().getPrdAllPicUrl();
         // With a null picture set, only the image step is skipped and the click is still bound.
         if (regionPrdPic != null) {
             productImage.setImageDrawable(placeholderDrawable);
