@@ -93,8 +93,12 @@ public class HomeTabPopupAdapter extends RecyclerView.Adapter {
      * @param list 导航数据
      */
     public void setTabs(List<SubnavCheckStatus> list) {
-        // If list is the same object as tabs, clear() empties it first and nothing is added back.
+        // If list is the same object as tabs, it already holds the data and is only refreshed.
         // list must not be null because addAll would throw.
+        if (tabs != null && tabs == list) {
+            notifyDataSetChanged();
+            return;
+        }
         if (tabs != null) {
             tabs.clear();
         } else {
