@@ -958,6 +958,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             });
             closeHeadAnimator = closeAnimator;
         } else if (!isRedRain) {
+            isManualRefresh = false;
             closeProgressBar();
             return;
         } else {
@@ -965,6 +966,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             final int headPadding = headView.getPaddingTop();
             if (headPadding <= -headHeight) {
                 Logger2.Companion.d(TAG, "再回弹 progressbar");
+                isManualRefresh = false;
                 closeProgressBar();
                 return;
             }
