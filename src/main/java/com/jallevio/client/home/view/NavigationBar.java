@@ -548,7 +548,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
             // restore the log of the previously selected tab
             items[lastIndex].getTabImage().setVisibility(View.VISIBLE);
             items[lastIndex].getTabText().setVisibility(View.VISIBLE);
-            setLogNew(items[lastIndex], bigLogs[lastIndex], superBigLogs[lastIndex], true);
+            setLogNew(items[lastIndex], logAt(bigLogs, lastIndex), logAt(superBigLogs, lastIndex), true);
         }
 
         for (int i = 0; i < items.length; i++) {
@@ -576,7 +576,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
                     if (hasLogAt(i, staticBigLogs, staticSuperBigLogs)) {
                         // Passing false registers the loaded static image as the selected-state
                         // drawable.
-                        setLogNew(items[i], staticBigLogs[i], staticSuperBigLogs[i], false);
+                        setLogNew(items[i], logAt(staticBigLogs, i), logAt(staticSuperBigLogs, i), false);
                     }
                 } else {
                     if (items[i].getBackground() != null) {
@@ -591,8 +591,8 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
 
                 // GIF normal logos are not reloaded when their tab is selected; only static ones
                 // are.
-                if (hasBigSuperStaticLog && !ViewUtils3.isGifUrl(bigLogs[i]) && !ViewUtils3.isGifUrl(superBigLogs[i])) {
-                    setLogNew(items[i], bigLogs[i], superBigLogs[i], true);
+                if (hasBigSuperStaticLog && !ViewUtils3.isGifUrl(logAt(bigLogs, i)) && !ViewUtils3.isGifUrl(logAt(superBigLogs, i))) {
+                    setLogNew(items[i], logAt(bigLogs, i), logAt(superBigLogs, i), true);
 
                 }
 
@@ -603,6 +603,10 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         }
         // Recorded last, so the next selection sees this tab as the one to restore.
         lastIndex = tabIndex;
+    }
+
+    private static String logAt(String[] logs, int index) {
+        return logs != null && index < logs.length && logs[index] != null ? logs[index] : "";
     }
 
     public final boolean hasLogAt(int index, String[] bigLogs, String[] superBigLogs) {
