@@ -104,21 +104,21 @@ public class RoundedTextView extends AppCompatTextView {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-        // A non-exact width is the text bounds plus horizontal padding, capped by the spec size.
+        // A non-exact width is the text bounds plus horizontal padding, capped by an AT_MOST spec size.
         if (widthSpecMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(getTextSize());
             String text = getText().toString();
             paint.getTextBounds(text, 0, text.length(), textBounds);
-            widthSize =
-                Math.min(getPaddingLeft() + textBounds.width() + getPaddingRight(), widthSize);
+            int desiredWidth = getPaddingLeft() + textBounds.width() + getPaddingRight();
+            widthSize = widthSpecMode == MeasureSpec.AT_MOST ? Math.min(desiredWidth, widthSize) : desiredWidth;
         }
         if (heightSpecMode != MeasureSpec.EXACTLY) {
             paint.setTextSize(getTextSize());
             paint.setTypeface(getTypeface());
             String text = getText().toString();
             paint.getTextBounds(text, 0, text.length(), textBounds);
-            heightSize =
-                Math.min(getPaddingTop() + textBounds.height() + getPaddingBottom(), heightSize);
+            int desiredHeight = getPaddingTop() + textBounds.height() + getPaddingBottom();
+            heightSize = heightSpecMode == MeasureSpec.AT_MOST ? Math.min(desiredHeight, heightSize) : desiredHeight;
         }
         // 8dp is always added, even for an EXACTLY width, leaving 4dp on each side of the text
         // that onDraw offsets by.
@@ -131,7 +131,8 @@ public class RoundedTextView extends AppCompatTextView {
      * @param color color
      */
     public void setRoundBackgroundColor(int color) {
-        // Does not invalidate, so the new color appears only on the next redraw.
+        // Invalidates so the new color appears on the next frame.
         this.roundBackground = color;
+        invalidate();
     }
 }
