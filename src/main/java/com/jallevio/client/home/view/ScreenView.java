@@ -49,8 +49,8 @@ public class ScreenView extends RelativeLayout {
 
     /**
      * Every MOVE is consumed here and never reaches the children. An UP that ends at least touch
-     * slop from the DOWN point on either axis is also consumed, so children only see the UP of a
-     * tap.
+     * slop from the DOWN point on either axis is delivered to the children as a CANCEL, so
+     * children only see the UP of a tap.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -66,6 +66,10 @@ public class ScreenView extends RelativeLayout {
                 // drag.
                 if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
                     || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
                 break;
