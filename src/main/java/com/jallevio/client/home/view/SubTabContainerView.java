@@ -60,6 +60,7 @@ import o.u575u26a;
  */
 public class SubTabContainerView extends LinearLayout implements u406u44f {
     private List<Fragment> fragments = new ArrayList<>();
+    private List<TabItemData> pageTabs = new ArrayList<>();
     private UIKitViewPagerAdapter viewPagerAdapter;
     private HomeSubContainerData subContainerData;
     private Context context;
@@ -254,11 +255,12 @@ public class SubTabContainerView extends LinearLayout implements u406u44f {
             // call leaves everything unchanged.
             if (context instanceof FragmentActivity) {
                 fragments.clear();
+                pageTabs.clear();
                 for (int j = 0; j < fragmentNumber; j++) {
                     // 校验数据有效性
                     if (!isTangramDataValid(tangramDatas.get(j))) {
-                        // Invalid entries get no page. The page keeps its original index j, but
-                        // tab titles are looked up by pager position in data.getTabs().
+                        // Invalid entries get no page and no tab. The page keeps its original
+                        // index j, and its tab data is kept at its pager position in pageTabs.
                         continue;
                     }
                     MainIndexSubTabFragment regionChildFragment = new MainIndexSubTabFragment();
@@ -266,6 +268,7 @@ public class SubTabContainerView extends LinearLayout implements u406u44f {
                     regionChildFragment.setHandler(handler);
                     regionChildFragment.setLifeCycleListener(this);
                     fragments.add(regionChildFragment);
+                    pageTabs.add(data.getTabs().get(j));
                 }
                 // 构建ViewPagerAdapter
                 viewPagerAdapter = new UIKitViewPagerAdapter((FragmentActivity) context, fragments);
@@ -300,9 +303,9 @@ public class SubTabContainerView extends LinearLayout implements u406u44f {
     private void onConfigureTab(HomeSubContainerData data, TabLayout.Tab tab, int position) {
         DebugLog.logger.d("SubTabContainerView", "onConfigureTab position:" + position);
         // Runs once per tab, and each run reloads the flags from the first tab item.
-        List<TabItemData> tabs = updateTabFlags(data);
+        updateTabFlags(data);
         // 配置每个 Tab
-        configureTab(tabs, tab, position);
+        configureTab(pageTabs, tab, position);
         // Tab 栏不用展示副标题
         if (!subTitleShow) {
             subTab.setSelectedTabIndicatorColor(selectedColor);
@@ -321,9 +324,9 @@ public class SubTabContainerView extends LinearLayout implements u406u44f {
     private void clickTab(int initSelectedIndex) {
         TabLayout.Tab tab = subTab.getTabAt(initSelectedIndex);
         if (tab != null) {
-            // Assumes the tab was configured through configureTab, which always sets a custom
-            // view.
-            tab.getCustomView().performClick();
+            // Assumes the tab was configured through configureTab, which always sets the click
+            // listener on the tab view.
+            tab.view.performClick();
         }
     }
 
