@@ -39,8 +39,8 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
     private boolean[] selectedFlags = null;
 
     /**
-     * Allocated once, sized from the item count at first access; a later setTagList does not
-     * resize it.
+     * Allocated lazily, sized from the item count at first access; setTagList clears it so it is
+     * sized again for the new list.
      */
     private boolean[] getSelectedFlags() {
         if (selectedFlags == null) {
@@ -97,6 +97,11 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
         TagInfo item = tagList.get(position);
         ImageLoader.loadString(context, item.getTagImage(), holder.imageView);
         holder.tagName.setText(item.getTagName());
+        boolean checked = position < getSelectedFlags().length && getSelectedFlags()[position];
+        View rl = holder.itemView.findViewById(R.id.rl_container);
+        rl.setTag(checked ? "checked" : "normal");
+        rl.setBackground(context.getDrawable(checked ? R.drawable.bg_interest_item_selected : R.drawable.bg_interest_item_unselected));
+        holder.tagName.setTextColor(Color.parseColor(checked ? "#CF0A2C" : "#000000"));
     }
 
     /**
@@ -180,6 +185,8 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
      */
     public void setTagList(List<TagInfo> tagList) {
         this.tagList = tagList;
+        this.selectedFlags = null;
+        this.selectedCount = 0;
     }
 
     /**
