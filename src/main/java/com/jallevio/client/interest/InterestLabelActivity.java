@@ -480,7 +480,7 @@ public class InterestLabelActivity extends BaseActivity {
                 // Must use the same condition as handleSkipLogic so the reported reason matches
                 // the action taken.
                 boolean isSkipping = noShowLayout.getVisibility() == View.VISIBLE
-                        && "checked".equals(noShowIcon.getTag().toString());
+                        && "checked".equals(noShowIcon.getTag());
                 if (isSkipping) {
                     reportTagUploadEvent("skip_enduring");
                 } else {
@@ -582,7 +582,7 @@ public class InterestLabelActivity extends BaseActivity {
     private void handleSkipLogic() {
         Logger2.logger.log("InterestLabelActivity", "handleSkipLogic");
         if (noShowLayout.getVisibility() == View.VISIBLE
-                && "checked".equals(noShowIcon.getTag().toString())) {
+                && "checked".equals(noShowIcon.getTag())) {
             uploadTagsToServer();
         } else {
             recordLocalSign(false);
@@ -685,9 +685,11 @@ public class InterestLabelActivity extends BaseActivity {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && "mine".equals(fromSource)) {
             return true;
         }
-        // Every other key event reports a skip and runs the skip logic before default dispatch.
-        reportTagUploadEvent("skip");
-        handleSkipLogic();
+        // A released back key reports a skip and runs the skip logic before default dispatch.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            reportTagUploadEvent("skip");
+            handleSkipLogic();
+        }
         return super.dispatchKeyEvent(event);
     }
 
