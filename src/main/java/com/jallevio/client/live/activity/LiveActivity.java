@@ -651,10 +651,12 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		commentSending = true;
 		if (!LiveManager.getInstance().isMuDu()) {
 			if (commentView == null) {
+				commentSending = false;
 				return;
 			}
 			LiveHomeInfo home = activityInfo.getLiveHomeInfo();
 			if (home == null) {
+				commentSending = false;
 				return;
 			} else {
 				submitComment(home.getMhwLiveId());
@@ -976,7 +978,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 		}
 
 		updateLiveHomeInfo(response);
-		if (!this.isFinishing()) {
+		if (!this.isFinishing() && response.getLiveHomeInfo() != null) {
 			ImageLoader.loadCircleCrop(this, response.getLiveHomeInfo().getActivityHeadUrl(), ivHead, R.drawable.icon_head_default);
 		}
 		sbomCodes = response.getSbomList();
@@ -1009,6 +1011,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			commentSending = false;
 		} else {
 			if (commentView == null) {
+				commentSending = false;
 				return;
 			} else {
 				submitComment("");
@@ -2202,6 +2205,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	@Override
 	public void onFail(int errorCode, String s) {
 		LogManager.Companion.error("LiveActivity", "onfail code:" + errorCode);
+		commentSending = false;
 	}
 
 	@Override
