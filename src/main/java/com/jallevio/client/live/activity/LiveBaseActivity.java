@@ -1617,6 +1617,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void hideCustom() {
         hideCustomViewDelayed();
         setPortraitOrientation();
+        customViewShowing = false;
         if (playerView != null) {
             playerView.refreshOverlay();
         }
