@@ -170,6 +170,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
         if (pageNumber != 1) {
             ToastUtils.getInstance().showToast(this,R.string.error_common_timeout_toastwarning);
             footView.setState(106);
+            loading = false;
         } else {
             LogManager.getInstance().logInfo("LivePlaybackListActivity", "res.error");
             updateExceptionView(1);
@@ -220,10 +221,9 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
                 adapter.notifyDataSetChanged();
             }
 
-            int count = adapter.getCount();
-            // Example: after page 2, fewer than 30 items means the server ran out, so this is the
+            // Example: a page with fewer than 15 entries means the server ran out, so this is the
             // last page.
-            if (hasMore && pageNumber * 15 > count) {
+            if (hasMore && tempList.size() < 15) {
                 hasMore = false;
             }
             if (hasMore) {
