@@ -214,12 +214,13 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
             if (handler == null || intent == null || !resumed) {
                 return;
             }
-            // While a snapshot exists, a broadcast matching it is skipped and the snapshot is
-            // cleared. After that, every change is handled.
+            // The first broadcast that gets here clears the snapshot, and is skipped if it matches
+            // it. After that, every change is handled.
             if (networkConnected != null && BaseUtils.isNetworkAvailable(context) == networkConnected) {
                 networkConnected = null;
                 return;
             }
+            networkConnected = null;
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 boolean isNetWorkOpen = BaseUtils.isNetworkAvailable(context);
                 if (!isNetWorkOpen) {
