@@ -186,8 +186,8 @@ public class CouponDataAdapter extends BaseAdapter {
             if (CommonUtils.isValidIndex(coupons, position)) {
                 LiveActivityCouponInfo info = coupons.get(position);
                 int receiveState = info.getReceiveStates();
-                // Only states 1 and 0 start a receive. State 0 has no case of its own in
-                // bindButtonState and falls to its default.
+                // Only states 1 and 0 start a receive. State 0 is bound like state 1 in
+                // bindButtonState.
                 if (receiveState == 1 || receiveState == 0) {
                     receiveCoupon(info);
                 }
@@ -426,6 +426,7 @@ public class CouponDataAdapter extends BaseAdapter {
                 bindUseButton(viewHolder, mCouponInfo);
                 break;
             // 领取
+            case 0:
             case 1:
                 viewHolder.receiveButton.
                         setText(R.string.coupon_pop_receive);
