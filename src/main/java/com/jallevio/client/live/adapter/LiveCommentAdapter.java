@@ -100,7 +100,7 @@ public class LiveCommentAdapter extends RecyclerView.Adapter {
             // The name's width plus padding on both sides sets the first-line indent of the
             // message, capped at maxIndent. A 60px name with 12px padding gives 84px. Later lines
             // use margin 0.
-            int indent = (int) paint.measureText(name) + padding * 2;
+            int indent = (int) paint.measureText(name == null ? "" : name) + padding * 2;
             indent = indent > maxIndent ? maxIndent : indent;
             LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(indent, 0);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(msg);
