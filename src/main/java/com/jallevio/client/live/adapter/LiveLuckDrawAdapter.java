@@ -95,6 +95,7 @@ public class LiveLuckDrawAdapter extends BaseAdapter {
             // Putting the timer under an existing key replaces the previous timer for that row.
             countDownTimers.put(holder.hour.hashCode(), timer);
         } else {
+            holder.day.setVisibility(View.GONE);
             holder.hour.setText("00");
             holder.minute.setText("00");
             holder.second.setText("00");
