@@ -153,6 +153,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
                 viewHolder.originalPrice.setText("¥" + formatPrice(skuList.get(index).getSkuPriceInfo().getOrderPrice()));
             }
         } else if (skuList.get(index).getSkuPriceInfo().getUnitPrice() != null) {
+            viewHolder.priceMode.setText("¥");
             viewHolder.price.setVisibility(View.VISIBLE);
             viewHolder.price.setText(formatPrice(skuList.get(index).getSkuPriceInfo().getUnitPrice()));
             viewHolder.originalPrice.setVisibility(View.GONE);
