@@ -229,6 +229,9 @@ public class LuckDrawDialogEvent {
     public void show() {
         // The view and listeners are built only on the first call. Later calls reshow the same
         // dialog in its current state.
+        if (handler == null) {
+            handler = new LuckHandler(this);
+        }
         if (dialog == null) {
             View view = createDialogView();
             // Read after createDialogView, which may have just re-enabled drawing for a new
