@@ -152,6 +152,9 @@ public class MainCouponEvent {
                 // delay.
                 showPending = false;
                 showCancelled = false;
+                if (closeTimer != null) {
+                    closeTimer.cancel();
+                }
                 if (dialogShowChangeListener!= null) {
                     dialogShowChangeListener.mActivityDialogOnDismissListener(false, dialog);
                 }
@@ -186,6 +189,7 @@ public class MainCouponEvent {
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 params.width = ViewUtils.getScreenWidthPx(context);
                 params.gravity = Gravity.CENTER;
+                dialog.getWindow().setAttributes(params);
                 cancel();
                 showPending = false;
                 showCancelled = false;
@@ -298,6 +302,8 @@ public class MainCouponEvent {
         if (showTimer != null) {
             showTimer.cancel();
             showTimer = null;
+            showPending = false;
+            showCancelled = false;
         }
         if (closeTimer != null) {
             closeTimer.cancel();
@@ -319,6 +325,8 @@ public class MainCouponEvent {
         if (showTimer != null) {
             showTimer.cancel();
             showTimer = null;
+            showPending = false;
+            showCancelled = false;
         }
         if (closeTimer != null) {
             closeTimer.cancel();
