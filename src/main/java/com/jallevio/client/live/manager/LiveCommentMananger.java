@@ -2,6 +2,7 @@ package com.jallevio.client.live.manager;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -28,7 +29,7 @@ import unnamed.Logger2;
 /**
  * Singleton that keeps the visible comment list for a live room, filters incoming channel messages
  * and forwards send results. Call init before messages arrive, because validateMessage posts to
- * mDeleteHandler, which only init creates.
+ * mDeleteHandler, which init or sendComment creates.
  */
 public class LiveCommentMananger implements LiveCommentSource, LiveChannel.MessageListener, LiveChannel.SendListener
 {
@@ -58,8 +59,6 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
      * Most comments accepted per distinct createAt value; the 31st with the same value is dropped.
      */
     private static final int COMMENT_SECOND_SIZE = 30;
-
-    private long lastCommentTime;
 
     private static final String TAG = "LiveCommentMananger";
 
@@ -103,7 +102,7 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
             return true;
         }
 
-        if (liveComment.getUserId() == LiveManager.getInstance().getUserId())
+        if (TextUtils.equals(liveComment.getUserId(), LiveManager.getInstance().getUserId()))
         {
             return true;
         }
@@ -122,7 +121,10 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
                 @Override
                 public void run()
                 {
-                    mTimeCaches.remove(timeKey);
+                    synchronized (LiveCommentMananger.this)
+                    {
+                        mTimeCaches.remove(timeKey);
+                    }
                 }
             }, 5 * 1000);
         }
@@ -145,7 +147,7 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
     {
         return CommonUtils2.isEmpty(liveComment.getCommentReplies())
                 || liveComment.getCommentReplies().get(0).isPublic()
-                || liveComment.getUserId() == LiveManager.getInstance().getUserId();
+                || TextUtils.equals(liveComment.getUserId(), LiveManager.getInstance().getUserId());
     }
 
     /**
@@ -220,6 +222,7 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
             return;
         }
 
+        getComments();
         mChanel.addMessageListener(this);
 
         mDeleteThread = new HandlerThread(TAG);
@@ -277,7 +280,7 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
 
     /**
      * Synchronized so channel callbacks on different threads do not interleave; the deferred
-     * branch runs outside this lock.
+     * append runs outside this lock.
      */
     @Override
     public synchronized void onMessage(String data)
@@ -335,73 +338,49 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
                 return;
             }
 
-            // A message within 50 ms of the previous one is deferred: it hops through the delete
-            // thread to the main thread and is appended later, which spreads out bursts. Slower
-            // messages are appended right here on the calling thread.
-            long currentTime = System.currentTimeMillis();
-            long internal = currentTime - lastCommentTime;
-            lastCommentTime = currentTime;
-
-            if (internal > 50)
+            // Every accepted message hops through the delete thread to the main thread, so each
+            // append and callback runs on the main thread in arrival order.
+            mDeleteHandler.post(new Runnable()
             {
-                if (mComments.size() >= COMMENT_MAX_SIZE)
+                @Override
+                public void run()
                 {
-                    mComments.remove(0);
-                    if (mNewCommentCallback != null)
+                    // Both deferred steps re-check state because destroy may run in between.
+                    if (mChanel == null)
                     {
-                        mNewCommentCallback.onCommentInserted(0, comment);
+                        return;
                     }
-                }
-                mComments.add(comment);
 
-                if (mNewCommentCallback != null)
-                {
-                    mNewCommentCallback.onCommentInserted(mComments.size(), comment);
-                }
-            } else
-            {
-                mDeleteHandler.post(new Runnable()
-                {
-                    @Override
-                    public void run()
+                    mMainHandler.post(new Runnable()
                     {
-                        // Both deferred steps re-check state because destroy may run in between.
-                        if (mChanel == null)
+                        @Override
+                        public void run()
                         {
-                            return;
-                        }
-
-                        mMainHandler.post(new Runnable()
-                        {
-                            @Override
-                            public void run()
+                            if (mComments == null)
                             {
-                                if (mComments == null)
-                                {
-                                    return;
-                                }
+                                return;
+                            }
 
-                                if (mComments.size() >= COMMENT_MAX_SIZE)
-                                {
-                                    mComments.remove(0);
-                                    if (mNewCommentCallback != null)
-                                    {
-                                        mNewCommentCallback.onCommentInserted(0, comment);
-                                    }
-                                }
-
-                                mComments.add(comment);
-
+                            if (mComments.size() >= COMMENT_MAX_SIZE)
+                            {
+                                mComments.remove(0);
                                 if (mNewCommentCallback != null)
                                 {
-                                    mNewCommentCallback
-                                            .onCommentInserted(mComments.size(), comment);
+                                    mNewCommentCallback.onCommentInserted(0, comment);
                                 }
                             }
-                        });
-                    }
-                });
-            }
+
+                            mComments.add(comment);
+
+                            if (mNewCommentCallback != null)
+                            {
+                                mNewCommentCallback
+                                        .onCommentInserted(mComments.size(), comment);
+                            }
+                        }
+                    });
+                }
+            });
         } catch (Exception e)
         {
             Logger2.INSTANCE.error(TAG, "onMessage:" + e.toString());
@@ -453,6 +432,13 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
             {
                 return;
             }
+
+            mDeleteThread = new HandlerThread(TAG);
+            mDeleteThread.start();
+
+            mDeleteHandler = new Handler(mDeleteThread.getLooper());
+            mMainHandler = new Handler(JallevioFrameworkApplication.getInstance().getMainLooper());
+            getComments();
 
             mChanel.addMessageListener(this);
         }
