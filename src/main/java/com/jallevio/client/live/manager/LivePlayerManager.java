@@ -768,6 +768,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
             errorData(res.getActivityCode(),
                 liveId, isMain ? "-1" : backLiveId, key, 6,
                 callBackMsg + "_" + MuduLiveCommentManager.getInstance().getLive());
+            clearIdAndAddress();
             onError(ERROR_NOT_START,false);
             if (liveStart != null) {
                 liveStart.onLiveStart(false);
@@ -915,7 +916,7 @@ public class LivePlayerManager implements LiveManager.LiveStateListener, WebSock
                 if (8512636 == code) {
                     return;
                 }
-                errorData(res.getActivityCode(), liveId, isMain ? "-1" : res.getBackupLiveId(), key,
+                errorData(res.getActivityCode(), liveId, isMain ? "-1" : backLiveId, key,
                     9, code + "_" + msg);
             }
         }, new LoginMuduCommentCallback() {
