@@ -125,7 +125,7 @@ public class MuduLiveManager {
 
             @Override
             public void onLiveAddress(List<MDLiveEntity> liveEntityList) {
-                if (handeleLiveAddress(AppUtils2.isListEmpty(liveEntityList), callback)) return;
+                if (handeleLiveAddress(AppUtils2.isListEmpty(liveEntityList), callback) || AppUtils2.isListEmpty(liveEntityList)) return;
                 LogManager.getInstance().logInfo(TAG, "liveEntityList size is:" + liveEntityList.size());
                 if (callback != null) {
                     List<MDLiveEntity.MDResolutionEntity> resolutions = liveEntityList.get(0).getResolutions();
