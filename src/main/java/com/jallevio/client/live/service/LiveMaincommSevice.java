@@ -38,7 +38,7 @@ public class LiveMaincommSevice extends SafeService {
                     // A cleared reference skips the request, but the loop keeps rescheduling until
                     // onDestroy. The activity is cast to RequestCallback, so LiveActivity must
                     // implement it.
-                    if (activityRef.get() != null) {
+                    if (activityRef != null && activityRef.get() != null) {
                         LogManager.Companion.i("LiveMaincommSevice","主推商品");
                         LiveActiveManager.getInstance().getActivityMainComm((RequestCallback) activityRef.get(), mainProduct);
                     }
