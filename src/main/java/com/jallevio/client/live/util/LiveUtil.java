@@ -61,10 +61,9 @@ public class LiveUtil {
     public static String formatDecimal(BigDecimal decimal) {
         String value = "";
         if (decimal != null) {
-            // intValue truncates, so equality means the value has no fraction and fits in an int.
-            // "###.##" then prints 5.00 as "5". Integers beyond int range fail this test and take
-            // the else branch.
-            if (new BigDecimal(decimal.intValue()).compareTo(decimal) == 0) {
+            // A zero remainder by one means the value has no fraction, whatever its size.
+            // "###.##" then prints 5.00 as "5".
+            if (decimal.remainder(BigDecimal.ONE).signum() == 0) {
                 DecimalFormat df = new DecimalFormat("###.##");
                 value = String.valueOf(df.format(decimal));
             } else {
@@ -114,9 +113,10 @@ public class LiveUtil {
         int viewY = location[1];
 
         // 判断触摸事件的坐标是否在视图内
-        return !(event.getX() > viewX + view.getWidth()
-                || event.getY() < viewY
-                || event.getY() > viewY + view.getHeight());
+        return !(event.getRawX() < viewX
+                || event.getRawX() > viewX + view.getWidth()
+                || event.getRawY() < viewY
+                || event.getRawY() > viewY + view.getHeight());
     }
 
     /**
