@@ -104,6 +104,7 @@ public class JallevioLiveCommentView extends RecyclerView implements LiveComment
                 // The fade applies only when the list is at least as tall as its parent; a shorter
                 // list shows all comments unmasked.
                 if (height < parentView.getHeight()) {
+                    c.restoreToCount(layerCount);
                     return;
                 }
                 paint.setXfermode(xfermode);
