@@ -327,7 +327,7 @@ public class LivePlayerView extends LinearLayout {
             float yTran = computeImageOffset(w, h, newHeight, imageView);
             // The sampled strip grows by the shift, so the status bar color follows the part of
             // the image moved under it.
-            int barH = (int) (yTran + context.getResources().getDimensionPixelSize(R.dimen.font50));
+            int barH = (int) ((yTran + context.getResources().getDimensionPixelSize(R.dimen.font50)) / scale);
             applyStatusBarColor(resource, resource.getIntrinsicWidth(), barH, context);
             // The translate is applied after the scale, so yTran is in scaled pixels.
             matrix.postTranslate(0, -yTran);
