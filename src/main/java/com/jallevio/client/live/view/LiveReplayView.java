@@ -136,7 +136,7 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
                 return;
             }
             // Example: progress 25 on a 120000 ms video seeks to 30000 ms.
-            int position = bar.getProgress() * getDuration() / MAX_PROGRESS;
+            int position = (int) ((long) bar.getProgress() * getDuration() / MAX_PROGRESS);
             // Only progress 100 gives the full duration, e.g. 100 * 120000 / 100 = 120000. The
             // states are set before releaseVideo because setStateAndUi ignores calls once the
             // player is gone.
@@ -187,6 +187,7 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
                 if (null != videoView) {
                     videoView.seekTo(0L);
                     videoView.start();
+                    setStateAndUi(STATE_PLAYING_BUFFERING_START);
                 }
                 break;
             default:
@@ -369,6 +370,7 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
             case MEDIA_INFO_VIDEO_RENDERING_START:
             case MEDIA_INFO_BUFFERING_END:
                 handler.removeMessages(MSG_MEDIA_INFO_BUFFERING_TIMEOUT);
+                bufferingCount = 0;
                 setStateAndUi(STATE_PLAYING_BUFFERING_START);
                 break;
             // 播放器开始缓冲数据
@@ -456,7 +458,6 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
                 setPlayButtonState(true);
                 break;
             case STATE_PLAYING_BUFFERING_START:
-                bufferingCount = 0;
                 videoView.setVisibility(VISIBLE);
                 exceptionRoot.setVisibility(GONE);
                 progressBar.setVisibility(GONE);
@@ -545,6 +546,7 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
         if (seekBarProgress != 0) {
             seekBar.setProgress(seekBarProgress);
         }
+        seekBar.setSecondaryProgress(bufferProgress);
         totalDuration.setText(formatTime(totalProgress));
         if (playingProgress > 0) {
             playingDuration.setText(formatTime(playingProgress));
@@ -585,7 +587,7 @@ public class LiveReplayView extends FrameLayout implements AbstractPlayer.Player
         int progress;
         // 时长为0时避免除零
         int divisor = duration == 0 ? 1 : duration;
-        progress = position * MAX_PROGRESS / divisor;
+        progress = (int) ((long) position * MAX_PROGRESS / divisor);
         updateProgressUi(progress, secondaryProgress, position, duration);
     }
 
