@@ -297,6 +297,7 @@ public class PrdView extends RelativeLayout {
                     return;
                 }
                 giftList.smoothScrollBy(0, 0);
+                giftList.setSelection(0);
             }
         });
     }
