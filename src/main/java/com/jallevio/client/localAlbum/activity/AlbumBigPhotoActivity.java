@@ -157,10 +157,12 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                         AlbumManager.getInstance(AlbumBigPhotoActivity.this).setPaths(uploadSmallImgs, pathList,
                             uploadLargeImgs, selectdImgs, isHasChange);
                         int mCloudNum = 0;
+                        int mVideoNum = 0;
                         for (int i = 0; i < mSize; i++) {
                             ImageItem mItem = selectdImgs.get(i);
                             String mPath = getMediaPath(mItem);
                             if (mItem.isVideo()) {
+                                mVideoNum++;
                                 // A video whose path is already remote, or which was uploaded on
                                 // an earlier visit, is not sent again. The VideoReq entries passed
                                 // in by the caller are reused for it.
@@ -180,10 +182,9 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                                 if (mPath.startsWith("http")) {
                                     uploadSmallImgs[i] = mPath;
                                     if (!BaseUtils.isListEmpty(largeImgList)) {
-                                        // largeImgList is indexed in step with selectdImgs. The
-                                        // removals in doUnCheck and the bottom click listener keep
-                                        // the two lists aligned.
-                                        uploadLargeImgs[i] = largeImgList.get(i);
+                                        // largeImgList is indexed in step with the images of
+                                        // selectdImgs, so the video slots at the front are skipped.
+                                        uploadLargeImgs[i] = largeImgList.get(i - mVideoNum);
                                     }
                                     mCloudNum++;
                                     uploadImgList.add(mPath);
@@ -209,7 +210,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                             }
                         }
                         // This is the second wait, for the single video upload. handleVideoUpload
-                        // sets the flag after starting the upload, and both upload callbacks clear
+                        // sets the flag before starting the upload, and both upload callbacks clear
                         // it. If checkFile rejects the video, the flag is never set and this loop
                         // ends at once.
                         while (uploadImgVideo) {
@@ -252,7 +253,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 videoCount = 0;
             }
             // The path index into paths is what is sent with message 2. refreshPage then compares
-            // position - 1 against the page index.
+            // it against the page index.
             int imgListPos = Arrays.asList(paths).indexOf(path);
             int index = item.indexOf(selectdImgs);
             selectdImgs.remove(index);
@@ -284,7 +285,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
     private boolean paused;
 
-    private boolean uploadImgVideo;
+    private volatile boolean uploadImgVideo;
 
     private boolean uploadImages = false;
 
@@ -371,11 +372,11 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(uploadSmallImgs[i])) {
                     mUploadSmallImgs.add(uploadSmallImgs[i]);
                     mUploadLargeImgs.add(uploadLargeImgs[i]);
-                    // This assumes the first cloudNum slots hold the cloud images, so that local
-                    // entries in pathList line up after them. For example, with 2 cloud images and
-                    // a local one in slot 2, position = 2 - 2 = 0, which picks pathList.get(0).
-                    // Slots before cloudNum give a negative position and add no Uri.
-                    int position = i - cloudNum;
+                    // This assumes the video and cloud slots come first, so that local entries in
+                    // pathList fill the last pathList.size() slots. For example, with 2 cloud
+                    // images and a local one in slot 2, position = 2 - 2 = 0, which picks
+                    // pathList.get(0). Earlier slots give a negative position and add no Uri.
+                    int position = i - (doneNum - pathList.size());
                     if (position >= 0) {
                         String mLocalPath = pathList.get(position);
                         String mPath = "";
@@ -452,11 +453,11 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                if (positionList != null && positionList.contains(position - 1)) {
-                    positionList.remove(Integer.valueOf(position - 1));
+                if (positionList != null && positionList.contains(position)) {
+                    positionList.remove(Integer.valueOf(position));
                 }
                 Logger2.INSTANCE.info(TAG, "imageIndex=" + mImgIndex + "--position=" + mImgIndex);
-                if (mImgIndex == position - 1) {
+                if (mImgIndex == position) {
                     imageChosen.setImageResource(R.drawable.cbtn_check_off_white_normal);
                 }
                 break;
@@ -514,6 +515,9 @@ public class AlbumBigPhotoActivity extends BaseActivity {
             UGCManager.getInstance().addUGCContent(content);
             HiAnalyticsControl.onEvent(this, "100510102", new HiAnalytcsDiscover(content.getUgcType(),
                 content.getPictureSize().equals("1:1") ? 1 : 2, 1));
+            // The flag is set only when checkFile accepts the file. A rejected video leaves the
+            // done thread free to continue.
+            uploadImgVideo = true;
             UGCManager.getInstance().uploadUGCFile(content, new UGCManager.UpLoadListener() {
                 @Override
                 public void onUploadSuccess(FileResult result) {
@@ -538,9 +542,8 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                         AlbumBigPhotoActivity.this.getString(R.string.upload_exception));
                 }
             });
-            // The flag is set only when checkFile accepts the file. A rejected video leaves the
-            // done thread free to continue.
-            uploadImgVideo = true;
+        } else {
+            uploadImgListVideo.remove(item.getVideoPath());
         }
     }
 
@@ -1011,6 +1014,10 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger2.INSTANCE.info(TAG, "onKeyDown");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // While the upload runs, back is ignored just as touches are.
+            if (uploadImages) {
+                return true;
+            }
             finishWithResult(106);
             // Back returns result 106 and finishes. The key is not passed on to the superclass.
             return false;
