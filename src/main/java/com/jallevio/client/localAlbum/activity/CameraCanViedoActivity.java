@@ -180,7 +180,7 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
         videoLayout = findViewById(R.id.camera_canVideo);
 
         screenWidth = UIUtils.getScreenWidth(this);
-        screenHeight = UIUtils.getScreenWidth(this);
+        screenHeight = UIUtils.getScreenHeight(this);
 
         resultIntent = getIntent();
 
@@ -205,7 +205,7 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
 
     private void onZoom(MotionEvent event) {
         Logger2.Companion.i("CameraCanViedoActivity", "onZoom");
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
                 setAutofocus();
                 break;
@@ -407,7 +407,7 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
         // If stop throws, the recorder is dropped without release() and the field is left null.
         try {
             mediaRecorder.stop();
-        } catch (IllegalStateException e) {
+        } catch (RuntimeException e) {
             mediaRecorder = null;
         }
         if (mediaRecorder != null) {
@@ -438,7 +438,8 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
             fileName = "video" + MessageFormat.format("{0,date,yyyyMMdd_HHmmss}", new java.sql.Date(System.currentTimeMillis())) + ".mp4";
             filePath = saveDir + File.separator + fileName;
             videoFile = new File(filePath);
-            Camera.Size size = getBestSupportedSize(camera.getParameters().getSupportedVideoSizes());
+            List<Camera.Size> videoSizes = camera.getParameters().getSupportedVideoSizes();
+            Camera.Size size = getBestSupportedSize(videoSizes != null ? videoSizes : camera.getParameters().getSupportedPreviewSizes());
             int width = size.width;
             int height = size.height;
             Logger2.Companion.i("CameraCanViedoActivity", "width:" + width + "  ; height:" + height);
@@ -485,6 +486,11 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
             shutterView.setImageResource(R.drawable.video_button);
         } catch (IOException | IllegalStateException e) {
             Logger2.Companion.e("CameraCanViedoActivity", e.getMessage());
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            camera.lock();
         }
     }
 
@@ -736,6 +742,9 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(joinPoint);
         Logger2.Companion.i("CameraCanViedoActivity", "onDestroy");
         handler.removeCallbacks(countDownRunnable);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         // Cleared after removing the countdown so nothing is posted after destroy.
         handler = null;
         if (mediaRecorder != null) {
@@ -812,7 +821,7 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
 
     /**
      * The picture size is matched to the current preview size, and the focus mode is set to
-     * continuous picture focus.
+     * continuous picture focus when the camera supports it.
      */
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -820,7 +829,10 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
         camera.startPreview();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPictureSize(parameters.getPreviewSize().width, parameters.getPreviewSize().height);
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
         camera.setParameters(parameters);
         setAutofocus();
     }
@@ -936,14 +948,16 @@ public class CameraCanViedoActivity extends BaseActivity implements SensorEventL
             } else {
                 ImageLoader4.showPreview(CameraCanViedoActivity.this, data, previewPhotoView, 270.0F, screenWidth, screenHeight, videoLayout, previewLayout,previewPhotoView);
             }
+            final String savePath = filePath;
+            final boolean rotateBack = backCamera;
             JallevioThreadPool.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        File file = new File(filePath);
+                        File file = new File(savePath);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                         Matrix matrix = new Matrix();//创建操作图片用的Matrix对象
-                        if (backCamera) {
+                        if (rotateBack) {
                             matrix.setRotate(90);//设置转换的角度
                         } else {
                             matrix.setRotate(270);//设置转换的角度
