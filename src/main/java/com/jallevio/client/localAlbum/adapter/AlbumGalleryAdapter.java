@@ -43,6 +43,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     private AlbumGalleryAdapter.ItemShownListener itemShownListener;
     private AlbumGalleryAdapter.VideoPlayListener videoPlayListener;
     private int currentPosition;
+    private View.OnLongClickListener longClickListener;
 
     /**
      * The list is copied, so later changes to the caller's list do not reach the pager.
@@ -51,6 +52,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     public AlbumGalleryAdapter(Context context, ArrayList<ImageItem> items, View.OnLongClickListener longClickListener, int currentPosition) {
         this.context = context;
         this.currentPosition = currentPosition;
+        this.longClickListener = longClickListener;
         if (items != null) {
             this.items.addAll(items);
         }
@@ -103,6 +105,9 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             final ImageView playButton = view.findViewById(R.id.video_play_iv);
             final VideoView videoView = view.findViewById(R.id.video_ivv);
             videoView.setVideoPath(item.getVideoPath());
+            if (this.longClickListener != null) {
+                view.setOnLongClickListener(this.longClickListener);
+            }
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -121,6 +126,9 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             }
 
             photoView.setDoubleTapListener(null);
+            if (this.longClickListener != null) {
+                photoView.setOnLongClickListener(this.longClickListener);
+            }
             String path = item.getImagePath();
             ImageLoader.loadWithOptions(this.context, path, photoView, R.drawable.placeholder_white, false, false);
             // The path is kept as the view's tag.
@@ -140,6 +148,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     }
 
     public void setItems(List<ImageItem> items) {
+        this.viewCache.clear();
         this.items.clear();
         this.items.addAll(items);
     }
@@ -182,12 +191,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
 
                 final VideoView videoView = view.findViewById(R.id.video_ivv);
                 if (videoView != null) {
-                    JallevioThreadPool.submit(new Runnable() {
-                        @Override
-                        public void run() {
-                            videoView.stopPlayback();
-                        }
-                    });
+                    videoView.stopPlayback();
                 }
             }
         }
@@ -218,7 +222,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
             }
 
             ImageView imageView = view.findViewById(R.id.photo_view);
-            if (imageView != null) {
+            if (imageView != null && item.isVideo()) {
                 this.loadImageAsync(imageView, item);
             }
 
