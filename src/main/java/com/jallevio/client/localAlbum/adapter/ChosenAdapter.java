@@ -110,9 +110,10 @@ public class ChosenAdapter extends RecyclerView.Adapter {
         if (!com.jallevio.client.framework.utils.CommonUtils.isValidIndex(items, position))
             return;
         imageItem = items.get(position);
-        // Returns before the tags and click listener are set, so such a cell keeps whatever
-        // listener it had.
+        // Clears the URL tag and returns before the other tags and click listener are set, so
+        // such a cell keeps whatever listener it had.
         if (imageItem == null || TextUtils.isEmpty(imageItem.getImagePath())) {
+            holder.imageView.setTag(R.id.image_url, null);
             holder.imageView.setImageResource(R.drawable.placeholder_white);
             return;
         }
@@ -175,7 +176,7 @@ public class ChosenAdapter extends RecyclerView.Adapter {
 
             // 当ImageView填充的图片与当前期望的图片不一致时，就不让其显示，否则会出现图片加载错误（加载了别的图片）
             Object imageTag = imageView.getTag(R.id.image_url);
-            if (imageTag.equals(expectedUrl)) {
+            if (expectedUrl.equals(imageTag)) {
                 imageView.setImageBitmap(bitmap);
             }
         }
