@@ -138,12 +138,13 @@ public class PhotosAdapter extends RecyclerView.Adapter {
             // never read here.
             imageItem = items.get(position);
             try {
-                // getOrientation never returns null. An unparsable value is only logged, and the
-                // recycled view keeps its previous rotation.
+                // getOrientation never returns null. An unparsable value is logged and the
+                // rotation is reset to 0.
                 int rotation = Integer.parseInt(imageItem.getOrientation());
                 holder.imageView.setRotation(rotation);
             } catch (NumberFormatException e) {
                 Logger2.logger.e("PhotosAdapter", "NumberFormatException = " + e.toString());
+                holder.imageView.setRotation(0);
             }
 
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -165,6 +166,7 @@ public class PhotosAdapter extends RecyclerView.Adapter {
                 // A non-zero degree is handed to the loader. Zero takes the plain display path.
                 if (angle != 0) {
                     Logger2.logger.e("PhotosAdapter","degree:" + angle);
+                    holder.imageView.setRotation(0);
                     ImageLoader.loadRotated(context, imagePath, holder.imageView,
                         (float) angle);
                 } else {
