@@ -47,6 +47,8 @@ public class AlbumManager {
 
     private SparseArray<String> requestArray;
 
+    private SparseArray<String> mOriginalPathArray;
+
     /**
      * img
      */
@@ -95,9 +97,6 @@ public class AlbumManager {
         // Assumes setPaths has already run; before that, requestArray is null and this line
         // throws.
         Logger2.logger.i(TAG, "AlbumManager result  requestQueueSize = " + requestArray.size());
-        // Deletes every rotated copy still listed in requestArray, not only the one for this
-        // result, so it must run before the entry for this position is removed at the end.
-        dealCopyPic();
         if (context == null) {
             return;
         }
@@ -119,7 +118,8 @@ public class AlbumManager {
             if (mUploadPathList != null) {
                 // A failed upload drops the path and the selected item from the caller's lists, so
                 // those lists shrink as failures arrive.
-                mUploadPathList.remove(requestArray.get(position));
+                String originalPath = mOriginalPathArray.get(position);
+                mUploadPathList.remove(originalPath != null ? originalPath : requestArray.get(position));
                 if (mSelectPathMap != null && mSelectPathMap.containsKey(position)) {
                     if (selectPathList.contains(mSelectPathMap.get(position))) {
                         selectPathList.remove(mSelectPathMap.get(position));
@@ -129,24 +129,21 @@ public class AlbumManager {
         }
         // Must stay last: dealSucceed and the failure branches look up requestArray.get(position)
         // to build the cache key and to find the path to remove.
+        dealCopyPic(position);
+        mOriginalPathArray.delete(position);
         requestArray.delete(position);
     }
 
     /**
-     * 删除旋转后生成的图片副本
+     * 删除指定位置旋转后生成的图片副本
+     * @param position position
      */
-    private void dealCopyPic() {
-        Logger2.logger.i(TAG, "dealCopyPic");
-        if (null != requestArray) {
-            for (int i = 0; i < requestArray.size(); i++) {
-                int key = requestArray.keyAt(i);
-                String str = requestArray.get(key);
-                if (!TextUtils.isEmpty(str)) {
-                    File file = new File(str);
-                    if (file.exists() && file.getName().startsWith(COPY_PIC)) {
-                        deleteFile(file);
-                    }
-                }
+    private void dealCopyPic(int position) {
+        String str = requestArray.get(position);
+        if (!TextUtils.isEmpty(str)) {
+            File file = new File(str);
+            if (file.exists() && file.getName().startsWith(COPY_PIC)) {
+                deleteFile(file);
             }
         }
     }
@@ -256,7 +253,7 @@ public class AlbumManager {
                                 .getString(R.string.upload_server_exception);
                 ToastUtils.getInstance().showToast(context,resultMsg);
                 if (mUploadPathList != null) {
-                    mUploadPathList.remove(requestArray.get(position));
+                    mUploadPathList.remove(mOriginalPathArray.get(position, requestArray.get(position)));
                     if (mSelectPathMap != null && mSelectPathMap.containsKey(position)) {
                         if (selectPathList.contains(mSelectPathMap.get(position))) {
                             selectPathList.remove(mSelectPathMap.get(position));
@@ -332,7 +329,17 @@ public class AlbumManager {
         try {
             // The copy goes into the original's folder as "jallevioCopy<millis>.png"; the prefix is
             // what dealCopyPic matches before deleting.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            FileInputStream fis = new FileInputStream(path);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    Logger2.logger.e(TAG, "IOException:" + e.getMessage());
+                }
+            }
             sb.append(new File(path).getParent());
             sb.append("/");
             sb.append(COPY_PIC);
@@ -340,8 +347,9 @@ public class AlbumManager {
             sb.append(".png");
             rotateBitmap(bitmap, sb.toString(), degree);
             requestArray.append(position, sb.toString());
+            mOriginalPathArray.append(position, path);
             // The copy's path is what gets uploaded and stored in requestArray, so later cache
-            // keys and list removals use it.
+            // keys use it; list removals use the original path kept in mOriginalPathArray.
             UploadImageManager.getInstance(context).startUploadImg(sb.toString(), position);
         } catch (FileNotFoundException e) {
             Logger2.logger.e(TAG, "FileNotFoundException:" + e.getMessage());
@@ -424,10 +432,13 @@ public class AlbumManager {
             // passed in.
             bit = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(copyFile));
-            // Written as JPEG at quality 70 even though the file name ends in ".png".
-            bit.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Written as JPEG at quality 70 even though the file name ends in ".png".
+                bit.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             bit.recycle();
         } catch (IOException e) {
             Logger2.logger.e(TAG, "IOException:" + e.getMessage());
@@ -440,6 +451,10 @@ public class AlbumManager {
         if (requestArray == null) {
             requestArray = new SparseArray<String>();
         }
+        if (mOriginalPathArray == null) {
+            mOriginalPathArray = new SparseArray<String>();
+        }
+        mOriginalPathArray.clear();
         // Pending requests from an earlier batch are dropped; mSelectPathMap is not cleared and
         // keeps entries until a position is reused.
         requestArray.clear();
