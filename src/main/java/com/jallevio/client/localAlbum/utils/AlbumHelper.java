@@ -33,7 +33,7 @@ public class AlbumHelper {
 
     private static volatile AlbumHelper instance;
     private ContentResolver contentResolver;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private ImageAlbum allImages;
     private boolean loaded = false;
     private HashMap<String, ImageAlbum> bucketAlbums = new HashMap();
@@ -295,7 +295,9 @@ public class AlbumHelper {
             int sizeIndex = cursor.getColumnIndexOrThrow(Video.Media.SIZE);
             int countTmp = cursor.getCount();
             Logger2.logger.info("AlbumHelper", "video count" + countTmp);
-            allImages.setCount(countTmp);
+            for (int i = 0; i < countTmp; i++) {
+                allImages.countPlus();
+            }
             List<ImageItem> latestList = allImages.getImageList();
             Logger2.logger.info("AlbumHelper", "latestList size" + latestList.size());
             do {
@@ -515,7 +517,7 @@ public class AlbumHelper {
 
     public List<ImageAlbum> getAlbumList(boolean forceLoad) {
         Logger2.logger.info("AlbumHelper", "start");
-        if (forceLoad || !loaded) {
+        if (forceLoad || !loaded || albumList.isEmpty()) {
             // Resets any earlier cancel so the new load can run. setCancelled(true) during the
             // load stops each cursor loop after its current row.
             cancelled = false;
