@@ -79,6 +79,8 @@ public class JallevioProgressBar extends ProgressBar {
             // Any other non-zero size type leaves loadingDrawable null, so the bar ends up with no
             // indeterminate drawable.
             setIndeterminateDrawable(loadingDrawable);
+        } else {
+            loadingDrawable = getIndeterminateDrawable();
         }
     }
 
