@@ -282,7 +282,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
         Logger2.INSTANCE.i(TAG, "dispatchTouchEvent");
         // While an update is in flight every touch is consumed here and never reaches the views,
         // so the user cannot edit or tap resubmit again. The flag is set in submitEvaluate and
-        // cleared only in onSuccess when the update response carries no data.
+        // cleared in onSuccess when the update response carries no data, and in onFail.
         if (!submitting) {
             Logger2.INSTANCE.d(TAG, "dispatchTouchEvent");
             return super.dispatchTouchEvent(ev);
@@ -686,6 +686,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
 
                     if (TextUtils.isEmpty(ugcContent.getName())) {
                         ugcs.remove(ugcContent);
+                        break;
                     }
                 }
             }
@@ -1139,9 +1140,6 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
     private void openImagePicker() {
         Logger2.INSTANCE.i(TAG, "uploadCommentImage");
         Logger2.INSTANCE.i(TAG, "uploadCommentImage");
-        // Set before the picker launches, so a cancelled picker still switches submit to the
-        // picker branches of fillImageRequest and fillVideoRequest.
-        mediaPicked = true;
         VMPostcard postcard = new VMPostcard("/comment/local");
         int max = MAX_UPLOAD_COUNT;
         // Below API 21 only one item can be picked, and no preselection is passed.
@@ -1522,6 +1520,9 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
         if (data == null) {
             return;
         }
+        // Set only once the picker returns a result, which switches submit to the picker branches
+        // of fillImageRequest and fillVideoRequest.
+        mediaPicked = true;
         SafeIntent intent = new SafeIntent(data);
         // The upload lists are replaced on every result. selectedImages keeps its old value when
         // the extra is missing.
@@ -1659,6 +1660,14 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
     @Override
     public void onFail(int resultCode, String errMsg) {
         Logger2.INSTANCE.i(TAG, "onFail");
+        if (progressLayout == null) {
+            return;
+        }
+        if (submitting) {
+            submitting = false;
+            loadingLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
+        }
         // Only result code -1001 switches to the server error layout.
         if (resultCode == -1001) {
             errorLayout.setVisibility(View.VISIBLE);
@@ -1680,6 +1689,9 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
     @Override
     public void onSuccess(Object object) {
         Logger2.INSTANCE.i(TAG, "onSuccess");
+        if (progressLayout == null) {
+            return;
+        }
         if (object != null) {
             if (object instanceof CommentDetailBean) {
                 CommentDetailBean commentDetailBean = (CommentDetailBean)object;
