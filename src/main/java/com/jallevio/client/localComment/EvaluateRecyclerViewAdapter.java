@@ -99,8 +99,9 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
     }
 
     /**
-     * Runs once, and only while binding the last position. dealWithMediaLast2 reads
-     * lineLayouts.get(i) for every product, and each row registers its layout there as it binds.
+     * Runs once, and only while binding the last position. dealWithMediaLast2 runs for every
+     * product whose row is registered in lineLayouts; other rows are rebuilt from the stored media
+     * when they bind.
      * Products without image items are skipped entirely, and their videos and image paths are not
      * restored either.
      */
@@ -125,7 +126,9 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
                                     imagesMap.put(i, productEntries.get(i).getImages());
                                 }
                                 Logger2.INSTANCE.debug(TAG, "onBindViewHolder isFirst -> restoreData  dealWithMediaLast(i)   i = " + i);
-                                dealWithMediaLast2(i, productEntries.get(i).getVideos(), null, productEntries.get(i).getImageItems());
+                                if (lineLayouts.get(i) != null) {
+                                    dealWithMediaLast2(i, productEntries.get(i).getVideos(), null, productEntries.get(i).getImageItems());
+                                }
                             } else {
                                 Logger2.INSTANCE.debug(TAG, "onBindViewHolder restoreData  getImageItems == null ");
                             }
@@ -220,9 +223,13 @@ public class EvaluateRecyclerViewAdapter extends RecyclerView.Adapter implements
             holder.prdImage.setImageResource(R.drawable.placeholder_white);
         }
 
-        // Rows are keyed by adapter position. A recycled holder replaces the layout stored for its
-        // new position.
-        lineLayouts.put(position, holder.selectImgLayout);
+        // Rows are keyed by adapter position. A recycled holder drops the entry for its old
+        // position and is rebuilt from the stored media of its new position.
+        if (lineLayouts.get(position) != holder.selectImgLayout) {
+            lineLayouts.values().remove(holder.selectImgLayout);
+            lineLayouts.put(position, holder.selectImgLayout);
+            dealWithMediaLast2(position, videosMap.get(position), null, imageItemsMap.get(position));
+        }
         int childCount = holder.selectImgLayout.getChildCount();
         Logger2.INSTANCE.debug(TAG, "onBindViewHolder  current item has  = " + childCount);
         // Every child that exists at bind time opens the picker for this position, including the
