@@ -307,7 +307,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // user last picked.
         if (null == typePopup) {
             typeListAdapter = new TypeListAdapter(FeedbackActivity.this, typeNames);
-            typeListAdapter.setSelectedIndex(3);
+            selectedTypeIndex = 3;
+            typeListAdapter.setSelectedIndex(selectedTypeIndex);
             typeListAdapter.setOnItemClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
