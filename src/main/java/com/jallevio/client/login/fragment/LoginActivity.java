@@ -153,7 +153,7 @@ public class LoginActivity extends Activity {
             webView.loadUrl(url);
             progressBar.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
-            webView.setVisibility(View.GONE);
+            webView.setVisibility(View.VISIBLE);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -213,6 +213,10 @@ public class LoginActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (handler != null && handler.activityRef.get() == this) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
         context = null;
         // The WebView is detached from its parent and its clients are cleared before destroy().
         // Nulling the field makes onResume skip it afterwards.
