@@ -188,6 +188,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 prefs.saveInt(0, "notify_sound_flag");
             }
             timeTitle.setAlpha(1f);
+            timeText.setAlpha(1f);
             timeLayout.setClickable(true);
             timeTitle.setClickable(true);
         } else {
@@ -195,6 +196,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 prefs.saveInt(1, "notify_sound_flag");
             }
             timeTitle.setAlpha(0.3f);
+            timeText.setAlpha(0.3f);
             timeLayout.setClickable(false);
             timeTitle.setClickable(false);
         }
