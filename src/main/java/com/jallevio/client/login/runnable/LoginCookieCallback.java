@@ -68,8 +68,8 @@ public class LoginCookieCallback extends BaseSaveCookieCallback {
             int index = lowerS.indexOf("domain=");
             if (index > -1) {
                 domain = s.substring(index + "domain=".length()).trim();
-            } else if (s.contains("=") && !lowerS.contains("domain=") && !lowerS.contains("path=")) {
-                // If several parts qualify, the last one wins.
+            } else if (value == null && s.contains("=") && !lowerS.contains("domain=") && !lowerS.contains("path=")) {
+                // If several parts qualify, the first one (the name-value pair) is kept.
                 value = s.trim();
             } else {
                 Logger2.INSTANCE.log("LoginCookieCallback", "getProperty else");
