@@ -130,8 +130,9 @@ public class LogisticsManager extends BaseHttpManager {
             } else {
                 result = synGet(url, null, new SslParamsBuilder(), String.class, false, reqId);
             }
-            if (manager != null) {
-                manager.parseData(result);
+            LogisticsManager currentManager = manager;
+            if (currentManager != null) {
+                currentManager.parseData(result);
             }
         }
 
