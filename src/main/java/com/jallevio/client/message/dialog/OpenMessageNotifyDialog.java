@@ -100,6 +100,9 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
 
     public boolean smsChecked = false;
 
+    // 提交请求进行中
+    private boolean isSubmitting = false;
+
     /**
      * The flags start as false and only change when a switch is toggled, so they record what the
      * user turned on in this dialog, not the stored settings. The ids are compared in an if chain
@@ -266,7 +269,10 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
         }
 
         setSwitchesClickable(true);
-        invokeClose();
+        isSubmitting = false;
+        if (dialog != null) {
+            invokeClose();
+        }
         dismissDialog();
     }
 
@@ -391,6 +397,9 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
             dismissDialog();
             reportCloseClick();
         } else if (id == R.id.tv_confirm) {
+            if (isSubmitting) {
+                return;
+            }
             // 提交期间禁止切换开关
             setSwitchesClickable(false);
             onConfirm();
@@ -589,6 +598,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
                 });
             }
         });
+        isSubmitting = true;
         BaseHttpManager.startThread(setSaleInfoRunnable);
     }
 
