@@ -526,6 +526,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         Logger2.Companion.info("MessageListActivity", "onDestroy");
         EventBus.getDefault().unregister(this);
         progressLayout = null;
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
+        }
 
         // The image loader is released only while the activity is not yet reported destroyed.
         if (!isDestroyed()) {
@@ -568,6 +571,17 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     public void onFail(int code, String msg) {
         Logger2.Companion.info("MessageListActivity", "onFail");
         Logger2.Companion.info("MessageListActivity", "onFail:code=" + code + "--msg=" + msg);
+        if (isRefreshing && pageNum > FIRST_REFRESH) {
+            pageNum--;
+        }
+        isRefreshing = false;
+        if (progressLayout != null && progressLayout.isShown()) {
+            ProgressUtils.hideProgress(progressLayout, mActivityDialogOnDismissListener);
+        }
+        if (msgListView != null) {
+            msgListView.completeRefresh();
+            msgListView.setRefreshEnabled(true);
+        }
     }
 
     @Override
@@ -631,7 +645,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     private void resetData(MessageListEntity msgListEntity) {
         Logger2.Companion.info("MessageListActivity", "resetData");
         messageListEntity = msgListEntity;
-        if (progressLayout.isShown()) {
+        if (progressLayout != null && progressLayout.isShown()) {
             ProgressUtils.hideProgress(progressLayout, mActivityDialogOnDismissListener);
         }
         msgListView.setRefreshEnabled(true);
@@ -644,6 +658,12 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             msgListView.completeRefresh();
             isRefreshing = false;
             resetFootView();
+            if (pageNum > FIRST_REFRESH) {
+                if (messageListEntity != null && messageListEntity.isSuccess()) {
+                    dataGetCompleted = true;
+                }
+                pageNum--;
+            }
             return;
         }
         if (pageNum == FIRST_REFRESH && messageListEntity.getMessageList().isEmpty()) {
@@ -734,7 +754,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             if (null != itemEntity) {
                 for (HashMap<String, Object> item : dataList) {
                     if (null != item) {
-                        isSameFirstItem = itemEntity.getId().equals(item.get("id"));
+                        isSameFirstItem = isSameFirstItem || itemEntity.getId().equals(item.get("id"));
                     }
                 }
                 return isSameFirstItem;
