@@ -499,7 +499,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (typePopWindow == null) {
             typeAdapter = new TypeAdapter(this, feedbackTypes);
             // The first opening preselects index 3, matching the default text set by initTypes.
-            typeAdapter.setSelectedIndex(3);
+            selectedIndex = 3;
+            typeAdapter.setSelectedIndex(selectedIndex);
             typeAdapter.setmLsitener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -520,7 +521,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             typePopWindow.initTitleAndBtnText(ResourceUtils.getString(this, R.string.feedback_type));
         } else {
             // Later openings restore the selection from selectedIndex, the index last stored by an
-            // item click.
+            // item click, or the initial index 3 when no item has been clicked.
             typeAdapter.setSelectedIndex(selectedIndex);
             typePopWindow.updateListState(typeAdapter);
         }
