@@ -1,6 +1,7 @@
 package com.jallevio.client.mine.fragment;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -124,12 +125,16 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
     }
 
     /**
-     * The change listener stays attached here. A value that differs from the switch's current
-     * state fires onCheckedChanged and sends a set request to the server.
+     * The change listener is detached while the values are applied, so showing them does not
+     * send a set request to the server.
      */
     private void refreshRecommendAndAdsStatus(boolean recommendStatus, boolean adsStatus) {
+        recommendSwitch.setOnCheckedChangeListener(null);
+        adsSwitch.setOnCheckedChangeListener(null);
         recommendSwitch.setChecked(recommendStatus);
         adsSwitch.setChecked(adsStatus);
+        recommendSwitch.setOnCheckedChangeListener(this);
+        adsSwitch.setOnCheckedChangeListener(this);
         recommendSwitch.setEnabled(true);
         adsSwitch.setEnabled(true);
     }
@@ -319,7 +324,8 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
                 LogManager.Companion.logInfoFlagged(true, TAG, "shouldOverrideUrlLoading url");
                 // Links on the whitelist host open through the "/common/police" route, and
                 // returning true stops this WebView from loading them.
-                if (url.contains(ServerUrls.getWhiteHost())) {
+                String host = Uri.parse(url).getHost();
+                if (host != null && host.equalsIgnoreCase(ServerUrls.getWhiteHost())) {
                     String path = UriUtils.getPathFromString(url);
                     String privacyPath =
                         UriUtils.getPathFromString(URLConstants.getPrivacyStatementUrl());
