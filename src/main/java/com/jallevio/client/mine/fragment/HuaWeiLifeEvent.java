@@ -124,8 +124,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
      * 配置改变监听事件
      */
     public void configChange() {
-        // Padding is set to fixed values, not added to current ones, so repeated config changes do
-        // not grow it.
+        // Padding is first set to fixed values, so repeated config changes do not grow it.
         if (UIUtils.isFoldScreenResolution(mContext)) {
             lifeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
             lifeLayout.setPadding(UIUtils.dpToPx(mContext, 16.0F), 0,
@@ -134,6 +133,12 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
             lifeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_emui);
             lifeLayout.setPadding(UIUtils.dpToPx(mContext, 12.0F), 0,
                 UIUtils.dpToPx(mContext, 12.0F), 0);
+        }
+        if (JallevioFrameworkApplication.getInstance().getAppId() == 2) {
+            lifeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
+            lifeLayout.setPadding(lifeLayout.getPaddingLeft()
+                + UIUtils.dpToPx(mContext, 8.0F), lifeLayout.getPaddingTop(), lifeLayout.getPaddingRight()
+                + UIUtils.dpToPx(mContext, 8.0F), lifeLayout.getPaddingBottom());
         }
     }
 
