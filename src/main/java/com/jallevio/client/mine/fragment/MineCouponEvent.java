@@ -121,10 +121,8 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
 
         if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
             couponAdapter.setMargins(40);
-        }
-
-        // Pad or landscape gets no margins, and any other layout gets 24.
-        if (BaseUtils.isPadDevice(mContext) || CommonUtils2.isLandscape(mContext)) {
+        } else if (BaseUtils.isPadDevice(mContext) || CommonUtils2.isLandscape(mContext)) {
+            // Otherwise, pad or landscape gets no margins, and any other layout gets 24.
             couponAdapter.setMargins(0);
         } else {
             couponAdapter.setMargins(24);
@@ -350,7 +348,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
                 Logger2.logger.info(TAG, "onFinish bundle is null");
                 return;
             }
-            // The loading dialog shown here is dismissed in `onEvent(BindPhoneSession)`.
+            // The loading dialog shown here is dismissed in `onEvent(BindPhoneSession)` or on failure.
             ProgressDialogUtil.showProgressDialog(mContext, R.string.loading, false, false,
                 mFragmentDialogOnDismissListener);
             manager.isSessionOK(new RequestCallback<BindPhoneSession>() {
@@ -364,7 +362,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
 
                 @Override
                 public void onFail(int errCode, String msg) {
-                    // do nothing
+                    ProgressDialogUtil.dismissProgressDialog();
                 }
             });
         }
