@@ -68,14 +68,14 @@ public class MineDialogEvent {
     }
 
     /**
-     * An empty stored list always means the dialog has not been shown. Otherwise this is a plain
-     * substring test of the current uid against that list.
+     * An empty stored list always means the dialog has not been shown. Otherwise the current uid
+     * must match one whole comma-separated entry of that list.
      */
     private boolean currentUserHasShowed() {
         String currentUID = sharedPerformanceManager.getEncryptString("uid", "");
         String usedIds = sharedPerformanceManager.getEncryptString("app_has_show_gift_dialog", "");
         boolean hasShowed = false;
-        if (!TextUtils.isEmpty(usedIds) && usedIds.contains(currentUID)) {
+        if (!TextUtils.isEmpty(usedIds) && ("," + usedIds).contains("," + currentUID + ",")) {
             hasShowed = true;
         }
         return hasShowed;
