@@ -332,7 +332,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
                     exceptionHandler.hide();
                 }
             }
-            getData();
+            isLogInState();
         }
     }
 
@@ -508,6 +508,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
     public void onSuccess(QueryReservationListBean pst) {
         mProgressLayout.setVisibility(View.GONE);
         if (pst == null) {
+            isLoadingData = false;
             return;
         } else {
             if (pst.isSuccess()) {
