@@ -123,13 +123,13 @@ public class MyReservationAdapter extends BaseAdapter {
         holder.reservationTimeTv.setText(mContext.getString(R.string.reservation_time, reservationTime));
         // 显示购买时间
         String buyStartTime = rrb.getBuyStartTime();
-        // A non-empty start time must have at least 16 characters, because subSequence(0, 16)
-        // throws on anything shorter. Right-to-left layouts get a leading space.
+        // A non-empty start time shows at most its first 16 characters; shorter values are shown
+        // whole. Right-to-left layouts get a leading space.
         if (!CommonUtils2.isEmpty(buyStartTime)) {
             if (CommonUtils2.isRtl()) {
-                holder.buyTimeTv.setText(" " + buyStartTime.subSequence(0, 16));
+                holder.buyTimeTv.setText(" " + buyStartTime.subSequence(0, Math.min(16, buyStartTime.length())));
             } else {
-                holder.buyTimeTv.setText(buyStartTime.subSequence(0, 16));
+                holder.buyTimeTv.setText(buyStartTime.subSequence(0, Math.min(16, buyStartTime.length())));
             }
         } else {
             // Clears text left over from a recycled row.
