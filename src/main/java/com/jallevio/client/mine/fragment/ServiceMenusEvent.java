@@ -470,6 +470,12 @@ public class ServiceMenusEvent extends LogicEvent {
         } else {
             mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_emui);
             mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 12.0f), 0, UIUtils.dpToPx(mContext, 12.0f), 0);
+            if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
+                mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
+                mChangeLayout.setPadding(mChangeLayout.getPaddingLeft() + UIUtils.dpToPx(mContext, 8.0f),
+                        mChangeLayout.getPaddingTop(), mChangeLayout.getPaddingRight() + UIUtils.dpToPx(mContext,
+                                8.0f), mChangeLayout.getPaddingBottom());
+            }
             mJallevioGrid.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 9.0f));
             mJallevioGridBottom.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 10.0f));
             mMyServiceGrid.setPadding(0, UIUtils.dpToPx(mContext, 6.0f), 0, UIUtils.dpToPx(mContext, 9.0f));
@@ -563,9 +569,11 @@ public class ServiceMenusEvent extends LogicEvent {
                 refreshData(mMyService, mMenuData.getMyService(), true);
             } else {
                 mMyService.setVisibility(View.GONE);
+                EventBus.getDefault().post(new HideViewMsg(1));
             }
         } else {
             mMyService.setVisibility(View.GONE);
+            EventBus.getDefault().post(new HideViewMsg(1));
             mMyJallevio.setVisibility(View.GONE);
         }
     }
@@ -628,7 +636,7 @@ public class ServiceMenusEvent extends LogicEvent {
             }
         } else {
             if (isLoginConst) {
-                LoginComponentUtils.nativeLoginForResult(mContext, getIndex(mUrl,dealFans));
+                LoginComponentUtils.nativeLoginForResult(mContext, getIndex(mUrl,isLoginConst));
             } else {
                 if (!FilterUtil.isInUrlFilterList(mUrl)) {
                     PageUtils.startActivityByBrowser(mContext, mUrl);
