@@ -143,6 +143,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private Dialog verifyAccountErrorDialog;
     private RelativeLayout stopServiceLayout;
     private Dialog stopServiceErrorDialog;
+    private RequestCallback<StopServiceResp> stopServiceCallback;
 
     private View mTopView;
     /**
@@ -188,7 +189,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else {
             padding = UIViewUtils.dpToPx(mContext, 16);
         }
-        llContainer.setPadding(padding, llContainer.getPaddingTop(), padding, llContainer.getPaddingRight());
+        llContainer.setPadding(padding, llContainer.getPaddingTop(), padding, llContainer.getPaddingBottom());
     }
 
     /**
@@ -339,6 +340,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 verifyAccountErrorDialog.dismiss();
             }
             verifyAccountErrorDialog = null;
+        }
+
+        if (stopServiceErrorDialog != null) {
+            if (stopServiceErrorDialog.isShowing()) {
+                stopServiceErrorDialog.dismiss();
+            }
+            stopServiceErrorDialog = null;
         }
         JallevioFrameworkApplication.getInstance().onActivityResumed2(this);
     }
@@ -897,7 +905,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void stopService() {
         StopServiceManager stopServiceManager = new StopServiceManager();
-        stopServiceManager.stopService(new WeakReference<>(new RequestCallback<StopServiceResp>() {
+        stopServiceCallback = new RequestCallback<StopServiceResp>() {
             @Override
             public void onSuccess(StopServiceResp resp) {
                 // Success needs a non-null response whose code equals STOP_SERVICE_SUCCESS. A null
@@ -926,7 +934,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 LogManager.Companion.info(TAG, "logout resp code is " + errorCode);
                 showErrorDialog();
             }
-        }));
+        };
+        stopServiceManager.stopService(new WeakReference<>(stopServiceCallback));
     }
 
     /**
