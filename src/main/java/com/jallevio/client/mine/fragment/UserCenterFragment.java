@@ -262,7 +262,7 @@ public class UserCenterFragment extends AbstractFragment {
             public int compare(UpGradeGiftBean.LstgiftRightsBean bean1, UpGradeGiftBean.LstgiftRightsBean bean2) {
                 // Higher levels sort first, so the loop below offers the highest-level gift that
                 // is valid ("1") and not yet received ("0").
-                return (bean1.getLevel() > bean2.getLevel()) ? -1 : 1;
+                return (bean1.getLevel() > bean2.getLevel()) ? -1 : ((bean1.getLevel() < bean2.getLevel()) ? 1 : 0);
             }
         });
 
@@ -890,7 +890,7 @@ public class UserCenterFragment extends AbstractFragment {
         // The handler, manager and preferences must exist before initView, because the components
         // capture them in their constructors.
         mHandler = new MyHandler(this);
-        mLastOrientation = ViewUtils.getStatusBarHeight(mContext);
+        mLastOrientation = mContext.getResources().getConfiguration().orientation;
         mLargeScreen = UIUtils.isFoldScreenResolution(mContext);
         mManager = UserCenterManager.getInstance(mContext);
         mSpManager = SharedPerformanceManager.getInstance(mContext);
@@ -921,6 +921,7 @@ public class UserCenterFragment extends AbstractFragment {
         // released component.
         EventBus.getDefault().unregister(this);
         if (mLoginoutWebView != null) {
+            mLoginoutWebView.destroy();
             mLoginoutWebView = null;
         }
 
