@@ -3,6 +3,7 @@ package com.jallevio.client.mine.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -506,7 +507,12 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         String hcoin = spManager.getEncryptString("user_hcoin", "-1");
         setNum(point, mPointNum, mPointNumTip);
         setNum(coupon, mCouponNum, mCouponNumTip);
-        setCashNum(cashbalance, mCashCouponNum);
+        if (TextUtils.isEmpty(cashbalance)) {
+            mCashCouponNum.setText("-");
+            mCashCouponNumTip.setVisibility(View.GONE);
+        } else {
+            setCashNum(cashbalance, mCashCouponNum);
+        }
         setHcoinNum(hcoin);
     }
 
