@@ -641,6 +641,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     mBtnBigAction.setText(R.string.btn_login_register);
     smartLifeMedalIcon.setImageResource(R.drawable.smart_life_medal_not_login);
     setSmartLifeMedalIconML();
+    hasSigned = false;
     btnGetPoint.setText(R.string.sign_get_point);
     btnGetPoint.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_signup, 0, 0, 0);
     mLevel.setVisibility(View.GONE);
