@@ -47,7 +47,7 @@ public class StopServiceRequest extends BaseRequest2 {
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback requestCallback) {
         getRevokeInfo();
-        request.setTag(URLConstants.rootUrl + "mcp/user/stopUserService")
+        request.setUrl(URLConstants.rootUrl + "mcp/user/stopUserService")
                 .setResponseClass(StopServiceResp.class)
                 .addParams(RequestHeaders.getCommonParams())
                 .addParam("revokeInfo", getRevokeInfo())
