@@ -168,7 +168,9 @@ public class MinePointActivity extends BaseActivity {
         // Each call replaces the loading view, which a balance response then hides.
         loadingView = ViewUtils.showLoadingCover(this, true);
         pointManager.queryUserPoint(balanceCallback);
-        pointManager.queryUserPointHis(page, historyCallback);
+        if (adapter == null) {
+            pointManager.queryUserPointHis(page, historyCallback);
+        }
     }
 
     public final void initActionBar() {
@@ -432,6 +434,7 @@ public class MinePointActivity extends BaseActivity {
                 // logins with source 0 are handled.
                 EventBus.getDefault().unregister(this);
                 initView();
+                initActionBar();
                 getData();
             }
         }
