@@ -243,7 +243,7 @@ public class MinePointAdapter extends BaseAdapter {
             holder.getName(holder).setVisibility(View.GONE);
         }
         String sign = bean.getSign();
-        holder.getPoint(holder).setText(bean.getSign() + bean.getPointValue());
+        holder.getPoint(holder).setText((sign == null ? "" : sign) + bean.getPointValue());
         // Only "+" is shown in red. Any other sign, including null, uses color_c11.
         if ("+".equals(sign)) {
             holder.getPoint(holder).setTextColor(context.getResources().getColor(R.color.color_jallevio_red));
