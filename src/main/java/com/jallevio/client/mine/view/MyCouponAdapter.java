@@ -479,7 +479,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
         // the clicked view.
         String activityCode = info.getActivityCode();
         String batchCode = info.getBatchCode();
-        // Without both codes, no tags are set, the listener stays as it was, and a toast is shown
+        // Without both codes, no tags are set, the listener is removed, and a toast is shown
         // while binding.
         if (activityCode != null && batchCode != null) {
             couponAction.setTag(R.id.member_activity_code,activityCode);
@@ -523,6 +523,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
             }
             couponAction.setOnClickListener(clickListener);
         } else {
+            couponAction.setOnClickListener(null);
             ToastUtils.getInstance().showToast(mContext,mContext.getResources().getString(R.string.shop_cart_update_info));
         }
     }
