@@ -114,6 +114,7 @@ public class ServiceMenuAdapter extends BaseAdapter {
                             // A short title with no subtitle gets a trailing newline, so it still
                             // takes two lines of height.
                             menuViewHolder.titleView.setText(menuInfo.getTitle() + "\n");
+                            menuViewHolder.subTitleView.setVisibility(View.GONE);
                         }
                     }
                 }
