@@ -114,11 +114,14 @@ public class UploadAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             int id = v.getId();
             if (R.id.feedback_del == id) {
-                mClickListerer.onDelClick(getAdapterPosition());
+                int delPosition = getAdapterPosition();
+                if (delPosition != RecyclerView.NO_POSITION) {
+                    mClickListerer.onDelClick(delPosition);
+                }
             } else if (R.id.feedback_content == id) {
                 int adapterPosition = getAdapterPosition();
                 // Add fires only when the cell reads as the add marker and is also the last cell.
-                if (ADD_STR.equals(getItem(adapterPosition))) {
+                if (adapterPosition != RecyclerView.NO_POSITION && ADD_STR.equals(getItem(adapterPosition))) {
                     if (adapterPosition == getItemCount() - 1) {
                         mClickListerer.onAddClick();
                     }
