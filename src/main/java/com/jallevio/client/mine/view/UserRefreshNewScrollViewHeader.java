@@ -234,7 +234,7 @@ public class UserRefreshNewScrollViewHeader extends RelativeLayout {
             setPadding(0, (int) (y / zzz), 0, 0);
             int h = (int) (y / zz);
             if (h < p.height) {
-                p.height = LOTTIE_HEIGTH;
+                p.height = h;
                 p.width = LOTTIE_WIDTH;
                 refreshProgress.setLayoutParams(p);
             }
