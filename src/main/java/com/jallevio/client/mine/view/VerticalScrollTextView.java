@@ -142,7 +142,9 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         mDuration = autoScrollTime;
         // setFactory builds the child views through makeView at once, so setText(int, int, int)
         // must be called before this.
-        setFactory(this);
+        if (getChildCount() == 0) {
+            setFactory(this);
+        }
 
         // Animations are built only on the first call; later calls change only the auto-scroll
         // interval.
