@@ -15,6 +15,7 @@ import com.jallevio.client.framework.bean.WebDialogEvent;
 import com.jallevio.client.mine.manager.UserCenterManager;
 
 import java.util.ArrayList;
+import java.util.IllegalFormatException;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +53,12 @@ public class WebViewDialog {
         // The server text is used as the format pattern and mGiftPoint is its only argument, so
         // "%d points" with 50 becomes "50 points". Locale.ENGLISH keeps the digits ASCII whatever
         // the device locale.
-        template.append(String.format(Locale.ENGLISH, content, mGiftPoint));
+        try {
+            template.append(String.format(Locale.ENGLISH, content, mGiftPoint));
+        } catch (IllegalFormatException e) {
+            Logger2.Companion.log("WebViewDialog", e.getLocalizedMessage());
+            template.append(content);
+        }
         template.append("</body></html>");
         return template.toString();
     }
@@ -128,6 +134,11 @@ public class WebViewDialog {
         // enabled above.
         mWebView.addJavascriptInterface(new WebViewHandler(mContext), "jallevioAndroid");
         mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return true;
+            }
+
             @Override
             public void onPageFinished(WebView webView, String url) {
                 super.onPageFinished(webView, url);
