@@ -261,6 +261,7 @@ public class VoucherListActivity extends BaseActivity {
             if (!isActivityExist()) {
                 return;
             }
+            ViewUtils.removeFromParent(progressView);
             // Re-enables paging and steps back to the page that failed, so the next scroll retries
             // it. Page 1 is never decremented.
             canLoadMore = true;
