@@ -206,7 +206,8 @@ public class HiAnalyUtils {
 
         // A non-empty cid from preferences overrides the entity's cpsId, so a cps id changed at
         // runtime wins.
-        String cid = SharedPerformanceManager.getInstance(mContext).getCid(); // cpsId可动态获取
+        String cid = (mContext != null ? SharedPerformanceManager.getInstance(mContext)
+            : SharedPerformanceManager.getDefaultInstance()).getCid(); // cpsId可动态获取
         if (BaseUtils.isNotEmpty(cid) && !cid.equals(reportInfo.getCpsId())) {
             reportInfo.setCpsId(cid);
         }
