@@ -7,7 +7,7 @@ public class HiAnalytcsShortCut extends HiAnalyticsContent {
 
     public HiAnalytcsShortCut(int position, String nameValue) {
         map.clear();
-        if (nameValue != null) {
+        if (position >= 0) {
             // position is boxed to Integer here, while base-class constructors store index as a
             // String.
             map.put(indexKey, position);
