@@ -176,10 +176,13 @@ public class HiAnalyticsContent implements Serializable
         map.put(start, String.valueOf(1));
         map.put(type, String.valueOf(bean.getStartType()));
         map.put(pullUpType, String.valueOf(bean.getPullUpType()));
-        // 以下判断的是键名字段 pullUpApp，而不是 bean 中的值
+        // 外层判断的是键名字段 pullUpApp（恒为真）；bean 中的拉起应用为空时不记录
         if (pullUpApp != null)
         {
-            map.put(pullUpApp, String.valueOf(bean.getPullUpApp()));
+            if (bean.getPullUpApp() != null)
+            {
+                map.put(pullUpApp, String.valueOf(bean.getPullUpApp()));
+            }
             map.put(TITLE, bean.getTitle());
             map.put(URL, bean.getUrl());
         }
