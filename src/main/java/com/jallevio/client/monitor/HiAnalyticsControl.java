@@ -140,7 +140,9 @@ public class HiAnalyticsControl {
                                 Context asContext = (Context) contextObj;
                                 String tid = SharedPerformanceManager.getInstance(asContext).getEncryptString("TID",
                                     "");
-                                sendHiAnalyticsValue(asContext, key, (HiAnalyticsContent) value, time, null,
+                                Object common = lm2.get("analytcsCommon");
+                                PageInfo analyticsCommon = common instanceof PageInfo ? (PageInfo) common : null;
+                                sendHiAnalyticsValue(asContext, key, (HiAnalyticsContent) value, time, analyticsCommon,
                                     tid);
                             }
                         }
