@@ -104,7 +104,7 @@ public class HmiH5Manager {
         // Only order-confirm URLs that differ from the tracked url are decoded. On a decoding
         // error the raw url is returned.
         if (url != null && url.contains("bp/orderConfirm/index.html")) {
-            if (this.url.equals(url)) {
+            if (url.equals(this.url)) {
                 return url;
             } else {
                 try {
