@@ -459,7 +459,7 @@ public class HmiLogControl {
                 // The eventType string is upper-cased to match an enum constant name. For an
                 // unknown name, the raw string becomes the type, and the log's name and level, if
                 // present, override those of the fallback eventType.
-                eventType = HmiCustomEventType$CustomEvent.valueOf(customEvent.toUpperCase(Locale.getDefault()));
+                eventType = HmiCustomEventType$CustomEvent.valueOf(customEvent.toUpperCase(Locale.ROOT));
                 exceptionInfo = new ErrorEvent(eventType.getType(), eventType.getErrorLevel(), eventType.getName());
             } catch (IllegalArgumentException ie) {
                 String name = (String) log.get("name");
