@@ -88,7 +88,7 @@ public class AgcBusinessContext {
         try {
             // A name with no matching constant makes valueOf throw IllegalArgumentException, which
             // the last catch handles.
-            StringBuilder className = new StringBuilder(BussinessStrategyEnum.valueOf(strategyName.toUpperCase(Locale.getDefault())).getClassName());
+            StringBuilder className = new StringBuilder(BussinessStrategyEnum.valueOf(strategyName.toUpperCase(Locale.ROOT)).getClassName());
             LogMaker.Companion.debug("AgcCrashContext", "className: " + className);
             //根据类名进行反射
             agcBusinessStrategy = (AgcBusinessStrategy) Class.forName(className.toString()).newInstance();
