@@ -44,6 +44,7 @@ public class CmblifeActivity extends BaseBlankActivity implements CmblifeCallbac
         catch (Exception e)
         {
             LogManager.Logger.e(TAG, "handleCallBack Exception = com.jallevio.client.pay.fragment.CmblifeActivity.onCreate");
+            finish();
         }
     }
 
