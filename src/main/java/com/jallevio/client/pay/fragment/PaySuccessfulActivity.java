@@ -492,7 +492,7 @@ import unnamed.ShareDialog;
         for(SbomExtendInfo info : extendsSbomList){
             if(info != null){
                 Integer type = info.getServiceType();
-                if(type == 1 || type == 6 || type == 15 || type == 13){
+                if(type != null && (type == 1 || type == 6 || type == 15 || type == 13)){
                     rlPay.setVisibility(View.VISIBLE);
                     return true;
                 }else{
