@@ -134,6 +134,11 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
     private String fromPage;
 
+    /**
+     * 本地图片在选中数组中的槽位，与relativePath一一对应
+     */
+    private ArrayList<Integer> localSlots = new ArrayList<Integer>();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -291,6 +296,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         ArrayList<String> newPaths = new ArrayList<String>();
         // 被选中的视频的视频集合
         ArrayList<VideoReq> videoReqs = new ArrayList<>();
+        localSlots = new ArrayList<Integer>();
 
 
         // AlbumManager is handed the same array and list objects that the loop below and
@@ -315,7 +321,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 uploadVideo(item,videoReqs,newPaths);
             } else {//不是video
                 // A remote image counts as already uploaded. Its URL fills slot k directly, and n
-                // counts these for the offset in collectResults.
+                // counts these.
                 if (pathTemp.startsWith("http")) {
                     imgArr[k] = pathTemp;
                     n++;
@@ -323,6 +329,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                     setLargeImgPath(imgArrAbsolutePath, k);
                 } else {
                     relativePath.add(pathTemp);
+                    localSlots.add(k);
                     // k is passed so the result can be tied back to this slot of the arrays.
                     uploadImage(k,pathTemp);
 
@@ -391,10 +398,10 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(imgArr[i])) {// 只有成功才加进去
                     smallList.add(imgArr[i]);
                     largeList.add(imgArrAbsolutePath[i]);
-                    // The slot index minus the count of remote images picks the matching local
-                    // path. With n = 2 remote images, slot i = 3 reads relativePath[1]. Any offset
-                    // outside relativePath is skipped rather than read.
-                    int index = i - n; // 表示第几个文件
+                    // The position of slot i among the local image slots picks the matching local
+                    // path. Slots not in localSlots and any offset outside relativePath are
+                    // skipped rather than read.
+                    int index = localSlots.indexOf(i); // 表示第几个文件
                     if (index >= 0 && index < relativePath.size()) {
                         String filePath = relativePath.get(index);
                         addUriFromPath(index, filePath, uploadedPaths, uriList);
@@ -509,7 +516,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         ugcContent.setUgcType(0);// 类型待检测
         return ugcContent;
     }
-    private boolean uploadInProgress;
+    private volatile boolean uploadInProgress;
 
     /**
      * 上传video
@@ -521,6 +528,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         UGCContent ugcContent = buildUgcContent(item);
         ugcContent.setName(item.getImageName());
         if(!checkFile(ugcContent)){
+            newPaths.remove(item.getVideoPath());
             return;
         }
 
@@ -529,6 +537,9 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         if (iComponent instanceof IComponentDiscoverNew) {
             IComponentDiscoverNew iComponentDiscoverNew = (IComponentDiscoverNew) iComponent;
             iComponentDiscoverNew.addUGCContent(ugcContent);
+            // Set before the upload is started. waitForTasks keeps polling until onUploadSuccess or
+            // onUploadFail resets it.
+            uploadInProgress=true;
             iComponentDiscoverNew.uploadUGCFile(ugcContent, new UpLoadListener() {
                 @Override
                 public void onUploadSuccess(FileResult fileResult) {
@@ -554,9 +565,6 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         // buildUgcContent always sets "1:1", so 1 is reported here.
         HiAnalyticsControl.reportHiAnalyticsValue(this,"100510102",new HiAnalytcsDiscover(ugcContent.getUgcType(),
                 ugcContent.getPictureSize().equals("1:1")?1: 2,1));
-        // Set after the upload is started. waitForTasks keeps polling until onUploadSuccess or
-        // onUploadFail resets it.
-        uploadInProgress=true;
     }
     
     private void uploadImage(int index, String filePath) {
@@ -761,13 +769,13 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 chosenRecyclerView.scrollToPosition(count - 1);
                 break;
             case 2: // 取消选中某一项
-                // Both checks use position - 1, so arg1 = 5 clears selection index 4. arg1 = -1
-                // compares against -2, which never matches a selection index or currentIndex.
-                if (selectedIndexes != null && selectedIndexes.contains(position - 1)) {
-                    selectedIndexes.remove((Integer) (position - 1));
+                // arg1 is the page index of the tapped item, so arg1 = 5 clears selection index 5.
+                // arg1 = -1 never matches a selection index or currentIndex.
+                if (selectedIndexes != null && selectedIndexes.contains(position)) {
+                    selectedIndexes.remove((Integer) position);
                 }
                 LogManager.getInstance().info(TAG,"imageIndex=" + currentIndex+"--position="+currentIndex);
-                if (currentIndex == position - 1 ) {
+                if (currentIndex == position) {
                     chosenCheckBox
                             .setImageResource(R.drawable.cbtn_check_off_white_normal);
                 }
@@ -1077,6 +1085,10 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // While the upload runs, back is ignored just as touches are.
+            if (touchBlocked) {
+                return true;
+            }
             // Back is answered with result 106, the same as the on-screen back button.
             finishWithCode(106);
             return false;
