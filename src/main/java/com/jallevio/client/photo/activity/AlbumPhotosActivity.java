@@ -229,7 +229,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
     /**
      * This is written by the upload callbacks and polled by waitForUploads on the pool thread.
      */
-    private boolean isUploadingVideo;
+    private volatile boolean isUploadingVideo;
     
     private Dialog dialog;
     
@@ -427,7 +427,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
                 cameraItem.setVideoSize(size);
                 cameraItem.setVideoTime(videoDuration);
                 cameraItem.setImagePath(imagePath);
-                videoItems.add(1, cameraItem);
+                videoItems.add(0, cameraItem);
                 AlbumHelper.getInstance(this).addVideoFirst(cameraItem);
             }
             else
@@ -508,6 +508,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         });
         dialog = builder.create();
         dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -534,6 +535,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             String path = getItemPath(imageItem);
             if (imageItem.isVideo())
             {
+                // Videos also come before local images, so they count toward the local offset.
+                selectedNetImageCount++;
                 if (path.startsWith("http") || imageItem.isVideoUpload())
                 {
                     selectedUploadVideo.add(path);
@@ -660,8 +663,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             {
                 return;
             }
-            // This assumes network images come before local ones in selectedItems, so subtracting
-            // the network count gives the position in localImages. For example, with 2 network
+            // This assumes network images and videos come before local ones in selectedItems, so
+            // subtracting their count gives the position in localImages. For example, with 2 network
             // images, index 2 maps to localImages[0]. If that lookup runs past the end,
             // uploadImages catches the IndexOutOfBoundsException and stops its loop.
             int localIndex = index - selectedNetImageCount;
@@ -696,9 +699,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         if (prepareContent(content))
         {
             sendUgcVideo(imageItem, uploadVideoList, selectedUploadVideo, content);
-            // The flag is set only when the content is prepared. If the file is missing, nothing
-            // is uploaded and the wait loop does not block.
-            isUploadingVideo = true;
+            // The flag is set in sendUgcVideo only when an upload starts. If the file is missing,
+            // nothing is uploaded and the wait loop does not block.
         }
     }
 
@@ -757,6 +759,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             discoverNew.addUGCContent(content);
             HiAnalyticsControl.reportHiAnalyticsValue(this, "100510102",
                     new HiAnalytcsDiscover(content.getUgcType(), (content.getPictureSize().equals("1:1") ? 1 : 2), 1));
+            isUploadingVideo = true;
             discoverNew.uploadUGCFile(content, new UpLoadListener()
             {
                 @Override
