@@ -158,6 +158,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
         } else {
             showPreview(outputFile);
         }
+        isCapturing = true;
     }
 
     /**
@@ -169,6 +170,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
             VideoRecordEvent.Finalize finalizeEvent = (VideoRecordEvent.Finalize) videoRecordEvent;
             if (finalizeEvent.hasError()) {
                 LogManager.getLogger().logInfo(TAG, "----outputFileResults=");
+                resetToCameraView();
             } else {
                 playLatestVideo();
             }
@@ -302,11 +304,12 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
             String takeType = getIntent().getStringExtra("takeType");
             if (!TextUtils.isEmpty(takeType)) {
                 tabView.setVisibility(View.GONE);
-                // Only the shutter visibility changes here; isVideoMode is not set.
+                // A "video" take type also sets isVideoMode, so the result reports a video.
                 if ("picture".equals(takeType)) {
                     takePhotoView.setVisibility(View.VISIBLE);
                     takeVideoProgress.setVisibility(View.GONE);
                 } else if ("video".equals(takeType)) {
+                    isVideoMode = true;
                     takeVideoProgress.setVisibility(View.VISIBLE);
                     takePhotoView.setVisibility(View.GONE);
                 }
@@ -512,8 +515,8 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
     }
 
     /**
-     * Only runs if preview has been built. The last row of the unsorted video query is taken as
-     * the new recording.
+     * Only runs if preview has been built. The last row of the video query, ordered by ID, is
+     * taken as the new recording.
      */
     @SuppressLint("Range")
     public final void playLatestVideo() {
@@ -527,7 +530,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
             };
             Cursor cursor = null;
             try {
-                cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, null);
+                cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, MediaStore.Video.Media._ID + " ASC");
                 if (cursor != null) {
                     // With no rows, fileName and filePath keep their earlier values.
                     if (cursor.moveToLast()) {
@@ -673,7 +676,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
 
     /**
      * Ignored in video mode and before the use cases exist. isCapturing is true when idle and is
-     * cleared while this call runs.
+     * cleared until the capture has been handled.
      */
     public final void takePhoto() {
 
@@ -708,18 +711,19 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
 
             private void deleteCapturedFile() {
                 FileUtils.deleteFile(outputFile);
+                isCapturing = true;
             }
 
             @Override
             public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                 if (needsStoragePermission()) {
                     LogManager.logDebug(TAG, "CameraCanVideoActivity-permission denied");
+                    isCapturing = true;
                     return;
                 }
                 submitProcessing();
             }
         });
-        isCapturing = true;
     }
 
     public final void submitProcessing() {
@@ -858,12 +862,11 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
         }
         switch (requestCode) {
             case REQUEST_STORAGE_PERMISSION:
-                if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
+                if (com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
                     FileUtils.deleteFile(outputFile);
                     JallevioDialogHelper.showPermissionDenyById(CameraCanViedoActivity.this, requestCode, null);
                 } else {
                     submitProcessing();
-                    BaseUtils.openAppSettings(this);
                 }
                 break;
             default:
