@@ -39,7 +39,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     public List<ImageItem> items = new ArrayList<>();
     public boolean isWideMargin = false;
     /**
-     * Entries stay after destroyItem, and setItems leaves them in place. Cached views are
+     * Entries stay after destroyItem until setItems clears them. Cached views are
      * therefore tied to positions, not to items.
      */
     public Map<Integer, View> viewCache = new HashMap<>();
@@ -56,6 +56,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
 
     public void setItems(List<ImageItem> imageItems) {
         this.items.clear();
+        this.viewCache.clear();
         // Copies into the adapter's own list. A null argument throws here.
         this.items.addAll(imageItems);
     }
@@ -220,9 +221,9 @@ public class AlbumGalleryAdapter extends PagerAdapter {
         }
 
         ImageView photoView = view.findViewById(R.id.photo_view);
-        if (null != photoView) {
-            // Runs for every view that has a photo_view, whether it comes from the cache or is
-            // new.
+        if (null != photoView && item.isVideo()) {
+            // Runs for every video view, whether it comes from the cache or is new; a photo page
+            // keeps the full photo that createPageView loads.
             loadImageAsync(photoView, item);
         }
 
@@ -255,15 +256,10 @@ public class AlbumGalleryAdapter extends PagerAdapter {
     }
 
     /**
-     * stopPlayback runs on a pool thread, not on the caller's thread.
+     * stopPlayback runs on the caller's thread, the main thread that destroys the page.
      */
     public final void stopVideo(final VideoView videoView) {
-        JallevioThreadPool.submit(new Runnable() {
-            @Override
-            public void run() {
-                videoView.stopPlayback();
-            }
-        });
+        videoView.stopPlayback();
     }
 
     public interface PageShowListener {
