@@ -48,16 +48,19 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
             return;
         }
         ImageItem item = items.get(position);
-        if (null == item || TextUtils.isEmpty(item.getImagePath())) {
+        if (null == item || (TextUtils.isEmpty(item.getImagePath()) && (!item.isVideo() || TextUtils.isEmpty(item.getVideoPath())))) {
             Holder.getImageView(holder).setImageResource(R.drawable.placeholder_white);
+            Holder.getImageView(holder).setTag(R.id.image_url, null);
+            Holder.getVideoPlayIcon(holder).setVisibility(View.GONE);
             return;
         }
-        String url = item.getImagePath();
+        String url = TextUtils.isEmpty(item.getImagePath()) ? "" : item.getImagePath();
+        String key = TextUtils.isEmpty(url) ? item.getVideoPath() : url;
         // The image_url tag records what the view currently shows. Binding the same url again
         // skips the reload and avoids flicker.
-        if (!url.equals(Holder.getImageView(holder).getTag(R.id.image_url))) {
+        if (!key.equals(Holder.getImageView(holder).getTag(R.id.image_url))) {
             Holder.getChosenMark(holder).setTag(R.id.image_url, item);
-            Holder.getImageView(holder).setTag(R.id.image_url, url);
+            Holder.getImageView(holder).setTag(R.id.image_url, key);
             // A network image shows a placeholder until its callback delivers the bitmap.
             if (url.startsWith("http")) {
                 Holder.getImageView(holder).setImageResource(R.drawable.placeholder_white);
@@ -137,7 +140,7 @@ public class ChosenAdapter extends RecyclerView.Adapter<ChosenAdapter.Holder> {
 
             // Applies the bitmap only if the view still shows this url. A recycled view that was
             // rebound to another url ignores the late result.
-            if (imageView.getTag(R.id.image_url).equals(imagePath)) {
+            if (imagePath.equals(imageView.getTag(R.id.image_url))) {
                 imageView.setImageBitmap(bitmap);
             }
         }
