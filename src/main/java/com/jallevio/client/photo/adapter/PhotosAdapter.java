@@ -137,18 +137,24 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.Holder> {
             
             ImageItem imageItem = items.get(position);
             try {
-                // getOrientation never returns null. A non-numeric value is logged and the view
-                // keeps whatever rotation it had before.
+                // getOrientation never returns null. A non-numeric value is logged and the
+                // rotation is reset to 0.
                 int orientation = Integer.parseInt(imageItem.getOrientation());
                 Holder.getImage(holder).setRotation(orientation);
             } catch (NumberFormatException e) {
                 LogManager.getInstance().logError("PhotosAdapter", "NumberFormatException = onBindViewHolder");
+                Holder.getImage(holder).setRotation(0);
             }
             Holder.getImage(holder).setScaleType(ImageView.ScaleType.CENTER_CROP);
             String path = imageItem.getImagePath();
-            // A missing file returns here, before media loading, check state, tags and listeners
-            // are set in this bind.
+            // A missing file clears the tile and returns here, before media loading, check state,
+            // tags and listeners are set in this bind.
             if (!hasLocalFile(imageItem)) {
+                Holder.getImage(holder).setImageDrawable(null);
+                Holder.getChosenIcon(holder).setVisibility(View.GONE);
+                Holder.getVideoTipLayout(holder).setVisibility(View.GONE);
+                Holder.getChosenIcon(holder).setOnClickListener(null);
+                Holder.getImage(holder).setOnClickListener(null);
                 return;
             }
             loadMedia(holder, imageItem, path);
@@ -230,6 +236,7 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.Holder> {
             // the path unchanged.
             if (degree != 0) {
                 LogManager.getInstance().logError("PhotosAdapter", "degree:" + degree);
+                Holder.getImage(holder).setRotation(0);
                 ImageLoader.loadRotated(context, path, Holder.getImage(holder), degree);
             } else {
                 ImageLoader.loadString(context, path, Holder.getImage(holder));
