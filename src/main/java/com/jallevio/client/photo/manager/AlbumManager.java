@@ -42,6 +42,7 @@ public class AlbumManager {
     private String[] mCommitPaths;
     private String[] mCommitLargePaths;
     private SparseArray<String> requestArray;
+    private SparseArray<String> originalArray = new SparseArray<>();
     private ArrayList<String> mUploadPathList;
     private Map<Integer, ImageItem> mSelectPathMap = new HashMap<Integer, ImageItem>();
     private ArrayList<ImageItem> selectPathList;
@@ -76,39 +77,15 @@ public class AlbumManager {
     }
 
     /**
-     * Deletes the pending request files whose name starts with COPY_PIC, which are the rotated
-     * copies made by dealWithUpImg. It walks every pending entry, not only the one just answered.
-     */
-    private void dealCopyPic() {
-        if (requestArray != null) {
-            for (int i = 0; i < requestArray.size(); i++) {
-                int key = requestArray.keyAt(i);
-                String path = requestArray.get(key);
-                if (TextUtils.isEmpty(path)) {
-                    continue;
-                } else {
-                    File tmpFile = new File(path);
-                    if (tmpFile.exists()) {
-                        //成功失败都删除已执行完成的复制文件
-                        String fileName = tmpFile.getName();
-                        if (fileName.startsWith(COPY_PIC)) {
-                            deleteFile(tmpFile);
-                        }
-                    }
-                }
-            }
-
-        }
-    }
-
-    /**
      * Called for each finished upload. setPaths must have run first, because requestArray is used
-     * without a null check. Copies are deleted before the context and result checks, so they go
-     * even when either is null.
+     * without a null check. The copy of the answered upload is deleted before the context check,
+     * so it goes even when the context is null.
      */
     public void dealWithResult(Context context, UploadEntity result) {
         LogManager.Companion.info(TAG, "AlbumManager result  requestQueueSize = " + requestArray.size());
-        dealCopyPic();
+        if (result != null) {
+            deleteCopyPic(result.getPosition());
+        }
         if (context == null) {
             return;
         }
@@ -130,7 +107,7 @@ public class AlbumManager {
             // A failed image leaves the upload list and the caller's selection, so it no longer
             // counts as chosen.
             if (mUploadPathList != null) {
-                mUploadPathList.remove(requestArray.get(position));
+                mUploadPathList.remove(originalArray.get(position, requestArray.get(position)));
                 if(mSelectPathMap !=null&&mSelectPathMap.containsKey(position)&&selectPathList.contains(mSelectPathMap.get(position))){
                     selectPathList.remove(mSelectPathMap.get(position));
                 }
@@ -138,6 +115,7 @@ public class AlbumManager {
         }
         // Dropping the position lets isEmpty turn true once every started upload has answered.
         requestArray.delete(position);
+        originalArray.delete(position);
     }
 
     private void dealWithHttpExceptionResult(Context context, UploadEntity result) {
@@ -185,7 +163,7 @@ public class AlbumManager {
             }
             ToastUtils.getInstance().showToast(context, toastStr);
             if (mUploadPathList != null) {
-                mUploadPathList.remove(requestArray.get(position));
+                mUploadPathList.remove(originalArray.get(position, requestArray.get(position)));
                 if(mSelectPathMap !=null&&mSelectPathMap.containsKey(position)&&selectPathList.contains(mSelectPathMap.get(position))){
                     selectPathList.remove(mSelectPathMap.get(position));
                 }
@@ -225,6 +203,13 @@ public class AlbumManager {
         }
     }
 
+    private void deleteCopyPic(int position) {
+        String path = requestArray.get(position);
+        if (!TextUtils.isEmpty(path) && new File(path).getName().startsWith(COPY_PIC)) {
+            deleteFile(new File(path));
+        }
+    }
+
     private void deleteFile(File delFile) {
         if (delFile.delete()) {
             LogManager.Companion.error(TAG, "--del success");
@@ -252,6 +237,7 @@ public class AlbumManager {
             requestArray = new SparseArray<>();
         }
         requestArray.clear();
+        originalArray.clear();
         mCommitPaths = smallPaths;
         mCommitLargePaths = largePaths;
         mUploadPathList = uploadPathList;
@@ -363,6 +349,7 @@ public class AlbumManager {
             builder.append(".png");
             rotateBitmap(src, builder.toString(), pictureDegree);
             requestArray.append(position, builder.toString());
+            originalArray.put(position, path);
             UploadImageManager.getInstance(context).startUploadImg(builder.toString(), position);
         } catch (FileNotFoundException | OutOfMemoryError e) {
             LogManager.Companion.error(TAG, "dealWithUpImg FileNotFoundException | OutOfMemoryError");
