@@ -193,7 +193,7 @@ public class AlbumHelper {
             String id = cursor.getString(indexVideoId);
             String path = cursor.getString(indexPath);
             String name = cursor.getString(indexName);
-            int size = indexBucket;
+            long size = cursor.getLong(indexBucket);
             if (size <= 0) {
                 continue;
             }
