@@ -76,13 +76,18 @@ public class AblumTabView extends View {
     public int scrollOffset = 0;
 
     /**
-     * Animation loop on the main thread: redraw, advance, reschedule. It stops only when
-     * drawIndicator reaches the target tab and removes the pending messages.
+     * Animation loop on the main thread: redraw, advance, reschedule. It stops when
+     * drawIndicator reaches the target tab and removes the pending messages, or when the view is
+     * hidden or detached, where the slide jumps to its end for the next draw.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            if (!isShown()) {
+                scrollOffset = (int) Math.ceil(Math.abs(indicatorOffset));
+                return;
+            }
             invalidate();
             scrollOffset += 50;
             handler.sendEmptyMessageDelayed(1, 20);
@@ -213,6 +218,7 @@ public class AblumTabView extends View {
                 if (viewPager != null) {
                     viewPager.setCurrentItem(i);
                 }
+                handler.removeCallbacksAndMessages(null);
                 handler.sendEmptyMessage(1);
                 invalidate();
             }
