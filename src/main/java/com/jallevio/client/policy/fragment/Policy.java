@@ -109,7 +109,7 @@ public class Policy extends BaseActivity {
             if (flag.equals("policy")) {
                 title = getResources().getString(R.string.policy_title);
             }
-            getBestMatchedDirNameByLocale(getResources().getConfiguration().locale);
+            currentDirName = getBestMatchedDirNameByLocale(getResources().getConfiguration().locale);
             if (mActionBar != null) {
                 mActionBar.setTitle(title);
             }
@@ -230,6 +230,7 @@ public class Policy extends BaseActivity {
         // 当前区域对应的目录与 currentDirName 不一致时重新设置页面内容
         if (!TextUtils.isEmpty(flag))
             if (!getBestMatchedDirNameByLocale(getResources().getConfiguration().locale).equals(currentDirName)) {
+                currentDirName = getBestMatchedDirNameByLocale(getResources().getConfiguration().locale);
                 contentTextView.setText("");
                 stripUnderlines(contentTextView, "");
             }
