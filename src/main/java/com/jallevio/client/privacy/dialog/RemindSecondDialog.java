@@ -209,6 +209,7 @@ public class RemindSecondDialog extends AdapterPadDialog {
         dismiss();
         listener = null;
         containerLayout = null;
+        detailScroll = null;
     }
 
     public final ClickableSpan createLinkSpan(final Context context, final int position) {
