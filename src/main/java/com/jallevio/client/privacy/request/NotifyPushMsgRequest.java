@@ -65,8 +65,8 @@ public class NotifyPushMsgRequest extends BaseRequest {
         }
 
         NotifyPushMsgResult result = (NotifyPushMsgResult) response.getData();
-        if (callBackListener != null && result.isSuccess()) {
-            callBackListener.listener(true);
+        if (callBackListener != null) {
+            callBackListener.listener(result.isSuccess());
         }
     }
 
