@@ -155,7 +155,7 @@ public class QuerySignRunnable extends BaseRunnable {
                     listener.listener(signResult);
                     IComponent component = VMRouter.navigation("/component_privacy/privacy");
                     if (component instanceof IComponentPrivacy) {
-                        ((IComponentPrivacy) component).signResult(true, signTimeValue);
+                        ((IComponentPrivacy) component).signResult(signResult, signTimeValue);
                     }
                 }
             });
