@@ -79,6 +79,10 @@ public class ComponentProductIn implements IComponentProduct {
         // selected SKU's own benefit list and SKU code.
         try {
             SkuInfo mSelectedSkuInfo = new Gson().fromJson(strSelectedSkuInfo, SkuInfo.class);
+            if (mSelectedSkuInfo == null) {
+                LogManager.Companion.error(TAG, "benefitInfoAdapterGiveData exception ");
+                return new VMRouteResponse(false);
+            }
             ArrayList<BenefitInfo> mBenefitInfoList = mSelectedSkuInfo.getBenefitInfosNew();
             BenefitInfoAdapter benefitInfoAdapter = new BenefitInfoAdapter(context, mBenefitInfoList, prdId, skuCode, mSelectedSkuInfo);
             benefitInfoAdapter.updateData(mBenefitInfoList, skuCode);
@@ -553,9 +557,9 @@ public class ComponentProductIn implements IComponentProduct {
             galleryIntent.putExtra("isFromLand", true);
         }
         // Orientation is read by casting the context to Activity on landscape pads and large
-        // screens.
-        if ((DeviceUtils.isTablet(context) && DeviceUtils.isLandscape(context))
-                || DeviceUtils.isLargeScreen(context)) {
+        // screens, when the context is an Activity.
+        if (context instanceof Activity && ((DeviceUtils.isTablet(context) && DeviceUtils.isLandscape(context))
+                || DeviceUtils.isLargeScreen(context))) {
             galleryIntent.putExtra("videoinfo_orientation ",
                     ((Activity) context).getRequestedOrientation());
         }
