@@ -172,7 +172,7 @@ public final class R$drawable {
         public static final int permission_circle = 0x7f0806c2;
         public static final int permission_diaglog_bg_style = 0x7f0806c3;
         public static final int placeholder_gray = 0x7f0806c4;
-        public static final int placeholder_white;
+        public static final int placeholder_white = 0x7f0806c5;
         public static final int poster_text_selector = 0x7f0806c7;
         public static final int prd_comment_full_video = 0x7f0806c8;
         public static final int prd_comment_video = 0x7f0806c9;
@@ -188,7 +188,7 @@ public final class R$drawable {
         public static final int prom_bg_bottom_circle = 0x7f0806d5;
         public static final int pull_back = 0x7f0806d6;
         public static final int pull_back_bg = 0x7f0806d7;
-        public static final int qclogo_small;
+        public static final int qclogo_small = 0x7f0806d8;
         public static final int qq_logo = 0x7f0806d9;
         public static final int question_select_false = 0x7f0806da;
         public static final int question_select_true = 0x7f0806db;
@@ -198,7 +198,7 @@ public final class R$drawable {
         public static final int radius8_home_main_bg = 0x7f0806df;
         public static final int radius8_yellow_home_main_bg = 0x7f0806e0;
         public static final int reb_cornor_20 = 0x7f0806e1;
-        public static final int recommend_default;
+        public static final int recommend_default = 0x7f0806e2;
         public static final int red_bg = 0x7f0806e3;
         public static final int red_circle_empty = 0x7f0806e5;
         public static final int red_circle_empty_ok_count = 0x7f0806e7;
@@ -245,7 +245,7 @@ public final class R$drawable {
         public static final int scene_buy_red = 0x7f080710;
         public static final int scene_poster_bg = 0x7f080711;
         public static final int scene_share_btn_bg = 0x7f080712;
-        public static final int scene_share_flag;
+        public static final int scene_share_flag = 0x7f080713;
         public static final int scene_share_logo = 0x7f080714;
         public static final int scene_top_shadow = 0x7f080715;
         public static final int scene_video_play = 0x7f080716;
