@@ -122,6 +122,9 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
             RecyclerView.LayoutParams params =
                     (RecyclerView.LayoutParams) productViewHolder.itemLayout.getLayoutParams();
             params.height = DensityUtil.dip2px(DeviceUtils.isLargeScreen(AppGlobals.getApplication()) ? 104.0F : 80.0F);
+            if (position != 0) {
+                params.leftMargin = productViewHolder.defaultLeftMargin;
+            }
             productViewHolder.itemLayout.setLayoutParams(params);
         }
 
@@ -262,9 +265,14 @@ public class OutOfStockRecommendAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public TextView nameText;
 
+        private int defaultLeftMargin;
+
         public ProductViewHolder(View itemView) {
             super(itemView);
             itemLayout = itemView.findViewById(R.id.recommend_item_ll);
+            if (itemLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) {
+                defaultLeftMargin = ((RecyclerView.LayoutParams) itemLayout.getLayoutParams()).leftMargin;
+            }
             nameText = itemView.findViewById(R.id.prd_name);
             picImage = itemView.findViewById(R.id.prd_pic);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, the same unit MoreViewHolder uses for its
