@@ -48,7 +48,7 @@ public class GiftInfoItem {
             this.giftSkuCode = giftInfo.getSkuCode();
             // The selected-gift fields start out filled from this same gift, so a new item already
             // has a gift chosen.
-            this.selectGiftId = giftInfo.getGiftSkuId();
+            this.selectGiftId = giftInfo.getGiftId();
             this.selectGiftSkuId = giftInfo.getGiftSkuId();
             this.selectGiftImgPath = giftInfo.getImgPath();
             this.selectGiftProName = giftInfo.getGifPrdName();
