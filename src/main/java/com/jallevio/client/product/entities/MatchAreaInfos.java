@@ -37,7 +37,7 @@ public class MatchAreaInfos implements Serializable{
      * Holds the single matchAreaInfo under data; both getData and getMatchAreaInfo may return
      * null.
      */
-    public static class Data {
+    public static class Data implements Serializable {
         private MatchAreaInfo matchAreaInfo;
 
         public MatchAreaInfo getMatchAreaInfo() {
