@@ -77,7 +77,8 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
             }
             // Tag values are kept in fields so resendLike can repeat the same request after login.
             likeCommentId = (String) v.getTag(R.id.comment_id);
-            // likeReplyId keeps its earlier value when the tag is not a String.
+            // likeReplyId is cleared when the tag is not a String.
+            likeReplyId = null;
             if (v.getTag(R.id.comment_reply_id) instanceof String) {
                 likeReplyId = (String) v.getTag(R.id.comment_reply_id);
             }
