@@ -53,6 +53,8 @@ public class CommentDetailFragment extends CommentBaseFragment {
      */
     private int currentPage = 1;
     private int totalPage = 0;
+    // True while a reply page request is pending; onFail also receives like failures.
+    private boolean isRequestingReplies = false;
     // 底部加载提示
     private LoadFootView loadFootView;
 
@@ -78,7 +80,22 @@ public class CommentDetailFragment extends CommentBaseFragment {
 
     @Override
     public void onFail(int responseCode, String errorMsg) {
-
+        if (getActivity() == null || getActivity().isFinishing() || !isRequestingReplies) {
+            return;
+        }
+        isRequestingReplies = false;
+        if (currentPage > 1) {
+            currentPage--;
+        } else if (commentsEntity != null && adapter != null) {
+            commentsEntity.setReplies(null);
+            commentList.clear();
+            commentList.add(commentsEntity);
+            adapter.setComments(commentList);
+            adapter.notifyDataSetChanged();
+        }
+        if (loadFootView != null) {
+            loadFootView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -272,12 +289,14 @@ public class CommentDetailFragment extends CommentBaseFragment {
      */
     protected void requestReplies() {
         if (productManager != null) {
+            isRequestingReplies = true;
             productManager.getReplyList(productId, likeCommentId, currentPage, CommentDetailFragment.this);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ReplyListEntity entity) {
+        isRequestingReplies = false;
         // Responses arriving after the activity is gone or finishing are dropped.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
