@@ -804,18 +804,18 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         if (currentVideoView != null) {
             savedPosition = getVideoPosition();
             if (currentVideoView instanceof VideoView) {
-                ((VideoView) currentVideoView).pause();
                 if (((VideoView) currentVideoView).isPlaying()
                         && progressMap.containsKey(imageIndex)) {
                     progressMap.put(imageIndex, savedPosition);
                 }
+                ((VideoView) currentVideoView).pause();
             } else {
-                ((ExoVideoView) currentVideoView).pause();
                 if (((ExoVideoView) currentVideoView).isPlaying()
                         && progressMap.containsKey(imageIndex)) {
 
                     progressMap.put(imageIndex, savedPosition);
                 }
+                ((ExoVideoView) currentVideoView).pause();
             }
         }
     }
@@ -1515,9 +1515,9 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                     if (CURRENT_INDEX == pageEntities.size()) {
                         picUrl = pageEntities.get(0).getShowImgUrl();
                     } else {
-                        // pageEntities starts with an extra leading entry, so image index n sits
-                        // at n - 1 here unless only one entry exists.
-                        picUrl = pageEntities.get(imageIndex - 1).getShowImgUrl();
+                        // imageIndex is the pager position, which is also the index into
+                        // pageEntities.
+                        picUrl = pageEntities.get(imageIndex).getShowImgUrl();
                     }
                 }
                 if (TextUtils.isEmpty(picUrl)) {
