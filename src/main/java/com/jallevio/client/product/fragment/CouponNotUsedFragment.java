@@ -72,7 +72,8 @@ public class CouponNotUsedFragment extends AbstractFragment {
     private LoadFootView footView;
 
     /**
-     * Set when a later page comes back empty; the next idle scroll reads it to show the footer.
+     * Set when a later page comes back empty or the first page is short; the next idle scroll
+     * reads it to show the footer.
      */
     private boolean noMoreData = false;
 
@@ -122,6 +123,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
      * value appends.
      */
     private int pageNum = 1;
+    private boolean isLoading = false;
 
     /**
      * Kept as a string because it goes straight into the request; it is parsed to an int only to
@@ -185,10 +187,13 @@ public class CouponNotUsedFragment extends AbstractFragment {
 
         @Override
         public void onSuccess(CouponInfoResp couponInfoResp) {
-
-            // A null list is shown as the empty state, the same as an empty first page.
+            isLoading = false;
+            // A null list on the first page is shown as the empty state; a null later page is
+            // ignored.
             if (couponInfoResp.getCouponList() == null) {
-                CommonUtils2.sendMessage(handler, 3, 0);
+                if (pageNum == 1) {
+                    CommonUtils2.sendMessage(handler, 3, 0);
+                }
                 return;
             }
 
@@ -208,12 +213,14 @@ public class CouponNotUsedFragment extends AbstractFragment {
                         couponList.clear();
                     }
                     couponList.addAll(couponInfoResp.getCouponList());
+                    noDataLayout.setVisibility(View.GONE);
                     notUsedList.setVisibility(View.VISIBLE);
                     adapter.setData(couponList);
                     adapter.notifyDataSetChanged();
                     // Fewer items than one page means the server has nothing more, so the footer
                     // shows at once. With pageSize 20, 7 coupons show it and 20 do not.
                     if (couponList.size() < Integer.parseInt(pageSize)) {
+                        noMoreData = true;
                         updateFootView(true);
                     }
                 }
@@ -232,6 +239,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
 
         @Override
         public void onFail(int i, String s) {
+            isLoading = false;
             showStateView();
         }
     };
@@ -365,10 +373,11 @@ public class CouponNotUsedFragment extends AbstractFragment {
                     // The footer view sits just after the last coupon, at index couponList.size().
                     // When it is the last visible position the list has reached the bottom, so the
                     // next page is requested. With 20 coupons the footer is at position 20.
-                    if (couponList.size() == lastPosition) {
+                    if (couponList.size() == lastPosition && !noMoreData && !isLoading) {
                         // pageNum is raised before the request, so the callback sees the new page
                         // and appends.
                         pageNum++;
+                        isLoading = true;
                         CouponListManager.getInstance().getCouponlist(couponType, pageNum + "", pageSize,
                                 couponCallback);
                         Logger2.LOG.e("CouponNotUsedFragment", "滚动到底部" + pageNum);
@@ -407,6 +416,10 @@ public class CouponNotUsedFragment extends AbstractFragment {
         alertLayout.setVisibility(View.GONE);
         // Resets paging so the response goes through the first-page branch.
         pageNum = 1;
+        noMoreData = false;
+        couponList.clear();
+        adapter.notifyDataSetChanged();
+        isLoading = true;
         CouponListManager.getInstance().getCouponlist(couponType, pageNum + "", pageSize, couponCallback);
     }
 
@@ -467,6 +480,9 @@ public class CouponNotUsedFragment extends AbstractFragment {
             }
         });
 
+        if (activityTouchListener != null && getActivity() instanceof CouponListActivty) {
+            ((CouponListActivty) getActivity()).removeTouchListener(activityTouchListener);
+        }
         activityTouchListener = new CouponListActivty.TouchListener() {
             @Override
             public boolean handleTouch(MotionEvent event) {
@@ -520,8 +536,13 @@ public class CouponNotUsedFragment extends AbstractFragment {
             // A success with no exchanged coupons raises no event, callback or reload.
             if (!CommonUtils2.isListEmpty(exchangeCoponResp.getListExchangeCoupon())) {
                 EventBus.getDefault().post(new RefreshCouponEvent());
-                exchangeListener.onSuccess(exchangeCoponResp.getListExchangeCoupon());
+                if (exchangeListener != null) {
+                    exchangeListener.onSuccess(exchangeCoponResp.getListExchangeCoupon());
+                }
                 // 刷新数据
+                pageNum = 1;
+                noMoreData = false;
+                isLoading = true;
                 CouponListManager.getInstance().getCouponlist(couponType, "1", pageSize, couponCallback, true);
             }
         } else {
@@ -529,7 +550,9 @@ public class CouponNotUsedFragment extends AbstractFragment {
             String code = CommonUtils2.isEmpty(exchangeCoponResp.getCode()) ? "" : exchangeCoponResp.getCode();
             String msg = CommonUtils2.isEmpty(exchangeCoponResp.getMsg()) ? "" : exchangeCoponResp.getMsg();
             String errorTip = CommonUtils2.isEmpty(exchangeCoponResp.getErrorTip()) ? "" : exchangeCoponResp.getErrorTip();
-            exchangeListener.onFailure(code, msg, errorTip);
+            if (exchangeListener != null) {
+                exchangeListener.onFailure(code, msg, errorTip);
+            }
         }
     }
 
