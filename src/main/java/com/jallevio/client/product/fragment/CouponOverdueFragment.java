@@ -50,16 +50,17 @@ public class CouponOverdueFragment extends AbstractFragment {
 
     private int scrollPosition = 0;
     /**
-     * Set only by later pages: true when the latest page came back empty. The footer then changes
-     * on the next idle scroll.
+     * True when the latest later page came back empty or the first page was short. The footer then
+     * changes on the next idle scroll.
      */
     private boolean noMoreData = false;
 
     /**
      * 1-based page of the latest request. loadCoupons resets it to 1, and each scroll to the
-     * footer raises it by one.
+     * footer that starts a request raises it by one.
      */
     private int pageIndex = 1;
+    private boolean isLoading = false;
     /**
      * Kept as a string because the request takes strings. It is parsed only to measure the first
      * page.
@@ -79,18 +80,22 @@ public class CouponOverdueFragment extends AbstractFragment {
     private RequestCallback<CouponInfoResp> couponCallback = new RequestCallback<CouponInfoResp>() {
         @Override
         public void onSuccess(CouponInfoResp couponRespn) {
+            isLoading = false;
             handleCouponInfo(couponRespn);
         }
 
         @Override
         public void onFail(int errorCode, String msg) {
+            isLoading = false;
             showLoadError();
         }
 
         public void handleCouponInfo(CouponInfoResp couponInfo) {
-            // A null list goes to the no-data view on any page, including a later one.
+            // A null first page goes to the no-data view; a null later page is ignored.
             if (couponInfo.getCouponList() == null) {
-                CommonUtils2.sendMessageDelayed(handler, 3, 0);
+                if (pageIndex == 1) {
+                    CommonUtils2.sendMessageDelayed(handler, 3, 0);
+                }
                 return;
             }
             alertLayout.setVisibility(View.GONE);
@@ -99,10 +104,9 @@ public class CouponOverdueFragment extends AbstractFragment {
                 if (CommonUtils2.isEmpty(couponInfo.getCouponList())) {
                     CommonUtils2.sendMessageDelayed(handler, 3, 0);
                 } else {
-                    // The list is cleared only when the reply is flagged isExchange. Otherwise
-                    // first-page items are added after any already held, for example after a retry
-                    // from the alert view.
-                    if (couponInfo.isExchange() && !CommonUtils2.isListEmpty(couponList)) {
+                    // The list is cleared before first-page items are added, for example after a
+                    // retry from the alert view.
+                    if (!CommonUtils2.isListEmpty(couponList)) {
                         couponList.clear();
                     }
                     couponList.addAll(couponInfo.getCouponList());
@@ -112,6 +116,7 @@ public class CouponOverdueFragment extends AbstractFragment {
                     // A first page shorter than pageSize shows the footer right away. For example,
                     // 12 coupons against 20 means no further page is expected.
                     if (couponList.size() < Integer.parseInt(pageSize)) {
+                        noMoreData = true;
                         updateFootView(true);
                     }
                 }
@@ -181,10 +186,11 @@ public class CouponOverdueFragment extends AbstractFragment {
                     // coupons it sits at position 20, so a last visible position equal to the list
                     // size means the footer is on screen.
                     position = notUsedList.getLastVisiblePosition();
-                    if ((couponList.size()) == position) {
+                    if ((couponList.size()) == position && !noMoreData && !isLoading) {
                         // The page rises before the request and is not lowered if the request
                         // fails.
                         pageIndex += 1;
+                        isLoading = true;
                         CouponListManager.getInstance().getCouponlist(couponType, pageIndex + "", pageSize, couponCallback);
                         Logger2.logger.error("CouponOverdueFragment", "滚动到底部" + pageIndex);
                     }
@@ -228,6 +234,8 @@ public class CouponOverdueFragment extends AbstractFragment {
         loadingLayout.setVisibility(View.VISIBLE);
         alertLayout.setVisibility(View.GONE);
         pageIndex = 1;
+        noMoreData = false;
+        isLoading = true;
         CouponListManager.getInstance().getCouponlist(couponType, pageIndex + "", pageSize, couponCallback);
     }
 
