@@ -57,9 +57,10 @@ public class CouponUsedFragment extends AbstractFragment {
 
     /**
      * 1-based page of the latest request. loadCoupons resets it to 1, and each scroll to the
-     * footer raises it by one.
+     * footer that starts a request raises it by one.
      */
     private int pageIndex = 1;
+    private boolean isLoading = false;
     /**
      * Kept as a string because the request takes strings. It is parsed only to measure the first
      * page.
@@ -78,18 +79,23 @@ public class CouponUsedFragment extends AbstractFragment {
     private RequestCallback<CouponInfoResp> couponCallback = new RequestCallback<CouponInfoResp>() {
         @Override
         public void onSuccess(CouponInfoResp couponRespn) {
+            isLoading = false;
             handleCouponInfo(couponRespn);
         }
 
         @Override
         public void onFail(int errorCode, String msg) {
+            isLoading = false;
             showLoadError();
         }
 
         public void handleCouponInfo(CouponInfoResp couponInfo) {
-            // A null list goes to the no-data view on any page, and the footer is left as it was.
+            // A null first page goes to the no-data view; a null later page is ignored. The
+            // footer is left as it was.
             if (couponInfo.getCouponList() == null) {
-                CommonUtils2.sendMessageDelayed(handler, 3, 0);
+                if (pageIndex == 1) {
+                    CommonUtils2.sendMessageDelayed(handler, 3, 0);
+                }
                 return;
             }
             loadingLayout.setVisibility(View.GONE);
@@ -100,10 +106,9 @@ public class CouponUsedFragment extends AbstractFragment {
                     // An empty first page also hides the footer beneath the no-data view.
                     updateFootView(false);
                 } else {
-                    // The list is cleared only when the reply is flagged isExchange. Otherwise
-                    // first-page items are added after any already held, for example after a retry
-                    // from the alert view.
-                    if (couponInfo.isExchange() && !CommonUtils2.isListEmpty(couponList)) {
+                    // Any coupons already held are cleared before the first page is added, for
+                    // example after a retry from the alert view.
+                    if (!CommonUtils2.isListEmpty(couponList)) {
                         couponList.clear();
                     }
                     couponList.addAll(couponInfo.getCouponList());
@@ -182,10 +187,11 @@ public class CouponUsedFragment extends AbstractFragment {
                     // coupons it sits at position 20, so a last visible position equal to the list
                     // size means the footer is on screen.
                     position = notUsedList.getLastVisiblePosition();
-                    if ((couponList.size()) == position) {
+                    if ((couponList.size()) == position && !noMoreData && !isLoading) {
                         // The page rises before the request and is not lowered if the request
                         // fails.
                         pageIndex += 1;
+                        isLoading = true;
                         CouponListManager.getInstance().getCouponlist(couponType, pageIndex + "", pageSize, couponCallback);
                         Logger2.logger.error("CouponUsedFragment", "滚动到底部" + pageIndex);
                     }
@@ -229,6 +235,8 @@ public class CouponUsedFragment extends AbstractFragment {
         loadingLayout.setVisibility(View.VISIBLE);
         alertLayout.setVisibility(View.GONE);
         pageIndex = 1;
+        noMoreData = false;
+        isLoading = true;
         CouponListManager.getInstance().getCouponlist(couponType, pageIndex + "", pageSize, couponCallback);
     }
 
