@@ -423,7 +423,9 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
         }
         if (skuInfo != null) {
             StringBuilder orderDetail = new StringBuilder();
-            buttonMode = skuInfo.productButton().obtainButtonMode();
+            if (skuInfo.productButton() != null) {
+                buttonMode = skuInfo.productButton().obtainButtonMode();
+            }
             if (TextUtils.isEmpty(skuInfo.getDefaultImgPath())) {
                 photoView.setImageResource(R.drawable.jallevio_icon);
             } else {
@@ -572,8 +574,10 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
         if (basicInfoLogic != null) {
             basicInfoLogic.setDiyPackagePrdCode(diyPackage.getPackageCode());
         }
-        for (DIYSbomGroup p : groupList) {
-            groupPackageMap.put(String.valueOf(p.getGroupId()), p.getPackageList());
+        if (groupList != null) {
+            for (DIYSbomGroup p : groupList) {
+                groupPackageMap.put(String.valueOf(p.getGroupId()), p.getPackageList());
+            }
         }
     }
 
@@ -581,7 +585,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
         fragments.clear();
         groupNames.clear();
         if (null != skuInfo) {
-            if (skuInfo.getDiyPackageList() != null && skuInfo.getDiyPackageList().get(0) != null
+            if (!CommonUtils2.isListEmpty(skuInfo.getDiyPackageList()) && skuInfo.getDiyPackageList().get(0) != null
                     && !CommonUtils2.isListEmpty(skuInfo.getDiyPackageList().get(0).getGroupList())) {
                 int temp = skuInfo.getDiyPackageList().get(0).getGroupList().size();
                 for (int i = 0; i < temp; i++) {
@@ -654,7 +658,8 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
                 basicInfoLogic.setFromSettlement(true);
                 basicInfoLogic.setDiyPrd(true);
                 basicInfoLogic.setFromDiyPage(true);
-                if (basicInfoLogic.obtainSelectedSkuInfo().productButton().obtainButtonMode() == 22) {
+                if (basicInfoLogic.obtainSelectedSkuInfo().productButton() != null
+                        && basicInfoLogic.obtainSelectedSkuInfo().productButton().obtainButtonMode() == 22) {
                     new ProductdetailClickLogic(DiyPackageSettlementActivity.this).dealDepositBtn(skuInfo.productButton(), basicInfoLogic);
                 } else {
                     if (ProductClickBuyUtil.getEngravePrd(basicInfoLogic) != null && !BaseUtils.isLoggedIn(this)) {
