@@ -126,8 +126,8 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
             CompositeEntity entity = entities.get(position);
             if (entity != null) {
                 CircleBorderImageView adsImageView = null;
-                // Every bind creates a new image view and keeps it in borderViews until release
-                // recycles it. An entity with neither ads nor product gets none.
+                // Every bind creates a new image view and keeps it in borderViews until a later bind
+                // replaces it or release recycles it. An entity with neither ads nor product gets none.
                 if (entity.getAdsEntity() != null || entity.getProductInfo() != null) {
                     adsImageView = new CircleBorderImageView(context);
                     adsImageView.setRadius(BaseUtils.dpToPx(context, 10f));
@@ -163,7 +163,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
                 if (entity.getAdsEntity() != null) {
                     // Holders are reused, so the previous bind's image view is removed before the
                     // new one is added.
-                    viewHolder.adsLayout.removeAllViews();
+                    removeCardViews(viewHolder.adsLayout);
                     if (adsImageView != null) {
                         viewHolder.adsLayout.addView(adsImageView, new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -172,7 +172,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (entity.getProductInfo() != null) {
-                    viewHolder.productBgLayout.removeAllViews();
+                    removeCardViews(viewHolder.productBgLayout);
                     if (adsImageView != null) {
                         viewHolder.productBgLayout.addView(adsImageView, new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -245,6 +245,15 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         imageView.setRectRightTop(rightTop);
         imageView.setRectRightBottom(rightBottom);
 
+    }
+
+    private void removeCardViews(ViewGroup layout) {
+        if (borderViews != null) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                borderViews.remove(layout.getChildAt(i));
+            }
+        }
+        layout.removeAllViews();
     }
 
     private void setAllCorners(CircleBorderImageView imageView) {
