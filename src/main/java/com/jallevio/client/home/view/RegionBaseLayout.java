@@ -75,12 +75,13 @@ public class RegionBaseLayout extends LinearLayout {
     public RegionBaseLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Logger2.INSTANCE.info("RegionBaseLayout", "RegionBaseLayout");
-        // Reads index 0 of home_region_layout. The default is the orientation_portrait id itself,
+        // Reads index 0 of home_region_layout. The default is the orientation_portrait value,
         // so an absent attribute makes portrait true.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.home_region_layout, defStyleAttr, 0);
+        int portraitValue = context.getResources().getInteger(com.jallevio.client.home.R.integer.orientation_portrait);
         int type =
-            ta.getInteger(0, com.jallevio.client.home.R.integer.orientation_portrait);
-        this.portrait = type == com.jallevio.client.home.R.integer.orientation_portrait;
+            ta.getInteger(0, portraitValue);
+        this.portrait = type == portraitValue;
         // The TypedArray must not be read after recycle, so both values are taken first.
         ta.recycle();
         // Read before any price is shown; showPrice prefixes every price with it.
