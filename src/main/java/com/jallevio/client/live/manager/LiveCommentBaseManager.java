@@ -63,7 +63,7 @@ public class LiveCommentBaseManager {
         return validateMsg(comment);
     }
 
-    public boolean validateMsg(final LiveComment comment) {//该评论有效性判断
+    public synchronized boolean validateMsg(final LiveComment comment) {//该评论有效性判断
         final String timeKey = comment.getCreateAt();
         List<LiveComment> timePackets = mTimeCaches.get(timeKey);
         if (timePackets == null) {
@@ -72,7 +72,9 @@ public class LiveCommentBaseManager {
             mDeleteHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mTimeCaches.remove(timeKey);
+                    synchronized (LiveCommentBaseManager.this) {
+                        mTimeCaches.remove(timeKey);
+                    }
                 }
             }, 5000);
         }
