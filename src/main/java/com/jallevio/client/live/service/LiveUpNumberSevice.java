@@ -35,9 +35,9 @@ public class LiveUpNumberSevice extends SafeService {
             super.handleMessage(msg);
             switch (msg.what){
                 case 186://刷新点赞数，间隔3~7s随机
-                    // liveId is tested first, so activityRef, which is null until updateParams
-                    // runs, is not read while no live is set.
-                    if (!TextUtils.isEmpty(liveId) && activityRef.get() != null) {
+                    // activityRef stays null until an updateParams call passes a reference,
+                    // which one that only sets liveId does not.
+                    if (!TextUtils.isEmpty(liveId) && activityRef != null && activityRef.get() != null) {
                         LiveActiveManager.getInstance().getLikeNumInfo(liveId, (RequestCallback) activityRef.get());
                     }
                     try {
