@@ -347,6 +347,7 @@ public class EvaluateActivity extends BaseActivity
         Logger2.Companion.debug("EvaluateActivity", "initLogisticViewsStr");
         // Package tags are appended first and their count recorded, then attitude tags. The two
         // counts mark the range boundaries used by getSelectedTags and the do...Item methods.
+        tagList.clear();
         String packageTags = data.getPackageTags();
         dealTags(packageTags);
         packageTagCount = tagList.size();
@@ -892,7 +893,7 @@ public class EvaluateActivity extends BaseActivity
                 if (content != null) {
                     int dst = content.length();
                     int dealNum = 0;
-                    for (int j = 0; j < dst; j++) {
+                    for (int j = 0; j < dst; j += Character.charCount(content.codePointAt(j))) {
                         int temp = content.codePointAt(j);
                         if (temp >= 0 && temp < CHARACTER_LENGTH) {
                             dealNum++;
