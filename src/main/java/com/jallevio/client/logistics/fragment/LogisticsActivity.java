@@ -408,7 +408,7 @@ public class LogisticsActivity extends BaseActivity {
                     String[] times = deliveries.get(position).getLogTime().split(" ");
                     if ((null != times) && (times.length > 0)) {
                         holder.dateView.setText(times[0]);
-                        holder.timeView.setText(times[1]);
+                        holder.timeView.setText(times.length > 1 ? times[1] : "");
                     }
                 } catch (Throwable e) {
                     LogMaker.debug("LogisticsActivity", "load logistics data error in getview");
