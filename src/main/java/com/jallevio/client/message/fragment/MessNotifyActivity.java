@@ -201,7 +201,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     /**
      * Persists the sound choice (0 on, 1 off) only when notify_flag is 0. This keeps the saved
      * sound choice when setNotifyEnabled turns the sound switch off while disabling notifications.
-     * Whatever is stored, it dims the time title to 0.3 and turns its clicks on or off.
+     * Whatever is stored, it dims the time title and summary to 0.3 and turns clicks on or off.
      */
     public final void updateSoundEnabled(boolean enable) {
         if (enable) {
@@ -209,6 +209,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 settings.putEncryptedInt(0, "notify_sound_flag");
             }
             timeTitleView.setAlpha(1);
+            timeContentView.setAlpha(1);
             timeLayout.setClickable(true);
             timeTitleView.setClickable(true);
         } else {
@@ -216,6 +217,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 settings.putEncryptedInt(1, "notify_sound_flag");
             }
             timeTitleView.setAlpha((float) 0.3);
+            timeContentView.setAlpha((float) 0.3);
             timeLayout.setClickable(false);
             timeTitleView.setClickable(false);
         }
