@@ -279,12 +279,18 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
     private void mayShowTip(boolean cannotJudge) {
         Logger2.INSTANCE.log(TAG, "mayShowTip");
         if (cannotJudge) {
+            loadingLayout.setVisibility(View.GONE);
+            progressLayout.setVisibility(View.GONE);
             CommentHelper.showToast(this, getString(com.jallevio.client.R.string.cannot_judge));
         }
     }
 
     private void requestData() {
         Logger2.INSTANCE.log(TAG, "requestData");
+        // The loading views are shown on both paths. They are hidden by the product response, the
+        // comment response, the login event or the cannot-judge tip.
+        loadingLayout.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
         if (LoginGuard.isLogin(this)) {
             initData();
         } else {
@@ -292,10 +298,6 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
             // that same value.
             LoginGuard.login((Context) this, 45);
         }
-        // The loading views are shown on both paths. They are hidden by the product response, the
-        // comment response or the login event.
-        loadingLayout.setVisibility(View.VISIBLE);
-        progressLayout.setVisibility(View.VISIBLE);
     }
 
     private void initData() {
