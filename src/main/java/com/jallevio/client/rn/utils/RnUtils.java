@@ -232,11 +232,10 @@ public class RnUtils {
             if (eventListener instanceof ReactModalHostView){
                 ReactModalHostView rnView = (ReactModalHostView) eventListener;
                 Dialog dialog = rnView.getDialog();
-                // A modal without a dialog ends the whole scan, so modals after it are not
-                // checked.
+                // A modal without a dialog is passed over, and the scan goes on with the next one.
                 if (dialog == null){
                     RnLog.e(TAG,"dialog == null");
-                    return;
+                    continue;
                 }
                 if (!(dialog.getContext() instanceof ContextWrapper)){
                     continue;
