@@ -245,6 +245,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 preferences.putEncryptedInt(0, "notify_sound_flag");
             }
             timeTitle.setAlpha(1.0F);
+            timeContent.setAlpha(1.0F);
             timeLayout.setClickable(true);
             timeTitle.setClickable(true);
         } else {
@@ -252,6 +253,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
                 preferences.putEncryptedInt(1, "notify_sound_flag");
             }
             timeTitle.setAlpha(0.3F);
+            timeContent.setAlpha(0.3F);
             timeLayout.setClickable(false);
             timeTitle.setClickable(false);
         }
