@@ -41,7 +41,7 @@ public class ScreenView extends RelativeLayout {
 
     /**
      * Every ACTION_MOVE is consumed, so children never see moves. An UP that travelled at least
-     * the touch slop on either axis from the DOWN is also consumed. Shorter UPs fall through to
+     * the touch slop on either axis from the DOWN reaches children as a CANCEL. Shorter UPs fall through to
      * normal dispatch, so clicks still reach children.
      */
     @Override
@@ -58,6 +58,10 @@ public class ScreenView extends RelativeLayout {
                 // 抬起时移动距离超过阈值则消费事件，不再分发
                 if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
                         || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()){
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     return true;
                 }
             default:break;
