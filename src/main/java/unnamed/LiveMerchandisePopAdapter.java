@@ -162,6 +162,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
                     viewHolder.tvUnitPrice.setText("¥" + formatPrice(skuList.get(position).getSkuPriceInfo().getOrderPrice()));
                 }
             } else if (skuList.get(position).getSkuPriceInfo().getUnitPrice() != null) {
+                viewHolder.tvPriceMode.setText("¥");
                 viewHolder.tvPrice.setVisibility(View.VISIBLE);
                 viewHolder.tvPrice.setText(formatPrice(skuList.get(position).getSkuPriceInfo().getUnitPrice()));
                 viewHolder.tvUnitPrice.setVisibility(View.GONE);
