@@ -93,6 +93,9 @@ public class MainCouponDialog {
                     // isDialogPending and isShowTimerStarted read false afterwards.
                     showTimerStarted = false;
                     dialogShowPending = false;	// 清除主会场优惠券对话框显示延迟状态
+                    if (closeTimer != null) {
+                        closeTimer.cancel();
+                    }
                     if (activityDialogListener != null) {
                         activityDialogListener.mActivityDialogOnDismissListener(false, dialog);
                     }
@@ -247,6 +250,7 @@ public class MainCouponDialog {
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                 lp.width = BaseUtils.getDialogWidth(context);
                 lp.gravity = Gravity.CENTER;
+                dialog.getWindow().setAttributes(lp);
                 this.cancel();
                 // 已逾10s，清除定时器状态
                 showTimerStarted = false;
