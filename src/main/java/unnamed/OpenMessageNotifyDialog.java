@@ -59,6 +59,9 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
     // 营销短信开关状态
     public boolean smsChecked = false;
 
+    // 提交请求进行中
+    private boolean isSubmitting = false;
+
     // 系统通知区域
     public LinearLayout sysContainer;
 
@@ -298,6 +301,9 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
             dismiss();
             reportCloseClick();
         } else if (id == R.id.tv_confirm) {
+            if (isSubmitting) {
+                return;
+            }
             // Switches stay locked while the request is pending, so the flags it was built from
             // match what reportConfirmClick sends. They are unlocked in onConfirmClick when
             // nothing is on, or in handleSaleResult.
@@ -466,6 +472,7 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
         // The request runs on a worker thread. Its result is posted to the main thread because
         // handling it touches views and toasts.
         SetSaleInfoReq setSaleInfoReq = buildSaleInfoRequest();
+        isSubmitting = true;
         BaseHttpManager.startThread(new SetSaleInfoRunnable(context, 10,
                 setSaleInfoReq, -1, new CallBackListener<MarketInfoBeen>() {
             @Override
@@ -512,7 +519,10 @@ public class OpenMessageNotifyDialog implements View.OnClickListener {
             MarketMessageManager.openSysMsgSet(context, 10006);
         }
         setSwitchesClickable(true);
-        notifyClose();
+        isSubmitting = false;
+        if (dialog != null) {
+            notifyClose();
+        }
         dismiss();
     }
 
