@@ -240,6 +240,7 @@ public class RemindSecondDialog extends AdapterPadDialog {
         dismiss();
         callBackListener = null;
         containerLayout = null;
+        detailScrollView = null;
     }
 
     /**
