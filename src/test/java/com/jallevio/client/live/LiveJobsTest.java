@@ -3,6 +3,7 @@ package com.jallevio.client.live;
 import static com.jallevio.client.AppPages.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,17 @@ public class LiveJobsTest {
         await(() -> room.getString(R.string.sslerror_toast_new).equals(lastToast()));
         assertFalse(room.commentSending);
         assertTrue(comments.getAdapter() == null || comments.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void theScreenRotatesAgainAfterTheWebPagesFullScreenView() throws Exception {
+        LiveActivity room = openRoom();
+        // the page's player enters and leaves its full-screen view, as its WebChromeClient reports
+        room.showCustom(new View(room), null);
+        room.hideCustom();
+        // the next video size hands the orientation back to the sensor
+        room.onVideoSizeChanged(1280, 720);
+        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
     }
 
     @Test
