@@ -107,6 +107,11 @@ public class MessageJobsTest {
 
         notify.setChecked(true);
         assertTrue(sound.isEnabled());
+        // sound off dims the quiet period with its title, sound on restores it
+        AppPages.tap(page.findViewById(R.id.setsoundnotify));
+        assertEquals(0.3f, page.findViewById(R.id.timecontent).getAlpha(), 0.001f);
+        AppPages.tap(page.findViewById(R.id.setsoundnotify));
+        assertEquals(1f, page.findViewById(R.id.timecontent).getAlpha(), 0.001f);
 
         // quiet hours: the picked period is shown on the page
         AppPages.tap(page.findViewById(R.id.timelayout));
