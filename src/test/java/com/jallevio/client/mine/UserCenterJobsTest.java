@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -100,6 +101,20 @@ public class UserCenterJobsTest {
         String kept = SharedPerformanceManager.getDefaultInstance().getEncryptString(TagStorage.KEY, "");
         assertTrue(kept, kept.contains("\"h1\"") && kept.contains("\"h4\"") && kept.contains("\"a2\""));
         assertFalse(kept, kept.contains("\"h2\""));
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheInterestLabelsOpen() throws Exception {
+        VMPostcard postcard = new VMPostcard("/interest/label");
+        postcard.withString("from", "setting");
+        InterestLabelActivity page = pages.route(postcard, InterestLabelActivity.class);
+        RecyclerView hobbies = page.findViewById(R.id.rv_interest);
+        await(() -> hobbies.getChildCount() == 8);
+
+        // only a back press skips the page
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
     }
 
     @Test
