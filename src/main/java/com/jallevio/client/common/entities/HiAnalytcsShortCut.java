@@ -7,7 +7,7 @@ public   class HiAnalytcsShortCut  extends HiAnalyticsContent{
 	public  HiAnalytcsShortCut(int index,String name){
 		super();
 		map.clear();
-		if(name != null){
+		if(index >= 0){
 			map.put(this.index, index);
 		}
 		
