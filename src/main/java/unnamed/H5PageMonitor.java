@@ -94,7 +94,7 @@ public class H5PageMonitor {
         // Only order-confirm urls are decoded, and only when they differ from the monitored url.
         // If decoding fails, the raw value is kept.
         if (url != null && url.contains("bp/orderConfirm/index.html")) {
-            if (this.url.equals(url)) {
+            if (url.equals(this.url)) {
                 return url;
             }
             try {
