@@ -84,10 +84,10 @@ public class AgcCrashContext {
                 return;
             }
             try{
-                // Upper-cased with the default locale, e.g. "RnDetailErrorStrategy" becomes
+                // Upper-cased with the root locale, e.g. "RnDetailErrorStrategy" becomes
                 // "RNDETAILERRORSTRATEGY". No matching constant throws IllegalArgumentException,
                 // caught by the last catch.
-                BussinessStrategyEnum strategyEnum = BussinessStrategyEnum.valueOf(strategyType.toUpperCase(Locale.getDefault()));
+                BussinessStrategyEnum strategyEnum = BussinessStrategyEnum.valueOf(strategyType.toUpperCase(Locale.ROOT));
                 String className = strategyEnum.getClassName();
                 ((LogManager.Logger) null).logDebug("AgcCrashContext","className: " + className);
                 Class<?> agcCrashservice = Class.forName(className);
