@@ -162,7 +162,7 @@ public class ReactNativeBinder implements IRnLifeCycle {
             // Upper-cased names that match an RnModule constant use its bundle. Anything else,
             // including a null name, lands in the catch and builds a bundle from the bundleName
             // extra.
-            mRnBundle = RnModule.valueOf(componentName.toUpperCase(Locale.getDefault())).getBundle();
+            mRnBundle = RnModule.valueOf(componentName.toUpperCase(Locale.ROOT)).getBundle();
         } catch (Exception e) {
             LogFacade.error(TAG, "get mRnBundle exception");
             mRnBundle = new RnBundle(componentName, safeIntent.getStringExtra("bundleName"), null);
