@@ -250,6 +250,9 @@ public class OnlineSeviceActivity extends BaseActivity implements
         startActivity(intent);
         // 10 * 60 * 1000 = 600,000 ms. If this page is not resumed within 10 minutes, it finishes;
         // onResume cancels the timer.
+        if (null != finishTimer) {
+            finishTimer.cancel();
+        }
         finishTimer = new Timer();
         finishTimer.schedule(new TimerTask() {
             @Override
