@@ -116,6 +116,7 @@ public class LoginWebViewClient extends JallevioWebViewClient {
             LoginUtils.showLoginDialog(pageType);
             LoginUtils.notifySingleMsgLoginResult(true, pageType);
             if (timer != null) {
+                timer.cancel();
                 LogManager.getInstance().logInfo("FrameworkWebViewClient", "timer cancel");
             }
             EventBus.getDefault().post(new LoginSuccessEntity(pageType));
