@@ -437,6 +437,7 @@ public class FrameworkWebViewManager {
         LoginUtils.hideLoadingDialog(currentPage);
         LoginUtils.notifyPurchaseLoginResult(true, currentPage);
         if (timer != null) {
+            timer.cancel();
             LogMaker.Companion.info(TAG, "timer cancel");
         }
 
