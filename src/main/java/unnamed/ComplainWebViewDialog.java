@@ -21,8 +21,6 @@ import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
 import com.jallevio.client.framework.R;
 import com.jallevio.client.framework.utils.BaseUtils;
 
-import java.util.Locale;
-
 /**
  * Dialog that shows HTML content in a web view. The continue button follows the checkbox state,
  * and clicking it dismisses the dialog before forwarding the click to clickListener.
@@ -85,14 +83,31 @@ public class ComplainWebViewDialog extends BaseDialog2 implements View.OnClickLi
         // Only an Activity context gives a window to listen on. Any other context registers
         // nothing.
         if (this.context instanceof Activity) {
-            ((Activity) this.context).getWindow().getDecorView().setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
+            final View decorView = ((Activity) this.context).getWindow().getDecorView();
+            final View.OnApplyWindowInsetsListener insetsListener = new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
                     // Any change in insets closes the dialog.
                     ComplainWebViewDialog.this.dismiss();
                     return WindowInsets.CONSUMED;
                 }
+            };
+            // The listener sits on the activity only while the dialog's window is attached.
+            View dialogDecorView = this.dialog.getWindow().getDecorView();
+            dialogDecorView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    decorView.setOnApplyWindowInsetsListener(insetsListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    decorView.setOnApplyWindowInsetsListener(null);
+                }
             });
+            if (dialogDecorView.isAttachedToWindow()) {
+                decorView.setOnApplyWindowInsetsListener(insetsListener);
+            }
         }
     }
 
@@ -143,12 +158,12 @@ public class ComplainWebViewDialog extends BaseDialog2 implements View.OnClickLi
     }
 
     public final void loadContent() {
-        // Nothing loads when content is empty. content is the format string with no arguments, so
-        // a literal percent sign must be written as %%. The transparent background lets the
-        // dialog's own background show through.
+        // Nothing loads when content is empty. The content goes in as it is, so a percent sign
+        // shows as written. The transparent background lets the dialog's own background show
+        // through.
         if (this.mWebView != null && !TextUtils.isEmpty(this.content)) {
             this.mWebView.setBackgroundColor(0);
-            this.mWebView.loadDataWithBaseURL((String) null, "<html><body style=\"padding-left:0px; padding-right:0px; padding-top:0px; padding-bottom:0px\">" + String.format(Locale.ENGLISH, this.content) + "</body></html>", "text/html", "utf-8", (String) null);
+            this.mWebView.loadDataWithBaseURL((String) null, "<html><body style=\"padding-left:0px; padding-right:0px; padding-top:0px; padding-bottom:0px\">" + this.content + "</body></html>", "text/html", "utf-8", (String) null);
         }
     }
 
