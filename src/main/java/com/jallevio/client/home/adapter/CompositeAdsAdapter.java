@@ -227,8 +227,8 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
             return;
         }
         CircleBorderImageView circleImageView = null;
-        // Each bind builds a fresh rounded image view. The removeAllViews calls below drop the
-        // view from the previous bind of the same holder.
+        // Each bind builds a fresh rounded image view. The view from the previous bind of the same
+        // holder is released and dropped from circleViews before removeAllViews below.
         if (entity.getAdsEntity() != null || entity.getProductInfo() != null) {
             circleImageView = new CircleBorderImageView(context);
             circleImageView.setRadius(UIUtils.dpToPx(context, 10.0F));
@@ -261,6 +261,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
                 break;
         }
         if (entity.getAdsEntity() != null) {
+            releaseImageViews(holder.adsLayout);
             holder.adsLayout.removeAllViews();
             if (circleImageView != null) {
                 holder.adsLayout.addView(circleImageView, new LinearLayout.LayoutParams(
@@ -272,6 +273,7 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         }
 
         if (entity.getProductInfo() != null) {
+            releaseImageViews(holder.productBgLayout);
             holder.productBgLayout.removeAllViews();
             if (circleImageView != null) {
                 holder.productBgLayout.addView(circleImageView, new LinearLayout.LayoutParams(
@@ -448,6 +450,18 @@ public class CompositeAdsAdapter extends RecyclerView.Adapter {
         View itemView = LayoutInflater.from(context).inflate(R.layout.composite_ads_recyleitem, parent, false);
         latestHolder = new CompositeAdsViewHolder(itemView);
         return latestHolder;
+    }
+
+    private void releaseImageViews(ViewGroup layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof CircleBorderImageView) {
+                ((CircleBorderImageView) child).release();
+                if (circleViews != null) {
+                    circleViews.remove(child);
+                }
+            }
+        }
     }
 
     private void resetCorners(CircleBorderImageView circleImageView) {
