@@ -132,10 +132,12 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.seckillImage.setTag(com.jallevio.client.home.R.id.home_seckill_position, Integer.valueOf(position));
         holder.imageLayout.setOnClickListener(clickListener);
         holder.seckillImage.setOnClickListener(clickListener);
-        // Nothing is loaded for an empty path. A non-empty path is trimmed before loading.
+        // An empty path clears the picture. A non-empty path is trimmed before loading.
         if (!TextUtils.isEmpty(photoPath)) {
             LogMaker.info("HomeSeckillAdapter", "operaImageHolder:" + photoPath);
             ImageUtils.loadImage(context, photoPath.trim(), holder.seckillImage);
+        } else {
+            holder.seckillImage.setImageDrawable(null);
         }
     }
 
@@ -210,6 +212,8 @@ public class HomeSeckillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(photoPath)) {
             LogMaker.info("HomeSeckillAdapter", "operaProductHolder:" + photoPath);
             ImageUtils.loadImageWithPlaceholder(context, photoPath.trim(), holder.picView, com.jallevio.client.home.R.drawable.placeholder_white, false, false);
+        } else {
+            holder.picView.setImageResource(com.jallevio.client.home.R.drawable.placeholder_white);
         }
         bindPrice(holder, seckillPrd);
         applyTextSizes(holder);
