@@ -544,8 +544,8 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
                         Logger2.Companion.e("CampaignActivity", "需要压缩");
                         Bitmap bitmap = BaseUtils.scaleBitmap(shareBitmap, 60, 60);
                         WeiXinUtil.sendPage(context, false, shareEntity, bitmap);
-                        if (bitmap != null) {
-                            bitmap.isRecycled();
+                        if (bitmap != null && bitmap != shareBitmap && !bitmap.isRecycled()) {
+                            bitmap.recycle();
                         }
                     } else {
                         Logger2.Companion.e("CampaignActivity", "不需要压缩");
