@@ -310,7 +310,7 @@ public class ProductAllParameterFragment extends AbstractFragment {
         if (component != null && component instanceof IComponentCommon) {
             componentCommon = (IComponentCommon) component;
         }
-        vi = inflater.inflate(R.layout.fragment_product_details, container);
+        vi = inflater.inflate(R.layout.fragment_product_details, container, false);
         webView = (WebView) vi.findViewById(R.id.webview);
         actionBar = (JallevioActionBar) vi.findViewById(R.id.actionbar);
         if (webView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
