@@ -648,6 +648,10 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                         // stays empty and loading still goes ahead.
                         mPageId = tabInfo.getRelatedPage();
                         mLaunchOptions.putString("pageId", mPageId);
+                        Map<String, INativeService> map = mHost.getRnSoul().getNativeServiceMap();
+                        if (map.get("common") instanceof RnCommonService) {
+                            ((RnCommonService) map.get("common")).getImpl().setPageId(mPageId);
+                        }
                     } else {
                         LogManager.LogFacade.logError(TAG, "isPageIdReady homeTab null!");
                     }
