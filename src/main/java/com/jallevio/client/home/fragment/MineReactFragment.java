@@ -216,7 +216,10 @@ public class MineReactFragment extends BaseReactAbstractFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy; the subscriber methods run on the main thread.
-        EventBus.getDefault().register(this);
+        // A view created again while the fragment lives finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         prefs = SharedPerformanceManager.getInstance(getActivity());
         handler = new FragmentHandler(this);
         return super.onCreateView(inflater, container, savedInstanceState);
