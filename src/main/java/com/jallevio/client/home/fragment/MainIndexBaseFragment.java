@@ -1322,7 +1322,9 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
         initView();
         // Registered after the views exist, because the MAIN-thread handlers use them straight
         // away, including events getData replays from the cache.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.homeManager = new HomeManager(getContext(), this);
         this.userVisibleInit = true;
         if (getActivity().getSystemService("window") instanceof WindowManager) {
