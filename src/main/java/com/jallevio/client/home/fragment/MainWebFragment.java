@@ -241,9 +241,11 @@ public class MainWebFragment extends AbstractFragmentEx {
         super.onCreateView(inflater, container, savedInstanceState);
         // Injection has to run first: initWebView and the lines below use the injected views.
         View view = x.view().inject(this, inflater, container);
-        // This is paired with unregister in release. Registering the same instance twice without
-        // release makes EventBus throw.
-        EventBus.getDefault().register(this);
+        // This is paired with unregister in release. A view created again before release finds
+        // the instance registered already, and EventBus would throw on a second registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         webView = (WebView) view.findViewById(R.id.webview);
         webView.setVerticalScrollBarEnabled(false);
         BundleReader bundleReader = new BundleReader(getArguments());
