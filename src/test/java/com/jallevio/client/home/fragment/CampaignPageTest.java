@@ -2,12 +2,14 @@ package com.jallevio.client.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -55,5 +57,19 @@ public class CampaignPageTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(html, html.contains("<title>New customer offers</title>") && html.contains("Pulse Watch 3"));
         }
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheCampaignPageOpen() {
+        String page = EnvConstants.getMainHost() + "portal/activity/index.html?pn=xinrenpindao";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VMRouter.navigation(from, new VMPostcard("/commonh5/activity").withString("url", page));
+        CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(campaign.isFinishing());
+        assertNull(shadowOf(campaign).getNextStartedActivity());
     }
 }
