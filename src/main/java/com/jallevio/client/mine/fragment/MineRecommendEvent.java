@@ -356,6 +356,11 @@ public class MineRecommendEvent extends LogicEvent {
             layoutRecommend.setPadding(UIUtils.dpToPx(mContext, 12), 0,
                     UIUtils.dpToPx(mContext, 12), 0);
         }
+        if(JallevioFrameworkApplication.getInstance().getAppId() == 2){
+           layoutRecommend.setPadding(layoutRecommend.getPaddingLeft()+UIUtils.dpToPx(mContext, 8),
+                   layoutRecommend.getPaddingTop(),layoutRecommend.getPaddingRight()+UIUtils.dpToPx(mContext, 8),
+                   layoutRecommend.getPaddingBottom());
+        }
     }
 
 
