@@ -71,7 +71,7 @@ public class UsercenterNewScrollView extends ScrollView {
     @Override
     public void fling(int velocityY) {
         // 限制最大速率为8000
-        int toVelocityY = Math.min(velocityY, MAX_VELOCITY);
+        int toVelocityY = Math.max(-MAX_VELOCITY, Math.min(velocityY, MAX_VELOCITY));
         super.fling(toVelocityY);
         hasFlinged = velocityY != 0;
     }
@@ -264,7 +264,7 @@ public class UsercenterNewScrollView extends ScrollView {
             int scrollY = UsercenterNewScrollView.this.getScrollY();
             switch (msg.what) {
                 case RESET_BOTTOM_SCROLL:
-                    // Polls on every looper pass until two samples of scrollY match, meaning
+                    // Polls every DELAY ms until two samples of scrollY match, meaning
                     // scrolling has stopped, then springs to the child's height. uplastY starts at
                     // -1 so the first sample never matches.
                     if (scrollY == uplastY) {
@@ -274,7 +274,7 @@ public class UsercenterNewScrollView extends ScrollView {
                         hasResetBottomScroll = true;
                     } else {
                         uplastY = scrollY;
-                        handler.sendEmptyMessage(RESET_BOTTOM_SCROLL);
+                        handler.sendEmptyMessageDelayed(RESET_BOTTOM_SCROLL, DELAY);
                     }
                     break;
                 default:
@@ -538,6 +538,15 @@ public class UsercenterNewScrollView extends ScrollView {
         Logger2.INSTANCE.info(TAG, "当前状态,正在刷新...");
     }
 
+    private final Runnable refreshTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (refreshing) {
+                stopRefresh();
+            }
+        }
+    };
+
     /**
      * 刷新数据.
      */
@@ -552,13 +561,7 @@ public class UsercenterNewScrollView extends ScrollView {
                 listener.onRefresh();
             }
             // 超时后自动停止刷新
-            handler.postDelayed(new Runnable() {
-                public void run() {
-                    if (refreshing) {
-                        stopRefresh();
-                    }
-                }
-            }, delayTime);
+            handler.postDelayed(refreshTimeoutRunnable, delayTime);
         } else {
             stopRefresh();
         }
@@ -568,6 +571,7 @@ public class UsercenterNewScrollView extends ScrollView {
      * 停止刷新.
      */
     public void stopRefresh() {
+        handler.removeCallbacks(refreshTimeoutRunnable);
         refreshing = false;
         userRefHeaderView.setState(3);
         userRefHeaderView.updateDone(SCROLL_DURATION);
