@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Scroller;
@@ -348,7 +349,7 @@ public class UsercenterScrollView extends ScrollView {
                         hasResetBottomScroll = true;
                     } else {
                         uplastY = scrollY;
-                        handler.sendEmptyMessage(RESET_BOTTOM_SCROLL);
+                        handler.sendEmptyMessageDelayed(RESET_BOTTOM_SCROLL, DELAY);
                     }
                     break;
                 default:
@@ -427,9 +428,11 @@ public class UsercenterScrollView extends ScrollView {
             case MotionEvent.ACTION_MOVE:
                 float dx = x - mInterceptLastX;
                 float dy = y - mInterceptLastY;
-                // Takes mostly vertical moves from children. Returning here skips the updates
-                // below, so the next comparison is against the last non-intercepted point.
-                if (Math.abs(dy) > Math.abs(dx)) {
+                // Takes mostly vertical moves past the touch slop from children. Returning here
+                // skips the updates below, so the next comparison is against the last
+                // non-intercepted point.
+                if (Math.abs(dy) > Math.abs(dx)
+                        && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     return true;
                 }
         }
@@ -478,8 +481,11 @@ public class UsercenterScrollView extends ScrollView {
                 userRefHeaderView.setState(3);
                 break;
             default:
-                // Other actions, such as extra pointers, go straight to refresh.
-                refresh();
+                // Other actions, such as extra pointers, go to refresh only when the header is
+                // pulled to state 1 and no refresh is running.
+                if (!refreshing && 1 == userRefHeaderView.getState()) {
+                    refresh();
+                }
                 break;
         }
         return myConsume;
