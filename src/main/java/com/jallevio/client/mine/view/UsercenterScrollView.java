@@ -295,6 +295,15 @@ public class UsercenterScrollView extends ScrollView {
         }
     }
 
+    private final Runnable refreshTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (refreshing) {
+                stopRefresh();
+            }
+        }
+    };
+
     private void setRefresh() {
         // Only a header pulled to state 1 starts a refresh; any other state just collapses the
         // header.
@@ -305,14 +314,7 @@ public class UsercenterScrollView extends ScrollView {
                 listener.onRefresh();
             }
             // Ends the refresh after delayTime if the listener has not called stopRefresh by then.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (refreshing) {
-                        stopRefresh();
-                    }
-                }
-            }, delayTime);
+            handler.postDelayed(refreshTimeoutRunnable, delayTime);
         } else {
             stopRefresh();
         }
@@ -537,6 +539,7 @@ public class UsercenterScrollView extends ScrollView {
     }
 
     public void stopRefresh() {
+        handler.removeCallbacks(refreshTimeoutRunnable);
         refreshing = false;
         userRefHeaderView.setState(3);
         userRefHeaderView.updateDone(SCROLL_DURATION);
