@@ -525,7 +525,7 @@ public class UsercenterScrollView extends ScrollView {
             switch (msg.what) {
                 case MSG_SCROLLTOBOTTOM:
                     // Two reads in a row with the same scrollY mean scrolling has stopped. Until
-                    // then the message is re-sent with no delay.
+                    // then the message is re-sent 40 ms later.
                     if (scrollY == lastSavedScrollY) {
                         // scroll stopped
                         smoothScrollTo(0, getChildAt(0).getHeight());
@@ -533,7 +533,7 @@ public class UsercenterScrollView extends ScrollView {
                     }
                     else {
                         lastSavedScrollY = scrollY;
-                        scrollHandler.sendEmptyMessage(MSG_SCROLLTOBOTTOM);
+                        scrollHandler.sendEmptyMessageDelayed(MSG_SCROLLTOBOTTOM, 40);
                     }
                     break;
 
