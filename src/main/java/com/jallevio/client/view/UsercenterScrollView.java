@@ -332,15 +332,7 @@ public class UsercenterScrollView extends ScrollView {
                 }
                 // Fallback end of the refresh after refreshDelay: 2 s, or 10 s when needRefresh is
                 // set. It is skipped if finishRefresh already ran.
-                scrollHandler.postDelayed(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        if (refreshing == true) {
-                            finishRefresh();
-                        }
-                    }
-                }, refreshDelay);
+                scrollHandler.postDelayed(refreshTimeout, refreshDelay);
                 // While refreshing with a negative margin, resetHeader does nothing, so the header
                 // stays at minMargin.
                 resetHeader();
@@ -423,10 +415,21 @@ public class UsercenterScrollView extends ScrollView {
         }
     }
 
+    private final Runnable refreshTimeout = new Runnable() {
+
+        @Override
+        public void run() {
+            if (refreshing == true) {
+                finishRefresh();
+            }
+        }
+    };
+
     /**
      * 完成刷新
      */
     public void finishRefresh() {
+        scrollHandler.removeCallbacks(refreshTimeout);
         refreshing = false;
         refreshHeader.setState(3);
         int margin = refreshHeader.getTopMargin();
