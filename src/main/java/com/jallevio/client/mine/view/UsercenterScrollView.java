@@ -383,9 +383,9 @@ public class UsercenterScrollView extends ScrollView {
 
     @Override
     public void fling(int velocityY) {
-        // Only positive velocities are capped; hasFlinged reflects the requested velocity, before
-        // the cap.
-        super.fling(Math.min(velocityY, MAX_VELOCITY));
+        // The speed is capped in both directions; hasFlinged reflects the requested velocity,
+        // before the cap.
+        super.fling(Math.max(-MAX_VELOCITY, Math.min(velocityY, MAX_VELOCITY)));
         hasFlinged = (velocityY != 0 ? true : false);
     }
 
