@@ -105,7 +105,9 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         scrollInterval = time;
         // The durations are used only on the first call, because both animation sets are built
         // only while they are null.
-        setFactory(this);
+        if (getChildCount() == 0) {
+            setFactory(this);
+        }
         if (null == this.inAnimation) {
             // The new text enters 40dp from below while fading in. The outgoing text leaves 40dp
             // upward while fading out.
