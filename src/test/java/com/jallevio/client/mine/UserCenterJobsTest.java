@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.jallevio.data.bean.ReservationRecordBean;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
@@ -25,6 +28,8 @@ import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.interest.InterestLabelActivity;
 import com.jallevio.client.mine.fragment.MessageNotifyActivity;
+import com.jallevio.client.mine.fragment.MyReservationActivity;
+import com.jallevio.client.mine.fragment.MyReservationAdapter;
 import com.jallevio.client.mine.voucher.activity.VoucherListActivity;
 import com.jallevio.client.product.fragment.CouponListActivty;
 
@@ -33,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import unnamed.TagStorage;
 
@@ -123,6 +130,17 @@ public class UserCenterJobsTest {
         // signed out: the page waits for a sign-in, which the stand-in never completes, instead of asking the backend
         assertFalse(page.isFinishing());
         assertNull(((ListView) page.findViewById(R.id.voucher_list)).getAdapter());
+    }
+
+    @Test
+    public void aReservationWhoseSaleStartIsADateOnlyShowsThatDate() {
+        MyReservationActivity page = pages.route(new VMPostcard("/mine/reservation"), MyReservationActivity.class);
+        ReservationRecordBean reservation = new ReservationRecordBean();
+        reservation.setDisPrdName("Aurora Watch 3");
+        reservation.setBuyStartTime("2030-06-18");
+        View row = new MyReservationAdapter(page, Collections.singletonList(reservation), null)
+            .getView(0, null, new FrameLayout(page));
+        assertEquals("2030-06-18", ((TextView) row.findViewById(R.id.buy_time_tv)).getText().toString());
     }
 
     @Test
