@@ -320,8 +320,8 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
     }
 
     /**
-     * Resets background and padding to the pad value (16dp) or the phone value (12dp). The device
-     * type 2 background and its extra 8dp are not reapplied here.
+     * Resets background and padding to the pad value (16dp) or the phone value (12dp), then
+     * reapplies the device type 2 background and its extra 8dp as initView does.
      */
     public void configChange() {
         if (BaseUtils.isPadDevice(mContext)) {
@@ -332,6 +332,13 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
             mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_emui);
             mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 12f), 0,
                 UIUtils.dpToPx(mContext, 12f), 0);
+        }
+        if (JallevioFrameworkApplication.getInstance().getDeviceType() == 2) {
+            mChangeLayout.setBackgroundResource(R.drawable.bg_usercenter_item_ring);
+            mChangeLayout.setPadding(mChangeLayout.getPaddingLeft()
+                    + UIUtils.dpToPx(mContext, 8f), mChangeLayout.getPaddingTop(),
+                mChangeLayout.getPaddingRight()
+                    + UIUtils.dpToPx(mContext, 8f), mChangeLayout.getPaddingBottom());
         }
     }
 
