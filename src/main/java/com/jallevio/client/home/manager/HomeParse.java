@@ -31,12 +31,12 @@ public class HomeParse extends AbstractParse {
         if (!Utils.isEmpty(result)) {
             try {
                 ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
-                if (returnEntity.isSuccess()) {
+                if (returnEntity != null && returnEntity.isSuccess()) {
                     GridInfoAndNoticeInfo infoAndNoticeInfo = GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
                     return infoAndNoticeInfo;
 
                 } else {
-                    homeContent.setStatus(String.valueOf(returnEntity.isSuccess()));
+                    homeContent.setStatus(String.valueOf(false));
                     JallevioApplication.getInstance().getDbManager().update(homeContent, "status");
                 }
 
