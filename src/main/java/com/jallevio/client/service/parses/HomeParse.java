@@ -35,12 +35,12 @@ public class HomeParse extends AbstractParse {
             ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
             // Only a successful envelope yields data; its data string is parsed a second time as
             // the target type.
-            if (returnEntity.isSuccess()) {
+            if (returnEntity != null && returnEntity.isSuccess()) {
                 return GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
             }
-            // On failure the status becomes "false", the string form of isSuccess(), and is passed
-            // to update with the "status" field name.
-            homeContent.setStatus(String.valueOf(returnEntity.isSuccess()));
+            // On failure, or with no envelope, the status becomes "false" and is passed to update
+            // with the "status" field name.
+            homeContent.setStatus(String.valueOf(false));
             JallevioApplication.a().g().update(homeContent, "status");
         } catch (Exception e) {
             Logger.e(TAG, "GridInfoAndNoticeInfo" + e.toString());
@@ -64,10 +64,10 @@ public class HomeParse extends AbstractParse {
             HotWordReturnEntity hotWordReturnEntity = GsonUtils.fromJson2(content, HotWordReturnEntity.class);
             // Hot words come straight from the parsed entity; failure handling mirrors
             // getGridAndNoticeInfo.
-            if (hotWordReturnEntity.isSuccess()) {
+            if (hotWordReturnEntity != null && hotWordReturnEntity.isSuccess()) {
                 return hotWordReturnEntity.getHotWordList();
             }
-            homeContent.setStatus(String.valueOf(hotWordReturnEntity.isSuccess()));
+            homeContent.setStatus(String.valueOf(false));
             JallevioApplication.a().g().update(homeContent, "status");
         } catch (Exception e) {
             Logger.e(TAG, "getHotWord " + e.toString());
