@@ -701,8 +701,8 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     private void expandHeadFully() {
-        // pendingRefresh is cleared only in the full-screen branch of animateHeadCollapse. Until
-        // then, releases never open the full-screen head.
+        // pendingRefresh is cleared when animateHeadCollapse closes the head. Until then, releases
+        // never open the full-screen head.
         if (pendingRefresh) {
             return;
         }
@@ -1132,7 +1132,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private void animateHeadCollapse() {
         if (overScreen) {
             // A refresh started by triggerRefresh skips the head slide and only shrinks the icon
-            // and padding. This is the only place pendingRefresh is cleared.
+            // and padding.
             if (pendingRefresh) {
                 pendingRefresh = false;
                 collapseHeadFully();
@@ -1184,9 +1184,11 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 vaRefresh.start();
             } else {
                 Logger2.logger.warn("refresh", "再回弹 progressbar");
+                pendingRefresh = false;
                 collapseHeadFully();
             }
         } else {
+            pendingRefresh = false;
             collapseHeadFully();
         }
     }
