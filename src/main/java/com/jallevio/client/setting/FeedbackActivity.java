@@ -403,7 +403,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (mTypePopDialog == null) {
             mTypeAdapter = new TypeAdapter(this, feedbackTypes);
             // 默认值
-            mTypeAdapter.setSelectedIndex(3);
+            selectedTypeIndex = 3;
+            mTypeAdapter.setSelectedIndex(selectedTypeIndex);
             // 适配器单击事件
             mTypeAdapter.setmLsitener(new View.OnClickListener() {
                 @Override
