@@ -1425,6 +1425,10 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
 
     @Override
     public void onFail(int errorCode, String msg) {
+        // A reply arriving after onDestroy (progressLayout nulled) is ignored.
+        if (progressLayout == null) {
+            return;
+        }
         // A failed submit releases the page; otherwise only errorCode -1001 changes the UI here.
         if (isSubmitting) {
             isSubmitting = false;
@@ -1474,6 +1478,9 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
      */
     @Override
     public void onSuccess(Object object) {
+        if (progressLayout == null) {
+            return;
+        }
         if (object != null) {
             if (object instanceof CommentDetailBean) {
                 CommentDetailBean commentBean = (CommentDetailBean) object;
