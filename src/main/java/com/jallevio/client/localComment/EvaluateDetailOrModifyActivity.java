@@ -694,9 +694,9 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
     }
 
     /**
-     * Weighted length: a code unit below 128 counts 1 and anything else counts 2. Example: "ab"
-     * plus one CJK character gives 4. A surrogate pair counts 4, because both of its halves fall
-     * outside the ASCII range. Empty text counts 0.
+     * Weighted length: a code point below 128 counts 1 and anything else counts 2. Example: "ab"
+     * plus one CJK character gives 4. A surrogate pair is one code point and counts 2. Empty text
+     * counts 0.
      */
     private boolean isContentTooLong(int maxLimit) {
         Logger2.INSTANCE.i(TAG, "evaluateContentLength");
@@ -705,7 +705,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity implements View
         boolean isTooLong;
         if (!TextUtils.isEmpty(content)) {
             int contentLength = content.length();
-            for (int i = 0; i < contentLength; i++) {
+            for (int i = 0; i < contentLength; i += Character.charCount(content.codePointAt(i))) {
                 int codePoint = content.codePointAt(i);
                 if (codePoint >= 0 && codePoint < 128) {
                     realLength += 1;

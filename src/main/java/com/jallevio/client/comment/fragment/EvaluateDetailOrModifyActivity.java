@@ -994,15 +994,15 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
 
     /**
      * Weighted length: each code point below 128 counts 1 and any other counts 2. For example,
-     * "ok" plus three Chinese characters weighs 1+1+2+2+2 = 8. The loop steps by char index, so a
-     * character outside the BMP is visited at both of its surrogates and counts 4.
+     * "ok" plus three Chinese characters weighs 1+1+2+2+2 = 8. The loop steps by code point, so a
+     * character outside the BMP also counts 2.
      */
     private boolean isContentTooLong(int maxLength) {
         int realLength = 0;
         String content = contentEdit.getText().toString();
         if (!TextUtils.isEmpty(content)) {
             int count = content.length();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < count; i += Character.charCount(content.codePointAt(i))) {
                 int unicode = content.codePointAt(i);
                 if (unicode >= 0 && unicode < 128) {
                     realLength += 1;
