@@ -294,8 +294,11 @@ public class UsercenterScrollView extends ScrollView {
                 refreshHeader.setState(3);
                 break;
             default:
-                // Any other action, such as a secondary pointer, is treated as a release.
-                handleRelease();
+                // Any other action, such as a secondary pointer, is treated as a release only when
+                // the header is pulled to state 1 and no refresh is running.
+                if (!refreshing && 1 == refreshHeader.getState()) {
+                    handleRelease();
+                }
                 break;
         }
         return consume;
