@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Scroller;
@@ -370,9 +371,10 @@ public class UsercenterNewScrollView extends ScrollView {
         } else if (index == MotionEvent.ACTION_MOVE) {
             float deltaX = x - mInterceptLastX;
             float deltaY = y - mInterceptLastY;
-            // Takes over a move as soon as it is more vertical than horizontal. A move that
-            // returns here leaves the last intercept position unchanged.
-            if (Math.abs(deltaY) > Math.abs(deltaX)) {
+            // Takes over a move past the touch slop as soon as it is more vertical than
+            // horizontal. A move that returns here leaves the last intercept position unchanged.
+            if (Math.abs(deltaY) > Math.abs(deltaX)
+                    && Math.abs(deltaY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                 return true;
             }
         }
