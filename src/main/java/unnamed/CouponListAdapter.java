@@ -285,11 +285,11 @@ public class CouponListAdapter extends BaseAdapter {
     }
 
     public final void bindButtonState(CouponViewHolder holder, LiveActivityCouponInfo couponInfo) {
-        // States: 1 claimable, 2 usable, 3 not started, 4 over, -1 already received. The disabled
-        // states dim the whole row to 40%. Any other value, including 0, only shows the button at
-        // full opacity, so its text, enabled state and background stay as the recycled view had
-        // them.
+        // States: 0 and 1 claimable, 2 usable, 3 not started, 4 over, -1 already received. The
+        // disabled states dim the whole row to 40%. Any other value only shows the button at full
+        // opacity, so its text, enabled state and background stay as the recycled view had them.
         switch (couponInfo.getReceiveStates()) {
+            case 0:
             case 1:
                 CouponViewHolder.getReceiveButton(holder).setText(R.string.coupon_pop_receive);
                 CouponViewHolder.getReceiveButton(holder).setEnabled(true);
