@@ -134,8 +134,8 @@ public class LuckDrawDialog {
 
         @Override
         public void onFail(int errorCode, String msg) {
-            // Closing the dialog also removes the handler, so this instance cannot schedule
-            // further draws.
+            // Closing the dialog also removes the handler, so no further draw is scheduled until
+            // startDraw shows the dialog again.
             dismiss();
             ToastUtils.getInstance().showToast(context, R.string.live_commonprizeresp_err);
         }
@@ -251,6 +251,9 @@ public class LuckDrawDialog {
      * without reading the flag again.
      */
     public void startDraw() {
+        if (handler == null) {
+            handler = new LuckDrawHandler(this);
+        }
         if (dialog == null) {
             final View contentView = createView();
             // Reads the flag after createView may have reset it.
