@@ -222,14 +222,14 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
             return;
         }
 
-        getComments();
-        mChanel.addMessageListener(this);
-
         mDeleteThread = new HandlerThread(TAG);
         mDeleteThread.start();
 
         mDeleteHandler = new Handler(mDeleteThread.getLooper());
         mMainHandler = new Handler(JallevioFrameworkApplication.getInstance().getMainLooper());
+        getComments();
+
+        mChanel.addMessageListener(this);
     }
 
     /**
@@ -427,20 +427,7 @@ public class LiveCommentMananger implements LiveCommentSource, LiveChannel.Messa
         mSendCallback = callback;
         if (mChanel == null)
         {
-            mChanel = LiveManager.getInstance().getChanel();
-            if (mChanel == null)
-            {
-                return;
-            }
-
-            mDeleteThread = new HandlerThread(TAG);
-            mDeleteThread.start();
-
-            mDeleteHandler = new Handler(mDeleteThread.getLooper());
-            mMainHandler = new Handler(JallevioFrameworkApplication.getInstance().getMainLooper());
-            getComments();
-
-            mChanel.addMessageListener(this);
+            init();
         }
 
         if (mChanel != null)
