@@ -118,8 +118,7 @@ public class AlbumManager {
             if (mUploadPathList != null) {
                 // A failed upload drops the path and the selected item from the caller's lists, so
                 // those lists shrink as failures arrive.
-                String originalPath = mOriginalPathArray.get(position);
-                mUploadPathList.remove(originalPath != null ? originalPath : requestArray.get(position));
+                mUploadPathList.remove(mOriginalPathArray.get(position, requestArray.get(position)));
                 if (mSelectPathMap != null && mSelectPathMap.containsKey(position)) {
                     if (selectPathList.contains(mSelectPathMap.get(position))) {
                         selectPathList.remove(mSelectPathMap.get(position));
