@@ -342,15 +342,15 @@ public class EvaluatePageActivity extends BaseWebActivity {
         if (commentHelper.shouldShowFansActivity(alarmParamEntity, module)) {
             VMPostcard vMPostcard = new VMPostcard("/common/FansActivity");
             vMPostcard.withString("url", UrlConstants.FANS_ACTIVITY_URL);
-            // Each value is followed by "&" and joined as returned by the entity. For example,
+            // Each value is followed by "&"; content and url are percent-encoded first. For example,
             // score 5, content "good", index 2 and url "u" give
             // "score=5&content=good&index=2&url=u".
             String str = alarmParamEntity.obtainScore() + "&";
-            String str2 = alarmParamEntity.obtainContent() + "&";
+            String str2 = Uri.encode(String.valueOf(alarmParamEntity.obtainContent())) + "&";
             String str3 = alarmParamEntity.obtainIndex() + "&";
             vMPostcard.withString("alarm_paramers",
                     "score=" + str + "content=" + str2 + "index="
-                            + str3 + "url=" + alarmParamEntity.obtainUrl());
+                            + str3 + "url=" + Uri.encode(String.valueOf(alarmParamEntity.obtainUrl())));
             VMRouter.navigation(this, vMPostcard);
             module.setFansActivityShow(true);
         }
