@@ -835,6 +835,9 @@ public class GalleryActivity extends BaseFragmentActivity {
             }
             restorePlayback();
             EventBus.getDefault().post(new VideoPauseEvent(1));
+        } else if (this.adapter != null && !this.paused) {
+            this.videoPosition = this.adapter.getPlayPosition();
+            this.videoState = this.adapter.getPlayState();
         }
     }
 
