@@ -219,9 +219,31 @@ public class ImgDecFragment extends AbstractFragment
     }
 
     @Override
+    public void onDestroyView()
+    {
+        destroyWebView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void release()
     {
+        destroyWebView();
         super.release();
+    }
+
+    private void destroyWebView()
+    {
+        if (webView == null)
+        {
+            return;
+        }
+        if (contentLayout != null)
+        {
+            contentLayout.removeView(webView);
+        }
+        webView.destroy();
+        webView = null;
     }
 
     /**
