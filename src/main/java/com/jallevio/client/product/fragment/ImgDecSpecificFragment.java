@@ -245,12 +245,12 @@ public class ImgDecSpecificFragment extends AbstractFragment {
         // The empty view is shown when otherLayout is missing or has no children after the
         // parameter views are built.
         if (otherLayout == null || otherLayout.getChildCount() == 0) {
+            noticeText.setText(R.string.empty_specifical);
             emptyLayout.setVisibility(View.VISIBLE);
             templateWebView.setVisibility(View.GONE);
         } else {
             emptyLayout.setVisibility(View.GONE);
             templateWebView.setVisibility(View.VISIBLE);
-            noticeText.setText(R.string.empty_specifical);
             loadTemplateContent();
         }
     }
@@ -442,7 +442,7 @@ public class ImgDecSpecificFragment extends AbstractFragment {
                     }
                     addAfterSaleItem(firstSpecificationItem);
                     if (firstSpecificationItem.obtainType() == 0 && !CommonUtils2.isListEmpty(firstSpecificationItem.obtainContent())){
-                        for(SpecificationItem specificationItem:specificationItems){
+                        for(SpecificationItem specificationItem:firstSpecificationItem.obtainContent()){
                             addAfterSaleItem(specificationItem);
                         }
                     }
