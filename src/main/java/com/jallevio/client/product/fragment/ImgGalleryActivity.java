@@ -305,9 +305,9 @@ public class ImgGalleryActivity extends BaseBlankActivity implements View.OnTouc
                 this.finish();
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
-        // Returns true for every key, so no key event reaches the superclass.
+        // Returns true for the back key, which is handled here; other keys go to the superclass.
         return true;
     }
 
