@@ -781,12 +781,13 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         }
         //记录新的款式组合
         currentLayer = layer;
-        // Before the switch the main and first sub images are shown and the second and third are
-        // hidden.
+        // Before the switch the main and first sub images are shown, and the second and third are
+        // shown only when their layers have data.
         mainStyleView.setVisibility(View.VISIBLE);
         subStyleFirstView.setVisibility(View.VISIBLE);
-        subStyleSecondView.setVisibility(View.GONE);
-        subStyleThirdView.setVisibility(View.GONE);
+        Map<Integer, List<SbomDIYPackageInfo>> subPackages = adapter.getSubPackages();
+        subStyleSecondView.setVisibility(subPackages != null && subPackages.containsKey(MatchStyleAdapter.CapsuleLayer.SUB_SECOND_LAYER.ordinal()) ? View.VISIBLE : View.GONE);
+        subStyleThirdView.setVisibility(subPackages != null && subPackages.containsKey(MatchStyleAdapter.CapsuleLayer.SUB_THIRD_LAYER.ordinal()) ? View.VISIBLE : View.GONE);
         // If the pager is already visible the layer switch is deferred: fade-out reaches 0, then
         // onFadeOutUpdate sets the adapter's layer, runs updatePreview and starts fade-in.
         if (viewPager.getVisibility() == View.VISIBLE) {
