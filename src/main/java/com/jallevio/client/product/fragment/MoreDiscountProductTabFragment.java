@@ -99,8 +99,8 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
     private void loadData() {
         products.clear();
         photoTags.clear();
-        ViewUtils.showLoadingDialog(progressLayout);
         if (null != promotionRule) {
+            ViewUtils.showLoadingDialog(progressLayout);
             List<String> skuCodes = promotionRule.getApplySbomCodes();
             // This threshold matches pageSize's default of 20. The paging starts again from page
             // 0.
@@ -147,7 +147,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The footer row sits at position products.size(), so a tap on it is ignored.
-                if (position < products.size()) {
+                if (position < products.size() && null != products.get(position).getSkuPriceInfo()) {
                     PromoProductBean.DetailDispInfosBean bean = products.get(position);
                     PageUtils.startProductDetailDefault(getActivity(), String.valueOf(bean.getSkuPriceInfo().getDisPrdId()), null,
                             bean.getSkuPriceInfo().getSbomCode());
@@ -241,15 +241,23 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
         @Override
         public void onFail(int errorCode, String errorMsg) {
             Logger2.INSTANCE.info("MoreDiscountProductTabF", errorMsg);
+            ViewUtils.closeLoadingDialog(progressLayout);
+            if (null != products && products.isEmpty()) {
+                productListView.setVisibility(View.GONE);
+                noProductLayout.setVisibility(View.VISIBLE);
+            }
         }
 
         // Each page is appended to products. A page shorter than pageSize marks the last page: 20
         // items keep paging, 5 items stop it.
         public void onProductsLoaded(PromoProductBean msg) {
+            if (null == products) {
+                return;
+            }
             List<PromoProductBean.DetailDispInfosBean> list = msg
                     .getDetailDispInfos();
             ViewUtils.closeLoadingDialog(progressLayout);
-            // The list is only shown once tags arrive, in onTagsLoaded; an empty response switches
+            // The list is only shown once the tag request ends, in tagCallback; an empty response switches
             // to the no-product view.
             if (!CommonUtils2.isListEmpty(list)) {
                 products.addAll(list);
@@ -287,11 +295,22 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
         @Override
         public void onFail(int errorCode, String errorMsg) {
             Logger2.INSTANCE.info("MoreDiscountProductTabF", errorMsg);
+            if (null != products && !products.isEmpty()) {
+                productListView.setVisibility(View.VISIBLE);
+                noProductLayout.setVisibility(View.GONE);
+                adapter.setProducts(products);
+                adapter.setPhotoList(photoTags);
+                adapter.notifyDataSetChanged();
+                showFooter(isLastPage);
+            }
         }
 
         // Tags accumulate across pages, and the adapter always gets the full accumulated lists,
         // not just the newest page.
         public void onTagsLoaded(ProductsTagInfoBean msg) {
+            if (null == products || null == photoTags) {
+                return;
+            }
             List<ProductsTagInfoBean.PhotoListBean> list = msg
                     .getPhotoList();
             photoTags.addAll(list);
