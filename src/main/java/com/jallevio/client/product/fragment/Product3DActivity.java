@@ -105,7 +105,7 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
     private void startAr() {
         HiAnalyticsControl.onEvent(this, "100230101", new HiAnalyticsProduct(null, "1"));
         // Model load and error callbacks post to handler, so handler must already exist. It is
-        // created in onCreate before initViews. The listener is removed only inside finish().
+        // created in onCreate before initViews. The listener is removed in finish() and onDestroy().
         ListenerManager.Instance().addModelProcessListener(Product3DActivity.this);
         arView = new ARView(cacheDir, this);
         stateContainer.addView(arView);
@@ -181,6 +181,7 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
         SharedPerformanceManager.getDefaultInstance().putBoolean("virtual_reality_ar_open_state", false);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ListenerManager.Instance().removeModelProcessListener(Product3DActivity.this);
         // Dropping the reference makes later onPause and onResume calls skip the view.
         arView = null;
     }
