@@ -359,7 +359,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
 
     /**
      * Moving to portrait copies the current image position into the portrait gallery. It comes
-     * from the matex gallery when leaving fold-expanded mode and the portrait gallery is playing.
+     * from the matex gallery when leaving fold-expanded mode.
      * Otherwise it comes from the landscape gallery, unless the image detail is showing. Moving to
      * landscape stops the portrait gallery and hands its index and play progress to the landscape
      * one.
@@ -369,7 +369,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
             protraitGallery.setVisibility(View.VISIBLE);
             setGalleryVisibility(View.GONE);
             if (oldLandscape && matexCtrl != null) {
-                if (galleryCtrl != null && galleryCtrl.isPlaying()) {
+                if (galleryCtrl != null) {
                     galleryCtrl.setCurrentPosition(matexCtrl.getCurrentPosition());
                 }
             } else {
@@ -735,7 +735,7 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
                     if (Build.VERSION.SDK_INT >= 16) {
                         blankView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
                     } else {
-                        blankView.getViewTreeObserver().addOnGlobalLayoutListener(null);
+                        blankView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
                     }
                 }
                 return false;
@@ -1080,14 +1080,14 @@ public class ProductBasicAndEvalRefreshFragment extends ProductFragmentBase impl
     private boolean packageRequesting = false;
 
     /**
-     * Clicking a non-default bundle on a SKU that has package products restores the normal detail.
-     * The default bundle, an empty bundle name or a SKU with no package products switch the detail
-     * into package mode and load it.
+     * Clicking a non-default bundle on a SKU that has package products switches the detail into
+     * package mode and loads it. The default bundle, an empty bundle name or a SKU with no package
+     * products restore the normal detail.
      */
     void requestPrdDetail() {
         List<PackageInfo> packageInfos = productLogic.obtainSelectedSkuInfo().obtainPackagePrdList();
-        if (!TextUtils.isEmpty(productLogic.obtianClickBundleStr()) && !CommonUtils2.isListEmpty(packageInfos)
-                && !getString(R.string.prd_attr_package).equals(productLogic.obtianClickBundleStr())) {
+        if (TextUtils.isEmpty(productLogic.obtianClickBundleStr()) || CommonUtils2.isListEmpty(packageInfos)
+                || getString(R.string.prd_attr_package).equals(productLogic.obtianClickBundleStr())) {
             finishPackageLoad();
         } else {
             // The installment reset has to run before packageRequesting is set, because
