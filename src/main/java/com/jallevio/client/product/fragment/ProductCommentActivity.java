@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
@@ -92,25 +93,32 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
             extraType = NumberParser.parseInt(getIntent().getStringExtra("extraType"));
             boolean noContent = getIntent().getBooleanExtra("isNoneContent", false);
             boolean isJustCurrent = getIntent().getBooleanExtra("isJustCurrent", false);
+            Fragment restored = this.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
             // On the no-content path commentFragment stays null, so onDestroy has nothing to
             // release.
             if (noContent) {
-                ProductCommentNoneContentFragment noneCotnentfragment = new ProductCommentNoneContentFragment();
+                ProductCommentNoneContentFragment noneCotnentfragment = restored instanceof ProductCommentNoneContentFragment
+                        ? (ProductCommentNoneContentFragment) restored : new ProductCommentNoneContentFragment();
                 noneCotnentfragment.setParams(ProductManager.getInstance(), basicInfo, isJustCurrent);
-                FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-                t.add(R.id.frameLayout, noneCotnentfragment);
-                t.commit();
+                if (noneCotnentfragment != restored) {
+                    FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
+                    t.add(R.id.frameLayout, noneCotnentfragment);
+                    t.commit();
+                }
 
                 setTitleText(getString(R.string.comment_prd_fold_title));
             } else {
-                commentFragment = new ProductCommentFragment();
+                boolean isRestored = restored instanceof ProductCommentFragment;
+                commentFragment = isRestored ? (ProductCommentFragment) restored : new ProductCommentFragment();
                 commentFragment.extraType = extraType;
                 commentFragment.init(ProductManager.getInstance(), basicInfo);
                 //第一次初始化进入评论第一界面
                 commentFragment.setPendingRequest(true);
-                FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
-                t.add(R.id.frameLayout, commentFragment);
-                t.commit();
+                if (!isRestored) {
+                    FragmentTransaction t = this.getSupportFragmentManager().beginTransaction();
+                    t.add(R.id.frameLayout, commentFragment);
+                    t.commit();
+                }
             }
         } catch (ClassCastException e) {
             Logger2.INSTANCE.error("ProductCommentActivity", "getBundleValue ClassCastException");
