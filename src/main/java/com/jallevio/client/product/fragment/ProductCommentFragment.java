@@ -1467,7 +1467,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         EvaluationRequestBean requestBean = new EvaluationRequestBean();
         requestBean.setExtraType(extraType);
         requestBean.setFold(extraType == 0);
-        requestBean.setSortType(1);
+        requestBean.setSortType(sortType);
         requestBean.setPageNum(pageNum);
         requestBean.setCommentId(pendingReplyId);
         requestBean.setPrdId(productId);
@@ -1503,7 +1503,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 		tagRequestBean.setPrdId(productId);
 		tagRequestBean.setSystemTagIds(currentTagId);
 		tagRequestBean.setPageNum(pageNum);
-        tagRequestBean.setSortType(1);
+        tagRequestBean.setSortType(sortType);
 
         tagRequestBean.setCommentId(pendingReplyId);
         SkuInfo info = basicInfoLogic.obtainSelectedSkuInfo();
