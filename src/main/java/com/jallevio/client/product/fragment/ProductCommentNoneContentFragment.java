@@ -110,6 +110,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
             if (noneView != null) {
                 noneView.setVisibility(View.GONE);
             }
+            commentListView.setVisibility(View.VISIBLE);
 
             adapter.setComments(commentList);
             adapter.notifyDataSetChanged();
