@@ -61,6 +61,25 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         initViews(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (null != contentLayout) {
+            clearContentViews();
+            contentLayout = null;
+        }
+        super.onDestroyView();
+    }
+
+    private void clearContentViews() {
+        for (int i = contentLayout.getChildCount() - 1; i >= 0; i--) {
+            View child = contentLayout.getChildAt(i);
+            contentLayout.removeViewAt(i);
+            if (child instanceof WebView) {
+                ((WebView) child).destroy();
+            }
+        }
+    }
+
     private void initViews(View view) {
         emptyLayout = view.findViewById(R.id.fragment_details_empty_layoutLL);
         progressBar = view.findViewById(R.id.fragment_details_progressBar);
@@ -155,7 +174,7 @@ public class ProductDetailsFragment extends AbstractFragment implements Lockable
         }
         // Each refresh replaces the WebView with a new one, so previous content and scroll
         // position are discarded.
-        contentLayout.removeAllViews();
+        clearContentViews();
         if (getContext() == null) {
             return;
         }
