@@ -352,6 +352,9 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         // render, it switches to the empty view.
         showContent();
         majorParams = specificationEntity.getMajorSpecificationList();
+        firstSpecItem = null;
+        detailParams = null;
+        thirdSpecItem = null;
 
         if (!BaseUtils.isListEmpty(specificationEntity.getSpecificationsList())) {
             SpecificationEntity specificationsEntity = specificationEntity.getSpecificationsList().get(0);
@@ -382,6 +385,10 @@ public class ProductParameterFragment extends AbstractFragment implements Lockab
         if (mainLayout != null) {
             mainLayout.removeAllViews();
         }
+        hasSpecRows = false;
+        hasMajorParams = false;
+        hasDetailParams = false;
+        hasExtraRows = false;
         // When detached, the data is still parsed but no views are built.
         if (getContext() == null) {
             return;
