@@ -344,15 +344,24 @@ public class ProductUserExperienceActivity extends BaseActivity implements Reque
             return;
         }
 
-        // An empty or missing page returns here, leaving the list, footer and refresh state as
-        // they are.
+        // An empty or missing page returns here, leaving the list as it is and putting the footer
+        // in its no-more-data state.
         if (BaseUtils.isListEmpty(recommendEntity.getContentList())) {
+            if (pageIndex == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                pageIndex--;
+            }
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshFooter.setLoadSuccess(true);
             return;
         }
 
         ExperienceTracker.trackContentExposure(context, recommendEntity.getContentList());
         requestSid = recommendEntity.getSid();
         if (pageIndex == 1) {
+            networkErrorView.setVisibility(View.GONE);
+            serverErrorView.setVisibility(View.GONE);
             refreshLayout.finishRefresh();
             refreshFooter.setLoadSuccess(false);
             productList.clear();
@@ -387,6 +396,10 @@ public class ProductUserExperienceActivity extends BaseActivity implements Reque
         // already shown.
         if (pageIndex == 1) {
             serverErrorView.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
         }
     }
 
