@@ -324,7 +324,8 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
         }
         closeLoadingDialog();
         consultationList.setRefreshEnabled(true);
-        // A failed or empty response shows the empty view on any page, not only the first.
+        // A failed or empty response shows the empty view on page 1; on a later page it steps the
+        // page number back and keeps the loaded rows.
         if (queryConsultationInfoResp.isSuccess() && !CommonUtils2.isEmpty(queryConsultationInfoResp.getConsultationInfos())) {
             if (pageNo == 1 && queryConsultationInfoResp.getConsultationInfos().isEmpty()) {
                 showEmptyView();
@@ -355,7 +356,11 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
         } else {
             consultationList.onRefreshComplete();
             refreshing = false;
-            showEmptyView();
+            if (pageNo > 1) {
+                pageNo--;
+            } else {
+                showEmptyView();
+            }
         }
     }
 
@@ -398,7 +403,11 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
         } else {
             consultationList.onRefreshComplete();
             refreshing = false;
-            showEmptyView();
+            if (pageNo > 1) {
+                pageNo--;
+            } else {
+                showEmptyView();
+            }
         }
     }
 
