@@ -169,8 +169,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
             //加载更多
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
-                // Redraws what earlier page responses appended, since onSuccess does not notify
-                // the adapter for pages after the first.
+                // Redraws the list, which earlier page responses may have appended to.
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishLoadMore();
             }
@@ -254,10 +253,10 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
     }
 
     /**
-     * The trigger is exact equality on the last span's last fully visible position. For example,
-     * after page 1 (pageNumber 2, pageSize 9), reaching position 9 requests 20 more rows, moves
-     * the trigger to 29 and advances pageNumber to 3. Since the test is equality, it fires once
-     * per trigger position.
+     * The trigger is the last span's last fully visible position reaching or passing pageSize. For
+     * example, after page 1 (pageNumber 2, pageSize 9), reaching position 9 requests 20 more rows,
+     * moves the trigger to 29 and advances pageNumber to 3. Since the trigger then moves ahead, it
+     * fires once per trigger position.
      */
     public final void loadNextPage(RecyclerView recyclerView) {
         if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
@@ -266,7 +265,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
             // position.
             int[] lastVisibleItems = new int[layoutManager.getSpanCount()];
             layoutManager.findLastCompletelyVisibleItemPositions(lastVisibleItems);
-            if (lastVisibleItems[lastVisibleItems.length - 1] == pageSize && pageNumber > 1) {
+            if (lastVisibleItems[lastVisibleItems.length - 1] >= pageSize && pageNumber > 1) {
                 pageSize += 20;
                 ProductManager.getInstance().getProductRecommend(sid, prdId, pageNumber,
                         20, RecommendActivity.this);
@@ -326,12 +325,13 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
 
     @Override
     public void onPause() {
-        // Sends whatever is still pending when the page leaves the foreground; the map is not
-        // cleared here, so those items can be reported again later.
+        // Sends whatever is still pending when the page leaves the foreground; the map is then
+        // cleared, so those items are not reported again.
         super.onPause();
         //页面暂停时上报已曝光的商品
         if (exposedProducts.size() > 0) {
             reportExposedProducts();
+            exposedProducts.clear();
         }
     }
 
@@ -353,8 +353,8 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
             sid = recommendEntity.getSid();
             List<PrdRecommendDetailEntity> detailEntityList = recommendEntity.getProductList();
             // Page 1 clears and replaces the list, then moves pageNumber to 2 so scrolling can
-            // start paging. Later pages only append. An empty or null list changes no data, and
-            // only logs whether it was null.
+            // start paging. Later pages append and notify the adapter. An empty or null list
+            // changes no data; it logs whether it was null and ends a pending refresh.
             if (detailEntityList != null && detailEntityList.size() > 0 && pageNumber == 1) {
                 productList.clear();
                 pageNumber++;
@@ -363,16 +363,19 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
                 refreshLayout.finishRefresh();
             } else if (pageNumber > 1 && detailEntityList != null && detailEntityList.size() > 0) {
                 productList.addAll(detailEntityList);
+                adapter.notifyDataSetChanged();
             } else {
                 LogManager.Companion.info("RecommendActivity", "" + (detailEntityList == null));
+                refreshLayout.finishRefresh();
             }
         }
     }
 
     @Override
     public void onFail(final int code, final String msg) {
-        // Only this one failure code switches to the server error view; other codes leave the
-        // screen as it was.
+        // Any failure ends a pending refresh. Only this one failure code switches to the server
+        // error view; other codes leave the rest of the screen as it was.
+        refreshLayout.finishRefresh();
         if (code == -1001) {
             errorLayout.setVisibility(View.VISIBLE);
             serverErrorLayout.setVisibility(View.VISIBLE);
