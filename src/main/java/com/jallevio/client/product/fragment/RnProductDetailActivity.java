@@ -348,7 +348,7 @@ public class RnProductDetailActivity extends RnCommonActivity implements ReactNa
 
     public final void requestLocationPermission() {
         boolean bPermissionGranted = PermissionUtils.checkAndRequestPermissions(this,
-                48,
+                80,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         // The location is requested only when already granted. Otherwise the answer arrives
