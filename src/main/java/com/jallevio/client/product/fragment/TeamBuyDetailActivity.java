@@ -168,6 +168,10 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
         if (!BaseUtils.isEmpty(shareLink)) {
             teamShareHelper = new TeamBuyShareDialog(context, shareLink, progressLayout, 1, this);
         }
+        if (teamShareHelper == null) {
+            progressLayout.setVisibility(View.GONE);
+            return;
+        }
         teamShareHelper.initView(teamDetailView);
     }
 
@@ -182,7 +186,8 @@ public class TeamBuyDetailActivity extends BaseWebActivity implements View.OnCli
 
     @Override
     public void onFail(int errorCode, String msg) {
-
+        progressLayout.setVisibility(View.GONE);
+        ToastUtils.getInstance().showToast(context, R.string.create_share_picfail);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
