@@ -1,6 +1,7 @@
 package com.jallevio.client.product.manager;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
@@ -73,6 +74,9 @@ public class AddPrdRunnable extends BaseRunnable {
             } else if (!TextUtils.isEmpty(result.getMsg())) {
                 toUserCart = false;
                 event.setToastTxt(result.getMsg());
+            } else {
+                toUserCart = false;
+                event.setToastTxt(context.getString(R.string.shop_cart_blocking));
             }
         }
         // Exactly one AddResultToast is posted per run, whatever the outcome.
@@ -122,8 +126,8 @@ public class AddPrdRunnable extends BaseRunnable {
             LogMaker.error(TAG, e.getMessage());
         }
         // mainItems is appended after buildUrl rather than put in paramMap, giving
-        // url?...&mainItems=[{...}].
-        String orderStr = Utils.buildUrlWithParams(url, paramMap) + "&mainItems=" + mainItems;
+        // url?...&mainItems=<URL-encoded JSON>.
+        String orderStr = Utils.buildUrlWithParams(url, paramMap) + "&mainItems=" + Uri.encode(mainItems);
         params = new RequestParams(orderStr);
 
         return  params;
