@@ -35,17 +35,17 @@ public class EvalRunnable implements Runnable {
                 // the table back under 500.
                 JallevioApplication.getInstance().getDbManager().delete(allData.subList(0, 100));
             }
-            ProductCommentContentEntity currentData =
-                    JallevioApplication.getInstance().getDbManager().selector(ProductCommentContentEntity.class).
-                            where("requestPrdId", "=", remarkPrdId).findFirst();
             ProductCommentContentEntity commentContent = new ProductCommentContentEntity();
             // Without commentData the row is keyed by remarkPrdId. Otherwise it is keyed by
-            // commentData's pid, which can differ from the key used in the lookup above.
+            // commentData's pid, and the lookup below uses the same key.
             if (null == commentData) {
                 commentContent.setRequestPrdId(remarkPrdId);
             } else {
                 commentContent.setRequestPrdId(String.valueOf(commentData.getPid()));
             }
+            ProductCommentContentEntity currentData =
+                    JallevioApplication.getInstance().getDbManager().selector(ProductCommentContentEntity.class).
+                            where("requestPrdId", "=", commentContent.getRequestPrdId()).findFirst();
             commentContent.setUpdateTime(DateUtil.millisToTimeStr(System.currentTimeMillis()));
             commentContent.setJsonContent(jsonContent);
             commentContent.setStatus(dbFlag);
