@@ -88,6 +88,10 @@ public class MatchAreaRunnable extends BaseRunnable<MatchAreaInfos> {
                 MatchAreaInfos.Data data = info.getData();
                 if (data != null) {
                     MatchAreaInfos.MatchAreaInfo area = data.getMatchAreaInfo();
+                    if (area == null || area.getProvince() == null || area.getCity() == null
+                        || area.getDistrict() == null) {
+                        return;
+                    }
 
                     // Stored as "province|city|district|districtCode", with four fields joined by
                     // '|'. Changing the order changes the format saved under "ipaddress".
