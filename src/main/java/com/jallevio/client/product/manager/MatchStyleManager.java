@@ -90,7 +90,10 @@ public class MatchStyleManager {
     private void diyPackageInfoList(LinkedHashMap<String, List<SbomDIYPackageInfo>> packageMaps, List<String> keys, List<SbomDIYPackageInfo> list) {
         for (String key : keys) {
             if (!BaseUtils.isEmpty(key)) {
-                list.addAll(packageMaps.get(key));
+                List<SbomDIYPackageInfo> infos = packageMaps.get(key);
+                if (!BaseUtils.isListEmpty(infos)) {
+                    list.addAll(infos);
+                }
             }
         }
     }
