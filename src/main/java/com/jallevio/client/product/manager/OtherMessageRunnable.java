@@ -230,7 +230,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
             if (locationAddr == null) {
                 EventBus.getDefault().post(new Addr());
             } else {
-                // When isSuccess is false nothing is posted, unlike the null and exception paths.
+                // When isSuccess is false an empty Addr is posted, as on the null and exception paths.
                 if (locationAddr.isSuccess()) {
                     Addr addr = locationAddr.getAddress();
                     boolean isfinish = true;
@@ -252,6 +252,8 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
                         // no province resolved, post an empty address
                         EventBus.getDefault().post(new Addr());
                     }
+                } else {
+                    EventBus.getDefault().post(new Addr());
                 }
             }
         } catch (Exception e) {
