@@ -35,8 +35,11 @@ public class PrdEvaluateManager extends EvaluateManager implements IPrdEvaluate 
 
     @Override
     public void getRemarkEvaluate(String prdId, int pageSize, int evaluTePage, boolean isRefresh) {
-        // Each page number is requested at most once per manager, whatever isRefresh says. It is
-        // recorded when the thread starts, so a failed page is not requested again.
+        // Each page number is requested at most once per manager until isRefresh is passed, which
+        // forgets the recorded pages. It is recorded when the thread starts.
+        if (isRefresh) {
+            pages.clear();
+        }
         if (!pages.contains(evaluTePage)) {
             BaseHttpManager.startThread(new RemarkEvaluateRunnable(mContext, prdId, pageSize, evaluTePage, isRefresh));
             pages.add(evaluTePage);
