@@ -71,10 +71,14 @@ public class PrdQueryCouponRunnable extends BaseRunnable<QueryCouponBySbomEntity
                 // yields {...}.
                 int startIndex = strResult.indexOf("(");
                 int endIndex = strResult.lastIndexOf(")");
-                String json = strResult.substring(startIndex + 1, endIndex);
-                entityFromResult = gson.fromJson(json, QueryCouponBySbomEntity.class);
+                if (startIndex >= 0 && endIndex > startIndex) {
+                    String json = strResult.substring(startIndex + 1, endIndex);
+                    entityFromResult = gson.fromJson(json, QueryCouponBySbomEntity.class);
+                }
                 // 对领券数据处理，数据类型异常则不显示
-                dealCouponCodeData(entityFromResult.getCouponCodeData());
+                if (entityFromResult != null) {
+                    dealCouponCodeData(entityFromResult.getCouponCodeData());
+                }
             } catch (JsonSyntaxException e) {
                 LogMaker.error(TAG, "queryCouponBySbom parse error " + e.toString());
             }
