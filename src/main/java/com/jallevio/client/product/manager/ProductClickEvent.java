@@ -156,6 +156,8 @@ public class ProductClickEvent {
 
                 @Override
                 public void onFail(int errCode, String msg) {
+                    Logger2.INSTANCE.e(TAG, "loginAppointment fail: " + errCode);
+                    showErrorMsg(context, context.getString(R.string.sys_server_exception));
                 }
 
                 @Override
