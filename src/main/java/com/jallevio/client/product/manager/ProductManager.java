@@ -267,13 +267,13 @@ public class ProductManager {
             RequestSender.get(productRequest, new RequestCallback(){
                 @Override
                 public void onSuccess(Object headerInfo) {
-                    // Only the success result is forwarded to the caller's callback.
+                    // The success result is forwarded to the caller's callback.
                     requestCallback.onSuccess(headerInfo);
                 }
 
                 @Override
                 public void onFail(int errorCode, String msg) {
-
+                    requestCallback.onFail(errorCode, msg);
                 }
             });
         }
