@@ -129,7 +129,18 @@ public final class QueryEvaluateManager extends BaseHttpManager {
         m.put("callback", "app");
         String urlString = Utils.makeUrl("https://remark.shop.example/remark/queryEvaluateScore.json", m);
         Logger.i(TAG, urlString);
-        execute(HttpMethod.GET, null, urlString, new CommonHttpRequestCallBack(myHandler, REMARK_SCORE_REQUESTCODE), false);
+        final String requestPid = pid;
+        MyHandler scoreHandler = new MyHandler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (null != msg && -1 != msg.arg1 && msg.obj != null && msg.what == REMARK_SCORE_REQUESTCODE) {
+                    new CommentLabelScoreParseTask(msg.obj.toString(), msg.arg1, requestPid, true).execute();
+                } else {
+                    super.handleMessage(msg);
+                }
+            }
+        };
+        execute(HttpMethod.GET, null, urlString, new CommonHttpRequestCallBack(scoreHandler, REMARK_SCORE_REQUESTCODE), false);
     }
 
     /**
