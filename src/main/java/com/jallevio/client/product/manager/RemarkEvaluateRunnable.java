@@ -104,7 +104,7 @@ public class RemarkEvaluateRunnable extends BaseRunnable {
                 // it saves can be read back here.
                 if (TextUtils.equals("0", status)) {
                     String content = productCommentContentEntity.getJsonContent();
-                    remarkEvaluateBeen = parseData(content);
+                    remarkEvaluateBeen = gson.fromJson(content, RemarkEvaluateBeen.class);
                 }
             }
         } catch (Exception e) {
