@@ -161,7 +161,7 @@ public class SceneSharePosterDialog implements View.OnClickListener {
         GlideUtils.loadImage(context, imageUrl, imgView);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
+        options.inJustDecodeBounds = false;
         // The QR code is 80dp converted to pixels, so it keeps the same physical size on every
         // screen density.
         int qrSize = BaseUtils.dpToPx(context, 80f);
@@ -261,8 +261,8 @@ public class SceneSharePosterDialog implements View.OnClickListener {
             if (toast) {
                 ToastUtils.getInstance().showToast(context, com.jallevio.client.framework.R.string.save_success);
             }
-            // posterPath is updated only on success. Silent saves for QQ and WeLink ignore the
-            // result and share whatever path it holds.
+            // posterPath is updated only on success. Silent saves for QQ and WeLink stop the
+            // share when the save fails.
             posterPath = path + "/" + fileName + ".JPEG";
             return true;
         } else {
@@ -306,7 +306,9 @@ public class SceneSharePosterDialog implements View.OnClickListener {
         // Without QQ installed this does nothing and gives no feedback.
         if (AppUtils.isQQInstalled(context)) {
             ensurePosterBitmap();
-            savePoster(posterBitmap, false);
+            if (!savePoster(posterBitmap, false)) {
+                return;
+            }
             QQHelper.getInstance().shareImageToQQ(context, posterPath, shareTitle, shareDescription);
         }
     }
@@ -319,7 +321,9 @@ public class SceneSharePosterDialog implements View.OnClickListener {
      */
     public final void shareToWelink(Bitmap bitmap) {
         // 保存到本地
-        savePoster(bitmap, false);
+        if (!savePoster(bitmap, false)) {
+            return;
+        }
         Intent i = new Intent();
         i.setAction("android.intent.action.SEND");
         // The package restriction makes only WeLink receive the intent.
@@ -399,9 +403,9 @@ public class SceneSharePosterDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.view_share_weixin) {
-            shareToWeChat(true);
-        } else if (v.getId() == R.id.view_share_friends) {
             shareToWeChat(false);
+        } else if (v.getId() == R.id.view_share_friends) {
+            shareToWeChat(true);
         } else if (v.getId() == R.id.view_share_save) {
             ensurePosterBitmap();
             savePoster(posterBitmap, true);
