@@ -208,7 +208,7 @@ public class SceneShareWindow implements View.OnClickListener {
         // offset by the popup's configured height.
         if (anchor == null) {
             // 展示于屏幕
-            popupWindow.showAtLocation(contentView,  Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(),  Gravity.CENTER, 0, 0);
         } else {
             //展示于控件下方
             popupWindow.showAsDropDown(anchor, 0, -popupWindow.getHeight());
