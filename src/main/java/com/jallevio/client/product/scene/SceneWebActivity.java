@@ -324,13 +324,13 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back asks the page for gizmoApp.pageStatus. An empty result or "home" closes the
-            // activity; otherwise the page steps back. The key is always consumed, since the
+            // Back asks the page for gizmoApp.pageStatus. An empty or null result or "home" closes
+            // the activity; otherwise the page steps back. The key is always consumed, since the
             // answer arrives later.
             mWebView.evaluateJavascript("javascript:gizmoApp.pageStatus", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {
-                    if (TextUtils.isEmpty(s) || s.contains("home")) {
+                    if (TextUtils.isEmpty(s) || "null".equals(s) || s.contains("home")) {
                         finish();
                     } else {
                         mWebView.loadUrl("javascript:gizmoApp.pageBack()", true);
@@ -356,6 +356,24 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         mWebView.onResume();
         mWebView.resumeTimers();
+    }
+
+    @Override
+    public void onPause() {
+        mWebView.onPause();
+        mWebView.pauseTimers();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
