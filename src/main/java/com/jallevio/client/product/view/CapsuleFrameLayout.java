@@ -121,7 +121,7 @@ public class CapsuleFrameLayout extends FrameLayout {
         secondMoneyText.setText("¥" + PriceFormatter.format(priceUnion));
         // The original price is shown only when it is above the deal price, for example 2999
         // against 2499; an equal or lower price gives an empty string.
-        if (this.priceOriginal.compareTo(priceUnion) > 0) {
+        if (this.priceOriginal != null && this.priceOriginal.compareTo(priceUnion) > 0) {
             secondOriginMoneyText.setText("¥" + PriceFormatter.format(this.priceOriginal));
         } else {
             secondOriginMoneyText.setText("");
@@ -154,7 +154,7 @@ public class CapsuleFrameLayout extends FrameLayout {
                 firstLayout.setVisibility(GONE);
                 firstDescText.setText(contentText);
                 firstMoneyText.setText("¥" + PriceFormatter.format(priceUnion));
-                if (this.priceOriginal.compareTo(priceUnion) > 0) {
+                if (this.priceOriginal != null && this.priceOriginal.compareTo(priceUnion) > 0) {
                     firstOriginMoneyText.setText("¥" + PriceFormatter.format(this.priceOriginal));
                 } else {
                     firstOriginMoneyText.setText("");
@@ -199,7 +199,7 @@ public class CapsuleFrameLayout extends FrameLayout {
         secondMoneyText.setText("¥" + PriceFormatter.format(this.priceUnion));
         // Both original-price fields follow one rule: they are set only when the original price is
         // higher than the deal price.
-        if (this.priceOriginal.compareTo(priceUnion) > 0) {
+        if (this.priceOriginal != null && this.priceOriginal.compareTo(priceUnion) > 0) {
             firstOriginMoneyText.setText("¥" + PriceFormatter.format(this.priceOriginal));
             secondOriginMoneyText.setText("¥" + PriceFormatter.format(this.priceOriginal));
         } else {
