@@ -76,6 +76,11 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
      */
     public List<CapsuleTextView> capsuleTextViewList = new ArrayList<>();
 
+    /**
+     * Index in itemNameList of each entry of capsuleTextViewList, at the same list position.
+     */
+    private final List<Integer> itemIndexList = new ArrayList<>();
+
     public CapsuleLinearLayout(Context context) {
         this(context, null);
     }
@@ -109,9 +114,9 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
         }
         for (int i = 0; i < capsuleTextViewList.size(); i++) {
             CapsuleTextView textView = capsuleTextViewList.get(i);
-            // Only the item at this list position gets the highlight color. An out-of-range index
-            // leaves every item in the default color.
-            if (highLightChildIndex == i) {
+            // Only the item whose index in the name list matches gets the highlight color. An index
+            // that matches no item leaves every item in the default color.
+            if (i < itemIndexList.size() && highLightChildIndex == itemIndexList.get(i)) {
                 textView.setTextColor(getResources().getColor(R.color.color_FFCF0A2C));
             } else {
                 textView.setTextColor(getResources().getColor(R.color.color_e6000000));
@@ -331,6 +336,7 @@ public class CapsuleLinearLayout extends HorizontalScrollView {
             FrameLayout.LayoutParams dynamicTextViewParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             childLayout.addView(dynamicTextView, dynamicTextViewParam);
             capsuleTextViewList.add(dynamicTextView);
+            itemIndexList.add(i);
         }
         // LayoutParams here means FrameLayout.LayoutParams, inherited through
         // HorizontalScrollView, which matches the mainView container.
