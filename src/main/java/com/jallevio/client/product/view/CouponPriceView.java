@@ -34,6 +34,8 @@ public class CouponPriceView extends RelativeLayout {
     public TextView titleView;
     public TextView currentPriceView;
     public CouponPriceAfterView priceAfterView;
+    private int priceLayoutOrientation;
+    private int rightLayoutOrientation;
 
     /**
      * 构造方法
@@ -59,6 +61,8 @@ public class CouponPriceView extends RelativeLayout {
         FontUtils.setTextSizeScaledWithMax(currentPriceView, 20, 1.75f);
         priceLayout = view.findViewById(R.id.ll_act_coupon_price);
         rightLayout = view.findViewById(R.id.ll_right_coupon);
+        priceLayoutOrientation = priceLayout.getOrientation();
+        rightLayoutOrientation = rightLayout.getOrientation();
         priceAfterView = view.findViewById(R.id.tv_coupon_price_after_view);
         // Styling the embedded after-coupon view here gives every CouponPriceView the same
         // red-on-gradient look.
@@ -79,10 +83,13 @@ public class CouponPriceView extends RelativeLayout {
         // must not be null.
         priceAfterView.bindPrice(price, skuInfo);
         // At 8 or more characters, e.g. "12345.00", the price row turns horizontal and the right
-        // column vertical; nothing here reverts this for a later shorter price.
+        // column vertical; a later shorter price restores the orientations from the layout file.
         if (price.length() >= 8) {
             priceLayout.setOrientation(LinearLayout.HORIZONTAL);
             rightLayout.setOrientation(LinearLayout.VERTICAL);
+        } else {
+            priceLayout.setOrientation(priceLayoutOrientation);
+            rightLayout.setOrientation(rightLayoutOrientation);
         }
     }
 
