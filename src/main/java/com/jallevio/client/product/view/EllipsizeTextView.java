@@ -139,7 +139,7 @@ public class EllipsizeTextView extends AppCompatTextView {
             CustomImageSpan[] imageSpans = text.getSpans(0, text.length(), CustomImageSpan.class);
             if (imageSpans != null && imageSpans.length > 0) {
                 // Only the first image span is carried over, at its old start.
-                int start = text.getSpanStart(imageSpans[0]);
+                int start = Math.min(text.getSpanStart(imageSpans[0]), textContent.length());
                 // 防止ImageSpan在文本末尾时范围越界
                 int end = Math.min(text.getSpanEnd(imageSpans[0]), textContent.length());
                 builder.setSpan(imageSpans[0], start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -153,11 +153,11 @@ public class EllipsizeTextView extends AppCompatTextView {
             }
             ClickableSpan[] clickableSpans = text.getSpans(0, text.length(), ClickableSpan.class);
             if (clickableSpans != null && clickableSpans.length > 0) {
-                int cstart = text.getSpanStart(clickableSpans[0]);
+                int cstart = Math.min(text.getSpanStart(clickableSpans[0]), textContent.length());
                 int cend = Math.min(text.getSpanEnd(clickableSpans[0]), textContent.length());
                 // When the shown text is as long as the full text, the clickable range ends at
                 // start plus the promotional word's length instead of the clamped end.
-                if (textContent.length() == fullText.length()) {
+                if (textContent.length() == fullText.length() && promWord != null) {
                     cend = cstart + promWord.length();
                 }
                 builder.setSpan(clickableSpans[0], cstart, cend, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
