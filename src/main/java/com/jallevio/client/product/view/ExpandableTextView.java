@@ -35,6 +35,7 @@ public class ExpandableTextView extends RelativeLayout {
     private int expandState = 1;
     private View.OnClickListener linkListener, toggleListener;
     private ArrayMap<String, Integer> lineCounts = new ArrayMap<>();
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     private String text, productId, skuCode;
     private Context context;
@@ -189,6 +190,10 @@ public class ExpandableTextView extends RelativeLayout {
         textView.setText(textStr);
         expandState = 1;
         arrowButton.setImageResource(R.drawable.prom_arrow_down);
+        if (layoutListener != null) {
+            textView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
         Integer maxLine = lineCounts.get(key);
         Logger2.INSTANCE.info("ExpandableTextView", "setText lineCount = " + maxLine);
         if (maxLine == null) {
@@ -196,7 +201,7 @@ public class ExpandableTextView extends RelativeLayout {
             // capped at two.
             textView.setMaxLines(Integer.MAX_VALUE);
 
-            textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     int lineCount = textView.getLineCount();
@@ -218,7 +223,8 @@ public class ExpandableTextView extends RelativeLayout {
                         setClickListener(url);
                     }
                 }
-            });
+            };
+            textView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         } else {
             textView.setMaxLines(2);
             updateToggleVisibility(maxLine);
