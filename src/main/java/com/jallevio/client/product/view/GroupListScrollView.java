@@ -136,7 +136,7 @@ public class GroupListScrollView extends LinearLayout {
             countDownTimer2.cancel();
         }
         // Stop time 10,000 with shifted now 9,000 gives a 1,000 ms countdown ticking each second.
-        // A stop time already passed starts no timer, and the text keeps its last value. onFinish
+        // A stop time already passed starts no timer, and the text shows no time left. onFinish
         // is empty, so the last tick stays shown.
         if (i == 1 && teamBuyStopTime > currentMillis) {
             countDownTimer1 = new CountDownTimer((teamBuyStopTime - currentMillis), 1000) {
@@ -166,6 +166,9 @@ public class GroupListScrollView extends LinearLayout {
             };
             countDownTimer2.start();
         }
+        if (teamBuyStopTime <= currentMillis) {
+            updateCountdownText(0, timerTv);
+        }
 
     }
 
@@ -183,9 +186,6 @@ public class GroupListScrollView extends LinearLayout {
         if (currentIndex >= teamBuyList.size()) {
             currentIndex = 0;
         }
-        bindItem(groupName1, peopleCount1, timer1, peopleIcon1, teamBuyList.get(currentIndex), itemLayout1, 1);
-        bindItem(groupName2, peopleCount2, timer2, peopleIcon2, teamBuyList.get(currentIndex + 1), itemLayout2, 2);
-
         playHideAnimation();
 
 
@@ -261,6 +261,10 @@ public class GroupListScrollView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (null != teamBuyList && currentIndex + 1 < teamBuyList.size()) {
+                    bindItem(groupName1, peopleCount1, timer1, peopleIcon1, teamBuyList.get(currentIndex), itemLayout1, 1);
+                    bindItem(groupName2, peopleCount2, timer2, peopleIcon2, teamBuyList.get(currentIndex + 1), itemLayout2, 2);
+                }
                 if (null == showAnimator) {
                     buildShowAnimator();
                 }
