@@ -20,13 +20,13 @@ public class ImageButtonView extends View {
     }
 
     public ImageButtonView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     /**
-     * Only this constructor reads image_type, which defaults to 2, the disabled drawable; the
-     * other two constructors never call setType. The TypedArray is recycled once the value has
-     * been read.
+     * This constructor reads image_type, which defaults to 2, the disabled drawable; the
+     * two-argument constructor delegates here, and the one-argument constructor never calls
+     * setType. The TypedArray is recycled once the value has been read.
      */
     public ImageButtonView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
