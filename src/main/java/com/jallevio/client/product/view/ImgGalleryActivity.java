@@ -214,7 +214,7 @@ public class ImgGalleryActivity extends Activity implements View.OnTouchListener
             finish();
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
