@@ -50,12 +50,14 @@ public class JallevioGallery extends Gallery {
         super(context);
         Logger2.LOGGER.log((new Boolean(true)), TAG, "JallevioGallery[" + context + "]");
         this.mContext = context;
+        gestureScanner = new GestureDetector(new SimpleGestureListener());
     }
 
     public JallevioGallery(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Logger2.LOGGER.log((new Boolean(true)), TAG, "JallevioGallery[" + context + "]" + "[" + attrs + "]" + "[" + defStyle + "]");
         this.mContext = context;
+        gestureScanner = new GestureDetector(new SimpleGestureListener());
     }
 
     @SuppressLint("ClickableViewAccessibility")
