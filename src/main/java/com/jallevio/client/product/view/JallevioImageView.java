@@ -228,10 +228,10 @@ public class JallevioImageView extends ImageView {
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back only resets zoom when the image is enlarged past 1.0; otherwise normal back
+        // Back only resets zoom when the image is enlarged past the fit scale; otherwise normal back
         // handling runs.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled() && this.getScale() > 1.0F) {
-            this.zoomToCenter(1.0F);
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.isTracking() && !event.isCanceled() && this.getScale() > Math.max(this.scaleRate, this.minScale)) {
+            this.zoomToCenter(this.scaleRate);
             return true;
         } else {
             return super.onKeyUp(keyCode, event);
