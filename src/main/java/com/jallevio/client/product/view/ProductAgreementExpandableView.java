@@ -216,6 +216,9 @@ public class ProductAgreementExpandableView extends RelativeLayout {
                     }
                     // For example, 3 lines shows the arrow and 2 lines hides it.
                     setButtonVisibilityByLines(lineCount);
+                    if (expandState == 1) {
+                        agreementText.setMaxLines(2);
+                    }
                     postCheckStateEvent();
                 }
             }
