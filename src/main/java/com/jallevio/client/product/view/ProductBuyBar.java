@@ -933,6 +933,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         setShopCartVisible(false);
         // 便捷购
         showEasyBuy(false, null);
+        normalBuyButtonLayout.setVisibility(View.VISIBLE);
         buySingle.setEnabled(true);
         singleHintTv.setVisibility(GONE);
         buyContent.setVisibility(GONE);
@@ -1037,9 +1038,9 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
             } else {
                 int resStringId;
                 if (showedInPopWindow) {
-                    resStringId = R.string.buy_now;
-                } else {
                     resStringId = R.string.ok;
+                } else {
+                    resStringId = R.string.buy_now;
                 }
                 showButtonWithText(true, resStringId, 3, ClickView.BUY);
             }
