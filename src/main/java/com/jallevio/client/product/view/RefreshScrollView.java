@@ -307,7 +307,7 @@ public class RefreshScrollView extends ScrollView {
 		// 开始回滚
 		if (topMargin != -headerHeight && (topMargin >= 0 || !isRefreshing)) {
 			int offset = topMargin <= 0 && !isRefreshing ? headerHeight : 0;
-			scroller.startScroll(0, -topMargin, 0, offset + topMargin - 100, 400);
+			scroller.startScroll(0, -topMargin, 0, offset + topMargin, 400);
 			invalidate();
 		}
 	}
