@@ -163,7 +163,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
                 clickStartIcon();
                 // Without network the start button stays visible so the user can tap it again.
                 if (BaseUtils.isNetworkAvailable(SampleCoverVideo.this.context)) {
-                    setCoverDismissed(false);
+                    setCoverDismissed(true);
                     view.setVisibility(View.GONE);
                 }
             }
