@@ -510,7 +510,9 @@ public class ShopCard extends LinearLayout {
             recommendRecycler.setVisibility(VISIBLE);
             recommendRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             recommendRecycler.setAdapter(new RecommendAdapter(items));
-            recommendRecycler.addItemDecoration(new RecommendSpacingDecoration());
+            if (recommendRecycler.getItemDecorationCount() == 0) {
+                recommendRecycler.addItemDecoration(new RecommendSpacingDecoration());
+            }
         } else {
             recommendRecycler.setVisibility(GONE);
         }
@@ -560,6 +562,7 @@ public class ShopCard extends LinearLayout {
             return;
         }
         promotionLayout.setVisibility(VISIBLE);
+        promotionLayout.removeAllViews();
         promotionLayout.setContentWidth(contentWidth);
         promotionLayout.setOrientation(HORIZONTAL);
         promotionLayout.setItemSpacing(DensityUtil.dip2px(8.0F));
