@@ -155,10 +155,16 @@ public class SlideCloseLayout extends FrameLayout {
 
                 // For example, height 1000 and offset 250 give a scale of 0.75, which is also
                 // reported to the listener.
-                float scale = 1 - (offset) / getHeight();
+                float scale = Math.max(0f, 1 - (offset) / getHeight());
                 setScaleX(scale);
                 setScaleY(scale);
                 listener.onSlide(scale);
+            }
+            break;
+
+            case MotionEvent.ACTION_CANCEL: {
+                resetPosition();
+                listener.onRestore(300);
             }
             break;
 
