@@ -175,7 +175,7 @@ public class SlideDetailsLayout extends ViewGroup {
      */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // The content panel sits at top + offset and the details panel directly below it. With
+        // The content panel sits at offset and the details panel directly below it. With
         // height 1000 and offset -1000, content spans -1000..0 and details span 0..1000.
         int offset = (int) slideOffset;
         for (int i = 0; i < getChildCount(); i++) {
@@ -188,13 +188,13 @@ public class SlideDetailsLayout extends ViewGroup {
                 int childBottomOffset;
 
                 if (child == detailsView) {
-                    childTopOffset = bottom + offset;
+                    childTopOffset = bottom - top + offset;
                     childBottomOffset = childTopOffset + bottom - top;
                 } else {
-                    childTopOffset = top + offset;
-                    childBottomOffset = bottom + offset;
+                    childTopOffset = offset;
+                    childBottomOffset = bottom - top + offset;
                 }
-                child.layout(left, childTopOffset, right, childBottomOffset);
+                child.layout(0, childTopOffset, right - left, childBottomOffset);
             }
         }
     }
@@ -430,7 +430,7 @@ public class SlideDetailsLayout extends ViewGroup {
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         } else {
-            velocityTracker.clear();
+            velocityTracker.computeCurrentVelocity(1000);
         }
 
         float yVelocity = velocityTracker.getYVelocity();
