@@ -27,6 +27,8 @@ public class SuffixTextView extends AppCompatTextView {
     private float tailWidth;
     private float suffixWidth;
     private boolean dirty = true;
+    private boolean rebuilding;
+    private String fullText;
     private String headText = "";
     private String tailText = "";
     private String ellipsis = "...";
@@ -52,7 +54,7 @@ public class SuffixTextView extends AppCompatTextView {
 
     private void rebuildText() {
         this.maxLines = this.getMaxLines();
-        this.text = this.getText().toString();
+        this.text = this.fullText != null ? this.fullText : this.getText().toString();
         // Runs only when a line limit is set; getMaxLines() is -1 otherwise.
         if (this.maxLines > -1) {
             this.layout = this.createLayout(this.text);
@@ -83,7 +85,7 @@ public class SuffixTextView extends AppCompatTextView {
     }
 
     private void ellipsizeLastLine() {
-        this.viewWidth = (float) this.getWidth();
+        this.viewWidth = (float) (this.getWidth() - this.getPaddingLeft() - this.getPaddingRight());
         this.tailWidth = this.getPaint().measureText(this.tailText);
         this.suffixWidth = this.getPaint().measureText(this.suffix);
         // If the suffix alone is wider than the view, the text is left as it is.
@@ -93,7 +95,7 @@ public class SuffixTextView extends AppCompatTextView {
 
         // Drops characters until the suffix plus a 10 px margin fits. With a 300 px view and a 30
         // px suffix, the tail must be at most 260 px wide.
-        while (this.viewWidth - this.tailWidth < this.suffixWidth + 10.0F) {
+        while (!this.tailText.isEmpty() && this.viewWidth - this.tailWidth < this.suffixWidth + 10.0F) {
             this.tailText = this.tailText.substring(0, this.tailText.length() - 1);
             this.tailWidth = this.getPaint().measureText(this.tailText);
         }
@@ -111,7 +113,9 @@ public class SuffixTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         // Deferred to drawing because the layout needs the view's width.
         if (this.dirty) {
+            this.rebuilding = true;
             this.rebuildText();
+            this.rebuilding = false;
         }
         super.onDraw(canvas);
     }
@@ -123,6 +127,15 @@ public class SuffixTextView extends AppCompatTextView {
         this.ellipsis = ellipsis;
         this.dirty = true;
         this.invalidate();
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (!this.rebuilding) {
+            this.fullText = text == null ? "" : text.toString();
+            this.dirty = true;
+        }
+        super.setText(text, type);
     }
 
     @Override
