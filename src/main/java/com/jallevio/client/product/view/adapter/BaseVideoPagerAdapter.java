@@ -208,7 +208,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages and URLs are matched by index. A lookup past the end of picUrls is logged, and the
+     * Pages are matched with the non-empty URLs in order, as bindItem skips empty ones. Every
      * page still gets its listeners.
      */
     public void refreshBigImages() {
@@ -226,7 +226,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
 
             // Get URL safely
             try {
-                String url = picUrls.get(size);
+                String url = urlForPage(size);
                 imageView.setTag(R.id.big_img_url, url);
             } catch (Exception e) {
                 ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "onPageSelected exception");
@@ -524,9 +524,8 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     }
 
     public void clearPhotoViews() {
-        if (BaseUtils.isListEmpty(photoViews)) {
+        if (!BaseUtils.isListEmpty(photoViews)) {
             photoViews.clear();
-            photoViews = null;
         }
     }
 
@@ -609,7 +608,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
             view = pageViews.get(position);
         }
         if (CommonUtils.isValidIndex(picUrls, position)) {
-            String picUrl = picUrls.get(position);
+            String picUrl = urlForPage(position);
             if (!TextUtils.isEmpty(picUrl)) {
                 JallevioPhotoView photoView = view.findViewById(R.id.photoview);
                 ImageView thumbImage = view.findViewById(R.id.iv_image);
@@ -629,6 +628,19 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
             collection.addView(view);
         }
         return view;
+    }
+
+    private String urlForPage(int position) {
+        int page = 0;
+        for (String url : picUrls) {
+            if (!TextUtils.isEmpty(url)) {
+                if (page == position) {
+                    return url;
+                }
+                page++;
+            }
+        }
+        return null;
     }
 
     public void setActivityDialogListener(IActivityDialogShowChangeListener l) {
