@@ -38,7 +38,7 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.data = data;
         this.clickListener = clickListener;
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     public DiyViewHolder createDiyHolder(ViewGroup parent, int viewType) {
@@ -53,9 +53,13 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
         }
 
         DIYSbomPackageInfo info = data.get(position);
-        // Rows with no info or no attributes are left unbound, so a recycled holder keeps whatever
-        // it showed before.
+        // Rows with no info or no attributes are cleared, so a recycled holder shows nothing from
+        // its previous row.
         if(info == null || !com.jallevio.client.framework.utils.CommonUtils.isValidIndex(info.getSubPackageAttrList(),0)){
+            holder.photoView.setImageDrawable(null);
+            holder.saveText.setVisibility(View.GONE);
+            holder.plusIcon.setVisibility(View.GONE);
+            holder.clickArea.setOnClickListener(null);
             return;
         }
         // The chosen attribute decides the photo. Without one, the first attribute is used.
@@ -108,7 +112,7 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        // Ids are positions, matching setHasStableIds in the constructor.
+        // Ids are positions; stable ids are off in the constructor, so they do not identify items.
         return position;
     }
 
