@@ -116,7 +116,7 @@ public class RelatePrdAdapter extends RecyclerView.Adapter {
             // as the recycled holder had them.
             if (!BaseUtils.isEmpty(proPrice)) {
                 holder.leftPriceView.setVisibility(View.VISIBLE);
-                holder.priceView.setVisibility(View.VISIBLE);
+                holder.priceView.setVisibility(BaseUtils.isEmpty(price) ? View.GONE : View.VISIBLE);
                 holder.leftPriceView.setText(context.getResources().getString(R.string.common_cny_signal)
                         + ViewUtils.formatPrice(proPrice));
                 if (!BaseUtils.isEmpty(price)) {
