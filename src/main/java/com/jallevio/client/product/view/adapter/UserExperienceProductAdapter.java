@@ -374,11 +374,11 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
                     extraParams, 1);
         }
         StringBuilder builder = new StringBuilder();
-        // Only the nickname is encoded; uid, avatar URL and source go into the link as they are.
+        // The nickname and avatar URL are encoded; uid and source go into the link as they are.
         builder.append("jallevio://com.jallevio.client/discoverNew/account?uid=")
                 .append(contentDetail.getUid())
                 .append("&nickName=").append(StringUtils.encodeUrlParam(contentDetail.getAuthorName()))
-                .append("&headPictureURL=").append(contentDetail.getAuthorAvatar())
+                .append("&headPictureURL=").append(StringUtils.encodeUrlParam(contentDetail.getAuthorAvatar()))
                 .append("&source=").append(contentDetail.getSource());
         VMRouter.navigation(context, builder.toString());
     }
@@ -391,19 +391,19 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
             ExperienceTracker.trackContentItemClick(context, contentDetail,
                     extraParams, 1);
         }
-        // The content type is unboxed here. 0 opens the long-content page, 1 the short-content
-        // page, and any other value the video page.
-        int type = contentDetail.getContentType();
+        // 0 opens the long-content page, 1 the short-content page, and any other value, or no
+        // value, the video page.
+        Integer type = contentDetail.getContentType();
         // positionType carries this adapter's hash code, not the item index, so every item from
         // one adapter sends the same value.
         int position = this.hashCode();
-        if (0 == type) {
+        if (type != null && 0 == type) {
             StringBuilder builder = new StringBuilder();
             builder.append("jallevio://com.jallevio.client/discoverNew/longContent?contentId=").
                     append(contentDetail.getContentId())
                     .append("&positionType=").append(position);
             VMRouter.navigation(context, builder.toString());
-        } else if (1 == type) {
+        } else if (type != null && 1 == type) {
             StringBuilder builder = new StringBuilder();
             builder.append("jallevio://com.jallevio.client/discoverNew/shortContent?contentId=").
                     append(contentDetail.getContentId())
