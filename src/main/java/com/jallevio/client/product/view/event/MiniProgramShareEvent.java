@@ -175,6 +175,9 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         // Parsing must come first, because both the query and the binding read miniProgramEntity.
         parseShareEntity();// 解析小程序实体类
         queryTeamData();//查询拼团信息
+        if (miniProgramEntity == null) {
+            return;
+        }
         bindShareFriendsData();
     }
 
@@ -638,9 +641,9 @@ public class MiniProgramShareEvent implements View.OnClickListener {
         // The dialog is created once and reused until dismissDialog clears it.
         if (dialog == null) {
             dialog = new CustomJallevioDialog(context, R.style.newNormalDialog);
-            dialog.setContentView(contentView);
             JallevioDialogs.bindShowDismissListener(dialogShowChangeListener, dialog);
         }
+        dialog.setContentView(contentView);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = BaseUtils.getDialogWidth(context);
         layoutParams.height = BaseUtils.getBottomBarHeight(context);
