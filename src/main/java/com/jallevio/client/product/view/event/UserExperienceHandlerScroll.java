@@ -136,17 +136,16 @@ public class UserExperienceHandlerScroll {
      * params isFirst 是否是最前面的item
      */
     public final int findExtremePosition(int[] positions, boolean isFirst) {
-        // Scanning stops at the first entry of -1 or below, and the first entry itself is never
-        // checked. For example, [4, 3, 5] gives 3 as first and 5 as last, while [4, -1, 2] gives 4
-        // either way.
+        // Entries of -1 or below are skipped. For example, [4, 3, 5] gives 3 as first and 5 as
+        // last, while [4, -1, 2] gives 2 as first and 4 as last.
         int extremePosition = positions[0];
         for (int i = 1; i < positions.length; i++) {
             if (positions[i] <= -1) {
-                break;
+                continue;
             }
             if (isFirst) {
                 //求小
-                if (positions[i] < extremePosition) {
+                if (positions[i] < extremePosition || extremePosition <= -1) {
                     extremePosition = positions[i];
                 }
             } else {
