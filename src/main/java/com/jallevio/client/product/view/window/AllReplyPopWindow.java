@@ -115,6 +115,8 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
 
     private int totalPage = 0;
 
+    private boolean isReplyLoading = false;
+
     private int replyPosition;
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
@@ -125,10 +127,11 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
         public void onScrollStateChanged(AbsListView view, int scrollState) {
             // scrollState 0 is SCROLL_STATE_IDLE. The next page is requested only once scrolling
             // stops after the end of the list was reached.
-            if (scrollState == 0 && isLoading) {
+            if (scrollState == 0 && isLoading && !isReplyLoading) {
                 if (totalPage > page) {
                     footView.setVisibility(View.VISIBLE);
                     footView.setLoadState(101);
+                    isReplyLoading = true;
                     page++;
                     loadReplies();
                 } else {
@@ -291,6 +294,11 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
 
     @Override
     public void onFail(int type, String errorMsg) {
+        if (isReplyLoading) {
+            isReplyLoading = false;
+            page--;
+            footView.resetState();
+        }
     }
 
     private void adjustWindow() {
@@ -369,6 +377,7 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
      * @param replyEntity ReplyListEntity
      */
     private void handleReplyList(ReplyListEntity replyEntity) {
+        isReplyLoading = false;
         // A response that arrives after the dialog has closed is dropped, and the adapter is
         // emptied instead of filled.
         if (!dialog.isShowing() && replyAdapter != null) {
@@ -508,6 +517,7 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
         }
         page = 1;
         totalPage = 0;
+        isReplyLoading = false;
         loadReplies();
     }
 }
