@@ -44,8 +44,6 @@ import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
 import com.jallevio.client.product.view.event.BindPhoneEvent;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -242,8 +240,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, Callback {
 
     public final void handleKeyboard(boolean isShow) {
         if (isShow) {
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            inputEdit.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // show() calls this before popupDialog.show(). The 200 ms delay makes the
