@@ -290,6 +290,9 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         if (backButton != null) {
             backButton.setOnClickListener(this);
         }
+        if (errorLayout != null) {
+            errorLayout.setOnClickListener(this);
+        }
     }
 
     public void inflateLayout(Context paramContext) {
@@ -646,7 +649,7 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         setViewVisibility(bottomLayout, INVISIBLE);
         setViewVisibility(startButton, INVISIBLE);
         setViewVisibility(silenceLayout, INVISIBLE);
-        setViewVisibility(errorLayout, GONE);
+        setViewVisibility(errorLayout, VISIBLE);
     }
 
     public void refreshMuteIcon() {
