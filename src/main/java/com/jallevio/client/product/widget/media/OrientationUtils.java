@@ -93,14 +93,14 @@ public class OrientationUtils {
                 if (!DeviceUtils.isAutoRotateEnabled(activity) && autoRotateEnabled) {
                     return;
                 }
-                // Angle bands: 0–30 and ≥330 give portrait; 230–310 give landscape unless it is
-                // ignored; 31–94 give reverse landscape. The values 95–229, 311–329 and -1 (device
-                // flat) only log.
+                // Angle bands: 0–30 and ≥330 give portrait; 230–310 give landscape and 31–94
+                // reverse landscape, both ignored in multi-window mode. The values 95–229, 311–329
+                // and -1 (device flat) only log.
                 if (i >= 0 && i <= 30 || i >= 330) {
                     toPortrait();
                 } else if (i >= 230 && i <= 310 && !ViewUtils.isInMultiWindowMode(activity)) {
                     toLandscape();
-                } else if (i > 30 && i < 95) {
+                } else if (i > 30 && i < 95 && !ViewUtils.isInMultiWindowMode(activity)) {
                     toReverseLandscape();
                 } else {
                     LogMaker.Companion.info("OrientationEventListener", "onOrientationChanged else");
