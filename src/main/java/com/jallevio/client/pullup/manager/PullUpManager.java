@@ -258,7 +258,7 @@ public class PullUpManager {
                     // The authorization record is saved once the launch attempt returns, so later
                     // calls skip the confirmation for this appId.
                     JallevioDialogHelper.startThirdPartyApp(context, null, Uri.parse(url), showToast, isStartSuccess -> {
-                        callBackToRn(rnCallback, true);
+                        callBackToRn(rnCallback, isStartSuccess);
                         updateShowDialogInfo(params.getAppId());
                     });
                 } else {
