@@ -438,6 +438,8 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
         // isLoading is cleared anyway so scrolling can retry.
         if (isFirstPage) {
             viewSwitch(tag);
+        } else {
+            hideFooterView();
         }
     }
 
@@ -490,6 +492,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
                 break;
             case 4:
                 listView.setVisibility(View.GONE);
+                gridView.setVisibility(View.GONE);
                 noResultLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 networkErrorText.setVisibility(View.VISIBLE);
@@ -503,6 +506,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
                 break;
             case 5:
                 listView.setVisibility(View.GONE);
+                gridView.setVisibility(View.GONE);
                 noResultLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 networkErrorText.setVisibility(View.GONE);
@@ -621,6 +625,7 @@ public class RecommendActivity extends BaseActivity implements RecommendContract
         // The chosen mode is saved so that initView restores it next time; the default is list
         // mode.
         SharedPerformanceManager.getInstance(this).putBoolean("SEARCH_SHOW", searchShow);
+        itemRecords.clear();
         changeViewBackGround(searchShow);
         fillDataToView();
     }
