@@ -44,8 +44,8 @@ public class ReactNativeInvoker implements IInvoker {
 
         try {
             // An empty service, a missing soul or map, or an unknown name leaves the promise
-            // unresolved. Exceptions are only logged. For example, "cart" is routed to
-            // RnCartService.
+            // unresolved. Exceptions are logged and reject the promise. For example, "cart" is
+            // routed to RnCartService.
             if (!TextUtils.isEmpty(service) && mRnSoul != null && mRnSoul.getNativeServiceMap() != null) {
                 INativeService nativeService = mRnSoul.getNativeServiceMap().get(service);
                 if (nativeService != null) {
@@ -54,6 +54,7 @@ public class ReactNativeInvoker implements IInvoker {
             }
         } catch (Exception e) {
             RnLog.i(TAG, "invoke " + e);
+            promise.reject(e);
         }
     }
 }
