@@ -450,8 +450,9 @@ public class RnDeviceService extends BaseNativeService {
     public void getOaid(ReadableMap params, Promise promise) {
         RnLog.i(TAG, "getOaid");
         IRnDevice inter = mDeviceImpl;
-        // With no implementation this returns without resolving or rejecting the promise.
+        // With no implementation this resolves an empty string, like the other getters.
         if (inter == null) {
+            back2Rn(promise, "oaid", "");
             return;
         }
         // The promise is resolved only from inside this callback, so when and on which thread JS
@@ -490,41 +491,41 @@ public class RnDeviceService extends BaseNativeService {
             return;
         }
         // Sent as the string "true" or "false", the same form isPad uses.
-        String pad = String.valueOf(mDeviceImpl.isPad());
+        String pad = String.valueOf(inter.isPad());
         
         // These keys match the ones the single-value methods send, so JS sees the same names
         // either way; a new IRnDevice value needs its key added both here and in its own method.
         map.putString("pad", pad);
-        map.putString("tid", mDeviceImpl.getTid());
-        map.putString("model", mDeviceImpl.getModel());
-        map.putString("uid", mDeviceImpl.getUid());
-        map.putString("actionCode", mDeviceImpl.getActionCode());
-        map.putString("actionName", mDeviceImpl.getActionName());
-        map.putString("path", mDeviceImpl.getPath());
-        map.putString("referer", mDeviceImpl.getReferer());
-        map.putString("idsite", mDeviceImpl.getIdSite());
-        map.putString("deviceType", mDeviceImpl.getDeviceType());
-        map.putString("deviceId", mDeviceImpl.getDeviceId());
-        map.putString("appVersionName", mDeviceImpl.getAppVersionName());
-        map.putString("at", mDeviceImpl.getAt());
-        map.putString("cpsId", mDeviceImpl.getCpsId());
-        map.putString("wi", mDeviceImpl.getWi());
-        map.putString("channel", mDeviceImpl.getChannel());
-        map.putString("co", mDeviceImpl.getCode());
-        map.putString("dm", mDeviceImpl.getDmNumber());
-        map.putString("os", mDeviceImpl.getOsSystem());
-        map.putString("osv", mDeviceImpl.getOsVersion());
-        map.putString("ouv", mDeviceImpl.getOuVersion());
-        map.putString("sr", mDeviceImpl.getSRatio());
-        map.putString("dat", mDeviceImpl.getDat());
-        map.putString("ln", mDeviceImpl.getLanguage());
-        map.putString("wf", mDeviceImpl.getWifi());
-        map.putString("nt", mDeviceImpl.getNet());
-        map.putString("nn", mDeviceImpl.getOperator());
-        map.putString("udid", mDeviceImpl.getUd());
-        map.putString("ac", mDeviceImpl.getAcc());
-        map.putString("mcc", mDeviceImpl.getNetworkOperatorMcc());
-        map.putString("mnc", mDeviceImpl.getNetworkOperatorMnc());
+        map.putString("tid", inter.getTid());
+        map.putString("model", inter.getModel());
+        map.putString("uid", inter.getUid());
+        map.putString("actionCode", inter.getActionCode());
+        map.putString("actionName", inter.getActionName());
+        map.putString("path", inter.getPath());
+        map.putString("referer", inter.getReferer());
+        map.putString("idsite", inter.getIdSite());
+        map.putString("deviceType", inter.getDeviceType());
+        map.putString("deviceId", inter.getDeviceId());
+        map.putString("appVersionName", inter.getAppVersionName());
+        map.putString("at", inter.getAt());
+        map.putString("cpsId", inter.getCpsId());
+        map.putString("wi", inter.getWi());
+        map.putString("channel", inter.getChannel());
+        map.putString("co", inter.getCode());
+        map.putString("dm", inter.getDmNumber());
+        map.putString("os", inter.getOsSystem());
+        map.putString("osv", inter.getOsVersion());
+        map.putString("ouv", inter.getOuVersion());
+        map.putString("sr", inter.getSRatio());
+        map.putString("dat", inter.getDat());
+        map.putString("ln", inter.getLanguage());
+        map.putString("wf", inter.getWifi());
+        map.putString("nt", inter.getNet());
+        map.putString("nn", inter.getOperator());
+        map.putString("udid", inter.getUd());
+        map.putString("ac", inter.getAcc());
+        map.putString("mcc", inter.getNetworkOperatorMcc());
+        map.putString("mnc", inter.getNetworkOperatorMnc());
         resolveData(map, promise);
     }
 }
