@@ -57,6 +57,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "setNativeBottomColor mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Map<String, Object> params = RnDataUtil.reactToMap(request.getMap("params"));
@@ -427,6 +428,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "getNavigationHeight mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         map.putInt("bottomHeight", mCommonImpl.getNativeBottomHeight());
@@ -455,6 +457,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "getSpValueAll mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Map<String, Object> params = RnDataUtil.reactToMap(readableMap.getMap("params"));
@@ -489,6 +492,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "setSpValueAll mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Map<String, Object> params = RnDataUtil.reactToMap(readableMap.getMap("params"));
@@ -637,6 +641,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "insertCalendar mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Map<String, Object> params = RnDataUtil.reactToMap(readableMap.getMap("params"));
@@ -651,6 +656,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "queryBirthdayCalendar mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Map<String, Object> params = RnDataUtil.reactToMap(readableMap.getMap("params"));
@@ -752,6 +758,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "isCalendarPermissions mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Boolean aBoolean = false;
@@ -890,6 +897,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "getConfigData mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         Map<String, Object> params = RnDataUtil.reactToMap(readableMap.getMap("params"));
@@ -1340,6 +1348,7 @@ public class RnCommonService extends BaseNativeService {
         WritableMap map = Arguments.createMap();
         if (mCommonImpl == null) {
             RnLog.i(TAG, "reportRnLog mCommonImpl is null");
+            resolveData(map, promise);
             return;
         }
         map.putString("searchId", mCommonImpl.getSearchId());
