@@ -119,6 +119,9 @@ public class PageInfoResp {
          */
         public long getRelatedPageId() {
             long param;
+            if (configInfo == null) {
+                return -1L;
+            }
             try {
                 JSONObject object = new JSONObject(configInfo);
                 param = object.optLong("relatedPageId");
