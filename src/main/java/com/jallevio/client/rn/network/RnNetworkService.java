@@ -239,11 +239,13 @@ public class RnNetworkService extends BaseNativeService {
 
     public void rightNowReport(ReadableMap requestMap, final Promise promise) {
         ReadableArray readableArray = requestMap.getArray("params");
-        // Each entry is sent for immediate reporting; the promise resolves after the loop without
-        // waiting for any result.
+        // Each entry is sent for immediate reporting when an impl is set; the promise resolves
+        // after the loop without waiting for any result.
         for (int i = 0; i < readableArray.size(); i++) {
             ReadableMap readableMap = readableArray.getMap(i);
-            mNetworkImpl.promptlyReport(RnDataUtil.reactToMap(readableMap));
+            if (mNetworkImpl != null) {
+                mNetworkImpl.promptlyReport(RnDataUtil.reactToMap(readableMap));
+            }
         }
         back2Rn(promise);
     }
