@@ -101,14 +101,16 @@ public class ReactAgcBusinessModule extends ReactContextBaseJavaModule {
         RnLog.i(TAG, "reportException");
         Map<String, String> map1 = new HashMap();
         ReadableMapKeySetIterator keySetIterator = map.keySetIterator();
+        Map<String, Object> rawMap = map.toHashMap();
         while(keySetIterator.hasNextKey()) {
             String key = keySetIterator.nextKey();
-            // Every value is read with getString, so each entry is taken as a string; the
-            // exceptionType entry is then written again with the value read from the same key.
-            String value = map.getString(key);
+            // Every value is converted to its string form, so each entry is taken as a string; the
+            // exceptionType entry is then written again with the value copied for the same key.
+            Object raw = rawMap.get(key);
+            String value = raw == null ? null : String.valueOf(raw);
             map1.put(key, value);
         }
-        map1.put("exceptionType", map.getString("exceptionType"));
+        map1.put("exceptionType", map1.get("exceptionType"));
         RnBusinessReportProxy.getInstance().report(null, map1);
         promise.resolve(null);
     }
