@@ -92,6 +92,10 @@ public class ReactNestedScrollViewManager extends ViewGroupManager<ReactNestedSc
 
   @ReactProp(name = "snapToOffsets")
   public void setSnapToOffsets(ReactNestedScrollView view, @Nullable ReadableArray snapOffsets) {
+    if (snapOffsets == null) {
+      view.setSnapOffsets(null);
+      return;
+    }
     float density = DisplayMetricsProvider.getDisplayMetrics().density;
     List<Integer> offsets = new ArrayList<>();
     for (int i = 0; i < snapOffsets.size(); i++) {
