@@ -26,8 +26,8 @@ public class RnRouterService extends BaseNativeService {
      */
     public void navigation(ReadableMap map, Promise promise) {
         RnLog.i(TAG, "navigation");
-        // Navigation and the reply both need a router impl and a non-null map; otherwise the call
-        // only logs.
+        // Navigation and the reply both need a router impl and a non-null map; otherwise the
+        // promise gets the default error map.
         if (mRouterImpl != null && map != null) {
             // The map must hold a "params" map that carries the "url" key; the url is passed on
             // unchanged.
@@ -45,6 +45,8 @@ public class RnRouterService extends BaseNativeService {
                     RnLog.i(TAG, "exception");
                 }
             }
+        } else if (promise != null) {
+            promise.resolve(RnDataUtil.getDefaultErrorMap());
         }
     }
 
@@ -61,7 +63,8 @@ public class RnRouterService extends BaseNativeService {
     }
 
     /**
-     * Replaces any earlier router; null makes both navigation methods only log.
+     * Replaces any earlier router; null makes navigation reply with the default error map, or
+     * only log for a url.
      */
     public void setImpl(IRnRouter impl) {
         mRouterImpl = impl;
