@@ -213,9 +213,13 @@ public class RnDataUtil {
            * as the datatype
            */
                     try {
-                        // getDouble is read only when getInt throws. Whatever getInt returns for a
-                        // fractional number is stored as an int.
-                        jsonObject.put(key, readableMap.getInt(key));
+                        // Whole numbers are stored as an int, fractional numbers as a double.
+                        double value = readableMap.getDouble(key);
+                        if (value == (int) value) {
+                            jsonObject.put(key, (int) value);
+                        } else {
+                            jsonObject.put(key, value);
+                        }
                     } catch (Exception e) {
                         jsonObject.put(key, readableMap.getDouble(key));
                     }
@@ -253,9 +257,14 @@ public class RnDataUtil {
            * as the datatype
            */
                     try {
-                        // As in the map version, getDouble is only a fallback for when getInt
-                        // throws.
-                        jsonArray.put(array.getInt(i));
+                        // As in the map version, whole numbers are stored as an int and
+                        // fractional numbers as a double.
+                        double value = array.getDouble(i);
+                        if (value == (int) value) {
+                            jsonArray.put((int) value);
+                        } else {
+                            jsonArray.put(value);
+                        }
                     } catch (Exception e) {
                         jsonArray.put(array.getDouble(i));
                     }
