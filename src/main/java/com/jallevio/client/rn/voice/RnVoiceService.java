@@ -46,6 +46,7 @@ public class RnVoiceService extends BaseNativeService {
         }
         // Starting is delegated as is; the args map is never read by this method.
         mVoiceImpl.startVoice();
+        resolveData(jsonData, promise);
     }
 
     /**
@@ -62,6 +63,7 @@ public class RnVoiceService extends BaseNativeService {
             return;
         }
         mVoiceImpl.stopVoice();
+        resolveData(jsonData, promise);
     }
 
     /**
@@ -78,6 +80,7 @@ public class RnVoiceService extends BaseNativeService {
             return;
         }
         mVoiceImpl.cancelVoice();
+        resolveData(jsonData, promise);
     }
 
     /**
