@@ -384,6 +384,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
         rootView.setVisibility(View.VISIBLE);
         if (isNewSearch) {
             page = 1;
+            footView.reset();
             rootView.showLoading();
         }
         getSearchManager().querySelfService(keyword, page, new RequestCallback<QuerySelfServiceBean>() {
@@ -429,6 +430,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
                 footView.setState(103);
             } else {
                 page++;
+                footView.reset();
             }
         }
     }
@@ -615,8 +617,8 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Clear the typed text first instead of handling the key
-        if (clearButton.getVisibility() == View.VISIBLE) {
+        // A back key clears the typed text first instead of leaving the page
+        if (keyCode == KeyEvent.KEYCODE_BACK && clearButton.getVisibility() == View.VISIBLE) {
             searchInput.setText("");
             searchInput.requestFocus();
             DeliveryUtil.setSoftInputShown(searchInput, true);
