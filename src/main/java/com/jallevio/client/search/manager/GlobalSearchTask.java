@@ -211,6 +211,9 @@ public class GlobalSearchTask implements Closeable{
                 // Images of 51200 bytes or less are cached unchanged.
                 if (bytes.length > MAX_IMAGE_SIZE) {
                     Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opt);
+                    if (bm == null) {
+                        return;
+                    }
                     int options = 100;
                     // getAllocationByteCount needs API 19. Older devices fall back to
                     // getByteCount.
@@ -344,6 +347,7 @@ public class GlobalSearchTask implements Closeable{
                     }
                     return cur;
                 }
+                mStatus = STATUS_IDLE;
                 break;
             case STATUS_DOWNLOADING_PIC:
 //              图片下载中，返回不含图片的数据
