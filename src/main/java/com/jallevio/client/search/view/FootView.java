@@ -149,8 +149,8 @@ public class FootView extends LinearLayout {
                 progressLayout.setVisibility(GONE);
                 upIcon.setVisibility(VISIBLE);
                 tipLayout.setVisibility(View.VISIBLE);
-                // Queued messages are never removed. Each resetState(102) queues its own switch to
-                // 101.
+                // Each resetState drops any queued switch first, so only the latest state 102
+                // queues its switch to 101.
                 handler.sendEmptyMessageDelayed(102, 500);
                 break;
             case 101 :
@@ -235,6 +235,7 @@ public class FootView extends LinearLayout {
         if (isNeedRefresh) {
             // On a first page the previous items are removed. Later pages are appended below them.
             contentList.removeAllViews();
+            loadMoreView = null;
         }
         contentList.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
@@ -265,6 +266,7 @@ public class FootView extends LinearLayout {
     public void clearContentList() {
         Logger2.INSTANCE.info(TAG, "clearContentList");
         contentList.removeAllViews();
+        loadMoreView = null;
         contentList.setVisibility(View.GONE);
     }
 
@@ -275,6 +277,7 @@ public class FootView extends LinearLayout {
      */
     public void resetState(int state) {
         Logger2.INSTANCE.info(TAG, "resetState");
+        handler.removeMessages(102);
         loadState = state;
         refreshView();
     }
