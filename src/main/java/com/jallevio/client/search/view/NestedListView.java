@@ -92,7 +92,9 @@ public class NestedListView extends ListView implements NestedScrollingChild2 {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedHelper.setNestedScrollingEnabled(enabled);
+        if (nestedHelper != null) {
+            nestedHelper.setNestedScrollingEnabled(enabled);
+        }
     }
 
     @Override
