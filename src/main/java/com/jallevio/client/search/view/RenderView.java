@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 public abstract class RenderView extends SurfaceView implements SurfaceHolder.Callback {
     private RenderThread renderThread;
 
-    private boolean surfaceReady;
+    private volatile boolean surfaceReady;
 
     public RenderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
