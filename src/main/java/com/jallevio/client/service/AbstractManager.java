@@ -100,6 +100,7 @@ public abstract class AbstractManager {
                 Thread.sleep(MIN_LOADING_TIME - (secondTime - firstTime));
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
