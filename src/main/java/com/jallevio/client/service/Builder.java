@@ -419,9 +419,9 @@ public class Builder implements View.OnClickListener {
 				mNegativeButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 				break;
 			case R.id.button_middle:
-				// The middle button reports BUTTON_POSITIVE too, so a shared listener cannot tell
-				// it from the positive button by 'which'.
-				middleButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+				// The middle button reports BUTTON_NEUTRAL, so a shared listener can tell it from
+				// the positive button by 'which'.
+				middleButtonListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 				break;
 			case R.id.customPanel:
 				mCheckBox.setChecked(!mCheckBox.isChecked());
