@@ -29,7 +29,7 @@ public class GetShopCartNum {
 	 */
 	private static final String CART_EMPTY = "\"cart\":[]";
 	private static GetShopCartNum mGetCartNum = new GetShopCartNum();
-	int num = 0;
+	volatile int num = 0;
 	boolean isSuccessBefore = false;
 	private ExecutorService SINGLE_THREAD_POOL = Executors.newSingleThreadExecutor();
 
@@ -83,14 +83,15 @@ public class GetShopCartNum {
 				List<Map> resultLst = new ArrayList<Map>();
 				resultLst = (List) com.jallevio.client.utils.JsonUtil.getAsList(com.jallevio.client.utils.JsonUtil.toMap(new JSONObject(desResponseSB.toString())), "cart");
 				if (null != resultLst && !resultLst.isEmpty()) {
-					num = 0;
+					int total = 0;
 					// only count main products, skipping items attached to another SKU
 					for (Map detail : resultLst) {
 						int mainSkuId = JsonUtil.getAsInt(detail, "mainSkuId", 0);
 						if (0 == mainSkuId) {
-							num += JsonUtil.getAsInt(detail, "quantity", 0);
+							total += JsonUtil.getAsInt(detail, "quantity", 0);
 						}
 					}
+					num = total;
 				} else {
 					num = 0;
 				}
