@@ -68,9 +68,10 @@ public class GetWhiteList implements Runnable {
                 }
             }
 
-            // Unlike the other lists, LOGIN_WITH_UP_SDK is not cleared first, so each load adds to
-            // its existing entries.
+            // Like the other lists, LOGIN_WITH_UP_SDK is cleared first, so each load replaces its
+            // existing entries.
             if (loginwhiteList_ret != null && !loginwhiteList_ret.isEmpty()) {
+                FilterUtil.LOGIN_WITH_UP_SDK.clear();
                 for (String str : (List<String>) (List) loginwhiteList_ret) {
                     FilterUtil.LOGIN_WITH_UP_SDK.add(str);
                 }
@@ -153,7 +154,10 @@ public class GetWhiteList implements Runnable {
 
             // Lists are applied before caching. The cache keeps the raw text, which
             // loadFromDatabase parses again.
-            dealWithJson(content);
+            if (!dealWithJson(content)) {
+                sendMessage(false);
+                return;
+            }
 
             WhiteListCacheEntity wEntity = new WhiteListCacheEntity();
             wEntity.setContent(content);
