@@ -32,13 +32,14 @@ class GlobalSearchBaseCallback implements Callback.CommonCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        // An empty response leaves the status at 1 with no notification. start() will not run
-        // again until close() resets it.
+        // An empty response returns the status to idle so that the next query starts over.
         if (!Utils.isEmpty(response)) {
             task.mCurrentResultJson = response;
             /* Base info received. */
             task.mStatus = 2;
             GlobalSearchOnlineProvider.notifyDataChanged(task.mContext);
+        } else {
+            task.mStatus = 0;
         }
     }
 }
