@@ -248,7 +248,12 @@ public class IndexPageManager extends BaseHttpManager {
         try {
             String type = getTypeByFlag(flag);
             if (!isSucc) {
-                homeContent = JallevioApplication.a().g().selector(homeContent.getClass()).where("type", "=", type).findFirst();
+                try {
+                    homeContent = JallevioApplication.a().g().selector(homeContent.getClass()).where("type", "=", type).findFirst();
+                } catch (Exception e) {
+                    Logger.e(TAG, "parseData DbException" + e.toString());
+                    homeContent = null;
+                }
             }
             switch (flag) {
                 case 1:
