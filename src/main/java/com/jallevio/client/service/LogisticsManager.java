@@ -94,9 +94,9 @@ public class LogisticsManager extends BaseHttpManager {
             urlMap.put("siteID", "");
         } else {
             CloudAccount cloudAccount = CloudAccount.getCloudAccountByUserID(mContext, uid_Survive);
-            urlMap.put("uid", cloudAccount.getUserId());
-            urlMap.put("st", cloudAccount.getServiceToken());
-            urlMap.put("siteID", String.valueOf(cloudAccount.getSiteId()));
+            urlMap.put("uid", cloudAccount == null ? "" : cloudAccount.getUserId());
+            urlMap.put("st", cloudAccount == null ? "" : cloudAccount.getServiceToken());
+            urlMap.put("siteID", cloudAccount == null ? "" : String.valueOf(cloudAccount.getSiteId()));
         }
     }
 
