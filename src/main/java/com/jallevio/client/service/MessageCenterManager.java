@@ -204,7 +204,7 @@ public class MessageCenterManager extends BaseHttpManager {
         try {
             entity = GsonUtils.fromJson2(json, MessageUpdateEntity.class);
         } catch (Exception ex) {
-            if (FLAG_UPDATE_ACTIVITY_STATUS == type) {
+            if (0 == type) {
                 Logger.e(TAG, "UpdateActivityStatus");
             } else {
                 Logger.e(TAG, "UpdateSystemStatus parse Exception" + ex);
