@@ -48,7 +48,7 @@ public class ProductBasicDataTask extends AsyncTask<Integer, Void, ResponseBean>
         ResponseBean response = new ResponseBean();
 
         // Response codes set here: 2 for no network, 1 for an empty body, 0 for a parsed body. On
-        // IOException none is set in this method.
+        // IOException 1 is set, as for an empty body.
         if(!Utils.isNetworkConnected(mContext)) {
             response.setResponseCode(2);
             return response;
@@ -76,6 +76,7 @@ public class ProductBasicDataTask extends AsyncTask<Integer, Void, ResponseBean>
             }
         } catch (IOException e) {
             Logger.e(TAG, "IOException :" + e.toString());
+            response.setResponseCode(1);
         }
         if (null != response) {
             response.setRequestFlag(requestFlag);
