@@ -143,6 +143,8 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
                     // posts an empty Addr.
                     matchAreaInfo(addr.getProvince(), addr.getCity(), addr.getDistrict());
                 }
+            } else {
+                EventBus.getDefault().post(new LocationAddr.Addr());
             }
         } catch (Exception e) {
             Logger.e("ProductBasicFragmerntManager", "getLocationAddr.JSONException = e" + e.toString());
