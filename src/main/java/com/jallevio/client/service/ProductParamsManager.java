@@ -34,17 +34,25 @@ public class ProductParamsManager extends BaseHttpManager {
         String url = "https://mw.shop.example/product/getPrdParameters.json" + "?" + KEY_SKUID + "=" + skuId;
         // The handler tags the event with this skuId.
         this.skuId = skuId;
+        final String requestSkuId = skuId;
+        Handler requestHandler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ProductParamsManager.this.skuId = requestSkuId;
+                mHandler.dispatchMessage(msg);
+            }
+        };
         if (!Utils.isNetworkConnected(mContext)) {
             // Offline, a message with arg1 2 goes through the same handler, so callers get the
             // result asynchronously in both paths.
             Message msg = new Message();
             msg.what = REQUEST_PRODUCT_PARAMETERS;
             msg.arg1 = 2;
-            mHandler.sendMessage(msg);
+            requestHandler.sendMessage(msg);
 
         } else {
             execute(HttpMethod.GET, null, url,
-                    new CommonHttpRequestCallBack(mHandler, REQUEST_PRODUCT_PARAMETERS), false);
+                    new CommonHttpRequestCallBack(requestHandler, REQUEST_PRODUCT_PARAMETERS), false);
         }
 
     }
