@@ -36,6 +36,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.huawei.jallevio.data.attribution.AdsAttribution;
 import com.jallevio.client.framework.utils.EmuiUtils;
@@ -153,11 +155,12 @@ public class PullupRedirectActivityManager {
             if (HostUtils.isAllowedDomain(host, scheme)) {
                 AdsAttribution.getInstance().handleAttributionUri(uriValue);
                 String wapHostUrl = uri.getPath();
-                // Strips the "/v" prefix: "/v/product/123" becomes "/product/123". replaceFirst
-                // reads the old path as a regular expression.
+                // Strips the "/v" prefix: "/v/product/123" becomes "/product/123". The raw path
+                // is quoted so replaceFirst matches it literally.
                 if (wapHostUrl.startsWith("/v/")) {
                     wapHostUrl = wapHostUrl.substring(2);
-                    uriString = uriString.replaceFirst(uri.getPath(), wapHostUrl);
+                    uriString = uriString.replaceFirst(Pattern.quote(uri.getRawPath()),
+                            Matcher.quoteReplacement(uri.getRawPath().substring(2)));
                 }
                 handleWapUrl(activity, uriString, wapHostUrl);
             } else if (HostUtils.isAllowedDomain(EnvConstants.getShortDomain(), scheme)) {
@@ -168,7 +171,7 @@ public class PullupRedirectActivityManager {
                 toShortPullUpActivity(activity, uriString);
             } else if (HostUtils.isAllowedDomain(UriUtils.getHostFromString(EnvConstants.getQueueBaseUrl()), scheme)) {
                 String rushBuyDetailString =
-                        uriString.substring(uriString.lastIndexOf(".com/") + 4, uriString.length());
+                        uriString.substring(uriString.indexOf(uri.getRawAuthority()) + uri.getRawAuthority().length());
                 LogManager.info(TAG, "rushBuyDetailString = ");
                 String appUrl = EnvConstants.getQueueBaseUrl() + rushBuyDetailString;
                 toSinglePageActivity(activity, appUrl, null);
@@ -322,7 +325,7 @@ public class PullupRedirectActivityManager {
         StringBuilder sb = new StringBuilder();
         for (String key : params) {
             String value = SafeUriWrapper.getQueryParameterSafe(uriValue, key);
-            sb.append("&").append(key).append("=").append(value);
+            sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(value));
         }
         if (sb.length() == 0) {
             return false;
@@ -420,9 +423,12 @@ public class PullupRedirectActivityManager {
             intent.putExtra("backtitle",backTitle);
         }
 
-        // Param extras are put after url and back extras, so a param keyed "url" or "backurl"
-        // overwrites them.
+        // Param extras are put after url and back extras, so a param keyed "backurl" overwrites
+        // it. The checked url of the url type is put again afterwards.
         dealWithParams(activity, intent, launchExtra.getParams());
+        if (TYPE_URL == launchExtra.getType()) {
+            intent.putExtra("url", launchExtra.getUrl());
+        }
 
         // An empty launchExtra opens the main page and drops the built intent.
         if (launchExtra.isEmpty()) {
