@@ -139,8 +139,7 @@ public class RedirectActivityManager {
         }
         String launchExtra = intent.getData().getQueryParameter("launchExtra");
         String backurl = intent.getData().getQueryParameter("backurl");
-        redirectActivity(activity, launchExtra, backurl);
-        return true;
+        return redirectActivity(activity, launchExtra, backurl);
     }
 
 
