@@ -26,9 +26,10 @@ public class SearchManagerSearchCallback extends CommonHttpRequestCallBack {
     public void onSuccess(String result) {
         // 发送消息
         Message msg = Message.obtain();
-        // An empty body goes to onError; a message with arg1 0 and no pair is still sent below.
+        // An empty body goes to onError and no success message is sent.
         if (TextUtils.isEmpty(result)) {
             onError(null, true);
+            return;
         } else {
             SearchManagerSearchCallbackKeyResultPair pair = new SearchManagerSearchCallbackKeyResultPair();
             // The keyword travels with the result so the handler can tell which input a suggestion
