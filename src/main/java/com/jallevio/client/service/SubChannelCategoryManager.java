@@ -117,8 +117,8 @@ public class SubChannelCategoryManager extends BaseHttpManager {
         public void handleMessage(Message msg) {
             String catalog = getType(mSubChannel);
             String json = "";
-            // Status starts true; only a ReturnEntity that reports failure clears it.
-            boolean status = true;
+            // Status starts false; only a ReturnEntity that reports success sets it.
+            boolean status = false;
 			CategoryCacheEntity cacheEntity = new CategoryCacheEntity();
             cacheEntity.setType(catalog);
             // Until a success, the entity carries no json. A failed fetch therefore updates only
