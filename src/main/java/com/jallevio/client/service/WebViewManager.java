@@ -424,6 +424,7 @@ public class WebViewManager {
      */
     private void dealCasLoginFail() {
         if (null != this.mTimer) {
+            this.mTimer.cancel();
             ((LogManager.Logger) null).info(TAG, "timer cancel");
         }
 
@@ -832,7 +833,7 @@ public class WebViewManager {
 
         if (str.contains("urltype")) {
             try {
-                handleCampaignShowType(str);
+                handleCampaignShowType(url);
             } catch (Exception e) {
                 ((LogManager.Logger) null).error(TAG, "com.jallevio.client.service.WebViewManager.toCampaign");
             }
@@ -842,7 +843,7 @@ public class WebViewManager {
     }
 
     private void handleCampaignShowType(String checkUrl) throws Exception {
-        if (checkUrl.contains("urltype=2")) {
+        if (checkUrl.toLowerCase(Locale.getDefault()).contains("urltype=2")) {
             AppUtils3.showPageByBrowser(this.mContext, checkUrl);
         }
     }
@@ -1099,7 +1100,10 @@ public class WebViewManager {
             if (path != null && path.contains("/")) {
                 order = path.substring(path.lastIndexOf("/"));
             }
-            invoiceUrl.append("member/order/dl").append(order).append("?").append(str);
+            invoiceUrl.append("member/order/dl").append(order);
+            if (str != null) {
+                invoiceUrl.append("?").append(str);
+            }
         } catch (URISyntaxException e) {
             ((LogManager.Logger) null).error(TAG, "getWebInvoiceUrl URISyntaxException");
         }
