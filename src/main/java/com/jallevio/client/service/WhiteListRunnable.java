@@ -187,6 +187,7 @@ public class WhiteListRunnable extends BaseRunnable {
             }
         }
         if (!BaseUtils.isListEmpty(lgwl)) {
+            WhiteListCache.loginWhiteList.clear();
             for (String str : lgwl) {
                 WhiteListCache.loginWhiteList.add(str);
             }
