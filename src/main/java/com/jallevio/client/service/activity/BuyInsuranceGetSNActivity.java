@@ -412,7 +412,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == READ_PHONE_STATE_CODE) {
             if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
-                // Do nothing, it doesn't need to.
+                setSystemSn();
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setSystemSn();
             } else {
