@@ -166,10 +166,6 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
     class MyWebViewClient extends JallevioWebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (FilterUtil.isInUrlFilterList(url)) {
-                return true;
-            }
-
             if (PageUtils.handleTelOrMail(mContext, url)) {
                 return true;
             }
