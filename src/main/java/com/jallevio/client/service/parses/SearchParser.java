@@ -158,9 +158,13 @@ public class SearchParser extends AbstractParse {
         if (!TextUtils.isEmpty(string)) {
             // Only the data field of the envelope is parsed as the search result. A non-success
             // envelope gives null.
-            ReturnEntity re = (ReturnEntity) GsonUtils.fromJson2(string, ReturnEntity.class);
-            if (re.isSuccess()) {
-                searchResultEntity = getSearchResultData(re.getData());
+            try {
+                ReturnEntity re = (ReturnEntity) GsonUtils.fromJson2(string, ReturnEntity.class);
+                if (null != re && re.isSuccess()) {
+                    searchResultEntity = getSearchResultData(re.getData());
+                }
+            } catch (Exception e) {
+                Logger.i(TAG, e.getMessage());
             }
         }
         return searchResultEntity;
@@ -187,7 +191,7 @@ public class SearchParser extends AbstractParse {
                     JSONArray jsonArray = new JSONArray(rankingList);
                     // Remarks are matched to products by position, so binding happens only when
                     // both lists have the same length.
-                    if (null != platFormEntity
+                    if (null != platFormEntity && null != platFormEntity.obtainPrdList()
                             && platFormEntity.obtainPrdList().size() == jsonArray.length()) {// 商品数与评论数一致时才绑定
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject job = jsonArray.getJSONObject(i);
