@@ -61,7 +61,7 @@ public class JallevioPushReceiver extends PushReceiver {
      * Static, so all receiver instances share it. It holds the start time of the most recent
      * refresh thread.
      */
-    private static long preQuery = 0l;
+    private static volatile long preQuery = 0l;
     
     public JallevioPushReceiver() {
         Logger2.INSTANCE.info(TAG, "JallevioPushReceiver");
@@ -353,7 +353,7 @@ public class JallevioPushReceiver extends PushReceiver {
 
             if (entity != null) {
                 BadgeUtils.setBadgeCount(mContext, entity.getUnreadMsgNum());
-                PreferenceHelper.getInstance(mContext).put(entity.getUnreadMsgNum(), "sp_unread_msg");
+                PreferenceHelper.getInstance(mContext).put("sp_unread_msg", entity.getUnreadMsgNum());
             }
             // Shows one payload per event. Any others remain queued.
             if (mPushContents != null && mPushContents.size() > 0) {
