@@ -132,9 +132,11 @@ public class GetProCity {
                             }
                         }catch (RuntimeException e){
                             Logger.e(TAG, e.toString());
+                            getpromap.getPromap(1006, null, null);
                         }catch (Exception e){
 
                             Logger.e(TAG, "provincesRequest unz1ip or des file failed");
+                            getpromap.getPromap(1006, null, null);
                         } finally {
                             FileTools.delFile(mcontext.getFilesDir().getPath()
                                     + File.separator + "provincesinfo.zip");
@@ -169,8 +171,10 @@ public class GetProCity {
                             }
                         }catch(RuntimeException e){
                             Logger.e(TAG, e.toString());
+                            getpromap.getCities(1006, null);
                         } catch (Exception e) {
                             CommonUtils.logException(e, TAG);
+                            getpromap.getCities(1006, null);
                         } finally{
                             FileTools.delFile(mcontext
                                     .getFilesDir().getPath()
@@ -261,7 +265,10 @@ public class GetProCity {
                 case PROVINCE_MESSAGE:
                     String responseXml = msg.getData().getString("main");
                     try {
-                        provincesRequest.unpack(responseXml);
+                        if (!provincesRequest.unpack(responseXml)) {
+                            handler.sendEmptyMessage(-100);
+                            break;
+                        }
                         SharedPreferences activeUserSp = mcontext.getSharedPreferences("pro",MODE_PRIVATE);
                         SharedPreferences.Editor editor = activeUserSp.edit();
                         editor.putBoolean("pro",true);
@@ -269,14 +276,19 @@ public class GetProCity {
                         handler.sendEmptyMessage(-109);
                     } catch (XmlPullParserException e) {
                        CommonUtils.logException(e, TAG);
+                       handler.sendEmptyMessage(-100);
                     } catch (IOException e){
                     	CommonUtils.logException(e, TAG);
+                    	handler.sendEmptyMessage(-100);
                     }
                     break;
                 case CITY_MESSAGE:
                     String json = msg.getData().getString("main");
                     try {
-                        citysRequest.unpack(json);
+                        if (!citysRequest.unpack(json)) {
+                            handler.sendEmptyMessage(-100);
+                            break;
+                        }
                         SharedPreferences activeUserSp = mcontext.getSharedPreferences("city", MODE_PRIVATE);
                         SharedPreferences.Editor editor = activeUserSp.edit();
                         editor.putBoolean("city",true);
@@ -284,8 +296,10 @@ public class GetProCity {
                         handler.sendEmptyMessage(-110);
                     } catch (XmlPullParserException e) {
                     	CommonUtils.logException(e, TAG);
+                    	handler.sendEmptyMessage(-100);
                     } catch (IOException e){
                     	CommonUtils.logException(e, TAG);
+                    	handler.sendEmptyMessage(-100);
                     }
 
                     break;
@@ -315,8 +329,10 @@ public class GetProCity {
         } catch (DbException e) {
             CommonUtils.logException(e, TAG);
         }
-        getpromap.getPromap(
-                0, mProMap, mProArr);
+        if (mProArr != null && mProArr.length > 0) {
+            getpromap.getPromap(
+                    0, mProMap, mProArr);
+        }
     }
 
     final void getCitiesData() {
@@ -328,6 +344,7 @@ public class GetProCity {
             int i=sp.getInt("select_province",0);
             if (null != mProMap && null != mProArr && i < mProArr.length && i >= 0) {
                 String provinceId = mProMap.get(mProArr[i]);
+                mCitiesArr = null;
                 List<City> entities = ServiceCenterDbManager.getInstance()
                         .getDbManager().selector(City.class)
                         .where("provinceId", "=", provinceId)
@@ -350,7 +367,9 @@ public class GetProCity {
         } catch (DbException e) {
             CommonUtils.logException(e, TAG);
         }
-        getpromap.getCities(
-                0, mCitiesArr);
+        if (mCitiesArr != null && mCitiesArr.length > 0) {
+            getpromap.getCities(
+                    0, mCitiesArr);
+        }
     }
 }
