@@ -159,9 +159,11 @@ public class ProvincesInfoRequest extends BaseRequest {
         }
         catch (DbException e) {
             CommonUtils.logException(e, TAG);
+            return false;
         }
         catch (Exception e) {
         	CommonUtils.logException(e, TAG);
+        	return false;
 		}
         return true;
     }
