@@ -177,7 +177,8 @@ public final class DESEncryptor {
      * @return String
      */
     public static String desEncrypt(String plainText) {
-        DESEncryptor encryptor = get3DesEncryptor();
+        DESEncryptor encryptor = new DESEncryptor();
+        encryptor.setKey(get3DesEncryptor().getKey());
 
         String encryptedText = null;
 
@@ -207,7 +208,8 @@ public final class DESEncryptor {
      * @return String
      */
     public static String desEncrypt2(String plainText) {
-        DESEncryptor encryptor = get3DesEncryptor();
+        DESEncryptor encryptor = new DESEncryptor();
+        encryptor.setKey(get3DesEncryptor().getKey());
         String encryptedText;
         if (plainText == null) {
             encryptedText = null;
