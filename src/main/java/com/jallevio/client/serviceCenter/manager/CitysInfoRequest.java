@@ -121,10 +121,13 @@ public class CitysInfoRequest extends BaseRequest {
                 }
             } catch (IOException e) {
                 CommonUtils.logException(e, TAG);
+                return false;
             } catch (XmlPullParserException e) {
                 CommonUtils.logException(e, TAG);
+                return false;
             } catch (Exception e) {
                 CommonUtils.logException(e, TAG);
+                return false;
             }
         return true;
     }
