@@ -372,7 +372,9 @@ public class GetProCity {
         } catch (DbException e) {
             CommonUtils.logException(e, TAG);
         }
-		getpromap.getPromap(0, mProMap, mProArr);
+		if ((null != mProArr) && (mProArr.length > 0)) {
+			getpromap.getPromap(0, mProMap, mProArr);
+		}
 	}
 
 	/**
@@ -386,6 +388,7 @@ public class GetProCity {
             SharedPreferences spref = mcontext.getSharedPreferences("select_province", 0);
             int index = spref.getInt("select_province", 0);
             if ((mProMap != null) && (mProArr != null) && (index < mProArr.length) && (index >= 0)) {
+                mCitiesArr = null;
                 String provincesId = mProMap.get(mProArr[index]);
                 DbManager db = ServiceCenterDbManager
                         .getInstance().getDbManager();
@@ -407,7 +410,9 @@ public class GetProCity {
         } catch (DbException e) {
             CommonUtils.logException(e, TAG);
         }
-		getpromap.getCities(0, mCitiesArr);
+		if ((null != mCitiesArr) && (mCitiesArr.length > 0)) {
+			getpromap.getCities(0, mCitiesArr);
+		}
 	}
 
 	/**
