@@ -124,11 +124,13 @@ public class ProvincesInfoRequest extends BaseRequest {
             }
         } catch (DbException ex) {
             CommonUtils.logException(ex, TAG);
+            return false;
         } catch (Exception ex) {
             CommonUtils.logException(ex, TAG);
+            return false;
         }
-        // Parse and database errors are reported and swallowed, so this always returns true, even
-        // when parsing stopped partway.
+        // Parse and database errors are reported and make this return false, so true means the
+        // whole reply was handled.
         return true;
     }
 
