@@ -155,7 +155,7 @@ public class ComponentShareIn implements IComponentShare {
     private void showCommonShareDialog(Context context,  String usrEditDataJsonStr,
                                        CommonShareClickWrap.IClickCallback clickCallBack) {
         if (sCommonShareManager != null) {
-            releaseCommonShareDialog(context);
+            releaseCommonShareDialog(sCommonShareManager.getContext());
         }
 
         sCommonShareManager = new CommonShareDialog();
