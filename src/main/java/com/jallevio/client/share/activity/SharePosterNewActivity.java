@@ -154,6 +154,9 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener weixinClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (null == shareEntity) {
+                return;
+            }
             ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u5fae\u4fe1",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
@@ -199,6 +202,9 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener friendsClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (null == shareEntity) {
+                return;
+            }
             ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u670b\u53cb\u5708",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
@@ -212,6 +218,9 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener saveOrCopyListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (null == shareEntity) {
+                return;
+            }
             ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "\u590d\u5236\u94fe\u63a5",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
@@ -225,6 +234,9 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener qqClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (null == shareEntity) {
+                return;
+            }
             ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "QQ",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
@@ -238,6 +250,9 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
     private View.OnClickListener qzoneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (null == shareEntity) {
+                return;
+            }
             ReportManager.reportProductShareMoney(SharePosterNewActivity.this,
                 shareEntity, mSkuInfo, "2", "QQ\u7a7a\u95f4",
                 shareEntity.obtainShareType(), shareEntity.getPageType());
