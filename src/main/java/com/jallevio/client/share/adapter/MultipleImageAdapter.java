@@ -99,6 +99,7 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
     }
 
     private void loadPoster(final Holder holder, final String url, final int position) {
+        holder.posterView.setTag(R.id.iv_poster_img, null);
         // An empty URL leaves the poster view showing whatever it held before.
         if (TextUtils.isEmpty(url)) {
             return;
@@ -118,10 +119,12 @@ public class MultipleImageAdapter extends RecyclerView.Adapter<MultipleImageAdap
                 // Every displayed poster carries the watermark, and the listener only ever
                 // receives the watermarked bitmap.
                 Bitmap withLogo = SharePosterUtils.drawPoster(context, bitmap, watermark);
-                holder.posterView.setImageBitmap(withLogo);
-                // The click handler reads this tag. A click before loading finishes still moves
-                // the selection, but the listener is not told.
-                holder.posterView.setTag(R.id.iv_poster_img, withLogo);
+                if (holder.getAdapterPosition() == position) {
+                    holder.posterView.setImageBitmap(withLogo);
+                    // The click handler reads this tag. A click before loading finishes still moves
+                    // the selection, but the listener is not told.
+                    holder.posterView.setTag(R.id.iv_poster_img, withLogo);
+                }
                 // This is how the default selection reaches the listener: once that row's image
                 // has loaded.
                 if (checkedIndex == position) {
