@@ -114,9 +114,12 @@ public class ShareDialog {
             reportWeiboEvent();
             if (shareEntity.getInitType() == 4396) {
                 String shareTitle = shareEntity.getShareTitle();
-                // This changes the shared entity itself. Every later share from this dialog, and
-                // every later tap here, starts from the already quoted title.
-                shareEntity.setShareTitle("\"" + shareTitle + "\"");
+                // This changes the shared entity itself. Every later share from this dialog starts
+                // from the quoted title; a title that is already quoted is left as it is.
+                if (shareTitle == null || shareTitle.length() < 2 || !shareTitle.startsWith("\"")
+                        || !shareTitle.endsWith("\"")) {
+                    shareEntity.setShareTitle("\"" + shareTitle + "\"");
+                }
                 reportShareClick(shareEntity, SharedPerformanceManager.getInstance(
                         activity).getEncryptString("uid", ""), "click share_wb_",
                         "微博");
@@ -722,10 +725,14 @@ public class ShareDialog {
     public void release() {
         // After this call the dialog and the WeChat helper are gone, so the click listeners and
         // show must not be used again.
-        weixin.realese();
+        if (weixin != null) {
+            weixin.realese();
+        }
         weixin = null;
         shareBitmap = null;
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = null;
         showChangeListener = null;
         callBack = null;
@@ -773,7 +780,7 @@ public class ShareDialog {
      * restoreCancel
      */
     public void restoreCancel() {
-        dialog.setCancelable(Boolean.TRUE);
+        dialog.setCancelable(!shareEntity.isNative());
     }
 
     /**
