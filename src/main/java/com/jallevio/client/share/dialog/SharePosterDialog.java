@@ -146,7 +146,7 @@ public class SharePosterDialog implements View.OnClickListener {
         updatePriceText();
         if (!TextUtils.isEmpty(shareEntity.getProductUrl())) {
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             int size = BaseUtils.dpToPx(context, 80.0f);
             Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size,
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small,
@@ -372,13 +372,13 @@ public class SharePosterDialog implements View.OnClickListener {
                 dialog.dismiss();
             }
         } else if (clickView.getId() == R.id.view_share_qq) {
-            ShareUtil.trackShare(context, shareEntity, "1", "QQ");
-            SharePosterUtils.reportInviteGift(context, shareEntity, "QQ", "1");
             if (posterBitmap == null) {
                 pendingClickId = 3;
                 prepareBitmap();
                 return;
             }
+            ShareUtil.trackShare(context, shareEntity, "1", "QQ");
+            SharePosterUtils.reportInviteGift(context, shareEntity, "QQ", "1");
             shareToQQ(posterBitmap);
         } else {
             handleWelinkClick(clickView);
@@ -387,13 +387,13 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void handleWelinkClick(View clickView) {
         if (clickView.getId() == R.id.view_share_welink) {
-            ShareUtil.trackShare(context, shareEntity, "1", "WeLink");
-            SharePosterUtils.reportInviteGift(context, shareEntity, "WeLink", "1");
             if (posterBitmap == null) {
                 pendingClickId = 5;
                 prepareBitmap();
                 return;
             }
+            ShareUtil.trackShare(context, shareEntity, "1", "WeLink");
+            SharePosterUtils.reportInviteGift(context, shareEntity, "WeLink", "1");
             shareToWelink(posterBitmap);
             dismissDialog();
         } else {
@@ -405,7 +405,9 @@ public class SharePosterDialog implements View.OnClickListener {
      * The file is saved without a toast, and the intent then reads it back through savedPath.
      */
     public final void shareToWelink(Bitmap bitmap) {
-        saveBitmap(bitmap, false);
+        if (!saveBitmap(bitmap, false)) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
@@ -454,7 +456,7 @@ public class SharePosterDialog implements View.OnClickListener {
         if (shareEntity != null && !TextUtils.isEmpty(shareEntity.getProductUrl())) {
             int size = BaseUtils.dpToPx(context, 72.0f);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size,
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, options),
                 2.7692308f);
@@ -482,7 +484,9 @@ public class SharePosterDialog implements View.OnClickListener {
         if (!AppUtils.isQqAvailableSilent(context)) {
             return;
         }
-        saveBitmap(bitmap, false);
+        if (!saveBitmap(bitmap, false)) {
+            return;
+        }
         QQHelper.getInstance().shareLocalImage((Activity) context, savedPath);
         dismissDialog();
     }
