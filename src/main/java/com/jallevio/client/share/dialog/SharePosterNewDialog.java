@@ -428,11 +428,11 @@ public class SharePosterNewDialog implements View.OnClickListener {
                 posterDialog.dismiss();
             }
         } else if (view.getId() == R.id.view_share_qq) {
-            ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "QQ", shareEntity.obtainShareType(), shareEntity.getPageType());
             if (posterBitmap == null) {
                 pendingAction = 3;
                 capturePoster();
             } else {
+                ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "QQ", shareEntity.obtainShareType(), shareEntity.getPageType());
                 shareToQq(posterBitmap);
             }
         } else {
@@ -452,7 +452,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         if (shareEntity != null && !TextUtils.isEmpty(shareEntity.getProductUrl())) {
             int size = BaseUtils.dpToPx(context, 72f);
             BitmapFactory.Options opts = new BitmapFactory.Options();
-            opts.inJustDecodeBounds = true;
+            opts.inJustDecodeBounds = false;
             Resources res = context.getResources();
             Bitmap logo = BitmapFactory.decodeResource(res, R.drawable.qclogo_small, opts);
             Bitmap bitmap = QRHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), size, logo, 2.7692308f);
@@ -464,7 +464,9 @@ public class SharePosterNewDialog implements View.OnClickListener {
 
     public final void shareToQq(Bitmap bitmap) {
         if (AppUtils.isQqAvailableSilent(context)) {
-            savePoster(bitmap, false);
+            if (!savePoster(bitmap, false)) {
+                return;
+            }
             QQHelper.getInstance().shareLocalImage((Activity) context, savedPicPath);
             resetDialog();
         }
@@ -472,7 +474,9 @@ public class SharePosterNewDialog implements View.OnClickListener {
 
     public final void shareToWeLink(Bitmap bitmap) {
         ReportManager.reportProductShareMoney(context, shareEntity, skuInfo, "1", "WeLink", shareEntity.obtainShareType(), shareEntity.getPageType());
-        savePoster(bitmap, false);
+        if (!savePoster(bitmap, false)) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setPackage("com.huawei.works");
