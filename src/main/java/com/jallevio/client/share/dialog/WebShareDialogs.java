@@ -65,6 +65,8 @@ public class WebShareDialogs {
         // finishing or destroyed can throw.
         if (isActivityAlive()) {
             shareDialog.dismiss();
+        } else {
+            setShareDialog(null);
         }
     }
 
@@ -165,7 +167,8 @@ public class WebShareDialogs {
     }
 
     /**
-     * Builds the dialog only when none exists; otherwise it only reapplies the window animation.
+     * Builds the dialog only when none exists; otherwise it puts the new view in and reapplies the
+     * window animation.
      */
     public static void setupDialog(
             Activity context,
@@ -179,6 +182,7 @@ public class WebShareDialogs {
             shareDialog = BaseUtils.createCenterDialog(true, context, view,
                     com.jallevio.client.framework.R.style.BuyParametesAnimation, listener);
         } else {
+            shareDialog.setContentView(view);
             BaseUtils.setDialogWindow(com.jallevio.client.framework.R.style.BuyParametesAnimation, shareDialog);
         }
         Window window = shareDialog.getWindow();
