@@ -424,7 +424,7 @@ public class CommonShareActivityPosterEvent {
         String qrContent = param.getWapUrl();
         if (!TextUtils.isEmpty(qrContent)) {
             final BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             // The QR code is built from wapUrl and is at most 80 dp wide.
             int barCodeMaxWidth = BaseUtils.dpToPx(mContext, 80);
             String barCodeUrlContent = ShareUtils.appendCidParam(qrContent, 9);
