@@ -286,7 +286,9 @@ public class CommonShareManager {
             }
             // Code 107 routes the tap to the mini-program share, which may wait for the poster.
             // The dialog is not dismissed here; shareMiniProgram does that once it sends.
-            if (!TextUtils.isEmpty(linkShareTo) && linkShareTo.contains("107")) {
+            if (!TextUtils.isEmpty(linkShareTo) && linkShareTo.contains("107") && shareData != null
+                    && (!TextUtils.isEmpty(shareData.getWechatMpPicUrl()) || shareData.getWechatMpPicData() != null)
+                    && !TextUtils.isEmpty(shareData.getShareMpUrl())) {
                 // 如果分享到的平台有小程序，加载小程序的数据并分享
                 waitForPosterThenShare();
                 ReportManager.reportPosterShare("107", context.getString(R.string.weixin), shareData, context);
@@ -336,6 +338,7 @@ public class CommonShareManager {
         ViewUtils.enableCutoutMode(dialog.getWindow());
         ShareUtils.setDialogBottomWidth(dialog, context, shareContainer, RelativeLayout.LayoutParams.MATCH_PARENT);
         ShareUtils.setDialogFullScreen(dialog, this.context);
+        adjustLayoutForDevice();
         if (!dialog.isShowing()) {
             dialog.show();
             ActivityUtils.playHeightBounce(channelLayout);
@@ -774,7 +777,6 @@ public class CommonShareManager {
         View view = View.inflate(context, R.layout.common_share_layout, null); // 初始化View
         findViews(context, view);
         hideUnavailableChannels(sharePojo);
-        adjustLayoutForDevice();
         // 设置分享语
         updateShareTips(sharePojo);
         // 检索分享图片并保存为图片对象
