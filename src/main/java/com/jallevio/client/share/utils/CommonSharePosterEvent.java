@@ -721,7 +721,7 @@ public class CommonSharePosterEvent implements View.OnClickListener {
             String qrContent = ShareUtils.appendCidParam(posterParam.getWapUrl(),9);
             if (!TextUtils.isEmpty(qrContent)) {
                 BitmapFactory.Options logoOptions = new BitmapFactory.Options();
-                logoOptions.inJustDecodeBounds = true;
+                logoOptions.inJustDecodeBounds = false;
                 Bitmap qrCodeBitmap = QRHelper.createQrCodeWithLogo(qrContent, BaseUtils.dpToPxFloat(context, 80),
                         BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, logoOptions),
                         2.857143F);
