@@ -81,6 +81,9 @@ public class CommonTeamShareEvent extends LogicEvent {
             return;
         }
         LogMaker.Companion.info("CommonTeamShareEvent", "progressBar gone");
+        if (shareDialog == null || mHandler == null) {
+            return;
+        }
         if (qrcodeInfo.isSucess()) {
             shareDialog.showDialog();
             shareDialog.setQrcodeBitmap(qrcodeInfo.getQrDrawable());
