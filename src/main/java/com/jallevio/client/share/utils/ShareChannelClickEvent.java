@@ -307,9 +307,12 @@ public class ShareChannelClickEvent {
     }
 
     public final void shareToQQ(Bitmap posterBitmap) {
-        // Saves without a toast. posterPath changes only on a successful save, so after a failed
-        // save it still holds the earlier path, or null.
-        savePoster(posterBitmap, false);
+        // Saves without a toast. posterPath changes only on a successful save, so a failed save
+        // ends the share here.
+        if (!savePoster(posterBitmap, false)) {
+            LogMaker.Companion.info("ShareChannelClickEvent", "qq poster save failed");
+            return;
+        }
         QQHelper.getInstance().shareLocalImage((Activity) context, posterPath);
     }
 
