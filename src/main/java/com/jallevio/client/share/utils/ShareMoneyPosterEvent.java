@@ -615,7 +615,7 @@ public class ShareMoneyPosterEvent implements View.OnClickListener {
     private View.OnClickListener welinkClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (context == null) {
+            if (context == null || shareEntity == null) {
                 return;
             }
             // Dismissed before the intent is built. The launch itself goes through
