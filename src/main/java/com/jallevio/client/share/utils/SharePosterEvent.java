@@ -211,7 +211,7 @@ public class SharePosterEvent implements View.OnClickListener{
             saveButton.setVisibility(View.GONE);
             welinkButton.setVisibility(View.GONE);
         }
-        if (AppUtils.isWeLinkInstalled(this.context)) {
+        if (!BaseUtils.isPrivacyChecked() && AppUtils.isWeLinkInstalled(this.context)) {
             this.welinkButton.setVisibility(View.VISIBLE);
         }
         this.welinkButton.setOnClickListener(new CommonShareClickWrap(this));
@@ -256,7 +256,7 @@ public class SharePosterEvent implements View.OnClickListener{
             }
             if (!TextUtils.isEmpty(productQrContent)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 Bitmap qrCode = QRHelper.createQrCodeWithLogo(productQrContent,
                         BaseUtils.dpToPxFloat(this.context,80f),
                         BitmapFactory.decodeResource(this.context.getResources(),
@@ -452,7 +452,9 @@ public class SharePosterEvent implements View.OnClickListener{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, 0)) {
                 return;
             }
-            savePoster(bitmap, false);
+            if (!savePoster(bitmap, false)) {
+                return;
+            }
             QQHelper.getInstance().shareLocalImage((Activity) context, this.posterPath);
             dismissDialog();
         }
