@@ -455,7 +455,6 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
                 Logger.i("HandlesProtocolActivity", "onClick");
                 GrsInit.init(HandlesProtocolActivity.this);
 
-                saveSignResult(whichUpgrade);
                 switchPrivacyState(true);
                 handleSignResult(1, whichUpgrade, true);
             }
