@@ -567,7 +567,6 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             }
         } else {
             needsGifUpdate = true;
-            showFullScreenAd();
         }
         if (needsGifUpdate) {
             showFullScreenAd();
@@ -1729,8 +1728,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
     /**
      * The shown event is reported whether or not the image loads, and even when the activity no
-     * longer exists. A load failure sends 100, which runs showFullScreenAd and loads the same URL
-     * again. This repeats until finish clears the handler.
+     * longer exists. A load failure ends the splash.
      */
     public final void drawStaticAd(final String picUrl) {
         LogManager.i(TAG, "5 drawStaticAd");
@@ -1763,8 +1761,10 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     super.onLoadFailed(errorDrawable);
                     LogManager.i(TAG, "6 onLoadFailed");
                     if (handler != null) {
-                        Message message = handler.obtainMessage(100);
-                        handler.sendMessage(message);
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        finish();
                     }
                 }
             });
@@ -1975,7 +1975,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 } else if (skipType == 2) {
                     reportSkip("2", lastGifAdUrl, lastGifAdPrdUrl);
                 } else if (skipType == 3) {
-                    reportSkip("3", videoAdPrdUrl, lastVideoAdPicUrl);
+                    reportSkip("3", lastVideoAdPicUrl, videoAdPrdUrl);
                 } else {
                     LogManager.i(TAG, "skippingType" + skipType);
                 }
