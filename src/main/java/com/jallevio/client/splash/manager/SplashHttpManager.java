@@ -49,8 +49,9 @@ public class SplashHttpManager {
         @Override
         public void run() {
             String jsonString = BaseHttpManager.synGet("https://mw.store.example/reform/index/allScreenAds.json", String.class, Utils.getCallerClazzName(TAG));
-            if(jsonString != null && splashManager != null){
-                splashManager.parseAdsList(jsonString);
+            SplashHttpManager manager = splashManager;
+            if(jsonString != null && manager != null){
+                manager.parseAdsList(jsonString);
             }
         }
         public void release(){
