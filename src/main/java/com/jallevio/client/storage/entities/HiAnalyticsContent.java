@@ -247,7 +247,6 @@ public class HiAnalyticsContent implements Serializable {
                 map.put(this.location, location);
             }
         }
-        this.click = click;
     }
 
     /**
