@@ -118,27 +118,29 @@ public class GlobalSearchOnlineProvider extends ContentProvider {
 		}
 		// A keyword that already has a task gets that task's cursor. A new keyword first closes
 		// and drops every other task, so only the latest keyword's task is kept.
-		GlobalSearchTask oldTask = searchTasks.get(keyword);
-		if (null == oldTask) {
-			for (String key : searchTasks.keySet()) {
-				GlobalSearchTask task = searchTasks.get(key);
-				if (null != task) {
-					try {
-						task.close();
-					} catch (IOException e) {
-						Logger.e(TAG, "finish query task err : keyword = " + key);
+		synchronized (searchTasks) {
+			GlobalSearchTask oldTask = searchTasks.get(keyword);
+			if (null == oldTask) {
+				for (String key : searchTasks.keySet()) {
+					GlobalSearchTask task = searchTasks.get(key);
+					if (null != task) {
+						try {
+							task.close();
+						} catch (IOException e) {
+							Logger.e(TAG, "finish query task err : keyword = " + key);
+						}
+						// The task is removed even when close fails, so it is never reused.
+						searchTasks.remove(key);
 					}
-					// The task is removed even when close fails, so it is never reused.
-					searchTasks.remove(key);
 				}
+				// The first query for a new keyword returns null; results come only from a later query
+				// with the same keyword.
+				GlobalSearchTask query = new GlobalSearchTask(keyword, getContext());
+				query.start();
+				searchTasks.put(keyword, query);
+			} else {
+				cursor = oldTask.query();
 			}
-			// The first query for a new keyword returns null; results come only from a later query
-			// with the same keyword.
-			GlobalSearchTask query = new GlobalSearchTask(keyword, getContext());
-			query.start();
-			searchTasks.put(keyword, query);
-		} else {
-			cursor = oldTask.query();
 		}
 		return cursor;
 	}
