@@ -425,14 +425,14 @@ public abstract class BaseUIFragment extends Fragment implements RequestCallback
     }
 
     /**
-     * Ignored when the data source is empty or the fragment has no context.
+     * Ignored when the fragment has no context. An empty data source shows the error view.
      */
     protected void onDataInitialized(final JSONArray dataSource) {
-        if (!CommonUtils2.isEmpty(dataSource) && getContext() != null) {
+        if (getContext() != null) {
             if (mSwipeRefreshLayout.isRefreshing()) {
                 mSwipeRefreshLayout.setRefreshing(false);
             }
-            if (dataSource != null) {
+            if (!CommonUtils2.isEmpty(dataSource)) {
                 hideErrorView();
                 final JSONArray unMergedItems = getItems(dataSource);
                 if (unMergedItems != null) {
