@@ -503,13 +503,16 @@ public class UIKitSubTabFragment extends BaseUIFragment
         }
         Logger2.logger.error(TAG, "login == null" + loginEvent.obtainEventFlag());
         int eventCode = loginEvent.obtainEventFlag();
-        // For these event flags, once the pager exists and no logout is pending, position 0 is
-        // dropped from both tabs and fragments. That is the slot where addFollowLabel puts the
-        // follow tab.
+        // For these event flags, once the pager exists, no logout is pending and the follow tab
+        // is first, position 0 is dropped from the tabs, and from the fragments when it has one.
+        // That is the slot where addFollowLabel puts the follow tab.
         if ((eventCode == 104 || eventCode == 181 || eventCode == 211)
-                && mAdapter != null && isLogout == -1) {
+                && mAdapter != null && isLogout == -1 && !CommonUtils2.isEmpty(mTabs)
+                && mTabs.get(0).getSubTabName().equals(getContext().getString(R.string.follow))) {
+            if (mFragments.size() == mTabs.size()) {
+                mFragments.remove(0);
+            }
             mTabs.remove(0);
-            mFragments.remove(0);
             mAdapter.notifyDataSetChanged();
             mSubTab.setMemberData(mTabs);
             isLogout++;
@@ -548,7 +551,7 @@ public class UIKitSubTabFragment extends BaseUIFragment
         mTabs.add(0,commonSubTabMemberData);
         if(mAdapter != null){
             Fragment fragment = createTabFragment(commonSubTabMemberData);
-            if(!fragment.isAdded())
+            if(fragment != null && !fragment.isAdded())
                 mFragments.add(0,fragment);
             mSubTab.setMemberData(mTabs);
             Logger2.logger.error(TAG, mTabs.size()+"addFollowLabel");
