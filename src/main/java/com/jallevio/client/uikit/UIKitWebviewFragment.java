@@ -35,6 +35,7 @@ public class UIKitWebviewFragment extends Fragment  implements ScrollableView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.uikit_webview_fragment, container, false);
         webView = view.findViewById(R.id.uikit_fragment_webview);
+        urlLoaded = false;
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
