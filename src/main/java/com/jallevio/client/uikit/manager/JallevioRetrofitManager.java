@@ -40,6 +40,10 @@ public class JallevioRetrofitManager {
                     public void run() {
                         // Unchecked cast: a body of another type fails only where the callback
                         // uses it as T.
+                        if (!response.isSuccessful()) {
+                            callback.onFail(response.code(), response.message());
+                            return;
+                        }
                         T t = (T) response.body();
                         callback.onSuccess(t);
                     }
