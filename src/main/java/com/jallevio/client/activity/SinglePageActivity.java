@@ -836,9 +836,9 @@ public class SinglePageActivity extends BaseActivity implements IPayJS{
                             intent5.putExtra("url", "https://mw.shop.example/customer/order/evaluateViewPic");
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append("score=").append(entity.obtainScore() + "&");
-                            stringBuilder.append("content=").append(entity.obtainContent() + "&");
+                            stringBuilder.append("content=").append(Uri.encode(String.valueOf(entity.obtainContent())) + "&");
                             stringBuilder.append("index=").append(entity.obtainIndex() + "&");
-                            stringBuilder.append("url=").append(entity.obtainUrl());
+                            stringBuilder.append("url=").append(Uri.encode(String.valueOf(entity.obtainUrl())));
 
                             Logger.i(TAG, "alarmEntity   " + stringBuilder.toString());
                             intent5.putExtra("alarm_paramers", stringBuilder.toString());
