@@ -301,7 +301,9 @@ public class ProductAllParameterFragment extends AbstractFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.logger.i(logTag, "ProductAllParameterFragment onCreateView");
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View vi = null;
         // 获取公共组件的实现类
         Object component = ARouter.getInstance().build("/common/JallevioAppOutRouter").navigation();
