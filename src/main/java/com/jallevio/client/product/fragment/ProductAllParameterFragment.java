@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -356,12 +357,12 @@ public class ProductAllParameterFragment extends AbstractFragment {
                 Intent intent = new Intent();
                 intent.putExtra("url", UrlConstants.FANS_ALARM_URL);
                 StringBuilder sb = new StringBuilder();
-                // Builds a string such as "score=9&content=x&index=2&url=u". The values are
-                // appended exactly as the entity returns them.
+                // Builds a string such as "score=9&content=x&index=2&url=u". Content and url are
+                // percent-encoded first.
                 sb.append("score=").append(entity.obtainScore());
-                sb.append("&content=").append(entity.obtainContent());
+                sb.append("&content=").append(Uri.encode(String.valueOf(entity.obtainContent())));
                 sb.append("&index=").append(entity.obtainIndex());
-                sb.append("&url=").append(entity.obtainUrl());
+                sb.append("&url=").append(Uri.encode(String.valueOf(entity.obtainUrl())));
                 intent.putExtra("alarm_paramers", sb.toString());
                 VMPostcard postcardaLarm = new VMPostcard("/common/FansActivity");
                 // Only the extras bundle of the intent reaches the target activity.
