@@ -508,7 +508,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
                         if (Build.VERSION.SDK_INT >= 16) {
                             choseText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
-                            choseText.getViewTreeObserver().addOnGlobalLayoutListener(null);
+                            choseText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
                         choseText.setMaxLines(3);
                     } else {
