@@ -192,6 +192,9 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
             rlError.setVisibility(View.VISIBLE);
             tvError.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         // The page size of 20 here must match the 20 used in the trigger index and in the
@@ -238,6 +241,9 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
 
     @Override
     public void onFail(int errorCode, String errorMessage) {
+        if (page > 1) {
+            page--;
+        }
         // Only -1001 shows the server error. Other codes leave every view unchanged, including the
         // progress layout.
         if (errorCode == -1001) {
