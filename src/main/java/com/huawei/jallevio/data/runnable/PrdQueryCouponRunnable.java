@@ -72,7 +72,9 @@ public class PrdQueryCouponRunnable extends BaseRunnable {
                 result = gson.fromJson(json, QueryCouponBySbomEntity.class);
                 // Removes unrecognised coupons from the parsed list in place and sets a type on
                 // the ones that remain.
-                dealCouponCodeData(result.getCouponCodeData());
+                if (result != null) {
+                    dealCouponCodeData(result.getCouponCodeData());
+                }
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, "queryCouponBySbom parse error " + e.toString());
             }
