@@ -167,6 +167,15 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void theReviewsPageShowsOneListAfterItIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<ProductCommentActivity> controller = openReviews();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.frameLayout)).getChildCount());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void likingOrReplyingToAReviewAsksForTheSignInFirst() throws Exception {
         org.robolectric.android.controller.ActivityController<ProductCommentActivity> controller = openReviews();
         ProductCommentActivity page = controller.get();
