@@ -281,6 +281,9 @@ public class ImgDecSpecificFragment extends AbstractFragment {
             // mainLayout are kept.
             if (viewChild.getTag().equals("aftersale")) {
                 mainLayout.removeViewAt(index);
+                if (viewChild instanceof WebView) {
+                    ((WebView) viewChild).destroy();
+                }
             }
         }
     }
@@ -302,6 +305,9 @@ public class ImgDecSpecificFragment extends AbstractFragment {
 
     @Override
     public void release() {
+        if (mainLayout != null) {
+            removeAfterSaleViews();
+        }
         super.release();
     }
 
