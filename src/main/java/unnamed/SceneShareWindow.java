@@ -219,7 +219,7 @@ public class SceneShareWindow implements View.OnClickListener {
      */
     public void showPopup(View view) {
         if (null == view) {
-            popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         } else {
             // getHeight returns the height given to the constructor, MATCH_PARENT (-1), so the y
             // offset here is 1 pixel.
