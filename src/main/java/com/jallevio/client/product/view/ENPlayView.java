@@ -202,6 +202,7 @@ public class ENPlayView extends View {
 
         // Left edge at centerX-unit, 3.6 units tall, apex at centerX+unit. close() makes the
         // measured length include all three edges.
+        trianglePath.reset();
         trianglePath.moveTo(centerX - unit, centerY + unit * 1.8f);
         trianglePath.lineTo(centerX - unit, centerY - unit * 1.8f);
         trianglePath.lineTo(centerX + unit, centerY);
