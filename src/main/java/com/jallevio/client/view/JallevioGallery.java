@@ -30,6 +30,7 @@ public class JallevioGallery extends Gallery
     public JallevioGallery(Context context)
     {
         super(context);
+        gestureScanner = new GestureDetector(new GalleryGestureListener());
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -43,7 +44,7 @@ public class JallevioGallery extends Gallery
     public JallevioGallery(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-
+        gestureScanner = new GestureDetector(new GalleryGestureListener());
     }
 
     private class GalleryGestureListener extends GestureDetector.SimpleOnGestureListener
