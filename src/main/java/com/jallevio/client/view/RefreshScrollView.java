@@ -370,9 +370,9 @@ public class RefreshScrollView extends ScrollView {
       } else {
         toMargin = headerHeight;
       }
-      // Scroller Y is the negated top margin; with headerHeight 170, topMargin 30 and no refresh
-      // running, Y runs from -30 to 70, ending at topMargin -70.
-      scroller.startScroll(0, -topMargin, 0, toMargin + topMargin - 100, 400);
+      // Scroller Y is the negated top margin; with headerHeight 170, topMargin -30 and no refresh
+      // running, Y runs from 30 to 170, ending at topMargin -170.
+      scroller.startScroll(0, -topMargin, 0, toMargin + topMargin, 400);
       invalidate();
     }
   }
