@@ -57,7 +57,16 @@ public class CouponProductsAdapter extends BaseAdapter {
         public TextView noPriceView;
         public TextView remarkView;
 
+        private int[] itemPadding;
+
         public void bindItem(int position) {
+            if (itemLayout != null) {
+                if (itemPadding == null) {
+                    itemPadding = new int[]{itemLayout.getPaddingLeft(), itemLayout.getPaddingTop(),
+                            itemLayout.getPaddingRight(), itemLayout.getPaddingBottom()};
+                }
+                itemLayout.setPadding(itemPadding[0], itemPadding[1], itemPadding[2], itemPadding[3]);
+            }
             // The remark line is always hidden in this list.
             if (remarkView != null) {
                 remarkView.setVisibility(View.GONE);
