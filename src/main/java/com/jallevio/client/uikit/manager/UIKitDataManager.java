@@ -100,9 +100,9 @@ public class UIKitDataManager implements DataManagerInterface {
                 discoverContentTargetBeen.setIsMyPublishTab(content.isMyPublishTab() ? 1 : 0);
                 discoverContentTargetBeen.setViewAmount(content.getViewCount());
                 discoverContentTargetBeen.setAccountDetail(content.isAccountDetailPage());
-                // Only the nickname is encoded. The avatar and source are appended as they are.
+                // The nickname and avatar are encoded. The source is appended as it is.
                 String userRoute = "jallevio://com.jallevio.client/discoverNew/account?uid=" + content.getUid() + "&nickName=" + StringUtils.encodeUrlParam(content.getAuthorName())
-                        + "&headPictureURL=" + content.getAuthorAvatar() + "&source=" + content.getSource();
+                        + "&headPictureURL=" + StringUtils.encodeUrlParam(content.getAuthorAvatar()) + "&source=" + content.getSource();
                 // Items in the user's own publish tab get no user route.
                 if (!content.isMyPublishTab()) {
                     discoverContentTargetBeen.setUserRoute(userRoute);
@@ -130,7 +130,7 @@ public class UIKitDataManager implements DataManagerInterface {
                 discoverContentTargetBeen.setAccountDetail(-1000 == positionType);
                 discoverContentTargetBeen.setViewAmount(content.getExposureCount());
                 String userRoute = "jallevio://com.jallevio.client/discoverNew/account?uid=" + content.getUid() + "&nickName=" + StringUtils.encodeUrlParam(content.getAuthorName())
-                        + "&headPictureURL=" + content.getAuthorAvatar() + "&source=" + content.getSource();
+                        + "&headPictureURL=" + StringUtils.encodeUrlParam(content.getAuthorAvatar()) + "&source=" + content.getSource();
                 discoverContentTargetBeen.setUserRoute(userRoute);
                 beenList.add(discoverContentTargetBeen);
             }
