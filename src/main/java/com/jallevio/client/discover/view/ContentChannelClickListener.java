@@ -95,7 +95,7 @@ public class ContentChannelClickListener implements View.OnClickListener {
         // Forward type 2 opens the item's outer link and, for content type 1, also records a top
         // read. Otherwise types 1 and 2 build detail URLs, e.g. type 1 with id 42 gives
         // HEADLINE_DETAIL_URL + "?id=42". Any other type jumps with an empty URL.
-        int contentType = contentDetail.getContentType();
+        int contentType = contentDetail.getContentType() == null ? 0 : contentDetail.getContentType();
         String url = "";
         if (contentDetail.getForwardType() == 2) { //外部链接
             if (contentType == 1) {
