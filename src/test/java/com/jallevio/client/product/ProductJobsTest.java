@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +41,7 @@ import com.jallevio.client.framework.utils2.PageUtils;
 import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.framework.service.component.in.product.IComponentProduct;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
@@ -50,6 +53,7 @@ import com.jallevio.client.product.fragment.RecommendActivity;
 import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
 import com.jallevio.client.product.rn.RnCarDetailActivity;
+import com.jallevio.client.product.scene.SceneWebActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +64,8 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.DiyPackageCache;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The product jobs as the app reaches them: jallevio:// links and routes through the product component,
@@ -528,5 +534,20 @@ public class ProductJobsTest {
         Intent intent = nextStarted();
         assertTrue(intent.getComponent().getClassName().endsWith(".SinglePageActivity"));
         assertTrue(intent.getStringExtra("url").endsWith("member/coupon"));
+    }
+
+    @Test
+    public void backOnAScenePageThatFailedToLoadClosesIt() {
+        IComponentProduct product = VMRouter.navigation("/component_product/product");
+        Map<String, String> params = new HashMap<>();
+        params.put("prdId", "10001");
+        params.put("skuCode", "SKU10001");
+        params.put("sceneAppUrl", URLConstants.getMallUrl() + "scene/none.html?prdId=10001");
+        product.toScenePage(app, params);
+        SceneWebActivity page = Robolectric.buildActivity(SceneWebActivity.class, nextStarted()).setup().get();
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // the page did not load, so the WebView answers the question for its status with "null"
+        shadowOf((WebView) page.findViewById(R.id.scene_webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue("back did not close the page", page.isFinishing());
     }
 }
