@@ -126,9 +126,9 @@ public class TeamBuyShareDialog implements View.OnClickListener {
     }
 
     /**
-     * A new layout is inflated and initViews rebinds every view field on each call. The Dialog and
-     * its content view are created only while dialog is null, and dismissDialog clears it so the
-     * next call builds them again.
+     * A new layout is inflated and initViews rebinds every view field on each call, and it becomes
+     * the content view. The Dialog is created only while dialog is null, and dismissDialog clears
+     * it so the next call builds it again.
      */
     public void showDialog(final boolean isMiniProgram) {
         if (isMiniProgram) {
@@ -139,9 +139,9 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         initViews(dialogView);
         if (dialog == null) {
             dialog = new LoadingDialog(context, R.style.newNormalDialog);
-            dialog.setContentView(dialogView);
             JallevioDialogHelper.bindShowDismissListeners(dialogShowChangeListener,dialog);
         }
+        dialog.setContentView(dialogView);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = BaseUtils.getDialogWidth(context);
         lp.height = BaseUtils.getWindowHeight(context);
