@@ -60,7 +60,7 @@ public class UserExperienceScrollHandler {
     /**
      * Finds maximum item index from a sequence of int values.
      *
-     * @param values candidate position values, scanning stops at the first negative entry.
+     * @param values candidate position values, negative entries are skipped.
      * @return the largest position found, or -1 if input is invalid.
      */
     public final int findMaxPosition(int[] values) {
@@ -74,7 +74,7 @@ public class UserExperienceScrollHandler {
     /**
      * Finds minimum item index from a sequence of int values.
      *
-     * @param values candidate position values, scanning stops at the first negative entry.
+     * @param values candidate position values, negative entries are skipped.
      * @return the smallest position found, or -1 if input is invalid.
      */
     public final int findMinPosition(int[] values) {
@@ -87,7 +87,7 @@ public class UserExperienceScrollHandler {
 
     /**
      * Finds either minimum or maximum position from an int array,
-     * stopping at the first negative entry after the first one.
+     * skipping negative entries.
      *
      * @param values source position array.
      * @param findMin true for minimum, false for maximum.
@@ -95,11 +95,14 @@ public class UserExperienceScrollHandler {
      */
     public final int findExtremePosition(int[] values, boolean findMin) {
         int selected = values[0];
-        // values[0] is always the starting value, even if negative; scanning stops at the first
-        // later negative entry. For {3, 1, -1, 0}, min is 1 and max is 3.
-        for (int i = 1; i < values.length && values[i] > -1; ++i) {
+        // values[0] is the starting value; negative entries are skipped. For {3, 1, -1, 0}, min
+        // is 0 and max is 3.
+        for (int i = 1; i < values.length; ++i) {
+            if (values[i] <= -1) {
+                continue;
+            }
             if (findMin) {
-                if (values[i] < selected) {
+                if (values[i] < selected || selected <= -1) {
                     selected = values[i];
                 }
 
