@@ -67,6 +67,11 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
     public int totalPage = 0;
 
     /**
+     * True while a next page is requested, so another idle scroll sends no second request.
+     */
+    public boolean isReplyLoading = false;
+
+    /**
      * Position of the reply being liked. The like response sends it back, and it is used as an
      * index into replies.
      */
@@ -144,12 +149,13 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
 
         @Override
         public void onScrollStateChanged(AbsListView view, int status) {
-            if (status == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && state) {
+            if (status == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && state && !isReplyLoading) {
                 if (totalPage > pageNum) {
                     footView.setVisibility(View.VISIBLE);
                     footView.setState(101);
                     // pageNum is advanced before the request, because requestReplies sends the
                     // current pageNum.
+                    isReplyLoading = true;
                     pageNum++;
                     requestReplies();
                 } else {
@@ -319,7 +325,11 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
 
     @Override
     public void onFail(int errorCode, String msg) {
-        //do nothing
+        if (isReplyLoading) {
+            isReplyLoading = false;
+            pageNum--;
+            footView.reset();
+        }
     }
 
     /**
@@ -402,6 +412,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
     public final void handleReplyList(ReplyListEntity data) {
 
         List<CommentReply> fromServer;
+        isReplyLoading = false;
 
         // A response that arrives after the dialog closed is discarded and the list is cleared.
         if (!dialog.isShowing() && replyAdapter != null) {
@@ -556,6 +567,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
         }
         pageNum = 1;
         totalPage = 0;
+        isReplyLoading = false;
         requestReplies();
     }
 }
