@@ -38,8 +38,6 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
 
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -257,16 +255,15 @@ public class ReplyPopWindow implements ITaskDataCallBack, RequestCallback {
 
     public final void setKeyboardVisible(boolean visible) {
         if (visible) {
-            // The request runs 200 ms later on the timer's thread, so in show() it follows
+            // The request runs 200 ms later on the main thread, so in show() it follows
             // replyDialog.show().
-            Timer timer = new Timer();
-            TimerTask task = new TimerTask() {
+            Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     showSoftKeyboard();
                 }
             };
-            timer.schedule(task, 200L);
+            inputEditText.postDelayed(task, 200L);
             LogManager.Logger.logInfo(TAG, "showKeyBord");
         } else {
             CommonUtils.hideSoftKeyboard(context);
