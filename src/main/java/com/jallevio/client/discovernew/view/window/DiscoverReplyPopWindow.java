@@ -409,8 +409,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             etReply.requestFocus();
             // show() calls this before replyDialog.show(), so the 200 ms delay lets the dialog
             // appear before the keyboard is requested.
-            final Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            etReply.postDelayed(new Runnable() {
                 public void run() {
                     InputMethodManager manager;
                     if (etReply.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) instanceof InputMethodManager) {
@@ -422,7 +421,6 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                     if (null != manager) {
                         manager.showSoftInput(etReply, 0);
                     }
-                    timer.cancel();
                 }
             }, 200L);
         } else { // 隐藏软键盘
