@@ -473,8 +473,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             etReply.requestFocus();
             // The keyboard request is delayed 200 ms. show() calls this before replyDialog.show(),
             // so the delay lets the dialog appear first.
-            final Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            etReply.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     InputMethodManager inputMethodManager = null;
@@ -484,7 +483,6 @@ public class DiscoverReplyPopWindow implements RequestCallback {
                     if (null != inputMethodManager) {
                         inputMethodManager.showSoftInput(etReply, 0);
                     }
-                    timer.cancel();
                 }
             }, 200);
         } else {
