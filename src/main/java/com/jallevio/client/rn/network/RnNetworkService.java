@@ -172,6 +172,7 @@ public class RnNetworkService extends BaseNativeService {
     public void requestData(ReadableMap requestMap, final Promise promise) {
         final Map paramsMap = RnDataUtil.reactToMap(requestMap.getMap("params"));
         if (mNetworkImpl == null) {
+            resolveData(RnDataUtil.getDefaultErrorMap(), promise);
             return;
         }
         mNetworkImpl.requestNetwork(paramsMap, new IRnNetwork.IRnNetworkCallback() {
