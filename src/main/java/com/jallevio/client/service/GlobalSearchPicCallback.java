@@ -32,6 +32,9 @@ class GlobalSearchPicCallback implements Callback.CommonCallback<byte[]> {
         /* Try to compress picture if it is too large (over 50 KB). */
         if (rawdata.length > 51200) {
             Bitmap img = BitmapFactory.decodeByteArray(rawdata, 0, rawdata.length);
+            if (img == null) {
+                return;
+            }
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             // The quality is 51200 * 100 divided by the decoded bitmap size, not the raw size. A
             // 1,000,000-byte bitmap gives 5,120,000 / 1,000,000 = 5; a bitmap over 5,120,000 bytes
