@@ -158,9 +158,9 @@ public class GlobalSearchTask implements Closeable {
          * server. Try to download pictures now. */
         case STATUS_RECEIVED_BASE_INFO:
             SearchResultEntity jsonRet = SearchParser.getSearchResultData(mCurrentResultJson);
-            // On a parse failure the status stays RECEIVED_BASE_INFO, so every later query parses
-            // the same JSON again and returns null.
+            // On a parse failure the task returns to IDLE, so the next query starts a new search.
             if (null == jsonRet || null == jsonRet.getPrdList()) {
+                mStatus = STATUS_IDLE;
                 break;
             }
 
