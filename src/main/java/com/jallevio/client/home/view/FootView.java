@@ -129,8 +129,9 @@ public class FootView extends LinearLayout {
      * @param state The state.
      */
     public void setState(int state) {
-        // Every call re-renders, even for the same state. Setting 102 again queues another delayed
-        // message.
+        // Every call re-renders, even for the same state. Each call drops any queued switch
+        // first, so only the latest state 102 queues its switch to 101.
+        handler.removeMessages(102);
         this.state = state;
         updateViewState();
     }
