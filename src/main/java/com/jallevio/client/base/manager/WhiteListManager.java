@@ -281,9 +281,9 @@ public class WhiteListManager implements Runnable {
                 }
             }
 
-            // Unlike the other lists, this one is not cleared first, so each call appends its
-            // entries again.
+            // Like the other lists, this one is cleared first, so each call replaces its entries.
             if (!Utils.isListEmpty(mUpWhiteList)) {
+                FilterUtil.LOGIN_WITH_UP_SDK.clear();
                 for (Object object : mUpWhiteList) {
                     FilterUtil.LOGIN_WITH_UP_SDK.add((String) object);
                 }
