@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.react.JavaOnlyReactInstanceManager;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.PromiseImpl;
 import com.jallevio.client.framework.rn.JallevioRN;
 import com.jallevio.client.framework.rn.JallevioRnManager;
@@ -39,5 +40,21 @@ public class ReactAgcBusinessModuleTest {
         assertEquals("resolved", answers.get(0));
         assertTrue(ShadowLog.getLogsForTag("APMCrash").stream()
                 .anyMatch(item -> item.type == Log.WARN && item.msg.equals("cart page: price missing")));
+    }
+
+    @Test
+    public void anRnPagesErrorReportWithANumberInItIsTakenAndAnswered() {
+        shadowOf(Looper.getMainLooper()).idle();
+        JavaOnlyReactInstanceManager manager = (JavaOnlyReactInstanceManager) JallevioRnManager.getInstance()
+                .getLocalHostByName(JallevioRN.HOST_NAME_CP).getReactNativeHost().getReactInstanceManager();
+        ReactAgcBusinessModule module = (ReactAgcBusinessModule) manager.getNativeModuleRegistry()
+                .getModule(ReactAgcBusinessModule.MODULE_NAME);
+        List<Object> answers = new ArrayList<>();
+
+        // NativeModules.AgcCrash.reportException({exceptionType, code: 500}): JS numbers arrive as doubles
+        module.reportException(JavaOnlyMap.of("exceptionType", "InterfaceException", "code", 500.0),
+                new PromiseImpl(args -> answers.add("resolved"), args -> answers.add(args[0])));
+        assertEquals(1, answers.size());
+        assertEquals("resolved", answers.get(0));
     }
 }
