@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -225,5 +226,16 @@ public class SearchJobsTest {
         assertEquals(0, help.adapter.getCount());
         assertEquals(View.GONE, help.rootView.getVisibility());
         assertEquals(history, help.historyWords.size());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesTheTypedSelfHelpWordInItsField() {
+        Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch", SelfHelpSearchActivity.class);
+        SelfHelpSearchActivity help = open(SelfHelpSearchActivity.class, next);
+        EditText input = help.findViewById(R.id.search_input_Et);
+        input.setText("refund");
+        help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        help.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("refund", input.getText().toString());
     }
 }
