@@ -237,6 +237,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             startLocation();
         } else {
             mOpenGpsSwitch.setChecked(false);
+            mGsPreferenceHelper.saveBoolean("lastSwitchState", false);
             CommonService.showPermissionDenyDialog(mContext, requestCode);
         }
     }
