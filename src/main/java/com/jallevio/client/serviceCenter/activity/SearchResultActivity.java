@@ -117,9 +117,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     private List<BaseCenterservice> loadServicesFromDb() {
-        if (BaseUtils.isNetworkAvailable(this)) {
-            services.clear();
-        }
+        services.clear();
         try {
             List<CenterServiceSearch> mservices = ServiceCenterDbManager.getInstance().getDbManager()
                 .findAll(CenterServiceSearch.class);
@@ -128,6 +126,7 @@ public class SearchResultActivity extends BaseActivity {
             }
         } catch (Exception e) {
             LogMaker.error("SearchResultActivity", "Exception");
+            handler.sendEmptyMessage(-100);
         }
         return services;
     }
