@@ -45,9 +45,9 @@ public class LogisticsManager extends BaseHttpManager {
             mUrlMap.put("siteID", "");
         } else {
             CloudAccount cloudAccount = CloudAccount.getCloudAccountByUserID(mContext, userId);
-            mUrlMap.put("uid", cloudAccount.getUserId());
-            mUrlMap.put("st", cloudAccount.getServiceToken());
-            mUrlMap.put("siteID", String.valueOf(cloudAccount.getSiteId()));
+            mUrlMap.put("uid", cloudAccount == null ? "" : cloudAccount.getUserId());
+            mUrlMap.put("st", cloudAccount == null ? "" : cloudAccount.getServiceToken());
+            mUrlMap.put("siteID", cloudAccount == null ? "" : String.valueOf(cloudAccount.getSiteId()));
         }
         mUrlMap.put("deviceID", Utils.getIMEI(mContext));
         mUrlMap.put("deviceType", String.valueOf(0));
