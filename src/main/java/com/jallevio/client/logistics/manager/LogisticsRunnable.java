@@ -87,9 +87,9 @@ public class LogisticsRunnable extends BaseRunnable {
         if (null != uid && !uid.isEmpty()) {
             CloudAccount account = CloudAccount.getCloudAccountByUserID(context,
                     uid);
-            param.put("uid", account.getUserId());
-            param.put("st", account.getServiceToken());
-            param.put("siteID", String.valueOf(account.getSiteId()));
+            param.put("uid", account == null ? "" : account.getUserId());
+            param.put("st", account == null ? "" : account.getServiceToken());
+            param.put("siteID", account == null ? "" : String.valueOf(account.getSiteId()));
         } else {
             param.put("uid", "");
             param.put("st", "");
