@@ -148,10 +148,10 @@ public class ProductBasicFragmerntManager extends BaseHttpManager {
             paramMap.put("devicetype", "0");
         } else {
             CloudAccount cloudAccount = CloudAccount.getCloudAccountByUserID(context, uid);
-            paramMap.put("st", cloudAccount.getServiceToken());
-            paramMap.put("siteID", String.valueOf(cloudAccount.getSiteId()));
-            paramMap.put("deviceid", cloudAccount.getDeviceId());
-            paramMap.put("devicetype", cloudAccount.getDeviceType());
+            paramMap.put("st", cloudAccount == null ? "" : cloudAccount.getServiceToken());
+            paramMap.put("siteID", cloudAccount == null ? "" : String.valueOf(cloudAccount.getSiteId()));
+            paramMap.put("deviceid", cloudAccount == null ? Utils.getIMEI() : cloudAccount.getDeviceId());
+            paramMap.put("devicetype", cloudAccount == null ? "0" : cloudAccount.getDeviceType());
         }
         paramMap.put("appID", "YOUR_APP_ID");
         paramMap.put("terminalType", "");
