@@ -400,6 +400,7 @@ public class FrameworkWebViewManager {
     /*      登录失败处理     */
     public final void onLoginFail() {
         if (timer != null) {
+            timer.cancel();
             LogMaker.Companion.info(TAG, "timer cancel");
         }
         //登录失败，关闭登录进度条
