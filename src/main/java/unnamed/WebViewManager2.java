@@ -631,6 +631,7 @@ public class WebViewManager2 {
 
     public final void handleLoginFailed() {
         if (timer != null) {
+            timer.cancel();
             LogManager.LogFacade.i("WebViewManager", "timer cancel");
         }
         LoginUtils.updateLoginPage(pageId);
@@ -665,6 +666,7 @@ public class WebViewManager2 {
         LoginUtils.updateLoginPage(pageId);
         LoginUtils.notifyLoginResult(true, pageId);
         if (timer != null) {
+            timer.cancel();
             LogManager.LogFacade.i("WebViewManager", "timer cancel");
         }
         LoginSuccessEntity loginSuccessEntity = new LoginSuccessEntity(pageId);
