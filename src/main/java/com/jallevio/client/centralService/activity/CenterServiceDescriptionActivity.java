@@ -716,6 +716,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             startGps();
         } else {
             openGps.setChecked(false);
+            preferences.saveBoolean("lastSwitchState", false);
             CommonService.showPermissionDenyDialog(mContext, requestCode);
         }
     }
