@@ -277,6 +277,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements
         }
         if (!hasPermission) {
             gpsSwitch.setChecked(false);
+            preferences.saveBoolean("lastSwitchState", false);
             UIUtils.showPermissionDenyDialog(context, requestCode);
         } else {
             Logger.i("CenterServiceDescriptionActivity", "hasPermission location");
