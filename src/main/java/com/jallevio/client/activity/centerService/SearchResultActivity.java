@@ -85,9 +85,7 @@ public class SearchResultActivity extends BaseActivity {
     }
 
     final List<BaseCenterservice> loadCenterServices() {
-        if (Utils.isNetworkConnected(this)) {
-            centerServices.clear();
-        }
+        centerServices.clear();
         try {
             List<CenterServiceSearch> cScsearch = ServiceCenterDbManager.getInstance().getDbManager().findAll(CenterServiceSearch.class);
             if (cScsearch != null && !cScsearch.isEmpty()) {
