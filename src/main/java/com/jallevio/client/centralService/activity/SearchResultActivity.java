@@ -132,11 +132,8 @@ public class SearchResultActivity extends BaseActivity
      */
     private List<BaseCenterservice> loadLocalResults()
     {
-        //如果有网络，结果列表先清空，以对应服务器返回的数据做更新处理
-        if(Utils.isNetworkConnected(this))
-        {
-            resultList.clear();
-        }
+        //结果列表先清空，以对应服务器返回的数据做更新处理
+        resultList.clear();
         try
         {
             List<CenterServiceSearch> list = DbHelper.getInstance().getDbManager()
@@ -149,6 +146,7 @@ public class SearchResultActivity extends BaseActivity
         catch(Exception e)
         {
             Logger.e("SearchResultActivity", "Exception");
+            handler.sendEmptyMessage(-100);
         }
         return resultList;
     }
