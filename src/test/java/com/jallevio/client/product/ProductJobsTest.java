@@ -405,6 +405,19 @@ public class ProductJobsTest {
     private static final String CONSULTATION_QUESTION = "How soon does it ship to Shenzhen?";
 
     @Test
+    public void aLinkToAnotherShopPageInTheOnlineServiceOpensInItsPage() throws Exception {
+        VMPostcard service = new VMPostcard("/service/index");
+        service.withString("url", URLConstants.BASE_URL + "service/online.html");
+        com.jallevio.client.service.activity.OnlineSeviceActivity online =
+            open(service, com.jallevio.client.service.activity.OnlineSeviceActivity.class);
+        android.webkit.WebView web = online.findViewById(R.id.singleWbView);
+        String faq = URLConstants.BASE_URL + "service/faq.html";
+        // the page's web view hands each link it follows to the page's client
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, faq);
+        assertEquals(faq, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void theDiyPackageShowsItsTwoPartsAndSettlesTheChosenOne() throws Exception {
         // the detail page hands its product (fetched by the app's detail request) to the DIY page
         java.util.concurrent.atomic.AtomicReference<ProductBasicInfoEntity> detail = new java.util.concurrent.atomic.AtomicReference<>();
