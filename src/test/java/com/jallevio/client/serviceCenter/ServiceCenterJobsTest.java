@@ -2,6 +2,7 @@ package com.jallevio.client.serviceCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import com.jallevio.client.serviceCenter.activity.CenterServiceDescriptionActivi
 import com.jallevio.client.serviceCenter.activity.NearByMapAcitivity;
 import com.jallevio.client.serviceCenter.activity.SearchResultActivity;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
+import com.jallevio.client.utils.SharedPerformanceManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -121,6 +126,22 @@ public class ServiceCenterJobsTest {
         boolean before = location.isChecked();
         AppPages.tap(location);
         assertEquals(!before, location.isChecked());
+    }
+
+    @Test
+    public void aDeniedLocationIsNotAskedForAgainWhenThePageComesBack() throws Exception {
+        // the location was agreed to on an earlier visit, and the switch was left on
+        new SharedPerformanceManager("serviceCenter", app).saveBoolean("firstTimeShowDialog", false);
+        ActivityController<CenterServiceDescriptionActivity> page =
+            Robolectric.buildActivity(CenterServiceDescriptionActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page.get()).getLastRequestedPermission();
+        assertNotNull(asked);
+        // the system's prompt covers the page while the user denies it
+        page.pause();
+        page.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        page.resume();
+        assertSame(asked, shadowOf(page.get()).getLastRequestedPermission());
     }
 
     /** Runs the main looper while the background requests answer. */
