@@ -196,10 +196,13 @@ public class CitysInfoRequest extends BaseRequest {
             }
         } catch (IOException e) {
             ErrorLogger.log(e, TAG);
+            return false;
         } catch (XmlPullParserException e) {
             ErrorLogger.log(e, TAG);
+            return false;
         } catch (Exception e) {
             ErrorLogger.log(e, TAG);
+            return false;
         }
         return true;
     }
