@@ -475,7 +475,10 @@ public class GetProCity
 		{
 			ErrorLogger.log(e, TAG);
 		}
-		getpromap.getPromap(0, mProMap, mProArr);
+		if ((null != mProArr) && (mProArr.length > 0))
+		{
+			getpromap.getPromap(0, mProMap, mProArr);
+		}
 	}
 	
 	/**
@@ -497,6 +500,7 @@ public class GetProCity
 			
 			if ((null != mProMap) && (null != mProArr) && (provinceItem < mProArr.length) && (provinceItem >= 0))
 			{
+				mCitiesArr = null;
 				String key = mProArr[provinceItem];
 				String provinceId = mProMap.get(key);
 				
@@ -525,7 +529,10 @@ public class GetProCity
 			
 			ErrorLogger.log(e, TAG);
 		}
-		getpromap.getCities(0, mCitiesArr);
+		if ((null != mCitiesArr) && (mCitiesArr.length > 0))
+		{
+			getpromap.getCities(0, mCitiesArr);
+		}
 	}
 	
 	/** init */
