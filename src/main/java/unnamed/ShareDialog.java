@@ -527,9 +527,12 @@ public class ShareDialog {
             if (shareEntity.getInitType() == 4396) {
                 String shareTitle = shareEntity.getShareTitle();
                 // This changes the shared entity itself, not a copy made here. A title Sale
-                // becomes "Sale", and a second tap on a native dialog, which stays open, quotes it
-                // again. Later shares through other channels also see the quoted title.
-                shareEntity.setShareTitle("\"" + shareTitle + "\"");
+                // becomes "Sale"; a title that is already quoted is left as it is. Later shares
+                // through other channels also see the quoted title.
+                if (shareTitle == null || shareTitle.length() < 2 || !shareTitle.startsWith("\"")
+                        || !shareTitle.endsWith("\"")) {
+                    shareEntity.setShareTitle("\"" + shareTitle + "\"");
+                }
 
                 SharedPerformanceManager sharedPerformanceManager =
                         SharedPerformanceManager.getInstance(activity);
@@ -983,14 +986,17 @@ public class ShareDialog {
     }
 
     /**
-     * Needs a built dialog, since dialog is dismissed without a null check. Afterwards dialog is
-     * null, so dismissDialog and enableCancelable must not be called.
+     * Afterwards dialog is null, so dismissDialog and enableCancelable must not be called.
      */
     public void release() {
-        weixin.realese();
+        if (weixin != null) {
+            weixin.realese();
+        }
         weixin = null;
         shareBitmap = null;
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = null;
         dialogShowListener = null;
         dismissCallback = null;
