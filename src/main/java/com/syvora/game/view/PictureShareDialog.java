@@ -154,7 +154,7 @@ public class PictureShareDialog implements View.OnClickListener {
             String productUrl = this.shareEntity.getProductUrl();
             if (!TextUtils.isEmpty(productUrl)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 Bitmap qrBitmap = BitmapFactory.decodeResource(this.activity.getResources(),
                         R.drawable.qclogo_small, options);
                 Bitmap dimensionBitmap = QRHelper.createQrCodeWithLogo(productUrl,
