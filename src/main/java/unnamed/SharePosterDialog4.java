@@ -160,7 +160,7 @@ public class SharePosterDialog4 implements View.OnClickListener {
             }
             if (!TextUtils.isEmpty(url)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 Bitmap logoBm = BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, options);
                 // The QR image is sized from 80dp converted to pixels for this device.
                 Bitmap bitmap = QrCodeHelper.createQrCodeWithLogo(url,
