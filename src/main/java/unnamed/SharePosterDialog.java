@@ -560,7 +560,7 @@ public class SharePosterDialog implements View.OnClickListener {
             // generate QR code
             if (!TextUtils.isEmpty(wapUrl)) {
                 BitmapFactory.Options option = new BitmapFactory.Options();
-                option.inJustDecodeBounds = true;
+                option.inJustDecodeBounds = false;
                 // The QR code is 80dp square.
                 Bitmap qrCodeBitmap = QrCodeHelper.createQrCodeWithLogo(wapUrl, BaseUtils.dpToPx(context, 80.0F),
                         BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, option),
