@@ -137,7 +137,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
             bindPriceView();
             if (!TextUtils.isEmpty(shareEntity.getProductUrl())) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
+                options.inJustDecodeBounds = false;
                 // The product QR code is 80 dp wide. The poster QR code in updateDimensionImg is
                 // 72 dp.
                 int dimensionWidth = BaseUtils.dpToPx(context, 80);
@@ -445,7 +445,7 @@ public class SharePosterDialog3 implements View.OnClickListener {
         if (shareEntity != null && !TextUtils.isEmpty(shareEntity.getProductUrl())) {
             int dimensionWidth = BaseUtils.dpToPx(context, 72);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, options);//二维码logo图片
             Bitmap dimensionBitmap = QrCodeHelper.createQrCodeWithLogo(shareEntity.getProductUrl(), dimensionWidth, logoBitmap, 2.7692308F);
 
