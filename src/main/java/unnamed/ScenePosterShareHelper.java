@@ -108,7 +108,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
         ImageLoader.loadString(context, posterImageUrl, imgView);
         // 生成带logo的二维码
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
+        options.inJustDecodeBounds = false;
         // The QR code side is 80 dp in pixels, e.g. 240 px at a screen density of 3.
         int shareQrcodeLength = BaseUtils.dpToPx(context, 80f);
         Bitmap qrBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.qclogo_small, options);
