@@ -166,6 +166,7 @@ public class CommonShareDialog {
         ViewUtils3.enableCutoutMode(dialog.getWindow());
         ShareUtils.setDialogBottomWidth(dialog, context, shareContainer, -1);
         ShareUtils.setDialogFullWidth(dialog, mContext);
+        adjustLayout();
         // The open animation runs only when the dialog was not already showing.
         if (!dialog.isShowing()) {
             dialog.show();
@@ -609,7 +610,6 @@ public class CommonShareDialog {
         View shareDialogView = View.inflate(context, R.layout.common_share_layout, null);
         bindViews(context, shareDialogView);
         hideUnavailableChannels(shareData);
-        adjustLayout();
         fillShareTips(shareData);
         loadPosterBitmap(shareData);
         fillWechatMp(shareData);
@@ -984,9 +984,12 @@ public class CommonShareDialog {
                 toastUtils.showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_wx_tips);
                 return;
             }
-            // Code 107 takes precedence over 102 for the WeChat tile. The 107 share is reported
-            // right away, but the sheet closes only when the mini program share is actually sent.
-            if (TextUtils.isEmpty(linkShareTo) || !linkShareTo.contains("107")) {
+            // Code 107 takes precedence over 102 for the WeChat tile when the mini program data is
+            // there. The 107 share is reported right away, but the sheet closes only when the mini
+            // program share is actually sent.
+            if (TextUtils.isEmpty(linkShareTo) || !linkShareTo.contains("107") || shareData == null
+                    || (TextUtils.isEmpty(shareData.getWechatMpPicUrl()) && shareData.getWechatMpPicData() == null)
+                    || TextUtils.isEmpty(shareData.getShareMpUrl())) {
                 shareToWeixinSession();
                 ShareReportUtil.reportPosterShareData("102", mContext.getString(R.string.weixin), shareData, mContext);
                 dismissDialog();
