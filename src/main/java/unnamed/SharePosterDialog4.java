@@ -248,17 +248,16 @@ public class SharePosterDialog4 implements View.OnClickListener {
         saveButton = view.findViewById(R.id.view_share_save);
         welinkButton = view.findViewById(R.id.view_share_welink);
 
-        // With the session flag set, only weixinButton and friendsButton stay visible, apart from
-        // the check below.
+        // With the session flag set, only weixinButton and friendsButton stay visible.
         if (BaseUtils.getSessionFlag()) {
             qqButton.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
             welinkButton.setVisibility(View.GONE);
         }
 
-        // This runs after the session-flag hide, so a true result brings welinkButton back even
-        // then.
-        if (AppUtils.isWeLinkInstalled(context)) {
+        // This runs after the session-flag hide and leaves welinkButton hidden while that flag is
+        // set.
+        if (!BaseUtils.getSessionFlag() && AppUtils.isWeLinkInstalled(context)) {
             welinkButton.setVisibility(View.VISIBLE);
         }
 
