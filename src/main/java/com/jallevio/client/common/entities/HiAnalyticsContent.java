@@ -142,7 +142,6 @@ public class HiAnalyticsContent implements Serializable {
 		if (URL != null) {
 			map.put(this.URL, URL);
 		}
-        this.click = click;
 	}
 
 	/**
