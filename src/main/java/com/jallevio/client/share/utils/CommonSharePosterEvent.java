@@ -442,7 +442,9 @@ public class CommonSharePosterEvent implements View.OnClickListener {
     }
 
     public final void shareBitmapToQQ(Bitmap bitmapPoter) {
-        savePosterFile(bitmapPoter, false);
+        if (!savePosterFile(bitmapPoter, false)) {
+            return;
+        }
         QQHelper.getInstance().shareLocalImage((Activity) context, posterPath);
     }
 
