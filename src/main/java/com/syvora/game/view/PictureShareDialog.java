@@ -318,7 +318,9 @@ public class PictureShareDialog implements View.OnClickListener {
                 return;
             }
             prepareBitmap();
-            saveBitmapToAlbum(shareBitmap);
+            if (!saveBitmapToAlbum(shareBitmap)) {
+                return;
+            }
             QQHelper.getInstance().shareLocalImage(this.activity, savedImagePath);
         } else if (id == R.id.view_share_save) {
             prepareBitmap();
