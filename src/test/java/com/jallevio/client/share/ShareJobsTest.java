@@ -144,6 +144,20 @@ public class ShareJobsTest {
     }
 
     @Test
+    public void thePosterPageOpenedWithoutShareDataStaysUpWhenWeChatIsTapped() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        VMRouter.navigation(page, new VMPostcard("/share/posternew"));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        SharePosterNewActivity poster = Robolectric.buildActivity(SharePosterNewActivity.class, next).setup().get();
+        AppPages.tap(poster.findViewById(R.id.view_share_weixin));
+        assertFalse(poster.isFinishing());
+    }
+
+    @Test
     public void theLiveRoomsSharePanelCopiesTheRoomsLinkAtATouch() throws Exception {
         VMPostcard postcard = new VMPostcard("/live/room");
         postcard.withString("liveId", "LIVE001");
