@@ -56,7 +56,7 @@ public class GlobalSearchOnlineProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
         Logger2.logger.info("GlobalSearchOnlineProvider", "query");
         Logger2.logger.debug(TAG, "query in");
