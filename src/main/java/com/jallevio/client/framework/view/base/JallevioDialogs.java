@@ -790,6 +790,7 @@ public class JallevioDialogs {
             shareDialog = BaseUtils.createDefaultDialog(context, shareView, R.style.BuyParametesAnimation,
                     iActivityListener);
         } else {
+            shareDialog.setContentView(shareView);
             BaseUtils.setDialogWindow(R.style.BuyParametesAnimation, shareDialog);
         }
         Window newWindow = shareDialog.getWindow();
