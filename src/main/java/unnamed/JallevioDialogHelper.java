@@ -757,11 +757,12 @@ public class JallevioDialogHelper {
     }
 
     public static TextView initShareDialog(Activity activity, ShareEntity shareEntity, IActivityDialogShowChangeListener showChangeListener, Object[] shareObjects, View view) {
-        // A dialog that is still held is reused and only gets its animation reset.
+        // A dialog that is still held is reused with the new view and gets its animation reset.
         Dialog dialog = shareDialog;
         if (dialog == null) {
             shareDialog = BaseUtils.createLiveShareDialog(activity, view, R.style.BuyParametesAnimation, showChangeListener);
         } else {
+            dialog.setContentView(view);
             BaseUtils.setDialogWindow(R.style.BuyParametesAnimation, dialog);
         }
         Window window = shareDialog.getWindow();
