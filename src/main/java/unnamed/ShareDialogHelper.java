@@ -48,9 +48,12 @@ public class ShareDialogHelper {
     public static View emptyContent;
 
     public static void dismissDialog() {
-        // The dismiss is skipped once the owning activity is finishing or destroyed.
+        // The dismiss is skipped once the owning activity is finishing or destroyed; the dialog is
+        // then dropped, so the next share builds a new one.
         if (null != dialog && dialog.isShowing() && isActivityAlive()) {
             dialog.dismiss();
+        } else if (null != dialog && dialog.isShowing()) {
+            dialog = null;
         }
     }
 
@@ -129,11 +132,12 @@ public class ShareDialogHelper {
     }
 
     public static void initDialog(final Activity activity, final ShareEntity entity, final IActivityDialogShowChangeListener listener, final Object[] obj, View dialogView) {
-        // The dialog is created only once. Later calls just reapply the animation style to the
-        // existing dialog.
+        // The dialog is created only once. Later calls put the new view into the existing dialog
+        // and reapply the animation style.
         if (dialog == null) {
             dialog = BaseUtils.createCenterDialog(true, activity, dialogView, R.style.BuyParametesAnimation, listener);
         } else {
+            dialog.setContentView(dialogView);
             BaseUtils.setDialogWindow(R.style.BuyParametesAnimation, dialog);
         }
         Window win = dialog.getWindow();
