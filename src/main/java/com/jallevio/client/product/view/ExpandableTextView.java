@@ -213,7 +213,7 @@ public class ExpandableTextView extends RelativeLayout {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
-                            textView.getViewTreeObserver().addOnGlobalLayoutListener(null);
+                            textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         }
 
                         // Collapses only after the full count has been cached.
