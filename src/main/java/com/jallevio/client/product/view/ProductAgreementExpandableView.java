@@ -212,7 +212,7 @@ public class ProductAgreementExpandableView extends RelativeLayout {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         agreementText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
-                        agreementText.getViewTreeObserver().addOnGlobalLayoutListener(null);
+                        agreementText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
                     // For example, 3 lines shows the arrow and 2 lines hides it.
                     setButtonVisibilityByLines(lineCount);
