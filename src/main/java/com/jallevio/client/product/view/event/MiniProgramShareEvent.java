@@ -588,7 +588,13 @@ public class MiniProgramShareEvent implements View.OnClickListener {
             // 检查存储权限
             if (PermissionUtils.checkAndRequestPermission((Activity) context,
                     "android.permission.WRITE_EXTERNAL_STORAGE", 0)) {
+                // savedImagePath changes only on a successful save, so a failed save ends the share
+                // here.
+                savedImagePath = null;
                 saveBitmap(bitmap, false);
+                if (BaseUtils.isEmpty(savedImagePath)) {
+                    return;
+                }
                 QQHelper.getInstance().shareLocalImage((Activity) context, savedImagePath);
                 dismissDialog();
             }
