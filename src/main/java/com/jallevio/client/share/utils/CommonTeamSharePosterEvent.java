@@ -778,7 +778,12 @@ public class CommonTeamSharePosterEvent implements View.OnClickListener {
         if (!AppUtils.isQqAvailableSilent(context)) {
             return;
         }
+        // posterPath changes only on a successful save, so a failed save ends the share here.
+        posterPath = null;
         checkStoragePermissionAndSave(bitmap, false);
+        if (TextUtils.isEmpty(posterPath)) {
+            return;
+        }
         QQHelper.getInstance().shareLocalImage((Activity) context, posterPath);
     }
 }
