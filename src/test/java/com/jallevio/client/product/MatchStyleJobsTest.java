@@ -100,6 +100,13 @@ public class MatchStyleJobsTest {
     }
 
     @Test
+    public void matchingItemsWithoutAListPriceStillShowTheTotal() throws Exception {
+        // the same product and items, but the answer leaves out every list price
+        MatchStyleActivity page = openMatchStyle("10001", packages -> packages.replaceAll("\"originalPrice\":[^,}]*,", ""));
+        assertEquals("¥7527.20", total(page));
+    }
+
+    @Test
     public void buyingTogetherWithNothingPickedAddsNothing() throws Exception {
         // a product without matching items: the page has nothing to pick
         MatchStyleActivity page = openMatchStyle("10003");
@@ -133,10 +140,15 @@ public class MatchStyleJobsTest {
      * its matching items and calls the native action toNativeMatchStyle with them.
      */
     private MatchStyleActivity openMatchStyle(String prdId) throws Exception {
+        return openMatchStyle(prdId, packages -> packages);
+    }
+
+    /** As above, with the backend's answer of matching items changed by {@code answer} before the page gets it. */
+    private MatchStyleActivity openMatchStyle(String prdId, java.util.function.UnaryOperator<String> answer) throws Exception {
         Activity detail = open(RnProductDetailActivity.class, new Intent().putExtra("prdId", prdId));
         shadowOf(Looper.getMainLooper()).idle();
         String basicInfo = get("mcp/product/queryDisplayProductByVersion?prdId=" + prdId);
-        String packages = get("mcp/querySbomDIYPackage?sbomCodes=SKU" + prdId);
+        String packages = answer.apply(get("mcp/querySbomDIYPackage?sbomCodes=SKU" + prdId));
         JavaOnlyReactInstanceManager manager = (JavaOnlyReactInstanceManager) JallevioRnManager.getInstance()
             .getLocalHostByName("bp").getReactNativeHost().getReactInstanceManager();
         CommunicationModule module = (CommunicationModule) manager.getNativeModuleRegistry()
