@@ -249,8 +249,10 @@ public class GetProCity {
 				}
 			} catch (RuntimeException e) {
 				LogMaker.error(TAG, e.toString());
+				getpromap.getCities(1006, null);
 			} catch (Exception e) {
 				CommonUtils.logException(e, TAG);
+				getpromap.getCities(1006, null);
 			} finally {
 				FileUtils.deleteFile(mcontext.getFilesDir().getPath()
 						+ File.separator + "citysinfo.zip");
@@ -288,8 +290,10 @@ public class GetProCity {
 				}
 			} catch (RuntimeException e) {
 				LogMaker.error(TAG, e.toString());
+				getpromap.getPromap(1006, null, null);
 			} catch (Exception e) {
 				LogMaker.error(TAG, "provincesRequest unz1ip or des file failed");
+				getpromap.getPromap(1006, null, null);
 			} finally {
 				FileUtils.deleteFile(mcontext.getFilesDir().getPath()
 						+ File.separator + "provincesinfo.zip");
@@ -478,7 +482,10 @@ public class GetProCity {
 			case CITY_MESSAGE:
 				responseXml = msg.getData().getString("main");
 				try {
-					citysRequest.unpack(responseXml);
+					if (!citysRequest.unpack(responseXml)) {
+						handler.sendEmptyMessage(-100);
+						break;
+					}
 
 					SharedPreferences cityFlag = mcontext
 							.getSharedPreferences("city", MODE_PRIVATE);
@@ -488,14 +495,19 @@ public class GetProCity {
 					handler.sendEmptyMessage(-110);
 				} catch (XmlPullParserException e) {
 					CommonUtils.logException(e, TAG);
+					handler.sendEmptyMessage(-100);
 				} catch (IOException e) {
 					CommonUtils.logException(e, TAG);
+					handler.sendEmptyMessage(-100);
 				}
 				break;
 			case PROVINCE_MESSAGE:
 				responseXml = msg.getData().getString("main");
 				try {
-					provincesRequest.unpack(responseXml);
+					if (!provincesRequest.unpack(responseXml)) {
+						handler.sendEmptyMessage(-100);
+						break;
+					}
 					SharedPreferences proFlag = mcontext.getSharedPreferences(
 							"pro", MODE_PRIVATE);
 					SharedPreferences.Editor editor = proFlag.edit();
@@ -504,8 +516,10 @@ public class GetProCity {
 					handler.sendEmptyMessage(-109);
 				} catch (XmlPullParserException e) {
 					CommonUtils.logException(e, TAG);
+					handler.sendEmptyMessage(-100);
 				} catch (IOException e) {
 					CommonUtils.logException(e, TAG);
+					handler.sendEmptyMessage(-100);
 				}
 				break;
 			default:
