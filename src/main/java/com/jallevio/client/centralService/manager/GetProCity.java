@@ -191,10 +191,12 @@ public class GetProCity
 			catch (RuntimeException e)
 			{
 				Logger.e(TAG, e.toString());
+				getpromap.getCities(1006, null);
 			}
 			catch (Exception e)
 			{
 				ErrorLogger.log(e, TAG);
+				getpromap.getCities(1006, null);
 			}
 			finally
 			{
@@ -239,10 +241,12 @@ public class GetProCity
 			catch (RuntimeException e)
 			{
 				Logger.e(TAG, e.toString());
+				getpromap.getPromap(1006, null, null);
 			}
 			catch (Exception e)
 			{
 				Logger.e(TAG, "provincesRequest unz1ip or des file failed");
+				getpromap.getPromap(1006, null, null);
 			}
 			finally
 			{
@@ -365,7 +369,11 @@ public class GetProCity
 					try
 					{
 						target = msg.getData().getString("main");
-						citysRequest.unpack(target);
+						if (!citysRequest.unpack(target))
+						{
+							handler.sendEmptyMessage(-100);
+							break;
+						}
 						SharedPreferences cityTime = mcontext.getSharedPreferences(
 								"city", MODE_PRIVATE);
 						SharedPreferences.Editor cityEditor = cityTime.edit();
@@ -376,18 +384,23 @@ public class GetProCity
 					catch (XmlPullParserException e)
 					{
 						ErrorLogger.log(e, TAG);
-						
+						handler.sendEmptyMessage(-100);
 					}
 					catch (IOException e)
 					{
 						ErrorLogger.log(e, TAG);
+						handler.sendEmptyMessage(-100);
 					}
 					break;
 				case PROVINCE_MESSAGE:
 					try
 					{
 						target = msg.getData().getString("main");
-						provincesRequest.unpack(target);
+						if (!provincesRequest.unpack(target))
+						{
+							handler.sendEmptyMessage(-100);
+							break;
+						}
 						SharedPreferences proTime = mcontext.getSharedPreferences(
 								"pro", MODE_PRIVATE);
 						SharedPreferences.Editor proEditor = proTime.edit();
@@ -398,11 +411,12 @@ public class GetProCity
 					catch (XmlPullParserException e)
 					{
 						ErrorLogger.log(e, TAG);
-						
+						handler.sendEmptyMessage(-100);
 					}
 					catch (IOException e)
 					{
 						ErrorLogger.log(e, TAG);
+						handler.sendEmptyMessage(-100);
 					}
 					break;
 				default:
