@@ -933,7 +933,6 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         ValueAnimator closeHeadAnimator;
         if (isOverScreen) {
             if (isManualRefresh) {
-                isManualRefresh = false;
                 closeProgressBar();
                 return;
             }
@@ -958,7 +957,6 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             });
             closeHeadAnimator = closeAnimator;
         } else if (!isRedRain) {
-            isManualRefresh = false;
             closeProgressBar();
             return;
         } else {
@@ -966,7 +964,6 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             final int headPadding = headView.getPaddingTop();
             if (headPadding <= -headHeight) {
                 Logger2.Companion.d(TAG, "再回弹 progressbar");
-                isManualRefresh = false;
                 closeProgressBar();
                 return;
             }
@@ -987,11 +984,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     /**
-     * Two parallel 400 ms animations shrink the progress bar and the content padding to 0.
-     * isHeadAnimating blocks drag handling until they reach 0. The padding animator's end runs
-     * onRefreshFinished.
+     * Clears isManualRefresh, then two parallel 400 ms animations shrink the progress bar and
+     * the content padding to 0. isHeadAnimating blocks drag handling until they reach 0. The
+     * padding animator's end runs onRefreshFinished.
      */
     private void closeProgressBar() {
+        isManualRefresh = false;
         Logger2.Companion.i(TAG, "progressBarClose");
         isHeadAnimating = true;
         final int headPadding = headContentLayout.getPaddingTop();
