@@ -701,7 +701,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     }
 
     private void expandHeadFully() {
-        // pendingRefresh is cleared when animateHeadCollapse closes the head. Until then, releases
+        // pendingRefresh is cleared when collapseHeadFully closes the head. Until then, releases
         // never open the full-screen head.
         if (pendingRefresh) {
             return;
@@ -1134,7 +1134,6 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
             // A refresh started by triggerRefresh skips the head slide and only shrinks the icon
             // and padding.
             if (pendingRefresh) {
-                pendingRefresh = false;
                 collapseHeadFully();
                 return;
             }
@@ -1184,11 +1183,9 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                 vaRefresh.start();
             } else {
                 Logger2.logger.warn("refresh", "再回弹 progressbar");
-                pendingRefresh = false;
                 collapseHeadFully();
             }
         } else {
-            pendingRefresh = false;
             collapseHeadFully();
         }
     }
@@ -1196,6 +1193,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     private ValueAnimator bounceAnimator;
 
     private void collapseHeadFully() {
+        pendingRefresh = false;
         animating = true;
 
         int headContentPaddingTop = headContentLayout.getPaddingTop();
