@@ -98,10 +98,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
         ImageLoader.loadString(context, item.getTagImage(), holder.imageView);
         holder.tagName.setText(item.getTagName());
         boolean checked = position < getSelectedFlags().length && getSelectedFlags()[position];
-        View rl = holder.itemView.findViewById(R.id.rl_container);
-        rl.setTag(checked ? "checked" : "normal");
-        rl.setBackground(context.getDrawable(checked ? R.drawable.bg_interest_item_selected : R.drawable.bg_interest_item_unselected));
-        holder.tagName.setTextColor(Color.parseColor(checked ? "#CF0A2C" : "#000000"));
+        holder.showChecked(checked);
     }
 
     /**
@@ -109,6 +106,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
      *
      */
     class TagViewHolder extends RecyclerView.ViewHolder {
+        RelativeLayout rlContainer;
         TextView tagName;
         ImageView imageView;
 
@@ -121,7 +119,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
          */
         public TagViewHolder(@NonNull View view, Context context, SelectionListener listener) {
             super(view);
-            RelativeLayout rlContainer = view.findViewById(R.id.rl_container);
+            rlContainer = view.findViewById(R.id.rl_container);
             imageView = view.findViewById(R.id.iv_img);
             tagName = view.findViewById(R.id.tv_content);
 
@@ -141,9 +139,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
                     }
                     // Flip the tag, look and count before recording the flag, so the count changes
                     // even when the position check below fails.
-                    v.setTag(isChecked ? "normal" : "checked");
-                    rlContainer.setBackground(context.getDrawable(isChecked ? R.drawable.bg_interest_item_unselected : R.drawable.bg_interest_item_selected));
-                    tagName.setTextColor(Color.parseColor(isChecked ? "#000000" : "#CF0A2C"));
+                    showChecked(!isChecked);
 
                     if (!isChecked) {
                         selectedCount += 1;
@@ -168,6 +164,17 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
                     }
                 }
             });
+        }
+
+        /**
+         * Sets the selection tag, background and text colour for a checked or unchecked item.
+         *
+         * @param checked 是否选中
+         */
+        void showChecked(boolean checked) {
+            rlContainer.setTag(checked ? "checked" : "normal");
+            rlContainer.setBackground(context.getDrawable(checked ? R.drawable.bg_interest_item_selected : R.drawable.bg_interest_item_unselected));
+            tagName.setTextColor(Color.parseColor(checked ? "#CF0A2C" : "#000000"));
         }
 
         // 上报统计：选择超过限制的个数
