@@ -294,10 +294,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         // navigation disabled.
         mHandler.postDelayed(leaveCrossStatusRunnable, 800);
         // Hands the page id to the common native service before React Native may read it.
-        Map<String, INativeService> map = mHost.getRnSoul().getNativeServiceMap();
-        if (map.get("common") instanceof RnCommonService) {
-            ((RnCommonService) map.get("common")).getImpl().setPageId(mPageId);
-        }
+        pushPageIdToCommonService();
 
         // 当前选中的tab为首页时直接加载rn
         if (getActivity() instanceof TabHost) {
@@ -321,6 +318,13 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
             applySystemConfig(mSystemConfig);
         }
         return parent;
+    }
+
+    private void pushPageIdToCommonService() {
+        Map<String, INativeService> map = mHost.getRnSoul().getNativeServiceMap();
+        if (map.get("common") instanceof RnCommonService) {
+            ((RnCommonService) map.get("common")).getImpl().setPageId(mPageId);
+        }
     }
 
     @Override
@@ -648,10 +652,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                         // stays empty and loading still goes ahead.
                         mPageId = tabInfo.getRelatedPage();
                         mLaunchOptions.putString("pageId", mPageId);
-                        Map<String, INativeService> map = mHost.getRnSoul().getNativeServiceMap();
-                        if (map.get("common") instanceof RnCommonService) {
-                            ((RnCommonService) map.get("common")).getImpl().setPageId(mPageId);
-                        }
+                        pushPageIdToCommonService();
                     } else {
                         LogManager.LogFacade.logError(TAG, "isPageIdReady homeTab null!");
                     }
