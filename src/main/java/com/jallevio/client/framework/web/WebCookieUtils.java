@@ -53,8 +53,7 @@ public class WebCookieUtils {
             String[] cookies = cookiesString.split(";");
             for (String cookie : cookies) {
                 String trimmed = cookie.trim();
-                if (!TextUtils.isEmpty(trimmed)
-                        && trimmed.startsWith(findString + "=")
+                if (trimmed.startsWith(findString + "=")
                         && !trimmed.equals(findString + "=")) {
                     return trimmed;
                 }
