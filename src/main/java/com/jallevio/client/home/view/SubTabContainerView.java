@@ -384,7 +384,7 @@ public class SubTabContainerView extends LinearLayout implements u406u44f {
      * 更新Tab栏标识位
      * @param data 子容器数据
      * */
-    private List<TabItemData> updateTabFlags(HomeSubContainerData data) {
+    private void updateTabFlags(HomeSubContainerData data) {
         List<TabItemData> tabs = data.getTabs();
         // 1、Tab 数据不能为空
         if (tabs != null && tabs.size() != 0) {
@@ -392,7 +392,6 @@ public class SubTabContainerView extends LinearLayout implements u406u44f {
             topFixed = tabs.get(0).getSubTabLayoutInfo().isTopFixed();
             subTitleShow = tabs.get(0).getSubTabLayoutInfo().isSubTitleShow();
         }
-        return tabs;
     }
 
     private boolean isTangramDataValid(SubTabTangramData data) {
