@@ -156,7 +156,6 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                         ArrayList<VideoReq> uploadVideo = new ArrayList<VideoReq>();
                         AlbumManager.getInstance(AlbumBigPhotoActivity.this).setPaths(uploadSmallImgs, pathList,
                             uploadLargeImgs, selectdImgs, isHasChange);
-                        int mCloudNum = 0;
                         int mVideoNum = 0;
                         for (int i = 0; i < mSize; i++) {
                             ImageItem mItem = selectdImgs.get(i);
@@ -186,7 +185,6 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                                         // selectdImgs, so the video slots at the front are skipped.
                                         uploadLargeImgs[i] = largeImgList.get(i - mVideoNum);
                                     }
-                                    mCloudNum++;
                                     uploadImgList.add(mPath);
                                 } else {
                                     pathList.add(mPath);
@@ -220,7 +218,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                                 Logger2.INSTANCE.error(TAG, "InterruptedException= " + e.toString());
                             }
                         }
-                        requestIntentData(mSize, mCloudNum, uploadSmallImgs, pathList, uploadImgList, uploadLargeImgs,
+                        requestIntentData(mSize, uploadSmallImgs, pathList, uploadImgList, uploadLargeImgs,
                             uploadVideo, uploadImgListVideo);
                     }
                 }
@@ -360,7 +358,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      * doneNum is the number of selected items. Slots whose small image is empty are left out, so
      * the small and large lists stay the same length.
      */
-    private void requestIntentData(int doneNum, int cloudNum, String[] uploadSmallImgs, ArrayList<String> pathList,
+    private void requestIntentData(int doneNum, String[] uploadSmallImgs, ArrayList<String> pathList,
         ArrayList<String> uploadImgList, String[] uploadLargeImgs, ArrayList<VideoReq> uploadVideo,
         ArrayList<String> uploadImgListVideo) {
         Logger2.INSTANCE.info(TAG, "requestIntentData");
