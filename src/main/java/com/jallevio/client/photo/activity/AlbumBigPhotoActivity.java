@@ -134,11 +134,6 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
     private String fromPage;
 
-    /**
-     * 本地图片在选中数组中的槽位，与relativePath一一对应
-     */
-    private ArrayList<Integer> localSlots = new ArrayList<Integer>();
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -296,14 +291,14 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         ArrayList<String> newPaths = new ArrayList<String>();
         // 被选中的视频的视频集合
         ArrayList<VideoReq> videoReqs = new ArrayList<>();
-        localSlots = new ArrayList<Integer>();
+        // 本地图片在选中数组中的槽位，与relativePath一一对应
+        ArrayList<Integer> localSlots = new ArrayList<Integer>();
 
 
         // AlbumManager is handed the same array and list objects that the loop below and
         // collectResults use. Whatever it writes into imgArr or imgArrAbsolutePath is therefore
         // what collectResults reads.
         AlbumManager.getInstance(AlbumBigPhotoActivity.this).setPaths(imgArr,relativePath,imgArrAbsolutePath,selectedItems,uploadFileUpdated);
-        int n = 0;
         for (int k = 0; k < size; k++) {
             ImageItem item = selectedItems.get(k);
             String pathTemp = getItemPath(item);
@@ -320,11 +315,9 @@ public class AlbumBigPhotoActivity extends BaseActivity {
                 newPaths.add(pathTemp);
                 uploadVideo(item,videoReqs,newPaths);
             } else {//不是video
-                // A remote image counts as already uploaded. Its URL fills slot k directly, and n
-                // counts these.
+                // A remote image counts as already uploaded. Its URL fills slot k directly.
                 if (pathTemp.startsWith("http")) {
                     imgArr[k] = pathTemp;
-                    n++;
                     uploadedPaths.add(pathTemp);
                     setLargeImgPath(imgArrAbsolutePath, k);
                 } else {
@@ -337,7 +330,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
             }
         }
         waitForTasks();
-        collectResults(size, n, imgArr, relativePath, uploadedPaths, imgArrAbsolutePath, videoReqs, newPaths);
+        collectResults(size, localSlots, imgArr, relativePath, uploadedPaths, imgArrAbsolutePath, videoReqs, newPaths);
 
     }
 
@@ -379,7 +372,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
     /**
      * 将结果数据整理完毕,及返回
      * @param size size
-     * @param n n
+     * @param localSlots 本地图片在选中数组中的槽位，与relativePath一一对应
      * @param imgArr imgArr
      * @param relativePath relativePath
      * @param uploadedPaths uploadedPaths
@@ -387,7 +380,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
      * @param videoReqs videoReqs
      * @param newPaths newPaths
      */
-    private void collectResults(int size, int n, String[] imgArr, ArrayList<String> relativePath,
+    private void collectResults(int size, ArrayList<Integer> localSlots, String[] imgArr, ArrayList<String> relativePath,
                                 ArrayList<String> uploadedPaths, String[] imgArrAbsolutePath, ArrayList<VideoReq> videoReqs,
                                 ArrayList<String> newPaths) {
         ArrayList<String> smallList = new ArrayList<String>();
