@@ -568,12 +568,10 @@ public class ServiceMenusEvent extends LogicEvent {
                 mMenuData.getMyService().addAll(data.getMyService());
                 refreshData(mMyService, mMenuData.getMyService(), true);
             } else {
-                mMyService.setVisibility(View.GONE);
-                EventBus.getDefault().post(new HideViewMsg(1));
+                refreshData(mMyService, null, true);
             }
         } else {
-            mMyService.setVisibility(View.GONE);
-            EventBus.getDefault().post(new HideViewMsg(1));
+            refreshData(mMyService, null, true);
             mMyJallevio.setVisibility(View.GONE);
         }
     }
