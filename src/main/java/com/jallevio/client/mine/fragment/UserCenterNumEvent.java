@@ -206,6 +206,12 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         // Hidden first so that a value that has dropped back under the limit clears an earlier
         // over-limit tip.
         mCashCouponNumTip.setVisibility(View.GONE);
+        // An empty amount, such as the cache emptied after a failed query, shows the "-"
+        // placeholder rather than parsing to 0.00.
+        if (TextUtils.isEmpty(amount)) {
+            tv.setText("-");
+            return;
+        }
         float oriCount = (float) CommonUtils2.parseDouble(amount);
         String balance = ViewUtils.formatPrice(amount);
         // Zero is forced to "0.00" whatever formatAmount returns for it.
@@ -507,12 +513,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         String hcoin = spManager.getEncryptString("user_hcoin", "-1");
         setNum(point, mPointNum, mPointNumTip);
         setNum(coupon, mCouponNum, mCouponNumTip);
-        if (TextUtils.isEmpty(cashbalance)) {
-            mCashCouponNum.setText("-");
-            mCashCouponNumTip.setVisibility(View.GONE);
-        } else {
-            setCashNum(cashbalance, mCashCouponNum);
-        }
+        setCashNum(cashbalance, mCashCouponNum);
         setHcoinNum(hcoin);
     }
 
