@@ -228,7 +228,6 @@ public class ImgDecFragment extends AbstractFragment
     @Override
     public void release()
     {
-        destroyWebView();
         super.release();
     }
 
