@@ -295,14 +295,7 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
         @Override
         public void onFail(int errorCode, String errorMsg) {
             Logger2.INSTANCE.info("MoreDiscountProductTabF", errorMsg);
-            if (null != products && !products.isEmpty()) {
-                productListView.setVisibility(View.VISIBLE);
-                noProductLayout.setVisibility(View.GONE);
-                adapter.setProducts(products);
-                adapter.setPhotoList(photoTags);
-                adapter.notifyDataSetChanged();
-                showFooter(isLastPage);
-            }
+            showLoadedProducts();
         }
 
         // Tags accumulate across pages, and the adapter always gets the full accumulated lists,
@@ -314,6 +307,10 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
             List<ProductsTagInfoBean.PhotoListBean> list = msg
                     .getPhotoList();
             photoTags.addAll(list);
+            showLoadedProducts();
+        }
+
+        private void showLoadedProducts() {
             if (!CommonUtils2.isListEmpty(products)) {
                 productListView.setVisibility(View.VISIBLE);
                 noProductLayout.setVisibility(View.GONE);
