@@ -87,15 +87,22 @@ public class CommentDetailFragment extends CommentBaseFragment {
         if (currentPage > 1) {
             currentPage--;
         } else if (commentsEntity != null && adapter != null) {
-            commentsEntity.setReplies(null);
-            commentList.clear();
-            commentList.add(commentsEntity);
-            adapter.setComments(commentList);
-            adapter.notifyDataSetChanged();
+            showHeaderComment();
         }
         if (loadFootView != null) {
             loadFootView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows commentsEntity, without its replies, as the only header comment.
+     */
+    private void showHeaderComment() {
+        commentsEntity.setReplies(null);
+        commentList.clear();
+        commentList.add(commentsEntity);
+        adapter.setComments(commentList);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -158,11 +165,7 @@ public class CommentDetailFragment extends CommentBaseFragment {
         if (commentsEntity == null || commentsEntity.getReplyCount() > 3) {
             getData();
         } else {
-            commentsEntity.setReplies(null);
-            commentList.clear();
-            commentList.add(commentsEntity);
-            adapter.setComments(commentList);
-            adapter.notifyDataSetChanged();
+            showHeaderComment();
 
             replyAdapter.setReplies(replies);
             replyAdapter.setComment(commentsEntity);
