@@ -228,12 +228,14 @@ public class Policy extends BaseActivity {
         Logger2.Companion.info("Policy", "onResume");
         super.onResume();
         // 当前区域对应的目录与 currentDirName 不一致时重新设置页面内容
-        if (!TextUtils.isEmpty(flag))
-            if (!getBestMatchedDirNameByLocale(getResources().getConfiguration().locale).equals(currentDirName)) {
-                currentDirName = getBestMatchedDirNameByLocale(getResources().getConfiguration().locale);
+        if (!TextUtils.isEmpty(flag)) {
+            String dirName = getBestMatchedDirNameByLocale(getResources().getConfiguration().locale);
+            if (!dirName.equals(currentDirName)) {
+                currentDirName = dirName;
                 contentTextView.setText("");
                 stripUnderlines(contentTextView, "");
             }
+        }
     }
 
     private static void ajc$preClinit() {
