@@ -587,6 +587,13 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     }
 
     /**
+     * The original price, or the unit price when an item has no original price.
+     */
+    private static BigDecimal originOrUnit(BigDecimal original, BigDecimal unit) {
+        return original != null ? original : unit;
+    }
+
+    /**
      * 设置中间总价
      */
     private void showTotalPrice(BigDecimal unionPrice, BigDecimal originPrice) {
@@ -691,7 +698,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
                 // With rows at 2999, 199 and 99, choosing a 149 item in layer 1 gives 2999 + 149 +
                 // 99 = 3247.
                 priceUnion = priceUnion.add(capsuleViewGroup.getPriceUnion());
-                originPrice = originPrice.add(capsuleViewGroup.getPriceOriginal() != null ? capsuleViewGroup.getPriceOriginal() : capsuleViewGroup.getPriceUnion());
+                originPrice = originPrice.add(originOrUnit(capsuleViewGroup.getPriceOriginal(), capsuleViewGroup.getPriceUnion()));
                 continue;
             }
             //主款
@@ -709,7 +716,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
                 String sbomCode = info.getSbomCode();
                 capsuleViewGroup.showWithAnimation(MatchStyleManager.getInstance().getMainParentName(info), MatchStyleManager.getInstance().getPrdSkuAbbr(basicInfoLogic, sbomCode), info.getUnitPrice(), info.getOriginalPrice());
                 priceUnion = priceUnion.add(info.getUnitPrice());
-                originPrice = originPrice.add(info.getOriginalPrice() != null ? info.getOriginalPrice() : info.getUnitPrice());
+                originPrice = originPrice.add(originOrUnit(info.getOriginalPrice(), info.getUnitPrice()));
                 continue;
             }
             //子款
@@ -729,7 +736,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             // drawPriceLayouts.
             capsuleViewGroup.showWithAnimation(MatchStyleManager.getInstance().getSubCategoryNames(packageInfos.get(layerPositions[0]), (parent - 1)), subCategoryInfo.getSbomAbbr(), subCategoryInfo.getUnitPrice(), subCategoryInfo.getOriginalPrice());
             priceUnion = priceUnion.add(subCategoryInfo.getUnitPrice());
-            originPrice = originPrice.add(subCategoryInfo.getOriginalPrice() != null ? subCategoryInfo.getOriginalPrice() : subCategoryInfo.getUnitPrice());
+            originPrice = originPrice.add(originOrUnit(subCategoryInfo.getOriginalPrice(), subCategoryInfo.getUnitPrice()));
         }
         //设置中间总价
         showTotalPrice(priceUnion, originPrice);
@@ -1233,7 +1240,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         // prices; the same prices start the running total.
         addPriceLayout(true, MatchStyleManager.getInstance().getMainParentName(info), MatchStyleManager.getInstance().getPrdSkuAbbr(basicInfoLogic, sbomCode), info.getUnitPrice(), info.getOriginalPrice());
         priceUnion = priceUnion.add(info.getUnitPrice());
-        originPrice = originPrice.add(info.getOriginalPrice() != null ? info.getOriginalPrice() : info.getUnitPrice());
+        originPrice = originPrice.add(originOrUnit(info.getOriginalPrice(), info.getUnitPrice()));
 
         //最多展示3个子款式组合
         final int maxLayerCount = 3;
@@ -1255,7 +1262,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             //添加款式组合价格头部
             addPriceLayout(false, MatchStyleManager.getInstance().getSubCategoryNames(info, i), subCategoryInfo.getSbomAbbr(), subCategoryInfo.getUnitPrice(), subCategoryInfo.getOriginalPrice());
             priceUnion = priceUnion.add(subCategoryInfo.getUnitPrice());
-            originPrice = originPrice.add(subCategoryInfo.getOriginalPrice() != null ? subCategoryInfo.getOriginalPrice() : subCategoryInfo.getUnitPrice());
+            originPrice = originPrice.add(originOrUnit(subCategoryInfo.getOriginalPrice(), subCategoryInfo.getUnitPrice()));
         }
         // The total and the remark button are set only after every row is added.
         showTotalPrice(priceUnion, originPrice);
