@@ -212,16 +212,12 @@ public class RnDataUtil {
            * No boolean value for the type Number. Only int, double. Use int
            * as the datatype
            */
-                    try {
-                        // Whole numbers are stored as an int, fractional numbers as a double.
-                        double value = readableMap.getDouble(key);
-                        if (value == (int) value) {
-                            jsonObject.put(key, (int) value);
-                        } else {
-                            jsonObject.put(key, value);
-                        }
-                    } catch (Exception e) {
-                        jsonObject.put(key, readableMap.getDouble(key));
+                    // Whole numbers are stored as an int, fractional numbers as a double.
+                    double value = readableMap.getDouble(key);
+                    if (value == (int) value) {
+                        jsonObject.put(key, (int) value);
+                    } else {
+                        jsonObject.put(key, value);
                     }
                     break;
                 case String:
@@ -256,17 +252,13 @@ public class RnDataUtil {
            * No boolean value for the type Number. Only int, double. Use int
            * as the datatype
            */
-                    try {
-                        // As in the map version, whole numbers are stored as an int and
-                        // fractional numbers as a double.
-                        double value = array.getDouble(i);
-                        if (value == (int) value) {
-                            jsonArray.put((int) value);
-                        } else {
-                            jsonArray.put(value);
-                        }
-                    } catch (Exception e) {
-                        jsonArray.put(array.getDouble(i));
+                    // As in the map version, whole numbers are stored as an int and fractional
+                    // numbers as a double.
+                    double value = array.getDouble(i);
+                    if (value == (int) value) {
+                        jsonArray.put((int) value);
+                    } else {
+                        jsonArray.put(value);
                     }
                     break;
                 case String:
