@@ -17,7 +17,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.ReadableMapKeySetIterator;
 import com.jallevio.client.rn.utils.RnLog;
 
 import java.util.HashMap;
@@ -100,15 +99,12 @@ public class ReactAgcBusinessModule extends ReactContextBaseJavaModule {
     public void reportException(ReadableMap map, Promise promise) {
         RnLog.i(TAG, "reportException");
         Map<String, String> map1 = new HashMap();
-        ReadableMapKeySetIterator keySetIterator = map.keySetIterator();
-        Map<String, Object> rawMap = map.toHashMap();
-        while(keySetIterator.hasNextKey()) {
-            String key = keySetIterator.nextKey();
+        for (Map.Entry<String, Object> entry : map.toHashMap().entrySet()) {
             // Every value is converted to its string form, so each entry is taken as a string; the
             // exceptionType entry is then written again with the value copied for the same key.
-            Object raw = rawMap.get(key);
+            Object raw = entry.getValue();
             String value = raw == null ? null : String.valueOf(raw);
-            map1.put(key, value);
+            map1.put(entry.getKey(), value);
         }
         map1.put("exceptionType", map1.get("exceptionType"));
         RnBusinessReportProxy.getInstance().report(null, map1);
