@@ -410,7 +410,6 @@ public class PullupRedirectActivityManager {
                 return false;
             }
 
-            intent.putExtra("url",url);
             // The url type adds back extras only when both are present. The other types always add
             // them, even as null.
             if (!TextUtils.isEmpty(backTitle) && !TextUtils.isEmpty(backUrl)) {
@@ -423,8 +422,8 @@ public class PullupRedirectActivityManager {
             intent.putExtra("backtitle",backTitle);
         }
 
-        // Param extras are put after url and back extras, so a param keyed "backurl" overwrites
-        // it. The checked url of the url type is put again afterwards.
+        // Param extras are put after back extras, so a param keyed "backurl" overwrites it. The
+        // checked url of the url type is put afterwards, so a param keyed "url" never replaces it.
         dealWithParams(activity, intent, launchExtra.getParams());
         if (TYPE_URL == launchExtra.getType()) {
             intent.putExtra("url", launchExtra.getUrl());
