@@ -411,9 +411,8 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == READ_PHONE_STATE_CODE) {
-            if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)) {
-                setSystemSn();
-            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (!com.jallevio.client.framework.utils2.PermissionUtils.isAnyPermissionDenied(grantResults)
+                    || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setSystemSn();
             } else {
                 // Permission Denied
