@@ -502,17 +502,25 @@ public class CommonShareDialog {
             "102") && !isInvalidParam);
 
         // The WeChat tile serves two routes. Page share needs 102 plus the fields above. Mini
-        // program share needs 107, a card image URL or card data, and a mini program URL. The tile
-        // is hidden only when neither route is usable.
-        isInvalidParam = (TextUtils.isEmpty(shareData.getWechatMpPicUrl()) &&
-            shareData.getWechatMpPicData() == null) || TextUtils.isEmpty(shareData.getShareMpUrl());
-        boolean isWXMiniApiInvalid = !(linkShareTo.contains("107") && !isInvalidParam);
+        // program share needs what canShareWXMini checks. The tile is hidden only when neither
+        // route is usable.
+        boolean isWXMiniApiInvalid = !canShareWXMini(shareData);
 
         if (isWXSessionInvalid && isWXMiniApiInvalid) {
             weixinLayout.setVisibility(View.GONE);
             --showItemNum;
         }
         updateChannelVisibility(shareData, linkShareTo);
+    }
+
+    /**
+     * Mini program share needs code 107 in linkShareTo, a card image URL or card data, and a mini
+     * program URL. hideUnavailableChannels and the WeChat click both use this check.
+     */
+    public final boolean canShareWXMini(ShareData shareData) {
+        return !TextUtils.isEmpty(linkShareTo) && linkShareTo.contains("107") && shareData != null
+            && (!TextUtils.isEmpty(shareData.getWechatMpPicUrl()) || shareData.getWechatMpPicData() != null)
+            && !TextUtils.isEmpty(shareData.getShareMpUrl());
     }
 
     public final void updateChannelVisibility(ShareData shareData, String linkShareTo) {
@@ -987,9 +995,7 @@ public class CommonShareDialog {
             // Code 107 takes precedence over 102 for the WeChat tile when the mini program data is
             // there. The 107 share is reported right away, but the sheet closes only when the mini
             // program share is actually sent.
-            if (TextUtils.isEmpty(linkShareTo) || !linkShareTo.contains("107") || shareData == null
-                    || (TextUtils.isEmpty(shareData.getWechatMpPicUrl()) && shareData.getWechatMpPicData() == null)
-                    || TextUtils.isEmpty(shareData.getShareMpUrl())) {
+            if (!canShareWXMini(shareData)) {
                 shareToWeixinSession();
                 ShareReportUtil.reportPosterShareData("102", mContext.getString(R.string.weixin), shareData, mContext);
                 dismissDialog();
