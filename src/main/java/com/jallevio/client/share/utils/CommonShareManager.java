@@ -286,9 +286,7 @@ public class CommonShareManager {
             }
             // Code 107 routes the tap to the mini-program share, which may wait for the poster.
             // The dialog is not dismissed here; shareMiniProgram does that once it sends.
-            if (!TextUtils.isEmpty(linkShareTo) && linkShareTo.contains("107") && shareData != null
-                    && (!TextUtils.isEmpty(shareData.getWechatMpPicUrl()) || shareData.getWechatMpPicData() != null)
-                    && !TextUtils.isEmpty(shareData.getShareMpUrl())) {
+            if (canShareWxMini(shareData)) {
                 // 如果分享到的平台有小程序，加载小程序的数据并分享
                 waitForPosterThenShare();
                 ReportManager.reportPosterShare("107", context.getString(R.string.weixin), shareData, context);
@@ -626,7 +624,6 @@ public class CommonShareManager {
         boolean missingQqInfo = false;
         boolean missingWxInfo = false;
         boolean cannotShareWxFriend = false;
-        boolean cannotShareWxMini = false;
 
         // Channel codes are matched with contains(), so linkShareTo is read as a string that holds
         // every enabled code. An empty value returns above and leaves every channel as inflated.
@@ -662,24 +659,26 @@ public class CommonShareManager {
         if (!linkShareTo.contains("102") || missingWxInfo) {
             cannotShareWxFriend = true;
         }
-        // A mini-program share needs a picture source, either a ready image URL or data to compose
-        // one, plus the mini-program URL. It also needs code 107 in linkShareTo, which the next
-        // branch adds to the result.
-        cannotShareWxMini = (TextUtils.isEmpty(shareDataPojo.getWechatMpPicUrl()) && shareDataPojo.getWechatMpPicData() == null)
-                || TextUtils.isEmpty(shareDataPojo.getShareMpUrl());
-        if (!linkShareTo.contains("107") || cannotShareWxMini) {
-            cannotShareWxMini = true;
-        } else {
-            cannotShareWxMini = false;
-        }
+        boolean cannotShareWxMini = !canShareWxMini(shareDataPojo);
 
         // WeChat stays visible while either the plain friend share or the mini-program share is
-        // possible. The click listener then picks between them by checking for 107.
+        // possible. The click listener then picks between them with canShareWxMini.
         if (cannotShareWxFriend && cannotShareWxMini) {
             weixinLayout.setVisibility(View.GONE);
             shareItemCount--;
         }
         updateChannelVisibility(shareDataPojo, linkShareTo);
+    }
+
+    /**
+     * A mini-program share needs code 107 in linkShareTo, a picture source (either a ready image
+     * URL or data to compose one) and the mini-program URL. hideUnavailableChannels and the WeChat
+     * click both use this check.
+     */
+    public final boolean canShareWxMini(ShareData shareDataPojo) {
+        return !TextUtils.isEmpty(linkShareTo) && linkShareTo.contains("107") && shareDataPojo != null
+                && (!TextUtils.isEmpty(shareDataPojo.getWechatMpPicUrl()) || shareDataPojo.getWechatMpPicData() != null)
+                && !TextUtils.isEmpty(shareDataPojo.getShareMpUrl());
     }
 
     public final void updateChannelVisibility(ShareData shareDataPojo, String linkShareTo) {
