@@ -21,7 +21,7 @@ public class JallevioGallery extends Gallery
 {
     private static final String TAG = "JallevioGallery";
 
-    private GestureDetector gestureScanner;
+    private GestureDetector gestureScanner = new GestureDetector(new GalleryGestureListener());
 
     ZoomImageView imageView;
 
@@ -30,21 +30,18 @@ public class JallevioGallery extends Gallery
     public JallevioGallery(Context context)
     {
         super(context);
-        gestureScanner = new GestureDetector(new GalleryGestureListener());
     }
 
     @SuppressLint("ClickableViewAccessibility")
     public JallevioGallery(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        gestureScanner = new GestureDetector(new GalleryGestureListener());
         setOnTouchListener(new GalleryTouchListener());
     }
 
     public JallevioGallery(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        gestureScanner = new GestureDetector(new GalleryGestureListener());
     }
 
     private class GalleryGestureListener extends GestureDetector.SimpleOnGestureListener
