@@ -147,12 +147,7 @@ public class ShareJobsTest {
     public void thePosterPageOpenedWithoutShareDataStaysUpWhenWeChatIsTapped() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         VMRouter.navigation(page, new VMPostcard("/share/posternew"));
-        Intent next = shadowOf(page).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        SharePosterNewActivity poster = Robolectric.buildActivity(SharePosterNewActivity.class, next).setup().get();
+        SharePosterNewActivity poster = pages.started(page, SharePosterNewActivity.class);
         AppPages.tap(poster.findViewById(R.id.view_share_weixin));
         assertFalse(poster.isFinishing());
     }
