@@ -193,7 +193,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         // An empty return means nothing is downloaded; show() then only logs an error.
         String url = "";
         // pad magic 不展示视频弹窗
-        if (ViewUtils3.isFullScreenGesture(activity)) {
+        if (DeviceUtils.isTablet(activity) && ViewUtils3.isFullScreenGesture(activity)) {
             LogManager.getInstance().logDebug(TAG, "pad magic url set null");
             return url;
         }
@@ -260,6 +260,7 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
      */
     private void addDecorView() {
         if (isActivityGone()) {
+            showing = false;
             return;
         }
         // TYPE_APPLICATION windows need the activity's token, so this only works through the
@@ -291,9 +292,10 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         decorView.setAlpha(0);
         decorView.addOnAttachStateChangeListener(attachListener);
         try {
-            // A failure here is only logged; showing remains true.
+            // A failure here is logged and clears showing.
             windowManager.addView(decorView, params);
         } catch (IllegalStateException | BadTokenException | InvalidDisplayException e) {
+            showing = false;
             LogManager.getInstance().logError(TAG, "add decor view exception");
         }
     }
@@ -540,10 +542,15 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         mediaView = contentView.findViewById(R.id.media_3d_view);
         mediaView.setOnClickListener(this);
         mediaView.bindPlayer(activity, new LifecycleOwner() {
+            private final LifecycleRegistry registry = new LifecycleRegistry(this);
+
             @NonNull
             @Override
             public Lifecycle getLifecycle() {
-                return new LifecycleRegistry(this);
+                if (activity instanceof LifecycleOwner) {
+                    return ((LifecycleOwner) activity).getLifecycle();
+                }
+                return registry;
             }
         }, new MediaScaleListener() {
             @Override
@@ -634,6 +641,9 @@ public class Media3DPopup extends RelativeLayout implements RnStrategyPopup, Vie
         // on.
         showing = true;
         addDecorView();
+        if (!showing) {
+            return;
+        }
         mediaView.startPlayback(dataSource);
         if (handler != null) {
             handler.sendEmptyMessage(MSG_MEDIA_RENDERED);
