@@ -39,12 +39,14 @@ public class PrdCouponPopupStrategyRequest extends BaseRequest {
 
     @Override
     public void onSuccess(HttpResponse httpResponse2) {
-        // onSuccess runs only for code 200 with non-null strategy content. For other codes on this
-        // path neither callback runs.
+        // onSuccess runs only for code 200 with non-null strategy content. Other codes on this
+        // path report onFail.
         if (checkRes(httpResponse2, requestCallback)) {
             PrdCouponPopupStrategyBean strategyBean = (PrdCouponPopupStrategyBean) httpResponse2.getData();
             if (strategyBean.getCode() == 200 && strategyBean.getStrategyContent() != null) {
                 this.requestCallback.onSuccess(strategyBean);
+            } else {
+                this.requestCallback.onFail(0, "get coupon popup strategy fail");
             }
         } else {
             if (requestCallback != null) {
