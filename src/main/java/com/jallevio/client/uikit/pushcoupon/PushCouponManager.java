@@ -204,8 +204,8 @@ public class PushCouponManager {
     public PointsAutoPickedDialog pointsDialog;
 
     /**
-     * Forwards the change to every popup still referenced, including a dismissed hoverPopup, whose
-     * reference is kept.
+     * Forwards the change to every popup still referenced, including a hoverPopup that closed
+     * itself, whose reference is kept until releaseStrategyPopup clears it.
      */
     public void onConfigChanged(Configuration newConfig) {
         if (strategyPopup != null) {
@@ -373,9 +373,10 @@ public class PushCouponManager {
             strategyPopup = null;
         }
 
-        // hoverPopup is dismissed, but its reference stays set.
+        // hoverPopup is dismissed and its reference cleared.
         if (hoverPopup != null) {
             hoverPopup.dismiss();
+            hoverPopup = null;
         }
         if (pointsDialog != null) {
             pointsDialog.dismiss();
@@ -459,6 +460,12 @@ public class PushCouponManager {
         if ("pointPush".equals(response.getTemplate())) {
             pickUpPoints(activity, response);
         } else {
+            if (ActivityCleaner.isActivityDestroyed(activity)) {
+                return;
+            }
+            if (strategyPopup != null) {
+                strategyPopup.dismiss();
+            }
             strategyPopup = createPopup(activity, response);
             strategyPopup.show();
         }
