@@ -661,6 +661,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         if (POSITION_MIDDLE.equals(position)) {
             this.contentView = LayoutInflater.from(this.activity).inflate(R.layout.push_coupon_popup_middle,
                 this.rootLayout, false);
+            rootLayout.removeOnAttachStateChangeListener(attachListener);
             rootLayout.addOnAttachStateChangeListener(attachListener);
             rootLayout.setBackgroundColor(Color.TRANSPARENT);
             rootLayout.addView(this.contentView);
@@ -952,7 +953,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         windowManager.addView(rootLayout, layoutParams);
         // autoCloseMillis must already be set by show before this runs.
         handler.sendEmptyMessageDelayed(DISMISS_MSG, autoCloseMillis);
-        webView.setVisibility(View.VISIBLE);
+        if (!TEMPLATE_MEDIA.equals(template)) {
+            webView.setVisibility(View.VISIBLE);
+        }
         // Set after addView so a failed add does not leave the popup marked as showing.
         popupShowing = true;
         report(REPORT_STATE_PUSH_SHOWN, POSITION_MIDDLE.equals(position) ? EVENT_ID_DIALOG_EXPOSURE
@@ -971,8 +974,9 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
             handler.removeMessages(DISMISS_MSG);
         }
         // Middle popups are removed from the window manager only when the fade-out ends; upper
-        // popups are removed synchronously and the flag is cleared at once.
+        // popups are removed synchronously. The flag is cleared at once in both cases.
         if (POSITION_MIDDLE.equals(position)) {
+            popupShowing = false;
             startDismissAnimation();
         } else {
             setWindowAphla(1f);
@@ -1062,7 +1066,7 @@ public class PushCouponPopup extends RelativeLayout implements RnStrategyPopup {
         int navigationBarHeight = UIViewUtils.getNavigationBarHeight(activity);
 
         // 判断是否隐藏
-        return (displayMetrics.heightPixels + navigationBarHeight) <= realSize.y;
+        return (displayMetrics.heightPixels + navigationBarHeight) > realSize.y;
     }
 
     private void cancelAnimators() {
