@@ -133,6 +133,9 @@ public class HoverPopup implements RnStrategyPopup {
         }
         if (isImageTemplate() || isNpsTemplate()) {
             addHoverView();
+            if (!shown) {
+                return;
+            }
             StrategyReport.reportHoverEvent(
                     activity,
                     "100020111",
@@ -224,15 +227,17 @@ public class HoverPopup implements RnStrategyPopup {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         container.setBackgroundColor(Color.TRANSPARENT);
+        container.removeOnAttachStateChangeListener(attachListener);
         container.addOnAttachStateChangeListener(attachListener);
         try {
             windowManager.addView(container, params);
         } catch (IllegalStateException | WindowManager.BadTokenException |
             WindowManager.InvalidDisplayException exception) {
             LogMaker.Companion.error("HoverPopup", "add decor view exception");
+            shown = false;
+            return;
         }
-        // Only after a successful addView does the container carry WindowManager params; if
-        // addView failed, the instanceof check below returns early.
+        // Only a successful addView reaches here, so the container carries WindowManager params.
         updateLayoutPosition();
     }
 
