@@ -168,14 +168,14 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                     // by the window width.
                     if (UIViewUtils.isTablet(activity) || UIViewUtils.isMediumScreen(activity)) {
                         int windowWidth = BaseUtils.getWindowWidth(activity);
-                        int statusBarHeight = BaseUtils.getStatusBarHeight(activity);
+                        int windowHeight = BaseUtils.getWindowHeight(activity);
                         layoutParams.width = Math.min(BaseUtils.dpToPx(activity, 480.0F), windowWidth);
-                        int minHeight = Math.min(windowWidth, statusBarHeight);
+                        int minHeight = Math.min(windowWidth, windowHeight);
                         // 90% of the smaller of the two values. For 1600 and 2000 this is 1440.
                         int remainingHeight = (int) (minHeight * 0.9);
                         // With values 2000 and 40 this gives 2000 - 80 = 1920, so the cap becomes
                         // min(1440, 1920) = 1440.
-                        int viewHeight = statusBarHeight - ViewUtils3.getStatusBarHeight(activity) * 2;
+                        int viewHeight = windowHeight - ViewUtils3.getStatusBarHeight(activity) * 2;
                         int maxHeight = Math.min(remainingHeight, viewHeight);
                         // WRAP_CONTENT when the content fits; otherwise the card is pinned to the
                         // cap height.
@@ -393,10 +393,11 @@ public class HoverQuestionPopup implements RnStrategyPopup {
     }
 
     private void onSubmitClick(CheckBox checkBox, View view) {
-        // A score is always required. Unless the question type is 2, at least one ticked item is
-        // also required. Type 2 makes findQuestion return null, so no items are shown.
+        // A score is always required. When a follow-up question is shown and the type is not 2, at
+        // least one ticked item is also required. Type 2 makes findQuestion return null, so no items are shown.
         if (BaseUtils.isBlankString(questionScore)
-                || (2 != pageContent.getExtendParams().getHoverMutiQuestionType() && BaseUtils.isListEmpty(scopeAdapter.getSelectedItems()))) {
+                || (2 != pageContent.getExtendParams().getHoverMutiQuestionType() && questionTitle != null
+                        && BaseUtils.isListEmpty(scopeAdapter.getSelectedItems()))) {
             ToastUtils.getInstance().showToast(activity, activity.getResources().getString(R.string.toast_select_scope));
             return;
         }
