@@ -19,7 +19,7 @@ public class JallevioRatioButton extends View {
     }
 
     public JallevioRatioButton(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public JallevioRatioButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -28,8 +28,8 @@ public class JallevioRatioButton extends View {
         // defaults to the disabled state (2)
         int type = typedArray.getInteger(R.styleable.JallevioRatioButton_check_state, 2);
         typedArray.recycle();
-        // Only this three-argument constructor reads the attribute; the one- and two-argument
-        // constructors leave the background unset.
+        // The two-argument constructor delegates here to read the attribute; the one-argument
+        // constructor leaves the background unset.
         setType(type);
     }
 
