@@ -342,9 +342,10 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
         if (!TextUtils.isEmpty(bgColor)) {
             try {
                 if (hostContext != null) {
-                    ((GradientDrawable) hostContext.getResources().getDrawable(drawableId))
+                    ((GradientDrawable) hostContext.getResources().getDrawable(drawableId).mutate())
                             .setColor(Color.parseColor(bgColor));
                     imageLayout.setBackgroundColor(Color.parseColor(bgColor));
+                    return;
                 }
             } catch (IllegalArgumentException e) {
                 Logger2.instance.error("BaseProductView", "IllegalArgumentException:" + e);
@@ -389,8 +390,12 @@ public abstract class BaseProductView extends FrameLayout implements View.OnClic
         bindBadges(cellData);
         // In dark mode both images are dimmed to 90% opacity.
         if (ViewUtils.isNightConfig(getResources().getConfiguration())) {
-            prdImage.setAlpha(0.9f);
-            sceneImage.setAlpha(0.9f);
+            if (prdImage != null) {
+                prdImage.setAlpha(0.9f);
+            }
+            if (sceneImage != null) {
+                sceneImage.setAlpha(0.9f);
+            }
         }
     }
 
