@@ -87,6 +87,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     private TextView popupRightFifthText;
     private TextView popupRightSixthText;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private View.OnLayoutChangeListener badgeLayoutListener;
     protected ImageView messageIconView;
     protected int unreadMsgCount;
     private int lastMessageCount;
@@ -297,9 +298,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     }
 
     private void applyMixedLayout() {
-        // The first two popup lines appear together, only when Forth is set. This path also
-        // assumes Third is set.
-        if (data.getKeyImageViewRightForth() != null) {
+        // The first two popup lines appear together, only when Third and Forth are both set.
+        if (data.getKeyImageViewRightThird() != null && data.getKeyImageViewRightForth() != null) {
             popupFirstLine.setVisibility(VISIBLE);
             popupSecondLine.setVisibility(VISIBLE);
             setIconResource(popupRightThirdImage, parseIconCode(data.getKeyImageViewRightThird()));
@@ -385,7 +385,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             }
             rightMoreImage.setVisibility(GONE);
         }
-        if (data.getKeyImageViewRightThird() != null) {
+        if (data.getKeyImageViewRightSecond() != null && data.getKeyImageViewRightThird() != null) {
             popupFirstLine.setVisibility(VISIBLE);
             popupSecondLine.setVisibility(VISIBLE);
             setIconResource(popupRightThirdImage, parseIconCode(data.getKeyImageViewRightSecond()));
@@ -580,6 +580,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                 iconCode = 6;
                 break;
             default:
+                iconCode = 0;
                 break;
         }
         return iconCode;
@@ -611,13 +612,17 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             return;
         }
         // A right edge of 0 means the icon's row has not been laid out yet, so the badge position
-        // cannot be computed. Drawing waits for the next global layout, and showMessageBadge
-        // removes that listener once the badge is added.
-        ViewGroup parent = (ViewGroup) messageIconView.getParent();
+        // cannot be computed. Drawing waits for the next global layout, and the listener removes
+        // itself after that pass.
+        final ViewGroup parent = (ViewGroup) messageIconView.getParent();
         if (parent.getRight() == 0) {
+            if (layoutListener != null) {
+                parent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
             layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     lastMessageCount = count;
                     showMessageBadge(count);
                 }
@@ -738,7 +743,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                 ViewGroup messageParent = (ViewGroup) messageIconView.getParent();
                 TextView msgCount = new TextView(getContext());
                 // The fixed id keeps at most one badge in parentLayout. Later calls with a
-                // positive count only refresh visibility and never update the text or size.
+                // positive count update the existing badge's text, background and width.
                 if (parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT) == null) {
                     RelativeLayout.LayoutParams msgCountParams =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -791,7 +796,8 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                     // This keeps the badge over the icon when the icon moves. Positions are
                     // applied only while the icon's x lies within 0 and the screen width, and they
                     // use lastMessageCount rather than the count captured here.
-                    messageIconView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    messageIconView.removeOnLayoutChangeListener(badgeLayoutListener);
+                    badgeLayoutListener = new View.OnLayoutChangeListener() {
                         @Override
                         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                             // messageCountView is set only by refreshMessageCount, so the badge
@@ -812,8 +818,27 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                                 messageCountView.setY(messageIconView.getHeight() / 2 - 4);
                             }
                         }
-                    });
+                    };
+                    messageIconView.addOnLayoutChangeListener(badgeLayoutListener);
                 } else {
+                    TextView shownCount = parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT);
+                    int diff;
+                    if (count > 99) {
+                        diff = 32;
+                        shownCount.setText("99+");
+                        shownCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
+                    } else if (count > 9) {
+                        diff = 25;
+                        shownCount.setText(count + "");
+                        shownCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
+                    } else {
+                        diff = 16;
+                        shownCount.setText(count + "");
+                        shownCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digit_bg));
+                    }
+                    ViewGroup.LayoutParams shownParams = shownCount.getLayoutParams();
+                    shownParams.width = CommonUtils2.dpToPx(getContext(), diff);
+                    shownCount.setLayoutParams(shownParams);
                     refreshMessageCount();
                 }
             } catch (RuntimeException e) {
@@ -825,6 +850,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             TextView msgCount = parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT);
             if (msgCount != null) {
                 msgCount.setVisibility(INVISIBLE);
+                messageCountView = null;
                 ViewGroup parent = (ViewGroup) msgCount.getParent();
                 if (parent != null) {
                     parent.removeView(msgCount);
@@ -850,7 +876,9 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                 // is how onEvent tells this login apart from others.
                 if (!BaseUtils.isLoggedIn(getContext())) {
                     // 未登录时先登录，登录结果通过 onEvent 回调
-                    EventBus.getDefault().register(this);
+                    if (!EventBus.getDefault().isRegistered(this)) {
+                        EventBus.getDefault().register(this);
+                    }
                     LoginComponentUtils.nativeLoginForResult(context, 10001);
                 } else {
                     PageUtils.openMessageCenter(context);
@@ -906,7 +934,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         }
         // Category and search clicks also fall through here and end in the handlers' else branch,
         // which only logs. data must be set before any click.
-        if (data.getKeyLayoutType().equals("1") || data.getKeyLayoutType().equals("2")) {
+        if ("1".equals(data.getKeyLayoutType()) || "2".equals(data.getKeyLayoutType())) {
             handleSimpleLayoutClick(v);
         } else {
             handleOtherLayoutClick(v);
@@ -917,7 +945,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Re-runs the badge logic for the new configuration. If a badge already exists this only
-        // refreshes its visibility.
+        // refreshes its count and visibility.
         showMessageBadge(lastMessageCount);
     }
 
