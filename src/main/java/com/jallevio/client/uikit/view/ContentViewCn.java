@@ -191,6 +191,7 @@ public class ContentViewCn extends ContentView {
                         LikeResponse response = (LikeResponse) data;
                         // An already-liked response is treated as success, so the UI switches to
                         // liked.
+                        firstImageView.setClickable(true);
                         if (response.isSuccess() || response.alreadyLikedCode()) {
                             liked = true;
                             item.extras.optBoolean("isHaveLiked", true);
@@ -203,6 +204,7 @@ public class ContentViewCn extends ContentView {
 
                     @Override
                     public void onFail(int reqId, String error) {
+                        firstImageView.setClickable(true);
                         showErrorToast();
                     }
                 }
@@ -250,6 +252,7 @@ public class ContentViewCn extends ContentView {
                         LikeResponse response = (LikeResponse) data;
                         // A not-liked response is treated as success, so the UI switches to
                         // unliked.
+                        firstImageView.setClickable(true);
                         if (response.isSuccess() || response.dontLikeCode()) {
                             liked = false;
                             item.extras.optBoolean("isHaveLiked", false);
@@ -262,6 +265,7 @@ public class ContentViewCn extends ContentView {
 
                     @Override
                     public void onFail(int reqId, String error) {
+                        firstImageView.setClickable(true);
                         showErrorToast();
                     }
                 }
@@ -369,9 +373,11 @@ public class ContentViewCn extends ContentView {
                 return false;
             }
         });
-        // columnCount changes only for ColumnSpec styles. Otherwise it keeps its earlier value.
+        // columnCount comes from grid styles. Otherwise it is reset to -1.
         if (data.style instanceof GridCard.GridStyle) {
             columnCount = ((GridCard.GridStyle) data.style).column;
+        } else {
+            columnCount = -1;
         }
     }
 
@@ -523,6 +529,7 @@ public class ContentViewCn extends ContentView {
         // toggle.
         if (entity.getLoginFrom() == 5000) {
             if (pendingLogin) {
+                pendingLogin = false;
                 likeContent();
             }
         }
