@@ -100,8 +100,7 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, I
 
     @Override
     public void cellInited(BaseCell cell) {
-
-        inflate(getContext(), R.layout.item_icon_view, this);
+        // The layout is already inflated in the constructor.
     }
 
     @Override
@@ -198,23 +197,28 @@ public class GridIconView extends FrameLayout implements View.OnClickListener, I
     }
     private void reportExposure(int row, int column){
         //数据曝光
+        final String exposurePageType = relatedPageType;
+        final String exposureCardComId = cardComId;
+        final String exposureIndex = index;
+        final String exposurePageId = relatedPageId;
+        final Context exposureContext = getContext();
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
                 CategoryReportBean categoryReportContentExposure = new CategoryReportBean();
                 categoryReportContentExposure
-                        .setRelatedPageType(relatedPageType);
-                categoryReportContentExposure.setCardComId(cardComId);
-                categoryReportContentExposure.setIndex(index);
+                        .setRelatedPageType(exposurePageType);
+                categoryReportContentExposure.setCardComId(exposureCardComId);
+                categoryReportContentExposure.setIndex(exposureIndex);
 
                 categoryReportContentExposure.setRow(row + "");
                 categoryReportContentExposure.setColumn(column + "");
 
                 ReportMoudleBeanContent reportMoudle = new ReportMoudleBeanContent(categoryReportContentExposure);
-                PageInfo reportParams = new PageInfo(getContext().getClass().getName(),
-                        ContentHelper.convertPageId(relatedPageId),
+                PageInfo reportParams = new PageInfo(exposureContext.getClass().getName(),
+                        ContentHelper.convertPageId(exposurePageId),
                         "7");
-                HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101", reportMoudle, reportParams);
+                HiAnalyticsControl.sendHiAnalyticsEvent(exposureContext, "110000101", reportMoudle, reportParams);
             }
         });
     }
