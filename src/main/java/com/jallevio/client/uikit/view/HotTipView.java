@@ -68,6 +68,7 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
         if (picTextDatas == null) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             int childCount = getChildCount();
             int length = picTextDatas.length();
             // The first bind creates one child per entry. Later binds reuse the existing children
@@ -159,8 +160,11 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
                 JSONObject jsonObject = null;
                 if (rawJson instanceof JSONObject) {
                     jsonObject = (JSONObject) rawJson;
-                } else {
+                } else if (rawJson instanceof String) {
                     jsonObject = new JSONObject((String) rawJson);
+                } else {
+                    picAndDoubleTextView.setVisibility(GONE);
+                    return;
                 }
                 // Both flags are written into the entry object itself. A JSONObject taken from the
                 // array is changed in place before the child reads it.
@@ -196,6 +200,10 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
      * 上报DAP曝光事件，并记录行列
      */
     private void reportItemExposure(final int position, final BaseCell data, final PicAndDoubleTextView view) {
+        // The row and column are also stored as strings on the item view under their own
+        // tag ids.
+        view.setTag(R.id.hot_tip_pic_and_double_text_view_row, (position + 1) + "");
+        view.setTag(R.id.hot_tip_pic_and_double_text_view_column, columnOf(data.optStringParam("index")) + "");
         //数据曝光
         JallevioThreadPool.submit(new Runnable() {
             @Override
@@ -219,10 +227,6 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
                 contentExposure.setDapSid(data.optStringParam("dapSid"));
                 contentExposure.setRow(row + "");
                 contentExposure.setColumn(column + "");
-                // The row and column are also stored as strings on the item view under their own
-                // tag ids.
-                view.setTag(R.id.hot_tip_pic_and_double_text_view_row, row+"");
-                view.setTag(R.id.hot_tip_pic_and_double_text_view_column, column+"");
                 contentExposure.setIndex(indexS);
                 contentExposure.setCardComId(data.optStringParam("cardComId"));
                 contentExposure.setTopicId(data.optStringParam("topicId"));
@@ -234,6 +238,14 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
                 HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", reportMoudle, reportParams);
             }
         });
+    }
+
+    private static int columnOf(String indexS) {
+        try {
+            return (int) Math.ceil(Integer.parseInt(indexS) / 2.0);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
 
