@@ -183,7 +183,8 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         topicId = cellData.optStringParam("topicId");
         position = cellData.position;
         //图片url拼接和赋值
-        imageUrl = BaseImageUtils.getRootPath() + cellData.optStringParam(IMG_URL);
+        imageUrl = TextUtils.isEmpty(cellData.optStringParam(IMG_URL)) ? ""
+                : BaseImageUtils.getRootPath() + cellData.optStringParam(IMG_URL);
         relatedPageId = cellData.optStringParam("relatedPageId");
         relatedPageType = cellData.optStringParam("relatedPageType");
         cardComId = cellData.optStringParam("cardComId");
@@ -284,8 +285,8 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
 
     /**
      * actionIconShow 0 shows the arrow and anything else hides it. If either count is non-empty,
-     * the plain subtitle is hidden in favour of the counts row. An empty count leaves its TextView
-     * as it was. clearBg picks a transparent background.
+     * the plain subtitle is hidden in favour of the counts row. An empty count hides its TextView.
+     * clearBg picks a transparent background.
      */
     private void updateStatus(BaseCell cellData) {
         int actionIconShow = cellData.optIntParam("actionIconShow");
@@ -494,39 +495,42 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         if (textView != null && !TextUtils.isEmpty(text)) {
             textView.setVisibility(VISIBLE);
             textView.setText(text);
+        } else if (textView != null) {
+            textView.setVisibility(GONE);
         }
     }
 
     /**
-     * Runs on the thread pool and reads the fields when it executes, so a rebind before then
-     * reports the newer values. Unlike reportClick, the column is always "1" and the view tags are
+     * Reads the fields on the calling thread and sends the report on the thread pool, so a later
+     * rebind does not change it. Unlike reportClick, the column is always "1" and the view tags are
      * not consulted.
      */
     private void reportShow() {
+        String simpleName = getContext().getClass().getSimpleName();
+        String positionRowStr = "";
+        if ("UIKitSubTabActivityCn".equals(simpleName)) {
+            positionRowStr = "" + (position + 1);
+        } else {
+            positionRowStr = index;
+        }
+        final CategoryReportBean reportBean = new CategoryReportBean();
+        reportBean.setCardComId(cardComId);
+        // postBindView reads actionUrl only after the image is bound, so it is taken from the cell.
+        reportBean.setActionUrl(cellData.optStringParam("actionUrl"));
+        reportBean.setRuleId(ruleId);
+        reportBean.setDapSid(dapSid);
+        reportBean.setTopicId(topicId);
+        reportBean.setSourceType("5");
+        reportBean.setRow(positionRowStr);
+        reportBean.setColumn("1");
+        reportBean.setIndex(index);
+        final String pageId = relatedPageId;
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                String simpleName = getContext().getClass().getSimpleName();
-                String positionRowStr = "";
-                if ("UIKitSubTabActivityCn".equals(simpleName)) {
-                    positionRowStr = "" + (position + 1);
-                } else {
-                    positionRowStr = index;
-                }
-                CategoryReportBean reportBean = new CategoryReportBean();
-                reportBean.setCardComId(cardComId);
-                reportBean.setActionUrl(actionUrl);
-                reportBean.setRuleId(ruleId);
-                reportBean.setDapSid(dapSid);
-                reportBean.setTopicId(topicId);
-                reportBean.setSourceType("5");
-                reportBean.setRow(positionRowStr);
-                reportBean.setColumn("1");
-                reportBean.setIndex(index);
-
                 HiAnalyticsControl.sendHiAnalyticsEvent(getContext(), "110000101",
                         new ReportMoudleBeanContent(reportBean),
-                        new PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(relatedPageId), "7"));
+                        new PageInfo(getContext().getClass().getName(), ContentHelper.convertPageId(pageId), "7"));
             }
 
         });
