@@ -148,13 +148,14 @@ public class PicView extends FrameLayout implements View.OnClickListener, ITangr
         // nothing stale, and late callbacks can be checked against the current url.
         imageView.setImageDrawable(null);
         imageView.setTag(R.id.image_tag_in_recyclerview, imageUrl);
+        final String loadUrl = imageUrl;
         Glide.with(getContext()).load(imageUrl).into(new SimpleTarget() {
             @Override
             public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 Drawable d =(Drawable)resource;
                 String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
                 //防止出现lazy加载出现view复用，正在快速滑动的过程中RecycleView会有闪烁
-                if (TextUtils.equals(imageUrl,tag)) {
+                if (TextUtils.equals(loadUrl,tag)) {
                     imageView.setImageDrawable(d);
                 }
             }
@@ -165,7 +166,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, ITangr
                 // that is set.
                 if (imageView.getTag(R.id.image_tag_in_recyclerview) instanceof String) {
                     String tag = (String) imageView.getTag(R.id.image_tag_in_recyclerview);
-                    if (TextUtils.equals(imageUrl,tag)) {
+                    if (TextUtils.equals(loadUrl,tag)) {
                         imageView.setBackgroundResource(R.drawable.icon_no_pic);
                     }
                 }
@@ -192,9 +193,9 @@ public class PicView extends FrameLayout implements View.OnClickListener, ITangr
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Example: xRatio 16, yRatio 9 and a width of 1080 give 607.5, which rounds to an EXACTLY
-        // height of 608. Only 0/0 gives NaN and falls back to the incoming spec.
+        // height of 608. A zero xRatio gives NaN or infinity and falls back to the incoming spec.
         float ratio = (float) yRatio / (float) xRatio;
-        if (!Float.isNaN(ratio)) {
+        if (!Float.isNaN(ratio) && !Float.isInfinite(ratio)) {
             float width = View.MeasureSpec.getSize(widthMeasureSpec) * ratio;
             int height = (int) Math.round(width);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
