@@ -76,10 +76,11 @@ public class ComponentUpgradeIn implements IComponentUpgrade {
 
             @Override
             public void onFail(int key, String msg) {
-                // Failure only forwards the result. The callback stays registered under key 9.
+                // Failure forwards the result and releases the callback registered under key 9.
                 if (callBack != null) {
                     callBack.onFail(key, msg);
                 }
+                unRegisterCallBack(9);
             }
 
             @Override
