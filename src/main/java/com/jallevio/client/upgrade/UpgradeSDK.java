@@ -92,7 +92,7 @@ class UpgradeSDK {
             if (intent != null) {
                 SafeIntent safeIntent = new SafeIntent(intent);
                 // A missing extra reads as -99. A status of -99 falls to the default branch, and
-                // handleFailCause ignores it.
+                // handleFailCause ignores a fail cause of -99.
                 int status = safeIntent.getIntExtra("status", -99);
                 int rtnCode = safeIntent.getIntExtra("failcause", -99);
                 int buttonStatus = safeIntent.getIntExtra("buttonstatus", -99);
@@ -130,7 +130,7 @@ class UpgradeSDK {
                             if (buttonStatus == 101) {
                                 callBack.complete();
                             }
-                            handleFailCause(status);
+                            handleFailCause(rtnCode);
                             break;
                     }
                 }
