@@ -77,13 +77,13 @@ public class QueryVersionUpdateInfoRequest extends BaseRequest {
         if (hasLocalVersionError) {
             return true;
         }
-        // On a failed read the callback gets a 60 result at once. The request is still set up, so
-        // onSuccess can deliver a second result to the same callback.
+        // On a failed read the callback gets a 60 result at once and the request is not sent.
         if (readLocalVersion()) {
             UpdateInfo targetResult = buildResult(new UpdateInfo(), 60);
             if (callback != null) {
                 callback.onSuccess(targetResult);
             }
+            return false;
         }
         httpRequest.setUrl(buildQueryUrl()).setResponseClass(UpdateInfo.class)
                 .addHeaders(JallevioDataUtils.getCookieHeader())
