@@ -80,7 +80,7 @@ public class DateUtil {
             inputFormat2 = "yyyy-MM-dd HH:mm:ss";
         }
         if (TextUtils.isEmpty(outputFormat)) {
-            outputFormat2 = "yyyy-MM/dd HH:mm:ss";
+            outputFormat2 = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdfInput = new SimpleDateFormat(inputFormat2);
         SimpleDateFormat sdfOutput = new SimpleDateFormat(outputFormat2);
@@ -90,6 +90,7 @@ public class DateUtil {
             date = sdfInput.parse(inputDateString);
         } catch (ParseException e) {
             Logger.i(TAG, e.getMessage());
+            return inputDateString;
         }
         return sdfOutput.format(date);
     }
@@ -105,6 +106,7 @@ public class DateUtil {
             date = sdfInput.parse(inputDateString);
         } catch (ParseException e) {
             Logger.i(TAG, e.getMessage());
+            return inputDateString;
         }
         return sdfOutput.format(date);
     }
