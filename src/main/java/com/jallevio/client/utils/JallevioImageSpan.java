@@ -57,6 +57,7 @@ public class JallevioImageSpan extends ImageSpan {
     public JallevioImageSpan(Context mContext, int resurce, int location) {
         super(mContext, resurce);
         this.imgLocation = location;
+        this.mContext = mContext;
     }
 
     /**
@@ -79,14 +80,20 @@ public class JallevioImageSpan extends ImageSpan {
     }
 
     /**
-     * Reports the drawable's right edge as the span width. When fm is given, it also sets line
-     * metrics so the line is as tall as the image. Example: a 40 px image and 20 px font give top
-     * 20-5=15 and bottom 20+5=25, so ascent is -25 and descent is 15.
+     * Reports the drawn image width plus the end padding and 1 dp offset as the span width. When
+     * fm is given, it also sets line metrics so the line is as tall as the image. Example: a 40 px
+     * image and 20 px font give top 20-5=15 and bottom 20+5=25, so ascent is -25 and descent is 15.
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
         Drawable d = getDrawable();
+        if (imgLocation == IMG_NORMAL) {
+            d.setBounds(0, 0, UIUtils.dpToPx(mContext, 11.0F), UIUtils.dpToPx(mContext, 11.0F));
+        }
+        if (mCustomWidth > 0 && mCustomHeight > 0) {
+            d.setBounds(0, 0, UIUtils.dpToPx(mContext, mCustomWidth), UIUtils.dpToPx(mContext, mCustomHeight));
+        }
         Rect rect = d.getBounds();
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
@@ -99,7 +106,7 @@ public class JallevioImageSpan extends ImageSpan {
             fm.bottom = top;
             fm.descent = top;
         }
-        return rect.right;
+        return rect.right + UIUtils.dpToPx(mContext, mEndPadding) + UIUtils.dpToPx(mContext, 1.0F);
     }
 
     /**
