@@ -43,9 +43,9 @@ public class LanguageUtil {
         // Returns ERROR_STRING_LABEL when the package's resources cannot be loaded. Any exception
         // from the id lookup is logged, and the initial value is returned.
         String targetString = "";
-        // Loads resources of the named package and then changes the locale of the returned
-        // Resources object. The device locale is not consulted.
-        Resources resources = getApplicationResource(context.getApplicationContext().getPackageManager(), appName, new Locale(language, nationCode));
+        // Loads resources of the named package through a separate configuration that carries
+        // the given locale. The device locale is not consulted.
+        Resources resources = getLocalizedResource(context.getApplicationContext(), appName, new Locale(language, nationCode));
         if (resources == null) {
             targetString = ERROR_STRING_LABEL;
         } else {
@@ -72,7 +72,7 @@ public class LanguageUtil {
         // Falls back to ERROR_STRINGARRAY_LABEL, an empty array, both when resources are missing
         // and when the lookup throws.
         String[] targetString;
-        Resources resources = getApplicationResource(context.getApplicationContext().getPackageManager(), appName, new Locale(language, countryCode));
+        Resources resources = getLocalizedResource(context.getApplicationContext(), appName, new Locale(language, countryCode));
         if (resources == null) {
             targetString = ERROR_STRINGARRAY_LABEL;
         } else {
@@ -112,26 +112,17 @@ public class LanguageUtil {
 
 
     /**
-     * Returns null only when the package is not installed. Otherwise the result already carries
-     * locale l.
+     * Returns null only when the package is not installed. The shared configuration is left as is.
      */
-    private static Resources getApplicationResource(PackageManager packageManager, String pkgName, Locale l) {
-        Resources resources = null;
+    private static Resources getLocalizedResource(Context context, String pkgName, Locale l) {
         try {
-            resources = packageManager.getResourcesForApplication(pkgName);
-            updateResource(resources, l);
+            Context pkgContext = context.createPackageContext(pkgName, 0);
+            Configuration cfg = new Configuration(pkgContext.getResources().getConfiguration());
+            cfg.setLocale(l);
+            return pkgContext.createConfigurationContext(cfg).getResources();
         } catch (PackageManager.NameNotFoundException e) {
             LogMaker.info(TAG, e.getMessage());
+            return null;
         }
-        return resources;
-    }
-
-    /**
-     * Sets the locale field and applies it. Null metrics keep the current display metrics.
-     */
-    private static void updateResource(Resources resources, Locale l) {
-        Configuration cfg = resources.getConfiguration();
-        cfg.locale = l;
-        resources.updateConfiguration(cfg, null);
     }
 }
