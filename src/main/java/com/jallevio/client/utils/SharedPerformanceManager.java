@@ -237,7 +237,7 @@ public class SharedPerformanceManager {
      * @return getInt
      */
     public int getInt(String key, int intDefault) {
-        int result = 0;
+        int result = intDefault;
         try {
             result = sp.getInt(key, intDefault);
         } catch (Exception e) {
