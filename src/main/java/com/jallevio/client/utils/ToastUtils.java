@@ -71,6 +71,7 @@ public final class ToastUtils {
         if (TextUtils.isEmpty(str) || null == context){
             return;
         }
+        mHandler.removeCallbacksAndMessages(null);
         if (mToast == null) {
             mToast = new JallevioToast(context, false);
         }
@@ -130,6 +131,7 @@ public final class ToastUtils {
      */
     public void showToast(Context mContext, String resId, int duration) {
         if (mContext != null) {
+            mHandler.removeCallbacksAndMessages(null);
             try {
                 mToast = new JallevioToast(mContext, false);
                 mToast.setDuration(duration);
