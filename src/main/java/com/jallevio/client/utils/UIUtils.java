@@ -566,7 +566,7 @@ public final class UIUtils {
      * 隐藏弹框
      */
     public static void showTargetMarketDialog(TargetMarketDialog targetMarketDialog) {
-        if (targetMarketDialog != null && !targetMarketDialog.isShowing()) {
+        if (targetMarketDialog != null && targetMarketDialog.isShowing()) {
             targetMarketDialog.dismiss();
         }
     }
