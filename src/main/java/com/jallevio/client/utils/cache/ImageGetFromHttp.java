@@ -66,7 +66,7 @@ public class ImageGetFromHttp {
                     file.mkdirs();
                 }
                 // The File is assigned before any bytes are copied. After a read or write
-                // IOException it is still returned and may hold only part of the data.
+                // IOException null is returned instead.
                 file = new File(DomainConfig.CACHE_DIR, "cover.cach");
                 fos = new FileOutputStream(file);
                 bis = new BufferedInputStream(is);
@@ -79,6 +79,7 @@ public class ImageGetFromHttp {
             }
         } catch (IOException e) {
             Logger.d(TAG, "error from downLoadApk() \uff1a" + e.toString());
+            file = null;
         } finally {
             try {
                 if (fos != null) {
@@ -133,7 +134,7 @@ public class ImageGetFromHttp {
 					// The body is written to disk first, then decoded back through ImageFileCache.
 					// The returned bitmap is therefore read from the stored file.
 					ImageFileCache.saveBitmap(inputStream, filePath);
-					bitmap = ImageFileCache.getImage(uri.replaceAll(" ", "%20"));
+					bitmap = ImageFileCache.getImage(uri);
 				} catch (IOException e) {
 					Logger.e(TAG, "IOException: " + e.toString());
 				} finally {
