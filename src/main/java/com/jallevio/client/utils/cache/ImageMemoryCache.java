@@ -36,7 +36,7 @@ public class ImageMemoryCache {
 			@Override
 			protected int sizeOf(String key, Bitmap bitmap) {
 				if (bitmap != null) {
-					return bitmap.getByteCount();
+					return bitmap.getByteCount() / 1024;
 				} else {
 					return 1;
 				}
@@ -84,8 +84,10 @@ public class ImageMemoryCache {
 	}
 
 	public void clearCache() {
-		mSoftCache.clear();
-		mLruCache.evictAll();
+		synchronized (mLruCache) {
+			mSoftCache.clear();
+			mLruCache.evictAll();
+		}
 	}
 
 	public Bitmap getBitmapFromCache(String url) {
