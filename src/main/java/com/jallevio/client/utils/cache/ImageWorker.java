@@ -141,6 +141,7 @@ public class ImageWorker {
                                 Logger.e(TAG, "Exception: " + e.toString());
                             }
                         }
+                        cancelPotentialTask(params, imageView);
                         imageView.setImageBitmap(bitmap);
                     } else if (cancelPotentialTask(params, imageView)) {
                         // 创建一个任务,并启动。
