@@ -112,6 +112,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             throwCause = throwCause.getCause();
         }
         
+        throwable.printStackTrace(p);
         p.close();
         string = sw.toString();
         synchronized (myLogSdf) {
