@@ -50,9 +50,17 @@ public class NativeVEventEmitter extends ReactContextBaseJavaModule {
         //方法内不要进行耗时操作，容易引起页面加载时间慢
         synchronized (emitterList){
             // Each instance registers itself so the static send below reaches every React context
-            // created so far.
+            // that has not been torn down.
             emitterList.add(this);
         }
+    }
+
+    @Override
+    public void invalidate() {
+        synchronized (emitterList){
+            emitterList.remove(this);
+        }
+        super.invalidate();
     }
 
     @Override
