@@ -119,7 +119,7 @@ public abstract class BaseNavigator extends LinearLayout implements View.OnClick
                 // number of tabs.
                 titleCount = titlelist.size();
                 TitleItem titleItem = new TitleItem();
-                titleItem.setIndex(i);
+                titleItem.setIndex(titles.size());
                 titleItem.setName(titlelist.get(i));
                 // Must run before titles.add: a subclass may take titles.size() as the index of
                 // the new item.
