@@ -50,6 +50,7 @@ public class GradientScrollView extends ScrollView {
         TypedArray type = context.obtainStyledAttributes(attrs, R.styleable.GradientScrollView, defStyle, 0);
         // Index 0 of the GradientScrollView styleable. The default of 0 means no cap.
         this.heightDp = type.getInteger(0, 0);
+        type.recycle();
         
     }
     
