@@ -62,6 +62,9 @@ public class JallevioFilterText extends TextView {
 		// shortened text.
 		hasFullText = true;
 		this.fullText = fullText;
+		if(null != ellipsizeTask) {
+			ellipsizeTask.cancel(false);
+		}
 		setText(fullText);
 	}
 	
@@ -109,6 +112,9 @@ public class JallevioFilterText extends TextView {
 		// 400, text measuring 250 px or more is shortened.
 		float length = p.measureText(getText().toString());
 		if(!(length < width - 150)){
+			if(null != ellipsizeTask) {
+				ellipsizeTask.cancel(false);
+			}
 			ellipsizeTask = new EllipsizeTask(p, str, width);
 			ellipsizeTask.execute();
 		}
