@@ -24,6 +24,9 @@ public class LoadingView extends ImageView {
 
     public LoadingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (getDrawable() instanceof AnimationDrawable) {
+            animationDrawable = (AnimationDrawable) getDrawable();
+        }
         setImageDrawable(animationDrawable);
     }
 
