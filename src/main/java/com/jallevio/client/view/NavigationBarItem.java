@@ -68,6 +68,7 @@ public class NavigationBarItem extends LinearLayout {
                     view.startAnimation(downAnimation);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     view.startAnimation(upAnimation);
                     break;
                 default:
