@@ -95,6 +95,7 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 
     public final void showBuyNum(int buyNum)
     {
+        this.buyNum = buyNum;
         if (null != numberEdit)
         {
             numberEdit.setText("" + buyNum);
@@ -243,6 +244,14 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
         @Override
         public void onTextChanged (CharSequence s, int start, int before, int count)
         {
+            if (!TextUtils.isEmpty(s))
+            {
+                Integer typedNum = Utils.strToInteger(s.toString());
+                if (null != typedNum)
+                {
+                    buyNum = typedNum;
+                }
+            }
             if (null == buyNumListener)
             {
                 return;
