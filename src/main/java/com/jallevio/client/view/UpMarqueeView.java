@@ -72,6 +72,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
         currentIndex = 0;
         textView = (TextView) findViewById(R.id.upmarqueeview_text);
         noticeList = dataList;
+        contentList = null;
         if(CommonUtils.isValidIndex(noticeList,currentIndex)) {
             currentTitle = noticeList.get(currentIndex).getTitle();
         }
@@ -96,6 +97,7 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
         textView = (TextView) findViewById(R.id.upmarqueeview_text);
         textView.setTextColor(color);
         contentList = dataList;
+        noticeList = null;
         if(CommonUtils.isValidIndex(contentList,currentIndex)){
             currentTitle = contentList.get(currentIndex).getTitle();
         }
@@ -127,12 +129,12 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Does nothing without contentList entries. Removing before posting keeps at most one tick
-     * pending.
+     * Does nothing without contentList or noticeList entries. Removing before posting keeps at
+     * most one tick pending.
      */
     public void startScroll() {
         LogMaker.info("UpMarqueeView", "startScroll");
-        if (contentList == null || contentList.isEmpty()) {
+        if ((contentList == null || contentList.isEmpty()) && (noticeList == null || noticeList.isEmpty())) {
             LogMaker.info("UpMarqueeView", "startScroll:return");
             return;
         }
@@ -222,6 +224,12 @@ public class UpMarqueeView extends LinearLayout implements View.OnClickListener 
     private void advanceContent() {
         LogMaker.info("UpMarqueeView", "update");
         if (contentList == null || contentList.isEmpty()) {
+            if (noticeList != null && !noticeList.isEmpty()) {
+                currentIndex = (currentIndex + 1) % noticeList.size();
+                currentTitle = noticeList.get(currentIndex).getTitle();
+                playTitleAnimation();
+                return;
+            }
             LogMaker.info("UpMarqueeView", "return");
             return;
         }
