@@ -75,6 +75,8 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
     
     private long scrollInterval;
     
+    private boolean resumeOnAttach = false;
+    
     private AnimationSet outAnimation;
     
     private AnimationSet inAnimation;
@@ -169,6 +171,22 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
         if (hasStart) {
             scrollHandler.sendEmptyMessage(1);
         }
+    }
+    
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startScroll();
+        }
+    }
+    
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = scrollHandler.hasMessages(0) && !scrollHandler.hasMessages(1);
+        scrollHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
     
     @Override
