@@ -198,6 +198,7 @@ public class RnVoiceManagerImpl implements IVoice {
         myHandler.removeMessages(voiceTime);
         if (mSpeechRecognizer != null) {
             mSpeechRecognizer.destroy();
+            mSpeechRecognizer = null;
             recognizerHasDestroy = true;
         }
     }
@@ -206,6 +207,8 @@ public class RnVoiceManagerImpl implements IVoice {
     public void onStart() {
         LogManager.Companion.info(TAG, "onStart");
         resetVoiceRecognize();
+        // A session that ended destroyed the recognizer; a new one is built for this session.
+        initAsrRecognizer();
         mSpeechRecognizer.startRecognizing(voiceIntent);
     }
 
