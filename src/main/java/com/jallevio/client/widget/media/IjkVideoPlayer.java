@@ -88,7 +88,7 @@ public class IjkVideoPlayer extends IjkVideoControlView {
         super.init(context);
         uiHandler = new ControlHideHandler(this);
         if (progressDrawableSource != null) {
-            seekBar.setProgressDrawable(progressDrawable);
+            seekBar.setProgressDrawable(progressDrawableSource);
         }
         if (thumbDrawable != null) {
             seekBar.setThumb(thumbDrawable);
