@@ -240,8 +240,9 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
     public final void sendShareBroadcast(String shareType) {
         LogManager.getInstance().logInfo("WXEntryActivity", "sendBroadCast = shareType");
         Intent intent = new Intent("com.jallevio.client.broadcast.SHARE_RESP");
-        // A local broadcast, so only receivers in this process get it; the intent carries no
-        // extras.
+        // A local broadcast, so only receivers in this process get it; the intent carries the
+        // share type as an extra.
+        intent.putExtra("shareType", shareType);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
