@@ -107,6 +107,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
     public final void sendShareResultBroadcast(String shareType) {
         LogManager.Companion.info("WXEntry", "sendBroadCast type:");
         Intent intent = new Intent("com.jallevio.client.broadcast.SHARE_RESP");
+        intent.putExtra("shareType", shareType);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
