@@ -37,7 +37,7 @@ public class RealityStudioModule extends Godot.SingletonBase {
      * The flag is static so a capture can be requested without a module instance. It is shared by
      * every instance.
      */
-    private static boolean isTakePicture = false;
+    private static volatile boolean isTakePicture = false;
     private int mSurfaceWidth;
     private int mSurfaceHeight;
     private RsBaseModule mModule;
