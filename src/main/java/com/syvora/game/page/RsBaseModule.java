@@ -360,7 +360,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if (productLoaded) {
+        if (productLoaded && placeHolder.getVisibility() == View.VISIBLE && progressBar.getVisibility() == View.VISIBLE) {
           hideProgressBar();
         }
       }
