@@ -320,8 +320,8 @@ public class HVRSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         }
 
         /**
-         * Sets surfaceDrawExit without notifying; run excludes this state from its wait, so the
-         * change is seen on the next pass after the current frame.
+         * Sets surfaceDrawExit without notifying; run sees the change on the next pass after the
+         * current frame and then waits for the next request.
          */
         private void stopDraw() {
             synchronized (mThreadLock) {
@@ -456,6 +456,13 @@ public class HVRSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             }
         }
 
+        private boolean isPendingRequest(SurfaceStatus status) {
+            return status == SurfaceStatus.viewResume || status == SurfaceStatus.surfaceCreate
+                    || status == SurfaceStatus.surfaceChange || status == SurfaceStatus.surfaceDrawPrepare
+                    || status == SurfaceStatus.surfaceDestroy || status == SurfaceStatus.viewPause
+                    || status == SurfaceStatus.viewDestroy;
+        }
+
         @Override
         public void run() {
             // Thread.run with no Runnable target does nothing, so the loop below is the whole
@@ -479,10 +486,9 @@ public class HVRSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                             LOG(TAG, "GLThread : run : surface drawing");
                             break loop2;
                         }
-                        // surfaceDrawExit and viewPause skip the wait, so the loop acts on a
-                        // status set by stopDraw, which never notifies, or by viewPause while this
-                        // thread was outside the lock drawing, without needing a wake-up.
-                        if (mSurfaceStatus != SurfaceStatus.surfaceDrawExit && mSurfaceStatus != SurfaceStatus.viewPause) {
+                        // Pending requests skip the wait, so the loop acts on a request set while
+                        // this thread was outside the lock drawing, without needing a wake-up.
+                        if (!isPendingRequest(mSurfaceStatus)) {
                             try {
                                 LOG(TAG, "GLThread : run : loop 2, wait");
                                 mThreadLock.wait();
