@@ -109,6 +109,7 @@ public class MDCommenter extends MDBaseManager {
     private int topicSequence = 1;
     private Map moduleMap;
     private String partialMessage = "";
+    private String partialTopic = null;
 
     private boolean logined = false;
     private boolean loggingIn;
@@ -319,11 +320,10 @@ public class MDCommenter extends MDBaseManager {
      * 注册播放时间接收广播
      */
     private synchronized void registerPlayReceiver() {
-        // Registration is counted across all instances through static fields. Only the first
-        // instance registers its own receiver; later instances only raise the count. Broadcasts
-        // therefore reach the listener of the instance that registered first, until the count
-        // drops back to zero.
-        if (registerCount.get() == 0) {
+        // Registration is counted across all instances through static fields. Each instance
+        // registers its own receiver, so broadcasts reach the listener of every live instance.
+        // The static reference records the receiver registered last.
+        if (registeredReceiver != playReceiver) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("play_state_action");
             if (context != null){
@@ -347,23 +347,25 @@ public class MDCommenter extends MDBaseManager {
      * 注销播放时间接收广播
      */
     private synchronized void unregisterPlayReceiver() {
-        // The receiver is unregistered only when the last instance releases it. Its listener is
-        // cleared first, so a broadcast already on its way does not reach a destroyed instance.
-        // The static reference is cleared even if unregistering throws.
+        // Each instance unregisters its own receiver. Its listener is cleared first, so a
+        // broadcast already on its way does not reach a destroyed instance. The static reference
+        // is cleared even if unregistering throws, when it points at this receiver.
         registerCount.decrementAndGet();
         Log.i(TAG,"mPlayRegisterNum = " + registerCount.get());
-        if (registerCount.get() == 0 && registeredReceiver != null) {
+        if (playReceiver.listener != null) {
             Log.i(TAG,"unRegister playReceiver");
             try {
-                registeredReceiver.listener = null;
+                playReceiver.listener = null;
                 if (context != null){
                     LocalBroadcastManager2.getInstance(context.getApplicationContext())
-                            .unregisterReceiver(registeredReceiver);
+                            .unregisterReceiver(playReceiver);
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
             } finally {
-                registeredReceiver = null;
+                if (registeredReceiver == playReceiver) {
+                    registeredReceiver = null;
+                }
             }
         }
     }
@@ -373,14 +375,15 @@ public class MDCommenter extends MDBaseManager {
      * @note 销毁后须重新调用 {@link MDCommenter#subscribe}
      */
     public void destroy() {
-        // Order matters. logout stops the timers and clears the login callback, then the play
+        // Order matters. Play time is sent first, while activityInfo is still set. logout stops
+        // the timers and clears the login callback, then the play
         // receiver is released. closeConnection(true) then shuts the socket and the work thread.
         // mainHandler is nulled last so nothing more is posted. After destroy, logins fail through
         // checkNotDestroyed.
+        sendPlayTime();
         logout();
         MDRequestHttp.destroy();
         unregisterPlayReceiver();
-        sendPlayTime();
 
         v1Topics.clear();
         v2Topics.clear();
@@ -448,7 +451,7 @@ public class MDCommenter extends MDBaseManager {
      */
     public void subscribeWithConnect(MessageCallback callback) {
         // Opens the socket without logging in by fetching activityInfo and then loading the IM
-        // config. Failures in either step are ignored.
+        // config. Failures in either step are reported through the message callback's onError.
         this.messageCallback = callback;
         MDActivityManager.getInstance().activityInfo(new MDCallback() {
             @Override
@@ -458,13 +461,13 @@ public class MDCommenter extends MDBaseManager {
 
                     loadImConfigRequest();
                 } catch (Exception e) {
-
+                    notifyErrorAsync(new MDException(MDErrorCode.CODE_SDK_DATA_ERROR.getCode(), e.getMessage()));
                 }
             }
 
             @Override
             public void onError(MDException error) {
-
+                notifyErrorAsync(error);
             }
         });
     }
@@ -474,6 +477,8 @@ public class MDCommenter extends MDBaseManager {
      */
     public void unsubscribe() {
         // Closes the socket but keeps the work thread, so a later login can connect again.
+        v1Topics.clear();
+        v2Topics.clear();
         closeConnection(false);
         messageCallback = null;
     }
@@ -524,6 +529,7 @@ public class MDCommenter extends MDBaseManager {
             return;
         }
 
+        this.platformUser = null;
         this.loginCallback = callback;
 
         loggingIn = true;
@@ -557,6 +563,7 @@ public class MDCommenter extends MDBaseManager {
         // 注销掉上一个用户
         MDRequestHttp.clearCookie();
 
+        this.platformUser = null;
         this.loginCallback = callback;
 
         loggingIn = true;
@@ -615,6 +622,7 @@ public class MDCommenter extends MDBaseManager {
         // 注销掉上一个用户
         MDRequestHttp.clearCookie();
 
+        this.platformUser = null;
         this.nickname = nickname;
         this.avatarUrl = avatar;
 
@@ -953,8 +961,8 @@ public class MDCommenter extends MDBaseManager {
 
     /**
      * Picks the login path. A stored platform user wins, then a stored token starts a session, and
-     * otherwise the login is anonymous. platformUser is set only by loginByPlatformUser and never
-     * cleared, so later token or anonymous logins still take the platform path. activityInfo is
+     * otherwise the login is anonymous. platformUser is set by loginByPlatformUser and cleared by
+     * the token, oauth2 and anonymous logins. activityInfo is
      * fetched first when it is missing, as after logout.
      */
     private void loginFlow() {
@@ -1802,10 +1810,10 @@ public class MDCommenter extends MDBaseManager {
                                 return;
                             }
 
-                            if (isCommentMessage(topic, data)) {
+                            if (isCommentMessage(partialTopic, data)) {
                                 dispatchEntity(parseMessageEntity(data), data);
                             } else {
-                                dispatchMessage(data, topic);
+                                dispatchMessage(data, partialTopic);
                             }
 
                         } catch (Exception e) {
@@ -1833,6 +1841,7 @@ public class MDCommenter extends MDBaseManager {
                 } catch (Exception e) {
                     //认为数据分包,暂存
                     partialMessage = data.trim();
+                    partialTopic = topic;
                 } finally {
                     topic = null;
                 }
@@ -2148,11 +2157,12 @@ public class MDCommenter extends MDBaseManager {
 
     /**
      * Subscribes every topic that the IM config lists for a module. It does nothing while
-     * disconnected, and moduleMap must already be loaded by loadImConfigRequest. A module missing
+     * disconnected or without activityInfo, and moduleMap must already be loaded by
+     * loadImConfigRequest. A module missing
      * from the map, or one without topics, subscribes nothing.
      */
     private void subscribeModuleTopics(String moduleName, String redPackageMd5, String stream) {
-        if (!isConnected()) {
+        if (!isConnected() || activityInfo == null) {
             return;
         }
 
