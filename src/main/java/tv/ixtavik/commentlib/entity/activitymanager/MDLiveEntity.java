@@ -41,7 +41,7 @@ public class MDLiveEntity extends MDEntity {
             String stream = obj.optString("stream");
             JSONArray signArray = obj.optJSONObject("internal").optJSONArray("sign_list");
             if (null == signArray || signArray.length() == 0) {
-                return null;
+                continue;
             }
             JSONObject signObj;
             for (int j = 0; j < signArray.length(); j++) {
