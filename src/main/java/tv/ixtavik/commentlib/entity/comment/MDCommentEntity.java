@@ -114,6 +114,9 @@ public class MDCommentEntity extends MDEntity {
 	 */
 	@Override
 	public boolean equals(@Nullable Object obj) {
+		if (!(obj instanceof MDCommentEntity)) {
+			return false;
+		}
 		MDCommentEntity commentEntity = (MDCommentEntity) obj;
 		return (commentEntity.getId() == getId() &&
 				commentEntity.getUserId() == getUserId() &&
