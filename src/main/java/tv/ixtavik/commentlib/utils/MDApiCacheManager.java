@@ -43,10 +43,10 @@ public class MDApiCacheManager {
      * A null key makes ConcurrentHashMap throw NullPointerException.
      */
     public Object getCache(String key) {
-        if (!caches.containsKey(key)) {
+        CacheObject object = (CacheObject) caches.get(key);
+        if (object == null) {
             return null;
         }
-        CacheObject object = (CacheObject) caches.get(key);
         // 如果过期了，即使有缓存也返回null
         if (isExpired(object)) {
             return null;
