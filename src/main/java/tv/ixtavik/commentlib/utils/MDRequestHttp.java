@@ -92,7 +92,7 @@ public class MDRequestHttp {
 
     private static String token;
 
-    private static ExecutorService executor = null;
+    private static volatile ExecutorService executor = null;
 
     /**
      * Volatile because isReady reads it from caller threads without a lock.
@@ -159,8 +159,8 @@ public class MDRequestHttp {
     private static void extractCookies(HttpURLConnection conn) {
         Map<String, List<String>> headers = conn.getHeaderFields();
         for (String header : headers.keySet()) {
-            // Only the exact name "Set-Cookie" matches; the null key holds the status line.
-            if (header != null && header.equals("Set-Cookie")) {
+            // The name "Set-Cookie" is matched ignoring case; the null key holds the status line.
+            if (header != null && header.equalsIgnoreCase("Set-Cookie")) {
                 List<String> cookies = headers.get(header);
                 for (String cookie : cookies) {
                     // The whole cookie line, attributes included, is stored; extractSessionId and
@@ -185,11 +185,12 @@ public class MDRequestHttp {
         try {
             ensureExecutor();
 
-            if (executor == null || executor.isShutdown() || executor.isTerminated()) {
+            final ExecutorService pool = executor;
+            if (pool == null || pool.isShutdown() || pool.isTerminated()) {
                 return;
             }
 
-            executor.execute(new Runnable() {
+            pool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -212,11 +213,11 @@ public class MDRequestHttp {
                         if ("POST".equals(method)) {
                             conn.setRequestProperty("Content-Type", "application/json");
                             conn.setDoOutput(true);
-                            conn.setRequestProperty("Content-Length", params.toString());
                             if (params != null) {
-                                OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream());
+                                conn.setRequestProperty("Content-Length", String.valueOf(params.toString().getBytes("UTF-8").length));
+                                OutputStreamWriter osw = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                                 osw.write(params.toString());
-                                osw.flush();
+                                osw.close();
                             }
                         }
 
@@ -237,6 +238,13 @@ public class MDRequestHttp {
                                 }
                             });
                         } else {
+                            InputStream errorStream = conn.getErrorStream();
+                            if (errorStream != null) {
+                                try {
+                                    readResponse(errorStream);
+                                } catch (IOException ignored) {
+                                }
+                            }
                             getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -342,7 +350,7 @@ public class MDRequestHttp {
         }
     }
 
-    public static void destroy() {
+    public static synchronized void destroy() {
         try {
             // Set first so isReady and ensureExecutor refuse new work during shutdown.
             destroyed = true;
