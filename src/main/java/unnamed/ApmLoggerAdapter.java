@@ -33,8 +33,8 @@ public class ApmLoggerAdapter implements LogSink {
 
     @Override
     public void log(@NonNull LoggerLevel loggerLevel, @NonNull String tag, @Nullable Object... args) {
-        // Null args skip String.format, so a tag containing % is logged as is.
-        if (null == args) {
+        // Null or empty args skip String.format, so a tag containing % is logged as is.
+        if (null == args || args.length == 0) {
             logThrowable(loggerLevel, tag, null);
         } else {
             logThrowable(loggerLevel, String.format(tag, args), null);
