@@ -122,7 +122,7 @@ public class AppUtils3 {
                     }
                 } else {
                     String[] strSplit = str.split("=");
-                    if (1 < strSplit.length) {
+                    if (1 < strSplit.length && "pageName".equals(strSplit[0])) {
                         return strSplit[1];
                     }
                 }
