@@ -51,6 +51,8 @@ public class AspectRatioMatrix {
             } else if (!align.equals("none") && scale == 1) { // slice
                 scaleX = scaleY = Math.max(scaleX, scaleY);
             }
+            translateX = vpMinX - (scaleX * vbMinX);
+            translateY = vpMinY - (scaleY * vbMinY);
 
             // Align X:
             if (align.contains("xMid")) {
