@@ -39,10 +39,14 @@ public class AssetsUtils {
             // 创建byte数组
             byte[] buffer = new byte[lenght];
             // 将文件中的数据读到byte数组中
-            in.read(buffer);
+            int offset = 0;
+            int count;
+            while (offset < lenght && (count = in.read(buffer, offset, lenght - offset)) > 0) {
+                offset += count;
+            }
             // Any failure ends with an empty string, so a missing asset cannot be told apart from
             // an empty one.
-            return new String(buffer, StandardCharsets.UTF_8);
+            return new String(buffer, 0, offset, StandardCharsets.UTF_8);
         } catch (Exception e) {
             LogManager.logError("AssetsUtils", "AssetsUtils exp: getString");
         } finally {
