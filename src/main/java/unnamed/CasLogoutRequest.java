@@ -61,16 +61,16 @@ public class CasLogoutRequest extends BaseRequest2 {
         if (checkRes(response, callback)) {
             BindPhoneSession bindPhoneSession = (BindPhoneSession) response.getData();
             if (bindPhoneSession.isSuccess()) {
-                ((LogManager.Companion) null).debug("CasLogoutRequest", "casLogout succ");
+                LogManager.Companion.debug("CasLogoutRequest", "casLogout succ");
                 callback.onSuccess(bindPhoneSession);
             } else {
-                ((LogManager.Companion) null).debug("CasLogoutRequest", "casLogout fail");
+                LogManager.Companion.debug("CasLogoutRequest", "casLogout fail");
                 // Both failure paths report code 1 with an empty message, so the caller cannot
                 // tell them apart.
                 callback.onFail(1, "");
             }
         } else {
-            ((LogManager.Companion) null).debug("CasLogoutRequest", "casLogout fail");
+            LogManager.Companion.debug("CasLogoutRequest", "casLogout fail");
             callback.onFail(1, "");
         }
     }
