@@ -31,7 +31,7 @@ public final class CdnCacheInterceptor extends CacheInterceptor {
         }
         // Cache handling applies only when the tag is a FeatureFlags that reports busy; every
         // other request goes straight through.
-        FeatureFlags tag = (FeatureFlags) request.getTag();
+        FeatureFlags tag = request.getTag() instanceof FeatureFlags ? (FeatureFlags) request.getTag() : null;
         if (tag != null && tag.isBusy()) {
             // cacheConfig不为空时需要记录到访
             if (cacheConfig != null) {
@@ -72,6 +72,8 @@ public final class CdnCacheInterceptor extends CacheInterceptor {
         // original request.
         Request.Builder builder = request.newBuilder().url(request.getUrl());
         addConditionalHeader(request, config, builder);
+        // A 304 answer is replaced with the stored body by NetCacheSaveCacheInterceptor, the next
+        // interceptor of the app's chain.
         return chain.proceed(builder.build());
     }
 
@@ -164,11 +166,17 @@ public final class CdnCacheInterceptor extends CacheInterceptor {
             try {
                 Response<ResponseBody> response = chain.proceed(request.newBuilder().url(cdnCheckUrl).build());
                 if (response == null || !response.isSuccessful()) {
-                    response.close();
+                    if (response != null) {
+                        response.close();
+                    }
                     return true;
                 }
-                byte[] body = response.getBody().bytes();
-                response.close();
+                byte[] body;
+                try {
+                    body = response.getBody().bytes();
+                } finally {
+                    response.close();
+                }
                 // Content still within the refresh cycle means no fallback.
                 return !CacheUtils.isWithinRefreshCycle(body, config);
             } catch (IOException e) {
