@@ -26,11 +26,12 @@ public class ChainedPostProcessor implements bs2 {
   @Override
   public CloseableReference<Bitmap> b(Bitmap sourceBitmap, BitmapAllocator bitmapAllocator) {
     CloseableReference<Bitmap> bitmapRef = null;
+    CloseableReference<Bitmap> inBitmap = null;
     try {
-      CloseableReference<Bitmap> inBitmap = null;
       for (bs2 processor : processors) {
         // Each processor receives the previous output. The previous reference is closed only after
         // the next result exists, and the caller owns the returned clone.
+        CloseableReference.closeSafely(bitmapRef);
         bitmapRef = processor.b((inBitmap != null) ? inBitmap.get() : sourceBitmap, bitmapAllocator);
         CloseableReference.closeSafely(inBitmap);
         inBitmap = bitmapRef.clone();
@@ -38,6 +39,7 @@ public class ChainedPostProcessor implements bs2 {
       return bitmapRef.clone();
     } finally {
       CloseableReference.closeSafely(bitmapRef);
+      CloseableReference.closeSafely(inBitmap);
     }
   }
 
