@@ -53,9 +53,15 @@ public class CommentTipDialogManager extends AdapterPadDialog {
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                View.OnClickListener listener = confirmListener;
                 dismiss();
-                if (confirmListener != null) {
-                    confirmListener.onClick(view);
+                confirmListener = null;
+                container = null;
+                messageView = null;
+                confirmView = null;
+                mDialog = null;
+                if (listener != null) {
+                    listener.onClick(view);
                 }
             }
         });
