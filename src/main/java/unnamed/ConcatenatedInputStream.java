@@ -38,6 +38,7 @@ public class ConcatenatedInputStream extends InputStream {
         int readBytes;
         // Empty sources are skipped until a byte arrives or the sources run out.
         while ((readBytes = currentStream.read()) < 0) {
+            currentStream.close();
             StreamProvider source = nextSource();
             if (source == null) {
                 currentStream = null;
@@ -68,6 +69,7 @@ public class ConcatenatedInputStream extends InputStream {
             // with 10 requested and 4 left in one source, the next source supplies 6.
             int localReadBytes = currentStream.read(buffer, offset + readBytes, bytesToRead - readBytes);
             if (localReadBytes < 0) {
+                currentStream.close();
                 StreamProvider source = nextSource();
                 if (source == null) {
                     currentStream = null;
@@ -81,6 +83,15 @@ public class ConcatenatedInputStream extends InputStream {
                     return readBytes;
                 }
             }
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        if (currentStream != null) {
+            InputStream stream = currentStream;
+            currentStream = null;
+            stream.close();
         }
     }
 
