@@ -68,8 +68,8 @@ public final class ConfigMerger {
         if (Objects.equals(option, ImageOutputConfig.OPTION_RESOLUTION_SELECTOR)) {
             ResolutionSelector overrideResolutionSelector = (ResolutionSelector) config.retrieveOption(
                     option, null);
-            ResolutionSelector currentResolutionSelector = (ResolutionSelector) originalConfig.retrieveOption(option,
-                    null);
+            ResolutionSelector currentResolutionSelector = originalConfig != null
+                    ? (ResolutionSelector) originalConfig.retrieveOption(option, null) : null;
 
             mergedBundle.insertOption(
                     (Config.Option<ResolutionSelector>) option,
