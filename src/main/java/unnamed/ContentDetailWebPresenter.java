@@ -146,6 +146,9 @@ public class ContentDetailWebPresenter implements AgreementView, RequestCallback
     }
 
     public final void bindVoteResult(LongContentVoteResponse voteBindBody) {
+        if (this.view == null) {
+            return;
+        }
         if (voteBindBody.isSuccess() && voteBindBody.getVoteChoiceResultInfoList() != null && !voteBindBody.getVoteChoiceResultInfoList().isEmpty()) {
             this.view.updateVoteResult(voteBindBody.getVoteChoiceResultInfoList(), true);
         } else {
