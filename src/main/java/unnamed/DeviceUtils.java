@@ -214,7 +214,7 @@ public class DeviceUtils {
             SharedPerformanceManager.getInstance(context)
                 .putEncryptedString("Package_CHANNEL", channelName);
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            ((LogManager.Companion) null).error("DeviceUtils",
+            LogManager.logError("DeviceUtils",
                 "com.jallevio.client.framework.utils.DeviceUtils.getchannelMsg");
         }
         return channelName;
@@ -293,7 +293,7 @@ public class DeviceUtils {
                 PackageManager.GET_CONFIGURATIONS);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
-            ((LogManager.Companion) null).error("DeviceUtils", "get version NAME error " +
+            LogManager.logError("DeviceUtils", "get version NAME error " +
                 "e = DeviceUtils.getVersionName");
         }
         return versionName;
@@ -314,17 +314,17 @@ public class DeviceUtils {
                 return defaultValue;
             }
         } catch (InvocationTargetException ie) {
-            ((LogManager.Companion) null).error("DeviceUtils", "InvocationTargetException");
+            LogManager.logError("DeviceUtils", "InvocationTargetException");
         } catch (NoSuchMethodException ne) {
-            ((LogManager.Companion) null).error("DeviceUtils", "NoSuchMethodException");
+            LogManager.logError("DeviceUtils", "NoSuchMethodException");
         } catch (IllegalAccessException ae) {
-            ((LogManager.Companion) null).error("DeviceUtils", "IllegalAccessException");
+            LogManager.logError("DeviceUtils", "IllegalAccessException");
         } catch (IllegalArgumentException ae) {
-            ((LogManager.Companion) null).error("DeviceUtils", "IllegalArgumentException");
+            LogManager.logError("DeviceUtils", "IllegalArgumentException");
         } catch (ClassNotFoundException ca) {
-            ((LogManager.Companion) null).error("DeviceUtils", "ClassNotFoundException");
+            LogManager.logError("DeviceUtils", "ClassNotFoundException");
         } catch (SecurityException se) {
-            ((LogManager.Companion) null).error("DeviceUtils", "SecurityException");
+            LogManager.logError("DeviceUtils", "SecurityException");
         }
         return value;
     }
@@ -394,7 +394,7 @@ public class DeviceUtils {
                 return true;
             }
         } catch (RuntimeException re) {
-            ((LogManager.Companion) null).error("DeviceUtils", "error");
+            LogManager.logError("DeviceUtils", "error");
         } catch (Exception e) {
             // do nothing
         }
@@ -431,7 +431,7 @@ public class DeviceUtils {
      * @return true if is matched.
      */
     public static boolean isNotchLongPhone(Context context) {
-        ((LogManager.Companion) null).info("DeviceUtils", "isHoleLongPhone");
+        LogManager.logInfo("DeviceUtils", "isHoleLongPhone");
         // Exact, case-sensitive model match. An empty model, returned before the privacy flag
         // allows it, never matches.
         String[] notchPhones = {"WIN-AN00", "WLZ-AL10", "WLZ-AN00", "OXF-AN00", "OXF-AN10",
@@ -448,7 +448,7 @@ public class DeviceUtils {
     }
 
     public static boolean isNotchLongPhoneVariant(Context context) {
-        ((LogManager.Companion) null).info("DeviceUtils", "isHoleLongPhone2");
+        LogManager.logInfo("DeviceUtils", "isHoleLongPhone2");
         String[] notchPhones2 = {"NEY-AN00", "ELS-AN00", "ELS-AN10", "ANA-AN00"};
 
         String phoneName = getDeviceModel();
@@ -463,7 +463,7 @@ public class DeviceUtils {
 
     public static boolean isHuaweiMxx(Context context) {
         int screenWidth = BaseUtils.getWindowWidth(context);
-        int screenHeight = BaseUtils.getStatusBarHeight(context);
+        int screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 
         // Accepts the 2480 and 1600 pair in either order before checking brand and model.
         if (screenWidth == 2480 && screenHeight == 1600 || screenWidth == 1600 && screenHeight == 2480) {
@@ -482,7 +482,7 @@ public class DeviceUtils {
      * @return true if IS.
      */
     public static boolean isNotchPhone(Context context) {
-        ((LogManager.Companion) null).info("DeviceUtils", "isHolePhone");
+        LogManager.logInfo("DeviceUtils", "isHolePhone");
         String[] notchPhones = {"PCT-L29", "YAL-AL00", "JEF-AN00", "NOP-AN00", "NOH-AN00"};
 
         String phoneName = getDeviceModel();
