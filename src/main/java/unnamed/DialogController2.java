@@ -43,7 +43,7 @@ public class DialogController2 extends LogicEvent {
         }
 
         List<Activity> activities = JallevioFrameworkApplication.getInstance2().getVisibleActivities();
-        if (activities == null) {
+        if (activities == null || activities.isEmpty()) {
             return false;
         }
 
