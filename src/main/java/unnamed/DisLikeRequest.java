@@ -47,7 +47,8 @@ public class DisLikeRequest extends BaseRequest2 {
         if (httpResponse2 == null || httpResponse2.getText() == null) {
             // onFail processing of the service layer
             if (requestCallback != null) {
-                requestCallback.onFail(httpResponse2.getStatusCode(), httpResponse2.getMessage());
+                requestCallback.onFail(httpResponse2 == null ? -1 : httpResponse2.getStatusCode(),
+                    httpResponse2 == null ? null : httpResponse2.getMessage());
             }
             return;
         }
