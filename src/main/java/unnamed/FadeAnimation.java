@@ -34,6 +34,7 @@ public class FadeAnimation extends Animation {
         public void onAnimationEnd(Animation animation) {
             // Only a layer this listener added is removed, so a layer set by other code stays.
             if (this.hardwareLayerEnabled) {
+                this.hardwareLayerEnabled = false;
                 this.view.setLayerType(0, null);
             }
         }
