@@ -193,11 +193,11 @@ public class FastImageGlideModule extends LibraryGlideModule {
         /**
          * With WeakHashMap, an entry can vanish once nothing else references the key string.
          */
-        public final Map<String, ProgressCallback> listeners = new WeakHashMap<>();
+        public final Map<String, ProgressCallback> listeners = Collections.synchronizedMap(new WeakHashMap<>());
         /**
          * Despite its name, this holds the last notified progress step per key, not a length.
          */
-        public final Map<String, Long> contentLengths = new HashMap<>();
+        public final Map<String, Long> contentLengths = Collections.synchronizedMap(new HashMap<>());
 
         @Override
         public void onProgress(String key, long readEnd, long contentLen) {
