@@ -42,9 +42,9 @@ public class FieldValidator {
                 constraints.add(new ConstraintChecker(this.buildPath(), annotations[i],
                         field.getType()));
             } else {
-                // The cascade gets the parent prefix, not buildPath(). A repeated KfsValid
+                // The cascade gets this field's path from buildPath(). A repeated KfsValid
                 // replaces the earlier cascade.
-                cascade = new CascadeValidator(prefix, field.getType());
+                cascade = new CascadeValidator(this.buildPath(), field.getType());
             }
         }
     }
