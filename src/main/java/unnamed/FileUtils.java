@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -104,6 +105,13 @@ public class FileUtils {
         }
 
         String filePath = getRealPathFromUri(context, uri);
+        if (!TextUtils.isEmpty(filePath)) {
+            try {
+                filePath = new File(filePath).getCanonicalPath();
+            } catch (IOException e) {
+                return true;
+            }
+        }
         // Rejects app-private data paths and app-specific external storage of any package. This is
         // not limited to this app's own folder.
         return isPrivateDataPath(filePath) || isInAppStorage(context, filePath);
@@ -327,6 +335,12 @@ public class FileUtils {
     public static String copyFileToMediaStore(Context context, File imageFile, String fileName) {
         ContentResolver resolver = context.getContentResolver();
         ContentValues values = buildImageContentValues(context, fileName);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(imageFile.getPath(), options);
+        if (options.outMimeType != null) {
+            values.put(MediaStore.Images.Media.MIME_TYPE, options.outMimeType);
+        }
         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (imageUri == null) {
             return "";
@@ -537,7 +551,7 @@ public class FileUtils {
             final String docId = DocumentsContract.getDocumentId(uri);
             final String[] split = docId.split(":");
             if (split.length > 1 && "primary".equalsIgnoreCase(split[0])) {
-                return getExternalFilesPath(context, null) + File.separator + split[1];
+                return Environment.getExternalStorageDirectory().getPath() + File.separator + split[1];
             }
         } else if (isDownloadsDocument(uri)) {
             final String docId = DocumentsContract.getDocumentId(uri);
@@ -809,6 +823,9 @@ public class FileUtils {
             }
         } catch (Exception e) {
             LogManager.Companion.logDebug("FileUtils", "onActivityResult Exception");
+            if (callback != null) {
+                callback.onReceiveValue(null);
+            }
         }
     }
 
