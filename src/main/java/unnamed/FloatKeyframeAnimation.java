@@ -27,7 +27,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
         return value;
       }
     }
-    return MathUtils.lerp(keyframe.getStartProgress(), keyframe.getEndProgress(), keyframeProgress);
+    return MathUtils.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
   }
 
   /**
