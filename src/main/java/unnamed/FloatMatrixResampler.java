@@ -6,6 +6,9 @@ import java.util.ArrayList;
 public final class FloatMatrixResampler {
 	// Resamples the list of float rows to 256 rows, column by column.
 	public static ArrayList resampleRows(ArrayList rows) {
+		if (rows.isEmpty()) {
+			return rows;
+		}
 		float[][] floatNamesStyleResp = new float[rows.size()][((float[]) rows.get(0)).length];
 		for (int rowIndex = 0; rowIndex < rows.size(); rowIndex++) {
 			System.arraycopy(rows.get(rowIndex), 0, floatNamesStyleResp[rowIndex], 0, ((float[]) rows.get(rowIndex)).length);
