@@ -15,10 +15,13 @@ public class ImageCropper {
 
     private final Intent cropIntent;
 
+    private static Uri lastDestination;
+
     private ImageCropper(Uri source, Uri destination) {
         cropIntent = new Intent("com.android.camera.action.CROP");
         cropIntent.setDataAndType(source, "image/*");
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, destination);
+        lastDestination = destination;
         cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
     }
 
@@ -46,9 +49,13 @@ public class ImageCropper {
      * The cropped picture's location: the result's data, or else the output the crop was given.
      */
     public static Uri getOutput(Intent result) {
+        if (result == null) {
+            return lastDestination;
+        }
         if (result.getData() != null) {
             return result.getData();
         }
-        return result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri output = result.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        return output != null ? output : lastDestination;
     }
 }
