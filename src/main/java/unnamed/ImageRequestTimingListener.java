@@ -31,7 +31,15 @@ public class ImageRequestTimingListener extends BaseImageRequestListener {
 
   @Override
   public void onRequestCancel(ImageRequest request, String requestId, boolean isPrefetch) {
-    // Cancel, failure and release all set the end time. Success is not handled here.
+    // Cancel, success, failure and release all set the end time.
+    reporter.setEndTimeMs(clock.now());
+    reporter.setImageRequest(request);
+    reporter.setRequestId(requestId);
+    reporter.setPrefetch(isPrefetch);
+  }
+
+  @Override
+  public void onRequestSuccess(ImageRequest request, String requestId, boolean isPrefetch) {
     reporter.setEndTimeMs(clock.now());
     reporter.setImageRequest(request);
     reporter.setRequestId(requestId);
