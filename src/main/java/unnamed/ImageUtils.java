@@ -295,7 +295,8 @@ public class ImageUtils {
                     // ".../Pictures".
                     showSavePathToast(imagePath.substring(0, imagePath.lastIndexOf("/")));
                 } else {
-                    ToastUtils.getInstance().showToast(AppGlobals.getApplication(), R.string.img_down_load_fail);
+                    ThreadModeCallback.runOnMainThread(() ->
+                            ToastUtils.getInstance().showToast(AppGlobals.getApplication(), R.string.img_down_load_fail));
                 }
             }
 
