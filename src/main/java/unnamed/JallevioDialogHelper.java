@@ -1032,10 +1032,8 @@ public class JallevioDialogHelper {
         Dialog dialog = new Dialog(context, R.style.AgreementDialog);
         dialog.setContentView(view);
         bindAgreementButtons(positiveListener, negativeListener, view, dialog);
-        bindShowDismissListeners(showChangeListener, dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnDismissListener(new DialogDismissListener(context));
-        dialog.setOnShowListener(new DialogShowListener(context));
+        bindDimmingListeners(context, showChangeListener, dialog);
         View bgLayout = dialog.findViewById(R.id.dialog_bg_layout);
         // Without a dialog_bg_layout with RelativeLayout params this returns null and never shows
         // the dialog.
@@ -1100,7 +1098,6 @@ public class JallevioDialogHelper {
         Dialog dialog = new Dialog(context, R.style.AgreementDialog);
         dialog.setContentView(view);
         bindAgreementButtons(positiveListener, negativeListener, view, dialog);
-        bindShowDismissListeners(showChangeListener, dialog);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // MATCH_PARENT width and the full device height make the dialog cover the screen.
@@ -1108,8 +1105,7 @@ public class JallevioDialogHelper {
         attributes.height = ViewUtils3.getDeviceHeight(context);
         dialog.getWindow().setAttributes(attributes);
         dialog.getWindow().clearFlags(2);
-        dialog.setOnDismissListener(new DialogDismissListener(context));
-        dialog.setOnShowListener(new DialogShowListener(context));
+        bindDimmingListeners(context, showChangeListener, dialog);
         View bgLayout = dialog.findViewById(R.id.dialog_bg_layout);
         bgLayout.setLayoutParams(buildDialogLayoutParams(context, bgLayout));
         dialog.show();
@@ -1163,6 +1159,23 @@ public class JallevioDialogHelper {
                 if (showChangeListener != null) {
                     showChangeListener.mActivityDialogOnDismissListener(false, dialogInterface);
                 }
+            }
+        });
+    }
+
+    private static void bindDimmingListeners(Context context, final IActivityDialogShowChangeListener showChangeListener, Dialog dialog) {
+        final DialogShowListener showListener = new DialogShowListener(context);
+        final DialogDismissListener dismissListener = new DialogDismissListener(context);
+        dialog.setOnShowListener(dialogInterface -> {
+            showListener.onShow(dialogInterface);
+            if (showChangeListener != null) {
+                showChangeListener.mActivityDialogOnDismissListener(true, dialogInterface);
+            }
+        });
+        dialog.setOnDismissListener(dialogInterface -> {
+            dismissListener.onDismiss(dialogInterface);
+            if (showChangeListener != null) {
+                showChangeListener.mActivityDialogOnDismissListener(false, dialogInterface);
             }
         });
     }
