@@ -113,10 +113,13 @@ public class JpegMarkerReader {
                         // The big-endian length includes its own two bytes, so 0x00 0x10 skips 16
                         // - 2 = 14 content bytes.
                         int skipLength = ((previousByte << 8) + currentByte) - 2;
+                        // The low length byte counts as consumed only once the skip succeeds, so a
+                        // later call reads it again in state 5.
+                        bytesRead--;
                         StreamUtils.skipFully(inputStream, skipLength);
                         // Keeps bytesRead matching the stream position so a later parseFrom
                         // resumes at the right byte.
-                        bytesRead += skipLength;
+                        bytesRead += skipLength + 1;
                         state = 2;
                         break;
                     default:
