@@ -57,7 +57,7 @@ public class KeyFormatter {
         if (b.length < a.length) {
             return !constantTimeAreEqual(a, a);
         }
-        int nonEqual = 0;
+        int nonEqual = a.length ^ b.length;
 
         for (int i = 0; i != a.length; i++) {
             // OR-ing the XORs collects any differing bit without exiting early, so the time
