@@ -23,7 +23,7 @@ public final class LiteLog {
         String text = logEntry.formatHeader() + logEntry.formatMessage();
         // Text is NFKC-normalized before printing, and null text prints as "".
         String sanitized = text != null
-                ? Normalizer.normalize(text, Normalizer.Form.NFKC).replace("\\n", "").replace("\\r", "") : "";
+                ? Normalizer.normalize(text, Normalizer.Form.NFKC).replace("\n", "").replace("\r", "") : "";
         Log.println(level, tag, sanitized);
     }
 
@@ -38,7 +38,7 @@ public final class LiteLog {
         logEntry.appendThrowable2(throwable);
         String text = logEntry.formatHeader() + logEntry.formatMessage();
         String sanitized = text != null
-                ? Normalizer.normalize(text, Normalizer.Form.NFKC).replace("\\n", "").replace("\\r", "") : "";
+                ? Normalizer.normalize(text, Normalizer.Form.NFKC).replace("\n", "").replace("\r", "") : "";
         Log.println(level, tag, sanitized);
     }
 }
