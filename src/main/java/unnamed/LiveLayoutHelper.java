@@ -250,10 +250,10 @@ public class LiveLayoutHelper {
             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
             // The video sits 45% of the way down the free vertical space instead of centred;
             // tablets use 40% below.
-            params.topMargin = (int) ((availableHeight - newHeight) * 0.45f);
+            params.topMargin = newHeight < 0 ? 0 : (int) ((availableHeight - newHeight) * 0.45f);
         } else if (isTabletLayout(availableWidth, availableHeight)) {
             params.removeRule(RelativeLayout.CENTER_IN_PARENT);
-            params.topMargin = (int) ((availableHeight - newHeight) * 0.4f);
+            params.topMargin = newHeight < 0 ? 0 : (int) ((availableHeight - newHeight) * 0.4f);
         } else {
             if (areBothVisible(topView, bottomView)) {
                 // This overrides the sizes above. It fits the video between the top and bottom
@@ -309,12 +309,12 @@ public class LiveLayoutHelper {
                 // 桌面端布局
                 params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
                 params.removeRule(RelativeLayout.CENTER_IN_PARENT);
-                params.topMargin = (int) ((availableHeight - params.height) * 0.45f);
+                params.topMargin = params.height < 0 ? 0 : (int) ((availableHeight - params.height) * 0.45f);
             } else if (isTabletLayout(availableWidth, availableHeight)) {
                 // 平板端布局
                 params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
                 params.removeRule(RelativeLayout.CENTER_IN_PARENT);
-                params.topMargin = (int) ((availableHeight - params.height) * 0.4f);
+                params.topMargin = params.height < 0 ? 0 : (int) ((availableHeight - params.height) * 0.4f);
             } else {
                 // 手机端布局
                 params.removeRule(RelativeLayout.CENTER_HORIZONTAL);
