@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -49,10 +50,10 @@ public class LogManager {
     public static LogKeyProvider keyProvider;
     public static Context appContext;
     /**
-     * The no-argument Handler binds to the Looper of the thread that first loads this class, so
-     * that thread must have a Looper. scheduleClear and stopClearHandler post through it.
+     * The Handler binds to the main Looper, so any thread may load this class. scheduleClear and
+     * stopClearHandler post through it.
      */
-    public static Handler mainHandler = new Handler();
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * 初始化日志打包器
