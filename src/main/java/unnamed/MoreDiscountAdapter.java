@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.huawei.jallevio.data.bean.ProductsTagInfoBean;
 import com.huawei.jallevio.data.bean.PromoProductBean;
 import com.jallevio.client.framework.utils.BaseImageUtils;
@@ -70,6 +71,14 @@ public class MoreDiscountAdapter extends BaseAdapter {
         }
         PromoProductBean.DetailDispInfosBean.SkuPriceInfoBean price = products.get(position).getSkuPriceInfo();
         if (price == null) {
+            ((TextView) view.findViewById(R.id.tv_product_name)).setText("");
+            ((TextView) view.findViewById(R.id.tv_product_promo_word)).setText("");
+            view.findViewById(R.id.tv_product_price).setVisibility(View.GONE);
+            ((TextView) view.findViewById(R.id.tv_promotion_tag)).setText("");
+            ImageView productImage = view.findViewById(R.id.iv_product);
+            // Clearing also cancels a load of the previous product still running for this row.
+            Glide.with(context).clear(productImage);
+            productImage.setImageDrawable(null);
             return view;
         }
         ((TextView) view.findViewById(R.id.tv_product_name)).setText(price.getSbomName());
