@@ -100,6 +100,7 @@ public class MoveGestureDetector {
     }
 
     public final boolean handleTouchEvent(MotionEvent event) {
+        activePointerIndex = event.findPointerIndex(activePointerId != MotionEvent.INVALID_POINTER_ID ? activePointerId : 0);
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 activePointerId = event.getPointerId(0);
