@@ -71,6 +71,7 @@ public class MultipleShareDialog {
         // Rebuild the dialog when the layout mode changed, otherwise only adjust its window
         if (shouldUsePadLayout() != this.padLayout) {
             dismissDialog();
+            releaseShareEvent();
             initView();
             showDialog();
             return;
