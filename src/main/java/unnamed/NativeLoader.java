@@ -19,8 +19,10 @@ public class NativeLoader {
   }
 
   public static void initIfNeeded(NativeLoader2 delegate) {
-    if (!isInitialized()) {
-      init(delegate);
+    synchronized (NativeLoader.class) {
+      if (!isInitialized()) {
+        init(delegate);
+      }
     }
   }
 
