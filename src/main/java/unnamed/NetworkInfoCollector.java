@@ -105,13 +105,15 @@ public class NetworkInfoCollector {
         // 获取 "/proc/$pid/fd" 中的 hook 信息
         final String lFdsPath = "/proc/" + android.os.Process.myPid() + "/fd";
         String injectorLine = "";
-        try (FileReader reader = new FileReader(lFdsPath);
-             BufferedReader bufferedReader = new BufferedReader(reader)) {
-            String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                if (line.toLowerCase().contains("linjector")) {
-                    injectorLine = line;
-                    break;
+        try {
+            File[] fds = new File(lFdsPath).listFiles();
+            if (fds != null) {
+                for (File fd : fds) {
+                    String line = fd.getCanonicalPath();
+                    if (line.toLowerCase().contains("linjector")) {
+                        injectorLine = line;
+                        break;
+                    }
                 }
             }
         } catch (IOException e) {
