@@ -113,7 +113,7 @@ public class NetworkKitRequestEngine {
     /**
      * Built on first access and reused afterwards.
      */
-    public HttpClient getClient() {
+    public synchronized HttpClient getClient() {
         if (client == null) {
             createClient();
         }
