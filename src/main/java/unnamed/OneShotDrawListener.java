@@ -61,7 +61,13 @@ public class OneShotDrawListener implements ViewTreeObserver.OnDrawListener {
         if (view == null) return;
 
         // The draw listener is removed on the next global layout, not during this draw dispatch.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(() -> removeDrawListener(view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                removeDrawListener(view);
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+        });
         // Posted at the front so it runs before other queued main-thread messages.
         mainHandler.postAtFrontOfQueue(action);
     }
