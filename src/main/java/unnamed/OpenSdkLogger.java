@@ -9,7 +9,7 @@ public class OpenSdkLogger {
 
     public LogWriter fileLogger;
 
-    public static OpenSdkLogger instance;
+    public static volatile OpenSdkLogger instance;
 
     public static boolean initialized;
 
@@ -17,11 +17,12 @@ public class OpenSdkLogger {
         if (instance == null) {
             synchronized (OpenSdkLogger.class) {
                 if (instance == null) {
-                    instance = new OpenSdkLogger();
+                    OpenSdkLogger logger = new OpenSdkLogger();
                     // initLogger runs before initialized is set, so the first log call already has
                     // fileLogger.
-                    instance.initLogger();
+                    logger.initLogger();
                     initialized = true;
+                    instance = logger;
                 }
             }
         }
