@@ -108,6 +108,7 @@ public class PushMsgWindow {
             public void onViewDetachedFromWindow(View view) {
                 PushMsgWindow.this.dismissed = true;
                 PushMsgWindow.this.showing = false;
+                PushMsgWindow.this.handler.removeMessages(20);
             }
 
             @Override
