@@ -40,7 +40,12 @@ public class ResourcesHooker {
                 Object mActiveResourcesObject = getFieldValue("android.app.ResourcesManager", resourcesManager, "mResourceReferences");
                 if (mActiveResourcesObject instanceof ArrayList) {
                     ArrayList<WeakReference<Resources>> mActiveResources = (ArrayList<WeakReference<Resources>>) mActiveResourcesObject;
-                    mActiveResources.add(new WeakReference<Resources>(fallback));
+                    // The platform guards the list with its mLock where it has one (newer
+                    // versions), else with the manager itself.
+                    Object lock = getFieldValue("android.app.ResourcesManager", resourcesManager, "mLock");
+                    synchronized (lock != null ? lock : resourcesManager) {
+                        mActiveResources.add(new WeakReference<Resources>(fallback));
+                    }
                 }
             }
             catch (Exception e) {
