@@ -34,9 +34,14 @@ public class ResponseReader {
                     // Bytes are decoded as UTF-8 whatever charset the response declares.
                     body = result.toString(StandardCharsets.UTF_8.name());
                 }
-                response.close();
             } catch (IOException e) {
                 LogManager.logError("NetworkUtils", "close resource error");
+            } finally {
+                try {
+                    response.close();
+                } catch (Exception e) {
+                    LogManager.logError("NetworkUtils", "close resource error");
+                }
             }
         }
         return body;
