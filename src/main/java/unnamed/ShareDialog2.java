@@ -167,11 +167,11 @@ public class ShareDialog2 implements ImageLoadListener {
                 }
             } catch (OutOfMemoryError error) {
                 ((LogManager.Logger) null).logInfo("BottomShareDialog", "BottomShareDialog sinaClickListener OutOfMemoryError");
+                return;
             } finally {
                 closeStream(output);
             }
-            // Also runs after an OutOfMemoryError, which is only logged, so the dialog closes even
-            // when nothing was shared.
+            // Skipped after an OutOfMemoryError, so the dialog stays open when nothing was shared.
             hideDialog();
 
         }
