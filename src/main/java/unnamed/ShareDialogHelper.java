@@ -73,6 +73,9 @@ public class ShareDialogHelper {
         }
         // These are stored before binding because the bind methods and click handlers read the
         // static activity and entity.
+        if (dialog != null && activity != null && activity != toBeProcessActivity && !isActivityAlive()) {
+            setDialog(null);
+        }
         activity = toBeProcessActivity;
         shareEntity = entity;
         View dialogView = LayoutInflater.from(toBeProcessActivity).inflate(R.layout.share_unified_dailog_layout, null);
