@@ -38,8 +38,8 @@ public class HoverPopup implements RnStrategyPopup {
     public HoverQuestionPopup hoverPopup;
 
     /**
-     * Set before the window is added. Cleared by dismiss() and by the detach listener, and show()
-     * refuses to add again while it is true.
+     * Set before the window is added. Cleared by dismiss(), by the detach listener and by a failed
+     * add, and show() refuses to add again while it is true.
      */
     public boolean isShowing = false;
 
@@ -122,6 +122,7 @@ public class HoverPopup implements RnStrategyPopup {
         // other template shows nothing and reports nothing.
         if(isHoverImage() || isNpsHover()) {
             addHoverView();
+            if(!isShowing) return;
             PopupReporter.reportHoverEvent(activity, "100020111", pageContent.getActivityCode(), getHoverType(),pageContent.getExtendParams().getUrl());
         }
     }
@@ -178,14 +179,17 @@ public class HoverPopup implements RnStrategyPopup {
         windowManagerLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         windowManagerLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         container.setBackgroundColor(Color.TRANSPARENT);
+        container.removeOnAttachStateChangeListener(attachListener);
         container.addOnAttachStateChangeListener(attachListener);
         try {
             windowManager.addView(container, windowManagerLayoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException e) {
             ((LogManager.Logger) null).logError("HoverPopup","add decor view exception");
+            isShowing = false;
+            return;
         }
-        // Runs after addView because the container only holds WindowManager.LayoutParams once it
-        // is added.
+        // Runs after a successful addView because the container only holds
+        // WindowManager.LayoutParams once it is added.
         updatePosition();
     }
 
