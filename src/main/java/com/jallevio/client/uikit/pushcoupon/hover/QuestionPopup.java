@@ -308,9 +308,9 @@ public class QuestionPopup implements RnStrategyPopup {
     }
 
     private void submitAnswer(CheckBox cbPrivacy, View view1) {
-        // 类型为2时不要求勾选子问题
+        // 类型为2时不要求勾选子问题; with no follow-up question shown there is nothing to tick either.
         if (BaseUtils.isEmpty(selectedScore) ||
-                (2 != pageContent.getExtendParams().getHoverMutiQuestionType() &&
+                (2 != pageContent.getExtendParams().getHoverMutiQuestionType() && selectedTitle != null &&
                         BaseUtils.isListEmpty(scopeAdapter.getSelectedItems()))) {
             ToastUtils.getInstance().showToast(activity, activity.getResources().getString(R.string.toast_select_scope));
         } else if (!cbPrivacy.isChecked()) {
