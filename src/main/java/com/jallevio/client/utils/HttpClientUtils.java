@@ -175,9 +175,11 @@ public class HttpClientUtils {
 					response.getEntity().consumeContent();
 				} catch (Exception e) {
 					Logger.e(TAG, "Http request error!" + e);
+					client.getConnectionManager().shutdown();
 					return HTTP_ERROR;
 				}
 			}
+			client.getConnectionManager().shutdown();
 
 		}
 
@@ -242,9 +244,11 @@ public class HttpClientUtils {
 					response.getEntity().consumeContent();
 				} catch (Exception e) {
 					Logger.e(TAG, "httpsService request error!" + e);
+					client.getConnectionManager().shutdown();
 					return HTTP_ERROR;
 				}
 			}
+			client.getConnectionManager().shutdown();
 
 		}
 
@@ -264,7 +268,7 @@ public class HttpClientUtils {
 	private static void setRequestEntity(org.apache.http.HttpRequest request, String requestBody)
 			throws UnsupportedEncodingException {
 		if (!TextUtils.isEmpty(requestBody) && request instanceof HttpPost) {
-			((HttpPost) request).setEntity(new StringEntity(requestBody));
+			((HttpPost) request).setEntity(new StringEntity(requestBody, HTTP.UTF_8));
 
 		}
 	}
@@ -540,6 +544,7 @@ public class HttpClientUtils {
 	public static String httpsUrlConnectionPost(String url, JSONObject jsonObj) {
 
 		String json;
+		HttpsURLConnection httpsconnection = null;
 		try {
 
 			// Uses the platform's default TLS socket factory.
@@ -547,7 +552,7 @@ public class HttpClientUtils {
 					.getDefault();
 			URL httpurl = new URL(url);
 
-			HttpsURLConnection httpsconnection = (HttpsURLConnection) httpurl
+			httpsconnection = (HttpsURLConnection) httpurl
 					.openConnection();
 
 			httpsconnection.setRequestMethod("POST");
@@ -569,6 +574,7 @@ public class HttpClientUtils {
 			while ((json = bufferedreader.readLine()) != null) {
 				result.append(json);
 			}
+			bufferedreader.close();
 
 			// Returns the body only for status 200, with line breaks removed by readLine.
 			// Otherwise it returns null.
@@ -584,6 +590,10 @@ public class HttpClientUtils {
 							+ e.toString());
 		} catch (IOException e) {
 			Logger.e(TAG, "httpsUrlConnectionPost IOException " + e.toString());
+		} finally {
+			if (httpsconnection != null) {
+				httpsconnection.disconnect();
+			}
 		}
 		return null;
 
