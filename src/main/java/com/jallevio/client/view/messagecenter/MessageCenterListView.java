@@ -248,8 +248,9 @@ public class MessageCenterListView extends ListView implements
     @Override
     public void onScrollStateChanged(AbsListView view,
                                      int scrollState) {
-        this.scrollStateListener.onScrollStateChanged(view,
-                scrollState);
+        if (this.scrollStateListener != null)
+            this.scrollStateListener.onScrollStateChanged(view,
+                    scrollState);
     }
 
     @Override
