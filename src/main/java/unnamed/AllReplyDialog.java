@@ -72,6 +72,11 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
     public boolean isReplyLoading = false;
 
     /**
+     * Advanced by show(), so list responses requested before the latest show() are ignored.
+     */
+    private int requestGeneration = 0;
+
+    /**
      * Position of the reply being liked. The like response sends it back, and it is used as an
      * index into replies.
      */
@@ -239,7 +244,22 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
     public void requestReplies() {
         LogManager.Logger.debug("AllReplyPopWindow", "getReplay " + pageNum);
         if (productManager != null) {
-            productManager.getReplyList(productId, commentId, pageNum, this);
+            final int generation = requestGeneration;
+            productManager.getReplyList(productId, commentId, pageNum, new RequestCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    if (generation == requestGeneration) {
+                        AllReplyDialog.this.onSuccess(data);
+                    }
+                }
+
+                @Override
+                public void onFail(int errorCode, String msg) {
+                    if (generation == requestGeneration) {
+                        AllReplyDialog.this.onFail(errorCode, msg);
+                    }
+                }
+            });
         }
     }
 
@@ -568,6 +588,7 @@ public class AllReplyDialog implements View.OnClickListener, RequestCallback {
         pageNum = 1;
         totalPage = 0;
         isReplyLoading = false;
+        requestGeneration++;
         requestReplies();
     }
 }
