@@ -117,6 +117,11 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
 
     private boolean isReplyLoading = false;
 
+    /**
+     * Advanced by show(), so list responses requested before the latest show() are ignored.
+     */
+    private int requestGeneration = 0;
+
     private int replyPosition;
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
@@ -210,7 +215,22 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
     public void loadReplies() {
         LogMaker.Companion.info(TAG, "getReplay " + page);
         if (productManager != null) {
-            productManager.getReplyList(productId, commentId, page, this);
+            final int generation = requestGeneration;
+            productManager.getReplyList(productId, commentId, page, new Callback() {
+                @Override
+                public void onSuccess(Object response) {
+                    if (generation == requestGeneration) {
+                        AllReplyPopWindow.this.onSuccess(response);
+                    }
+                }
+
+                @Override
+                public void onFail(int type, String errorMsg) {
+                    if (generation == requestGeneration) {
+                        AllReplyPopWindow.this.onFail(type, errorMsg);
+                    }
+                }
+            });
         }
     }
 
@@ -518,6 +538,7 @@ public class AllReplyPopWindow implements View.OnClickListener, Callback {
         page = 1;
         totalPage = 0;
         isReplyLoading = false;
+        requestGeneration++;
         loadReplies();
     }
 }
