@@ -56,9 +56,9 @@ public class ApmDefaultLogger implements ILogger {
 
     @Override
     public void logFormat(LoggerLevel level, String message, Object... args) {
-        // A null args array skips String.format. Any non-null array, even an empty one, makes
-        // message a format pattern, so a literal % must be escaped.
-        if (args == null) {
+        // A null or empty args array skips String.format, so a message containing % is logged as
+        // is.
+        if (args == null || args.length == 0) {
             log(level, message, null);
         } else {
             log(level, String.format(message, args), null);
