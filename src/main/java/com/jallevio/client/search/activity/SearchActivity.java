@@ -1886,10 +1886,11 @@ private int mDiscoverPageNum = 1;
 			Logger2.Logger.debug("SearchActivity",
 					"ASR:destoryRecognizer");
 			asrRecognizer.destroy();
-			// Marks the recognizer as gone so later ACTION_UP events are skipped. The field keeps
-			// its reference, so initVoiceRecognizer will not create a new one.
-			asrTimeoutFlag = true;
+			// Dropped, so the next recognition gets a new one from initVoiceRecognizer.
+			asrRecognizer = null;
 		}
+		// Marks the recognizer as gone so later ACTION_UP events are skipped.
+		asrTimeoutFlag = true;
 	}
 
 	private void handleBack() {
@@ -3568,6 +3569,7 @@ private int mDiscoverPageNum = 1;
         refreshHotWordViews();
 
         LogManager.Companion.debug("SearchActivity", "ASR:startRecognizing");
+        initVoiceRecognizer();
         asrRecognizer.startRecognizing(voiceIntent);
         bottomLayout.setVisibility(View.GONE);
         suggestListView.setVisibility(View.GONE);
