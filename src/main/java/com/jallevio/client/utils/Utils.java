@@ -1663,7 +1663,7 @@ public class Utils {
     public static String getLocalLoginErrorUrl(String loginUrl) {
         String param = "name=loginError";
         String finalUrl = loginUrl;
-        String url = finalUrl.substring(1);
+        String url = TextUtils.isEmpty(finalUrl) ? "" : finalUrl.substring(1);
         String str_api = "https://mw.shop.example/" + url + '?' + param;
 
         return str_api;
