@@ -38,6 +38,7 @@ public class QueryFinishPayShareRequest extends BaseRequest {
     public void onFail(int errCode, Object errMsg) {
         QueryFinishPayShareResp queryFinishPayShareResp = new QueryFinishPayShareResp();
         queryFinishPayShareResp.setSuccess(false);
+        queryFinishPayShareResp.setFromSinglePage(fromSinglePage);
         if (null != requestCallback) {
             requestCallback.onSuccess(queryFinishPayShareResp);
         }
