@@ -629,11 +629,13 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     moveY = 0;
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    // A cancelled gesture in OVER_ANIM is ignored, so only a real finger release
-                    // opens the full-screen head.
-                    if (state != OVER_ANIM) {
-                        handleRelease(event);
+                    // A cancelled gesture in OVER_ANIM collapses the head instead of opening it,
+                    // so only a real finger release opens the full-screen head.
+                    if (state == OVER_ANIM) {
+                        setState(REFRESH_DONE);
+                        updateHeaderByState();
                     }
+                    handleRelease(event);
                     break;
                 default:
                     break;
