@@ -1651,11 +1651,13 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     moveY = 0;
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    // A cancel in TIP_POP_CLICK_REFRESH is ignored, so an interrupted gesture
-                    // can't open the over-screen view.
-                    if (state != TIP_POP_CLICK_REFRESH) {
-                        handleActionUp(ev);
+                    // A cancel in TIP_POP_CLICK_REFRESH collapses the head instead, so an
+                    // interrupted gesture can't open the over-screen view.
+                    if (state == TIP_POP_CLICK_REFRESH) {
+                        setState(DONE);
+                        updateHeaderByState();
                     }
+                    handleActionUp(ev);
                     break;
                 default:
                     break;
