@@ -629,11 +629,13 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
                     moveY = 0;
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    // A cancel in RELEASE_TO_RESET skips release handling and keeps the reset
-                    // state. moveY is reset only on ACTION_UP.
-                    if (refreshState != RELEASE_TO_RESET) {
-                        onTouchRelease(ev);
+                    // A cancel in RELEASE_TO_RESET collapses the header instead of opening it.
+                    // moveY is reset only on ACTION_UP.
+                    if (refreshState == RELEASE_TO_RESET) {
+                        refreshState = DONE;
+                        updateState();
                     }
+                    onTouchRelease(ev);
                     break;
 
                 default:
