@@ -61,6 +61,9 @@ public class JallevioFilterText extends TextView {
         // Marks that deselection should put this span back, undoing any ellipsized text.
         hasOriginalText = true;
         originalText = span;
+        if (mEllipsize != null) {
+            mEllipsize.cancel(false);
+        }
         setText(span);
     }
 
@@ -104,6 +107,9 @@ public class JallevioFilterText extends TextView {
         }
         // Trimming runs off the main thread, and the result is applied in onPostExecute on the
         // main thread.
+        if (mEllipsize != null) {
+            mEllipsize.cancel(false);
+        }
         mEllipsize = new EllipsizeTask(paint, text, maxWidth);
         mEllipsize.execute();
     }
