@@ -311,6 +311,7 @@ public class NavigationBarItem extends LinearLayout {
                     v.startAnimation(scaleDownAnim);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     v.startAnimation(scaleUpAnim);
                     break;
                 default:
