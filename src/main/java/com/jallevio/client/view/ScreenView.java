@@ -40,9 +40,9 @@ public class ScreenView extends RelativeLayout {
     }
 
     /**
-     * Every ACTION_MOVE is consumed, so children never see moves. An UP that travelled at least
-     * the touch slop on either axis from the DOWN reaches children as a CANCEL. Shorter UPs fall through to
-     * normal dispatch, so clicks still reach children.
+     * Every ACTION_MOVE is consumed, so children never see moves. Once a move or UP has travelled
+     * at least the touch slop on either axis from the DOWN, children receive a CANCEL and such an
+     * UP is consumed. Shorter UPs fall through to normal dispatch, so clicks still reach children.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -53,19 +53,31 @@ public class ScreenView extends RelativeLayout {
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (isBeyondSlop(ev)) {
+                    cancelChildren(ev);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
                 // 抬起时移动距离超过阈值则消费事件，不再分发
                 if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
                         || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()){
-                    MotionEvent cancel = MotionEvent.obtain(ev);
-                    cancel.setAction(MotionEvent.ACTION_CANCEL);
-                    super.dispatchTouchEvent(cancel);
-                    cancel.recycle();
+                    cancelChildren(ev);
                     return true;
                 }
             default:break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isBeyondSlop(MotionEvent ev) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return Math.abs(downX - ev.getX()) >= slop || Math.abs(downY - ev.getY()) >= slop;
+    }
+
+    private void cancelChildren(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
     }
 }
