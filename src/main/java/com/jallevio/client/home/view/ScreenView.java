@@ -48,9 +48,9 @@ public class ScreenView extends RelativeLayout {
     }
 
     /**
-     * Every MOVE is consumed here and never reaches the children. An UP that ends at least touch
-     * slop from the DOWN point on either axis is delivered to the children as a CANCEL, so
-     * children only see the UP of a tap.
+     * Every MOVE is consumed here and never reaches the children. Once a MOVE or an UP is at least
+     * touch slop from the DOWN point on either axis, the children are sent a CANCEL, so children
+     * only see the UP of a tap.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -60,21 +60,33 @@ public class ScreenView extends RelativeLayout {
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (isBeyondSlop(ev)) {
+                    cancelChildren(ev);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
                 // The slop comparison is inclusive, so a movement of exactly the slop counts as a
                 // drag.
                 if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
                     || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    MotionEvent cancel = MotionEvent.obtain(ev);
-                    cancel.setAction(MotionEvent.ACTION_CANCEL);
-                    super.dispatchTouchEvent(cancel);
-                    cancel.recycle();
+                    cancelChildren(ev);
                     return true;
                 }
                 break;
             default:
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean isBeyondSlop(MotionEvent ev) {
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        return Math.abs(downX - ev.getX()) >= slop || Math.abs(downY - ev.getY()) >= slop;
+    }
+
+    private void cancelChildren(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
     }
 }
