@@ -221,7 +221,7 @@ public class UsercenterScrollView extends ScrollView {
                 }
             }
         }
-        else if (scrollY >= topMargin) {
+        else if (scrollY >= topMargin && !refreshing) {
             refreshHeader.setState(0);
         }
 
@@ -291,7 +291,10 @@ public class UsercenterScrollView extends ScrollView {
                 onTouchRelease();
                 break;
             case MotionEvent.ACTION_CANCEL:
-                refreshHeader.setState(3);
+                if (!refreshing) {
+                    refreshHeader.setState(3);
+                }
+                resetHeader();
                 break;
             default:
                 // Any other action, such as a secondary pointer, is treated as a release only when
@@ -412,7 +415,8 @@ public class UsercenterScrollView extends ScrollView {
         if (refreshListener != null) {
             // The animation and onRefresh run only when a listener is set. The refreshing flag and
             // state 2 are set regardless.
-            scroller.startScroll(0, 0, 0, refreshThreshold, 500);
+            int margin = refreshHeader.getTopMargin();
+            scroller.startScroll(0, -margin, 0, refreshThreshold + margin, 500);
             invalidate();
             refreshListener.onRefresh();
         }
@@ -552,6 +556,9 @@ public class UsercenterScrollView extends ScrollView {
                         // Re-posted 40 ms later, so polling continues until two consecutive reads
                         // match.
                         scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(), 40);
+                    }
+                    else {
+                        flinging = false;
                     }
                     break;
             }
