@@ -33,9 +33,13 @@ class AssetsUtils {
         try {
             inputStream = context.getAssets().open(fileName);
             byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
+            int offset = 0;
+            int count;
+            while (offset < buffer.length && (count = inputStream.read(buffer, offset, buffer.length - offset)) > 0) {
+                offset += count;
+            }
             // The bytes are decoded as UTF-8.
-            return new String(buffer, StandardCharsets.UTF_8);
+            return new String(buffer, 0, offset, StandardCharsets.UTF_8);
         } catch (Exception e) {
             EnvLogger.logError("AssetsUtils exp: getString");
         } finally {
