@@ -116,9 +116,13 @@ public class StringUtils {
             int length = mInputStream.available();
             byte[] buffer = new byte[length];
             // 将文件中的字节流读取到字节数组中
-            mInputStream.read(buffer);
+            int offset = 0;
+            int count;
+            while (offset < length && (count = mInputStream.read(buffer, offset, length - offset)) > 0) {
+                offset += count;
+            }
             // The asset bytes are decoded as UTF-8. Any IOException yields "".
-            return new String(buffer, StandardCharsets.UTF_8);
+            return new String(buffer, 0, offset, StandardCharsets.UTF_8);
         } catch (IOException e) {
             LogMaker.Companion.error("StringUtils", "AssetsUtils exp: getString");
             return "";
