@@ -35,7 +35,7 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
 
         // The tag must be an INetConfig with caching enabled; otherwise the request goes out
         // untouched.
-        INetConfig netConfig = (INetConfig) request.getTag();
+        INetConfig netConfig = request.getTag() instanceof INetConfig ? (INetConfig) request.getTag() : null;
         if (netConfig == null || !netConfig.isCacheEnabled()) {
             return chain.proceed(request);
         }
@@ -226,8 +226,12 @@ public final class NetCacheGetCacheInterceptor extends BaseNetKitCacheIntercepto
                 }
                 return true;
             }
-            byte[] responseData = response.getBody().bytes();
-            response.close();
+            byte[] responseData;
+            try {
+                responseData = response.getBody().bytes();
+            } finally {
+                response.close();
+            }
             return !CacheUtils.isWithinRefreshCycle(responseData, cacheConfig);
         } catch (IOException e) {
             return true;
