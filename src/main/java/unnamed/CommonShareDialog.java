@@ -592,6 +592,7 @@ public class CommonShareDialog {
             posterHandler.sendEmptyMessageDelayed(1, 300L);
             return;
         }
+        retryCount = 0;
         if (!isMiniImgOk) {
             ToastUtils toastUtils = ToastUtils.getInstance();
             toastUtils.showToast(mContext, R.string.share_prd_fail);
