@@ -740,9 +740,8 @@ public class CommonShareManager {
 
     /**
      * Retries ride on the main-thread handler as message 1, so at most four 300 ms waits (about
-     * 1.2 s) pass before giving up. retryCount is only ever incremented here, so once four retries
-     * have been spent, later calls skip the wait and either share or show the failure toast
-     * straight away.
+     * 1.2 s) pass before giving up. retryCount starts again at 0 once a tap has shared or given up,
+     * so each tap gets its own wait.
      */
     public final void waitForPosterThenShare() {
         if (!posterLoaded && retryCount < 4) {
@@ -751,6 +750,7 @@ public class CommonShareManager {
             handler.sendEmptyMessageDelayed(1, 300);
             return;
         }
+        retryCount = 0;
         if (!posterLoaded) {
             ToastUtils.getInstance().showShortToastResId(context, R.string.share_prd_fail);
             return;
