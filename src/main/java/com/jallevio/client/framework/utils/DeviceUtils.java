@@ -402,12 +402,12 @@ public class DeviceUtils {
     public static boolean isHuaweiMxx(Context context) {
         int navi = BaseUtils.getWindowWidth(context);
 
-        int status = BaseUtils.getStatusBarHeight(context);
+        int status = context.getResources().getDisplayMetrics().heightPixels;
         String largeMxxNavi = "2480";
         String smallMxxNavi = "1600";
 
-        // The navigation and status bar heights must equal the pair in either order. Only then are
-        // brand and model compared.
+        // The screen width and height must equal the pair in either order. Only then are brand and
+        // model compared.
         if (navi == Integer.parseInt(largeMxxNavi) && status == Integer.parseInt(smallMxxNavi) ||
                 navi == Integer.parseInt(smallMxxNavi) && status == Integer.parseInt(largeMxxNavi)) {
             String curBrand = com.jallevio.client.framework.utils.DeviceUtils.getBrand();
