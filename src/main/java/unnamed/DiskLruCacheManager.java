@@ -225,7 +225,10 @@ public final class DiskLruCacheManager {
             flushWriter(w);
             // The entry is indexed only after the write and flush succeed, so a failed write
             // leaves the index unchanged.
-            entries.put(hashed, entry);
+            CacheEntry2 old = entries.put(hashed, entry);
+            if (old != null) {
+                this.currentSize -= CacheEntry2.sizeOf(old);
+            }
             this.currentSize += CacheEntry2.sizeOf(entry);
 
             writeMeta(dir, entry, hashed, etag);
@@ -603,7 +606,7 @@ public final class DiskLruCacheManager {
         // 41,943,040.
         long target = (long) Math.floor(maxSize * 0.8f);
 
-        while (currentSize > target) {
+        while (currentSize > target && !entries.isEmpty()) {
             String eldestKey = entries.entrySet().iterator().next().getKey();
             deleteEntry(eldestKey);
         }
