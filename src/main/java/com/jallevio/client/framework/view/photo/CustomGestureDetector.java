@@ -100,6 +100,7 @@ class CustomGestureDetector {
   }
 
   public final boolean handleTouchEvent(MotionEvent ev) {
+    activePointerIndex = ev.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
     switch (ev.getAction() & MotionEvent.ACTION_MASK) {
       case MotionEvent.ACTION_DOWN:
         activePointerId = ev.getPointerId(0);
