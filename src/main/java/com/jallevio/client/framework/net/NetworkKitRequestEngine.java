@@ -108,7 +108,7 @@ public class NetworkKitRequestEngine {
     /**
      * Builds the client lazily with the current config.
      */
-    public HttpClient getHttpClient() {
+    public synchronized HttpClient getHttpClient() {
         if (httpClient == null) {
             createClient();
         }
