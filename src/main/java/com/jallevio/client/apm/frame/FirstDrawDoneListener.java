@@ -81,8 +81,12 @@ public class FirstDrawDoneListener implements ViewTreeObserver.OnDrawListener {
         // 它不能保证在特定视图绘制时会被调用。在视图绘制完成后添加OnGlobalLayoutListener，
         // 以便在下一次传递开始时删除OnDrawListener。
         // 这可以确保在第一个绘制的早期移除OnDrawListener,而不是我们试图在OnDrawListener内部删除自身。
-        drawDoneView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            finalDrawListener.removeDrawListener(drawDoneView);
+        drawDoneView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                finalDrawListener.removeDrawListener(drawDoneView);
+                drawDoneView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
         });
         // Posted at the front so the callback runs ahead of messages already waiting on the main
         // looper.
