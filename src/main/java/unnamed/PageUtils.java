@@ -1138,9 +1138,9 @@ public class PageUtils {
             } else {
                 ((LogManager.Printer) null).info("PageUtils", "isJumpNative - > else");
             }
-            // && evaluates left to right, so the router call always runs. The result is true only
-            // if the router handled the URL and the host is a configured one.
-            return VMRouter.navigationByUrl(context, prdUrl) && isJallevioHostFlag;
+            // && evaluates left to right, so the router call only runs for a configured host. The
+            // result is true only if the host is a configured one and the router handled the URL.
+            return isJallevioHostFlag && VMRouter.navigationByUrl(context, prdUrl);
         }
     }
 
