@@ -153,6 +153,7 @@ public class PushMsgUtils {
             public void onViewDetachedFromWindow(View view) {
                 setDismissed(PushMsgUtils.this, true);
                 setShowing(PushMsgUtils.this, false);
+                getHandler(PushMsgUtils.this).removeMessages(20);
             }
         });
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
