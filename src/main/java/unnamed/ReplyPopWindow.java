@@ -336,7 +336,7 @@ public class ReplyPopWindow implements ITaskDataCallBack, RequestCallback {
             LogManager.Logger.logInfo("replaypopwindow", "setReplyInfo OVER_LIMIT");
             ToastUtils.getInstance().showToast(context, R.string.reply_over_limit);
         } else if ("60044".equals(resultCode)) {
-            String content = " > < & # \\";
+            String content = " [ ] > < & # $";
             ToastUtils.getInstance().showToast(context,
                     context.getResources().getString(R.string.reply_illegal_char, content));
         } else if ("60048".equals(resultCode)) {
