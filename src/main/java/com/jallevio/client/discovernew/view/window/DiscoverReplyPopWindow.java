@@ -358,7 +358,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         if ("60043".equals(returnCode)) {
             ToastUtils.getInstance().showToast(mContext, R.string.reply_over_limit);
         } else if ("60044".equals(returnCode)) {
-            String substr = " > < & # \\";
+            String substr = " [ ] > < & # $";
             ToastUtils.getInstance().showToast(mContext, mContext.getResources().getString(R.string.reply_illegal_char, substr));
         } else if ("60048".equals(returnCode)) {
             ToastUtils.getInstance().showToast(mContext, R.string.reply_over_twenty);
