@@ -43,6 +43,7 @@ public class NetworkUtils {
                     }
                     // Bytes are always decoded as UTF-8, whatever charset the server declares.
                     responseStr = baos.toString(StandardCharsets.UTF_8.name());
+                } finally {
                     response.close();
                 }
             }
