@@ -192,6 +192,7 @@ public class BottomShareDialog implements DialogEventListener {
                 }
             } catch (OutOfMemoryError e) {
                 LogMaker.Companion.info(LOG_TAG, "BottomShareDialog sinaClickListener OutOfMemoryError");
+                return;
             } finally {
                 closeStream(baos);
             }
