@@ -98,6 +98,9 @@ public class WebShareDialogs {
         if (entity == null) {
             return null;
         }
+        if (shareDialog != null && activity != null && activity != context && !isActivityAlive()) {
+            setShareDialog(null);
+        }
         activity = context;
         shareEntity = entity;
 
