@@ -292,9 +292,9 @@ public class SharePosterDialog3 implements View.OnClickListener {
      */
     public final void clickWelinkShare(View view) {
         if (view.getId() == R.id.view_share_welink) {
-            ShareUtil.reportShareClick(context, shareEntity, "1", "WeLink");
-            ShareTrackUtils.trackShare(context, shareEntity, "WeLink", "1");
             if (shareBitmap != null) {
+                ShareUtil.reportShareClick(context, shareEntity, "1", "WeLink");
+                ShareTrackUtils.trackShare(context, shareEntity, "WeLink", "1");
                 shareToWelink(shareBitmap);
                 // The dialog closes right after the save is started. The share intent is sent
                 // later from the save callback.
@@ -375,13 +375,13 @@ public class SharePosterDialog3 implements View.OnClickListener {
                 dialog.dismiss();
             }
         } else if (v.getId() == R.id.view_share_qq) {
-            ShareUtil.reportShareClick(context, shareEntity, "1", "QQ");
-            ShareTrackUtils.trackShare(context, shareEntity, "QQ", "1");
             if (shareBitmap == null) {
                 pendingClickId = 3;
                 executeSave();
                 return;
             }
+            ShareUtil.reportShareClick(context, shareEntity, "1", "QQ");
+            ShareTrackUtils.trackShare(context, shareEntity, "QQ", "1");
             shareToQq(shareBitmap);
         } else {
             clickWelinkShare(v);
