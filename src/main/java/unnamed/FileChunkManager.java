@@ -121,9 +121,15 @@ public class FileChunkManager {
             ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io 异常");
             return null;
         } finally {
-            if (randomAccessFile != null && tempRandomAccessFile != null) {
+            if (randomAccessFile != null) {
                 try {
                     randomAccessFile.close();
+                } catch (IOException e) {
+                    ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io finally 异常");
+                }
+            }
+            if (tempRandomAccessFile != null) {
+                try {
                     tempRandomAccessFile.close();
                 } catch (IOException e) {
                     ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io finally 异常");
