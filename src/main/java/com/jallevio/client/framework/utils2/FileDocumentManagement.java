@@ -114,13 +114,16 @@ public class FileDocumentManagement {
         } catch (IOException e) {
             LogMaker.Companion.info("FileDocumentManagement", "getWrite io 异常");
         } finally {
-            // raf is opened first, so rbak can only be non-null when raf is too.
             if (null != raf) {
                 try {
                     raf.close();
-                    if (null != rbak) {
-                        rbak.close();
-                    }
+                } catch (IOException e) {
+                    LogMaker.Companion.info("FileDocumentManagement", "getWrite io finally 异常");
+                }
+            }
+            if (null != rbak) {
+                try {
+                    rbak.close();
                 } catch (IOException e) {
                     LogMaker.Companion.info("FileDocumentManagement", "getWrite io finally 异常");
                 }
