@@ -446,8 +446,11 @@ public class FileUtils {
         }
         try {
             String path = getRealFilePath(context, imgUri);
+            if (!TextUtils.isEmpty(path)) {
+                path = new File(path).getCanonicalPath();
+            }
             return isAppDataPath(path) || isExternalFilesPath(context, path);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             LogMaker.Companion.debug("FileUtils", "isInvalidUri resolve Exception");
             return true;
         }
