@@ -477,6 +477,8 @@ public class ImageLoader {
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (resource instanceof BitmapDrawable) {
                     callback.onPostResult(((BitmapDrawable) resource).getBitmap());
+                } else {
+                    callback.onPostResult(null);
                 }
             }
 
