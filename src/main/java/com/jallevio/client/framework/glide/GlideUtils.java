@@ -526,10 +526,12 @@ public class GlideUtils {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable>
                     transition) {
-                    // Only BitmapDrawable results reach the callback. Any other drawable type
-                    // produces no callback at all.
+                    // Only BitmapDrawable results reach onBitmapChanged. Any other drawable type
+                    // is reported like a failure.
                     if (resource instanceof BitmapDrawable) {
                         callback.onBitmapChanged(((BitmapDrawable) resource).getBitmap());
+                    } else {
+                        callback.onBitmapLoaded(null);
                     }
                 }
 
