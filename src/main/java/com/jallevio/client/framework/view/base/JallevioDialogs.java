@@ -182,13 +182,8 @@ public class JallevioDialogs {
         Dialog dialog = new Dialog(context, R.style.AgreementDialog);
         dialog.setContentView(view);
         bindDialogButtons(listener1, listener2, view, dialog);
-        // A Dialog holds only one show listener and one dismiss listener. The two calls just below
-        // replace the ones bound here, so for this dialog the dim-alpha listeners are the ones
-        // that run.
-        bindShowDismissListener(iActivityListener, dialog);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnDismissListener(new DialogDismissListener(context));
-        dialog.setOnShowListener(new DialogShowListener(context));
+        bindDimmingListeners(context, iActivityListener, dialog);
         View childView = dialog.findViewById(R.id.dialog_bg_layout);
         // The dialog is never shown on these two early returns, and the caller gets null.
         if (childView == null) {
@@ -420,7 +415,6 @@ public class JallevioDialogs {
         Dialog dialog = new Dialog(context, R.style.AgreementDialog);
         dialog.setContentView(someParams);
         bindDialogButtons(listener1, listener2, someParams, dialog);
-        bindShowDismissListener(iActivityListener, dialog);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // The window spans the full width and the full screen height in pixels.
@@ -428,10 +422,7 @@ public class JallevioDialogs {
         layoutParams.height = ViewUtils.getScreenHeightPx(context);
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().clearFlags(2);
-        // These replace the show and dismiss listeners bound by bindShowDismissListener above, for
-        // the same one-listener-per-event reason.
-        dialog.setOnDismissListener(new DialogDismissListener(context));
-        dialog.setOnShowListener(new DialogShowListener(context));
+        bindDimmingListeners(context, iActivityListener, dialog);
         View bgView = dialog.findViewById(R.id.dialog_bg_layout);
         RelativeLayout.LayoutParams params = buildDialogLayoutParams(context, bgView);
         bgView.setLayoutParams(params);
@@ -983,6 +974,27 @@ public class JallevioDialogs {
                 if (positiveListener != null) {
                     positiveListener.onClick(dialog, 0);
                 }
+            }
+        });
+    }
+
+    /**
+     * A Dialog holds only one show listener and one dismiss listener, so the dim-alpha listeners
+     * and the listener proxy are installed together.
+     */
+    private static void bindDimmingListeners(Context context, final IActivityDialogShowChangeListener iActivityListener, Dialog dialog) {
+        final DialogShowListener showListener = new DialogShowListener(context);
+        final DialogDismissListener dismissListener = new DialogDismissListener(context);
+        dialog.setOnShowListener(dialogInterface -> {
+            showListener.onShow(dialogInterface);
+            if (iActivityListener != null) {
+                iActivityListener.mActivityDialogOnDismissListener(true, dialogInterface);
+            }
+        });
+        dialog.setOnDismissListener(dialogInterface -> {
+            dismissListener.onDismiss(dialogInterface);
+            if (iActivityListener != null) {
+                iActivityListener.mActivityDialogOnDismissListener(false, dialogInterface);
             }
         });
     }
