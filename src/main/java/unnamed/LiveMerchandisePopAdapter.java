@@ -126,11 +126,11 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
 
     /**
      * Only the first row can show the main-item tag, and only when its code equals
-     * highlightSbomCode. If either code is empty, the tag keeps its previous visibility, which on
-     * a recycled view comes from an earlier row.
+     * highlightSbomCode. If either code is empty, the tag is hidden.
      */
     public final void bindHighLightGroup(int position, ViewHolder2 viewHolder) {
         if (TextUtils.isEmpty(skuList.get(position).getSkuPriceInfo().getSbomCode()) || TextUtils.isEmpty(highlightSbomCode)) {
+            viewHolder.tvMainComm.setVisibility(View.GONE);
             return;
         }
         boolean isHighlight = position == 0 && highlightSbomCode.equals(skuList.get(position).getSkuPriceInfo().getSbomCode());
