@@ -119,7 +119,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
 
     /**
      * Only the first row can carry the mark, and only if its sbomCode equals selectedSbomCode.
-     * When either code is empty, the flag's visibility is left unchanged.
+     * When either code is empty, the flag is hidden.
      */
     public final void bindSelectedMark(int index, ViewHolder viewHolder) {
         if (!TextUtils.isEmpty(skuList.get(index).getSkuPriceInfo().getSbomCode()) && !TextUtils.isEmpty(selectedSbomCode)) {
@@ -128,6 +128,8 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
                 isTar = true;
             }
             viewHolder.mainCommFlag.setVisibility(isTar ? View.VISIBLE : View.GONE);
+        } else {
+            viewHolder.mainCommFlag.setVisibility(View.GONE);
         }
     }
     public final void bindPrice(int index, ViewHolder viewHolder) {
