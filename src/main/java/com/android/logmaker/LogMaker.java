@@ -3,6 +3,7 @@ package com.android.logmaker;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -63,10 +64,10 @@ public class LogMaker {
     public static HandlerThread clearThread;
     public static Handler clearHandler;
     /**
-     * The no-argument constructor binds to the Looper of the thread that first loads this class,
-     * so that thread must already have one. Clear-thread start and stop are posted here.
+     * Bound to the main Looper, so any thread may load this class. Clear-thread start and stop are
+     * posted here.
      */
-    public static Handler mainHandler = new Handler();
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static CopyOnWriteArrayList<IPicker>   pickers   = null;
     public static CopyOnWriteArrayList<IFilter>   filters   = null;
