@@ -93,9 +93,10 @@ public class LoginCookieInterceptor extends Interceptor {
 
     /**
      * Returns null to mean "keep the original response". Once the body bytes have been read, the
-     * original body cannot be read again, so a rebuilt response is always returned.
+     * original body cannot be read again, so a rebuilt response is returned unless reading fails,
+     * which throws.
      */
-    public final Response processResponseBody(Response<ResponseBody> response) {
+    public final Response processResponseBody(Response<ResponseBody> response) throws IOException {
         if (response == null || response.getBody() == null || !response.isSuccessful()) {
             return null;
         }
@@ -118,11 +119,14 @@ public class LoginCookieInterceptor extends Interceptor {
                     redirectToLogin();
                 }
             }
+        } catch (IOException e) {
+            LogManager.getInstance().logError("CookieInterceptorNew", "checkResponseLogin IOException");
+            throw e;
         } catch (Exception e) {
             LogManager.getInstance().logError("CookieInterceptorNew", "checkResponseLogin Exception");
         }
 
-        // If bytes() threw, bytes is still null and the caller receives an empty body.
+        // If bytes() returned null, the caller receives an empty body.
         return buildResponse(response, bytes != null ? bytes : new byte[0]);
     }
 
