@@ -74,10 +74,10 @@ public class CookieInterceptorNew extends Interceptor {
 
     /**
      * Reading the body consumes it, so once it is read a rebuilt response carrying the same bytes
-     * is returned. Null tells the caller to keep the original; unsuccessful, body-less or
-     * logged-out responses are not touched.
+     * is returned; a failed read throws. Null tells the caller to keep the original; unsuccessful,
+     * body-less or logged-out responses are not touched.
      */
-    public final Response checkResponseLogin(Response<ResponseBody> response) {
+    public final Response checkResponseLogin(Response<ResponseBody> response) throws IOException {
         if (response == null || response.getBody() == null || !response.isSuccessful()) {
             return null;
         }
@@ -100,11 +100,13 @@ public class CookieInterceptorNew extends Interceptor {
                     redirectToLogin();
                 }
             }
+        } catch (IOException e) {
+            LogMaker.Companion.error("CookieInterceptorNew", "checkResponseLogin IOException");
+            throw e;
         } catch (Exception e) {
             LogMaker.Companion.error("CookieInterceptorNew", "checkResponseLogin Exception");
         }
-        // If reading the body failed, the caller receives an empty body instead of an already
-        // consumed stream.
+        // If bytes() returned null, the caller receives an empty body.
         return rebuildResponse(response, responseBytes == null ? new byte[0] : responseBytes);
     }
 
