@@ -141,7 +141,7 @@ public class AppUpdateChecker {
                     if (buttonStatus == 101) {
                         listener.complete();
                     }
-                    handleCheckFailure(status);
+                    handleCheckFailure(failCause);
             }
         }
 
