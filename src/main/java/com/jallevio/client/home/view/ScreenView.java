@@ -65,10 +65,7 @@ public class ScreenView extends RelativeLayout {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                // The slop comparison is inclusive, so a movement of exactly the slop counts as a
-                // drag.
-                if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                    || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                if (isBeyondSlop(ev)) {
                     cancelChildren(ev);
                     return true;
                 }
@@ -78,6 +75,9 @@ public class ScreenView extends RelativeLayout {
         return super.dispatchTouchEvent(ev);
     }
 
+    /**
+     * The slop comparison is inclusive, so a movement of exactly the slop counts as a drag.
+     */
     private boolean isBeyondSlop(MotionEvent ev) {
         int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         return Math.abs(downX - ev.getX()) >= slop || Math.abs(downY - ev.getY()) >= slop;
