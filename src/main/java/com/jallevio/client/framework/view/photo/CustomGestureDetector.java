@@ -100,6 +100,8 @@ class CustomGestureDetector {
   }
 
   public final boolean handleTouchEvent(MotionEvent ev) {
+    // Passes a pointer id, not an index. findPointerIndex maps it to this event's index for
+    // getActiveX and getActiveY.
     activePointerIndex = ev.findPointerIndex(activePointerId != -1 ? activePointerId : 0);
     switch (ev.getAction() & MotionEvent.ACTION_MASK) {
       case MotionEvent.ACTION_DOWN:
@@ -196,10 +198,6 @@ class CustomGestureDetector {
         break;
     }
 
-    // Passes a pointer id, not an index. findPointerIndex maps it to this event's index for
-    // getActiveX and getActiveY.
-    final int pointerIndex = activePointerId != -1 ? activePointerId : 0;
-    activePointerIndex = ev.findPointerIndex(pointerIndex);
     return true;
   }
 
