@@ -197,7 +197,6 @@ public class ContentViewCn extends ContentView {
                             item.extras.optBoolean("isHaveLiked", true);
                             firstImageView.setImageResource(R.drawable.like_selected_icon);
                             updateLikeCount(1);
-                            firstImageView.setClickable(true);
                             postLikeEvent(3);
                         }
                     }
@@ -258,7 +257,6 @@ public class ContentViewCn extends ContentView {
                             item.extras.optBoolean("isHaveLiked", false);
                             firstImageView.setImageResource(R.drawable.like_icon);
                             updateLikeCount(-1);
-                            firstImageView.setClickable(true);
                             postLikeEvent(4);
                         }
                     }
