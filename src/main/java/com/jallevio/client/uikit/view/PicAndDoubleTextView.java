@@ -183,8 +183,7 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
         topicId = cellData.optStringParam("topicId");
         position = cellData.position;
         //图片url拼接和赋值
-        imageUrl = TextUtils.isEmpty(cellData.optStringParam(IMG_URL)) ? ""
-                : BaseImageUtils.getRootPath() + cellData.optStringParam(IMG_URL);
+        imageUrl = BaseImageUtils.withRootPath(cellData.optStringParam(IMG_URL));
         relatedPageId = cellData.optStringParam("relatedPageId");
         relatedPageType = cellData.optStringParam("relatedPageType");
         cardComId = cellData.optStringParam("cardComId");
