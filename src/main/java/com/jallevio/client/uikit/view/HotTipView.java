@@ -200,27 +200,27 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
      * 上报DAP曝光事件，并记录行列
      */
     private void reportItemExposure(final int position, final BaseCell data, final PicAndDoubleTextView view) {
+        final String indexS = data.optStringParam("index");
+        int index = 0;
+        try {
+            // A missing or non-numeric index is logged and treated as 0.
+            index = Integer.parseInt(indexS);
+        } catch (NumberFormatException e) {
+            Logger2.Companion.error("HotTipView", e.getMessage());
+        }
+        // The row is the 1-based list position. The column pairs indices: 1 and 2 give
+        // column 1, 3 and 4 give column 2, and 0 gives 0.
+        final int row  = position+1;
+        final int column = (int)Math.ceil(index / 2.0);
+        Logger2.Companion.info("HotTipView",  " row : " + row + " column: " + column +" index : " + index + " indexS: " + indexS);
         // The row and column are also stored as strings on the item view under their own
         // tag ids.
-        view.setTag(R.id.hot_tip_pic_and_double_text_view_row, (position + 1) + "");
-        view.setTag(R.id.hot_tip_pic_and_double_text_view_column, columnOf(data.optStringParam("index")) + "");
+        view.setTag(R.id.hot_tip_pic_and_double_text_view_row, row+"");
+        view.setTag(R.id.hot_tip_pic_and_double_text_view_column, column+"");
         //数据曝光
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                String indexS = data.optStringParam("index");
-                int index = 0;
-                try {
-                    // A missing or non-numeric index is logged and treated as 0.
-                    index = Integer.parseInt(indexS);
-                } catch (NumberFormatException e) {
-                    Logger2.Companion.error("HotTipView", e.getMessage());
-                }
-                // The row is the 1-based list position. The column pairs indices: 1 and 2 give
-                // column 1, 3 and 4 give column 2, and 0 gives 0.
-                int row  = position+1;
-                int column = (int)Math.ceil(index / 2.0);
-                Logger2.Companion.info("HotTipView",  " row : " + row + " column: " + column +" index : " + index + " indexS: " + indexS);
                 CategoryReportBean contentExposure = new CategoryReportBean();
 
                 contentExposure.setRuleId(data.optStringParam("ruleId"));
@@ -238,14 +238,6 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
                 HiAnalyticsControl.sendHiAnalyticsEvent(context, "110000101", reportMoudle, reportParams);
             }
         });
-    }
-
-    private static int columnOf(String indexS) {
-        try {
-            return (int) Math.ceil(Integer.parseInt(indexS) / 2.0);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
 
