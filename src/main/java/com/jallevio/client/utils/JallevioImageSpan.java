@@ -87,13 +87,7 @@ public class JallevioImageSpan extends ImageSpan {
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end,
                        Paint.FontMetricsInt fm) {
-        Drawable d = getDrawable();
-        if (imgLocation == IMG_NORMAL) {
-            d.setBounds(0, 0, UIUtils.dpToPx(mContext, 11.0F), UIUtils.dpToPx(mContext, 11.0F));
-        }
-        if (mCustomWidth > 0 && mCustomHeight > 0) {
-            d.setBounds(0, 0, UIUtils.dpToPx(mContext, mCustomWidth), UIUtils.dpToPx(mContext, mCustomHeight));
-        }
+        Drawable d = getSizedDrawable();
         Rect rect = d.getBounds();
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
@@ -127,15 +121,11 @@ public class JallevioImageSpan extends ImageSpan {
                      float x, int top, int y, int bottom, Paint paint) {
         // IMG_NORMAL forces an 11 dp square and a 2 px downward nudge. A positive custom width and
         // height then override the size in dp.
-        Drawable b = getDrawable();
+        Drawable b = getSizedDrawable();
         // Without IMG_NORMAL, -1 lifts the image 1 px above the computed position.
         int miniValue = -1;
         if (imgLocation == IMG_NORMAL) {
-            b.setBounds(0, 0, UIUtils.dpToPx(mContext, 11.0F), UIUtils.dpToPx(mContext, 11.0F));
             miniValue = 2;
-        }
-        if (mCustomWidth > 0 && mCustomHeight > 0) {
-            b.setBounds(0, 0, UIUtils.dpToPx(mContext, mCustomWidth), UIUtils.dpToPx(mContext, mCustomHeight));
         }
         // save and restore keep the translate from moving whatever is drawn after this span.
         canvas.save();
@@ -147,6 +137,21 @@ public class JallevioImageSpan extends ImageSpan {
         canvas.translate(UIUtils.dpToPx(mContext, mEndPadding) + x + UIUtils.dpToPx(mContext, 1.0F), transY + miniValue);
         b.draw(canvas);
         canvas.restore();
+    }
+
+    /**
+     * Sizes the drawable the same way for getSize and draw: IMG_NORMAL forces an 11 dp square, and
+     * a positive custom width and height then override the size in dp.
+     */
+    private Drawable getSizedDrawable() {
+        Drawable d = getDrawable();
+        if (imgLocation == IMG_NORMAL) {
+            d.setBounds(0, 0, UIUtils.dpToPx(mContext, 11.0F), UIUtils.dpToPx(mContext, 11.0F));
+        }
+        if (mCustomWidth > 0 && mCustomHeight > 0) {
+            d.setBounds(0, 0, UIUtils.dpToPx(mContext, mCustomWidth), UIUtils.dpToPx(mContext, mCustomHeight));
+        }
+        return d;
     }
 
     /**
