@@ -733,6 +733,28 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
 
     }
 
+    /**
+     * Sets the badge text and background for count and returns the badge width in dp: above 99 it
+     * reads "99+" at 32dp, 10 to 99 at 25dp, and 1 to 9 at 16dp.
+     */
+    private int bindBadgeCount(TextView badge, int count) {
+        int diff;
+        if (count > 99) {
+            diff = 32;
+            badge.setText("99+");
+            badge.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
+        } else if (count > 9) {
+            diff = 25;
+            badge.setText(count + "");
+            badge.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
+        } else {
+            diff = 16;
+            badge.setText(count + "");
+            badge.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digit_bg));
+        }
+        return diff;
+    }
+
     protected void showMessageBadge(int count) {
         // parentLayout is assigned here first. refreshMessageCount does nothing until this method
         // has run once.
@@ -747,27 +769,10 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                 if (parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT) == null) {
                     RelativeLayout.LayoutParams msgCountParams =
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    int diff;
-                    int width;
-                    // Badge width follows digit count: above 99 it reads "99+" at 32dp, 10 to 99
-                    // at 25dp, and 1 to 9 at 16dp. The same 99 and 9 thresholds pick the x offset
-                    // below and in the layout-change listener.
-                    if (count > 99) {
-                        diff = 32;
-                        msgCount.setText("99+");
-                        msgCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
-                        width = (messageParent.getRight() + rightLayout.getLeft() - CommonUtils2.dpToPx(getContext(), 10)) - CommonUtils2.dpToPx(getContext(), 32);
-                    } else if (count > 9) {
-                        diff = 25;
-                        msgCount.setText(count + "");
-                        msgCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
-                        width = (messageParent.getRight() + rightLayout.getLeft() - CommonUtils2.dpToPx(getContext(), 10)) - CommonUtils2.dpToPx(getContext(), 25);
-                    } else {
-                        diff = 16;
-                        msgCount.setText(count + "");
-                        msgCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digit_bg));
-                        width = (messageParent.getRight() + rightLayout.getLeft() - CommonUtils2.dpToPx(getContext(), 10)) - CommonUtils2.dpToPx(getContext(), 16);
-                    }
+                    // The same 99 and 9 thresholds as in bindBadgeCount pick the x offset below and
+                    // in the layout-change listener.
+                    int diff = bindBadgeCount(msgCount, count);
+                    int width = (messageParent.getRight() + rightLayout.getLeft() - CommonUtils2.dpToPx(getContext(), 10)) - CommonUtils2.dpToPx(getContext(), diff);
                     msgCountParams.leftMargin = width;
                     msgCountParams.width = CommonUtils2.dpToPx(getContext(), diff);
                     msgCountParams.height = CommonUtils2.dpToPx(getContext(), 16);
@@ -822,20 +827,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
                     messageIconView.addOnLayoutChangeListener(badgeLayoutListener);
                 } else {
                     TextView shownCount = parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT);
-                    int diff;
-                    if (count > 99) {
-                        diff = 32;
-                        shownCount.setText("99+");
-                        shownCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
-                    } else if (count > 9) {
-                        diff = 25;
-                        shownCount.setText(count + "");
-                        shownCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digits_bg));
-                    } else {
-                        diff = 16;
-                        shownCount.setText(count + "");
-                        shownCount.setBackground(getContext().getResources().getDrawable(R.drawable.order_num_digit_bg));
-                    }
+                    int diff = bindBadgeCount(shownCount, count);
                     ViewGroup.LayoutParams shownParams = shownCount.getLayoutParams();
                     shownParams.width = CommonUtils2.dpToPx(getContext(), diff);
                     shownCount.setLayoutParams(shownParams);
