@@ -59,8 +59,7 @@ public class ScreenView extends RelativeLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 // 抬起时移动距离超过阈值则消费事件，不再分发
-                if (Math.abs(downX - ev.getX()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                        || Math.abs(downY - ev.getY()) >= ViewConfiguration.get(getContext()).getScaledTouchSlop()){
+                if (isBeyondSlop(ev)) {
                     cancelChildren(ev);
                     return true;
                 }
