@@ -244,23 +244,19 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
         @Override
         public void onTextChanged (CharSequence s, int start, int before, int count)
         {
-            if (!TextUtils.isEmpty(s))
-            {
-                Integer typedNum = Utils.strToInteger(s.toString());
-                if (null != typedNum)
-                {
-                    buyNum = typedNum;
-                }
-            }
-            if (null == buyNumListener)
+            // Empty text is not reported here. It is handled when focus leaves the field.
+            if (TextUtils.isEmpty(s))
             {
                 return;
             }
-            // Empty text is not reported here. It is handled when focus leaves the field.
-            if (!TextUtils.isEmpty(s))
+            Integer typedNum = Utils.strToInteger(s.toString());
+            if (null != typedNum)
             {
-                String numStr = s.toString();
-                buyNumListener.buyNum(Utils.strToInteger(numStr));
+                buyNum = typedNum;
+            }
+            if (null != buyNumListener)
+            {
+                buyNumListener.buyNum(typedNum);
             }
         }
 
