@@ -59,7 +59,6 @@ public class CommentTipDialogManager extends AdapterPadDialog {
                 container = null;
                 messageView = null;
                 confirmView = null;
-                mDialog = null;
                 if (listener != null) {
                     listener.onClick(view);
                 }
