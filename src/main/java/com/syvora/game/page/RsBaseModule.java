@@ -360,7 +360,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
     handler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if (productLoaded && placeHolder.getVisibility() == View.VISIBLE && progressBar.getVisibility() == View.VISIBLE) {
+        if (productLoaded) {
           hideProgressBar();
         }
       }
@@ -758,11 +758,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
         dismissAll();
         break;
       case HIDE_PROGRESS_BAR:
-        // The check runs only while both views are still visible. Once hidden, a repeat message
-        // does not hide them again or re-apply the default glass.
-        if (placeHolder.getVisibility() == View.VISIBLE && progressBar.getVisibility() == View.VISIBLE) {
-          hideProgressBar();
-        }
+        hideProgressBar();
         break;
       case REFRESH:
         requestStockInfo();
@@ -801,9 +797,14 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
 
   /**
    * Hiding the progress bar also queues RE_HIDE_PROGRESS_BAR. That restores the saved levels and
-   * wears glass 0, so this call starts the default try-on.
+   * wears glass 0, so this call starts the default try-on. It acts only while both views are
+   * still visible: once hidden, a repeat call does not hide them again or re-apply the default
+   * glass.
    */
   public final void hideProgressBar() {
+    if (placeHolder.getVisibility() != View.VISIBLE || progressBar.getVisibility() != View.VISIBLE) {
+      return;
+    }
     placeHolder.setVisibility(View.GONE);
     progressBar.setVisibility(View.GONE);
     LogMaker.Companion.info("RsBaseModule", "set progress bar visibility gone");
