@@ -37,7 +37,6 @@ public class IjkVideoPlayer extends IjkVideoControlView {
     protected ImageView progressDialogImage;
     protected ProgressBar volumeProgressBar;
     protected Drawable progressDrawableSource;
-    protected Drawable progressDrawable;
     protected Drawable thumbDrawable;
     protected Drawable dialogVolumeProgressDrawable;
     protected Drawable dialogProgressDrawable;
