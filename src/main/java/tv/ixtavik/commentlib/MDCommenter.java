@@ -179,7 +179,6 @@ public class MDCommenter extends MDBaseManager {
         }
     };
     private final PlayReceiver playReceiver = new PlayReceiver(playListener);
-    private static volatile PlayReceiver registeredReceiver = null;
     private static AtomicInteger registerCount = new AtomicInteger(0);
 
     /**
@@ -320,23 +319,17 @@ public class MDCommenter extends MDBaseManager {
      * 注册播放时间接收广播
      */
     private synchronized void registerPlayReceiver() {
-        // Registration is counted across all instances through static fields. Each instance
+        // Registration is counted across all instances through a static field. Each instance
         // registers its own receiver, so broadcasts reach the listener of every live instance.
-        // The static reference records the receiver registered last.
-        if (registeredReceiver != playReceiver) {
-            IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("play_state_action");
-            if (context != null){
-                // Uses the application context, so the registration does not hold on to the
-                // caller's context.
-                LocalBroadcastManager2.getInstance(context.getApplicationContext())
-                        .registerReceiver(playReceiver, intentFilter);
-            }
-            registeredReceiver = playReceiver;
-            Log.i(TAG, "register playReceiver");
-        } else {
-            Log.e(TAG,"don't have to register playReceiver because you have registered");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("play_state_action");
+        if (context != null){
+            // Uses the application context, so the registration does not hold on to the
+            // caller's context.
+            LocalBroadcastManager2.getInstance(context.getApplicationContext())
+                    .registerReceiver(playReceiver, intentFilter);
         }
+        Log.i(TAG, "register playReceiver");
 
         registerCount.incrementAndGet();
 
@@ -348,8 +341,7 @@ public class MDCommenter extends MDBaseManager {
      */
     private synchronized void unregisterPlayReceiver() {
         // Each instance unregisters its own receiver. Its listener is cleared first, so a
-        // broadcast already on its way does not reach a destroyed instance. The static reference
-        // is cleared even if unregistering throws, when it points at this receiver.
+        // broadcast already on its way does not reach a destroyed instance.
         registerCount.decrementAndGet();
         Log.i(TAG,"mPlayRegisterNum = " + registerCount.get());
         if (playReceiver.listener != null) {
@@ -362,10 +354,6 @@ public class MDCommenter extends MDBaseManager {
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
-            } finally {
-                if (registeredReceiver == playReceiver) {
-                    registeredReceiver = null;
-                }
             }
         }
     }
