@@ -108,7 +108,7 @@ public class ShellUtils {
             }
             // getprop prints lines like [key]: [value]. Only a first line whose key matches
             // exactly is used, with the surrounding brackets stripped from the value.
-            String[] parts = str.split(":", 2);
+            String[] parts = str.split("\n", 2)[0].split(":", 2);
             if (parts.length >= 2 && parts[0].equals("[" + key + "]")) {
                 value = parts[1].trim();
                 if (value.startsWith("[")) {
