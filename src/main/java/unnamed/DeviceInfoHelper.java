@@ -167,6 +167,7 @@ public class DeviceInfoHelper {
         // here.
         SharedPerformanceManager.getDefaultInstance().putBoolean("agree_privacy_policy", privacyAgreed);
         DeviceInfoHelper.privacyAgreed = privacyAgreed;
+        SpanReporter.getInstance().setPrivacyAgreed(privacyAgreed);
     }
 
     /**

@@ -119,7 +119,9 @@ public class SpanReporter {
     public SpanReporter init(Application app) {
         application = app;
         applyListenerConfig();
-        collectDeviceAppInfo();
+        if (privacyAgreed) {
+            collectDeviceAppInfo();
+        }
         return this;
     }
 

@@ -34,6 +34,7 @@ import java.time.Duration;
 import unnamed.AppStartupTimer;
 import unnamed.ForceUpdateHelper;
 import unnamed.NetworkKitRequestEngine;
+import unnamed.SpanReporter;
 import unnamed.UpgradeManager;
 
 /**
@@ -44,7 +45,8 @@ import unnamed.UpgradeManager;
  * (Glide's flag that a request has used its view tag, after which Glide refuses the tag id that each new
  * JallevioApplication sets; the preference keys and store of the last test's application; the flag that its
  * hosts are set, and its network client and request engine (whose pooled connections lead to the last test's
- * stopped backend); the recorded start time; the version check's answer that it kept;
+ * stopped backend); the recorded start time; the span reporter, with the device facts that it read; the version
+ * check's answer that it kept;
  * EventBus's main poster, left idle; the last tap times that the repeat-tap guard keeps; the crash reporter's
  * installed handler), hands in the device key store that the encrypted preferences need and a
  * JVM host lacks, and creates the manifest's content providers before the app's onCreate, as Android does.
@@ -73,6 +75,7 @@ public class TestJallevioApplication extends JallevioApplication {
         ForceUpdateHelper.upgradeDataInfo = null;
         ForceUpdateHelper.forceUpdatePrompted = false;
         UpgradeManager.instance = null;
+        SpanReporter.instance = null;
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new InMemoryKeyStoreProvider());
         }

@@ -37,8 +37,10 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.List;
 
+import unnamed.SpanReporter;
+
 /**
- * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The first test is the
+ * The start path: launcher, privacy agreement, main screen and its tabs, deep links. The first tests are the
  * first start of a new installation; the others are later starts, after the agreement was signed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,14 @@ public class StartPathTest {
             Thread.sleep(100);
         }
         assertEquals("page-category-2001", ABTestManager.getInstance().getCategoryTab().getRelatedPage());
+    }
+
+    @Test
+    @Config(application = TestJallevioApplication.FirstLaunch.class)
+    public void a_firstLaunchReadsTheDeviceFactsOnlyOnceTheAgreementIsSigned() throws InterruptedException {
+        assertEquals("", SpanReporter.getInstance().getDeviceAppInfo().getOs());
+        mainScreen(true);
+        assertEquals("Android", SpanReporter.getInstance().getDeviceAppInfo().getOs());
     }
 
     @Test
