@@ -28,13 +28,9 @@ public class TaggedValue extends BaseFlag {
 
     @Override
     public int hashCode() {
-        // A true flag gives 0 and a false flag gives 1, XORed with the value's hash. A null value
-        // leaves just 0 or 1.
-        int i = 1;
-        if (getFlag()) {
-            i = 0;
-        }
+        // The flag is not part of equals, so only the value's hash is used. A null value
+        // gives 0.
         ValueHolder ownValue = this.value;
-        return ownValue != null ? i ^ ownValue.hashCode() : i;
+        return ownValue != null ? ownValue.hashCode() : 0;
     }
 }
