@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import com.jallevio.client.framework.constant.AppIdsConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -63,7 +64,7 @@ public class TemplateInfoRequest implements FeatureFlags {
                     // The separator is chosen from the whole URL built so far, so it is "&" if the
                     // root URL already has a query.
                     buffer.append(getUrlSeparator(buffer.toString())).append(entry.getKey())
-                        .append("=").append(entry.getValue());
+                        .append("=").append(Uri.encode(entry.getValue().toString()));
                 }
             }
         }
@@ -142,7 +143,6 @@ public class TemplateInfoRequest implements FeatureFlags {
             if (resp == null) {
                 listener.onError(-1, response.getMessage());
                 LogManager.Logger.logInfo("TemplateInfoABRequestNew", "onError");
-                return;
             } else if (resp.isSuccess() || 50992 == resp.getResultCode()) {
                 listener.onSuccess(resp);
                 LogManager.Logger.logInfo("TemplateInfoABRequestNew", "onSuccess1");
