@@ -57,7 +57,7 @@ public class TlsSocketFactoryProvider {
     /**
      * Set once under the class lock; after that every caller gets this same instance.
      */
-    public static SecureSslSocketFactory cachedSocketFactory = null;
+    public static volatile SecureSslSocketFactory cachedSocketFactory = null;
 
     /**
      * @param context context
@@ -92,8 +92,9 @@ public class TlsSocketFactoryProvider {
                 closeQuietly(inStream);
             }
 
-            cachedSocketFactory = new SecureSslSocketFactory(keyStore, SecureRandomProvider2.getRandom());
-            cachedSocketFactory.setCipherSuites(cipherSuites);
+            SecureSslSocketFactory factory = new SecureSslSocketFactory(keyStore, SecureRandomProvider2.getRandom());
+            factory.setCipherSuites(cipherSuites);
+            cachedSocketFactory = factory;
         }
         return cachedSocketFactory;
     }
