@@ -176,7 +176,7 @@ public class TouchTrackingWindowCallback implements Window.Callback {
     @Nullable
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback,
             int type) {
-        return null;
+        return wrappedCallback.onWindowStartingActionMode(callback, type);
     }
 
     @Override
@@ -196,6 +196,6 @@ public class TouchTrackingWindowCallback implements Window.Callback {
 
     @Override
     public boolean onSearchRequested(SearchEvent searchEvent) {
-        return false;
+        return wrappedCallback.onSearchRequested(searchEvent);
     }
 }
