@@ -39,19 +39,12 @@ public class TransformAnimator {
 
     autoOrient = path.isAutoOrient();
 
-    // The skew matrices and the scratch array exist only if the path had a skew at construction.
+    // The skew matrices and the scratch array always exist, since a skew may be added later.
     // clearMatrixValues and the skew block in getMatrix depend on them.
-    if (skew != null) {
-      skewMatrix1 = new Matrix();
-      skewMatrix2 = new Matrix();
-      skewMatrix3 = new Matrix();
-      matrixValues = new float[9];
-    } else {
-      skewMatrix1 = null;
-      skewMatrix2 = null;
-      skewMatrix3 = null;
-      matrixValues = null;
-    }
+    skewMatrix1 = new Matrix();
+    skewMatrix2 = new Matrix();
+    skewMatrix3 = new Matrix();
+    matrixValues = new float[9];
     skewAngle = path.getSkewAngle() == null ? null : (FloatKeyframeAnimation) path.getSkewAngle().createAnimation();
     if (path.getOpacity() != null) {
       this.opacity = path.getOpacity().createAnimation();
@@ -348,7 +341,7 @@ public class TransformAnimator {
   }
 
   /**
-   * Callable only when matrixValues exists, that is when the path had a skew at construction.
+   * matrixValues is always allocated, so this is callable at any time.
    */
   public final void clearMatrixValues() {
     for (int i = 0; i < 9; i++) {
