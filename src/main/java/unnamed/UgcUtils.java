@@ -57,11 +57,15 @@ public class UgcUtils {
         int duration;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(file.getCanonicalPath());
-            // The duration metadata is in milliseconds, and integer division truncates it, e.g.
-            // 2999 ms gives 2 seconds. A missing value makes parseInt throw NumberFormatException.
-            duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            duration = duration / 1000;
+            try {
+                retriever.setDataSource(file.getCanonicalPath());
+                // The duration metadata is in milliseconds, and integer division truncates it, e.g.
+                // 2999 ms gives 2 seconds. A missing value makes parseInt throw NumberFormatException.
+                duration = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                duration = duration / 1000;
+            } finally {
+                retriever.release();
+            }
         } catch (IOException e) {
             ((LogManager.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration IOException");
             duration = 0;
