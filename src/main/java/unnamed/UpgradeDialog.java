@@ -36,9 +36,9 @@ public class UpgradeDialog extends Dialog {
      * 标准md规范布局
      */
     public final void applyWindowLayout() {
-        // The value is derived from the window height passed through adaptSize. The 840 and 480
+        // The value is derived from the window width passed through adaptSize. The 840 and 480
         // thresholds are compared against this adapted value.
-        int screenWidth = ViewUtils3.px2dp(getContext(), BaseUtils.getWindowHeight(getContext()));
+        int screenWidth = ViewUtils3.px2dp(getContext(), BaseUtils.getWindowWidth(getContext()));
         Window window = getWindow();
         if (screenWidth >= 840) {
             // Each branch sets the decor padding itself. This method runs again on configuration
