@@ -64,7 +64,7 @@ public class UserExperienceScrollHandler {
      * @return the largest position found, or -1 if input is invalid.
      */
     public final int findMaxPosition(int[] values) {
-        if (values == null || values.length < 2) {
+        if (values == null || values.length < 1) {
             return -1;
         }
 
@@ -78,7 +78,7 @@ public class UserExperienceScrollHandler {
      * @return the smallest position found, or -1 if input is invalid.
      */
     public final int findMinPosition(int[] values) {
-        if (values == null || values.length < 2) {
+        if (values == null || values.length < 1) {
             return -1;
         }
 
