@@ -57,6 +57,7 @@ public class ViewBackgroundHelper {
     }
 
     public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
         // A transparent colour alone does not create the drawable. It still reaches a drawable
         // that already exists, so an earlier colour is replaced.
         if (backgroundColor != Color.TRANSPARENT || this.backgroundDrawable != null) {
