@@ -187,6 +187,7 @@ public class WebSocketManager {
         socket.off("disconnect", disconnectListener);
         socket.off("connect_error", connectErrorListener);
         socket.off("nodemessage", messageListener);
+        socket.io().off("error", eventErrorListener);
         // The next connection attempt counts toward the three-error limit from zero.
         connectFailCount = 0;
     }
@@ -224,8 +225,8 @@ public class WebSocketManager {
             options.reconnectionDelayMax = wbsConf.getReadTimeout();
             options.reconnectionAttempts = wbsConf.getRetryCount();
             options.timeout = wbsConf.getWriteTimeout();
-            // IO.socket throws URISyntaxException for a malformed URL. That case is only logged,
-            // the listener is not told, and socket keeps its previous value.
+            // IO.socket throws URISyntaxException for a malformed URL. That case is logged and
+            // reported to the listener, and socket keeps its previous value.
             socket = IO.socket(wbsConf.getUrl(), options);
 
             socket.on("connect", connectListener);
@@ -239,6 +240,9 @@ public class WebSocketManager {
             }
         } catch (URISyntaxException e) {
             ((LogManager.Logger) null).logInfo(TAG, "socket error:URISyntaxException");
+            if (listener != null) {
+                listener.onFailure("socket error:URISyntaxException");
+            }
         }
     }
 
