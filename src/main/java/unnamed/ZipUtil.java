@@ -78,6 +78,7 @@ public class ZipUtil {
                         ((LogManager.Companion) null).info("ZipUtil", "file compressed");
                     } catch (Exception e) {
                         ((LogManager.Companion) null).error("ZipUtil", "file compressed Exception");
+                        return true;
                     }
                 } else {
                     // The trailing "/" marks the entry as a directory in the zip format.
