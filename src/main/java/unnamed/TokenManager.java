@@ -44,8 +44,8 @@ public class TokenManager extends Interceptor {
      * Starts true with no token; the first request that needs one finds the token empty, clears
      * this flag and fetches a token.
      */
-    public static boolean csrfTokenValid = true;
-    public static String csrfToken;
+    public static volatile boolean csrfTokenValid = true;
+    public static volatile String csrfToken;
     public static final Object tokenLock = new Object();
     public Context context;
 
