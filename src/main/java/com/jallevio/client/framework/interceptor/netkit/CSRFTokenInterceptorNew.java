@@ -64,9 +64,9 @@ public class CSRFTokenInterceptorNew extends Interceptor {
      * Static and shared by all instances. Starts true, so the first request finds no token and
      * refreshes through the empty-token path.
      */
-    public static boolean tokenValid = true;
+    public static volatile boolean tokenValid = true;
 
-    public static String csrfToken;
+    public static volatile String csrfToken;
 
     public Context context;
 
