@@ -52,8 +52,7 @@ public class ZipUtil {
                     entry.setSize(file.length());
                     entry.setTime(file.lastModified());
                     zos.putNextEntry(entry);
-                    // A file that fails to read is logged and skipped. Its entry is already open,
-                    // so it stays in the archive with whatever bytes were written.
+                    // A file that fails to read is logged and the zip fails.
                     try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file))) {
                         int read = 0;
                         // Reads up to 512 bytes per pass, so buffer must hold at least 512.
@@ -63,6 +62,7 @@ public class ZipUtil {
                         LogMaker.Companion.info("ZipUtil", "file compressed");
                     } catch (Exception e) {
                         LogMaker.Companion.error("ZipUtil", "file compressed Exception");
+                        return true;
                     }
                 } else {
                     // The trailing '/' marks a directory entry. Only empty directories reach here,
