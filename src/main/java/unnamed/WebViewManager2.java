@@ -126,13 +126,13 @@ public class WebViewManager2 {
     }
 
     public final boolean handleUrlType(String url) {
-        // The whole URL is lower-cased with the default locale, and this lower-cased string is
-        // what toCampaign receives. Any URL containing "urltype" is consumed, but only "urltype=2"
+        // The whole URL is lower-cased with the default locale for matching, and toCampaign
+        // receives the original URL. Any URL containing "urltype" is consumed, but only "urltype=2"
         // opens the browser.
         String lowerCaseUrl = url.toLowerCase(Locale.getDefault());
         if (lowerCaseUrl.contains("urltype")) {
             try {
-                toCampaign(lowerCaseUrl);
+                toCampaign(url);
             } catch (Exception e) {
                 LogManager.LogFacade.e("WebViewManager", "com.jallevio.client.service.WebViewManager.toCampaign");
             }
@@ -679,7 +679,7 @@ public class WebViewManager2 {
 
 
     public final void toCampaign(String str) throws Exception {
-        if (str.contains("urltype=2")) {
+        if (str.toLowerCase(Locale.getDefault()).contains("urltype=2")) {
             PageUtils.showPageByBrowser(context, str);
         }
     }
