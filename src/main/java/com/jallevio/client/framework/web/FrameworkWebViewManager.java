@@ -505,9 +505,8 @@ public class FrameworkWebViewManager {
      * @param url url
      */
     public final void handleCampaign(String url) throws Exception {
-        // The URL arrives lowercased from handleUrlType. The match is therefore case-insensitive,
-        // and showPageByBrowser receives the lowercased URL.
-        if (url.contains("urltype=2")) {
+        // The match ignores case, and showPageByBrowser receives the URL as given.
+        if (url.toLowerCase(Locale.getDefault()).contains("urltype=2")) {
             PageUtils.showPageByBrowser(context, url);
         }
 
@@ -711,7 +710,7 @@ public class FrameworkWebViewManager {
         // even when it is not urltype=2 or the campaign call throws.
         if (lowUrl.contains("urltype")) {
             try {
-                handleCampaign(lowUrl);
+                handleCampaign(url);
             } catch (Exception e) {
                 LogMaker.Companion.error(TAG, "com.jallevio.client.service.WebViewManager.toCampaign");
             }
