@@ -262,9 +262,12 @@ public class JallevioWbsManager {
                 socket.connect();
             }
         } catch (URISyntaxException e) {
-            // A bad URL is only logged. No statusListener callback fires, and socket keeps its
-            // earlier value.
+            // A bad URL is logged and reported to statusListener, and socket keeps its earlier
+            // value.
             LogMaker.Companion.info("JallevioWbsManager", "socket error:URISyntaxException");
+            if (statusListener != null) {
+                statusListener.onFailure("socket error:URISyntaxException");
+            }
         }
     }
 

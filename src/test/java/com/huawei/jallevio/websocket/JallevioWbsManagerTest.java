@@ -86,6 +86,14 @@ public class JallevioWbsManagerTest {
         assertEquals(heard.toString(), 1, heard.stream().filter(line -> line.startsWith("failure ")).count());
     }
 
+    @Test
+    public void aMalformedUrlIsReportedAsAFailure() {
+        JallevioWbsConf conf = new JallevioWbsConf();
+        conf.setUrl("http://live room/");
+        connect(conf);
+        assertEquals(List.of("failure socket error:URISyntaxException"), heard);
+    }
+
     private void connect(JallevioWbsConf conf) {
         JallevioWbsManager manager = JallevioWbsManager.getInstance();
         manager.setStatusListener(new JallevioWbsStatusListener() {
