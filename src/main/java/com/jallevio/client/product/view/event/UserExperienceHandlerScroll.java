@@ -115,8 +115,7 @@ public class UserExperienceHandlerScroll {
      * 获取最前面一个item的position
      */
     public final int findFirstVisible(int[] positions) {
-        // Fewer than two spans returns -1, so a single-span staggered grid never reports a video.
-        if (positions == null || positions.length < 2) {
+        if (positions == null || positions.length < 1) {
             return -1;
         }
         return findExtremePosition(positions, true);
@@ -126,7 +125,7 @@ public class UserExperienceHandlerScroll {
      * 获取最后面一个item的position
      */
     public final int findLastVisible(int[] positions) {
-        if (positions == null || positions.length < 2) {
+        if (positions == null || positions.length < 1) {
             return -1;
         }
         return findExtremePosition(positions, false);
