@@ -102,7 +102,7 @@ public class AdbStatusChecker {
                 // Lines look like "[key]: [value]", so splitting at the first colon leaves the
                 // bracketed name. The value match is a case-insensitive substring, so "adb" also
                 // matches "mtp,adb".
-                String[] split = ret.split(":", 2);
+                String[] split = ret.split("\n", 2)[0].split(":", 2);
                 if (split.length >= 2 && split[0].equals("[" + key + "]")) {
                     if (split[1].toLowerCase().contains(value.toLowerCase())) {
                         return true;
