@@ -839,15 +839,12 @@ public class SinglePageHelper {
     }
 
     public static void handlePermissionResult(String[] permissions, int[] grantResults, Activity mContext, JallevioWebView jallevioWebView, IActivityDialogShowChangeListener changeListener, int requestCode) {
-        if (!PermissionUtils.isAnyPermissionDenied(grantResults)) {
+        if (PermissionUtils.isAnyPermissionDenied(grantResults)) {
             if (requestCode == 272 && !SharedPerformanceManager.getDefaultInstance()
                 .getBoolean2("showPermissionDailog", false)) {
                 PermissionUtils.dismissPermissionDialog();
                 ScanHelper.getInstance().startScan(mContext);
                 SharedPerformanceManager.getDefaultInstance().putBoolean("showPermissionDailog", true);
-            } else if (requestCode == 96) {
-                PermissionUtils.dismissPermissionDialog();
-                ScanHelper.getInstance().startScan(mContext);
             } else {
                 invokeScanCallback(permissions, grantResults, mContext, jallevioWebView, changeListener);
             }
