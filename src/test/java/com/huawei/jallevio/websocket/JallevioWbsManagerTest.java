@@ -145,7 +145,7 @@ public class JallevioWbsManagerTest {
         }
 
         int port() throws InterruptedException {
-            for (int i = 0; i < 250 && getPort() == 0; i++) {
+            for (int i = 0; i < 250 && getPort() <= 0; i++) {
                 Thread.sleep(20);
             }
             return getPort();
