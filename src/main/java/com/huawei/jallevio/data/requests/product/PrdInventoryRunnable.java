@@ -206,7 +206,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
         if (Utils.isListEmpty(sku.getDiyPackageList())) {
             return;
         }
-        DIYPackage diyPackage = (DIYPackage) sku.getDiyPackageList().get(0);
+        DIYPackage diyPackage = sku.getDiyPackageList().get(0);
         if (diyPackage == null) {
             return;
         }
@@ -305,7 +305,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
         if (Utils.isListEmpty(sku.getDiyPackageList())) {
             return;
         }
-        DIYPackage diyPackage = (DIYPackage) sku.getDiyPackageList().get(0);
+        DIYPackage diyPackage = sku.getDiyPackageList().get(0);
         if (diyPackage == null) {
             return;
         }
