@@ -44,7 +44,7 @@ public class GetATRunnable extends AsyncTask<String, Integer, Object> {
             .addParam("refreshToken", refreshToken)
             .addParam("beCode", Constance.mallCountry)
             .addParams(JallevioDataUtils.getCommonHeaders())
-            .addHeader("Cookie", (String) JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie"))
+            .addHeader("Cookie", JallevioDataUtils.getCookieHeaderWithEuid(true).get("Cookie"))
             .setStreaming(true)
             .setTimeout(10000);
 
