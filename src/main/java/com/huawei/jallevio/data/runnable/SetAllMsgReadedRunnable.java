@@ -54,9 +54,9 @@ public class SetAllMsgReadedRunnable extends BaseRunnable {
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = this.gson;
-                setAllMsgReadedEntity = (SetAllMsgReadedEntity) (!(gson instanceof Gson)
+                setAllMsgReadedEntity = !(gson instanceof Gson)
                         ? gson.fromJson(json, SetAllMsgReadedEntity.class)
-                        : NBSGsonInstrumentation.fromJson(gson, json, SetAllMsgReadedEntity.class));
+                        : NBSGsonInstrumentation.fromJson(gson, json, SetAllMsgReadedEntity.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, "JsonSyntaxException = " + e.toString());
             }
