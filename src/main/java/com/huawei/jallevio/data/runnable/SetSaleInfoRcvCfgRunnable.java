@@ -56,9 +56,9 @@ public class SetSaleInfoRcvCfgRunnable extends BaseRunnable{
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = this.gson;
-                setSaleInfoRcvCfgEntity = (SetSaleInfoRcvCfgEntity) (!(gson instanceof Gson)
+                setSaleInfoRcvCfgEntity = !(gson instanceof Gson)
                         ? gson.fromJson(json, SetSaleInfoRcvCfgEntity.class)
-                        : NBSGsonInstrumentation.fromJson(gson, json, SetSaleInfoRcvCfgEntity.class));
+                        : NBSGsonInstrumentation.fromJson(gson, json, SetSaleInfoRcvCfgEntity.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG,"JsonSyntaxException = " + e.toString());
             }
