@@ -49,9 +49,9 @@ public class ShakeInfoRunnable extends BaseRunnable {
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = this.gson;
-                shakeEntity = (ShakeEntity) (!(gson instanceof Gson)
+                shakeEntity = !(gson instanceof Gson)
                         ? gson.fromJson(json, ShakeEntity.class)
-                        : NBSGsonInstrumentation.fromJson(gson, json, ShakeEntity.class));
+                        : NBSGsonInstrumentation.fromJson(gson, json, ShakeEntity.class);
                 if (null != shakeEntity) {
                     String beginTime = shakeEntity.getBeginTime();
                     String endTime = shakeEntity.getEndTime();
