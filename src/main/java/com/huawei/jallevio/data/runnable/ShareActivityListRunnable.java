@@ -49,9 +49,9 @@ public class ShareActivityListRunnable extends BaseRunnable {
             // error is logged and yields null.
             if (json != null) {
                 Gson gson = this.gson;
-                shareActivityListConfigRsp = (ShareActivityListConfigRsp) (!(gson instanceof Gson)
+                shareActivityListConfigRsp = !(gson instanceof Gson)
                     ? gson.fromJson(json, ShareActivityListConfigRsp.class)
-                    : NBSGsonInstrumentation.fromJson(gson, json, ShareActivityListConfigRsp.class));
+                    : NBSGsonInstrumentation.fromJson(gson, json, ShareActivityListConfigRsp.class);
             }
         } catch (JsonSyntaxException e) {
             Logger.e(TAG, e.getMessage());
