@@ -48,8 +48,8 @@ public class ShareInfoRunnable extends BaseRunnable {
                 Gson gson = this.gson;
                 // The response wraps the config. Only getData() of the wrapper is kept, and a null
                 // wrapper yields null.
-                ShareInfo lineData = (ShareInfo) (!(gson instanceof Gson) ? gson.fromJson(json, ShareInfo.class)
-                        : NBSGsonInstrumentation.fromJson(gson, json, ShareInfo.class));
+                ShareInfo lineData = !(gson instanceof Gson) ? gson.fromJson(json, ShareInfo.class)
+                        : NBSGsonInstrumentation.fromJson(gson, json, ShareInfo.class);
                 if (lineData != null) {
                     shareConfig = lineData.getData();
                 }
