@@ -57,9 +57,9 @@ public class ShareMoneyRunnable extends BaseRunnable {
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = this.gson;
-                shareMoneyConfigRsp = (ShareMoneyConfigRsp) (!(gson instanceof Gson)
+                shareMoneyConfigRsp = !(gson instanceof Gson)
                         ? gson.fromJson(json, ShareMoneyConfigRsp.class)
-                        : NBSGsonInstrumentation.fromJson(gson, json, ShareMoneyConfigRsp.class));
+                        : NBSGsonInstrumentation.fromJson(gson, json, ShareMoneyConfigRsp.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, "CartMarginRunnable error");
             }
