@@ -60,9 +60,9 @@ public class ShareOrderRunnable extends BaseRunnable {
         if (!TextUtils.isEmpty(result)) {
             try {
                 Gson gson = this.gson;
-                shareSkucodesEntity = (ShareSkucodesEntity) (!(gson instanceof Gson)
+                shareSkucodesEntity = !(gson instanceof Gson)
                         ? gson.fromJson(result, ShareSkucodesEntity.class)
-                        : NBSGsonInstrumentation.fromJson(gson, result, ShareSkucodesEntity.class));
+                        : NBSGsonInstrumentation.fromJson(gson, result, ShareSkucodesEntity.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, e.getMessage());
             }
