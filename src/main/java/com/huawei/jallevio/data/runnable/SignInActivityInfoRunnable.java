@@ -48,9 +48,9 @@ public class SignInActivityInfoRunnable extends BaseRunnable {
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = this.gson;
-                signInResponse = (SignInResponse) (!(gson instanceof Gson)
+                signInResponse = !(gson instanceof Gson)
                     ? gson.fromJson(json, SignInResponse.class)
-                    : NBSGsonInstrumentation.fromJson(gson, json, SignInResponse.class));
+                    : NBSGsonInstrumentation.fromJson(gson, json, SignInResponse.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, e.getMessage());
             }
