@@ -63,8 +63,7 @@ public class QueryTemplateRunnable extends BaseRunnable {
         if (null != templateContent && null != templateContent.getTemplateMapping()) {
             cacheTemplate(templateContent);
             if (!TextUtils.isEmpty(templateKey)) {
-                TemplateContentInfo templateContentInfo = (TemplateContentInfo
-                        ) templateContent.getTemplateMapping().get(templateKey);
+                TemplateContentInfo templateContentInfo = templateContent.getTemplateMapping().get(templateKey);
                 if (null != templateContentInfo) {
                     EventBus.getDefault().post(templateContentInfo);
                 }
@@ -148,8 +147,7 @@ public class QueryTemplateRunnable extends BaseRunnable {
         // dispatchTemplate.
         TemplateContentInfo templateContentInfo = null;
         if (!TextUtils.isEmpty(templateKey) && null != templateContent && null != templateContent.getTemplateMapping()) {
-            templateContentInfo = (TemplateContentInfo
-                    ) templateContent.getTemplateMapping().get(templateKey);
+            templateContentInfo = templateContent.getTemplateMapping().get(templateKey);
         }
         if (null != templateContentInfo) {
             EventBus.getDefault().post(templateContentInfo);
