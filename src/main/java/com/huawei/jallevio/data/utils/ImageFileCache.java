@@ -82,7 +82,7 @@ public class ImageFileCache {
             BitmapFactory.decodeFile(filePath, options); // 获取文件信息，不获取到内存
             // Calculate inSampleSize
             int srcWidth = options.outWidth;
-            int dstWidth = (int) Utils.getDisplayWidth(context);
+            int dstWidth = Utils.getDisplayWidth(context);
             // A zero display width skips decoding, so bit stays null and the finally block deletes
             // the file.
             if (0 != dstWidth) {
