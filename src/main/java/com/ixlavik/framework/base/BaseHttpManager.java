@@ -358,7 +358,7 @@ public class BaseHttpManager {
                 try {
                     Gson gson = new Gson();
                     String resultStr = e.getResult();
-                    TokenError tokenError = (TokenError) (!(gson instanceof Gson) ? gson.fromJson(resultStr, TokenError.class) : NBSGsonInstrumentation.fromJson(gson, resultStr, TokenError.class));
+                    TokenError tokenError = !(gson instanceof Gson) ? gson.fromJson(resultStr, TokenError.class) : NBSGsonInstrumentation.fromJson(gson, resultStr, TokenError.class);
                     if (null != tokenError && "200917".equals(tokenError.getResultCode())) {
                         //重新请求csrfToken，并再次请求
                         requestToken(true);
