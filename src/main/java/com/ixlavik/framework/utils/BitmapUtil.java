@@ -161,7 +161,7 @@ public class BitmapUtil {
         // Keeps the aspect ratio, truncating the height; e.g. 1200x900 scaled to 350 gives 262.
         int dstHeight = (int) ((((float) height) / ((float) width)) * ((float) dstWidth));
         Matrix m = new Matrix();
-        m.postScale((float) (((float) dstWidth) / ((float) width)), (float) (((float) dstHeight) / ((float) height)));
+        m.postScale(((float) dstWidth) / ((float) width), ((float) dstHeight) / ((float) height));
         return Bitmap.createBitmap(bm, 0, 0, width, height, m, true);
     }
 
@@ -169,7 +169,7 @@ public class BitmapUtil {
         int width = bm.getWidth();
         int height = bm.getHeight();
         Matrix m = new Matrix();
-        m.postScale((float) (((float) dstWidth) / ((float) width)), (float) (((float) dstHeigh) / ((float) height)));
+        m.postScale(((float) dstWidth) / ((float) width), ((float) dstHeigh) / ((float) height));
         // Scaling happens before rotation, so dstWidth and dstHeigh refer to the unrotated image.
         m.postRotate((float) degree);
         return Bitmap.createBitmap(bm, 0, 0, width, height, m, true);
@@ -181,7 +181,7 @@ public class BitmapUtil {
         int height = bm.getHeight();
         int height0 = (int) ((((float) height) / ((float) width0)) * ((float) width));
         Matrix m = new Matrix();
-        m.postScale((float) (((float) width) / ((float) width0)), (float) (((float) height0) / ((float) height)));
+        m.postScale(((float) width) / ((float) width0), ((float) height0) / ((float) height));
         Bitmap bBitmap = Bitmap.createBitmap(bm, 0, 0, width0, height, m, true);
         bm.recycle();
         return bBitmap;
