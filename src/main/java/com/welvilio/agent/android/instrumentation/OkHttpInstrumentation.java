@@ -27,7 +27,7 @@ public class OkHttpInstrumentation {
     public static HttpURLConnection open(OkUrlFactory okUrlFactory, URL url) {
         TraceRecorder.record(null, "okhttp-urlconnection/open", url);
         if (okUrlFactory instanceof OkUrlFactory) {
-            return NBSOkHttp2Instrumentation.open((OkUrlFactory) okUrlFactory, url);
+            return NBSOkHttp2Instrumentation.open(okUrlFactory, url);
         } else {
             return okUrlFactory.open(url);
         }
@@ -36,7 +36,7 @@ public class OkHttpInstrumentation {
     public static Call newCall(OkHttpClient client, Request request) {
         TraceRecorder.record(null, "okhttp/newCall", request.url());
         if (client instanceof OkHttpClient) {
-            return NBSOkHttp2Instrumentation.newCall((OkHttpClient) client, request);
+            return NBSOkHttp2Instrumentation.newCall(client, request);
         } else {
             return client.newCall(request);
         }
@@ -46,7 +46,7 @@ public class OkHttpInstrumentation {
 
         TraceRecorder.record(null, "okhttp3/newCall", request.url().url());
         if (client instanceof okhttp3.OkHttpClient) {
-            return NBSOkHttp3Instrumentation.newCall((okhttp3.OkHttpClient) client, request);
+            return NBSOkHttp3Instrumentation.newCall(client, request);
         } else {
             return client.newCall(request);
         }
@@ -56,7 +56,7 @@ public class OkHttpInstrumentation {
      * A failure while recording is not caught here, so the call is then never enqueued.
      */
     public static void enqueue(retrofit2.Call call, Callback callback) {
-        TraceRecorder.record(null, "retrofit2/enqueue", ((okhttp3.Request) call.request()).url().url());
+        TraceRecorder.record(null, "retrofit2/enqueue", call.request().url().url());
         call.enqueue(callback);
     }
 
@@ -64,8 +64,8 @@ public class OkHttpInstrumentation {
         // A failure while recording runs the call again; a failure of the call itself is rethrown.
         boolean flag = false;
         try {
-            TraceRecorder.record(null, "retrofit2/execute", ((okhttp3.Request) call.request()).url().url());
-            // This is set only once recording succeeds, so a cast or recording error leaves it
+            TraceRecorder.record(null, "retrofit2/execute", call.request().url().url());
+            // This is set only once recording succeeds, so a recording error leaves it
             // false and the call still runs untraced.
             flag = true;
             return call.execute();
