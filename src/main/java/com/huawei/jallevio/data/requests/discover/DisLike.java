@@ -24,20 +24,20 @@ public class DisLike extends BaseRequest {
 
     public String itemId;
 
-    public DisLike(Context paramContext) {
-        this.context = paramContext;
+    public DisLike(Context context) {
+        this.context = context;
     }
 
-    public void setCcsItemType(String paramString) {
-        this.ccsItemType = paramString;
+    public void setCcsItemType(String ccsItemType) {
+        this.ccsItemType = ccsItemType;
     }
 
-    public void setItemId(String paramString) {
-        this.itemId = paramString;
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         request.setUrl(URLConstants.BASE_URL + "mcp/content/disLike")
                 .setResponseClass(LikeResponse.class)
                 .setStreaming(true)
@@ -51,21 +51,21 @@ public class DisLike extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse paramHttpResponse) {
-        if ((paramHttpResponse != null) && (paramHttpResponse.getData() != null)) {
-            LikeResponse localLikeResponse = (LikeResponse) paramHttpResponse.getData();
+    public void onSuccess(HttpResponse httpResponse) {
+        if ((httpResponse != null) && (httpResponse.getData() != null)) {
+            LikeResponse likeResponse = (LikeResponse) httpResponse.getData();
             if (this.requestCallback != null) {
                 // A failed response with result code 5210001 is shown as a toast with the server's
                 // info text, and the callback is not called. Any other outcome, including other
                 // failures, goes to onSuccess.
-                if ((!localLikeResponse.isSuccess()) && ("5210001".equals(localLikeResponse.getResultCode()))) {
-                    ToastUtils.getInstance().showShortToast(this.context, localLikeResponse.getInfo());
+                if ((!likeResponse.isSuccess()) && ("5210001".equals(likeResponse.getResultCode()))) {
+                    ToastUtils.getInstance().showShortToast(this.context, likeResponse.getInfo());
                 } else {
-                    this.requestCallback.onSuccess(localLikeResponse);
+                    this.requestCallback.onSuccess(likeResponse);
                 }
             }
-        } else if ((this.requestCallback != null) && (paramHttpResponse != null)) {
-            this.requestCallback.onFail(paramHttpResponse.getStatusCode(), paramHttpResponse.getText());
+        } else if ((this.requestCallback != null) && (httpResponse != null)) {
+            this.requestCallback.onFail(httpResponse.getStatusCode(), httpResponse.getText());
         }
     }
 }
