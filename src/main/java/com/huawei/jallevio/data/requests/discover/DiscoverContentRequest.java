@@ -69,18 +69,17 @@ public class DiscoverContentRequest extends BaseRequest {
      */
     public final JSONArray getTagsJson() {
         try {
-            Gson localGson = new Gson();
+            Gson gson = new Gson();
             if (BaseUtils.isListEmpty(this.tags)) {
                 this.tags = new ArrayList();
-                TagDetail localTagDetail = new TagDetail();
-                localTagDetail.setTagId("");
-                this.tags.add(localTagDetail);
+                TagDetail tagDetail = new TagDetail();
+                tagDetail.setTagId("");
+                this.tags.add(tagDetail);
             }
-            String str = localGson.toJson(this.tags);
-            return new JSONArray(str);
-        } catch (JSONException localJSONException) {
+            return new JSONArray(gson.toJson(this.tags));
+        } catch (JSONException e) {
             LogMaker.Companion.info("DiscoverContentRequest", "exception");
-        } catch (JsonIOException localJsonIOException) {
+        } catch (JsonIOException e) {
             LogMaker.Companion.info("DiscoverContentRequest", "excep");
         }
         return null;
@@ -95,9 +94,9 @@ public class DiscoverContentRequest extends BaseRequest {
         if (this.pageNum.intValue() == 1) {
             return "";
         }
-        Object localObject = sidByPositionType.get(this.positionType.intValue());
-        if (localObject != null) {
-            return "" + localObject;
+        Object sid = sidByPositionType.get(this.positionType.intValue());
+        if (sid != null) {
+            return "" + sid;
         }
         return "";
     }
@@ -146,56 +145,56 @@ public class DiscoverContentRequest extends BaseRequest {
         return this.topicTitle;
     }
 
-    public void setContentDetailId(String paramString) {
-        this.contentDetailId = paramString;
+    public void setContentDetailId(String contentDetailId) {
+        this.contentDetailId = contentDetailId;
     }
 
-    public void setContentDetailType(Integer paramInteger) {
-        this.contentDetailType = paramInteger;
+    public void setContentDetailType(Integer contentDetailType) {
+        this.contentDetailType = contentDetailType;
     }
 
-    public void setContentType(String paramString) {
-        this.contentType = paramString;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
-    public void setPageNum(Integer paramInteger) {
-        this.pageNum = paramInteger;
+    public void setPageNum(Integer pageNum) {
+        this.pageNum = pageNum;
     }
 
-    public void setPageSize(Integer paramInteger) {
-        this.pageSize = paramInteger;
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public void setPageType(Integer paramInteger) {
-        this.pageType = paramInteger;
+    public void setPageType(Integer pageType) {
+        this.pageType = pageType;
     }
 
-    public void setPositionType(Integer paramInteger) {
-        this.positionType = paramInteger;
+    public void setPositionType(Integer positionType) {
+        this.positionType = positionType;
     }
 
-    public void setSpuName(String paramString) {
-        this.spuName = paramString;
+    public void setSpuName(String spuName) {
+        this.spuName = spuName;
     }
 
-    public void setTags(List<TagDetail> paramList) {
-        this.tags = paramList;
+    public void setTags(List<TagDetail> tags) {
+        this.tags = tags;
     }
 
-    public void setTopicId(String paramString) {
-        this.topicId = paramString;
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
     }
 
     public void setImei(String imei) {
         this.imei = imei;
     }
 
-    public void setTopicTitle(String paramString) {
-        this.topicTitle = paramString;
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         // isDropDown is true exactly when pageNum is 1, the same condition that resets the sid.
         request.setUrl(URLConstants.BASE_URL + "mcp/recommend/getRecommendContent")
                 .setResponseClass(DiscoverContentRecommendResponse.class)
@@ -234,30 +233,30 @@ public class DiscoverContentRequest extends BaseRequest {
      * which is added after the named fields.
      */
     public final Map getExtraParams() {
-        LinkedHashMap localLinkedHashMap = new LinkedHashMap();
-        Utils.putCommonParams(localLinkedHashMap);
-        ReqParamUtil.fillCommonParams(localLinkedHashMap);
-        return localLinkedHashMap;
+        LinkedHashMap params = new LinkedHashMap();
+        Utils.putCommonParams(params);
+        ReqParamUtil.fillCommonParams(params);
+        return params;
     }
 
     @Override
-    public void onFail(int infoCode, Object paramObject, Callback paramCallback) {
-        // The failure code passed on is the request id, not infoCode. The message is paramObject's
+    public void onFail(int infoCode, Object error, Callback callback) {
+        // The failure code passed on is the request id, not infoCode. The message is error's
         // text, or an empty string when it is null.
-        paramCallback.onFail(getRequestId(), paramObject == null ? "" : paramObject.toString());
+        callback.onFail(getRequestId(), error == null ? "" : error.toString());
     }
 
     @Override
-    public void onSuccess(HttpResponse paramHttpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // A missing response or body becomes an empty response object, so the callback never
         // receives null.
-        DiscoverContentRecommendResponse localDiscoverContentRecommendResponse = paramHttpResponse != null && paramHttpResponse.getData() != null ?
-                (DiscoverContentRecommendResponse) paramHttpResponse.getData() : new DiscoverContentRecommendResponse();
+        DiscoverContentRecommendResponse response = httpResponse != null && httpResponse.getData() != null ?
+                (DiscoverContentRecommendResponse) httpResponse.getData() : new DiscoverContentRecommendResponse();
         // Only page 1 records a sid. It is keyed by the positionType the server returns, not by
         // this request's positionType, and getSid reads it back for later pages.
-        if ((this.pageNum.intValue() == 1) && (localDiscoverContentRecommendResponse != null)) {
-            sidByPositionType.put(localDiscoverContentRecommendResponse.getPositionType(), localDiscoverContentRecommendResponse.getSid());
+        if ((this.pageNum.intValue() == 1) && (response != null)) {
+            sidByPositionType.put(response.getPositionType(), response.getSid());
         }
-        this.requestCallback.onSuccess(localDiscoverContentRecommendResponse);
+        this.requestCallback.onSuccess(response);
     }
 }
