@@ -71,44 +71,44 @@ public class UserExperienceRecommnedRequest extends BaseRequest {
         return this.isRecommended;
     }
 
-    public void setDeviceType(String paramString) {
-        this.deviceType = paramString;
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 
-    public void setDisplayIds(List<String> paramList) {
-        this.displayIds = paramList;
+    public void setDisplayIds(List<String> displayIds) {
+        this.displayIds = displayIds;
     }
 
-    public void setPageNum(int paramInt) {
-        this.pageNum = paramInt;
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
     }
 
-    public void setPageSize(int paramInt) {
-        this.pageSize = paramInt;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public void setRecommended(boolean paramBoolean) {
-        this.isRecommended = paramBoolean;
+    public void setRecommended(boolean isRecommended) {
+        this.isRecommended = isRecommended;
     }
 
-    public void setSceneId(String paramString) {
-        this.sceneId = paramString;
+    public void setSceneId(String sceneId) {
+        this.sceneId = sceneId;
     }
 
-    public void setSid(String paramString) {
-        this.sid = paramString;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
-    public void setSkuCode(List<String> paramList) {
-        this.skuCode = paramList;
+    public void setSkuCode(List<String> skuCode) {
+        this.skuCode = skuCode;
     }
 
-    public void setTid(String paramString) {
-        this.tid = paramString;
+    public void setTid(String tid) {
+        this.tid = tid;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         // lang is fixed to zh-CN, and country comes from Constance.mallCountry, not from this
         // request.
         request.setUrl(URLConstants.BASE_URL + "mcp/recommend/getRecommend")
@@ -136,30 +136,30 @@ public class UserExperienceRecommnedRequest extends BaseRequest {
         if (!BaseUtils.isListEmpty(getSkuCode())) {
             request.addParam("skuCode", getSkuCode());
         }
-        return super.beforeRequest(request, paramCallback);
+        return super.beforeRequest(request, callback);
     }
 
     @Override
-    public void onFail(int paramInt, Object paramObject) {
+    public void onFail(int errorCode, Object error) {
         // The failure object is dropped and the callback gets the code with an empty message.
         // Nothing happens when no callback is set.
         if (this.requestCallback != null) {
-            this.requestCallback.onFail(paramInt, "");
+            this.requestCallback.onFail(errorCode, "");
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse paramHttpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // Runs before the data checks, so it is recorded even when the response carries no body.
         generateSpanSuccess();
-        ProductRecommendEntity localProductRecommendEntity = null;
-        if (paramHttpResponse != null && paramHttpResponse.getData() != null) {
-            localProductRecommendEntity = (ProductRecommendEntity) paramHttpResponse.getData();
+        ProductRecommendEntity recommendEntity = null;
+        if (httpResponse != null && httpResponse.getData() != null) {
+            recommendEntity = (ProductRecommendEntity) httpResponse.getData();
         }
         // A missing response or body still reaches the callback, as an empty
         // ProductRecommendEntity rather than null.
-        if (localProductRecommendEntity != null) {
-            this.requestCallback.onSuccess(localProductRecommendEntity);
+        if (recommendEntity != null) {
+            this.requestCallback.onSuccess(recommendEntity);
             return;
         }
         this.requestCallback.onSuccess(new ProductRecommendEntity());
