@@ -15,8 +15,8 @@ import com.jallevio.client.framework.constant.URLConstants;
 public class EvaluatePrdImgRequest extends BaseRequest {
     public String orderCode;
 
-    public EvaluatePrdImgRequest(String paramString) {
-        this.orderCode = paramString;
+    public EvaluatePrdImgRequest(String orderCode) {
+        this.orderCode = orderCode;
     }
 
     public final String getConfirmCommentUrl() {
@@ -38,8 +38,8 @@ public class EvaluatePrdImgRequest extends BaseRequest {
         // code 6 with an empty message.
         if (checkRes(response, requestCallback)) {
             if (response.getData() instanceof OrderBean) {
-                OrderBean localOrderBean = (OrderBean) response.getData();
-                if ("0".equals(localOrderBean.getResultCode())) {
+                OrderBean orderBean = (OrderBean) response.getData();
+                if ("0".equals(orderBean.getResultCode())) {
                     requestCallback.onSuccess(response.getData());
                 } else {
                     requestCallback.onFail(6, "");
