@@ -15,8 +15,8 @@ import com.jallevio.client.framework.constant.URLConstants;
 public class ProductEvaluateRequest extends BaseRequest {
     public ProductBean product;
 
-    public ProductEvaluateRequest(ProductBean paramProductBean) {
-        this.product = paramProductBean;
+    public ProductEvaluateRequest(ProductBean product) {
+        this.product = product;
     }
 
     /**
@@ -25,15 +25,15 @@ public class ProductEvaluateRequest extends BaseRequest {
      * and any other code becomes failure 7.
      */
     public final void handleSaveCommentResponse(HttpResponse response, Callback requestCallback) {
-        SaveCommentReq localSaveCommentReq = (SaveCommentReq) response.getData();
-        if ("0".equals(localSaveCommentReq.getResultCode())) {
-            Comment comment = localSaveCommentReq.getData();
+        SaveCommentReq saveCommentReq = (SaveCommentReq) response.getData();
+        if ("0".equals(saveCommentReq.getResultCode())) {
+            Comment comment = saveCommentReq.getData();
             if (comment != null) {
                 LogMaker.Companion.debug("EvaluateActivity",
                         "requestSaveComment onSuccess   commentID =  " + comment.getCommentId());
             }
             requestCallback.onSuccess(response.getData());
-        } else if ("42100".equals(localSaveCommentReq.getResultCode())) {
+        } else if ("42100".equals(saveCommentReq.getResultCode())) {
             requestCallback.onFail(42100, "");
         } else {
             requestCallback.onFail(7, "");
