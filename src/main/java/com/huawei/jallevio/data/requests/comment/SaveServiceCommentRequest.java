@@ -22,12 +22,12 @@ public class SaveServiceCommentRequest extends BaseRequest {
     public static final Integer USER_CLIENT = 3;
     public SaveServiceCommentReq serviceCommentReq;
 
-    public SaveServiceCommentRequest(SaveServiceCommentReq paramSaveServiceCommentReqData) {
-        this.serviceCommentReq = paramSaveServiceCommentReqData;
+    public SaveServiceCommentRequest(SaveServiceCommentReq serviceCommentReq) {
+        this.serviceCommentReq = serviceCommentReq;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramBaseCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         request.setUrl(URLConstants.BASE_URL + "rms/v1/comment/saveServiceComment").setResponseClass(BaseHttpResp.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true)
                 .addHeaders(JallevioDataUtils.getCookieHeader())
@@ -41,28 +41,28 @@ public class SaveServiceCommentRequest extends BaseRequest {
                 .addParam("questionContent", this.serviceCommentReq.getQuestionContent())
                 .addParam("deliverySpeedTags", this.serviceCommentReq.getDeliverySpeedTags())
                 .addParams(JallevioDataUtils.getCommonHeaders());
-        return super.beforeRequest(request, paramBaseCallback);
+        return super.beforeRequest(request, callback);
     }
 
     @Override
-    public void onFail(int paramInt, Object paramObject, Callback paramBaseCallback) {
-        // paramObject is only tested for presence; its content is neither logged nor passed on.
-        if (paramObject != null) {
+    public void onFail(int errorCode, Object error, Callback callback) {
+        // error is only tested for presence; its content is neither logged nor passed on.
+        if (error != null) {
             LogMaker.Companion.debug("EvaluateActivity", "requestSaveService onFail");
         }
-        LogMaker.Companion.debug("EvaluateActivity", "requestSaveService onFail   errorCode =  " + paramInt);
+        LogMaker.Companion.debug("EvaluateActivity", "requestSaveService onFail   errorCode =  " + errorCode);
         // Whatever the incoming error code, the callback gets code 1 with an empty message; the
         // original code only reaches the log.
-        paramBaseCallback.onFail(1, "");
+        callback.onFail(1, "");
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse, Callback paramBaseCallback) {
+    public void onSuccess(HttpResponse httpResponse, Callback callback) {
         // A failed check also reports code 1, so callers see the same code for both failure paths.
-        if (checkRes(httpResponse, paramBaseCallback)) {
-            paramBaseCallback.onSuccess(httpResponse.getData());
+        if (checkRes(httpResponse, callback)) {
+            callback.onSuccess(httpResponse.getData());
             return;
         }
-        paramBaseCallback.onFail(1, "");
+        callback.onFail(1, "");
     }
 }
