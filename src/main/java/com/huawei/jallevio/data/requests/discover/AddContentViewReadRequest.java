@@ -15,12 +15,12 @@ import com.jallevio.client.framework.constant.URLConstants;
 public class AddContentViewReadRequest extends BaseRequest {
     public String itemId;
 
-    public AddContentViewReadRequest(String paramString) {
-        this.itemId = paramString;
+    public AddContentViewReadRequest(String itemId) {
+        this.itemId = itemId;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         // beCode carries Constance.mallCountry, and the method returns true without calling
         // super.beforeRequest.
         request.setUrl(URLConstants.BASE_URL + "mcp/content/view")
@@ -35,12 +35,12 @@ public class AddContentViewReadRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse paramHttpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // The callback fires only when a response with a body arrives.
-        if (paramHttpResponse != null) {
-            if (paramHttpResponse.getData() != null) {
-                String str = (String) paramHttpResponse.getData();
-                this.requestCallback.onSuccess(str);
+        if (httpResponse != null) {
+            if (httpResponse.getData() != null) {
+                String result = (String) httpResponse.getData();
+                this.requestCallback.onSuccess(result);
             }
         }
     }
