@@ -29,32 +29,32 @@ public class DiscoverComment extends BaseRequest {
         this.anonymous = Integer.valueOf(0);
     }
 
-    public void setAnonymous(Integer paramInteger) {
-        this.anonymous = paramInteger;
+    public void setAnonymous(Integer anonymous) {
+        this.anonymous = anonymous;
     }
 
-    public void setCcsItemType(Integer paramInteger) {
-        this.ccsItemType = paramInteger;
+    public void setCcsItemType(Integer ccsItemType) {
+        this.ccsItemType = ccsItemType;
     }
 
-    public void setContent(String paramString) {
-        this.content = paramString;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setItemId(String paramString) {
-        this.itemId = paramString;
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
-    public void setUserIcon(String paramString) {
-        this.userIcon = paramString;
+    public void setUserIcon(String userIcon) {
+        this.userIcon = userIcon;
     }
 
-    public void setUserName(String paramString) {
-        this.userName = paramString;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         // The key is spelled itemID with a capital D, the same as in the other mcp/content
         // requests in this package.
         request.setUrl(URLConstants.BASE_URL + "mcp/content/comment")
@@ -73,16 +73,16 @@ public class DiscoverComment extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse paramHttpResponse) {
+    public void onSuccess(HttpResponse httpResponse) {
         // Any response with a body goes to onSuccess as a CommentResp, whatever its result. Only a
         // missing body goes to onFail, with the response's status code and text.
-        if ((paramHttpResponse != null) && (paramHttpResponse.getData() != null)) {
-            CommentResp localCommentResp = (CommentResp) paramHttpResponse.getData();
+        if ((httpResponse != null) && (httpResponse.getData() != null)) {
+            CommentResp commentResp = (CommentResp) httpResponse.getData();
             if (this.requestCallback != null) {
-                this.requestCallback.onSuccess(localCommentResp);
+                this.requestCallback.onSuccess(commentResp);
             }
-        } else if ((this.requestCallback != null) && (paramHttpResponse != null)) {
-            this.requestCallback.onFail(paramHttpResponse.getStatusCode(), paramHttpResponse.getText());
+        } else if ((this.requestCallback != null) && (httpResponse != null)) {
+            this.requestCallback.onFail(httpResponse.getStatusCode(), httpResponse.getText());
         }
     }
 }
