@@ -17,12 +17,12 @@ import com.jallevio.client.framework.constant.URLConstants;
 public class DiscoverDeleteContentRequest extends BaseRequest {
     public String contentId = "";
 
-    public void setContentId(String paramString) {
-        this.contentId = paramString;
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest request, Callback paramCallback) {
+    public boolean beforeRequest(HttpRequest request, Callback callback) {
         request.setUrl(URLConstants.BASE_URL + "mcp/content/deleteContent")
                 .setResponseClass(EopCommonResponse.class)
                 .setMimeType(MINEType.MIME_TYPE_JSON)
@@ -34,15 +34,15 @@ public class DiscoverDeleteContentRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse paramHttpResponse) {
-        EopCommonResponse localEopCommonResponse;
+    public void onSuccess(HttpResponse httpResponse) {
+        EopCommonResponse eopCommonResponse;
         // A missing response or body still reaches onSuccess, as an empty EopCommonResponse.
-        if ((paramHttpResponse != null) && (paramHttpResponse.getData() != null)) {
-            localEopCommonResponse = (EopCommonResponse) paramHttpResponse.getData();
+        if ((httpResponse != null) && (httpResponse.getData() != null)) {
+            eopCommonResponse = (EopCommonResponse) httpResponse.getData();
         }
         else {
-            localEopCommonResponse = new EopCommonResponse();
+            eopCommonResponse = new EopCommonResponse();
         }
-        this.requestCallback.onSuccess(localEopCommonResponse);
+        this.requestCallback.onSuccess(eopCommonResponse);
     }
 }
