@@ -37,14 +37,14 @@ public class BindEepInfoRequest extends BaseRequest{
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
-        if (checkRes(response, response1)) {
+    public void onSuccess(HttpResponse response, Callback callback) {
+        if (checkRes(response, callback)) {
             BaseEopResponse bindEepInfoEntity = (BaseEopResponse) response.getData();
-            response1.onSuccess(bindEepInfoEntity);
+            callback.onSuccess(bindEepInfoEntity);
         } else {
             // A response rejected by checkRes still reaches the callback, as onFail with the
             // response status code and an empty message.
-            response1.onFail(response.getStatusCode(), "");
+            callback.onFail(response.getStatusCode(), "");
         }
     }
 
