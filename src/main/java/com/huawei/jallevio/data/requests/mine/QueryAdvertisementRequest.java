@@ -60,10 +60,10 @@ public class QueryAdvertisementRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         // When checkRes rejects the response, this method does not call the callback.
-        if (checkRes(response, response1)) {
-            handleAdvertisementResponse(response, response1);
+        if (checkRes(response, callback)) {
+            handleAdvertisementResponse(response, callback);
         }
     }
 
