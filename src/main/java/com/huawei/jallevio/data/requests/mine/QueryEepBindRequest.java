@@ -31,15 +31,15 @@ public class QueryEepBindRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
-        if (checkRes(response, response1)) {
+    public void onSuccess(HttpResponse response, Callback callback) {
+        if (checkRes(response, callback)) {
             QueryEepBindInfoResp bindEepInfoEntity = (QueryEepBindInfoResp) response.getData();
-            response1.onSuccess(bindEepInfoEntity);
+            callback.onSuccess(bindEepInfoEntity);
 
         } else {
             // Any response rejected by checkRes is reported as code -1 with an empty message,
             // whatever the actual status code was.
-            response1.onFail(-1, "");
+            callback.onFail(-1, "");
         }
     }
 
