@@ -40,24 +40,24 @@ public class QueryMyOrderInfoRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
+    public void onSuccess(HttpResponse response, Callback callback) {
 
-        if (checkRes(response, response1)) {
+        if (checkRes(response, callback)) {
             QueryMyOrderInfoResponse orderInfoRes = (QueryMyOrderInfoResponse) response.getData();
             // A parsed body that is null or not successful counts as a failure and is reported as
             // -1 with an empty message.
             if (null == orderInfoRes || !orderInfoRes.isSuccess()) {
-                response1.onFail(-1, "");
+                callback.onFail(-1, "");
             } else {
                 // The callback runs before the three counts are stored, so code inside it still
                 // reads the previous stored counts.
-                response1.onSuccess(orderInfoRes);
+                callback.onSuccess(orderInfoRes);
                 spManager.putEncryptedInt(orderInfoRes.getUnpaidOrderCount(), "un_pay");
                 spManager.putEncryptedInt(orderInfoRes.getUnreceiptOrderCount(), "un_receive");
                 spManager.putEncryptedInt(orderInfoRes.getRmaAppCount(), "rma_count");
             }
         } else {
-            response1.onFail(-1, "");
+            callback.onFail(-1, "");
         }
     }
 
