@@ -55,7 +55,7 @@ public class QueryRecommendConfigRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         QueryRecommendConfigResp respInfo = null;
         if (null != response && null != response.getData()) {
             respInfo = (QueryRecommendConfigResp) response.getData();
@@ -86,8 +86,8 @@ public class QueryRecommendConfigRequest extends BaseRequest {
         } else {
             resetRecommendSwitches();
         }
-        if (null != response1) {
-            response1.onSuccess(respInfo);
+        if (null != callback) {
+            callback.onSuccess(respInfo);
         }
         // This toast event is posted on every success path, whether or not the config was usable.
         new ShowToastEventEntity(242).sendToTarget();
