@@ -38,11 +38,11 @@ public class QueryUserInfoRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         // Passes the parsed data through untyped. When checkRes rejects the response, the callback
         // is not called here.
-        if (checkRes(response, response1)) {
-            response1.onSuccess(response.getData());
+        if (checkRes(response, callback)) {
+            callback.onSuccess(response.getData());
         }
     }
 }
