@@ -47,7 +47,7 @@ public class SetRecommendConfigRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         QueryRecommendConfigResp respInfo = null;
         if (null != response && null != response.getData()) {
             respInfo = (QueryRecommendConfigResp) response.getData();
@@ -64,10 +64,10 @@ public class SetRecommendConfigRequest extends BaseRequest {
                 }
             }
         }
-        if (null != response1) {
+        if (null != callback) {
             // The callback gets null when the body is missing, and the response even when it was
             // not confirmed; callers must check it.
-            response1.onSuccess(respInfo);
+            callback.onSuccess(respInfo);
         }
     }
 
