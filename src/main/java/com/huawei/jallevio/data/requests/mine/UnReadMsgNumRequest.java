@@ -37,16 +37,16 @@ public class UnReadMsgNumRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
-        if (checkRes(response, response1)) {
-            response1.onSuccess(response.getData());
+    public void onSuccess(HttpResponse response, Callback callback) {
+        if (checkRes(response, callback)) {
+            callback.onSuccess(response.getData());
             // The log text ends at "=" and does not include the response text.
             LogMaker.Companion.infoRaw(true, "UnReadMsgNumRequest",
                     "onSuccess:response.getResString()=");
         } else if (null != response) {
             LogMaker.Companion.infoRaw(true, "UnReadMsgNumRequest",
                     "onSuccess:response.getResString()=");
-            response1.onFail(response.getStatusCode(),response.getText());
+            callback.onFail(response.getStatusCode(),response.getText());
         }
     }
 }
