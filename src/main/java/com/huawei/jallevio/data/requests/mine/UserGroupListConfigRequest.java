@@ -60,7 +60,7 @@ public class UserGroupListConfigRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
+    public void onSuccess(HttpResponse response, Callback callback) {
         String grouptags;
         UserGroupListConfigResp respInfo = null;
         if (response == null || response.getData() == null) {
@@ -101,8 +101,8 @@ public class UserGroupListConfigRequest extends BaseRequest {
 
         LogMaker.Companion.info("UserGroupListConfigRequest","query userGroupList onSuccess");
         // The callback receives null when the response had no data.
-        if (null != response1) {
-            response1.onSuccess(respInfo);
+        if (null != callback) {
+            callback.onSuccess(respInfo);
         }
     }
 
