@@ -39,14 +39,14 @@ public class UserHisSessionNoticeNumRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse response, Callback response1) {
-        if (checkRes(response, response1)) {
-            response1.onSuccess(response.getData());
+    public void onSuccess(HttpResponse response, Callback callback) {
+        if (checkRes(response, callback)) {
+            callback.onSuccess(response.getData());
             LogMaker.Companion.info("UserHisSessionNoticeNumRequest", "onSuccess:response.onSuccess");
         } else if (null != response) {
             // A null response calls nothing. Otherwise a rejection is reported with the status
             // code and the raw response text.
-            response1.onFail(response.getStatusCode(), response.getText());
+            callback.onFail(response.getStatusCode(), response.getText());
             LogMaker.Companion.error("UserHisSessionNoticeNumRequest", "onSuccess:response.onFail");
         }
     }
