@@ -27,7 +27,7 @@ public class QueryAttentionRequest extends BaseRequest {
     }
 
     @Override // com.huawei.jallevio.data.BaseRequest
-    public void onFail(int errorCode, Object obj, Callback callback) {
+    public void onFail(int errorCode, Object error, Callback callback) {
         // Every failure is reported as 90001 with empty text, so the original error code is lost.
         callback.onFail(90001, "");
     }
