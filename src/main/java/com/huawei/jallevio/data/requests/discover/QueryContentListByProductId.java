@@ -35,7 +35,7 @@ public class QueryContentListByProductId extends BaseRequest {
     }
 
     @Override // com.huawei.jallevio.data.BaseRequest
-    public void onFail(int errorCode, Object obj, Callback callback) {
+    public void onFail(int errorCode, Object error, Callback callback) {
         // Failures keep their error code but drop the detail object.
         callback.onFail(errorCode, "");
     }
