@@ -35,7 +35,7 @@ public class QueryDiscoverContentDetailRequest extends BaseRequest {
     }
 
     @Override // com.huawei.jallevio.data.BaseRequest
-    public void onFail(int errorCode, Object obj, Callback callback) {
+    public void onFail(int errorCode, Object error, Callback callback) {
         // Every failure is reported as 90001 with empty text.
         callback.onFail(90001, "");
     }
