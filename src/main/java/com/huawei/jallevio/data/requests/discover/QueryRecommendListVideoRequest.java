@@ -57,7 +57,7 @@ public class QueryRecommendListVideoRequest extends BaseRequest {
     }
 
     @Override // com.huawei.jallevio.data.BaseRequest
-    public void onFail(int errorCode, Object obj, Callback callback) {
+    public void onFail(int errorCode, Object error, Callback callback) {
         // Any failure reaches the caller as 90001 with empty text.
         callback.onFail(90001, "");
     }
