@@ -38,7 +38,7 @@ public class QueryVoteDetailRequest extends BaseRequest {
      * reported.
      */
     @Override // com.huawei.jallevio.data.BaseRequest
-    public void onFail(int errorCode, Object obj) {
+    public void onFail(int errorCode, Object error) {
         Callback callback = this.requestCallback;
         if (callback != null) {
             callback.onFail(errorCode, "error");
