@@ -48,7 +48,7 @@ public class VoteRequest extends BaseRequest {
      * Failures carry the text "VoteRequest error" to the stored callback, if one is set.
      */
     @Override // com.huawei.jallevio.data.BaseRequest
-    public void onFail(int errorCode, Object obj) {
+    public void onFail(int errorCode, Object error) {
         Callback callback = this.requestCallback;
         if (callback != null) {
             callback.onFail(errorCode, "VoteRequest error");
