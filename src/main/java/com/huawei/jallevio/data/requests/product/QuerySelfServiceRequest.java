@@ -46,8 +46,8 @@ public class QuerySelfServiceRequest extends BaseRequest {
      * A null detail is passed on as an empty string, so the callback always gets a String.
      */
     @Override
-    public void onFail(int errorCode, Object obj) {
-        requestCallback.onFail(errorCode, obj == null ? "" : obj.toString());
+    public void onFail(int errorCode, Object error) {
+        requestCallback.onFail(errorCode, error == null ? "" : error.toString());
     }
 
 }
