@@ -86,7 +86,7 @@ public class QueryTeamBuyQRcodeRequest extends BaseRequest {
             // Failure goes through onSuccess with success false and the type set, so callers tell
             // outcomes apart by that flag.
             @Override
-            public void onFail(int errorCode, Object obj) {
+            public void onFail(int errorCode, Object error) {
                 QRcodeInfo qRcodeInfo = new QRcodeInfo();
                 qRcodeInfo.setType(type);
                 qRcodeInfo.setSucess(false);
