@@ -39,7 +39,7 @@ public class ShopBaseInfoRequest extends BaseRequest {
      * in the span and in the message text, e.g. "get shop info fail. 500".
      */
     @Override
-    public void onFail(int errorCode, Object obj, Callback callback) {
+    public void onFail(int errorCode, Object error, Callback callback) {
         LogMaker.Companion.debug(TAG, "ShopBaseInfoRequest fail " + errorCode);
         generateSpanFail(errorCode);
         if (callback != null) {
