@@ -173,10 +173,10 @@ public class InitManager {
         }
 
         @Override
-        public void onSuccess(Object obj) {
+        public void onSuccess(Object data) {
             // Anything other than a successful SystemConfig is dropped without saving or posting.
-            if (obj != null && obj instanceof SystemConfig) {
-                SystemConfig res = (SystemConfig) obj;
+            if (data != null && data instanceof SystemConfig) {
+                SystemConfig res = (SystemConfig) data;
                 if (res.isSuccess()) {
                     Map<String, SystemConfigInfo> systemConfigInfos = res.getSystemConfigInfos();
                     if (systemConfigInfos != null) {
