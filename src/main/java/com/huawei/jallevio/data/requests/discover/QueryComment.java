@@ -57,9 +57,9 @@ public class QueryComment extends BaseRequest {
             return;
         }
         QueryCommentResq queryCommentResq = (QueryCommentResq) httpResponse.getData();
-        Callback callback2 = this.requestCallback;
-        if (callback2 != null) {
-            callback2.onSuccess(queryCommentResq);
+        Callback callback = this.requestCallback;
+        if (callback != null) {
+            callback.onSuccess(queryCommentResq);
         }
     }
 }
