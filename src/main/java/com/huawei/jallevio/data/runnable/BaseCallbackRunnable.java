@@ -21,22 +21,22 @@ public abstract class BaseCallbackRunnable extends BaseRunnable implements Callb
     public abstract void httpRequest();
 
     @Override
-    public boolean onCache(String s) {
+    public boolean onCache(String result) {
         Logger.i(TAG, "onCache");
         // Cached and network results both reach dealHttpResponse, so implementations may see
         // cached data.
-        dealHttpResponse(s);
+        dealHttpResponse(result);
         return true;
     }
 
     @Override
-    public void onSuccess(String r) {
+    public void onSuccess(String result) {
         Logger.i(TAG, "onSuccess");
-        dealHttpResponse(r);
+        dealHttpResponse(result);
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
         Logger.i(TAG, "onError" + throwable);
         // Errors arrive as null, so dealHttpResponse must treat null as failure.
         dealHttpResponse(null);
