@@ -403,16 +403,16 @@ public class WhiteListRequest extends BaseRequest {
             spManager.putEncryptedString("appNeedLoginThirdDomainNew", loginThirdDomain.systemConfigValue);
         }
 
-        WhiteListData pagingData2 = response.systemConfigInfos.pageReportHmiLogMax;
-        if (hasConfigValue(pagingData2)) {
+        WhiteListData pageReportMax = response.systemConfigInfos.pageReportHmiLogMax;
+        if (hasConfigValue(pageReportMax)) {
             // The number is parsed through AbstractParse rather than Integer.parseInt, so a
             // malformed value does not throw here.
-            HmiLogControl.setPageReportMax(AbstractParse.parseInt(pagingData2.systemConfigValue));
+            HmiLogControl.setPageReportMax(AbstractParse.parseInt(pageReportMax.systemConfigValue));
         }
 
-        WhiteListData pagingData3 = response.systemConfigInfos.pageReportHmiLogRttmill;
-        if (hasConfigValue(pagingData3)) {
-            HmiLogControl.setPageReportRttMill(AbstractParse.parseInt(pagingData3.systemConfigValue));
+        WhiteListData pageReportRttMill = response.systemConfigInfos.pageReportHmiLogRttmill;
+        if (hasConfigValue(pageReportRttMill)) {
+            HmiLogControl.setPageReportRttMill(AbstractParse.parseInt(pageReportRttMill.systemConfigValue));
         }
 
         WhiteListData privacyData = response.systemConfigInfos.apkPrivacySelfDomain;
