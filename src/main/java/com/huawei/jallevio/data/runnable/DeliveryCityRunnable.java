@@ -60,8 +60,8 @@ public class DeliveryCityRunnable extends BaseRunnable {
         // The formatted address replaces url, and param is then appended to it as query
         // parameters.
         url = String.format(Locale.getDefault(), url, citycode);
-        String url2 = Utils.buildUrlWithParams(url, param);
-        String json = BaseHttpManager.synGet(url2, String.class, callerClazzName);
+        String requestUrl = Utils.buildUrlWithParams(url, param);
+        String json = BaseHttpManager.synGet(requestUrl, String.class, callerClazzName);
         boolean isNullString = TextUtils.isEmpty(json);
         try {
             if (!isNullString) {
