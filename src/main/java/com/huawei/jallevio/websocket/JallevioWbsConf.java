@@ -12,31 +12,31 @@ public class JallevioWbsConf {
     /**
      * Read by getUrl and passed to IO.socket by JallevioWbsManager.connect.
      */
-    public String a;
+    public String url;
 
-    public String b;
+    public String roomId;
 
     /**
      * Starts empty. addHeaders merges into it, and a key added later replaces the earlier list.
      */
-    public Map<String, List<String>> c = new HashMap<>();
+    public Map<String, List<String>> headers = new HashMap<>();
 
     /**
      * Retry count. It defaults to 0 and no setter is shown.
      */
-    public int d;
+    public int retryCount;
 
     // reconnection connection interval, singe: ms
-    public int e = 1000;
+    public int reconnectDelay = 1000;
 
     // open connect timeout, singe: ms
-    public int f = 30 * 1000;
+    public int timeout = 30 * 1000;
 
     // connect timeout, singe: ms
-    public int g = 10 * 1000;
+    public int connectTimeout = 10 * 1000;
 
     // Websocket protocol upgrade.
-    public boolean h = true;
+    public boolean upgrade = true;
 
     /**
      * 获取http headers
@@ -44,7 +44,7 @@ public class JallevioWbsConf {
      * @return http headers
      */
     public Map<String, List<String>> getHeaders() {
-        return c;
+        return headers;
     }
 
     /**
@@ -53,7 +53,7 @@ public class JallevioWbsConf {
      * @return 房间id
      */
     public String getRoomId() {
-        return b;
+        return roomId;
     }
 
     /**
@@ -62,7 +62,7 @@ public class JallevioWbsConf {
      * @return 重试次数
      */
     public int getRetryCount() {
-        return d;
+        return retryCount;
     }
 
     /**
@@ -71,7 +71,7 @@ public class JallevioWbsConf {
      * @return 单位ms,重连间隔
      */
     public int getReconnectDelay() {
-        return e;
+        return reconnectDelay;
     }
 
     /**
@@ -80,7 +80,7 @@ public class JallevioWbsConf {
      * @return 单位ms,连接超时时间
      */
     public int getTimeout() {
-        return f;
+        return timeout;
     }
 
     /**
@@ -89,7 +89,7 @@ public class JallevioWbsConf {
      * @return 单位ms,握手超时时间
      */
     public int getConnectTimeout() {
-        return g;
+        return connectTimeout;
     }
 
     /**
@@ -98,7 +98,7 @@ public class JallevioWbsConf {
      * @return url
      */
     public String getUrl() {
-        return a;
+        return url;
     }
 
     /**
@@ -107,7 +107,7 @@ public class JallevioWbsConf {
      * @return true-升级
      */
     public boolean isUpgrade() {
-        return h;
+        return upgrade;
     }
 
     /**
@@ -118,7 +118,7 @@ public class JallevioWbsConf {
     public void addHeaders(Map<String, List<String>> headers) {
         // A null map leaves the headers as they are.
         if (headers != null) {
-            this.c.putAll(headers);
+            this.headers.putAll(headers);
         }
     }
 
@@ -128,7 +128,7 @@ public class JallevioWbsConf {
      * @param roomId 房间id
      */
     public void setRoomId(String roomId) {
-        this.b = roomId;
+        this.roomId = roomId;
     }
 
     /**
@@ -137,6 +137,6 @@ public class JallevioWbsConf {
      * @param url url
      */
     public void setUrl(String url) {
-        this.a = url;
+        this.url = url;
     }
 }

@@ -75,8 +75,8 @@ public class JallevioWbsManagerTest {
         server = null;
         JallevioWbsConf conf = new JallevioWbsConf();
         conf.setUrl(url);
-        conf.e = 10;
-        conf.f = 20;
+        conf.reconnectDelay = 10;
+        conf.timeout = 20;
         connect(conf);
         for (int i = 0; i < 500 && JallevioWbsManager.getInstance().connectFailCount < 5; i++) {
             Thread.sleep(20);
