@@ -81,18 +81,18 @@ public class ActivityCouponInfo {
      * example, "0.85" gives 0.85 and "1.2" gives 1.0. Values below zero are returned unchanged.
      */
     public double obtainCouponRat() {
-        double d = 1.0d;
+        double couponRat = 1.0d;
         if (TextUtils.isEmpty(this.promoRat)) {
             return 1.0d;
         }
         try {
-            d = Double.parseDouble(this.promoRat);
-            if (d >= 1.0d) {
-                d = 1.0d;
+            couponRat = Double.parseDouble(this.promoRat);
+            if (couponRat >= 1.0d) {
+                couponRat = 1.0d;
             }
         } catch (NumberFormatException e) {
         }
-        return d;
+        return couponRat;
     }
 
     public String getEndTime() {
