@@ -53,24 +53,24 @@ public class GiftInfo implements Serializable {
      * returned as is.
      */
     public String getAttrName() {
-        String str = defaultAttrName;
-        String str2 = "默认";
-        if (BaseUtils.isBlankString(str)) {
-            return str2;
+        String attrName = defaultAttrName;
+        String defaultName = "默认";
+        if (BaseUtils.isBlankString(attrName)) {
+            return defaultName;
         }
         Iterator<GbomAttr> it = gbomAttrList.iterator();
         while (true) {
             if (!it.hasNext()) {
-                str = str2;
+                attrName = defaultName;
                 break;
             }
             GbomAttr gbomAttr = it.next();
             if (gbomAttr != null && defaultAttrName.equals(gbomAttr.getAttrName())) {
-                str = gbomAttr.getAttrValue();
+                attrName = gbomAttr.getAttrValue();
                 break;
             }
         }
-        return str;
+        return attrName;
     }
 
     public Long getActId() {
