@@ -116,20 +116,20 @@ public class GiftInfoByPViewData implements Serializable, Cloneable {
      */
     @Override
     public GiftInfoByPViewData clone() {
-        GiftInfoByPViewData obj = null;
+        GiftInfoByPViewData copy = null;
         try {
             if (!(super.clone() instanceof GiftInfoByPViewData)) {
-                obj = null;
+                copy = null;
             } else {
-                obj = (GiftInfoByPViewData) super.clone();
+                copy = (GiftInfoByPViewData) super.clone();
             }
         } catch (CloneNotSupportedException e) {
             LogManager.LogFacade lm = null;
             lm.logError("diyGiftGroupViewData", "CloneNotSupportedException");
         }
-        if (obj == null) {
-            obj = new GiftInfoByPViewData(null);
+        if (copy == null) {
+            copy = new GiftInfoByPViewData(null);
         }
-        return obj;
+        return copy;
     }
 }
