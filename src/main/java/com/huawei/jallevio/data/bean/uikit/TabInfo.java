@@ -99,9 +99,9 @@ public class TabInfo implements Serializable {
         return this.tabName;
     }
 
-    public boolean dataIsUri(String str) {
-        if (str != null) {
-            return str.startsWith("//") || str.startsWith("://") || str.startsWith("http") || str.startsWith("https");
+    public boolean dataIsUri(String data) {
+        if (data != null) {
+            return data.startsWith("//") || data.startsWith("://") || data.startsWith("http") || data.startsWith("https");
         } else {
             return false;
         }
