@@ -38,11 +38,11 @@ public class QueryShareProfitRequest extends BaseRequest {
         }
         if (null != httpResponse) {
             if (null != httpResponse.getData()) {
-                ShareProfit obj = ((ShareProfit) httpResponse.getData());
+                ShareProfit shareProfit = ((ShareProfit) httpResponse.getData());
                 // Only a response marked successful is delivered. A null response, null data or an
                 // unsuccessful result produces no callback.
-                if (obj.isSuccess()) {
-                    callback.onSuccess(obj);
+                if (shareProfit.isSuccess()) {
+                    callback.onSuccess(shareProfit);
                 }
             }
         }
