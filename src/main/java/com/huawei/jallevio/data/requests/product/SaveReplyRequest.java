@@ -59,12 +59,12 @@ public class SaveReplyRequest extends BaseRequest {
         if (response != null) {
             if (response.getData() != null) {
                 resp = (SaveReplyResp) response.getData();
-                CommentReply obj = resp.getData();
-                if (obj != null) {
+                CommentReply reply = resp.getData();
+                if (reply != null) {
                     // Copies userName and content into the replyer name and reply content fields
                     // of the returned reply.
-                    obj.setReplyerName(obj.getUserName());
-                    obj.setReplyContent(obj.getContent());
+                    reply.setReplyerName(reply.getUserName());
+                    reply.setReplyContent(reply.getContent());
                 }
             }
         }
