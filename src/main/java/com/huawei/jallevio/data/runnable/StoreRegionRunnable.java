@@ -51,7 +51,7 @@ public class StoreRegionRunnable extends BaseRunnable
     {
         String caller = Utils.getCallerClazzName(TAG);
         String data = BaseHttpManager.synGet(Utils.buildUrlWithParams(url, param), String.class, caller);
-        Region o = null;
+        Region region = null;
         try
         {
             if (data != null)
@@ -65,7 +65,7 @@ public class StoreRegionRunnable extends BaseRunnable
                 if (begin > 0 && end > 0)
                 {
                     data = data.substring(begin, end);
-                    o = gson.fromJson(data, Region.class);
+                    region = gson.fromJson(data, Region.class);
                 }
             }
         }
@@ -74,6 +74,6 @@ public class StoreRegionRunnable extends BaseRunnable
             Logger.e(TAG, e.toString());
         }
 
-        return o;
+        return region;
     }
 }
