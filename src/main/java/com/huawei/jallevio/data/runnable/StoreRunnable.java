@@ -50,7 +50,7 @@ public class StoreRunnable extends BaseRunnable
     {
         String caller = Utils.getCallerClazzName(TAG);
         String data = BaseHttpManager.synGet(Utils.buildUrlWithParams(url,param), String.class, caller);
-        Shops o = null;
+        Shops shops = null;
         try
         {
             if (data != null)
@@ -63,7 +63,7 @@ public class StoreRunnable extends BaseRunnable
                 if (begin > 0 && end > 0)
                 {
                     data = data.substring(begin, end);
-                    o = gson.fromJson(data, Shops.class);
+                    shops = gson.fromJson(data, Shops.class);
                 }
             }
         }
@@ -72,6 +72,6 @@ public class StoreRunnable extends BaseRunnable
             Logger.e(TAG, e.toString());
         }
 
-        return o;
+        return shops;
     }
 }
