@@ -123,7 +123,6 @@ public class SubChannelRunnable extends BaseRunnable
 
     private SubChannelCategoryResp getHttpData()
     {
-        SubChannelCategoryResp o = null;
         String caller = Utils.getCallerClazzName(TAG);
         String data = BaseHttpManager.synGet(url, null, null, String.class, false, caller);
         // 新建一个数据库对象
@@ -137,8 +136,7 @@ public class SubChannelRunnable extends BaseRunnable
             snc.setStatus(true);
 
         }
-        o = parseData(snc);
-        return o;
+        return parseData(snc);
     }
 
     private SubChannelContent createContent()
