@@ -62,7 +62,7 @@ public class SubChannelVCPrdRunnable extends BaseRunnable
 
     private SecondLevelPrdListEntity getHttpData()
     {
-        SecondLevelPrdListEntity o = null;
+        SecondLevelPrdListEntity prdListEntity = null;
         String caller = Utils.getCallerClazzName(TAG);
         String data = BaseHttpManager.synGet(url, String.class, caller);
         Logger.i("SubChannelVCPrdRunnable", "getHttpData " + data);
@@ -70,14 +70,14 @@ public class SubChannelVCPrdRunnable extends BaseRunnable
         {
             if (!TextUtils.isEmpty(data))
             {
-                o = gson.fromJson(data, SecondLevelPrdListEntity.class);
+                prdListEntity = gson.fromJson(data, SecondLevelPrdListEntity.class);
             }
         }
         catch (JsonSyntaxException e)
         {
             Logger.e(TAG, e.getMessage());
         }
-        return o;
+        return prdListEntity;
     }
 
     /**
