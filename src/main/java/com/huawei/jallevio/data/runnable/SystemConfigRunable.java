@@ -65,12 +65,12 @@ public class SystemConfigRunable extends BaseRunnable
         String caller = Utils.getCallerClazzName(TAG);
         String data = BaseHttpManager.synGet(url, String.class, caller);
         Logger.i(TAG, "result " + data);
-        SystemConfig o = null;
+        SystemConfig systemConfig = null;
         try
         {
             if (!TextUtils.isEmpty(data))
             {
-                o = gson.fromJson(data, SystemConfig.class);
+                systemConfig = gson.fromJson(data, SystemConfig.class);
             }
         }
         catch (JsonSyntaxException e)
@@ -78,7 +78,7 @@ public class SystemConfigRunable extends BaseRunnable
             Logger.e(TAG, "JsonSyntaxException = " + e.toString());
         }
 
-        return o;
+        return systemConfig;
     }
 
     private String getHttpUrl()
