@@ -51,12 +51,12 @@ public class SystemMsgRunnable extends BaseRunnable
         // The login cookies are sent as headers, and uid is also sent as a query parameter.
         Map<String, String> header = Utils.getCookies(context);
         String data = BaseHttpManager.synGet(getHttpUrl(), header, null, String.class, false, caller);
-        SystemMessageEntity o = null;
+        SystemMessageEntity systemMessageEntity = null;
         try
         {
             if (!TextUtils.isEmpty(data))
             {
-                o = gson.fromJson(data, SystemMessageEntity.class);
+                systemMessageEntity = gson.fromJson(data, SystemMessageEntity.class);
             }
         }
         catch (JsonSyntaxException e)
@@ -64,7 +64,7 @@ public class SystemMsgRunnable extends BaseRunnable
             Logger.e(TAG, "JsonSyntaxException = " + e.toString());
         }
 
-        return o;
+        return systemMessageEntity;
     }
 
     private String getHttpUrl()
