@@ -59,17 +59,17 @@ public class TargetMarketRunnable extends BaseRunnable
         long endTime = System.currentTimeMillis();
         Logger.i("AdvertisenentDialog", "结束时间 = " + endTime + ", 开始时间 = " + startTime + "; 营销数据获取耗时：" + (endTime - startTime));
         Logger.i("AdvertisenentDialog", "json = " + data);
-        TargetMarket o = null;
+        TargetMarket targetMarket = null;
         try
         {
             if (data != null)
             {
-                TargetMarket to = gson.fromJson(data, TargetMarket.class);
+                TargetMarket parsed = gson.fromJson(data, TargetMarket.class);
                 // Only a successful response is returned. An unsuccessful one is treated like no
                 // data.
-                if (to != null && to.isSuccess())
+                if (parsed != null && parsed.isSuccess())
                 {
-                    o = to;
+                    targetMarket = parsed;
                 }
             }
         }
@@ -78,7 +78,7 @@ public class TargetMarketRunnable extends BaseRunnable
             Logger.e(TAG, e.getMessage());
         }
 
-        return o;
+        return targetMarket;
     }
 
     private String getHttpUrl()
