@@ -45,8 +45,8 @@ public class UpdateMsgRunnable extends BaseRunnable {
     @Override
     public void getData() {
         MessageUpdateEntity mue = getHttpData();
-        UnReadMsgNumRunnable r = new UnReadMsgNumRunnable(context);
-        r.getData();
+        UnReadMsgNumRunnable unReadMsgNumRunnable = new UnReadMsgNumRunnable(context);
+        unReadMsgNumRunnable.getData();
 
         if (mue != null && mue.isSuccess()) {
             EventBus.getDefault().post(new MessageUpdateInfo(mType, mue));
