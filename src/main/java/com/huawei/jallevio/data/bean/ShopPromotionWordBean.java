@@ -33,18 +33,18 @@ public class ShopPromotionWordBean implements Serializable {
     /**
      * Parses the bean from the value stored under a key of a JSON object.
      *
-     * @param string JSON object text
-     * @param str key of the value to parse
+     * @param json JSON object text
+     * @param key key of the value to parse
      * @return the parsed bean, or null if the data is malformed
      */
-    public ShopPromotionWordBean objectFromData(String string, String str) {
+    public ShopPromotionWordBean objectFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
 
             // The value under the key is read as a string and parsed a second time by Gson. A
             // missing key throws JSONException, which leads to the null return below.
-            return new Gson().fromJson(jsonObject.getString(str), ShopPromotionWordBean.class);
+            return new Gson().fromJson(jsonObject.getString(key), ShopPromotionWordBean.class);
         } catch (JSONException | JsonSyntaxException e) {
             LogManager.getLogger().logError(TAG, "Promotion format error ");
             return null;
