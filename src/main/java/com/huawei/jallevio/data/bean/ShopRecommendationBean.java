@@ -36,18 +36,18 @@ public class ShopRecommendationBean implements Serializable {
     /**
      * Parses the bean from the value stored under a key of a JSON object.
      *
-     * @param string JSON object text
-     * @param str key of the value to parse
+     * @param json JSON object text
+     * @param key key of the value to parse
      * @return the parsed bean, or null if the data is malformed
      */
-    public ShopRecommendationBean objectFromData(String string, String str) {
+    public ShopRecommendationBean objectFromData(String json, String key) {
 
         try {
-            JSONObject jsonObject = new JSONObject(string);
+            JSONObject jsonObject = new JSONObject(json);
 
             // The value under the key is read as a string and then parsed by Gson. A missing key
             // or malformed text ends in the null return below.
-            return new Gson().fromJson(jsonObject.getString(str), ShopRecommendationBean.class);
+            return new Gson().fromJson(jsonObject.getString(key), ShopRecommendationBean.class);
         } catch (JSONException | JsonSyntaxException e) {
             LogManager.getLogger().logError(TAG, "Recommendation format error ");
             return null;
