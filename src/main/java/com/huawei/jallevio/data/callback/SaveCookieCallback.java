@@ -44,7 +44,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
     }
 
     @Override
-    public void onError(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean isOnCallback) {
 
     }
 
