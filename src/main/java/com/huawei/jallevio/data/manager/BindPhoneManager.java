@@ -55,7 +55,7 @@ public class BindPhoneManager {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 casLogoutSucc(callback);
             }
         });
