@@ -394,8 +394,7 @@ public class WhiteListRequest extends BaseRequest {
     public final void applySwitchConfigs(WhiteListInfo response) {
         WhiteListData rnProductComponent300Size = response.systemConfigInfos.rnProductComponent300SizeEnable;
         if (hasConfigValue(rnProductComponent300Size)) {
-            String s = rnProductComponent300Size.systemConfigValue;
-            spManager.putEncryptedString("rn_product_component_300_size_enable", s);
+            spManager.putEncryptedString("rn_product_component_300_size_enable", rnProductComponent300Size.systemConfigValue);
         }
 
         WhiteListData loginThirdDomain = response.systemConfigInfos.appNeedLoginThirdDomainNew;
