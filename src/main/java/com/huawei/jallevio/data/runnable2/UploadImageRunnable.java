@@ -136,7 +136,7 @@ public class UploadImageRunnable extends BaseRunnable {
             HttpRequest httpRequest = buildHttpRequest(url);
             HttpManager.upload(httpRequest, new HttpProgressCallback() {
                 @Override
-                public void onFail(final int code, final Object obj) {
+                public void onFail(final int code, final Object error) {
                     LogMaker.Companion.error("UploadImageRunnable", "postUploadImage onFail");
                     ThreadModeCallback.dispatch(new Runnable() {
                         @Override
