@@ -293,8 +293,8 @@ public class HiAnalyticsContent implements Serializable {
         Set<Map.Entry<String, Object>> entrySet = taskInfoMap.entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
             String key = entry.getKey();
-            Object obj = entry.getValue();
-            map.put(key, obj);
+            Object value = entry.getValue();
+            map.put(key, value);
         }
     }
 
