@@ -26,7 +26,7 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
     private Context mContext;
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
 
     }
 
@@ -66,11 +66,10 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
 
     @Override
     public void afterRequest(UriRequest request) throws Throwable {
-        final  UriRequest uriRequest = request;
-        Map<String, List<String>> cookieStr = uriRequest.getResponseHeaders();
-        if (cookieStr != null) {
+        Map<String, List<String>> headers = request.getResponseHeaders();
+        if (headers != null) {
             // Only the "Set-Cookie" header is read; a response without it saves nothing.
-            List<String> cookieList = cookieStr.get("Set-Cookie");
+            List<String> cookieList = headers.get("Set-Cookie");
             saveCookie(cookieList);
         }
     }
@@ -79,15 +78,15 @@ public class SaveCookieCallback implements Callback.TypedCallback<String>, Reque
     private void saveCookie(List<String> headerValues) {
         if (headerValues != null) {
             /** 存储cookie */
-            for (String str : headerValues) {
+            for (String headerValue : headerValues) {
                 // Each part containing "euid" is stored with the text after its first "=":
                 // "euid=a=b; Path=/" stores "a", and a later match overwrites an earlier one.
-                String[] strArray = str.split(Constance.SPLIT_SEMICOLON);
-                CookieShareManager sharedPerformanceManager = CookieShareManager.newInstance(this.mContext);
-                if (strArray != null) {
-                    for (String str1 : strArray) {
-                        if (str1.contains(Constance.EUID)) {
-                            sharedPerformanceManager.saveString(Constance.EUID, str1.split(Constance.SPLIT_EQUAL, -1)[1]);
+                String[] parts = headerValue.split(Constance.SPLIT_SEMICOLON);
+                CookieShareManager cookieShareManager = CookieShareManager.newInstance(this.mContext);
+                if (parts != null) {
+                    for (String part : parts) {
+                        if (part.contains(Constance.EUID)) {
+                            cookieShareManager.saveString(Constance.EUID, part.split(Constance.SPLIT_EQUAL, -1)[1]);
                         }
                     }
                 }
