@@ -143,43 +143,43 @@ public class TimeUtil
     /**
      * 字符串转换成日期对象
      *
-     * @param str    字符串
+     * @param dateStr 字符串
      * @param format 格式
      * @return Date 时间对象
      */
-    public static Date string2Date(String str, String format)
+    public static Date string2Date(String dateStr, String format)
     {
         SimpleDateFormat sf = new SimpleDateFormat(format, Locale.getDefault());
-        Date d;
+        Date date;
         try
         {
-            d = sf.parse(str);
+            date = sf.parse(dateStr);
         }
         catch (ParseException e)
         {
             Log.e(TAG, "string2Date(1) ParseException: " + e);
             // A parse failure returns the current time, not null.
-            d = new Date();
+            date = new Date();
         }
-        return d;
+        return date;
     }
 
     /**
      * 字符串转换成日期对象
      *
-     * @param str 字符串
+     * @param dateStr 字符串
      * @return Date 时间对象
      */
-    public static Date string2Date(String str)
+    public static Date string2Date(String dateStr)
     {
-        Date d;
-        // str must not be null.
-        int tt = str.length();
+        Date date;
+        // dateStr must not be null.
+        int length = dateStr.length();
         SimpleDateFormat sf;
         // The format is chosen by length alone: 10 uses yyyy-MM-dd, 19 adds seconds, 23 adds
         // milliseconds. Any other length parses as yyyy-MM-dd and ignores the rest, so a
         // 16-character "yyyy-MM-dd HH:mm" value comes back as midnight of that day.
-        switch (tt)
+        switch (length)
         {
             case YEAR_MONTH_DAY_LEN:
                 sf = new SimpleDateFormat(TimeUtil.YEAR_MONTH_DAY, Locale.getDefault());
@@ -197,19 +197,19 @@ public class TimeUtil
 
         try
         {
-            d = sf.parse(str);
-            if (null == d)
+            date = sf.parse(dateStr);
+            if (null == date)
             {
-                d = new Date();
+                date = new Date();
             }
         }
         catch (ParseException e)
         {
             Log.e(TAG, "string2Date(2) ParseException: " + e);
             // As above, a parse failure falls back to the current time.
-            d = new Date();
+            date = new Date();
         }
-        return d;
+        return date;
     }
 
     /**
