@@ -413,7 +413,7 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
       }
 
       @Override
-      public void onFail(int i, String s) {
+      public void onFail(int errorCode, String errorMsg) {
 
       }
     });
