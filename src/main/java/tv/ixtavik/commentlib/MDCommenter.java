@@ -1275,11 +1275,11 @@ public class MDCommenter extends MDBaseManager {
         headers.put("Connection", "Upgrade");
         client = new WebSocketClient(uri, headers) {
             @Override
-            public void onMessage(String s) {
+            public void onMessage(String message) {
                 // Text frames are handled only for V1 and binary frames only for V2; the other
                 // kind is ignored.
                 if (messageVersion == MDMessageVersion.VERSION_1) {
-                    handleRawText(s);
+                    handleRawText(message);
                 }
             }
 
@@ -1296,8 +1296,8 @@ public class MDCommenter extends MDBaseManager {
             }
 
             @Override
-            public void onClose(int i, String s, boolean b) {
-                Log.e(TAG, "onClosed:" + s);
+            public void onClose(int code, String reason, boolean remote) {
+                Log.e(TAG, "onClosed:" + reason);
 
                 // loggingIn also acts as the reconnect switch. closeConnection and failed logins
                 // clear it, so only an unexpected close schedules reconnectSocket, 1000 ms later
@@ -1317,8 +1317,8 @@ public class MDCommenter extends MDBaseManager {
             }
 
             @Override
-            public void onClosing(int i, String s, boolean b) {
-                super.onClosing(i, s, b);
+            public void onClosing(int code, String reason, boolean remote) {
+                super.onClosing(code, reason, remote);
             }
 
             @Override
