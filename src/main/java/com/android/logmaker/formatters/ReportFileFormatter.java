@@ -22,15 +22,15 @@ public class ReportFileFormatter extends FileFormatter {
         String[] message = event.getMessage().split("\t");
 
         for (int i = 0; i < message.length; i++) {
-            String str = message[i];
-            int index = str.indexOf("=");
+            String field = message[i];
+            int index = field.indexOf("=");
 
             // Only fields whose "=" is neither first nor last are split. Fields like "a=" or "=a"
             // are copied unmasked.
-            if (index > 0 && index < str.length() - 1) {
+            if (index > 0 && index < field.length() - 1) {
                 // The key keeps the "=", so "pwd=123" splits into "pwd=" and "123".
-                String key = str.substring(0, index + 1);
-                String value = str.substring(index + 1);
+                String key = field.substring(0, index + 1);
+                String value = field.substring(index + 1);
 
                 if (SensitiveUtil.containsSensitiveKeyword(key) || SensitiveUtil.containsSensitiveKeyword(value)) {
                     value = StringUtils.maskString(value);
@@ -39,7 +39,7 @@ public class ReportFileFormatter extends FileFormatter {
                 // Every field, including the last, is followed by a tab.
                 bd.append(key).append(value).append("\t");
             } else {
-                bd.append(str).append("\t");
+                bd.append(field).append("\t");
             }
         }
 
