@@ -13,8 +13,8 @@ public class CrashLogUtil {
      * Starts a builder with the given prefix so callers can keep appending before calling
      * toString.
      */
-    public static StringBuilder newBuilder(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilder(String prefix) {
+        return new StringBuilder().append(prefix);
     }
 
     public static void logIoWarning(IOException iOException, StringBuilder sb, AgentLog agentLog) {
