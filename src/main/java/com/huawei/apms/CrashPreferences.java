@@ -19,9 +19,8 @@ public class CrashPreferences {
 
     @SuppressLint("CommitPrefEdits")
     public CrashPreferences(Context context) {
-        String str = "apm.crash_v1";
-        // File name is "apm.crash_v1" followed by the package name. Mode 0 is private.
-        this.prefs = context.getSharedPreferences(str + context.getPackageName(), 0);
+        // File name is "apm.crash_v1" followed by the package name.
+        this.prefs = context.getSharedPreferences("apm.crash_v1" + context.getPackageName(), Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
         this.lock = new ReentrantLock();
     }
