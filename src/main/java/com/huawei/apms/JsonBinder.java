@@ -15,9 +15,9 @@ public class JsonBinder {
      */
     public static <T> Object fromJson(JSONObject json, Class<T> clazz) {
         Field[] declaredFields = clazz.getDeclaredFields();
-        Object obj = null;
+        Object instance = null;
         try {
-            obj = clazz.newInstance();
+            instance = clazz.newInstance();
         } catch (IllegalAccessException | InstantiationException e) {
             AgentLogManager.getAgentLog().debug(CrashLogUtil.newBuilder("new object form Class failed. case:").append(e.getMessage()).toString());
         }
@@ -39,15 +39,15 @@ public class JsonBinder {
                 // Numbers and dates are parsed from the entry's string form.
                 if (!json.isNull(fieldName) && !"".equals(json.getString(fieldName))) {
                     if (field.getType().equals(Integer.class) || field.getType().equals(Integer.TYPE)) {
-                        field.set(obj, Integer.parseInt(json.getString(fieldName)));
+                        field.set(instance, Integer.parseInt(json.getString(fieldName)));
                     } else if (field.getType().equals(Long.class) || field.getType().equals(Long.TYPE)) {
-                        field.set(obj, Long.parseLong(json.getString(fieldName)));
+                        field.set(instance, Long.parseLong(json.getString(fieldName)));
                     } else if (field.getType().equals(Double.class) || field.getType().equals(Double.TYPE)) {
-                        field.set(obj, Double.parseDouble(json.getString(fieldName)));
+                        field.set(instance, Double.parseDouble(json.getString(fieldName)));
                     } else if (field.getType().equals(String.class)) {
-                        field.set(obj, json.getString(fieldName));
+                        field.set(instance, json.getString(fieldName));
                     } else if (field.getType().equals(Date.class)) {
-                        field.set(obj, new Date(Date.parse(json.getString(fieldName))));
+                        field.set(instance, new Date(Date.parse(json.getString(fieldName))));
                     }
                 }
             } catch (Throwable th) {
@@ -57,7 +57,7 @@ public class JsonBinder {
             }
         }
 
-        return obj;
+        return instance;
     }
 
     public static void makeAccessible(Field field) {
