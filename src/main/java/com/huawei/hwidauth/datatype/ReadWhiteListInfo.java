@@ -33,7 +33,7 @@ public class ReadWhiteListInfo implements Parcelable {
     }
 
     // Reads the JSON array held in the parser's "hosts" attribute into the list.
-    public static void parseHosts(XmlPullParser xmlPullParser, ArrayList<String> arrayList, String s) {
+    public static void parseHosts(XmlPullParser xmlPullParser, ArrayList<String> hosts, String s) {
         // Only the first attribute is examined. If the parser or s is null, or that attribute is
         // not named "hosts", the list is left unchanged.
         if (xmlPullParser != null && s != null && "hosts".equals(xmlPullParser.getAttributeName(0))) {
@@ -41,9 +41,9 @@ public class ReadWhiteListInfo implements Parcelable {
             // A missing or empty attribute value is skipped without attempting to parse it.
             if (!TextUtils.isEmpty(attributeValue)) {
                 try {
-                    JSONArray jSONArray = new JSONArray(attributeValue);
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        arrayList.add(jSONArray.getString(i));
+                    JSONArray jsonArray = new JSONArray(attributeValue);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        hosts.add(jsonArray.getString(i));
                     }
                 } catch (JSONException e) {
                     // Malformed JSON is only logged. The method does not throw, and the caller's
@@ -54,6 +54,6 @@ public class ReadWhiteListInfo implements Parcelable {
         }
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 }
