@@ -34,9 +34,9 @@ public class DiagnosisDeviceInfo implements Serializable {
      * Starts from the defaults below, with operation type 1 and a null device type, then
      * overwrites them from the JSON text.
      */
-    public DiagnosisDeviceInfo(String str) {
+    public DiagnosisDeviceInfo(String jsonStr) {
         this(null, 1);
-        parseJson(str);
+        parseJson(jsonStr);
     }
 
     /**
@@ -59,13 +59,13 @@ public class DiagnosisDeviceInfo implements Serializable {
      * mistyped key stops parsing. Fields read before that key keep their new values and the rest
      * keep their old ones.
      */
-    public final void parseJson(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void parseJson(String jsonStr) {
+        if (TextUtils.isEmpty(jsonStr)) {
             Log.e("DiagnosisDeviceInfo", "jsonStr is null");
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(jsonStr);
             mDeviceType = jsonObject.getString("device_type");
             mDeviceId = jsonObject.getString("device_id");
             mDeviceName = jsonObject.getString("device_name");
