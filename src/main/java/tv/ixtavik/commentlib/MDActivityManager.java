@@ -68,10 +68,10 @@ public class MDActivityManager extends MDBaseManager {
         // refresh viewData.
         final String cacheKey = "API_ACTIVITYINFO_" + MDConfig.getActivityId();
         if (cacheManager != null) {
-            Object obj = cacheManager.getCache(cacheKey);
-            if (obj != null) {
+            Object cached = cacheManager.getCache(cacheKey);
+            if (cached != null) {
                 if (listener != null) {
-                    listener.onSuccess(obj);
+                    listener.onSuccess(cached);
                 }
                 return;
             }
@@ -281,11 +281,11 @@ public class MDActivityManager extends MDBaseManager {
         // act_info.
         final String cacheKey = "API_GETLISTLIVE_" + MDConfig.getActivityId();
         if (cacheManager != null) {
-            Object obj = cacheManager.getCache(cacheKey);
+            Object cached = cacheManager.getCache(cacheKey);
             // A cache hit is only used when there is a listener; with none, the request is sent
             // anyway.
-            if (obj != null && listener != null) {
-                listener.onSuccess(obj.toString());
+            if (cached != null && listener != null) {
+                listener.onSuccess(cached.toString());
                 return;
             }
         }
@@ -332,10 +332,10 @@ public class MDActivityManager extends MDBaseManager {
     private void fetchLiveList(String activityId, final MDCallback listener) {
         final String cacheKey = "API_GETLIVE_" + activityId;
         if (cacheManager != null) {
-            Object obj = cacheManager.getCache(cacheKey);
-            if (obj != null) {
+            Object cached = cacheManager.getCache(cacheKey);
+            if (cached != null) {
                 if (listener != null) {
-                    listener.onSuccess(obj);
+                    listener.onSuccess(cached);
                 }
                 return;
             }
