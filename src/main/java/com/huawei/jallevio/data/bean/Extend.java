@@ -137,20 +137,20 @@ public class Extend implements Serializable {
                 continue;
             }
             int subProductType = sbomExtendInfo.getSubProductType();
-            Extend extend2 = extendSbomMaps.get(Integer.valueOf(subProductType));
-            if (extend2 == null) {
-                extend2 = new Extend(Integer.valueOf(13));
-                extend2.setSubProductType(sbomExtendInfo.getSubProductType());
-                extend2.setSubProductTypeName(sbomExtendInfo.getSubProductName());
-                extendSbomMaps.put(Integer.valueOf(subProductType), extend2);
+            Extend extend = extendSbomMaps.get(Integer.valueOf(subProductType));
+            if (extend == null) {
+                extend = new Extend(Integer.valueOf(13));
+                extend.setSubProductType(sbomExtendInfo.getSubProductType());
+                extend.setSubProductTypeName(sbomExtendInfo.getSubProductName());
+                extendSbomMaps.put(Integer.valueOf(subProductType), extend);
             }
             String skuId = skuIdMaps.get(sbomExtendInfo.getSbomName());
             // This is set before setExtendAndAccident so that this same entry can be recognised as
             // the selected one.
             if (skuId != null) {
-                extend2.setSelectSbomSkuId(skuId);
+                extend.setSelectSbomSkuId(skuId);
             }
-            setExtendAndAccident(sbomExtendInfo, extend2);
+            setExtendAndAccident(sbomExtendInfo, extend);
         }
         return extendSbomMaps;
     }
