@@ -26,7 +26,6 @@ public class ImageFileCache {
         if (null == imageHttpAddress || "".equals(imageHttpAddress)) {
             return "";
         }
-        String fileName;
         // String.split drops trailing empty strings, so a trailing "/" does not add a segment.
         String[] array = imageHttpAddress.split("/");
         int length = array.length;
@@ -51,8 +50,7 @@ public class ImageFileCache {
         if (num4 >= 0) {
             last4 = array[num4];
         }
-        fileName = last4 + last3 + last2 + last1 + ".cach";
-        return fileName;
+        return last4 + last3 + last2 + last1 + ".cach";
     }
 
     /**
