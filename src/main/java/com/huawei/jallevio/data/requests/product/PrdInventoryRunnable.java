@@ -458,11 +458,11 @@ public class PrdInventoryRunnable extends BaseRunnable {
         Iterator<GiftInfoByP> it = allGiftList.iterator();
         while (it.hasNext()) {
             GiftInfoByP giftInfoByP = it.next();
-            List<GiftInfoNew> diyGiftList1 = giftInfoByP.getGiftList();
-            if (diyGiftList1 != null) {
-                Iterator<GiftInfoNew> it1 = diyGiftList1.iterator();
-                while (it1.hasNext()) {
-                    GiftInfoNew giftInfoNew = it1.next();
+            List<GiftInfoNew> giftList = giftInfoByP.getGiftList();
+            if (giftList != null) {
+                Iterator<GiftInfoNew> giftIt = giftList.iterator();
+                while (giftIt.hasNext()) {
+                    GiftInfoNew giftInfoNew = giftIt.next();
                     Integer stock = inventoryMap.get(giftInfoNew.getGiftSkuCode());
                     // Unlike package attributes, a missing count counts as out of stock here, and
                     // the stock must cover the gift quantity. For example, quantity 2 with stock 1
@@ -471,13 +471,13 @@ public class PrdInventoryRunnable extends BaseRunnable {
                     boolean shouldRemove = (isOutOfStock &&
                             sku.productButton().obtainButtonMode() != 35);
                     if (shouldRemove) {
-                        it1.remove();
+                        giftIt.remove();
                     } else {
                         giftInfoNew.setLatestInventory(true);
                     }
                 }
             }
-            boolean shouldRemove = BaseUtils.isListEmpty(diyGiftList1);
+            boolean shouldRemove = BaseUtils.isListEmpty(giftList);
             if (shouldRemove) {
                 it.remove();
             }
