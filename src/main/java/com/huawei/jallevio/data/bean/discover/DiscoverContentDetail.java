@@ -316,12 +316,10 @@ public class DiscoverContentDetail {
             if (i >= 9999000) {
                 // The thresholds match getViewCount, but the 万 text comes from the thumbsupnum_str
                 // resource with the number filled in.
-                String thumbsupStr = AppGlobals.getApplication().getString(R.string.thumbsupnum_str, 999.9);
-                return thumbsupStr;
+                return AppGlobals.getApplication().getString(R.string.thumbsupnum_str, 999.9);
             } else if (i >= 10000) {
                 DecimalFormat df = new DecimalFormat("0.0");
-                String thumbsupStr = AppGlobals.getApplication().getString(R.string.thumbsupnum_str, df.format((float) i / (float) 10000));
-                return thumbsupStr;
+                return AppGlobals.getApplication().getString(R.string.thumbsupnum_str, df.format((float) i / (float) 10000));
             } else {
                 return String.valueOf(i);
             }
