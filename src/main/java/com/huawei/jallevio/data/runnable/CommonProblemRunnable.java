@@ -65,8 +65,7 @@ public class CommonProblemRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
-        return httpUrl;
+        return Utils.buildUrlWithParams(url, requestMap);
 
     }
 }
