@@ -91,7 +91,6 @@ public class ConstationListRunnable extends BaseRunnable {
     private String getHttpUrl() {
         // Parameters are appended on every call, so the logged URL and the requested URL are built
         // the same way.
-        String httpUrl = Utils.buildUrlWithParams(this.url, requestMap);
-        return httpUrl;
+        return Utils.buildUrlWithParams(this.url, requestMap);
     }
 }
