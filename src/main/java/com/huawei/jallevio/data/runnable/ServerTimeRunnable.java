@@ -65,7 +65,6 @@ public class ServerTimeRunnable extends BaseRunnable {
     private String getHttpUrl() {
         // Only the common parameters from initRequestMap are sent.
         LinkedHashMap<String, String> requestMap = Utils.getDefaultParams();
-        String httpUrl = Utils.buildUrlWithParams(url, requestMap);
-        return httpUrl;
+        return Utils.buildUrlWithParams(url, requestMap);
     }
 }
