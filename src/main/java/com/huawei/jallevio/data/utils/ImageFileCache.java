@@ -137,7 +137,6 @@ public class ImageFileCache {
      * @return String
      */
     public static String getCacheFilePath(Context context, String imageHttpAddress) {
-        String filePath = context.getFilesDir() + "/" + ImageFileCache.cacheFileName(imageHttpAddress);
-        return filePath;
+        return context.getFilesDir() + "/" + ImageFileCache.cacheFileName(imageHttpAddress);
     }
 }
