@@ -38,8 +38,7 @@ public class SearchHttpUtils {
             // A null keyword makes matcher() throw NullPointerException, which the generic catch
             // turns into false.
             Matcher matcherA = patternA.matcher(currKeyWord);
-            boolean isMatch = matcherA.matches();
-            return isMatch;
+            return matcherA.matches();
         } catch (PatternSyntaxException e) {
             LogMaker.Companion.error(TAG, "PatternSyntaxException");
         } catch (Exception e) {
