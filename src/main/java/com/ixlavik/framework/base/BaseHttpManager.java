@@ -188,8 +188,7 @@ public class BaseHttpManager {
     public static <T> T synPost(RequestParams params, Class<T> resultType, String callerClazzName, Callback.TypedCallback<T> typedCallback) {
         addCommHeader(params, callerClazzName);
         params.setUseCookie(false);
-        T result = requestAddCsrfToken(HttpMethod.POST, params, resultType, typedCallback);
-        return result;
+        return requestAddCsrfToken(HttpMethod.POST, params, resultType, typedCallback);
     }
 
     private static <T> T synRequest(HttpMethod method, T requestContent, String REQUEST_URL,
@@ -242,8 +241,7 @@ public class BaseHttpManager {
         requestParams.setConnectTimeout(timeOut);
         addCommHeader(requestParams, callerClazzName);
         // No result class is passed, so the typed callback's load type decides the result.
-        T result = requestAddCsrfToken(httpMethod, requestParams, null, typedCallback);
-        return result;
+        return requestAddCsrfToken(httpMethod, requestParams, null, typedCallback);
     }
 
     /**
@@ -257,8 +255,7 @@ public class BaseHttpManager {
                                               Callback.CommonCallback callback, String callerClazzName) {
         addCommHeader(requestParams, callerClazzName);
         // Asynchronous GET without the CSRF token; cookie use is left as set on requestParams.
-        Callback.Cancelable cancelable = x.http().get(requestParams, callback);
-        return cancelable;
+        return x.http().get(requestParams, callback);
     }
 
     /**
@@ -274,8 +271,7 @@ public class BaseHttpManager {
                                    Class<T> resultType, String callerClazzName) throws Throwable {
         // Failures are logged inside requestAddCsrfToken and come back as null rather than thrown.
         addCommHeader(requestParams, callerClazzName);
-        T result = requestAddCsrfToken(HttpMethod.GET, requestParams, resultType, null);
-        return result;
+        return requestAddCsrfToken(HttpMethod.GET, requestParams, resultType, null);
     }
 
     /**
