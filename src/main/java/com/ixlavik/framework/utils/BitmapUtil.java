@@ -75,8 +75,7 @@ public class BitmapUtil {
         try {
             int column_index = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String pickPath = cursor.getString(column_index);
-            return pickPath;
+            return cursor.getString(column_index);
         } finally {
             cursor.close();
         }
