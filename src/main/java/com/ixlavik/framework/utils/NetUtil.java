@@ -66,8 +66,7 @@ public class NetUtil {
     }
 
     private static NetworkInfo getNetworkInfo() {
-        NetworkInfo ni = CONNECTIVITY_MANAGER.getActiveNetworkInfo();
-        return ni;
+        return CONNECTIVITY_MANAGER.getActiveNetworkInfo();
     }
 
 }
