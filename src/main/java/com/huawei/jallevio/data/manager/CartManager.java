@@ -109,9 +109,9 @@ public class CartManager {
     public void disselectCartItemReq(String itemId, ExtendResEntity resEntity,
                                      QuerySbomDIYPackageResp querySbomDIYPackageResp, QuerySbomDIYGift querySbomDIYGift) {
         // Wraps a single item id in a one-element list so the list overload does the work.
-        List<String> arrayList = new ArrayList<String>();
-        arrayList.add(itemId);
-        disselectCartItemReq(arrayList, resEntity, querySbomDIYPackageResp, querySbomDIYGift);
+        List<String> itemIds = new ArrayList<String>();
+        itemIds.add(itemId);
+        disselectCartItemReq(itemIds, resEntity, querySbomDIYPackageResp, querySbomDIYGift);
     }
 
     public void disselectCartItemReq(List<String> list, ExtendResEntity resEntity,
@@ -237,9 +237,9 @@ public class CartManager {
     public void selectCartItemReq(String itemId, ExtendResEntity resEntity,
                                   QuerySbomDIYPackageResp querySbomDIYPackageResp, QuerySbomDIYGift querySbomDIYGift) {
         // Wraps a single item id in a one-element list so the list overload does the work.
-        List<String> arrayList = new ArrayList<String>();
-        arrayList.add(itemId);
-        selectCartItemReq(arrayList, resEntity, querySbomDIYPackageResp, querySbomDIYGift);
+        List<String> itemIds = new ArrayList<String>();
+        itemIds.add(itemId);
+        selectCartItemReq(itemIds, resEntity, querySbomDIYPackageResp, querySbomDIYGift);
     }
 
     public void selectCartItemReq(List<String> list, ExtendResEntity resEntity,
