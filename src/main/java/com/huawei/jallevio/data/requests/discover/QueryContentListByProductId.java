@@ -21,11 +21,11 @@ public class QueryContentListByProductId extends BaseRequest {
 
     public final String buildUrl() {
         // Only these three parameters are sent; no default or common parameters are added.
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("productId", this.productId);
-        linkedHashMap.put("pageNum", this.pageNum + "");
-        linkedHashMap.put("pageSize", "20");
-        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "ccs/content/queryContentListByProductId", linkedHashMap);
+        LinkedHashMap params = new LinkedHashMap();
+        params.put("productId", this.productId);
+        params.put("pageNum", this.pageNum + "");
+        params.put("pageSize", "20");
+        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "ccs/content/queryContentListByProductId", params);
     }
 
     @Override // com.huawei.jallevio.data.BaseRequest
