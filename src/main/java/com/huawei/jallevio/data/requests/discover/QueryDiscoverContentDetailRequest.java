@@ -16,12 +16,12 @@ public class QueryDiscoverContentDetailRequest extends BaseRequest {
     public String contentId;
 
     public final String buildUrl() {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap params = new LinkedHashMap();
         // Common parameters go in first, then contentId; the linked map keeps that order in the
         // query string.
-        Utils.putCommonParams(linkedHashMap);
-        linkedHashMap.put("contentId", this.contentId);
-        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/content/getContentDetail", linkedHashMap);
+        Utils.putCommonParams(params);
+        params.put("contentId", this.contentId);
+        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/content/getContentDetail", params);
     }
 
     @Override // com.huawei.jallevio.data.BaseRequest
