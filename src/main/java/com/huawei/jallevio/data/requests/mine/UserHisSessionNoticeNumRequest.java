@@ -18,11 +18,11 @@ public class UserHisSessionNoticeNumRequest extends BaseRequest {
      * to the default parameters.
      */
     public final HashMap<String, Object> buildSessionParams() {
-        HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("channelType", 3);
-        hashMap.put("pageNum", 1);
-        hashMap.put("pageSize", 20);
-        return hashMap;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("channelType", 3);
+        params.put("pageNum", 1);
+        params.put("pageSize", 20);
+        return params;
     }
 
     @Override
