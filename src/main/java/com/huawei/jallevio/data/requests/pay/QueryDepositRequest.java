@@ -23,9 +23,9 @@ public class QueryDepositRequest extends BaseRequest {
     public final String buildUrl() {
         // The defaults keep insertion order, so sbomCode comes after them. If a default already
         // holds sbomCode, put overwrites its value in place.
-        LinkedHashMap<String, String> linkedHashMap = Utils.getDefaultParams();
-        linkedHashMap.put("sbomCode",sbomCode);
-        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/product/querySbomDepositActivity", linkedHashMap);
+        LinkedHashMap<String, String> params = Utils.getDefaultParams();
+        params.put("sbomCode",sbomCode);
+        return Utils.buildUrlWithParams(URLConstants.BASE_URL + "mcp/product/querySbomDepositActivity", params);
     }
 
     @Override
