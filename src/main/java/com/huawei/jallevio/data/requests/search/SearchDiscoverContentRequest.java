@@ -32,19 +32,19 @@ public class SearchDiscoverContentRequest extends BaseRequest {
     }
 
     public final LinkedHashMap<String, String> getParams() {
-        LinkedHashMap<String, String> linkedHashMap = Utils.getDefaultParams();
+        LinkedHashMap<String, String> params = Utils.getDefaultParams();
 
         // An empty keyword is left out of the params rather than sent blank.
         if (!BaseUtils.isEmpty(keyword)) {
-            linkedHashMap.put("keyword", keyword);
+            params.put("keyword", keyword);
         }
-        linkedHashMap.put("pageSize", "20");
-        linkedHashMap.put("pageNum", "" + pageNum);
-        linkedHashMap.put("searchChannel", "1");
+        params.put("pageSize", "20");
+        params.put("pageNum", "" + pageNum);
+        params.put("searchChannel", "1");
         // The tid comes from spManager key "TID" and is an empty string when none is stored.
-        linkedHashMap.put("tid", spManager.getEncryptString("TID", ""));
-        linkedHashMap.put("equipmentModel", Utils.getDeviceType());
-        return linkedHashMap;
+        params.put("tid", spManager.getEncryptString("TID", ""));
+        params.put("equipmentModel", Utils.getDeviceType());
+        return params;
     }
 
     /**
