@@ -76,13 +76,13 @@ public class CartInfoRunnable extends BaseRunnable {
     public HttpRequest buildHttpRequest(String url) {
         setTypedCallback(new SaveCookieCallback(true, isLogin));
         super.buildHttpRequest(url);
-        Map<String, String> hashMap = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
 
         if (!TextUtils.isEmpty(getmE2eId())) {
-            hashMap.put("X-E2E-Trace", "e2eId=" + getmE2eId() + ";spanId=" + getmSpanId());
+            headers.put("X-E2E-Trace", "e2eId=" + getmE2eId() + ";spanId=" + getmSpanId());
         }
         // Timeout of 15000 ms, that is 15 seconds.
-        mHttpRequest.addHeaders(hashMap).setTimeout(15000);
+        mHttpRequest.addHeaders(headers).setTimeout(15000);
         return mHttpRequest;
     }
 
