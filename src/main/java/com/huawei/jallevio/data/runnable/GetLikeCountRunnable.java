@@ -73,9 +73,9 @@ public class GetLikeCountRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> linkedHashMap = Utils.getDefaultParams();
+        LinkedHashMap<String, String> params = Utils.getDefaultParams();
         // All ids go as one JSON array, e.g. ids 12 and 34 give Cids=[12,34].
-        linkedHashMap.put("Cids", gson.toJson(mCids));
-        return Utils.buildUrlWithParams(url, linkedHashMap);
+        params.put("Cids", gson.toJson(mCids));
+        return Utils.buildUrlWithParams(url, params);
     }
 }
