@@ -73,8 +73,8 @@ public class HotWordsRunnable extends BaseRunnable {
     }
 
     private String getHttpUrl() {
-        LinkedHashMap<String, String> linkedHashMap = Utils.getDefaultParams();
-        return Utils.buildUrlWithParams(url, linkedHashMap);
+        LinkedHashMap<String, String> params = Utils.getDefaultParams();
+        return Utils.buildUrlWithParams(url, params);
     }
 
     private HotWordReturnEntity getHttpData() {
