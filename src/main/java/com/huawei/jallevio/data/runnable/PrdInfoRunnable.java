@@ -152,11 +152,11 @@ public class PrdInfoRunnable extends BaseRunnable {
 
     private String getHttpUrl(){
         // LinkedHashMap keeps the query order as prdId, skuId, skuCode.
-        LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put("prdId", mPrdId);
-        linkedHashMap.put("skuId", mSkuId);
-        linkedHashMap.put("skuCode", mSkuCode);
-        String httpUrl = Utils.buildUrlWithParams(url, linkedHashMap);
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("prdId", mPrdId);
+        params.put("skuId", mSkuId);
+        params.put("skuCode", mSkuCode);
+        String httpUrl = Utils.buildUrlWithParams(url, params);
         Logger.i(TAG,"httpUrl = " + httpUrl);
         return httpUrl;
     }
