@@ -57,13 +57,13 @@ public class ProductBasicInfoLogic implements Serializable, Cloneable {
         if (productBasicInfo == null || TextUtils.isEmpty(skuId)) {
             return selectedSkuInfo;
         }
-        ArrayList<SkuInfo> arrayList = productBasicInfo.obtainSkuList();
-        if (arrayList == null || arrayList.size() == 0) {
+        ArrayList<SkuInfo> skuList = productBasicInfo.obtainSkuList();
+        if (skuList == null || skuList.size() == 0) {
             return selectedSkuInfo;
         }
 
-        for (int i = 0; i < arrayList.size(); i++) {
-            SkuInfo info = arrayList.get(i);
+        for (int i = 0; i < skuList.size(); i++) {
+            SkuInfo info = skuList.get(i);
             if (info != null && skuId.equals(info.getSkuId())) {
                 selectedSkuInfo = info;
                 break;
