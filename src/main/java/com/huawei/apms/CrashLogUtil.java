@@ -17,8 +17,8 @@ public class CrashLogUtil {
         return new StringBuilder().append(prefix);
     }
 
-    public static void logIoWarning(IOException iOException, StringBuilder sb, AgentLog agentLog) {
-        sb.append(iOException.getMessage());
+    public static void logIoWarning(IOException e, StringBuilder sb, AgentLog agentLog) {
+        sb.append(e.getMessage());
         agentLog.warn(sb.toString());
     }
 
