@@ -67,7 +67,7 @@ public class FileUtils {
                     while ((len = fileInputStream.read(buf, 0, bufferSize)) != -1) {
                         size += len;
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     LogMaker.Companion.error("FileUtils", "getFileSize fail2");
                 }
                 // If reading fails partway, the bytes read so far are still recorded.
