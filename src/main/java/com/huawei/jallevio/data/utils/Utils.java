@@ -293,11 +293,11 @@ public class Utils {
         DateFormat dateFormat = new SimpleDateFormat(formatter, Locale.CHINA);
         long dateMillis;
         try {
-            Date date1 = dateFormat.parse(date);
-            if (date1 == null) {
+            Date parsed = dateFormat.parse(date);
+            if (parsed == null) {
                 return 0;
             }
-            dateMillis = date1.getTime();
+            dateMillis = parsed.getTime();
         } catch (ParseException e) {
             LogMaker.Companion.warn(TAG, "ParseException");
             dateMillis = 0;
