@@ -225,7 +225,7 @@ public class HiAnalyticsContent implements Serializable {
      * 推荐管理与分类管理的行列跟踪
      */
     public HiAnalyticsContent(String indexValue, String categoryValue, String idValue, String urlOrRowValue, String columnValue,
-                              String clickValue, String clickTypeValue, String landscapemode1) {
+                              String clickValue, String clickTypeValue, String landscapemodeValue) {
         map.clear();
         if (indexValue != null) {
             map.put(index, indexValue);
@@ -257,8 +257,8 @@ public class HiAnalyticsContent implements Serializable {
                 map.put(column, columnValue);
             }
         }
-        if (null != landscapemode1) {
-            map.put(landscapemode, landscapemode1);
+        if (null != landscapemodeValue) {
+            map.put(landscapemode, landscapemodeValue);
         }
     }
 
