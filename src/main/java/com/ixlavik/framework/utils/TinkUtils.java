@@ -42,13 +42,13 @@ public class TinkUtils {
         String appPatchPath;
         File file = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            File file1 = new File(context.getFilesDir(), "files");
+            File patchDir = new File(context.getFilesDir(), "files");
             boolean exists = true;
-            if (!file1.exists()) {
-                exists = file1.mkdirs();
+            if (!patchDir.exists()) {
+                exists = patchDir.mkdirs();
             }
             if (exists) {
-                file = new File(file1, APP_PATCH_NAME);
+                file = new File(patchDir, APP_PATCH_NAME);
             }
         } else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             file = new File(Environment.getExternalStorageDirectory(), APP_PATCH_NAME);
