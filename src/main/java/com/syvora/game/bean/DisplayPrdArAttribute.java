@@ -48,7 +48,7 @@ public class DisplayPrdArAttribute implements Serializable {
       gson = new Gson();
       // Gson leaves absent keys null, so the getters below have to tolerate null fields.
       return gson.fromJson(object, DisplayPrdArAttribute.class);
-    } catch (JsonSyntaxException | ClassCastException e1) {
+    } catch (JsonSyntaxException | ClassCastException e) {
       LogMaker.Companion.error("DisplayPrdArAttribute", "getDisplayPrdArAttributeFromString failed. ");
     }
     return new DisplayPrdArAttribute();
@@ -89,7 +89,7 @@ public class DisplayPrdArAttribute implements Serializable {
       // throws JSONException, which is logged and yields null.
       return gson
           .fromJson(jsonObject.getString(dataKey), DisplayPrdArAttribute.class);
-    } catch (JSONException | JsonSyntaxException e1) {
+    } catch (JSONException | JsonSyntaxException e) {
       LogMaker.Companion.error("DisplayPrdArAttribute", "display product ar attribute parse failed. ");
     }
     return null;
