@@ -44,7 +44,7 @@ public class SkuArAttribute implements Serializable {
     try {
       gson = new Gson();
       return gson.fromJson(arAttribute, SkuArAttribute.class);
-    } catch (JsonSyntaxException | ClassCastException e1) {
+    } catch (JsonSyntaxException | ClassCastException e) {
       LogMaker.Companion.error("SkuArAttribute", "getSkuArAttributeFromString failed. ");
     }
     return new SkuArAttribute();
@@ -59,7 +59,7 @@ public class SkuArAttribute implements Serializable {
       Gson gson = new Gson();
       // A missing key throws JSONException, which is logged and yields null.
       return gson.fromJson(jsonObject.getString(dataKey), SkuArAttribute.class);
-    } catch (JSONException | JsonSyntaxException e1) {
+    } catch (JSONException | JsonSyntaxException e) {
       LogMaker.Companion.error("SkuArAttribute", "sbom ar attribute parse failed. ");
     }
     return null;
