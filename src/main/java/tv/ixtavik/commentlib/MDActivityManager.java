@@ -257,9 +257,9 @@ public class MDActivityManager extends MDBaseManager {
                             }
                         }
                     });
-                } catch (JSONException e1) {
+                } catch (JSONException e) {
                     if (liveCallback != null) {
-                        liveCallback.onError(new MDException(MDErrorCode.CODE_SDK_DATA_ERROR.getCode(), e1.getMessage()));
+                        liveCallback.onError(new MDException(MDErrorCode.CODE_SDK_DATA_ERROR.getCode(), e.getMessage()));
                     }
                 }
             }
