@@ -79,12 +79,12 @@ public class UserRelateContentDetailResponse {
         this.contentDetailList = list;
     }
 
-    public void setFollowStatus(Integer num) {
-        this.followStatus = num;
+    public void setFollowStatus(Integer followStatus) {
+        this.followStatus = followStatus;
     }
 
-    public void setFollowerNum(Integer num) {
-        this.followerNum = num;
+    public void setFollowerNum(Integer followerNum) {
+        this.followerNum = followerNum;
     }
 
     public void setInfo(String info) {
