@@ -62,17 +62,17 @@ public class SharedPerformanceManager {
     /**
      * Not synchronized, unlike the string methods.
      */
-    public void saveBoolean(String key, boolean bool) {
+    public void saveBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(key, bool);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 
     /**
      * get Boolean.
      */
-    public boolean getBoolean(String flag, boolean bool) {
-        return sp.getBoolean(flag, bool);
+    public boolean getBoolean(String flag, boolean defValue) {
+        return sp.getBoolean(flag, defValue);
     }
 
     /**
