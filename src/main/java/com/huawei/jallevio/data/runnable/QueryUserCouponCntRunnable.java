@@ -45,7 +45,7 @@ public class QueryUserCouponCntRunnable extends BaseRunnable {
     }
 
     private UserCouponCntInfo getHttpData() {
-        UserCouponCntInfo num = null;
+        UserCouponCntInfo couponCntInfo = null;
         // A GET with no extra parameters map. The response passes through a SaveCookieCallback
         // bound to context.
         String result = BaseHttpManager.synRequest(HttpMethod.GET, getHttpUrl(), null, new SaveCookieCallback(true,
@@ -53,13 +53,13 @@ public class QueryUserCouponCntRunnable extends BaseRunnable {
         Logger.i(TAG, result);
         if (!TextUtils.isEmpty(result)) {
             try {
-                num = gson.fromJson(result, UserCouponCntInfo.class);
+                couponCntInfo = gson.fromJson(result, UserCouponCntInfo.class);
             } catch (JsonSyntaxException e) {
                 Logger.e(TAG, e.toString());
-                num = null;
+                couponCntInfo = null;
             }
         }
-        return num;
+        return couponCntInfo;
     }
 
     private String getHttpUrl() {
