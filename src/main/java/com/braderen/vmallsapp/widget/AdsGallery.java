@@ -84,8 +84,8 @@ public class AdsGallery extends Gallery {
 
     }
 
-    public void setTouchStateListener(OnTouchStateListener l) {
-        this.listener = l;
+    public void setTouchStateListener(OnTouchStateListener listener) {
+        this.listener = listener;
     }
 
     @SuppressLint("MissingSuperCall")
