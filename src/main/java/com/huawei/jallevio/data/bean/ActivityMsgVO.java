@@ -33,8 +33,8 @@ public class ActivityMsgVO implements Serializable {
         return this.unReadCount;
     }
 
-    public void setActivityMessageList(List<ActivityMessage> list) {
-        this.activityMessageList = list;
+    public void setActivityMessageList(List<ActivityMessage> activityMessageList) {
+        this.activityMessageList = activityMessageList;
     }
 
     public void setHasUnreadMsg(int hasUnreadMsg) {
