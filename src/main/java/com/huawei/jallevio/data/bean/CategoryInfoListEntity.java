@@ -27,8 +27,8 @@ public class CategoryInfoListEntity extends AbstractMessageEntity {
         return this.success;
     }
 
-    public void setCategoryInfoList(List<CategoryInfoEntity> list) {
-        this.categoryInfoList = list;
+    public void setCategoryInfoList(List<CategoryInfoEntity> categoryInfoList) {
+        this.categoryInfoList = categoryInfoList;
     }
 
     public void setFromDBData(boolean isFromDBData) {
