@@ -40,8 +40,8 @@ public class CategoryRecommendPrdInfoListEntity extends AbstractMessageEntity {
         this.code = code;
     }
 
-    public void setPrdList(List<CategoryRecommendPrdInfoEntity> list) {
-        this.products = list;
+    public void setPrdList(List<CategoryRecommendPrdInfoEntity> products) {
+        this.products = products;
     }
 
     public void setSuccess(boolean success) {
