@@ -87,20 +87,20 @@ public class TemplateInfo implements Serializable {
         this.description = description;
     }
 
-    public void setFitSites(List<String> list) {
-        this.fitSites = list;
+    public void setFitSites(List<String> fitSites) {
+        this.fitSites = fitSites;
     }
 
-    public void setOtherPageIds(List<Long> list) {
-        this.otherPageIds = list;
+    public void setOtherPageIds(List<Long> otherPageIds) {
+        this.otherPageIds = otherPageIds;
     }
 
     public void setRelatedPage(int relatedPage) {
         this.relatedPage = relatedPage;
     }
 
-    public void setTabInfos(List<TabInfo> list) {
-        this.tabInfos = list;
+    public void setTabInfos(List<TabInfo> tabInfos) {
+        this.tabInfos = tabInfos;
     }
 
     public void setTemplateId(long templateId) {
