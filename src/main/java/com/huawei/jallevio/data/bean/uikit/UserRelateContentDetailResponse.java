@@ -75,8 +75,8 @@ public class UserRelateContentDetailResponse {
         this.code = code;
     }
 
-    public void setContentDetailList(List<DiscoverContentDetail> list) {
-        this.contentDetailList = list;
+    public void setContentDetailList(List<DiscoverContentDetail> contentDetailList) {
+        this.contentDetailList = contentDetailList;
     }
 
     public void setFollowStatus(Integer followStatus) {
