@@ -14,17 +14,17 @@ public interface AgentLog {
 
     String TAG = "Crash_JAVA";
 
-    void debug(String str);
+    void debug(String msg);
 
-    void error(String str);
+    void error(String msg);
 
-    void error(String str, Throwable th);
+    void error(String msg, Throwable throwable);
 
     int getLevel();
 
-    void info(String str);
+    void info(String msg);
 
     void setLevel(int i);
 
-    void warn(String str);
+    void warn(String msg);
 }
