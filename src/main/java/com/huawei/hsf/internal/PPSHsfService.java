@@ -46,8 +46,8 @@ public class PPSHsfService implements Parcelable {
         }
 
         @Override
-        public PPSHsfService[] newArray(int i) {
-            return createArray(i);
+        public PPSHsfService[] newArray(int size) {
+            return createArray(size);
         }
 
         @Override
@@ -60,8 +60,8 @@ public class PPSHsfService implements Parcelable {
             return new PPSHsfService(parcel.readString(), parcel.readStrongBinder(), parcel.readInt());
         }
 
-        public PPSHsfService[] createArray(int i) {
-            return new PPSHsfService[i];
+        public PPSHsfService[] createArray(int size) {
+            return new PPSHsfService[size];
         }
     }
 }
