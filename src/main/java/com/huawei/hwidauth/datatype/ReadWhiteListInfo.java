@@ -20,8 +20,8 @@ public class ReadWhiteListInfo implements Parcelable {
         }
 
         @Override
-        public ReadWhiteListInfo[] newArray(int i) {
-            return new ReadWhiteListInfo[i];
+        public ReadWhiteListInfo[] newArray(int size) {
+            return new ReadWhiteListInfo[size];
         }
     };
 
