@@ -15,8 +15,8 @@ public class AttrsInfo implements Parcelable {
         }
 
         @Override
-        public AttrsInfo[] newArray(int i) {
-            return new AttrsInfo[i];
+        public AttrsInfo[] newArray(int size) {
+            return new AttrsInfo[size];
         }
     };
     public String package_code;
