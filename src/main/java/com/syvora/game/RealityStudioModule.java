@@ -48,10 +48,10 @@ public class RealityStudioModule extends Godot.SingletonBase {
     private void initOrientationListener() {
         OrientationEventListener orientationEventListener = new OrientationEventListener(mContext) {
             @Override
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // This holds raw degrees (0–359) or ORIENTATION_UNKNOWN (-1). Values that match no
                 // range below read back as 0.
-                mCurrentOrientation = i;
+                mCurrentOrientation = orientation;
             }
         };
 
