@@ -435,18 +435,18 @@ public class RsBaseModule implements View.OnClickListener, Callback, IGlassSelec
    * next layout pass, which comes after selectedPos is updated below. A glass bundled with the app
    * is preferred over the downloaded pck path.
    */
-  public final void selectGlass(int i) {
+  public final void selectGlass(int index) {
     // An empty SKU list rejects every index, including the 0 passed by applyDefaultGlass. In that
     // case nothing is worn and no stock query is sent.
-    if (i < 0 || i >= glassAdapter.getSkuList().size()) {
-      LogMaker.Companion.debug("RsBaseModule", "index out of array " + i);
+    if (index < 0 || index >= glassAdapter.getSkuList().size()) {
+      LogMaker.Companion.debug("RsBaseModule", "index out of array " + index);
       return;
     }
     notifyGlassChanged(selectedPos);
-    notifyGlassChanged(i);
-    selectedPos = i;
-    String sbomCode = glassAdapter.getSkuList().get(i).getSbomCode();
-    getBasicInfoLogic().initSelectedSkuId(glassAdapter.getSkuList().get(i).getSkuId());
+    notifyGlassChanged(index);
+    selectedPos = index;
+    String sbomCode = glassAdapter.getSkuList().get(index).getSbomCode();
+    getBasicInfoLogic().initSelectedSkuId(glassAdapter.getSkuList().get(index).getSkuId());
     SkuInfo sku = ProductManager.getInstance().findSkuById(getBasicInfoLogic().obtainSelectedSkuId(), getBasicInfoLogic().obtainBasicInfo());
     getBasicInfoLogic().initSelectedSkuInfo(sku);
     if (XrUtils.hasLocalGlassRes(godotApp, sbomCode)) {
