@@ -934,7 +934,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     @SuppressLint({"HandlerLeak", "SetJavaScriptEnabled", "NewApi"})
     public final void init() {
-        mainView = (View) findView(R.id.top_view);
+        mainView = findView(R.id.top_view);
         mainView.setVisibility(View.VISIBLE);
         ViewUtils3.setViewHeightToStatusBar(this, mainView);
         mJallevioActionBar = findViewById(R.id.actionbar);
