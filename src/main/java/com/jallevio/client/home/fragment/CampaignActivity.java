@@ -663,7 +663,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
 
     public void handleShareMoneyConfig(final ShareMoneyConfigRsp objResult) {
         Logger2.Companion.i("CampaignActivity", "onSuccess");
-        onEvent((ShareMoneyConfigRsp) objResult);
+        onEvent(objResult);
     }
 
     @Override
