@@ -30,7 +30,7 @@ public class HomeParse extends AbstractParse {
         // written to the database. Exceptions are logged and give null.
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
+                ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
                 if (returnEntity != null && returnEntity.isSuccess()) {
                     GridInfoAndNoticeInfo infoAndNoticeInfo = GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
                     return infoAndNoticeInfo;
@@ -53,7 +53,7 @@ public class HomeParse extends AbstractParse {
     public static TargetMarket getTargetMarket(HomeContent homeContent, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
+                ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
                 if (returnEntity.isSuccess()) {
                     TargetMarket targetMarket = GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
                     return targetMarket;
@@ -99,7 +99,7 @@ public class HomeParse extends AbstractParse {
     public static void getShareWebList(Context context, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(result, ReturnEntity.class);
+                ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
                 // The share list is saved whenever data is present, whatever the success flag
                 // says.
                 if (returnEntity != null && returnEntity.getData() != null) {
