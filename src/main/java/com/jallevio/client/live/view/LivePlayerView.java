@@ -318,7 +318,7 @@ public class LivePlayerView extends LinearLayout {
             // When the scaled image fits, the status bar color is sampled from the top strip of
             // the bitmap, font50 pixels high.
             applyStatusBarColor(resource, resource.getIntrinsicWidth(),
-                    (int) context.getResources().getDimensionPixelSize(R.dimen.font50), context);
+                    context.getResources().getDimensionPixelSize(R.dimen.font50), context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageDrawable(resource);
         } else {
