@@ -152,7 +152,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
         // section.
         if (!isEmpty) {
             AdvertisementInfo advertisementInfo =
-                (AdvertisementInfo) para.getAdvertisementInfos().get(APP_MY_BOTTOM_SLIDER);
+                para.getAdvertisementInfos().get(APP_MY_BOTTOM_SLIDER);
             if (advertisementInfo != null) {
                 if (!CommonUtils2.isEmpty(advertisementInfo.getHwLifeAds())) {
                     // 更新广告
