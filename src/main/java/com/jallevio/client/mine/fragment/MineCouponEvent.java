@@ -135,7 +135,7 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
             // Logged-out users go to login before any tag is read, so no claim or analytics
             // happens.
             if (!LoginUtils.isUserLoggedIn(mContext)) {
-                LoginComponentUtils.nativeLoginForResult((Context) mContext, 2);
+                LoginComponentUtils.nativeLoginForResult(mContext, 2);
                 return;
             }
             String activityCodeSelf = String.valueOf(view.getTag(R.id.member_activity_code));
