@@ -134,7 +134,7 @@ public class CustomBannerView extends BannerView {
             this.itemCount = bannerCell.mCells.size();
             // The interval is cast to int before the comparison, so any interval below 1 counts as
             // off. For example, 0.9 gives 0 (off) and 1.5 gives 1 (on).
-            this.autoScroll = ((int) bannerCell.mAutoScrollInternal) > 0.5; // 是否开启自动滚动
+            this.autoScroll = bannerCell.mAutoScrollInternal > 0.5; // 是否开启自动滚动
             this.scrollLocked = !bannerCell.optBoolParam("setAutoScroll"); // 是否将滚动锁定在当前页卡，true表示不允许滚动，false表示允许滚动
         }
 
