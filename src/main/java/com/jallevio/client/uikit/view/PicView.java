@@ -197,7 +197,7 @@ public class PicView extends FrameLayout implements View.OnClickListener, ITangr
         float ratio = (float) yRatio / (float) xRatio;
         if (!Float.isNaN(ratio) && !Float.isInfinite(ratio)) {
             float width = View.MeasureSpec.getSize(widthMeasureSpec) * ratio;
-            int height = (int) Math.round(width);
+            int height = Math.round(width);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
             super.onMeasure(widthMeasureSpec, heightSpec);
         } else {
