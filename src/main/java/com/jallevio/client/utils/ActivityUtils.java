@@ -62,7 +62,7 @@ public class ActivityUtils {
             if (!(webView instanceof WebView)) {
                 webView.setWebViewClient(null);
             } else {
-                NBSWebLoadInstrument.setWebViewClient((WebView) webView, null);
+                NBSWebLoadInstrument.setWebViewClient(webView, null);
             }
             webView.setWebChromeClient(null);
             webView.stopLoading();
