@@ -322,17 +322,17 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         }
 
         @Override
-        public void upgradeInfo(Object obj, boolean z) {
+        public void upgradeInfo(Object info, boolean hasUpgrade) {
             ((LogManager.LogFacade) null).info("JallevioWapActivityBase",
                 "onSuccess " + JallevioWapActivityBase.this.adsDisabled + " " + JallevioWapActivityBase.this.isExiting);
             // Nothing is scheduled once the back-to-exit path has set isExiting.
             if (!JallevioWapActivityBase.this.isExiting) {
-                if (obj == null) {
+                if (info == null) {
                     JallevioWapActivityBase.this.scheduleGroupDialog(false);
-                } else if (z) {
+                } else if (hasUpgrade) {
                     IComponent componentUpdate = VMRouter.navigation("/component_upgrade/upgrade");
                     if (componentUpdate instanceof IComponentUpgrade) {
-                        ((IComponentUpgrade) componentUpdate).showUpdateDialog(JallevioWapActivityBase.this, obj);
+                        ((IComponentUpgrade) componentUpdate).showUpdateDialog(JallevioWapActivityBase.this, info);
                     }
                 } else {
                     scheduleGroupDialog(false);
@@ -541,13 +541,13 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
 
     public void onHideTab(StartActivityEventEntity data) {
         try {
-            String str = new BundleReader(data.getData()).getString("url");
-            if (str == null) {
+            String url = new BundleReader(data.getData()).getString("url");
+            if (url == null) {
                 ((LogManager.LogFacade) null).debug("JallevioWapActivityBase", "TAB_HIDE Data or url is null!");
                 return;
             }
             Intent intent = new Intent();
-            intent.putExtra("url", str);
+            intent.putExtra("url", url);
             intent.setClass(this, SinglePageActivity.class);
             startActivity(intent);
         } catch (RuntimeException e2) {
@@ -713,11 +713,11 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         AbstractFragment abstractFragment = null;
 
         if (DiscoveryReactFragment.class == clz) {
-            String str = "";
+            String relatedPage = "";
             if (this.discoveryTabInfo != null) {
-                str = this.discoveryTabInfo.getRelatedPage();
+                relatedPage = this.discoveryTabInfo.getRelatedPage();
             }
-            abstractFragment = createDiscoveryFragment(str, true);
+            abstractFragment = createDiscoveryFragment(relatedPage, true);
         } else {
             BaseUtils.setPendingFlag(true);
             Object data = VMRouter.navigation(this, "/discoverNew", "index", params).data;
@@ -767,9 +767,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public AbstractFragment createTabFragment(FragmentManager fm, Class<?> cls, int tabType) {
 
         AbstractFragment abstractFragment = null;
-        AbstractFragment abstractFragment2 = cls != null ? findExistingFragment(fm, cls) : null;
-        if (abstractFragment2 != null) {
-            return abstractFragment2;
+        AbstractFragment existingFragment = cls != null ? findExistingFragment(fm, cls) : null;
+        if (existingFragment != null) {
+            return existingFragment;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("fragment", Boolean.TRUE);
@@ -1323,9 +1323,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * A flag that was never set counts as false.
      */
     public boolean isUpgradeFlagTrue() {
-        Boolean bool = this.upgradeFlag;
-        if (bool != null) {
-            return bool.booleanValue();
+        Boolean upgradeFlag = this.upgradeFlag;
+        if (upgradeFlag != null) {
+            return upgradeFlag.booleanValue();
         }
         return false;
     }
@@ -1337,9 +1337,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void unregisterAccountReceiver() {
-        AccountReceiver accountReceiver2 = this.accountReceiver;
-        if (accountReceiver2 != null) {
-            unregisterReceiver(accountReceiver2);
+        AccountReceiver receiver = this.accountReceiver;
+        if (receiver != null) {
+            unregisterReceiver(receiver);
         }
     }
 
@@ -1408,9 +1408,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        Handler handler2 = this.mainHandler;
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        Handler mainHandler = this.mainHandler;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
         if (this.payManager != null) {
             this.payManager = null;
@@ -1638,9 +1638,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (this.navigationBar.bottomBackground.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.navigationBar.bottomBackground.getLayoutParams();
             if (this.statusBarSpacer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.statusBarSpacer.getLayoutParams();
-                layoutParams2.height = layoutParams.height;
-                this.statusBarSpacer.setLayoutParams(layoutParams2);
+                RelativeLayout.LayoutParams spacerParams = (RelativeLayout.LayoutParams) this.statusBarSpacer.getLayoutParams();
+                spacerParams.height = layoutParams.height;
+                this.statusBarSpacer.setLayoutParams(spacerParams);
             }
 
         }
@@ -1794,10 +1794,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * An empty id falls back to the cached AB page id. If neither exists, the original value is
      * passed through unchanged.
      */
-    public AbstractFragment createDiscoveryFragment(String str, boolean isFromPageId) {
+    public AbstractFragment createDiscoveryFragment(String requestedPageId, boolean isFromPageId) {
         Bundle discoveryArgs = new Bundle();
 
-        String pageId = str;
+        String pageId = requestedPageId;
         if (TextUtils.isEmpty(pageId)) {
             String discoveryCachePageId = ABTestManager.getInstance().getCachedPageId("discovery");
             if (!TextUtils.isEmpty(discoveryCachePageId)) {
