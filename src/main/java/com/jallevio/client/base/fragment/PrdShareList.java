@@ -229,23 +229,23 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id == R.id.prd_check_share) {
-            setShareBtn(z, ((Integer) compoundButton.getTag(R.id.share_prd_item)).intValue());
+            setShareBtn(isChecked, ((Integer) compoundButton.getTag(R.id.share_prd_item)).intValue());
         } else if (id == R.id.select_all_view) {
             if (!this.isCheckChangedByCode) {
-                setAllPrdStatus(z);
+                setAllPrdStatus(isChecked);
             }
             this.isCheckChangedByCode = false;
         }
     }
 
-    public final void setAllPrdStatus(boolean z) {
+    public final void setAllPrdStatus(boolean isSelected) {
         for (SKUDetailDispInfo sKUDetailDispInfo : this.prdList) {
-            sKUDetailDispInfo.setSelect(z);
+            sKUDetailDispInfo.setSelect(isSelected);
         }
-        this.isAllSelected = z;
+        this.isAllSelected = isSelected;
         if (this.prdShareAdapter != null) {
             this.prdShareAdapter.notifyDataSetChanged();
         }
@@ -256,17 +256,17 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
      * isAllSelected becomes false, the select-all box is unchecked from code without clearing the
      * other two, and the share button keeps its selected style because two remain.
      */
-    public final void setShareBtn(boolean z, int i) {
-        boolean z2 = false;
+    public final void setShareBtn(boolean isSelected, int position) {
+        boolean hasSelected = false;
         this.isAllSelected = true;
-        if (CommonUtils.isValidIndex(this.prdList, i)) {
-            this.prdList.get(i).setSelect(z);
+        if (CommonUtils.isValidIndex(this.prdList, position)) {
+            this.prdList.get(position).setSelect(isSelected);
             for (SKUDetailDispInfo sKUDetailDispInfo : this.prdList) {
                 if (!sKUDetailDispInfo.isSelect()) {
                     this.isAllSelected = false;
                 } else {
                     // At least one item is selected; this picks the share button style below.
-                    z2 = true;
+                    hasSelected = true;
                 }
             }
             // CompoundButton only notifies on a real change, so setting the flag without a change
@@ -275,7 +275,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
                 this.isCheckChangedByCode = true;
                 this.selectAllCheckBox.setChecked(this.isAllSelected);
             }
-            if (z2) {
+            if (hasSelected) {
                 this.shareButton.setStyle(6);
             } else {
                 this.shareButton.setStyle(5);
@@ -401,22 +401,22 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
      * set when no first selected item is recorded; when that item has no price info, both picture
      * URLs are set to null.
      */
-    public final void showShareDialog(String str) {
+    public final void showShareDialog(String shareId) {
         ShareEntity shareEntity = new ShareEntity();
         shareEntity.setShareType("3");
         shareEntity.setShareTitle(this.context.getResources().getString(R.string.buy_list_title));
         shareEntity.setShareContent(this.context.getResources().getString(R.string.buy_list));
         shareEntity.setWeiboShareContent(this.context.getResources().getString(R.string.buy_list));
         shareEntity.setShareTo("1,2,3");
-        shareEntity.setProductUrl(URLConstants.getShareUrl() + str);
-        String str2 = null;
+        shareEntity.setProductUrl(URLConstants.getShareUrl() + shareId);
+        String pictureUrl = null;
         if (this.firstSelectedPrd != null) {
             SKUOrderPriceInfo skuPriceInfo = this.firstSelectedPrd.getSkuPriceInfo();
             if (skuPriceInfo != null) {
-                str2 = BaseImageUtils.buildImageUrl(skuPriceInfo.getPhotoPath(), "428_428_", skuPriceInfo.getPhotoName());
+                pictureUrl = BaseImageUtils.buildImageUrl(skuPriceInfo.getPhotoPath(), "428_428_", skuPriceInfo.getPhotoName());
             }
-            shareEntity.setPictureUrl(str2);
-            shareEntity.setPictureSinaUrl(str2);
+            shareEntity.setPictureUrl(pictureUrl);
+            shareEntity.setPictureSinaUrl(pictureUrl);
         }
         shareEntity.setCenterThreeBt(true);
         // No new dialog is built while one is showing, so repeated share taps do not stack
