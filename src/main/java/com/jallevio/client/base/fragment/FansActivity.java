@@ -120,26 +120,25 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
         }
     }
 
-    private void loadUrl(String str) {
+    private void loadUrl(final String url) {
         Logger2.LOG.info("FansActivity", "loadUrl");
         handler.sendEmptyMessage(23);
 
-        final String url = str;
         // The network check runs off the main thread. The chosen URL goes back through the handler
         // as message 15, so only dispatchMessage touches the WebView.
         JallevioThreadPool.submit(new Runnable() {
             @Override public void run() {
                 try {
-                    String str0 = url;
+                    String targetUrl = url;
                     if (!BaseUtils.isNetworkAvailable(context)) {
                         Logger2.LOG.warn("NoActionbarActivity    loadUrl   ", "NET_ERROR_URL");
-                        str0 = "file:///android_asset/htmlResources/netError.html";
+                        targetUrl = "file:///android_asset/htmlResources/netError.html";
                     }
 
                     Message message = new Message();
                     message.what = 15;
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", str0);
+                    bundle.putString("url", targetUrl);
                     message.setData(bundle);
                     handler.sendMessage(message);
                     // This reports the requested URL, even when the netError page was substituted
