@@ -1178,7 +1178,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         }
     }
 
-    public final void onEvent2() {
+    public final void finishOnLoginError() {
         String curPageUrl = webView.getUrl();
         if (null != curPageUrl) {
             for (String url : URLConstants.getWhiteList()) {
@@ -1857,7 +1857,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
     public void onEvent(LoginError loginError) {
         if (loginError != null) {
             if (loginError.getCurrentPage() == 20) {
-                onEvent2();
+                finishOnLoginError();
             }
         }
     }
