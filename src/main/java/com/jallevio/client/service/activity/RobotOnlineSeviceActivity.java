@@ -461,7 +461,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
                 case 15:
                     loadWebViewExtracted(msg);
                     break;
-                // Message 114 is sent by onEvent2 when a login error should close this screen.
+                // Message 114 is sent by finishOnLoginError when a login error should close this screen.
                 case 114:
                     finish();
                     break;
@@ -786,7 +786,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginError loginError) {
         if (loginError != null) {
-            onEvent2();
+            finishOnLoginError();
         }
     }
 
@@ -818,11 +818,11 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
      * The activity stays open after a login error only if the current URL contains a whitelist
      * entry; a null URL always finishes through message 114.
      */
-    private void onEvent2() {
+    private void finishOnLoginError() {
         String url = webView.getUrl();
         if (null != url) {
-            for (String str : URLConstants.getWhiteList()) {
-                if (url.contains(str)) {
+            for (String whiteUrl : URLConstants.getWhiteList()) {
+                if (url.contains(whiteUrl)) {
                     return;
                 }
             }
