@@ -168,8 +168,8 @@ public class FeedbackPageActivity extends BaseWebActivity {
             case 25:
                 try {
                     SafeBundle data = new SafeBundle(msg.getData());
-                    String str = data.l("toastMessage");
-                    ToastUtils.getInstance().showShortToast(this, str);
+                    String toastMessage = data.l("toastMessage");
+                    ToastUtils.getInstance().showShortToast(this, toastMessage);
                 } catch (Throwable e) {
                     LogMaker.Companion.error("FeedbackPageActivity", "SHOW_TOAST error : ");
                 }
