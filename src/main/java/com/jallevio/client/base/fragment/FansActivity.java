@@ -115,8 +115,8 @@ public class FansActivity extends BaseBlankActivity implements View.OnClickListe
             return;
         }
         if (message.obj instanceof String) {
-            String s = (String) message.obj;
-            LoginComponentUtils.login(context, 5, webView, s);
+            String loginScene = (String) message.obj;
+            LoginComponentUtils.login(context, 5, webView, loginScene);
         }
     }
 
