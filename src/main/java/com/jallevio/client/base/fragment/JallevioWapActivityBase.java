@@ -1600,13 +1600,13 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * A visible home page applies the config immediately. Otherwise the config is stored for the
      * page to use later.
      */
-    public <T> void updateHomeFragment(T obj) {
+    public <T> void updateHomeFragment(T config) {
         if (!AppUtils2.isListEmpty(this.fragments) && this.fragments.get(0) != null && (this.fragments.get(0) instanceof MainPagesReactFragment)) {
             MainPagesReactFragment fragment = (MainPagesReactFragment) this.fragments.get(0);
             if (fragment.isVisible()) {
-                fragment.applySystemConfig(obj);
+                fragment.applySystemConfig(config);
             } else {
-                fragment.setSystemConfig(obj);
+                fragment.setSystemConfig(config);
             }
         }
     }
