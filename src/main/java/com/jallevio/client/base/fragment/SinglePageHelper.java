@@ -348,8 +348,8 @@ public class SinglePageHelper {
         String[] split = cookies.split(";");
         for (String param : split) {
             if (param.contains("cartId")) {
-                String[] param1 = param.split("=");
-                saveCartId(param1, cartCookiesSp, sharedPerformanceManager);
+                String[] cartIdPair = param.split("=");
+                saveCartId(cartIdPair, cartCookiesSp, sharedPerformanceManager);
                 break;
             }
         }
