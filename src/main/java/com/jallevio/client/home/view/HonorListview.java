@@ -216,9 +216,9 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
     /**
      * Keeps the progress bar square and no larger than 32 dp.
      */
-    private void applyHeadSize(int height2, ViewGroup.LayoutParams lp) {
-        lp.height = height2 > UIUtils.dpToPx(context, PROGRESS_SIZE_DP)
-                ? UIUtils.dpToPx(context, PROGRESS_SIZE_DP) : height2;
+    private void applyHeadSize(int height, ViewGroup.LayoutParams lp) {
+        lp.height = height > UIUtils.dpToPx(context, PROGRESS_SIZE_DP)
+                ? UIUtils.dpToPx(context, PROGRESS_SIZE_DP) : height;
         lp.width = lp.height;
         progressBar.setLayoutParams(lp);
     }
