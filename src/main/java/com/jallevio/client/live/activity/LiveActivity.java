@@ -776,19 +776,19 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				String str;
+				String text;
 				if (s == null) {
-					str = "";
+					text = "";
 				} else {
-					str = s.toString();
+					text = s.toString();
 				}
 				// Input is capped at 50 characters: the excess is cut and the caret moved to the
 				// end. setText runs this watcher again with exactly 50 characters, so it does not
 				// loop.
-				if (str.length() > 50) {
+				if (text.length() > 50) {
 					String message = String.format(Locale.ROOT, getString(R.string.input_text_full), 50);
 					ToastUtils.getInstance().showToast(LiveActivity.this, message);
-					commentInput.setText(str.substring(0, 50));
+					commentInput.setText(text.substring(0, 50));
 					commentInput.requestFocus();
 					commentInput.setSelection(commentInput.getText().length());
 				}
@@ -797,13 +797,13 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 			@Override
 			public void afterTextChanged(Editable s) {
 				LogManager.Companion.info("LiveActivity", "afterTextChanged");
-				String str;
+				String text;
 				if (s == null) {
-					str = "";
+					text = "";
 				} else {
-					str = s.toString();
+					text = s.toString();
 				}
-				if (BaseUtils.isEmpty(str)) {
+				if (BaseUtils.isEmpty(text)) {
 					ivSend.setBackgroundResource(R.drawable.send_default);
 				} else {
 					ivSend.setBackgroundResource(R.drawable.edit_text_send_button_style);
