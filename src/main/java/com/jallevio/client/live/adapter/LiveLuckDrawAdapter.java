@@ -160,8 +160,8 @@ public class LiveLuckDrawAdapter extends BaseAdapter {
     public final void updateDays(long leftMillis, ViewHolder holder) {
         int dayNum = TimeUtils.getDays(leftMillis);
         if (dayNum > 0) {
-            String str = context.getResources().getQuantityString(R.plurals.left_days_new, dayNum, dayNum);
-            holder.day.setText(str);
+            String leftDaysText = context.getResources().getQuantityString(R.plurals.left_days_new, dayNum, dayNum);
+            holder.day.setText(leftDaysText);
             holder.day.setVisibility(View.VISIBLE);
         } else {
             holder.day.setVisibility(View.GONE);
