@@ -250,11 +250,11 @@ public class AboutActivity extends BaseActivity implements
     }
 
     private void initVersionText() {
-        String s = AppUtils.getVersionNameQuiet(this, true);
+        String versionName = AppUtils.getVersionNameQuiet(this, true);
         // A blank version name leaves version as "", so the label is still formatted, with an
         // empty version, and an error toast is shown.
-        if (!BaseUtils.isBlankString(s)) {
-            version = s;
+        if (!BaseUtils.isBlankString(versionName)) {
+            version = versionName;
         } else {
             ToastUtils.getInstance().showToast(this, R.string.get_version_error);
         }
