@@ -191,10 +191,10 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only this switch's changes are persisted.
         if (compoundButton == experienceNewSwitch) {
-            changeImprovementServiceStatus(b);
+            changeImprovementServiceStatus(isChecked);
         }
     }
 
