@@ -356,10 +356,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * row reports different values in different languages.
      */
     private void sendHiAnalytics(int stringId) {
-        String str = getResources().getString(stringId);
+        String name = getResources().getString(stringId);
         HiAnalyticsControl.reportHiAnalyticsValue(SettingActivity.this,
                 "100240101",
-                new HiAnalyticsSetting(str, "1"));
+                new HiAnalyticsSetting(name, "1"));
     }
 
     @Override
