@@ -593,8 +593,8 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
     }
   }
 
-  public void redirctIntent(String str) {
-    com.jallevio.client.framework.utils2.PageUtils.startActivityByUrl(mContext, str);
+  public void redirctIntent(String url) {
+    com.jallevio.client.framework.utils2.PageUtils.startActivityByUrl(mContext, url);
   }
 
   @Override
