@@ -108,17 +108,17 @@ public class HiAnalyticsControl {
                     case REPORT_STRING_VALUE:
                         LogManager.Logger.i("HiAnalyticsControl", "REPORT_STRING_VALUE ---");
                         if (msg.obj instanceof LinkedHashMap) {
-                            LinkedHashMap<String, Object> lm1 = (LinkedHashMap<String, Object>) msg.obj;
-                            Object contextObj = lm1.get("context");
-                            String key = (String) lm1.get("key");
+                            LinkedHashMap<String, Object> params = (LinkedHashMap<String, Object>) msg.obj;
+                            Object contextObj = params.get("context");
+                            String key = (String) params.get("key");
                             String value = "";
                             // A value that is not a String is sent as "".
-                            if (lm1.get("value") instanceof String) {
-                                value = (String) lm1.get("value");
+                            if (params.get("value") instanceof String) {
+                                value = (String) params.get("value");
                             }
-                            String time = (String) lm1.get("time");
+                            String time = (String) params.get("time");
                             PageInfo analyticsCommon = null;
-                            Object common = lm1.get("analytcsCommon");
+                            Object common = params.get("analytcsCommon");
                             if (null != common) {
                                 analyticsCommon = (PageInfo) common;
                             }
@@ -131,16 +131,16 @@ public class HiAnalyticsControl {
                     case REPORT_HIANALYTICS_VALUE:
                         LogManager.Logger.i("HiAnalyticsControl", "REPORT_HIANALYTICS_VALUE ---");
                         if (msg.obj instanceof LinkedHashMap) {
-                            LinkedHashMap<String, Object> lm2 = (LinkedHashMap<String, Object>) msg.obj;
-                            Object contextObj = lm2.get("context");
-                            String key = (String) lm2.get("key");
-                            Object value = lm2.get("value");
-                            String time = (String) lm2.get("time");
+                            LinkedHashMap<String, Object> params = (LinkedHashMap<String, Object>) msg.obj;
+                            Object contextObj = params.get("context");
+                            String key = (String) params.get("key");
+                            Object value = params.get("value");
+                            String time = (String) params.get("time");
                             if (contextObj instanceof Context && value instanceof HiAnalyticsContent) {
                                 Context asContext = (Context) contextObj;
                                 String tid = SharedPerformanceManager.getInstance(asContext).getEncryptString("TID",
                                     "");
-                                Object common = lm2.get("analytcsCommon");
+                                Object common = params.get("analytcsCommon");
                                 PageInfo analyticsCommon = common instanceof PageInfo ? (PageInfo) common : null;
                                 sendHiAnalyticsValue(asContext, key, (HiAnalyticsContent) value, time, analyticsCommon,
                                     tid);
@@ -150,8 +150,8 @@ public class HiAnalyticsControl {
                     case REPORT_MAP_VALUE:
                         LogManager.Logger.i("HiAnalyticsControl", "REPORT_MAP_VALUE ---");
                         if (msg.obj instanceof LinkedHashMap) {
-                            LinkedHashMap<String, Object> lm3 = (LinkedHashMap<String, Object>) msg.obj;
-                            handleMapMessage(lm3);
+                            LinkedHashMap<String, Object> params = (LinkedHashMap<String, Object>) msg.obj;
+                            handleMapMessage(params);
                         }
                         break;
                     default:
@@ -369,22 +369,22 @@ public class HiAnalyticsControl {
     }
 
 
-    public static void handleMapMessage(LinkedHashMap<String, Object> lm3) {
-        Object contextObj = lm3.get("context");
-        Object value = lm3.get("value");
+    public static void handleMapMessage(LinkedHashMap<String, Object> params) {
+        Object contextObj = params.get("context");
+        Object value = params.get("value");
         String key = "";
         // A missing or non-String key or time becomes "", and a non-PageInfo common is ignored, so
         // the message still reaches sendMapValue.
-        if (lm3.get("key") instanceof String) {
-            key = (String) lm3.get("key");
+        if (params.get("key") instanceof String) {
+            key = (String) params.get("key");
         }
         String time = "";
-        if (lm3.get("time") instanceof String) {
-            time = (String) lm3.get("time");
+        if (params.get("time") instanceof String) {
+            time = (String) params.get("time");
         }
 
         PageInfo analyticsCommon = null;
-        Object common = lm3.get("analytcsCommon");
+        Object common = params.get("analytcsCommon");
         if (null != common && common instanceof PageInfo) {
             analyticsCommon = (PageInfo) common;
         }
