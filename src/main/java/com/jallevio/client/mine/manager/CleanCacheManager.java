@@ -113,8 +113,8 @@ public class CleanCacheManager {
         double megaByte = kiloByte / 1024;
         // Double.toString makes BigDecimal use the printed decimal form, not the exact binary
         // value of the double.
-        BigDecimal result2 = new BigDecimal(Double.toString(megaByte));
-        return result2.setScale(2, BigDecimal.ROUND_UP).toPlainString() + unit;
+        BigDecimal result = new BigDecimal(Double.toString(megaByte));
+        return result.setScale(2, BigDecimal.ROUND_UP).toPlainString() + unit;
     }
 
     /**
