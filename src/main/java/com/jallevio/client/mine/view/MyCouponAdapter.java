@@ -292,11 +292,11 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
             }
             return discountReverse + "%";
         }
-        String s = String.valueOf(discount * 10);
-        if (s.endsWith(".0") && s.length() > 2) {
-            s = s.substring(0,s.length() -2);
+        String discountText = String.valueOf(discount * 10);
+        if (discountText.endsWith(".0") && discountText.length() > 2) {
+            discountText = discountText.substring(0,discountText.length() -2);
         }
-        return s;
+        return discountText;
     }
 
     /**
