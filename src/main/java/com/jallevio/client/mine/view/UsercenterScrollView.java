@@ -411,9 +411,9 @@ public class UsercenterScrollView extends ScrollView {
         return userRefHeaderView.topMargin() == -headerHeight;
     }
 
-    public void isNoScroll(boolean b) {
+    public void isNoScroll(boolean noScroll) {
         // When true, onTouchEvent returns false before the ScrollView sees the event.
-        canScroll = !b;
+        canScroll = !noScroll;
     }
 
 
@@ -504,8 +504,8 @@ public class UsercenterScrollView extends ScrollView {
         this.enableRefresh = refresh;
     }
 
-    public void setNeedRefresh(boolean b) {
-        this.isNeedRefresh = b;
+    public void setNeedRefresh(boolean needRefresh) {
+        this.isNeedRefresh = needRefresh;
     }
 
     public void setOnScrollChanged(OnScrollChanged t) {
