@@ -335,8 +335,8 @@ public class VoucherListActivity extends BaseActivity {
         if (balance != null) {
             // Always two decimals: 12.5 becomes "12.50", and a missing amount shows "0.00".
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            String b = decimalFormat.format(balance);
-            balanceText.setText(b);
+            String formattedBalance = decimalFormat.format(balance);
+            balanceText.setText(formattedBalance);
         } else {
             balanceText.setText("0.00");
         }
