@@ -380,11 +380,11 @@ public class HmiLogControl {
     /**
      * Spans are silently dropped if initReporter has not run yet.
      */
-    public static synchronized void enqueueSpan(ReportEvent o) {
+    public static synchronized void enqueueSpan(ReportEvent event) {
         if (batchReporter == null) {
             return;
         }
-        batchReporter.add(o, 2);
+        batchReporter.add(event, 2);
     }
 
     public static void generateEventSpans(Context context, List<Map<String, Object>> logs, HmiCustomEventType$CustomEvent eventType) {
