@@ -53,9 +53,9 @@ public class HmiReportInfo implements Serializable {
      * a separate JSON text, so the nested report is parsed in two passes. A missing key, or
      * malformed text in either pass, lands in the catch below.
      */
-    public static HmiReportInfo objectFromData(String str, String key) {
+    public static HmiReportInfo objectFromData(String json, String key) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), HmiReportInfo.class);
         } catch (JSONException | JsonSyntaxException e) {
             ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -199,9 +199,9 @@ public class HmiReportInfo implements Serializable {
         @SerializedName("params")
         private ParamsDTO params;
 
-        public static ApiDTO objectFromData(String str, String key) {
+        public static ApiDTO objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), ApiDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
                 ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -241,9 +241,9 @@ public class HmiReportInfo implements Serializable {
             @SerializedName("vrGuiding")
             private VrGuidingDTO vrGuiding;
 
-            public static ParamsDTO objectFromData(String str, String key) {
+            public static ParamsDTO objectFromData(String json, String key) {
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(json);
                     return new Gson().fromJson(jsonObject.getString(key), ParamsDTO.class);
                 } catch (JSONException | JsonSyntaxException e) {
                     ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -289,9 +289,9 @@ public class HmiReportInfo implements Serializable {
                 @SerializedName("supportVRView")
                 private Boolean supportVRView;
 
-                public static VrGuidingDTO objectFromData(String str, String key) {
+                public static VrGuidingDTO objectFromData(String json, String key) {
                     try {
-                        JSONObject jsonObject = new JSONObject(str);
+                        JSONObject jsonObject = new JSONObject(json);
                         return new Gson().fromJson(jsonObject.getString(key), VrGuidingDTO.class);
                     } catch (JSONException | JsonSyntaxException e) {
                         ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -371,9 +371,9 @@ public class HmiReportInfo implements Serializable {
         @SerializedName("params")
         private EventParamDTO params;
 
-        public static EventDTO objectFromData(String str, String key) {
+        public static EventDTO objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), EventDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
                 ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -426,9 +426,9 @@ public class HmiReportInfo implements Serializable {
             this.meeting = meeting;
         }
 
-        public static EventParamDTO objectFromData(String str, String key) {
+        public static EventParamDTO objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), EventParamDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
                 ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -472,9 +472,9 @@ public class HmiReportInfo implements Serializable {
         @SerializedName("uid")
         private String uid;
 
-        public static CustomerDTO objectFromData(String str, String key) {
+        public static CustomerDTO objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), CustomerDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
                 ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
@@ -526,9 +526,9 @@ public class HmiReportInfo implements Serializable {
         @SerializedName("province")
         private String province;
 
-        public static StoreDTO objectFromData(String str, String key) {
+        public static StoreDTO objectFromData(String json, String key) {
             try {
-                JSONObject jsonObject = new JSONObject(str);
+                JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), StoreDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
                 ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
