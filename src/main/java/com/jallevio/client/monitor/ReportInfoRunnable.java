@@ -77,18 +77,18 @@ public class ReportInfoRunnable extends BaseRunnable {
     private ResponseBean getHttpsData(List<ReportInfo> reportInfos){
         String   headerId = Utils.getCallerClazzName(ReportInfoRunnable.TAG);
 
-        String str = null;
+        String response = null;
         for(ReportInfo info:reportInfos){
             // The current A/B strategy IDs are stamped onto every record just before sending,
             // overwriting any earlier value.
             info.setSTRATEGIES(ABTestInfoManager.getStrategyIDs());
         }
-        str = BaseHttpManager.synPost(getRequestParams(reportInfos),false,false,String.class,headerId);
-        Logger2.logger.info(TAG,"返回结果"+str);
+        response = BaseHttpManager.synPost(getRequestParams(reportInfos),false,false,String.class,headerId);
+        Logger2.logger.info(TAG,"返回结果"+response);
 
         ResponseBean responseBean = null;
         try{
-            responseBean = gson.fromJson(str,ResponseBean.class);
+            responseBean = gson.fromJson(response,ResponseBean.class);
         }catch (JsonSyntaxException e){
             Logger2.logger.error(TAG,e.toString());
         }
