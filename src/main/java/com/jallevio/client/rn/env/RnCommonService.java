@@ -64,8 +64,8 @@ public class RnCommonService extends BaseNativeService {
         // The instanceof test rejects both a missing key and a non-boolean value such as "true",
         // so the cast below cannot fail.
         if (params != null && params.get("setNativeBar") instanceof Boolean) {
-            Boolean bool = (Boolean) params.get("setNativeBar");
-            mCommonImpl.setNativeBottomBarTier(bool);
+            Boolean isHomePage = (Boolean) params.get("setNativeBar");
+            mCommonImpl.setNativeBottomBarTier(isHomePage);
         }
         resolveData(map, promise);
     }
