@@ -93,7 +93,7 @@ public interface IRnCommon {
     /**
      * 跳转图库
      */
-    void jumpToGalleryMethod(String str);
+    void jumpToGalleryMethod(String prdId);
 
     /**
      * 根据url删除接口缓存
@@ -250,12 +250,12 @@ public interface IRnCommon {
     /**
      * 通用分享
      */
-    void commonShareMethod(String str);
+    void commonShareMethod(String backFunction);
 
     /**
      * 通用分享
      */
-    void commonShareMethod(String str, String str2);
+    void commonShareMethod(String backFunction, String actionName);
 
     /**
      * 获取我的华为版本code
@@ -275,7 +275,7 @@ public interface IRnCommon {
     /**
      * 发送ArsDeviceData
      */
-    void sendArsDeviceData(String str);
+    void sendArsDeviceData(String signData);
 
     /**
      * 是否华为设备
@@ -331,7 +331,7 @@ public interface IRnCommon {
     /**
      * 获取商品政策状态
      */
-    boolean getProductPolicyStatus(String param1, String param2);
+    boolean getProductPolicyStatus(String type, String prdId);
 
     /**
      * 获取购买服务意外险标识
