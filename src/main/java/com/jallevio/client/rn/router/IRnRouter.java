@@ -8,7 +8,7 @@ public interface IRnRouter {
     /**
      * 执行路由跳转
      *
-     * @param str 页面路径
+     * @param url 页面路径
      */
-    void navigation(String str);
+    void navigation(String url);
 }
