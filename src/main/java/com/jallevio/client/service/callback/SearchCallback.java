@@ -7,7 +7,7 @@ public interface SearchCallback {
 	 */
 	public void returnParameter(int totalPage, Object msg);
 
-	void onNetError(int paramInt);
+	void onNetError(int requestFlag);
 
 	/**
 	 * 
