@@ -219,15 +219,15 @@ public class CommonService {
     }
 
     /**
-     * Parses the alarm from str and offers lead times. Nothing is shown when parsing returns null.
+     * Parses the alarm from alarmJson and offers lead times. Nothing is shown when parsing returns null.
      */
     public static void showSetAlarmDialog(
             final Context mContext,
-            String str,
+            String alarmJson,
             final WebView wv,
             final boolean isHonorReminder,
             final int honorReminderPosition) {
-        AlarmEntity alarm = AlarmParse.getAlarmParse(str);
+        AlarmEntity alarm = AlarmParse.getAlarmParse(alarmJson);
         if (alarm != null) {
             final String prdId = alarm.obtainGoodsId();
             // The last entry is "no alarm". The first five entries line up by index with
@@ -280,8 +280,8 @@ public class CommonService {
                             }
                         }
                     });
-            Dialog o = builder.create();
-            o.show();
+            Dialog dialog = builder.create();
+            dialog.show();
         }
     }
 
