@@ -476,9 +476,9 @@ public class PullupRedirectActivityManager {
      * A non-empty targetVersion that this app version does not reach opens the link as a WAP page.
      * Otherwise the activity page opens with the link's query.
      */
-    private static void startActivityPage(Activity activity, String paramUri) {
+    private static void startActivityPage(Activity activity, String url) {
         LogManager.info(TAG, "startActivityPage url:");
-        Uri uri = Uri.parse(paramUri);
+        Uri uri = Uri.parse(url);
         String backUrl = SafeUriWrapper.getQueryParameterSafe(uri,"backurl");
         String backTitle = SafeUriWrapper.getQueryParameterSafe(uri,"backtitle");
         String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri,"targetVersion");
@@ -486,10 +486,10 @@ public class PullupRedirectActivityManager {
             JallevioFrameworkApplication.getInstance().setClientInfo(backTitle,backUrl);
         }
 
-        if (BaseUtils.isNotEmpty(targetVersion) && !PageUtils.isVersionSatisfied(activity, paramUri)) {
-            jumpWapUrl(activity, paramUri);
+        if (BaseUtils.isNotEmpty(targetVersion) && !PageUtils.isVersionSatisfied(activity, url)) {
+            jumpWapUrl(activity, url);
         } else {
-            PageUtils.navigateWithParams(activity, paramUri, "jallevio://com.jallevio.client/home/activity");
+            PageUtils.navigateWithParams(activity, url, "jallevio://com.jallevio.client/home/activity");
         }
     }
 
@@ -498,8 +498,8 @@ public class PullupRedirectActivityManager {
         VMRouter.navigation(activity, postcard);
     }
 
-    private static void jumpWapUrl(Activity activity, String paramUri) {
-        PageUtils.startActivityByUrl(activity, paramUri);
+    private static void jumpWapUrl(Activity activity, String url) {
+        PageUtils.startActivityByUrl(activity, url);
     }
 
     /**
