@@ -829,9 +829,9 @@ public class WebViewManager {
      * handling is logged and the URL still counts as handled.
      */
     private boolean toCampaign(String url) {
-        String str = url.toLowerCase(Locale.getDefault());
+        String lowerUrl = url.toLowerCase(Locale.getDefault());
 
-        if (str.contains("urltype")) {
+        if (lowerUrl.contains("urltype")) {
             try {
                 handleCampaignShowType(url);
             } catch (Exception e) {
@@ -1089,11 +1089,11 @@ public class WebViewManager {
         try {
             URI uri = new URI(url);
             String path = uri.getPath();
-            String str = uri.getQuery();
-            if (str != null) {
-                int index = str.indexOf("fileType");
+            String query = uri.getQuery();
+            if (query != null) {
+                int index = query.indexOf("fileType");
                 if (index >= 0) {
-                    str = str.replaceAll("fileType", "opType");
+                    query = query.replaceAll("fileType", "opType");
                 }
             }
             String order = "";
@@ -1101,8 +1101,8 @@ public class WebViewManager {
                 order = path.substring(path.lastIndexOf("/"));
             }
             invoiceUrl.append("member/order/dl").append(order);
-            if (str != null) {
-                invoiceUrl.append("?").append(str);
+            if (query != null) {
+                invoiceUrl.append("?").append(query);
             }
         } catch (URISyntaxException e) {
             ((LogManager.Logger) null).error(TAG, "getWebInvoiceUrl URISyntaxException");
