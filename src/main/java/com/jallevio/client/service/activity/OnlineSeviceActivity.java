@@ -180,17 +180,17 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
                 try {
                     URL ur = new URL(url);
                     String midstr = ur.getQuery();
-                    String[] arrayOfString1 = midstr.split("&");
+                    String[] queryParts = midstr.split("&");
                     if (null != mContext) {
-                        for (String text : arrayOfString1) {
+                        for (String text : queryParts) {
                             // "k=v=w" splits into three parts and only k and v are kept. "k="
                             // splits into one part, because trailing empties are dropped, so
                             // isAttrEnable skips it.
-                            String[] textArrayOfString = text.split("=");
+                            String[] keyValue = text.split("=");
                             // 判断属性是否可用
-                            if (isAttrEnable(textArrayOfString)) {
-                                extra.put(URLDecoder.decode(textArrayOfString[0], "utf-8"),
-                                        URLDecoder.decode(textArrayOfString[1], "utf-8"));
+                            if (isAttrEnable(keyValue)) {
+                                extra.put(URLDecoder.decode(keyValue[0], "utf-8"),
+                                        URLDecoder.decode(keyValue[1], "utf-8"));
                             }
                         }
 
@@ -277,8 +277,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
      */
     @SuppressWarnings("squid:HiddenFieldCheck")
     @Override
-    public void onSuccess(ShareMoneyConfigRsp obj) {
-        dealShareMoneyConfigRsp(obj);
+    public void onSuccess(ShareMoneyConfigRsp configRsp) {
+        dealShareMoneyConfigRsp(configRsp);
     }
 
     @SuppressWarnings("squid:HiddenFieldCheck")
@@ -792,15 +792,15 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * 处理分享返利配置结果
-     * @param obj 入参
+     * @param configRsp 入参
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dealShareMoneyConfigRsp(ShareMoneyConfigRsp obj) {
+    public void dealShareMoneyConfigRsp(ShareMoneyConfigRsp configRsp) {
         // Results arriving while paused are dropped, not queued for onResume.
         if (isPaused) {
             return;
         }
-        ComponentServiceOut.showShareMoneyDialog(this, obj, shareEntity,
+        ComponentServiceOut.showShareMoneyDialog(this, configRsp, shareEntity,
                 39, mActivityDialogOnDismissListener);
     }
 
@@ -819,8 +819,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         if (event.getLoginFrom() == 39) {
             new ShareMoneyManager().requestShareMoneyConfig(new RequestCallback<ShareMoneyConfigRsp>() {
                 @Override
-                public void onSuccess(ShareMoneyConfigRsp obj) {
-                    dealShareMoneyConfigRsp(obj);
+                public void onSuccess(ShareMoneyConfigRsp configRsp) {
+                    dealShareMoneyConfigRsp(configRsp);
                 }
 
                 @Override
