@@ -110,18 +110,18 @@ public class DemoDataCreator {
      * fileName is resolved against the external storage root, e.g. "uikit/home.json".
      */
     private static JSONArray loadSDCardJson(String fileName) {
-        File localFile = new File(Environment.getExternalStorageDirectory(), fileName);
-        if (!localFile.exists()) {
+        File file = new File(Environment.getExternalStorageDirectory(), fileName);
+        if (!file.exists()) {
             return null;
         }
-        FileInputStream localFileInputStream = null;
-        BufferedInputStream localInputStream = null;
+        FileInputStream fileInputStream = null;
+        BufferedInputStream inputStream = null;
         try {
-            localFileInputStream = new FileInputStream(localFile);
-            localInputStream = new BufferedInputStream(localFileInputStream);
+            fileInputStream = new FileInputStream(file);
+            inputStream = new BufferedInputStream(fileInputStream);
             // The buffer is sized by available() and filled with one read call.
-            byte[] buffer = new byte[localInputStream.available()];
-            localInputStream.read(buffer);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
             // Decoded with the platform default charset.
             String jsonData = new String(buffer);
             return new JSONArray(jsonData);
@@ -129,9 +129,9 @@ public class DemoDataCreator {
         } finally {
             try {
                 // Closing the buffered stream also closes the file stream. If opening failed,
-                // localInputStream is still null and the inner catch absorbs the resulting
+                // inputStream is still null and the inner catch absorbs the resulting
                 // exception.
-                localInputStream.close();
+                inputStream.close();
             } catch (Exception e) {
             }
         }
