@@ -40,10 +40,10 @@ public class UIKitManager {
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
                 // url may be null; it goes through formatUrl before it reaches the loader.
-                String url2 = CommonUtils2.formatUrl(url);
+                String formattedUrl = CommonUtils2.formatUrl(url);
 
                 Glide.with(appContext)
-                        .load(url2)
+                        .load(formattedUrl)
                         .apply(options)
                         .into(view);
 
@@ -69,10 +69,10 @@ public class UIKitManager {
             @SuppressLint("CheckResult")
             @Override
             public <IMAGE extends ImageView> void doLoadImageUrl(IMAGE view, @Nullable String url) {
-                String url2 = CommonUtils2.formatUrl(url);
+                String formattedUrl = CommonUtils2.formatUrl(url);
 
                 Glide.with(appContext)
-                        .load(url2)
+                        .load(formattedUrl)
                         .apply(options)
                         .into(view);
 
