@@ -38,11 +38,11 @@ public class PrdCouponPopupStrategyRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse) {
         // onSuccess runs only for code 200 with non-null strategy content. Other codes on this
         // path report onFail.
-        if (checkRes(httpResponse2, requestCallback)) {
-            PrdCouponPopupStrategyBean strategyBean = (PrdCouponPopupStrategyBean) httpResponse2.getData();
+        if (checkRes(httpResponse, requestCallback)) {
+            PrdCouponPopupStrategyBean strategyBean = (PrdCouponPopupStrategyBean) httpResponse.getData();
             if (strategyBean.getCode() == 200 && strategyBean.getStrategyContent() != null) {
                 this.requestCallback.onSuccess(strategyBean);
             } else {
