@@ -44,9 +44,9 @@ public class PrdCouponShouldPopupRequest extends BaseRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
-        if (checkRes(httpResponse2, requestCallback)) {
-            PrdCouponPopupBean showPopupBean = (PrdCouponPopupBean) httpResponse2.getData();
+    public void onSuccess(HttpResponse httpResponse) {
+        if (checkRes(httpResponse, requestCallback)) {
+            PrdCouponPopupBean showPopupBean = (PrdCouponPopupBean) httpResponse.getData();
             // onSuccess(true) runs only when code is 200 and data is true. Any other checked
             // response goes to onFail with 0, and the data value is appended to the message.
             if (showPopupBean.getCode() == 200 && showPopupBean.isData()) {
