@@ -116,7 +116,7 @@ public class QuestionPopup implements RnStrategyPopup {
         submitLayout = view.findViewById(R.id.ll_submit);
         contentLayout = view.findViewById(R.id.ll_question_content);
 
-        view.findViewById(R.id.close).setOnClickListener(view5 -> onCancelClicked(view5));
+        view.findViewById(R.id.close).setOnClickListener(v -> onCancelClicked(v));
 
         // 设置弹窗标题
         TextView tileView = (TextView) view.findViewById(R.id.tv_title);
@@ -303,11 +303,11 @@ public class QuestionPopup implements RnStrategyPopup {
         // 提交
         TextView tvSubmit = (TextView) view.findViewById(R.id.question_submit);
         FontUtils.setTextSizeWithMaxScale(tvSubmit, 16.0f, 2.0f);
-        tvSubmit.setOnClickListener(view1 -> submitAnswer(cbPrivacy, view1));
+        tvSubmit.setOnClickListener(v -> submitAnswer(cbPrivacy, v));
 
     }
 
-    private void submitAnswer(CheckBox cbPrivacy, View view1) {
+    private void submitAnswer(CheckBox cbPrivacy, View v) {
         // 类型为2时不要求勾选子问题; with no follow-up question shown there is nothing to tick either.
         if (BaseUtils.isEmpty(selectedScore) ||
                 (2 != pageContent.getExtendParams().getHoverMutiQuestionType() && selectedTitle != null &&
@@ -387,7 +387,7 @@ public class QuestionPopup implements RnStrategyPopup {
         }
     }
 
-    private void onCancelClicked(View view1) {
+    private void onCancelClicked(View v) {
         if (callback != null) {
             callback.listener(false);
         }
