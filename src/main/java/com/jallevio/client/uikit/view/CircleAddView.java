@@ -142,9 +142,9 @@ public class CircleAddView extends RelativeLayout implements View.OnClickListene
         }
     }
 
-    private void initView(Context context1) {
+    private void initView(Context context) {
         Logger2.logger.i("CircleAddView", "init");
-        this.context = context1;
+        this.context = context;
         // inflate attaches item_add to this view and returns this view, so findViewById searches
         // inside this view.
         addButton = (ImageView) inflate(getContext(), R.layout.item_add, this).findViewById(R.id.imgView01);
