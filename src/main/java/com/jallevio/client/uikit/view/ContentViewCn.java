@@ -239,12 +239,12 @@ public class ContentViewCn extends ContentView {
      * unlikeContent
      */
     private void unlikeContent() {
-        ClickSupport adapter2 = item.serviceManager.getService(ClickSupport.class);
-        if (adapter2 == null) {
+        ClickSupport clickSupport = item.serviceManager.getService(ClickSupport.class);
+        if (clickSupport == null) {
             return;
         }
         firstImageView.setClickable(false);
-        adapter2.cancelLike(item.optStringParam("id"), "1",
+        clickSupport.cancelLike(item.optStringParam("id"), "1",
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
