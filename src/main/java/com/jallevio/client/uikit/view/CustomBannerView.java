@@ -193,9 +193,9 @@ public class CustomBannerView extends BannerView {
         int rightMargin = this.indicatorContainer.getMeasuredWidth() + leftMargin;
 
         int viewHeight = 0;
-        List<BinderViewHolder> b = getHeaderViewHolders();
-        if (b != null && !b.isEmpty()) {
-            Iterator<BinderViewHolder> iterator = b.iterator();
+        List<BinderViewHolder> headerHolders = getHeaderViewHolders();
+        if (headerHolders != null && !headerHolders.isEmpty()) {
+            Iterator<BinderViewHolder> iterator = headerHolders.iterator();
             while (iterator.hasNext()) {
                 View view = (iterator.next()).itemView;
                 BannerView.LayoutParams layoutParams = (BannerView.LayoutParams) view.getLayoutParams();
