@@ -28,12 +28,12 @@ public class DateUtil {
     /**
      * 时间戳转换时间格式
      *
-     * @param l 时间戳
+     * @param millis 时间戳
      * @return String
      */
-    public static String millisToTimeStr(long l) {
+    public static String millisToTimeStr(long millis) {
         return (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA))
-                .format(new Date(l));
+                .format(new Date(millis));
     }
     /**
      * 转日期
@@ -73,17 +73,17 @@ public class DateUtil {
      * @return 转换后的日期字符串
      */
     public static String reFormatDate(String inputDateString, String inputFormat, String outputFormat) {
-        String inputFormat2 = inputFormat;
-        String outputFormat2 = outputFormat;
+        String inputPattern = inputFormat;
+        String outputPattern = outputFormat;
         // An empty format falls back to the default pattern for that side.
         if (TextUtils.isEmpty(inputFormat)) {
-            inputFormat2 = "yyyy-MM-dd HH:mm:ss";
+            inputPattern = "yyyy-MM-dd HH:mm:ss";
         }
         if (TextUtils.isEmpty(outputFormat)) {
-            outputFormat2 = "yyyy-MM-dd HH:mm:ss";
+            outputPattern = "yyyy-MM-dd HH:mm:ss";
         }
-        SimpleDateFormat sdfInput = new SimpleDateFormat(inputFormat2);
-        SimpleDateFormat sdfOutput = new SimpleDateFormat(outputFormat2);
+        SimpleDateFormat sdfInput = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat sdfOutput = new SimpleDateFormat(outputPattern);
 
         Date date = null;
         try {
