@@ -377,10 +377,10 @@ public final class UIUtils {
 
     public static boolean isLandscape(Context context) {
         DisplayMetrics outMetrics = new DisplayMetrics();
-        Object obj = context.getSystemService(Context.WINDOW_SERVICE);
-        if (obj instanceof WindowManager) {
-            Display d = ((WindowManager) obj).getDefaultDisplay();
-            d.getMetrics(outMetrics);
+        Object windowService = context.getSystemService(Context.WINDOW_SERVICE);
+        if (windowService instanceof WindowManager) {
+            Display display = ((WindowManager) windowService).getDefaultDisplay();
+            display.getMetrics(outMetrics);
         }
         // If the window service is not a WindowManager, the metrics stay at zero and this returns
         // false. A square display also returns false.
