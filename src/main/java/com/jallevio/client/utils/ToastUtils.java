@@ -67,8 +67,8 @@ public final class ToastUtils {
     /**
      * Reuses the existing toast. showToast always replaces it with a new one.
      */
-    public void showCenterToast(Context context,String str){
-        if (TextUtils.isEmpty(str) || null == context){
+    public void showCenterToast(Context context,String text){
+        if (TextUtils.isEmpty(text) || null == context){
             return;
         }
         mHandler.removeCallbacksAndMessages(null);
@@ -76,7 +76,7 @@ public final class ToastUtils {
             mToast = new JallevioToast(context, false);
         }
         mToast.setDuration(Toast.LENGTH_SHORT);
-        mToast.setText(str);
+        mToast.setText(text);
         mToast.setGravity(Gravity.CENTER);
         mToast.show();
     }
@@ -96,10 +96,10 @@ public final class ToastUtils {
     /**
      * 显示长时间Toast消息提示
      *
-     * @param str String
+     * @param text String
      */
-    public void showLongToast(Context mContext, String str) {
-        showToast(mContext, str, Toast.LENGTH_LONG);
+    public void showLongToast(Context mContext, String text) {
+        showToast(mContext, text, Toast.LENGTH_LONG);
     }
 
     /**
@@ -117,25 +117,25 @@ public final class ToastUtils {
     /**
      * 显示短时间Toast消息提示
      *
-     * @param str String
+     * @param text String
      */
-    public void showShortToast(Context mContext, String str) {
+    public void showShortToast(Context mContext, String text) {
         Logger.i(TAG, "获取该进程的ID" + Process.myPid());
-        showToast(mContext, str, Toast.LENGTH_SHORT);
+        showToast(mContext, text, Toast.LENGTH_SHORT);
     }
 
     /**
      * @param mContext context
-     * @param resId    提示文本
+     * @param text     提示文本
      * @param duration 时长参数
      */
-    public void showToast(Context mContext, String resId, int duration) {
+    public void showToast(Context mContext, String text, int duration) {
         if (mContext != null) {
             mHandler.removeCallbacksAndMessages(null);
             try {
                 mToast = new JallevioToast(mContext, false);
                 mToast.setDuration(duration);
-                mToast.setText(resId);
+                mToast.setText(text);
                 // LENGTH_SHORT and LENGTH_LONG are flags. Any other value is treated as
                 // milliseconds and built from repeated short toasts.
                 if (duration == Toast.LENGTH_SHORT
