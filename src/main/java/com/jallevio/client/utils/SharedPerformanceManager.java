@@ -150,9 +150,9 @@ public class SharedPerformanceManager {
         edit.commit();
     }
 
-    public void deleteValue(String str) {
+    public void deleteValue(String key) {
         Editor edit = sp.edit();
-        edit.remove(str);
+        edit.remove(key);
         edit.commit();
     }
 
