@@ -419,8 +419,8 @@ public class Utils {
             }
 
             @Override
-            public void onSuccess(File arg0) {
-                Utils.installApk(mContext, arg0, mHandler);
+            public void onSuccess(File apkFile) {
+                Utils.installApk(mContext, apkFile, mHandler);
                 mHandler.sendEmptyMessage(77);
             }
 
