@@ -27,15 +27,15 @@ public class RegionProduct {
      * Binds one product to the views that show it. Every reference is final and fixed at
      * construction.
      */
-    public RegionProduct(Context context, ProductInfo pro, View lay, TextView v, TextView d, ImageView i, TextView p, ImageView s, int itemColumn) {
+    public RegionProduct(Context context, ProductInfo pro, View lay, TextView view, TextView desc, ImageView image, TextView price, ImageView status, int itemColumn) {
         mContext = context;
         product = pro;
         layout = lay;
-        view = v;
-        desc = d;
-        image = i;
-        price = p;
-        status = s;
+        this.view = view;
+        this.desc = desc;
+        this.image = image;
+        this.price = price;
+        this.status = status;
         // Writes itemColumn into the ProductInfo it was given, so that product object itself
         // changes. A null product is allowed and skipped.
         if (null != product) {
