@@ -826,9 +826,9 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         LogManager.Companion.info("updateHomeRemindLayout", "update whiteBg  height "
                 + " refreshLandscape isLandscape:" + ViewUtils3.dipToPx(context, 48.0f));
         if (barLayout.getLayoutParams() instanceof LayoutParams) {
-            LayoutParams builder1 = (LayoutParams) barLayout.getLayoutParams();
-            builder1.height = ViewUtils3.dipToPx(context, 49.0f);
-            barLayout.setLayoutParams(builder1);
+            LayoutParams barParams = (LayoutParams) barLayout.getLayoutParams();
+            barParams.height = ViewUtils3.dipToPx(context, 49.0f);
+            barLayout.setLayoutParams(barParams);
         }
         LogManager.Companion.info("updateHomeRemindLayout", "update barLayout  height "
                 + " refreshLandscape isLandscape:" + ViewUtils3.dipToPx(context, 49.0f));
@@ -859,9 +859,9 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         bottomBackground.setLayoutParams(builder);
         LogManager.Companion.info("updateHomeRemindLayout", "update whiteBg  height "
                 + " refreshLandscape isFxScreen:" + ViewUtils3.dipToPx(context, 48.0f));
-        LayoutParams builder1 = (LayoutParams) barLayout.getLayoutParams();
-        builder1.height = ViewUtils3.dipToPx(context, 49.0f);
-        barLayout.setLayoutParams(builder1);
+        LayoutParams barParams = (LayoutParams) barLayout.getLayoutParams();
+        barParams.height = ViewUtils3.dipToPx(context, 49.0f);
+        barLayout.setLayoutParams(barParams);
         LogManager.Companion.info("updateHomeRemindLayout", "update barLayout  height "
                 + " refreshLandscape isFxScreen:" + ViewUtils3.dipToPx(context, 49.0f));
         int padding = 62;
