@@ -127,9 +127,9 @@ public class CouponDataAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else {
             // A recycled view whose tag is not a ViewHolder is returned without binding.
-            Object obj = convertView.getTag();
-            if (obj instanceof ViewHolder) {
-                viewHolder = (ViewHolder) obj;
+            Object tag = convertView.getTag();
+            if (tag instanceof ViewHolder) {
+                viewHolder = (ViewHolder) tag;
             } else {
                 viewHolder = null;
             }
@@ -276,18 +276,18 @@ public class CouponDataAdapter extends BaseAdapter {
 
     public final void adjustFontLayout(ViewHolder viewHolder) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.nameView.getLayoutParams();
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) viewHolder.timeLimitView.getLayoutParams();
+        LinearLayout.LayoutParams timeLimitParams = (LinearLayout.LayoutParams) viewHolder.timeLimitView.getLayoutParams();
         // Large font scale uses the font23 margins, otherwise font18, applied to both the name and
         // the time views.
         if (FontUtils.isLargeFont()) {
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
-            layoutParams1.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
+            timeLimitParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.font23);
         } else {
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.font18);
-            layoutParams1.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.font18);
+            timeLimitParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.font18);
         }
         viewHolder.nameView.setLayoutParams(layoutParams);
-        viewHolder.timeLimitView.setLayoutParams(layoutParams1);
+        viewHolder.timeLimitView.setLayoutParams(timeLimitParams);
         FontUtils.applyTextScale(context, viewHolder.nameView);
         FontUtils.applyTextScale(context, viewHolder.timeLimitView);
     }
