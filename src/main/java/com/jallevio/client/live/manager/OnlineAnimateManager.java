@@ -105,7 +105,7 @@ public class OnlineAnimateManager
 
         // Keeps curTask pointing at the banner being shown and clears it when that banner
         // finishes.
-        OnlineAnimateManager.AnimateCallBack callBack1 = new OnlineAnimateManager.AnimateCallBack()
+        OnlineAnimateManager.AnimateCallBack taskCallBack = new OnlineAnimateManager.AnimateCallBack()
         {
             @Override
             public void faceout(long duration)
@@ -130,7 +130,7 @@ public class OnlineAnimateManager
 
         if (curTask == null)
         {
-            curTask = new OnlineAnimateTask(liveMsgContent, displayDuration, type, callBack1);
+            curTask = new OnlineAnimateTask(liveMsgContent, displayDuration, type, taskCallBack);
             curTask.startAnimate();
         } else
         {
@@ -141,7 +141,7 @@ public class OnlineAnimateManager
 
             if (curTask.getNextTask() == null)
             {
-                OnlineAnimateTask task = new OnlineAnimateTask(liveMsgContent, displayDuration, type, callBack1);
+                OnlineAnimateTask task = new OnlineAnimateTask(liveMsgContent, displayDuration, type, taskCallBack);
                 curTask.setNextTask(task);
             } else
             {
@@ -158,7 +158,7 @@ public class OnlineAnimateManager
                     long difference = now.getTime() - next.createTime.getTime();
                     if (difference < criticalDuration && !next.isStart())
                     {
-                        OnlineAnimateTask task = new OnlineAnimateTask(liveMsgContent, displayDuration, type, callBack1);
+                        OnlineAnimateTask task = new OnlineAnimateTask(liveMsgContent, displayDuration, type, taskCallBack);
                         task.createTime = now;
                         tail.setNextTask(task);
                         hasInsert = true;
@@ -169,7 +169,7 @@ public class OnlineAnimateManager
                 }
                 if (!hasInsert)
                 {
-                    OnlineAnimateTask task = new OnlineAnimateTask(liveMsgContent, displayDuration, type, callBack1);
+                    OnlineAnimateTask task = new OnlineAnimateTask(liveMsgContent, displayDuration, type, taskCallBack);
                     task.createTime = now;
                     tail.setNextTask(task);
                 }
