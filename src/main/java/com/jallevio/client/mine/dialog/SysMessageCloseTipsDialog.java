@@ -94,22 +94,22 @@ public class SysMessageCloseTipsDialog extends AdapterPadDialog {
         CharSequence dynamicText = contentText.getText();
         // Only Spannable text is recolored; a plain String is left unchanged.
         if (dynamicText instanceof Spannable) {
-            Spannable s = (Spannable) dynamicText;
+            Spannable sourceText = (Spannable) dynamicText;
             int end = dynamicText.length();
             SpannableStringBuilder spannable = new SpannableStringBuilder(dynamicText);
             // The copy drops every original span, including the StyleSpans themselves. For
             // example, a bold range 4..8 ends up colored but no longer bold.
             spannable.clearSpans();
             // recolor every styled range of the original text
-            StyleSpan[] spans = s.getSpans(0, end, StyleSpan.class);
+            StyleSpan[] spans = sourceText.getSpans(0, end, StyleSpan.class);
             if (spans != null && spans.length > 0) {
                 for (int k = 0; k < spans.length; k++) {
                     StyleSpan span = spans[k];
                     ForegroundColorSpan fontSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_c35));
                     // Positions are read from the original text, because the copy no longer
                     // carries any spans.
-                    int start = s.getSpanStart(span);
-                    int endss = s.getSpanEnd(span);
+                    int start = sourceText.getSpanStart(span);
+                    int endss = sourceText.getSpanEnd(span);
                     spannable.setSpan(fontSpan, start, endss, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
