@@ -653,10 +653,10 @@ public class MessageNotifyActivity extends BaseFragmentActivity implements View.
 
         TextView tvSmsInfo = findViewById(R.id.tv_title_sms_notify);
         FontUtils.setTextSizeScaledWithMax(tvSmsInfo, 14, 2);
-        TextView tvAtyInfo2 = findViewById(R.id.tv_receive_aty_msg);
-        FontUtils.setTextSizeScaledWithMax(tvAtyInfo2, 16, 2);
-        TextView tvAtyInfoTips2 = findViewById(R.id.tv_receive_aty_msg_tips);
-        FontUtils.setTextSizeScaledWithMax(tvAtyInfoTips2, 14, 2);
+        TextView tvReceiveAtyMsg = findViewById(R.id.tv_receive_aty_msg);
+        FontUtils.setTextSizeScaledWithMax(tvReceiveAtyMsg, 16, 2);
+        TextView tvReceiveAtyMsgTips = findViewById(R.id.tv_receive_aty_msg_tips);
+        FontUtils.setTextSizeScaledWithMax(tvReceiveAtyMsgTips, 14, 2);
     }
 
     /**
