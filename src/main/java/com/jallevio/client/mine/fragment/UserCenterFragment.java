@@ -366,9 +366,9 @@ public class UserCenterFragment extends AbstractFragment {
         // "1" is stored for H5_CONFIG_ORDER on every successful response, whatever that key's
         // value is.
         instance.putEncryptedString("H5_CONFIG_ORDER", "1");
-        SystemConfigInfo systemConfigInfo1 = map.get("H5_CONFIG_CONFIRM");
-        if (systemConfigInfo1 != null) {
-            String value = systemConfigInfo1.getSystemConfigValue();
+        SystemConfigInfo confirmConfig = map.get("H5_CONFIG_CONFIRM");
+        if (confirmConfig != null) {
+            String value = confirmConfig.getSystemConfigValue();
             instance.putEncryptedString("H5_CONFIG_CONFIRM", value);
             SharedPerformanceManager.getDefaultInstance().putEncryptedString("H5_CONFIG_CONFIRM", value);
             Logger2.logger.e("MineOrderEvent", "配置项 H5_CONFIG_CONFIRM ==" + value);
