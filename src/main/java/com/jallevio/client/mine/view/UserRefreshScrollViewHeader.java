@@ -58,9 +58,9 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
         }
     }
 
-    private void initView(Context mContext1) {
-        this.mContext = mContext1;
-        LayoutInflater mInflater = LayoutInflater.from(mContext1);
+    private void initView(Context context) {
+        this.mContext = context;
+        LayoutInflater mInflater = LayoutInflater.from(context);
 
         View mView = mInflater.inflate(R.layout.scrollview_user_header, this, true);
 
@@ -262,9 +262,9 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
         }
         final ValueAnimator anim = ValueAnimator.ofInt(
                 ps.height, 0);
-        final ValueAnimator anim1 = ValueAnimator.ofInt(
+        final ValueAnimator marginAnim = ValueAnimator.ofInt(
                 topMargin, 0);
-        anim1.setDuration(haf);
+        marginAnim.setDuration(haf);
         anim.setDuration(haf);
         final ViewGroup.LayoutParams lp = ps;
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -283,7 +283,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
             }
         });
 
-        anim1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        marginAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animTopMargin = (Integer) animation.getAnimatedValue();
                 setPadding(0, animTopMargin, 0, animTopMargin);
@@ -299,7 +299,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
 
 
         anim.start();
-        anim1.start();
+        marginAnim.start();
 
     }
 
