@@ -73,7 +73,7 @@ public class RnPageService extends BaseNativeService {
         }
         // Both a non-empty string type and a nested params object are required. A parse error
         // leaves these defaults in place, so no dialog opens.
-        JSONObject object1 = null;
+        JSONObject dialogParams = null;
         String type = "";
         try {
             JSONObject jsonObject = RnDataUtil.reactToJSON(requestMap.getMap("params"));
@@ -81,14 +81,14 @@ public class RnPageService extends BaseNativeService {
                 type = (String) jsonObject.get("type");
             }
             if (jsonObject.get("params") instanceof JSONObject) {
-                object1 = (JSONObject) jsonObject.get("params");
+                dialogParams = (JSONObject) jsonObject.get("params");
             }
         } catch (JSONException e) {
             RnLog.e(TAG, "openNativeDialog json exception");
         }
-        if (!TextUtils.isEmpty(type) && object1 != null) {
+        if (!TextUtils.isEmpty(type) && dialogParams != null) {
             // The nested params reach the impl as JSON text.
-            mPageImpl.openNativeDialog(type, object1.toString());
+            mPageImpl.openNativeDialog(type, dialogParams.toString());
         }
         resolveData(result, promise);
 
