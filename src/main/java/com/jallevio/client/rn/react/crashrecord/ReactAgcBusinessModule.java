@@ -98,16 +98,16 @@ public class ReactAgcBusinessModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void reportException(ReadableMap map, Promise promise) {
         RnLog.i(TAG, "reportException");
-        Map<String, String> map1 = new HashMap();
+        Map<String, String> reportMap = new HashMap();
         for (Map.Entry<String, Object> entry : map.toHashMap().entrySet()) {
             // Every value is converted to its string form, so each entry is taken as a string; the
             // exceptionType entry is then written again with the value copied for the same key.
             Object raw = entry.getValue();
             String value = raw == null ? null : String.valueOf(raw);
-            map1.put(entry.getKey(), value);
+            reportMap.put(entry.getKey(), value);
         }
-        map1.put("exceptionType", map1.get("exceptionType"));
-        RnBusinessReportProxy.getInstance().report(null, map1);
+        reportMap.put("exceptionType", reportMap.get("exceptionType"));
+        RnBusinessReportProxy.getInstance().report(null, reportMap);
         promise.resolve(null);
     }
 
