@@ -244,9 +244,9 @@ public class JallevioPushMsgService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        LoginUtils.setRefreshTokenKey(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        LoginUtils.setRefreshTokenKey(token);
         InitManager.getInstance(this).reportPushToken("1");
     }
 
@@ -446,8 +446,8 @@ public class JallevioPushMsgService extends HmsMessageService {
         String url = map.get("gotoUrl");
         if (TextUtils.isEmpty(url)) {
             String message = map.get("message");
-            Map<String, String> map1 = NotificationParse.parseNotification(message);
-            loginSuccess(context, mNotifyMgr, nId, map1, map1.get("gotoUrl"));
+            Map<String, String> notification = NotificationParse.parseNotification(message);
+            loginSuccess(context, mNotifyMgr, nId, notification, notification.get("gotoUrl"));
             return true;
         }
         Intent intent = new Intent(context, com.jallevio.client.base.fragment.SinglePageActivity.class);
