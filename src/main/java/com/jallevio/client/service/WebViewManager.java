@@ -233,8 +233,8 @@ public class WebViewManager {
 
 
             PageUtils.toDetailPage(mContext, orderIdMap, true);
-            SingleMsgEvent msgEvent1 = new SingleMsgEvent(null, 640);
-            EventBus.getDefault().post(msgEvent1);
+            SingleMsgEvent msgEvent = new SingleMsgEvent(null, 640);
+            EventBus.getDefault().post(msgEvent);
         }
     }
 
