@@ -92,11 +92,11 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String temp = s == null ? "" : s.toString();
-            String temp2 = "(" + getString(R.string.this_phone) + ")";
+            String phoneLabel = "(" + getString(R.string.this_phone) + ")";
             // The "(this_phone)" label added by setSystemSn does not count toward the limit. With
             // MAX_LENGTH 20, a labelled value may be 20 characters plus the label length before it
             // is cut.
-            int tatolTxt = temp.endsWith(temp2) ? temp2.length() : 0;
+            int tatolTxt = temp.endsWith(phoneLabel) ? phoneLabel.length() : 0;
             if (temp.length() > tatolTxt + MAX_LENGTH) {
                 // Truncating keeps only the first 20 characters, which drops the label. setText
                 // runs this watcher again with the shorter text.
