@@ -340,9 +340,9 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            PageUtils.checkPageJump(RobotOnlineSeviceActivity.this, s, webView);
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            PageUtils.checkPageJump(RobotOnlineSeviceActivity.this, url, webView);
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
