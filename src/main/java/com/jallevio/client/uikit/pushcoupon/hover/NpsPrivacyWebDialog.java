@@ -56,8 +56,8 @@ public class NpsPrivacyWebDialog extends HmAdapterPadDialog {
         webViewHelper.setupWebView();
         WebViewClient webViewClient = new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // The layout is revealed only once the page has loaded, so a blank frame is never
                 // shown. The pad layout is also recomputed on the main thread.
                 JallevioThreadPool.submitToMain(() -> {
