@@ -114,11 +114,11 @@ public class LanguageUtil {
     /**
      * Returns null only when the package is not installed. The shared configuration is left as is.
      */
-    private static Resources getLocalizedResource(Context context, String pkgName, Locale l) {
+    private static Resources getLocalizedResource(Context context, String pkgName, Locale locale) {
         try {
             Context pkgContext = context.createPackageContext(pkgName, 0);
             Configuration cfg = new Configuration(pkgContext.getResources().getConfiguration());
-            cfg.setLocale(l);
+            cfg.setLocale(locale);
             return pkgContext.createConfigurationContext(cfg).getResources();
         } catch (PackageManager.NameNotFoundException e) {
             LogMaker.info(TAG, e.getMessage());
