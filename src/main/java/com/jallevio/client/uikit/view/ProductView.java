@@ -46,10 +46,10 @@ public class ProductView extends BaseProductView {
         imageLayoutLayoutParams.height = h;
         imageLayout.setLayoutParams(imageLayoutLayoutParams);
 
-        android.view.ViewGroup.LayoutParams imageLayoutLayoutParams1 = sceneImage.getLayoutParams();
-        imageLayoutLayoutParams1.width = width;
-        imageLayoutLayoutParams1.height = h;
-        sceneImage.setLayoutParams(imageLayoutLayoutParams1);
+        android.view.ViewGroup.LayoutParams sceneImageParams = sceneImage.getLayoutParams();
+        sceneImageParams.width = width;
+        sceneImageParams.height = h;
+        sceneImage.setLayoutParams(sceneImageParams);
 
         // The overlay gets the same box as the image area so it covers the picture exactly.
         android.view.ViewGroup.LayoutParams soldoutLayout = this.soldOutLayout.getLayoutParams();
