@@ -47,10 +47,10 @@ public class ProductWrapView extends ProductView {
         imageLayoutLayoutParams.height = h;
         imageLayout.setLayoutParams(imageLayoutLayoutParams);
 
-        android.view.ViewGroup.LayoutParams imageLayoutLayoutParams1 = sceneImage.getLayoutParams();
-        imageLayoutLayoutParams1.width = width;
-        imageLayoutLayoutParams1.height = h;
-        sceneImage.setLayoutParams(imageLayoutLayoutParams1);
+        android.view.ViewGroup.LayoutParams sceneImageParams = sceneImage.getLayoutParams();
+        sceneImageParams.width = width;
+        sceneImageParams.height = h;
+        sceneImage.setLayoutParams(sceneImageParams);
 
         android.view.ViewGroup.LayoutParams soldoutLayout = this.soldOutLayout.getLayoutParams();
         soldoutLayout.width = width;
