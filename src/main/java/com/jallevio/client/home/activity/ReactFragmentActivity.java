@@ -406,7 +406,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
             }
 
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int errorCode, String error) {
 
             }
         });
