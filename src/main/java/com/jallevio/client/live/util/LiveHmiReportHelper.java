@@ -209,13 +209,13 @@ public class LiveHmiReportHelper {
         // fail:404_text".
         JallevioDataManager.startRequest(new MuduOauthRequest(), new Callback<String>() {
             @Override
-            public void onSuccess(String s) {
-                logConnectStatus(LiveHmiReportHelper.this, "isConnect success:" + s);
+            public void onSuccess(String response) {
+                logConnectStatus(LiveHmiReportHelper.this, "isConnect success:" + response);
             }
 
             @Override
-            public void onFail(int i, String s) {
-                logConnectStatus(LiveHmiReportHelper.this, "isConnect fail:" + i + "_" + s);
+            public void onFail(int errorCode, String error) {
+                logConnectStatus(LiveHmiReportHelper.this, "isConnect fail:" + errorCode + "_" + error);
             }
         });
     }
