@@ -87,7 +87,7 @@ public class MinePointActivity extends BaseActivity {
         }
 
         @Override
-        public void onFail(int i, String s) {
+        public void onFail(int errorCode, String error) {
             if (!isActivityExist()) {
                 return;
             }
@@ -132,7 +132,7 @@ public class MinePointActivity extends BaseActivity {
         }
 
         @Override
-        public void onFail(int i, String s) {
+        public void onFail(int errorCode, String error) {
             if (!isActivityExist()) {
                 return;
             }
