@@ -35,7 +35,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
     private ClickListerer mClickListerer;
 
     public interface ClickListerer {
-        void onDelClick(int i);
+        void onDelClick(int position);
 
         void onAddClick();
     }
@@ -67,10 +67,10 @@ public class UploadAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void delSingleData(int i) {
+    public void delSingleData(int position) {
         // An index outside the list throws IndexOutOfBoundsException. The caller must notify the
         // adapter afterwards.
-        datas.remove(i);
+        datas.remove(position);
 
     }
 
@@ -154,7 +154,7 @@ public class UploadAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.feedback_upload_item, viewGroup, false);
 
