@@ -62,13 +62,13 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return skuList.get(i);
+    public Object getItem(int position) {
+        return skuList.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -169,25 +169,25 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
             viewHolder.promoWord.setVisibility(View.GONE);
         }
     }
-    public final void bindClickListener(final int i, ViewHolder viewHolder) {
+    public final void bindClickListener(final int position, ViewHolder viewHolder) {
         viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The index was captured at bind time and the list can change before a click, so
                 // it is checked again.
-                if (!CommonUtils.isValidIndex(skuList, i)) {
+                if (!CommonUtils.isValidIndex(skuList, position)) {
                     return;
                 }
                 // The reported position is 1-based.
                 HiAnalyticsControl.reportEvent(context, "100320502",
-                        new HiAnalyticsLive(pageName, skuList.get(i).getSkuPriceInfo().getDisPrdId() + "",
-                                skuList.get(i).getSkuPriceInfo().getSbomCode(), 1, liveId,
-                                i + 1, "list"));
-                PageUtils.startProductDetailByType(context, skuList.get(i).getSkuPriceInfo().getDisPrdId() + "", skuList.get(i).getSkuPriceInfo().getSbomCode(), skuList.get(i).getSkuPriceInfo().getProductPageType());
+                        new HiAnalyticsLive(pageName, skuList.get(position).getSkuPriceInfo().getDisPrdId() + "",
+                                skuList.get(position).getSkuPriceInfo().getSbomCode(), 1, liveId,
+                                position + 1, "list"));
+                PageUtils.startProductDetailByType(context, skuList.get(position).getSkuPriceInfo().getDisPrdId() + "", skuList.get(position).getSkuPriceInfo().getSbomCode(), skuList.get(position).getSkuPriceInfo().getProductPageType());
                 // The go-to-buy event is posted only for logged-in users, after the detail page
                 // has been started.
                 if (LoginUtils.isLoggedIn(context)) {
-                    LiveGoToBuy liveGoToBuy = new LiveGoToBuy(skuList.get(i).getSkuPriceInfo().getDisPrdId() + "", "", skuList.get(i).getSkuPriceInfo().getSbomCode());
+                    LiveGoToBuy liveGoToBuy = new LiveGoToBuy(skuList.get(position).getSkuPriceInfo().getDisPrdId() + "", "", skuList.get(position).getSkuPriceInfo().getSbomCode());
                     EventBus.getDefault().post(liveGoToBuy);
                 }
             }
