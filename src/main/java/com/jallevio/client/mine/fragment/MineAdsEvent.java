@@ -175,7 +175,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.Tou
         // 设置轮播广告图片点击跳转到详情页
         mineAds.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (!CommonUtils2.isNetworkConnected(mContext)) {
                     new ShowToastEventEntity(28).sendToTarget();
                     return;
@@ -183,7 +183,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.Tou
                 // Gallery positions run far past the list size because getCount returns
                 // Integer.MAX_VALUE; the modulo maps them back, e.g. position 7 with 3 ads opens
                 // ad 1.
-                int index = i % mAdLength;
+                int index = position % mAdLength;
                 ScrollAds ads = mAdsList.get(index);
                 if (ads != null) {
                     boolean isLogin = false;
@@ -208,13 +208,13 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.Tou
 
         mineAds.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 boolean hasDotLayout = mADsDotLayout != null && mDots != null;
                 if (hasDotLayout) {
                     int size = mDots.length;
                     // The same modulo as the click handler, so the highlighted dot follows the
                     // looping position. The dots exist only when there are at least two ads.
-                    int pos = i % size;
+                    int pos = position % size;
                     //更新下面小圆点的状态图片
                     for (int j = 0; j < size; j++) {
                         mDots[j].setImageResource(R.drawable.dot_oval_white_normal);
