@@ -427,9 +427,9 @@ public class HiAnalyticsContent implements Serializable
      * @param ADID
      * @param URL
      * @param state
-     * @param i 1 记为 load，2 记为 close
+     * @param action 1 记为 load，2 记为 close
      */
-    public HiAnalyticsContent(String ADID, String URL, String state, int i)
+    public HiAnalyticsContent(String ADID, String URL, String state, int action)
     {
         map = new HashMap<>();
         map.clear();
@@ -441,9 +441,9 @@ public class HiAnalyticsContent implements Serializable
         {
             map.put(HiAnalyticsContent.URL, URL);
         }
-        // i picks the key for state: 1 stores it as load and 2 as close. Any other value drops
+        // action picks the key for state: 1 stores it as load and 2 as close. Any other value drops
         // state, while ADID and URL are still kept.
-        switch (i)
+        switch (action)
         {
             case 1:
                 if (state != null)
