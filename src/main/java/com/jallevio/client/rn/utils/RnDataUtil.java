@@ -148,13 +148,13 @@ public class RnDataUtil {
      * Array form of getNumberMap. If reading fails nothing is pushed, so every later element moves
      * down one index.
      */
-    public static WritableArray getNumberArray(int i, Object num, JSONArray jsonArray,
+    public static WritableArray getNumberArray(int index, Object num, JSONArray jsonArray,
         WritableArray writableArray) {
         try {
             if (num instanceof Long) {
-                writableArray.pushDouble(jsonArray.getLong(i));
+                writableArray.pushDouble(jsonArray.getLong(index));
             } else {
-                writableArray.pushInt(jsonArray.getInt(i));
+                writableArray.pushInt(jsonArray.getInt(index));
             }
         } catch (JSONException e) {
             RnLog.i(TAG, "exception");
