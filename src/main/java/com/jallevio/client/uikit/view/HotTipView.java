@@ -188,12 +188,12 @@ public class HotTipView extends LinearLayout implements ITangramViewLifeCycle {
     /**
      * Items after the first get an 8 dp top margin, so spacing appears only between items.
      */
-    private LayoutParams createItemLayoutParams(int i) {
+    private LayoutParams createItemLayoutParams(int index) {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
 
         int top = UIUtils.dpToPx(getContext(), 8.0F);
-        layoutParams.topMargin = i == 0 ? 0 : top;
+        layoutParams.topMargin = index == 0 ? 0 : top;
         return layoutParams;
     }
     /**
