@@ -415,7 +415,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             float scaleWidth = 1.0f;
                             float scaleHeight = 1.0f;
                             int intrinsicWidth = drawable.getIntrinsicWidth();
