@@ -833,7 +833,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             LogManager.getInstance().logError("JallevioWapActivity", "onConfigurationChanged Exception");
         }
         // Runs outside the try, so dialogs are dismissed even when the orientation update throws.
-        dismissDialog2();
+        dismissDialog();
     }
 
     @Override

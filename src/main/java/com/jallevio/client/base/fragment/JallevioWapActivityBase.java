@@ -1397,7 +1397,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             groupMarketingAdsDialogManager.onRelease();
             this.groupAdsDialogManager = null;
         }
-        dismissDialog2();
+        dismissDialog();
     }
 
     /**
@@ -1471,7 +1471,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         HmiLogControl.removeSpansByE2eId(JallevioFrameworkApplication.getInstance2().getVersionName());
     }
 
-    public void dismissDialog2() {
+    public void dismissDialog() {
         Dialog custDialog = this.dialog;
         if (custDialog != null) {
             custDialog.dismiss();
