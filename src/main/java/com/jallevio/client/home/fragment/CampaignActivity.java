@@ -317,7 +317,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
         // Whitelisted urls load here with every file-access switch off. Other urls only get
         // setAllowFileAccess(false) and are handed to PageUtils without loading.
         if (PageUtils.isWhiteListUrl(url)) {
-            setAllowFileAccess2();
+            disableFileAccess();
             loadUrl(url);
         } else {
             webView.getSettings().setAllowFileAccess(false);
@@ -596,7 +596,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
             }
             Logger2.Companion.i("CampaignActivity", "shouldOverrideUrlLoading");
             if (PageUtils.isWhiteListUrl(url)) {
-                setAllowFileAccess2();
+                disableFileAccess();
                 view.loadUrl(url);
             } else {
                 // File access is turned off before the url leaves this WebView.
@@ -807,7 +807,7 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
      * All three file-access settings are switched off together; a null WebView or null settings
      * leaves everything unchanged.
      */
-    private void setAllowFileAccess2() {
+    private void disableFileAccess() {
         Logger2.Companion.i("CampaignActivity", "setAllowFileAccess");
         if (webView != null && webView.getSettings() != null) {
             WebSettings webSettings = webView.getSettings();
