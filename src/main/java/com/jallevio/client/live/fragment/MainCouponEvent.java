@@ -77,7 +77,7 @@ public class MainCouponEvent {
 
     /**
      * CountDownTimer.start restarts from the full 10 s, not from the time left at cancel. Does
-     * nothing once closeDialog2 or releaseDialog2 has cleared showTimer.
+     * nothing once closeDialog or releaseDialog has cleared showTimer.
      */
     public void resumeShowTimer() {
         if (showTimer != null) {
@@ -113,8 +113,8 @@ public class MainCouponEvent {
     }
 
     /**
-     * Builds and schedules the dialog only while the dialog field is null. closeDialog2 keeps the
-     * field set, so this returns early after it. Only the auto-close path, or releaseDialog2 on a
+     * Builds and schedules the dialog only while the dialog field is null. closeDialog keeps the
+     * field set, so this returns early after it. Only the auto-close path, or releaseDialog on a
      * showing dialog, clears the field.
      */
     public void showDialog() {
@@ -238,7 +238,7 @@ public class MainCouponEvent {
             liveBean.setLoad("1");
             liveBean.setLiveID(liveId);
             HiAnalyticsControl.reportEvent(context, "100320401", new HiAnalyticsLive(liveBean));
-            closeDialog2();
+            closeDialog();
         }
 
         @Override
@@ -283,7 +283,7 @@ public class MainCouponEvent {
                 liveBean.setLoad(null);
                 liveBean.setLiveID(liveId);
                 HiAnalyticsControl.reportEvent(context, "100320401", new HiAnalyticsLive(liveBean));
-                closeDialog2();
+                closeDialog();
             }
         });
         return view;
@@ -292,7 +292,7 @@ public class MainCouponEvent {
     /**
      * 关闭Dialog
      */
-    public void closeDialog2() {
+    public void closeDialog() {
         // Dismissing runs the dismiss listener, which resets the pending flags. Both timers are
         // cancelled and dropped, but the dialog field is kept.
         LogMaker.Companion.info("MainCouponEvent", "closeDialog()");
@@ -314,8 +314,8 @@ public class MainCouponEvent {
     /**
      * 释放Dialog
      */
-    public void releaseDialog2() {
-        // Unlike closeDialog2, this also drops the outside listeners so no later show or dismiss
+    public void releaseDialog() {
+        // Unlike closeDialog, this also drops the outside listeners so no later show or dismiss
         // reaches them. The dialog field is cleared only if it was showing.
         LogMaker.Companion.info("MainCouponEvent", "releaseDialog()");
         if (dialog != null && dialog.isShowing()) {
