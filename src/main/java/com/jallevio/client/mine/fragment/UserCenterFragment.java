@@ -239,10 +239,10 @@ public class UserCenterFragment extends AbstractFragment {
             queryBirthdayPrivileges();
             return;
         }
-        dealUpGradeData2(upGradeGiftBean);
+        dealUpGradeGiftRights(upGradeGiftBean);
     }
 
-    private void dealUpGradeData2(UpGradeGiftBean upGradeGiftBean) {
+    private void dealUpGradeGiftRights(UpGradeGiftBean upGradeGiftBean) {
         // Code "999" stops the whole gift chain here, with no birthday fallback.
         if (upGradeGiftBean.getCode().equals("999")) {
             Logger2.logger.i(TAG, "被風控");
@@ -250,13 +250,13 @@ public class UserCenterFragment extends AbstractFragment {
         }
         List<UpGradeGiftBean.LstgiftRightsBean> lstgiftRightsBeans = upGradeGiftBean.getLstgiftRights();
         if (lstgiftRightsBeans.size() > 0) {
-            dealUpGradeData3(lstgiftRightsBeans);
+            popHighestUpgradeGift(lstgiftRightsBeans);
         } else {
             queryBirthdayGift();
         }
     }
 
-    private void dealUpGradeData3(List<UpGradeGiftBean.LstgiftRightsBean> lstgiftRightsBeans) {
+    private void popHighestUpgradeGift(List<UpGradeGiftBean.LstgiftRightsBean> lstgiftRightsBeans) {
         Collections.sort(lstgiftRightsBeans, new Comparator<UpGradeGiftBean.LstgiftRightsBean>() {
             @Override
             public int compare(UpGradeGiftBean.LstgiftRightsBean bean1, UpGradeGiftBean.LstgiftRightsBean bean2) {
@@ -361,7 +361,7 @@ public class UserCenterFragment extends AbstractFragment {
         return mManager;
     }
 
-    private void getOrderConfig1(Map<String, SystemConfigInfo> map, SharedPerformanceManager instance,
+    private void saveOrderConfig(Map<String, SystemConfigInfo> map, SharedPerformanceManager instance,
         SystemConfigInfo systemConfigInfo) {
         // "1" is stored for H5_CONFIG_ORDER on every successful response, whatever that key's
         // value is.
@@ -1356,7 +1356,7 @@ public class UserCenterFragment extends AbstractFragment {
                             SharedPerformanceManager microInstance = SharedPerformanceManager
                                 .getInstance(AppGlobals.getApplication());
                             SystemConfigInfo systemConfigInfo = map.get("H5_CONFIG_ORDER");
-                            getOrderConfig1(map, microInstance, systemConfigInfo);
+                            saveOrderConfig(map, microInstance, systemConfigInfo);
                         }
                     }
                 }
