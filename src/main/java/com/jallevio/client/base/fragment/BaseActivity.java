@@ -90,7 +90,7 @@ public class BaseActivity extends Activity {
             }
         }
         // 设置主题颜色为红色
-        if (Build.VERSION.SDK_INT >= 21 && BuildEx.VERSION.emuiApiLevel < 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && BuildEx.VERSION.emuiApiLevel < 11) {
             // Runs whichever branch above was taken. Because it is the later setTheme call, it
             // takes effect on API 21+ with EMUI below 11.
             setTheme(R.style.PrimaryColorThemeRed);
