@@ -515,7 +515,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0.0f);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        getWindow().getDecorView().setLayerType(2, paint);
+        getWindow().getDecorView().setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
     /**
@@ -819,7 +819,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         UserCenterRefreshEvent refreshEvent = new UserCenterRefreshEvent();
         EventBus.getDefault().post(refreshEvent);
         if (this.noNetStub != null) {
-            this.noNetStub.setVisibility(8);
+            this.noNetStub.setVisibility(View.GONE);
             this.noNetStub.setTag(Boolean.FALSE);
         }
         if (this.wasOffline) {
