@@ -137,45 +137,45 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
      * View.GONE and 0 is View.VISIBLE.
      */
     public final void showEmptyView() {
-        this.topLayout.setVisibility(8);
-        this.prdRecyclerView.setVisibility(8);
-        this.emptyTextView.setVisibility(0);
-        this.emptyImageView.setVisibility(0);
-        this.refreshLayout.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
+        this.topLayout.setVisibility(View.GONE);
+        this.prdRecyclerView.setVisibility(View.GONE);
+        this.emptyTextView.setVisibility(View.VISIBLE);
+        this.emptyImageView.setVisibility(View.VISIBLE);
+        this.refreshLayout.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     public final void showListState() {
-        this.topLayout.setVisibility(0);
-        this.prdRecyclerView.setVisibility(0);
-        this.emptyTextView.setVisibility(8);
-        this.emptyImageView.setVisibility(8);
-        this.refreshLayout.setVisibility(8);
-        this.bottomLayout.setVisibility(0);
+        this.topLayout.setVisibility(View.VISIBLE);
+        this.prdRecyclerView.setVisibility(View.VISIBLE);
+        this.emptyTextView.setVisibility(View.GONE);
+        this.emptyImageView.setVisibility(View.GONE);
+        this.refreshLayout.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     public final void showNetworkErrorView() {
-        this.serverErrorView.setVisibility(8);
-        this.networkErrorView.setVisibility(0);
-        this.refreshView.setVisibility(0);
-        this.refreshLayout.setVisibility(0);
-        this.topLayout.setVisibility(8);
-        this.prdRecyclerView.setVisibility(8);
-        this.emptyTextView.setVisibility(8);
-        this.emptyImageView.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
+        this.serverErrorView.setVisibility(View.GONE);
+        this.networkErrorView.setVisibility(View.VISIBLE);
+        this.refreshView.setVisibility(View.VISIBLE);
+        this.refreshLayout.setVisibility(View.VISIBLE);
+        this.topLayout.setVisibility(View.GONE);
+        this.prdRecyclerView.setVisibility(View.GONE);
+        this.emptyTextView.setVisibility(View.GONE);
+        this.emptyImageView.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     public final void showServerErrorView() {
-        this.serverErrorView.setVisibility(0);
-        this.networkErrorView.setVisibility(8);
-        this.refreshView.setVisibility(0);
-        this.refreshLayout.setVisibility(0);
-        this.topLayout.setVisibility(8);
-        this.prdRecyclerView.setVisibility(8);
-        this.emptyTextView.setVisibility(8);
-        this.emptyImageView.setVisibility(8);
-        this.bottomLayout.setVisibility(8);
+        this.serverErrorView.setVisibility(View.VISIBLE);
+        this.networkErrorView.setVisibility(View.GONE);
+        this.refreshView.setVisibility(View.VISIBLE);
+        this.refreshLayout.setVisibility(View.VISIBLE);
+        this.topLayout.setVisibility(View.GONE);
+        this.prdRecyclerView.setVisibility(View.GONE);
+        this.emptyTextView.setVisibility(View.GONE);
+        this.emptyImageView.setVisibility(View.GONE);
+        this.bottomLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -192,7 +192,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
 
     public final void initActionBar() {
         this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
-        this.mJallevioActionBar.setVisibility(0);
+        this.mJallevioActionBar.setVisibility(View.VISIBLE);
         this.mJallevioActionBar.setTitle(getResources().getString(R.string.prd_share_title));
         this.mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
