@@ -2,6 +2,7 @@ package com.jallevio.client.base.fragment;
 
 import unnamed.UIViewUtils;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -663,9 +664,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
 
     public final void hideKeyboardAndFinish(boolean fromOnReturn) {
         try {
-            if (getSystemService("input_method") instanceof InputMethodManager) {
+            if (getSystemService(Context.INPUT_METHOD_SERVICE) instanceof InputMethodManager) {
                 InputMethodManager iMM =
-                        (InputMethodManager) getSystemService("input_method");
+                        (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (iMM != null && iMM.isActive()) {
                     iMM.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                             0);
@@ -1312,9 +1313,9 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         handleWxPayRedirect();
         isDestroyed = false;
         View view = getWindow().peekDecorView();
-        if (view != null && getSystemService("input_method") instanceof InputMethodManager) {
+        if (view != null && getSystemService(Context.INPUT_METHOD_SERVICE) instanceof InputMethodManager) {
             InputMethodManager inputmanger =
-                    (InputMethodManager) getSystemService("input_method");
+                    (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         try {
