@@ -394,7 +394,7 @@ public class SinglePageActivityBase extends BaseActivity
     }
 
     public void setDarkMode(boolean isDarkMode) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             webView.getSettings().setForceDark(isDarkMode ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
         }
         webView.setBackgroundColor(isDarkMode ? Color.BLACK : Color.WHITE);
@@ -1168,7 +1168,7 @@ public class SinglePageActivityBase extends BaseActivity
             if (this.isNoTitleUrl(loadingUrl)) {
                 this.mJallevioActionBar.resetLeftTitleSize();
                 if (this.loadingLayout != null) {
-                    this.loadingLayout.setVisibility(0);
+                    this.loadingLayout.setVisibility(View.VISIBLE);
                     this.isShareFinished = false;
                 }
             } else {
@@ -1263,7 +1263,7 @@ public class SinglePageActivityBase extends BaseActivity
 
     public void openBackUrl(String loadingUrl) {
         if (this.errorLayout != null) {
-            this.errorLayout.setVisibility(8);
+            this.errorLayout.setVisibility(View.GONE);
         }
 
         if (!loadingUrl.endsWith("/")) {
