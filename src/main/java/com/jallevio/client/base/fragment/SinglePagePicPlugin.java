@@ -201,7 +201,7 @@ public class SinglePagePicPlugin {
         // handles the intent, the error is logged and no result arrives.
         try {
             // 打开系统的图片选择界面，选择结果通过 onActivityResult 返回
-            String action = Build.VERSION.SDK_INT >= 33 ? MediaStore.ACTION_PICK_IMAGES : Intent.ACTION_PICK;
+            String action = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? MediaStore.ACTION_PICK_IMAGES : Intent.ACTION_PICK;
             Intent intent = new Intent(action, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // setType clears the data URI passed to the constructor, so the intent carries only
             // the action and the MIME type.
