@@ -182,7 +182,7 @@ public class SinglePagePicUploader {
         }
         try {
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 intent = new Intent(MediaStore.ACTION_PICK_IMAGES,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
