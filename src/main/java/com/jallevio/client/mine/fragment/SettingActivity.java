@@ -1106,7 +1106,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void openMessNotifySettings()  {
         // The notification filter screen is used only when isMiui is true on API 26 or above.
         // Every other device gets the app details screen for this package.
-        if (DeviceUtils.isMiui() & Build.VERSION.SDK_INT >= 26) {
+        if (DeviceUtils.isMiui() & Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             openMiuiMessNotifySetting();
         } else {
             Intent i = new Intent();
