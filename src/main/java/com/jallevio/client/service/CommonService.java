@@ -377,7 +377,7 @@ public class CommonService {
                         if (ApkUpdater.downloadCall == null) {
                             // Only API level 23 goes through the storage permission check. If the
                             // check fails, no download starts from this click.
-                            if (Build.VERSION.SDK_INT == 23) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                                 com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                 if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                                         .WRITE_EXTERNAL_STORAGE, 3)) {
@@ -426,7 +426,7 @@ public class CommonService {
     public static void downloadPathApk(Activity mContext, String url, int patchVersionCode) {
         // On API level 23 the download starts only if the storage permission check passes. Every
         // other level downloads directly.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
             if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                     .WRITE_EXTERNAL_STORAGE, 3)) {
@@ -472,7 +472,7 @@ public class CommonService {
                         if (!BaseUtils.isFastClick(10)) {
                             com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "100000402", new HiAnalyticsContent("y", "1"));
                             if (ApkUpdater.downloadCall == null) {
-                                if (Build.VERSION.SDK_INT == 23) {
+                                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                                     com.jallevio.client.utils.HiAnalyticsControl.onEvent(mContext, "load events", "WRITE_EXTERNAL_STORAGE");
                                     if (PermissionUtils.checkPermission(mContext, android.Manifest.permission
                                             .WRITE_EXTERNAL_STORAGE, 3)) {
