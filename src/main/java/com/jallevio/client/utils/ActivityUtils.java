@@ -50,7 +50,7 @@ public class ActivityUtils {
             ViewParent parent = webView.getParent();
             // Detaches the view from the tree before destroying it. Below API 21 the view is left
             // in its parent.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(webView);
                 }
