@@ -28,7 +28,7 @@ public class PermissionUtils {
     private static boolean isNeedCheck() {
         // Runtime permissions start at API 23. Below that, permissions are granted at install
         // time, so every check passes.
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
 
