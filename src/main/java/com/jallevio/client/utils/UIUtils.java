@@ -544,7 +544,7 @@ public final class UIUtils {
         String sNavBarOverride = null;
         // Below SDK 19, or when the reflective lookup fails, this returns null, so the resource
         // value stands.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 //本类是系统类
                 Class systemPropertiesClass = Class.forName("android.os.SystemProperties");
