@@ -1053,7 +1053,7 @@ public class Utils {
     public static void releaseWebView(WebView wv) {
         if (wv != null) {
             ViewParent parent = wv.getParent();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(wv);
                 }
