@@ -1,6 +1,7 @@
 package com.jallevio.client.live.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public class LiveMerchandisePopAdapter extends BaseAdapter {
         GlideUtils.loadCroppedWithTransition(context, BaseImageUtils.buildImageUrl(skuList.get(index).getSkuPriceInfo().getPhotoPath(), "428_428_", skuList.get(index).getSkuPriceInfo().getPhotoName()), viewHolder.photo);
         bindClickListener(index, viewHolder);
         // 原价显示删除线
-        viewHolder.originalPrice.getPaint().setFlags(17);
+        viewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // Positions 1 to 9 get a leading zero. For example, index 4 shows "05" and index 9 shows
         // "10".
         if (((index + 1) / 10) == 0) {
