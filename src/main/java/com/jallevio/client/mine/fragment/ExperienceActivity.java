@@ -3,6 +3,7 @@ package com.jallevio.client.mine.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
@@ -114,9 +115,9 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
             TextView switchTv = (TextView) findViewById(R.id.experience_switch_tv);
             TextView switchSubtv = (TextView) findViewById(R.id.experience_switch_subtv);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so large font scales get fixed dp sizes here.
-            toRecommend.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
-            switchTv.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
-            switchSubtv.setTextSize(1, FontUtils.getExtraLargeFontSize(14));
+            toRecommend.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            switchTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            switchSubtv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
         }
     }
 
