@@ -1260,7 +1260,7 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         progressBar.setLayoutParams(layoutParams);
         if (needUpdate) {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headContentLayout.setLayoutParams(contentParam);
             headContentLayout.setBackgroundResource(R.color.transparent);
         }
