@@ -52,8 +52,7 @@ public class ChangeLineDialog extends AdapterPadDialog {
                 layoutParams.width = UIViewUtils.getScreenWidth(context) - BaseUtils.dpToPx(context, 24.0f);
             } else if (DeviceUtils.isFoldLayout(context) && isFullScreen) {
                 centerBottomLayout(layoutParams);
-                // -1 is MATCH_PARENT.
-                layoutParams.width = -1;
+                layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             } else if (DeviceUtils.isTablet(context) && isFullScreen) {
                 centerBottomLayout(layoutParams);
                 layoutParams.width = UIViewUtils.getScreenWidth(context) / 5 * 3;
