@@ -190,7 +190,7 @@ public class ChangeLineView extends RelativeLayout {
         }
         LinearLayout.LayoutParams recycleParams = (LinearLayout.LayoutParams) lineRecycler.getLayoutParams();
         if (isFullScreen) {
-            recycleParams.height = -1;
+            recycleParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         } else {
             if (isLand && !DeviceUtils.isTablet(context)) {
                 recycleParams.height = BaseUtils.dpToPx(context, 144.0f);
