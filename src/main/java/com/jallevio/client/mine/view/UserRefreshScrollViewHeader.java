@@ -111,7 +111,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
         setPadding(0, CommonUtils2.dp2px(mContext, topMargin), 0, CommonUtils2.dp2px(mContext, topMargin));
         ViewGroup.LayoutParams ps = refreshProgress.getLayoutParams();
         if (ps == null) {
-            ps = new ViewGroup.LayoutParams(-1, -2);
+            ps = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         ps.height = CommonUtils2.dp2px(mContext, size);
@@ -159,7 +159,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
         // limit, this block is skipped.
         ViewGroup.LayoutParams p = refreshProgress.getLayoutParams();
         if (p == null) {
-            p = new ViewGroup.LayoutParams(-1, -2);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         Logger2.logger.info("refresh", "向xia滑 pullDownSize ; p.h =" + p.height + "; s p =" + yy);
@@ -194,7 +194,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
         // zeroed.
         ViewGroup.LayoutParams p = refreshProgress.getLayoutParams();
         if (p == null) {
-            p = new ViewGroup.LayoutParams(-1, -2);
+            p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
         if (y > 0) {
@@ -258,7 +258,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
         isRefreshing = true;
         ViewGroup.LayoutParams ps = refreshProgress.getLayoutParams();
         if (ps == null) {
-            ps = new ViewGroup.LayoutParams(-1, -2);
+            ps = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         final ValueAnimator anim = ValueAnimator.ofInt(
                 ps.height, 0);
