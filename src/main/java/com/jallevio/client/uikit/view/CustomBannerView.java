@@ -245,7 +245,7 @@ public class CustomBannerView extends BannerView {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Action 2 is MotionEvent.ACTION_MOVE. While scrolling is locked, moves are dropped so the
         // banner cannot be dragged, but down and up still reach the children.
-        if (this.scrollLocked && ev.getAction() == 2) {
+        if (this.scrollLocked && ev.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         } else {
             return super.dispatchTouchEvent(ev);
