@@ -193,8 +193,7 @@ public class StartAlarmActivity extends TransparentActivity implements View.OnCl
         LogManager.Companion.info("StartAlarmActivity", "getIntent");
         // Every call wraps the current intent in a new SafeIntent, so extras are read through the
         // wrapper.
-        SafeIntent safeIntent = new SafeIntent(super.getIntent());
-        return safeIntent;
+        return new SafeIntent(super.getIntent());
     }
 
     @Override
