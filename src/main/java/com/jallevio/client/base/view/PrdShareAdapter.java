@@ -104,8 +104,7 @@ public class PrdShareAdapter extends RecyclerView.Adapter<PrdShareAdapter.Holder
             context = parent.getContext();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.prd_share_item, parent, false);
-        Holder holder = new Holder(view);
-        return holder;
+        return new Holder(view);
     }
 
     /**
