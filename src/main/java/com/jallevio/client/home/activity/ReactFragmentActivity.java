@@ -598,8 +598,7 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
         }
         // The cast assumes the first fragment is always an RNFragment, which initViewPager
         // guarantees by adding mainFragment at index 0. An empty list yields null.
-        RNFragment rnFragment = (RNFragment) fragments.get(0);
-        return rnFragment;
+        return (RNFragment) fragments.get(0);
     }
 
     @Override
