@@ -32,8 +32,7 @@ public class HomeParse extends AbstractParse {
             try {
                 ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
                 if (returnEntity != null && returnEntity.isSuccess()) {
-                    GridInfoAndNoticeInfo infoAndNoticeInfo = GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
-                    return infoAndNoticeInfo;
+                    return GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
 
                 } else {
                     homeContent.setStatus(String.valueOf(false));
@@ -55,8 +54,7 @@ public class HomeParse extends AbstractParse {
             try {
                 ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
                 if (returnEntity.isSuccess()) {
-                    TargetMarket targetMarket = GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
-                    return targetMarket;
+                    return GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
                 } else {
                     // The "false" status is only set on the object here; unlike the grid and
                     // notice case, it is not written to the database.
