@@ -32,8 +32,7 @@ public class LiveUtil {
             return "*";
         }
 
-        String maskedText = maskTail(text, keepLength);
-        return maskedText;
+        return maskTail(text, keepLength);
     }
 
     /**
