@@ -706,8 +706,7 @@ public class PullupRedirectActivityManager {
     private static LaunchExtra getLaunchExtra(String jsonString) {
         try {
             LogManager.info(TAG, "launchExtra1");
-            LaunchExtra launchExtra = new Gson().fromJson(jsonString, LaunchExtra.class);
-            return launchExtra;
+            return new Gson().fromJson(jsonString, LaunchExtra.class);
         } catch (JsonSyntaxException e) {
             LogManager.error(TAG, "parse launchExtra err : ");
             return null;
