@@ -204,8 +204,7 @@ public class SharedPerformanceManager {
     }
 
     public String getMsgLastUpdateDate(String key) {
-        String date = sp.getString(key, "");
-        return date;
+        return sp.getString(key, "");
     }
 
     public void saveMsgLastUpdateDate(String key, String updateDate) {
@@ -221,13 +220,11 @@ public class SharedPerformanceManager {
     }
 
     public String getPushToken() {
-        String pushToken = sp.getString("pushToken", "");
-        return pushToken;
+        return sp.getString("pushToken", "");
     }
 
     public String getUpdateDate() {
-        String date = sp.getString("updateDate", "");
-        return date;
+        return sp.getString("updateDate", "");
     }
 
     public void saveUpdateDate(String updateDate) {
@@ -257,8 +254,7 @@ public class SharedPerformanceManager {
     }
 
     public String getReqClientType() {
-        String reqClientType = sp.getString("reqClientType", "26");
-        return reqClientType;
+        return sp.getString("reqClientType", "26");
     }
 
     public void saveReqClientType(String reqClientType) {
@@ -281,8 +277,7 @@ public class SharedPerformanceManager {
      * 获取最后一次检查完成的时间
      */
     public synchronized long getLastCheckFinishedTime() {
-        long lastFinishedTime = sp.getLong("last_check_finished_time", 0);
-        return lastFinishedTime;
+        return sp.getLong("last_check_finished_time", 0);
     }
 
 
@@ -301,8 +296,7 @@ public class SharedPerformanceManager {
      *
      */
     public String getLoginChannel() {
-        String date = sp.getString("loginChannel", "26000005");
-        return date;
+        return sp.getString("loginChannel", "26000005");
     }
 
     /**
@@ -320,8 +314,7 @@ public class SharedPerformanceManager {
      *
      */
     public String getActivityUrl() {
-        String date = sp.getString("activityUrl", "");
-        return date;
+        return sp.getString("activityUrl", "");
     }
 
     public synchronized void saveString(String key, String value) {
@@ -331,8 +324,7 @@ public class SharedPerformanceManager {
     }
 
     public synchronized String getString(String key, String filed) {
-        String string = sp.getString(key, filed);
-        return string;
+        return sp.getString(key, filed);
     }
 
     public void saveInt(int value, String key) {
@@ -342,8 +334,7 @@ public class SharedPerformanceManager {
     }
 
     public int getInt(String key, int defaultValue) {
-        int value = sp.getInt(key, defaultValue);
-        return value;
+        return sp.getInt(key, defaultValue);
     }
 
     public void saveSet(String key, Set<String> value) {
