@@ -60,8 +60,7 @@ public class JsonUtil {
         } catch (JSONException e) {
             Logger.e(TAG, "getAlarmJson JSONException e = " + e.toString());
         }
-        String result = results.toString();
-        return result;
+        return results.toString();
     }
 
     public static List<Object> toList(JSONArray array) throws JSONException {
