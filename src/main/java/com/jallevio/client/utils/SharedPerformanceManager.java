@@ -346,8 +346,7 @@ public class SharedPerformanceManager {
     public Set<String> getSet(String key) {
         // Returns null when the key is absent. The platform does not allow changes to the returned
         // set, so copy it before changing it.
-        Set<String> set = sp.getStringSet(key, null);
-        return set;
+        return sp.getStringSet(key, null);
     }
 
     /**
