@@ -101,7 +101,7 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
         } else {
             try {
                 result =
-                    (ReturnEntity) GsonUtils.fromJson2(arg0, ReturnEntity.class);
+                    GsonUtils.fromJson2(arg0, ReturnEntity.class);
             } catch (Exception e) {
                 Logger2.INSTANCE.error(TAG, arg0 + " -->jsonToBeanError");
                 result = new ReturnEntity();
