@@ -220,7 +220,7 @@ public class HomePageCacheManager implements IRnDataProcess {
             paramMap.put("data", dataMap);
             paramMap.put("method", "get");
             paramMap.put("url", URLConstants.rootUrl + "mcp/content/getPageInfoListAsync");
-            INativeService service = (INativeService) mHost.getRnSoul().getNativeServiceMap().get("network");
+            INativeService service = mHost.getRnSoul().getNativeServiceMap().get("network");
             if (service instanceof RnNetworkService) {
                 ((RnNetworkService) service).getImpl().requestNetwork(paramMap, null);
             }
