@@ -73,8 +73,8 @@ public class ImageUtils {
             if (!TextUtils.isEmpty(url)) {
                 // Turning off the memory cache does not affect disk caching. The placeholder also
                 // serves as the error image.
-                RequestOptions options = (RequestOptions)(new RequestOptions()).skipMemoryCache(!useMemoryCache);
-                options = (RequestOptions)options.placeholder(R.drawable.icon_no_pic);
+                RequestOptions options = new RequestOptions().skipMemoryCache(!useMemoryCache);
+                options = options.placeholder(R.drawable.icon_no_pic);
                 options.error(R.drawable.icon_no_pic);
                 GlideApp.withContext(view.getContext()).load(GlideUtils.buildGlideUrl(url)).apply(options).into(view);
                 // The scale type is set right after the load is queued, so it also governs how the
