@@ -128,7 +128,7 @@ public class JsUtils {
         // Letters and digits need no escaping; every other char below 255 maps to its hex code.
         for(char c = 0; c < 255; ++c) {
             if ((c < '0' || c > '9') && (c < 'A' || c > 'Z') && (c < 'a' || c > 'z')) {
-                ESCAPE_TABLE[c] = toHexString((char)c).intern();
+                ESCAPE_TABLE[c] = toHexString(c).intern();
             } else {
                 ESCAPE_TABLE[c] = null;
             }
