@@ -69,7 +69,7 @@ public class KeystoreUtils {
             }
         }
 
-        return legalKey != null ? (byte[])legalKey.clone() : new byte[0];
+        return legalKey != null ? legalKey.clone() : new byte[0];
     }
 
     private static void encrypt(Context context, byte[] data) throws GeneralSecurityException, IOException {
