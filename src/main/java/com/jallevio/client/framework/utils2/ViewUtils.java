@@ -637,7 +637,7 @@ public class ViewUtils {
             String json2 = json.substring(1, json.length() - 1).replace("\\", "");
             try {
                 Gson gson = new Gson();
-                ThemeEntity themeEntity = (ThemeEntity) gson.fromJson(json2, ThemeEntity.class);
+                ThemeEntity themeEntity = gson.fromJson(json2, ThemeEntity.class);
                 if (themeEntity != null) {
                     return themeEntity.getQingmingMode();
                 }
