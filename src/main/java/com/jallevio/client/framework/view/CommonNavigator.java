@@ -396,7 +396,7 @@ public class CommonNavigator extends FrameLayout implements PageChangeListener, 
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        Drawable res = (Drawable) resource;
+                                        Drawable res = resource;
                                         // A load for an earlier page can finish after a newer one
                                         // was requested; comparing against the tag drops that late
                                         // result.
@@ -431,7 +431,7 @@ public class CommonNavigator extends FrameLayout implements PageChangeListener, 
             if (view == null) {
                 return;
             }
-            titleLineParams.leftMargin = (int) view.getLeft();
+            titleLineParams.leftMargin = view.getLeft();
             titleLine.setLayoutParams(titleLineParams);
             ignoreScroll = false;
         }
