@@ -209,60 +209,60 @@ public final class EnvConstants {
     /**
      * Null is stored as is, and URLManager.getMainHost then throws NullPointerException on split.
      */
-    public static void setMainHost(String str) {
-        mainHost = str;
+    public static void setMainHost(String host) {
+        mainHost = host;
     }
 
-    public static void setImHost(String str) {
-        imHost = str;
+    public static void setImHost(String host) {
+        imHost = host;
     }
 
     public static String getBbsHost() {
         return bbsHost;
     }
 
-    public static void setPayHost(String str) {
-        payHost = str;
+    public static void setPayHost(String host) {
+        payHost = host;
     }
 
-    public static void setOrderHost(String str) {
-        orderHost = str;
+    public static void setOrderHost(String host) {
+        orderHost = host;
     }
 
     public static String getServerKey() {
         return serverKey;
     }
 
-    public static void setLoginHost(String str) {
-        loginHost = str;
+    public static void setLoginHost(String host) {
+        loginHost = host;
     }
 
-    public static void setMediaHost(String str) {
-        mediaHost = str;
+    public static void setMediaHost(String host) {
+        mediaHost = host;
     }
 
     public static String getOrderUrl() {
         return orderUrl;
     }
 
-    public static void setRulesHost(String str) {
-        rulesHost = str;
+    public static void setRulesHost(String host) {
+        rulesHost = host;
     }
 
-    public static void setUploadHost(String str) {
-        uploadHost = str;
+    public static void setUploadHost(String host) {
+        uploadHost = host;
     }
 
     public static String getPassportHost() {
         return passportHost;
     }
 
-    public static void setSsHost(String str) {
-        ssHost = str;
+    public static void setSsHost(String host) {
+        ssHost = host;
     }
 
-    public static void setStatHost(String str) {
-        statHost = str;
+    public static void setStatHost(String host) {
+        statHost = host;
     }
 
     public static String getShareHost() {
@@ -272,144 +272,144 @@ public final class EnvConstants {
     /**
      * Null is stored as is, and URLManager.getMallHost then throws NullPointerException on split.
      */
-    public static void setMallUrl(String str) {
-        mallUrl = str;
+    public static void setMallUrl(String url) {
+        mallUrl = url;
     }
 
-    public static void setImgCdnHost(String str) {
-        imgCdnHost = str;
+    public static void setImgCdnHost(String host) {
+        imgCdnHost = host;
     }
 
     public static String getAuthHost() {
         return authHost;
     }
 
-    public static void setChatHost(String str) {
-        chatHost = str;
+    public static void setChatHost(String host) {
+        chatHost = host;
     }
 
-    public static void setReportHost(String str) {
-        reportHost = str;
+    public static void setReportHost(String host) {
+        reportHost = host;
     }
 
     public static String getGiftHost() {
         return giftHost;
     }
 
-    public static void setAdHost(String str) {
-        adHost = str;
+    public static void setAdHost(String host) {
+        adHost = host;
     }
 
-    public static void setJallevioHost(String str) {
-        jallevioHost = str;
+    public static void setJallevioHost(String host) {
+        jallevioHost = host;
     }
 
     public static String getCookieHost() {
         return cookieHost;
     }
 
-    public static void setFaqHost(String str) {
-        faqHost = str;
+    public static void setFaqHost(String host) {
+        faqHost = host;
     }
 
-    public static void setSinaHost(String str) {
-        sinaHost = str;
+    public static void setSinaHost(String host) {
+        sinaHost = host;
     }
 
     public static String getAppStoreHost() {
         return appStoreHost;
     }
 
-    public static void setImageHost(String str) {
-        imageHost = str;
+    public static void setImageHost(String host) {
+        imageHost = host;
     }
 
     public static String getWapHost() {
         return wapHost;
     }
 
-    public static void setSignHost(String str) {
-        signHost = str;
+    public static void setSignHost(String host) {
+        signHost = host;
     }
 
     public static String getMobileHost() {
         return mobileHost;
     }
 
-    public static void setSearchHost(String str) {
-        searchHost = str;
+    public static void setSearchHost(String host) {
+        searchHost = host;
     }
 
     public static String getCssHost() {
         return cssHost;
     }
 
-    public static void setCmsHost(String str) {
-        cmsHost = str;
+    public static void setCmsHost(String host) {
+        cmsHost = host;
     }
 
     public static String getJsHost() {
         return jsHost;
     }
 
-    public static void setDocsHost(String str) {
-        docsHost = str;
+    public static void setDocsHost(String host) {
+        docsHost = host;
     }
 
     public static String getTtsHost() {
         return ttsHost;
     }
 
-    public static void setFeedbackHost(String str) {
-        feedbackHost = str;
+    public static void setFeedbackHost(String host) {
+        feedbackHost = host;
     }
 
     public static String getWebUrl() {
         return webUrl;
     }
 
-    public static void setSmsHost(String str) {
-        smsHost = str;
+    public static void setSmsHost(String host) {
+        smsHost = host;
     }
 
     public static String getApiBase() {
         return apiBase;
     }
 
-    public static void setNewsHost(String str) {
-        newsHost = str;
+    public static void setNewsHost(String host) {
+        newsHost = host;
     }
 
     public static String getH5Host() {
         return h5Host;
     }
 
-    public static void setCpsHost(String str) {
-        cpsHost = str;
+    public static void setCpsHost(String host) {
+        cpsHost = host;
     }
 
     public static String getH5Base() {
         return h5Base;
     }
 
-    public static void setBbsHost(String str) {
-        bbsHost = str;
+    public static void setBbsHost(String host) {
+        bbsHost = host;
     }
 
     public static String getPrivacyHost() {
         return privacyHost;
     }
 
-    public static void setOrderUrl(String str) {
-        orderUrl = str;
+    public static void setOrderUrl(String url) {
+        orderUrl = url;
     }
 
     public static String getZoneHost() {
         return zoneHost;
     }
 
-    public static void setPassportHost(String str) {
-        passportHost = str;
+    public static void setPassportHost(String host) {
+        passportHost = host;
     }
 
     public static String getWechatHost() {
@@ -424,16 +424,16 @@ public final class EnvConstants {
         return helpHost;
     }
 
-    public static void setShareHost(String str) {
-        shareHost = str;
+    public static void setShareHost(String host) {
+        shareHost = host;
     }
 
     public static String getMonitorHost() {
         return monitorHost;
     }
 
-    public static void setAuthHost(String str) {
-        authHost = str;
+    public static void setAuthHost(String host) {
+        authHost = host;
     }
 
     public static String getActivityHost() {
@@ -448,8 +448,8 @@ public final class EnvConstants {
         return logHost;
     }
 
-    public static void setGiftHost(String str) {
-        giftHost = str;
+    public static void setGiftHost(String host) {
+        giftHost = host;
     }
 
     public static String getCaptchaHost() {
@@ -460,8 +460,8 @@ public final class EnvConstants {
         return yunHost;
     }
 
-    public static void setCookieHost(String str) {
-        cookieHost = str;
+    public static void setCookieHost(String host) {
+        cookieHost = host;
     }
 
     public static String getDomainHost() {
@@ -472,8 +472,8 @@ public final class EnvConstants {
         return tinyHost;
     }
 
-    public static void setAppStoreHost(String str) {
-        appStoreHost = str;
+    public static void setAppStoreHost(String host) {
+        appStoreHost = host;
     }
 
     public static String getSsoHost() {
@@ -484,8 +484,8 @@ public final class EnvConstants {
         return apiHost;
     }
 
-    public static void setWapHost(String str) {
-        wapHost = str;
+    public static void setWapHost(String host) {
+        wapHost = host;
     }
 
     public static String getCartHost() {
@@ -496,8 +496,8 @@ public final class EnvConstants {
         return imHost;
     }
 
-    public static void setPushHost(String str) {
-        pushHost = str;
+    public static void setPushHost(String host) {
+        pushHost = host;
     }
 
     public static String getMemberHost() {
@@ -508,8 +508,8 @@ public final class EnvConstants {
         return mediaHost;
     }
 
-    public static void setMobileHost(String str) {
-        mobileHost = str;
+    public static void setMobileHost(String host) {
+        mobileHost = host;
     }
 
     public static String getPortalHost() {
@@ -520,8 +520,8 @@ public final class EnvConstants {
         return uploadHost;
     }
 
-    public static void setCssHost(String str) {
-        cssHost = str;
+    public static void setCssHost(String host) {
+        cssHost = host;
     }
 
     public static String getAvHost() {
@@ -532,8 +532,8 @@ public final class EnvConstants {
         return statHost;
     }
 
-    public static void setJsHost(String str) {
-        jsHost = str;
+    public static void setJsHost(String host) {
+        jsHost = host;
     }
 
     public static String getLiveHost() {
@@ -544,8 +544,8 @@ public final class EnvConstants {
         return imgCdnHost;
     }
 
-    public static void setTtsHost(String str) {
-        ttsHost = str;
+    public static void setTtsHost(String host) {
+        ttsHost = host;
     }
 
     public static String getAppHost() {
@@ -556,8 +556,8 @@ public final class EnvConstants {
         return reportHost;
     }
 
-    public static void setQrHost(String str) {
-        qrHost = str;
+    public static void setQrHost(String host) {
+        qrHost = host;
     }
 
     public static String getMainHost() {
@@ -568,8 +568,8 @@ public final class EnvConstants {
         return jallevioHost;
     }
 
-    public static void setWebUrl(String str) {
-        webUrl = str;
+    public static void setWebUrl(String url) {
+        webUrl = url;
     }
 
     public static String getPayHost() {
@@ -580,8 +580,8 @@ public final class EnvConstants {
         return payUrl;
     }
 
-    public static void setApiBase(String str) {
-        apiBase = str;
+    public static void setApiBase(String value) {
+        apiBase = value;
     }
 
     public static String getLoginHost() {
@@ -592,8 +592,8 @@ public final class EnvConstants {
         return debugMode;
     }
 
-    public static void setH5Host(String str) {
-        h5Host = str;
+    public static void setH5Host(String host) {
+        h5Host = host;
     }
 
     public static String getRulesHost() {
@@ -604,8 +604,8 @@ public final class EnvConstants {
         return logEnabled;
     }
 
-    public static void setH5Base(String str) {
-        h5Base = str;
+    public static void setH5Base(String value) {
+        h5Base = value;
     }
 
     public static String getSsHost() {
@@ -616,152 +616,152 @@ public final class EnvConstants {
         return sandbox;
     }
 
-    public static void setAppKey(String str) {
-        appKey = str;
+    public static void setAppKey(String value) {
+        appKey = value;
     }
 
     public static String getMallUrl() {
         return mallUrl;
     }
 
-    public static void setOauthHost(String str) {
-        oauthHost = str;
+    public static void setOauthHost(String host) {
+        oauthHost = host;
     }
 
-    public static void setPrivacyHost(String str) {
-        privacyHost = str;
+    public static void setPrivacyHost(String host) {
+        privacyHost = host;
     }
 
     public static String getChatHost() {
         return chatHost;
     }
 
-    public static void setCaptchaHost(String str) {
-        captchaHost = str;
+    public static void setCaptchaHost(String host) {
+        captchaHost = host;
     }
 
-    public static void setZoneHost(String str) {
-        zoneHost = str;
+    public static void setZoneHost(String host) {
+        zoneHost = host;
     }
 
     public static String getAdHost() {
         return adHost;
     }
 
-    public static void setDomainHost(String str) {
-        domainHost = str;
+    public static void setDomainHost(String host) {
+        domainHost = host;
     }
 
-    public static void setCdnHost(String str) {
-        cdnHost = str;
+    public static void setCdnHost(String host) {
+        cdnHost = host;
     }
 
     public static String getFaqHost() {
         return faqHost;
     }
 
-    public static void setSsoHost(String str) {
-        ssoHost = str;
+    public static void setSsoHost(String host) {
+        ssoHost = host;
     }
 
-    public static void setWechatHost(String str) {
-        wechatHost = str;
+    public static void setWechatHost(String host) {
+        wechatHost = host;
     }
 
     public static String getImageHost() {
         return imageHost;
     }
 
-    public static void setCacheHost(String str) {
-        cacheHost = str;
+    public static void setCacheHost(String host) {
+        cacheHost = host;
     }
 
-    public static void setTrackHost(String str) {
-        trackHost = str;
+    public static void setTrackHost(String host) {
+        trackHost = host;
     }
 
     public static String getSignHost() {
         return signHost;
     }
 
-    public static void setStaticHost(String str) {
-        staticHost = str;
+    public static void setStaticHost(String host) {
+        staticHost = host;
     }
 
-    public static void setHelpHost(String str) {
-        helpHost = str;
+    public static void setHelpHost(String host) {
+        helpHost = host;
     }
 
     public static String getSearchHost() {
         return searchHost;
     }
 
-    public static void setCartHost(String str) {
-        cartHost = str;
+    public static void setCartHost(String host) {
+        cartHost = host;
     }
 
-    public static void setMonitorHost(String str) {
-        monitorHost = str;
+    public static void setMonitorHost(String host) {
+        monitorHost = host;
     }
 
     public static String getCmsHost() {
         return cmsHost;
     }
 
-    public static void setMemberHost(String str) {
-        memberHost = str;
+    public static void setMemberHost(String host) {
+        memberHost = host;
     }
 
-    public static void setActivityHost(String str) {
-        activityHost = str;
+    public static void setActivityHost(String host) {
+        activityHost = host;
     }
 
     public static String getDocsHost() {
         return docsHost;
     }
 
-    public static void setPortalHost(String str) {
-        portalHost = str;
+    public static void setPortalHost(String host) {
+        portalHost = host;
     }
 
-    public static void setLogHost(String str) {
-        logHost = str;
+    public static void setLogHost(String host) {
+        logHost = host;
     }
 
     public static String getFeedbackHost() {
         return feedbackHost;
     }
 
-    public static void setAvHost(String str) {
-        avHost = str;
+    public static void setAvHost(String host) {
+        avHost = host;
     }
 
-    public static void setYunHost(String str) {
-        yunHost = str;
+    public static void setYunHost(String host) {
+        yunHost = host;
     }
 
     public static String getSmsHost() {
         return smsHost;
     }
 
-    public static void setLiveHost(String str) {
-        liveHost = str;
+    public static void setLiveHost(String host) {
+        liveHost = host;
     }
 
-    public static void setTinyHost(String str) {
-        tinyHost = str;
+    public static void setTinyHost(String host) {
+        tinyHost = host;
     }
 
     public static String getNewsHost() {
         return newsHost;
     }
 
-    public static void setAppHost(String str) {
-        appHost = str;
+    public static void setAppHost(String host) {
+        appHost = host;
     }
 
-    public static void setApiHost(String str) {
-        apiHost = str;
+    public static void setApiHost(String host) {
+        apiHost = host;
     }
 
     public static void setReleaseMode(boolean mode) {
@@ -771,293 +771,293 @@ public final class EnvConstants {
     /**
      * Readers take this value through getReportHost (URLConstants.reportUrl, read by WXUtil).
      */
-    public static void setWxUrl(String str) {
-        reportHost = str;
+    public static void setWxUrl(String url) {
+        reportHost = url;
     }
 
-    public static void setCoopAihuishouHost(String str) {
-        coopAihuishouHost = str;
+    public static void setCoopAihuishouHost(String host) {
+        coopAihuishouHost = host;
     }
 
-    public static void setAhsHost(String str) {
-        ahsHost = str;
+    public static void setAhsHost(String host) {
+        ahsHost = host;
     }
 
-    public static void setEhaoyaoTenpayReferer(String str) {
-        ehaoyaoTenpayReferer = str;
+    public static void setEhaoyaoTenpayReferer(String value) {
+        ehaoyaoTenpayReferer = value;
     }
 
-    public static void setAitumiHost(String str) {
-        aitumiHost = str;
+    public static void setAitumiHost(String host) {
+        aitumiHost = host;
     }
 
-    public static void setMagicWindowHomePageId(String str) {
-        magicWindowHomePageId = str;
+    public static void setMagicWindowHomePageId(String value) {
+        magicWindowHomePageId = value;
     }
 
-    public static void setMyhuaweiWebsocketServer(String str) {
-        myhuaweiWebsocketServer = str;
+    public static void setMyhuaweiWebsocketServer(String value) {
+        myhuaweiWebsocketServer = value;
     }
 
-    public static void setBuyServicesAccidentIndexUrl(String str) {
-        buyServicesAccidentIndexUrl = str;
+    public static void setBuyServicesAccidentIndexUrl(String url) {
+        buyServicesAccidentIndexUrl = url;
     }
 
-    public static void setMuduUser(String str) {
-        muduUser = str;
+    public static void setMuduUser(String value) {
+        muduUser = value;
     }
 
-    public static void setOauthUrl(String str) {
-        oauthUrl = str;
+    public static void setOauthUrl(String url) {
+        oauthUrl = url;
     }
 
-    public static void setHuaweiHealthUrl(String str) {
-        huaweiHealthUrl = str;
+    public static void setHuaweiHealthUrl(String url) {
+        huaweiHealthUrl = url;
     }
 
-    public static void setLiteRedirectUrl(String str) {
-        liteRedirectUrl = str;
+    public static void setLiteRedirectUrl(String url) {
+        liteRedirectUrl = url;
     }
 
-    public static void setBaseHost(String str) {
-        baseHost = str;
+    public static void setBaseHost(String host) {
+        baseHost = host;
     }
 
-    public static void setBaseDomain(String str) {
-        baseDomain = str;
+    public static void setBaseDomain(String domain) {
+        baseDomain = domain;
     }
 
-    public static void setRemarkHost(String str) {
-        remarkHost = str;
+    public static void setRemarkHost(String host) {
+        remarkHost = host;
     }
 
     /**
      * Readers take this value through getAuthHost.
      */
-    public static void setUpHost(String str) {
-        authHost = str;
+    public static void setUpHost(String host) {
+        authHost = host;
     }
 
-    public static void setAmsHost(String str) {
-        amsHost = str;
+    public static void setAmsHost(String host) {
+        amsHost = host;
     }
 
     /**
      * Readers take this value through getAppHost.
      */
-    public static void setWebHost(String str) {
-        appHost = str;
+    public static void setWebHost(String host) {
+        appHost = host;
     }
 
-    public static void setWapHostDomain(String str) {
-        wapHostDomain = str;
+    public static void setWapHostDomain(String domain) {
+        wapHostDomain = domain;
     }
 
-    public static void setShopdcHostDomain(String str) {
-        shopdcHostDomain = str;
+    public static void setShopdcHostDomain(String domain) {
+        shopdcHostDomain = domain;
     }
 
-    public static void setRushBuyHost(String str) {
-        rushBuyHost = str;
+    public static void setRushBuyHost(String host) {
+        rushBuyHost = host;
     }
 
-    public static void setYyHost(String str) {
-        yyHost = str;
+    public static void setYyHost(String host) {
+        yyHost = host;
     }
 
-    public static void setRushBuyUrl(String str) {
-        rushBuyUrl = str;
+    public static void setRushBuyUrl(String url) {
+        rushBuyUrl = url;
     }
 
-    public static void setAeasyHost(String str) {
-        aeasyHost = str;
+    public static void setAeasyHost(String host) {
+        aeasyHost = host;
     }
 
-    public static void setAddressHost(String str) {
-        addressHost = str;
+    public static void setAddressHost(String host) {
+        addressHost = host;
     }
 
-    public static void setTmsServiceHost(String str) {
-        tmsServiceHost = str;
+    public static void setTmsServiceHost(String host) {
+        tmsServiceHost = host;
     }
 
-    public static void setPrivacyLegalServiceHost(String str) {
-        privacyLegalServiceHost = str;
+    public static void setPrivacyLegalServiceHost(String host) {
+        privacyLegalServiceHost = host;
     }
 
-    public static void setWapDomain(String str) {
-        wapDomain = str;
+    public static void setWapDomain(String domain) {
+        wapDomain = domain;
     }
 
-    public static void setShortDomain(String str) {
-        shortDomain = str;
+    public static void setShortDomain(String domain) {
+        shortDomain = domain;
     }
 
-    public static void setMsaleDomain(String str) {
-        msaleDomain = str;
+    public static void setMsaleDomain(String domain) {
+        msaleDomain = domain;
     }
 
-    public static void setCashierUrl(String str) {
-        cashierUrl = str;
+    public static void setCashierUrl(String url) {
+        cashierUrl = url;
     }
 
-    public static void setDapHost(String str) {
-        dapHost = str;
+    public static void setDapHost(String host) {
+        dapHost = host;
     }
 
-    public static void setApmReportHost(String str) {
-        apmReportHost = str;
+    public static void setApmReportHost(String host) {
+        apmReportHost = host;
     }
 
-    public static void setApmCollectHost(String str) {
-        apmCollectHost = str;
+    public static void setApmCollectHost(String host) {
+        apmCollectHost = host;
     }
 
-    public static void setApmHost(String str) {
-        apmHost = str;
+    public static void setApmHost(String host) {
+        apmHost = host;
     }
 
-    public static void setPicImagesUrl(String str) {
-        picImagesUrl = str;
+    public static void setPicImagesUrl(String url) {
+        picImagesUrl = url;
     }
 
-    public static void setPointsUrl(String str) {
-        pointsUrl = str;
+    public static void setPointsUrl(String url) {
+        pointsUrl = url;
     }
 
     /**
      * Readers take this value through getHelpHost.
      */
-    public static void setShopdcHost(String str) {
-        helpHost = str;
+    public static void setShopdcHost(String host) {
+        helpHost = host;
     }
 
-    public static void setDownloadBdsHost(String str) {
-        downloadBdsHost = str;
+    public static void setDownloadBdsHost(String host) {
+        downloadBdsHost = host;
     }
 
-    public static void setOpenApiHost(String str) {
-        openApiHost = str;
+    public static void setOpenApiHost(String host) {
+        openApiHost = host;
     }
 
-    public static void setGuideAiHost(String str) {
-        guideAiHost = str;
+    public static void setGuideAiHost(String host) {
+        guideAiHost = host;
     }
 
-    public static void setBopHost(String str) {
-        bopHost = str;
+    public static void setBopHost(String host) {
+        bopHost = host;
     }
 
-    public static void setCodeValuePlatformDomain(String str) {
-        codeValuePlatformDomain = str;
+    public static void setCodeValuePlatformDomain(String domain) {
+        codeValuePlatformDomain = domain;
     }
 
     /**
      * Readers take this value through getPortalHost.
      */
-    public static void setMwJallevioHost(String str) {
-        portalHost = str;
+    public static void setMwJallevioHost(String host) {
+        portalHost = host;
     }
 
-    public static void setConsumerDomain(String str) {
-        consumerDomain = str;
+    public static void setConsumerDomain(String domain) {
+        consumerDomain = domain;
     }
 
-    public static void setBaseScopeHost(String str) {
-        baseScopeHost = str;
+    public static void setBaseScopeHost(String host) {
+        baseScopeHost = host;
     }
 
-    public static void setShare3dHost(String str) {
-        share3dHost = str;
+    public static void setShare3dHost(String host) {
+        share3dHost = host;
     }
 
     /**
      * Readers take this value through getPrivacyHost.
      */
-    public static void setPrivacyCnConsumerHost(String str) {
-        privacyHost = str;
+    public static void setPrivacyCnConsumerHost(String host) {
+        privacyHost = host;
     }
 
-    public static void setMyhuaweiQueryStore(String str) {
-        myhuaweiQueryStore = str;
+    public static void setMyhuaweiQueryStore(String value) {
+        myhuaweiQueryStore = value;
     }
 
     /**
      * Readers take this value through getMainHost.
      */
-    public static void setWapItemHost(String str) {
-        mainHost = str;
+    public static void setWapItemHost(String host) {
+        mainHost = host;
     }
 
-    public static void setWebItemHost(String str) {
-        webItemHost = str;
+    public static void setWebItemHost(String host) {
+        webItemHost = host;
     }
 
-    public static void setMaJallevioDomain(String str) {
-        maJallevioDomain = str;
+    public static void setMaJallevioDomain(String domain) {
+        maJallevioDomain = domain;
     }
 
-    public static void setShopdcDomain(String str) {
-        shopdcDomain = str;
+    public static void setShopdcDomain(String domain) {
+        shopdcDomain = domain;
     }
 
-    public static void setCustomerServiceDomain(String str) {
-        customerServiceDomain = str;
+    public static void setCustomerServiceDomain(String domain) {
+        customerServiceDomain = domain;
     }
 
-    public static void setAeasyDomain(String str) {
-        aeasyDomain = str;
+    public static void setAeasyDomain(String domain) {
+        aeasyDomain = domain;
     }
 
-    public static void setUpDomain(String str) {
-        upDomain = str;
+    public static void setUpDomain(String domain) {
+        upDomain = domain;
     }
 
     /**
      * Readers take this value through getImageHost.
      */
-    public static void setPicHost(String str) {
-        imageHost = str;
+    public static void setPicHost(String host) {
+        imageHost = host;
     }
 
-    public static void setPicHost2(String str) {
-        picHost2 = str;
+    public static void setPicHost2(String host) {
+        picHost2 = host;
     }
 
-    public static void setPicHost3(String str) {
-        picHost3 = str;
+    public static void setPicHost3(String host) {
+        picHost3 = host;
     }
 
-    public static void setCcHost(String str) {
-        ccHost = str;
+    public static void setCcHost(String host) {
+        ccHost = host;
     }
 
-    public static void setBhmHost(String str) {
-        bhmHost = str;
+    public static void setBhmHost(String host) {
+        bhmHost = host;
     }
 
-    public static void setMuduHost(String str) {
-        muduHost = str;
+    public static void setMuduHost(String host) {
+        muduHost = host;
     }
 
-    public static void setEditComplainHost(String str) {
-        editComplainHost = str;
+    public static void setEditComplainHost(String host) {
+        editComplainHost = host;
     }
 
-    public static void setEditComplainDomain(String str) {
-        editComplainDomain = str;
+    public static void setEditComplainDomain(String domain) {
+        editComplainDomain = domain;
     }
 
-    public static void setCcHostUrl(String str) {
-        smartHomeServiceUrl = str;
+    public static void setCcHostUrl(String url) {
+        smartHomeServiceUrl = url;
     }
 
-    public static void setCustomerServiceJallevioUrl(String str) {
-        customerServiceJallevioUrl = str;
+    public static void setCustomerServiceJallevioUrl(String url) {
+        customerServiceJallevioUrl = url;
     }
 
-    public static void setOnlineServiceUrl(String str) {
-        onlineServiceUrl = str;
+    public static void setOnlineServiceUrl(String url) {
+        onlineServiceUrl = url;
     }
 
     public static String getBaseUrl() {
@@ -1240,8 +1240,8 @@ public final class EnvConstants {
         return environment;
     }
 
-    public static void setEnvironment(String str) {
-        environment = str;
+    public static void setEnvironment(String value) {
+        environment = value;
     }
 
     public static String getIgnoredHistoryUrls() {
