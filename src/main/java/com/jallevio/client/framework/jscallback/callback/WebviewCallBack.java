@@ -583,8 +583,8 @@ public class WebviewCallBack extends BaseWebCallback implements IBIJS, IComponen
     }
 
     @JavascriptInterface
-    public void shareToChangLian(String obj) {
-        ShareHelper.getInstance().share(this.context, obj);
+    public void shareToChangLian(String shareStr) {
+        ShareHelper.getInstance().share(this.context, shareStr);
     }
 
     @JavascriptInterface
@@ -874,12 +874,12 @@ public class WebviewCallBack extends BaseWebCallback implements IBIJS, IComponen
     }
 
     @JavascriptInterface
-    public void addCalendar(String paramMap) {
-        addCalendar(paramMap, "");
+    public void addCalendar(String params) {
+        addCalendar(params, "");
     }
 
     @JavascriptInterface
-    public void addCalendar(String paramMap, String cb) {
+    public void addCalendar(String params, String cb) {
         LogManager.Companion.logInfo(TAG, "addCalendar");
         ToastUtils.getInstance().showToast(this.context, R.string.add_calendar_fail);
     }
@@ -976,12 +976,12 @@ public class WebviewCallBack extends BaseWebCallback implements IBIJS, IComponen
     }
 
     @JavascriptInterface
-    public void showSelfDarkMode(String paramMap) {
+    public void showSelfDarkMode(String params) {
         LogManager.info(TAG, "showSelfDarkMode");
         try {
             // Returns silently when there is no "darkMode" key. optBoolean yields false for a
             // value that is not boolean.
-            JSONObject paramObj = new JSONObject(paramMap);
+            JSONObject paramObj = new JSONObject(params);
             if (!paramObj.has("darkMode")) {
                 return;
             }
