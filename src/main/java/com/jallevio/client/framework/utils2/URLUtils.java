@@ -88,12 +88,12 @@ public class URLUtils {
     /**
      * Uses BaseConstants.charsetName as the charset; encodeUtf8 does the same.
      */
-    public static String decodeUtf8(String str) throws UnsupportedEncodingException {
-        return decode(str, BaseConstants.charsetName);
+    public static String decodeUtf8(String s) throws UnsupportedEncodingException {
+        return decode(s, BaseConstants.charsetName);
     }
 
-    public static String encodeUtf8(String str) throws UnsupportedEncodingException {
-        return encode(str, BaseConstants.charsetName);
+    public static String encodeUtf8(String s) throws UnsupportedEncodingException {
+        return encode(s, BaseConstants.charsetName);
     }
 
     public static String separatorFor(String url) {
@@ -173,30 +173,29 @@ public class URLUtils {
             queryString = "";
         }
         sb = appendPortalParams(sb, queryString);
-        StringBuilder stringBuilder = sb;
         // 增加语言
         if (!queryString.contains("lang")) {
             // The check is a substring match on the whole query, so any key or value containing
             // "lang" (for example "language=x") suppresses it. appendPortalParams matches portal,
             // country and version the same way.
-            String localString;
+            String lang;
             // "cms" forces zh_CN. Otherwise the device locale is used in language_COUNTRY form,
             // e.g. en_US, and an empty country gives "en_". A null cmsQueryString throws here.
             if (cmsQueryString.equals("cms")) {
-                localString = "zh_CN";
+                lang = "zh_CN";
             } else {
-                localString = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+                lang = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
             }
-            stringBuilder.append("lang").append("=").append(localString).append("&");
+            sb.append("lang").append("=").append(lang).append("&");
         }
 
         // 拼接原Url中的自带参数
         if (commonArray.length > 1 && !commonArray[0].contains("mcp/recommend/getBindDevice")) {
             // The original query goes last, unchanged, after the generated pairs.
-            stringBuilder.append(commonArray[1]);
+            sb.append(commonArray[1]);
         }
 
-        return stringBuilder;
+        return sb;
     }
 
     /**
@@ -250,8 +249,8 @@ public class URLUtils {
         // lang
         if (!queryString.contains("lang")) {
             // Hyphen form here and in buildBaseParams, underscore form in appendLangParams.
-            String localString = "zh-CN";
-            sb.append("lang").append("=").append(localString).append("&");
+            String lang = "zh-CN";
+            sb.append("lang").append("=").append(lang).append("&");
         }
 
         if (!queryString.contains("beCode")) {
@@ -335,10 +334,10 @@ public class URLUtils {
         if (keyword.isEmpty() || TextUtils.isEmpty(url)) {
             return false;
         }
-        for (String str : keyword) {
+        for (String word : keyword) {
             // Empty keywords are skipped because every string contains the empty string, which
             // would match any url. A null keyword list throws.
-            if (!TextUtils.isEmpty(str) && url.contains(str)) {
+            if (!TextUtils.isEmpty(word) && url.contains(word)) {
                 return true;
             }
         }
