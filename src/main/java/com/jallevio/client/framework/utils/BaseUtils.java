@@ -436,10 +436,10 @@ public class BaseUtils {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        String str = "";
+        String value = "";
         String[] strUrl = url.split("\\?");
         if (strUrl.length < 2) {
-            return str;
+            return value;
         }
         String[] strs = strUrl[1].split("&");
 
@@ -448,10 +448,10 @@ public class BaseUtils {
             // value stops at the next '=', and only the text between the first and second '?' is
             // searched. For example, "a?x=1&xy=2" with "x" gives "1".
             if (strs[i].startsWith(param + "=") && strs[i].split("=").length > 1) {
-                str = strs[i].split("=")[1];
+                value = strs[i].split("=")[1];
             }
         }
-        return str;
+        return value;
     }
 
     public static boolean isTrustedProvider(Context context, Uri uri) {
@@ -544,18 +544,18 @@ public class BaseUtils {
         return cid;
     }
 
-    public static Object newReflectInstance(Class paramClass, WindowManager.LayoutParams paramLayoutParams) {
-        if (paramClass == null) {
+    public static Object newReflectInstance(Class clazz, WindowManager.LayoutParams layoutParams) {
+        if (clazz == null) {
             LogManager.logError("BaseUtils", "getReflectConstructor is null");
             return null;
         }
         // Uses whichever constructor comes first in the reflection array and passes the layout
         // params as its single argument. Any listed reflection failure yields null.
-        Constructor[] arrayOfConstructor = paramClass.getDeclaredConstructors();
-        Object localObject = null;
-        arrayOfConstructor[0].setAccessible(true);
+        Constructor[] constructors = clazz.getDeclaredConstructors();
+        Object instance = null;
+        constructors[0].setAccessible(true);
         try {
-            localObject = arrayOfConstructor[0].newInstance(paramLayoutParams);
+            instance = constructors[0].newInstance(layoutParams);
         } catch (IllegalAccessException ee) {
             LogManager.logError("BaseUtils", "UIUtils#getReflectConstructor IllegalAccessException");
         } catch (IllegalArgumentException ee) {
@@ -565,7 +565,7 @@ public class BaseUtils {
         } catch (InvocationTargetException ee) {
             LogManager.logError("BaseUtils", "UIUtils#getReflectConstructor InvocationTargetException");
         }
-        return localObject;
+        return instance;
     }
 
     /**
@@ -825,8 +825,8 @@ public class BaseUtils {
             }
             // Reflection is used so the class can load on devices that lack this system class;
             // that case only logs and returns "".
-            Class<?> localClass = Class.forName("com.huawei.android.os.BuildEx");
-            Method myMethod = localClass.getMethod("getUDID");
+            Class<?> buildExClass = Class.forName("com.huawei.android.os.BuildEx");
+            Method myMethod = buildExClass.getMethod("getUDID");
             Object tmpObject = myMethod.invoke(null);
 
 
@@ -1951,19 +1951,19 @@ public class BaseUtils {
         return email.matches(regex);
     }
 
-    public static String anonymizeMobile(String birthday) {
+    public static String anonymizeMobile(String mobile) {
         String ans = "";
         try {
-            if (isBlankString(birthday)) {
-                return birthday;
+            if (isBlankString(mobile)) {
+                return mobile;
             }
-            if (birthday.length() <= 6) {
+            if (mobile.length() <= 6) {
                 return ans;
             }
             // Masks the first six characters and keeps the rest. For example, "12345678901"
             // becomes "******78901". Input of 6 or fewer characters gives "". A null or empty
             // input is returned unchanged.
-            ans = "******" + birthday.substring(6);
+            ans = "******" + mobile.substring(6);
         } catch (Exception e) {
             Log.i("BaseUtils", "anonymizationStr is Exception");
         }
@@ -2099,20 +2099,20 @@ public class BaseUtils {
         return pendingFlag;
     }
 
-    public static boolean isPhoneNumber(String birthday) {
+    public static boolean isPhoneNumber(String phone) {
 
 
         // Both patterns must match the whole string, and each accepts exactly 11 characters. A
         // null argument throws.
-        Matcher m = phonePattern.matcher(birthday);
+        Matcher m = phonePattern.matcher(phone);
 
-        Matcher m2 = virtualPhonePattern.matcher(birthday);
+        Matcher m2 = virtualPhonePattern.matcher(phone);
 
         boolean matches = m.matches();
 
-        boolean materials = m2.matches();
+        boolean virtualMatches = m2.matches();
 
-        return matches || materials;
+        return matches || virtualMatches;
 
     }
     public static void openLocationSettings(Context context) {
@@ -2215,8 +2215,8 @@ public class BaseUtils {
         }
     }
 
-    public static String toUpperCaseHash(String str1) {
-        return SHA.b(str1).toUpperCase(Locale.getDefault());
+    public static String toUpperCaseHash(String text) {
+        return SHA.b(text).toUpperCase(Locale.getDefault());
     }
 
     public static boolean needSignPolicy() {
