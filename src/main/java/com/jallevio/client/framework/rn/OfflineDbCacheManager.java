@@ -173,11 +173,11 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
         try {
             cur = mSqlDb.query("CacheInfoDB", null, selection, selectionArgs, null, null, null, null);
             if (cur != null && cur.moveToFirst()) {
-                String packName = cur.getString(cur.getColumnIndex("key"));
+                String key = cur.getString(cur.getColumnIndex("key"));
                 String paramValue = cur.getString(cur.getColumnIndex("paramValue"));
                 long timeStamp = cur.getLong(cur.getColumnIndex("timeStamp"));
                 String content = cur.getString(cur.getColumnIndex("content"));
-                cacheInfoDB = new CacheInfoDB(packName, paramValue, timeStamp, content);
+                cacheInfoDB = new CacheInfoDB(key, paramValue, timeStamp, content);
             }
         } catch (SQLiteException sqliteException) {
             LogManager.Companion.error( TAG, "queryCacheInfoData sqliteException");
@@ -211,9 +211,9 @@ public class OfflineDbCacheManager extends BaseDbOpenHelper {
         try {
             // Acts as an upsert. update returns the number of changed rows, and only 0 leads to an
             // insert, so each key/paramValue pair keeps one row.
-            int rowId = mSqlDb.update("CacheInfoDB", values, "key=? and paramValue=?", new String[]{specKey, paramValue});
+            int updatedRows = mSqlDb.update("CacheInfoDB", values, "key=? and paramValue=?", new String[]{specKey, paramValue});
             LogManager.Companion.debug(TAG, "updateDatabase update");
-            if (rowId == 0) {
+            if (updatedRows == 0) {
                  mSqlDb.insert("CacheInfoDB", null, values);
                  LogManager.Companion.debug(TAG, "updateDatabase insert");
             }
