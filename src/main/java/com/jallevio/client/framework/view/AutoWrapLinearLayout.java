@@ -53,10 +53,10 @@ public class AutoWrapLinearLayout extends LinearLayout {
      * 构造方法
      *
      * @param context 上下文context对象
-     * @param paramAttributeSet AttributeSet对象
+     * @param attrs AttributeSet对象
      */
-    public AutoWrapLinearLayout(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public AutoWrapLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -82,9 +82,9 @@ public class AutoWrapLinearLayout extends LinearLayout {
         int childWidth = 0;
         int childHeight = maxLineHeight;
         for (int j = 0; j < linechildCount; j++) {
-            View localView = getChildAt(j);
-            childWidth = localView.getMeasuredWidth();
-            childHeight = localView.getMeasuredHeight();
+            View child = getChildAt(j);
+            childWidth = child.getMeasuredWidth();
+            childHeight = child.getMeasuredHeight();
             rowWidth += childWidth + itemMarginLeft + itemMarginRight;
             // Only a wrap at j > 0 starts a new row and counts toward lineCount. The first child
             // stays on row 1 even when wider than maxWidth.
@@ -109,8 +109,8 @@ public class AutoWrapLinearLayout extends LinearLayout {
                 }
                 // 换行
                 if (j > 0) {
-                    childWidth = localView.getMeasuredWidth();
-                    childHeight = localView.getMeasuredHeight();
+                    childWidth = child.getMeasuredWidth();
+                    childHeight = child.getMeasuredHeight();
                     // The next row is offset by the previous child's height only, not by the
                     // tallest child of the finished row.
                     rowHeight = getChildAt(j - 1).getMeasuredHeight();
@@ -128,7 +128,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
             childOrders[j] = order;
             order++;
             // 将子控件放在自定义布局中,固定childLeft到childLeft+childWidth之间.
-            localView.layout(childLeft, childTop, (childLeft + childWidth), (childTop + childHeight));
+            child.layout(childLeft, childTop, (childLeft + childWidth), (childTop + childHeight));
             // 设定childLeft新的开始点
             x += childWidth + itemMarginLeft + itemMarginRight;
         }
@@ -185,30 +185,30 @@ public class AutoWrapLinearLayout extends LinearLayout {
     /**
      * 重写onMeasure方法，测量子控件
      *
-     * @param paramInt1 paramInt1
-     * @param paramInt2 paramInt2
+     * @param widthMeasureSpec widthMeasureSpec
+     * @param heightMeasureSpec heightMeasureSpec
      */
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 子控件测量时不限制尺寸
         int measureWidth = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         // UNSPECIFIED lets each child report its natural size, so wrapping depends only on
         // layoutWidth.
         int measureHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         // 传递测量的参数给子控件以测量
-        int innerChildWidth = getChildCount();
-        for (int k = 0; k < innerChildWidth; k++) {
-            View localView = getChildAt(k);
-            if (localView != null) {
+        int childCount = getChildCount();
+        for (int k = 0; k < childCount; k++) {
+            View child = getChildAt(k);
+            if (child != null) {
                 // 对子控件进行尺寸测定
-                localView.measure(measureWidth, measureHeight);
+                child.measure(measureWidth, measureHeight);
             }
         }
         // 调用自定义布局子控件方法
         relayout();
         // 自定义布局测量完毕, 设置测量结果
-        setMeasuredDimension(resolveSize(layoutWidth, paramInt1),
-                resolveSize(totalHeight, paramInt2));
+        setMeasuredDimension(resolveSize(layoutWidth, widthMeasureSpec),
+                resolveSize(totalHeight, heightMeasureSpec));
     }
 
     /**
@@ -216,7 +216,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
      * would move them.
      */
     @Override
-    public void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
         // 本处不进行布局
     }
 
