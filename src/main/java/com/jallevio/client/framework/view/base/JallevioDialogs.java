@@ -299,11 +299,11 @@ public class JallevioDialogs {
         // back key.
         Builder dialogBuilder = new Builder(context, 28);
         dialogBuilder.setNegativeButton(dialogEntity.getNegativeButtonTextID(), listener2);
-        Object obj = dialogEntity.getContent();
-        if (obj instanceof Integer) {
-            dialogBuilder.setMessage((Integer) obj);
+        Object content = dialogEntity.getContent();
+        if (content instanceof Integer) {
+            dialogBuilder.setMessage((Integer) content);
         } else {
-            dialogBuilder.setMessage((CharSequence) obj);
+            dialogBuilder.setMessage((CharSequence) content);
         }
 
         dialogBuilder.setPositiveButtonStyle(dialogEntity.getPositiveButtonStyle());
@@ -404,17 +404,17 @@ public class JallevioDialogs {
      * 创建协议弹框--全面屏
      */
     public static Dialog buildFullHeightAgreementDialog(Context context,
-                                                        View someParams,
+                                                        View view,
                                                         DialogInterface.OnClickListener listener1,
                                                         DialogInterface.OnClickListener listener2,
                                                         IActivityDialogShowChangeListener iActivityListener) {
-        return createFullHeightAgreementDialog(context, someParams, listener1, listener2, iActivityListener);
+        return createFullHeightAgreementDialog(context, view, listener1, listener2, iActivityListener);
     }
 
-    public static Dialog createFullHeightAgreementDialog(Context context, View someParams, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2, IActivityDialogShowChangeListener iActivityListener) {
+    public static Dialog createFullHeightAgreementDialog(Context context, View view, DialogInterface.OnClickListener listener1, DialogInterface.OnClickListener listener2, IActivityDialogShowChangeListener iActivityListener) {
         Dialog dialog = new Dialog(context, R.style.AgreementDialog);
-        dialog.setContentView(someParams);
-        bindDialogButtons(listener1, listener2, someParams, dialog);
+        dialog.setContentView(view);
+        bindDialogButtons(listener1, listener2, view, dialog);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // The window spans the full width and the full screen height in pixels.
@@ -620,9 +620,9 @@ public class JallevioDialogs {
             if (!(component instanceof IComponentPrivacy)) {
                 return;
             }
-            ((IComponentPrivacy) component).showPrivacyRemindDialog(context, (agreeFlag1) -> {
-                onPrivacyRemindResult(context, agreeFlag1);
-                if (agreeFlag1 && callBackListener != null) {
+            ((IComponentPrivacy) component).showPrivacyRemindDialog(context, (agreeFlag) -> {
+                onPrivacyRemindResult(context, agreeFlag);
+                if (agreeFlag && callBackListener != null) {
                     callBackListener.listener(true);
                 }
             });
@@ -1600,9 +1600,9 @@ public class JallevioDialogs {
     /**
      * Returns the value it was given.
      */
-    public static Dialog setShareDialog(Dialog shareDialog1) {
-        shareDialog = shareDialog1;
-        return shareDialog1;
+    public static Dialog setShareDialog(Dialog dialog) {
+        shareDialog = dialog;
+        return dialog;
     }
 
     public static MyWeixinOnClickListener getWeixinShareListener() {
