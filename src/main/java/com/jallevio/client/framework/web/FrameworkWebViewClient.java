@@ -56,19 +56,19 @@ public class FrameworkWebViewClient extends JallevioWebViewClient {
      * cartId is stored only when none is saved yet; uid and __ukmc go through
      * checkAndSaveOtherInfo.
      */
-    public final void saveLoginInfo(String[] strings) {
-        for (String str : strings) {
-            if (str.contains("euid")) {
+    public final void saveLoginInfo(String[] cookies) {
+        for (String cookie : cookies) {
+            if (cookie.contains("euid")) {
                 // Only the text between the first and second "=" is kept, so "euid=ab=c" stores
                 // "ab".
-                String[] kv = str.split("=");
+                String[] kv = cookie.split("=");
                 if (kv.length > 1) {
                     sharedPerformanceManager.putEncryptedString("euid", kv[1]);
                 }
             }
 
-            if (str.contains("cartId")) {
-                String[] kv = str.split("=");
+            if (cookie.contains("cartId")) {
+                String[] kv = cookie.split("=");
                 String cartId = sharedPerformanceManager.getEncryptString("cartId", "");
                 if (kv.length > 1 && !BaseUtils.isEmpty(kv[1])) {
                     if (BaseUtils.isEmpty(cartId)) {
@@ -77,16 +77,16 @@ public class FrameworkWebViewClient extends JallevioWebViewClient {
                 }
             }
 
-            checkAndSaveOtherInfo(str);
+            checkAndSaveOtherInfo(cookie);
         }
     }
 
-    public final void checkAndSaveOtherInfo(String str) {
+    public final void checkAndSaveOtherInfo(String cookie) {
         // The euid test keeps euid pieces out of this branch. kv[0] must be exactly uid after
         // trimming, so a name like "xuid" is skipped. A write happens only when the value has
         // changed.
-        if (str.contains("uid") && !str.contains("euid")) {
-            String[] kv = str.split("=");
+        if (cookie.contains("uid") && !cookie.contains("euid")) {
+            String[] kv = cookie.split("=");
             if (kv.length > 1 && "uid".equals(kv[0].trim()) && !kv[1].isEmpty()) {
                 String uid = sharedPerformanceManager.getEncryptString("uid", "");
                 if (!uid.equals(kv[1])) {
@@ -94,8 +94,8 @@ public class FrameworkWebViewClient extends JallevioWebViewClient {
                 }
             }
         }
-        if (str.contains("__ukmc")) {
-            String[] kv = str.split("=");
+        if (cookie.contains("__ukmc")) {
+            String[] kv = cookie.split("=");
             // __ukmc is written whenever it is present, even if the value is unchanged.
             if (kv.length > 1 && "__ukmc".equals(kv[0].trim())) {
                 sharedPerformanceManager.putEncryptedString("__ukmc", kv[1]);
