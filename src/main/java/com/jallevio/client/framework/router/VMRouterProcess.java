@@ -32,36 +32,36 @@ public class VMRouterProcess {
     private static final String HTTPS_SCHEME = "https";
 
     private static VMRouteResponse getVmRouteResponse(Context context, Map<String, String> map, Method method,
-                                                      Object invoke) {
+                                                      Object component) {
         Object responseData = null;
         try {
             // 参数类型数组
-            Type[] paramt = method.getGenericParameterTypes();
+            Type[] paramTypes = method.getGenericParameterTypes();
 
-            if (paramt.length == 0) {
+            if (paramTypes.length == 0) {
                 LogManager.Companion.i(TAG, "invokeService parameter type is null.");
-                responseData = method.invoke(invoke);
-            } else if (paramt.length == 1) {
-                Type paramType = paramt[0];
+                responseData = method.invoke(component);
+            } else if (paramTypes.length == 1) {
+                Type paramType = paramTypes[0];
                 if (isContextType(paramType)) {
                     LogManager.Companion.i(TAG, "invokeService parameter type is Context.class.");
-                    responseData = method.invoke(invoke, context);
+                    responseData = method.invoke(component, context);
                 } else if (isParameterizedType(paramType)) {
                     if (((ParameterizedType) paramType).getRawType().equals(Map.class)) {
                         LogManager.Companion.i(TAG, "invokeService parameter type is Map.class.");
-                        responseData = method.invoke(invoke, map);
+                        responseData = method.invoke(component, map);
                     }
                 } else {
                     LogManager.Companion.d("", "");
                 }
-            } else if (paramt.length == 2) {
-                Type paramType1 = paramt[0];
-                Type paramType2 = paramt[1];
-                if (isContextType(paramType1) && isParameterizedType(paramType2) && ((ParameterizedType) paramType2)
+            } else if (paramTypes.length == 2) {
+                Type firstType = paramTypes[0];
+                Type secondType = paramTypes[1];
+                if (isContextType(firstType) && isParameterizedType(secondType) && ((ParameterizedType) secondType)
                     .getRawType()
                     .equals(Map.class)) {
                     LogManager.Companion.i(TAG, "invokeService parameter type is Context.class and Map.class.");
-                    responseData = method.invoke(invoke, context, map);
+                    responseData = method.invoke(component, context, map);
                 }
             } else {
                 LogManager.Companion.d("", "");
@@ -78,23 +78,23 @@ public class VMRouterProcess {
         }
     }
 
-    private static boolean isContextType(Type paramType1) {
-        return paramType1.equals(Context.class);
+    private static boolean isContextType(Type type) {
+        return type.equals(Context.class);
     }
 
-    private static boolean isParameterizedType(Type paramType2) {
-        return paramType2 instanceof ParameterizedType;
+    private static boolean isParameterizedType(Type type) {
+        return type instanceof ParameterizedType;
     }
 
     /**
      * invoke
      *
      * @param context Context
-     * @param urlUrl  String
+     * @param url     String
      * @return VMRouteResponse
      */
-    public static VMRouteResponse invoke(Context context, String urlUrl) {
-        String formatUrl = UriUtils.sanitizeUrl(urlUrl);
+    public static VMRouteResponse invoke(Context context, String url) {
+        String formatUrl = UriUtils.sanitizeUrl(url);
         Uri uri = null;
         try {
             uri = Uri.parse(formatUrl);
@@ -180,21 +180,21 @@ public class VMRouterProcess {
                                                  Map<String, String> map) {
         // 通过组件快照取得组件对象
         String snapshot = RouterUtil.createComponentSnapshot(componentName);
-        Object invoke = ARouter.getInstance().build(snapshot).navigation();
+        Object component = ARouter.getInstance().build(snapshot).navigation();
         Method tempMethod = null;
 
-        if (null != invoke) {
+        if (null != component) {
             // 得到方法，执行Invoke方法
-            Method[] methods = invoke.getClass().getMethods();
-            for (Method method1 : methods) {
-                ComponentMethod annotationMethod = method1.getAnnotation(ComponentMethod.class);
+            Method[] methods = component.getClass().getMethods();
+            for (Method candidate : methods) {
+                ComponentMethod annotationMethod = candidate.getAnnotation(ComponentMethod.class);
                 String methodSnapshot = "";
                 if (null != annotationMethod) {
                     methodSnapshot = annotationMethod.snapshot();
                 }
                 if (method.equals(methodSnapshot)) {
                     // 通过该方法的快照和传递过来的快照相等来得到这个方法
-                    tempMethod = method1;
+                    tempMethod = candidate;
                     break;
                 }
             }
@@ -204,7 +204,7 @@ public class VMRouterProcess {
             LogManager.Companion.i(TAG, "invokeService can't find the method.");
             return null;
         }
-        VMRouteResponse mRouteResponse = getVmRouteResponse(context, map, tempMethod, invoke);
+        VMRouteResponse mRouteResponse = getVmRouteResponse(context, map, tempMethod, component);
         if (mRouteResponse != null) {
             return mRouteResponse;
         } else {
