@@ -278,33 +278,33 @@ public class PageUtils {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        VMPostcard localPostcard = new VMPostcard("/product/comdetail");
+        VMPostcard postcard = new VMPostcard("/product/comdetail");
         // 不能为空的才存入数据
         if (prdId != null) {
             if (CommonUtils.containsText(prdId, SPLIT)) {
                 skuCode = prdId.substring(4);
-                putSkuCode(localPostcard, skuCode);
+                putSkuCode(postcard, skuCode);
             } else {
-                localPostcard.withString("prdId", prdId);
+                postcard.withString("prdId", prdId);
                 params.put("prdId", prdId);
             }
         }
         // 不能为空的才存入数据
         if (extBizCode != null) {
-            localPostcard.withString("skuId", extBizCode);
+            postcard.withString("skuId", extBizCode);
         }
         // 不能为空的才存入数据
         if (skuCode != null) {
-            putSkuCode(localPostcard, skuCode);
+            putSkuCode(postcard, skuCode);
         }
 
-        localPostcard.path = getProductDetailPath(context, params);
-        recordComDetailBeginTime(localPostcard.path, localPostcard.mBundle.getString("prdId"));
+        postcard.path = getProductDetailPath(context, params);
+        recordComDetailBeginTime(postcard.path, postcard.mBundle.getString("prdId"));
 
-        localPostcard.withBoolean("isFromSearch", isFromSearch);
-        localPostcard.enterAnim = R.anim.enter_show;
-        localPostcard.exitAnim = R.anim.enter_dimiss;
-        VMRouter.navigation(context, localPostcard);
+        postcard.withBoolean("isFromSearch", isFromSearch);
+        postcard.enterAnim = R.anim.enter_show;
+        postcard.exitAnim = R.anim.enter_dimiss;
+        VMRouter.navigation(context, postcard);
     }
 
     public static void putSkuCode(VMPostcard postcard, String skuCode) {
