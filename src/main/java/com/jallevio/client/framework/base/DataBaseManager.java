@@ -44,16 +44,15 @@ public class DataBaseManager extends BaseDbOpenHelper {
         }
     }
 
-    private DataBaseManager(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, cursorFactory, i);
+    private DataBaseManager(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
+        super(context, name, cursorFactory, version);
     }
 
     /**
      * Context.getDir prefixes "app_", so the file lives in the private "app_databases" directory.
-     * The second argument 0 is MODE_PRIVATE.
      */
     private static String getDatabasePath() {
-        return JallevioFrameworkApplication.getInstance().getDir("databases", 0).getAbsolutePath() + "/jallevio.db";
+        return JallevioFrameworkApplication.getInstance().getDir("databases", Context.MODE_PRIVATE).getAbsolutePath() + "/jallevio.db";
     }
 
     public static DataBaseManager getInstance() {
@@ -64,25 +63,25 @@ public class DataBaseManager extends BaseDbOpenHelper {
      * IF EXISTS lets this run again on a database that no longer has these tables. A failure is
      * only logged and does not stop the upgrade.
      */
-    private void dropUnusedTables(SQLiteDatabase sQLiteDatabase) {
+    private void dropUnusedTables(SQLiteDatabase db) {
         try {
-            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS  jallevio_product_live");
-            sQLiteDatabase.execSQL("DROP TABLE IF EXISTS  couponCountDBEntity");
+            db.execSQL("DROP TABLE IF EXISTS  jallevio_product_live");
+            db.execSQL("DROP TABLE IF EXISTS  couponCountDBEntity");
         } catch (SQLiteException unused) {
             Logger2.INSTANCE.e(TAG, "dropUnusedTable exception");
         }
     }
 
     /**
-     * Rows whose optTime is strictly below j are removed. The number is joined into the clause, so
-     * j=1000 gives "optTime <1000": 999 goes, 1000 stays.
+     * Rows whose optTime is strictly below time are removed. The number is joined into the clause, so
+     * time=1000 gives "optTime <1000": 999 goes, 1000 stays.
      */
-    public void deleteOverdueAttributionData(long j) {
+    public void deleteOverdueAttributionData(long time) {
         if (this.mSqlDb == null) {
             return;
         }
         try {
-            this.mSqlDb.delete("attributionDBEntity", "optTime <" + j, null);
+            this.mSqlDb.delete("attributionDBEntity", "optTime <" + time, null);
             Logger2.INSTANCE.d(TAG, "deleteOverdueAttributionData");
         } catch (SQLiteException unused) {
             Logger2.INSTANCE.e(TAG, "deleteOverdueAttributionData sqliteException");
@@ -138,16 +137,16 @@ public class DataBaseManager extends BaseDbOpenHelper {
             cursor = this.mSqlDb.query("attributionDBEntity", null, null, null, null, null, null, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    int i = cursor.getInt(cursor.getColumnIndex("id"));
-                    String string = cursor.getString(cursor.getColumnIndex("prdId"));
-                    String string2 = cursor.getString(cursor.getColumnIndex("adsRefId"));
-                    long j = cursor.getLong(cursor.getColumnIndex("optTime"));
-                    AttributionDBEntity attributionDBEntity2 = new AttributionDBEntity();
-                    attributionDBEntity2.setId(i);
-                    attributionDBEntity2.setPrdId(string);
-                    attributionDBEntity2.setAdsRefId(string2);
-                    attributionDBEntity2.setOptTime(j);
-                    arrayList.add(attributionDBEntity2);
+                    int id = cursor.getInt(cursor.getColumnIndex("id"));
+                    String prdId = cursor.getString(cursor.getColumnIndex("prdId"));
+                    String adsRefId = cursor.getString(cursor.getColumnIndex("adsRefId"));
+                    long optTime = cursor.getLong(cursor.getColumnIndex("optTime"));
+                    AttributionDBEntity attributionDBEntity = new AttributionDBEntity();
+                    attributionDBEntity.setId(id);
+                    attributionDBEntity.setPrdId(prdId);
+                    attributionDBEntity.setAdsRefId(adsRefId);
+                    attributionDBEntity.setOptTime(optTime);
+                    arrayList.add(attributionDBEntity);
                 }
             }
             this.mSqlDb.setTransactionSuccessful();
@@ -170,24 +169,24 @@ public class DataBaseManager extends BaseDbOpenHelper {
      * Matches on prdId. If several rows share it, only the first one found is returned.
      */
     @SuppressLint({"Range"})
-    public AttributionDBEntity getAttributionByPrdId(String str) {
+    public AttributionDBEntity getAttributionByPrdId(String prdId) {
         Cursor cursor = null;
         if (this.mSqlDb == null) {
             return null;
         }
         AttributionDBEntity attributionDBEntity = null;
         try {
-            cursor = this.mSqlDb.query("attributionDBEntity", null, "prdId=?", new String[]{str}, null, null, null, null);
+            cursor = this.mSqlDb.query("attributionDBEntity", null, "prdId=?", new String[]{prdId}, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int i = cursor.getInt(cursor.getColumnIndex("id"));
-                String string = cursor.getString(cursor.getColumnIndex("prdId"));
-                String string2 = cursor.getString(cursor.getColumnIndex("adsRefId"));
-                long j = cursor.getLong(cursor.getColumnIndex("optTime"));
+                int id = cursor.getInt(cursor.getColumnIndex("id"));
+                String storedPrdId = cursor.getString(cursor.getColumnIndex("prdId"));
+                String adsRefId = cursor.getString(cursor.getColumnIndex("adsRefId"));
+                long optTime = cursor.getLong(cursor.getColumnIndex("optTime"));
                 attributionDBEntity = new AttributionDBEntity();
-                attributionDBEntity.setId(i);
-                attributionDBEntity.setPrdId(string);
-                attributionDBEntity.setAdsRefId(string2);
-                attributionDBEntity.setOptTime(j);
+                attributionDBEntity.setId(id);
+                attributionDBEntity.setPrdId(storedPrdId);
+                attributionDBEntity.setAdsRefId(adsRefId);
+                attributionDBEntity.setOptTime(optTime);
             }
         } catch (SQLiteException unused) {
             Logger2.INSTANCE.e(TAG, "getAttributionByPrdId sqliteException");
@@ -276,12 +275,12 @@ public class DataBaseManager extends BaseDbOpenHelper {
      * DB_VERSION.
      */
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        super.onCreate(sQLiteDatabase);
-        createWhiteListItemTable(sQLiteDatabase);
-        createTemplateContentListTable(sQLiteDatabase);
-        createAttributionTable(sQLiteDatabase);
-        createProductBasicInfoTable(sQLiteDatabase);
+    public void onCreate(SQLiteDatabase db) {
+        super.onCreate(db);
+        createWhiteListItemTable(db);
+        createTemplateContentListTable(db);
+        createAttributionTable(db);
+        createProductBasicInfoTable(db);
         Logger2.INSTANCE.d(TAG, "onCreate");
     }
 
@@ -290,19 +289,19 @@ public class DataBaseManager extends BaseDbOpenHelper {
      * written.
      */
     @Override
-    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Logger2.INSTANCE.d(TAG, "onDowngrade");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        super.onUpgrade(sQLiteDatabase, i, i2);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        super.onUpgrade(db, oldVersion, newVersion);
         Logger2.INSTANCE.d(TAG, "onUpgrade");
         // Only an upgrade ending at DB_VERSION (4) recreates the tables through onCreate and then
         // drops the two retired ones. Other targets get only the base upgrade.
-        if (i2 == DB_VERSION) {
-            onCreate(sQLiteDatabase);
-            dropUnusedTables(sQLiteDatabase);
+        if (newVersion == DB_VERSION) {
+            onCreate(db);
+            dropUnusedTables(db);
         }
     }
 
@@ -380,9 +379,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
         }
     }
 
-    private void createProductBasicInfoTable(SQLiteDatabase sQLiteDatabase) {
+    private void createProductBasicInfoTable(SQLiteDatabase db) {
         try {
-            sQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_PRODUCT_BASIC_INFO
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_PRODUCT_BASIC_INFO
                 + "(_id INTEGER PRIMARY KEY AUTOINCREMENT,requestPrdId TEXT,skuId TEXT,type TEXT,jsonContent TEXT,updateTime TEXT);");
         } catch (SQLiteException unused) {
             Logger2.INSTANCE.e(TAG, "createProductBasicInfoTable sqliteException");
