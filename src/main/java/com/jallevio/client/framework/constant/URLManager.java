@@ -59,23 +59,23 @@ public class URLManager {
         }
     }
 
-    public static String getCommonUrl(String str) {
-        return EnvManager.getInstance().getCommonUrl(str);
+    public static String getCommonUrl(String key) {
+        return EnvManager.getInstance().getCommonUrl(key);
     }
 
-    public static String getEnvUrl(String str) {
-        return getEnvUrlWithSeparator(str, false);
+    public static String getEnvUrl(String key) {
+        return getEnvUrlWithSeparator(key, false);
     }
 
-    public static String getEnvUrlWithSeparator(String str, boolean withSeparator) {
+    public static String getEnvUrlWithSeparator(String key, boolean withSeparator) {
         StringBuilder sb = new StringBuilder();
-        sb.append(EnvManager.getInstance().getEnvUrl(str));
+        sb.append(EnvManager.getInstance().getEnvUrl(key));
         // File.separator is "/" on Android.
         sb.append(withSeparator ? File.separator : "");
         return sb.toString();
     }
 
-    public static String getHost(String str) {
-        return UriUtils.getHost2(str);
+    public static String getHost(String url) {
+        return UriUtils.getHost2(url);
     }
 }
