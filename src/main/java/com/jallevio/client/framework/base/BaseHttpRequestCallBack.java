@@ -91,19 +91,19 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
      * @see org.xutils.common.Callback.CommonCallback#onSuccess(java.lang.Object)
      */
     @Override
-    public void onSuccess(String arg0) {
+    public void onSuccess(String response) {
         ReturnEntity result;
         // A null body yields a ReturnEntity whose success flag is not set here, unlike the
         // parse-failure branch.
-        if (arg0 == null) {
+        if (response == null) {
             result = new ReturnEntity();
             result.setMsg(CommonApplication.getInstance().getString(R.string.default_failure));
         } else {
             try {
                 result =
-                    GsonUtils.fromJson2(arg0, ReturnEntity.class);
+                    GsonUtils.fromJson2(response, ReturnEntity.class);
             } catch (Exception e) {
-                Logger2.INSTANCE.error(TAG, arg0 + " -->jsonToBeanError");
+                Logger2.INSTANCE.error(TAG, response + " -->jsonToBeanError");
                 result = new ReturnEntity();
                 result.setSuccess(false);
                 result.setMsg(CommonApplication.getInstance().getString(R.string.default_failure));
