@@ -80,16 +80,16 @@ public class CommonHttpRequestCallBack extends BaseHttpRequestCallBack {
      * @param string string
      */
     @Override
-    public void onSuccess(String string) {
+    public void onSuccess(String response) {
         Message msg = Message.obtain();
         // A null or empty body is reported through onError(null, true), so receivers see arg1 =
         // -1.
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(response)) {
             onError(null, true);
         } else {
             // obj is the raw response text; no ReturnEntity parsing happens here, unlike the base
             // class.
-            msg.obj = string;
+            msg.obj = response;
             msg.what = requestCode;
             msg.arg1 = REQUEST_OK;
             if (!TextUtils.isEmpty(batchCode) && !TextUtils.isEmpty(activityCode)) {
