@@ -315,17 +315,17 @@ public class CircleBorderImageView extends ImageView {
      */
     public final void drawMaskedBitmap(Canvas canvas, Bitmap bitmap) {
         // The mask is opaque white. SRC_IN then keeps bitmap pixels only where the mask was drawn.
-        Paint localPaint = new Paint();
-        localPaint.setColor(Color.WHITE);
-        localPaint.setAntiAlias(true);
+        Paint maskPaint = new Paint();
+        maskPaint.setColor(Color.WHITE);
+        maskPaint.setAntiAlias(true);
         // 在叠加图片上用srcIn 取两层绘图的交集,显示上层图片和交集部分.
-        Xfermode localXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
+        Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         // 创建一个新的和SRC图形一样大小的可以编辑的位图
         canvas.saveLayer(0f, 0f, (float) viewWidth, (float) viewHeight, null, Canvas.ALL_SAVE_FLAG);
         // 画上遮罩区域,圆角
-        drawShape(canvas, localPaint);
+        drawShape(canvas, maskPaint);
         // 设置两层的显示模式
-        localPaint.setXfermode(localXfermode);
+        maskPaint.setXfermode(xfermode);
         // 将图片缩放至控件大小
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
@@ -343,7 +343,7 @@ public class CircleBorderImageView extends ImageView {
                 LogManager.getInstance().logError("CircleBorderImageView", "create bitmap outofmemory");
             }
         }
-        canvas.drawBitmap(bitmap, 0f, 0f, localPaint);
+        canvas.drawBitmap(bitmap, 0f, 0f, maskPaint);
         canvas.restore();
     }
 
