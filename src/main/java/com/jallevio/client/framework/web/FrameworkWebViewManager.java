@@ -148,10 +148,10 @@ public class FrameworkWebViewManager {
             WebBackForwardList webBackForwardList = webView.copyBackForwardList();
             if (webBackForwardList != null) {
                 int currentIndex = webBackForwardList.getCurrentIndex();
-                int currentIndex2;
+                int historyIndex;
                 for (int n = 0; n <= currentIndex; n++) {
-                    currentIndex2 = currentIndex - n;
-                    query = webBackForwardList.getItemAtIndex(currentIndex2).getUrl();
+                    historyIndex = currentIndex - n;
+                    query = webBackForwardList.getItemAtIndex(historyIndex).getUrl();
                     if (!EnvConstants.getIgnoredHistoryUrls().contains(query)) {
                         break;
                     }
