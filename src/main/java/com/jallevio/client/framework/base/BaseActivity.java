@@ -239,7 +239,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
 
     @SuppressLint("NewApi")
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         instancePageName = getClass().getSimpleName();
         LogManager.getInstance().logDebug(TAG, "onCreate() ：" + instancePageName);
 
@@ -278,7 +278,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         // show it themselves.
         handleActionBar();
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         if (privacyCheckable) {
             ActivityCleaner.checkPrivacy(this);
         }
@@ -535,8 +535,8 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle arg0) {
-        super.onSaveInstanceState(arg0);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         LogManager.getInstance().logInfo(TAG, "onSaveInstanceState()");
     }
 
