@@ -16,11 +16,11 @@ public class PullUpConstant {
         return action;
     }
 
-    public static void setReferrer(String str) {
-        referrer = str;
+    public static void setReferrer(String value) {
+        referrer = value;
     }
 
-    public static void setAction(String str) {
-        action = str;
+    public static void setAction(String value) {
+        action = value;
     }
 }
