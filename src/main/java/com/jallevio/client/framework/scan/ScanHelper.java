@@ -45,9 +45,9 @@ public class ScanHelper {
     public String getScanResult(Intent data) {
         LogMaker.Companion.debug("ScanHelper", "market doScanRequestCode");
         // Returns "" when no HmsScan is attached.
-        HmsScan obj = data.getParcelableExtra("SCAN_RESULT");
-        if (obj != null) {
-            return obj.getOriginalValue();
+        HmsScan scan = data.getParcelableExtra("SCAN_RESULT");
+        if (scan != null) {
+            return scan.getOriginalValue();
         }
         LogMaker.Companion.debug("ScanHelper", "dealScanResult obj = null");
         return "";
