@@ -351,8 +351,8 @@ public class StringUpdateManager implements StorageBackend {
             if (apkObject != null) this.cache = new Gson().fromJson(apkObject.toString(), nestedMapType);
 
             ((LogManager.LogFacade) null).logInfo(TAG, "getCache object size " + cacheJson.size());
-            long time1 = System.currentTimeMillis();
-            ((LogManager.LogFacade) null).logInfo(TAG, "getCache time: " + (time1 - time));
+            long endTime = System.currentTimeMillis();
+            ((LogManager.LogFacade) null).logInfo(TAG, "getCache time: " + (endTime - time));
         } catch (Exception ex) {
 
             ((LogManager.LogFacade) null).logError(TAG, "getCache error");
@@ -389,11 +389,11 @@ public class StringUpdateManager implements StorageBackend {
         return TAG;
     }
 
-    public static String getTimeStampKeyOf(StringUpdateManager obj) {
-        return obj.getTimeStampKey();
+    public static String getTimeStampKeyOf(StringUpdateManager manager) {
+        return manager.getTimeStampKey();
     }
 
-    public static String getFileNameKeyOf(StringUpdateManager obj) {
-        return obj.getFileNameKey();
+    public static String getFileNameKeyOf(StringUpdateManager manager) {
+        return manager.getFileNameKey();
     }
 }
