@@ -66,17 +66,17 @@ public class NoAnimationViewPager extends ViewPager
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0)
+    public boolean onInterceptTouchEvent(MotionEvent ev)
     {
         // While scanScrollEnabled is false (the default), the pager neither intercepts nor handles
         // touches, so swiping cannot change the page.
-        return scanScrollEnabled && super.onInterceptTouchEvent(arg0);
+        return scanScrollEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0)
+    public boolean onTouchEvent(MotionEvent ev)
     {
-        return scanScrollEnabled && super.onTouchEvent(arg0);
+        return scanScrollEnabled && super.onTouchEvent(ev);
     }
 
     public void setScanScroll(boolean flag)
