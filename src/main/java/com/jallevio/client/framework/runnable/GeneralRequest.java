@@ -43,9 +43,9 @@ public class GeneralRequest extends BaseRequest {
     public GeneralRequest(Context context, Map<String, Object> params, String url, long startTime) {
         this.mContext = context;
         mUrl = url;
-        Object obj = params.get("data");
-        if (obj != null && obj instanceof Map) {
-            mParams = (Map<String, Object>) obj;
+        Object data = params.get("data");
+        if (data != null && data instanceof Map) {
+            mParams = (Map<String, Object>) data;
             if (params.get("method") instanceof String) {
                 mMethod = (String) params.get("method");
             }
