@@ -74,10 +74,10 @@ public class StringFileUtils {
              * 下载成功
              *
              * @param callback 回调接口
-             * @param str 下载路径
+             * @param path 下载路径
              */
-            private void deliver(FileCallBack callback, String str) {
-                callback.onResult(str);
+            private void deliver(FileCallBack callback, String path) {
+                callback.onResult(path);
             }
 
             @Override
