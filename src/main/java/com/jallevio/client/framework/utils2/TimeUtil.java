@@ -13,17 +13,17 @@ public class TimeUtil {
     /**
      * Returns "" when the date or pattern is null, or when the pattern is invalid.
      */
-    public static String formatDate(Date date, String format_str) {
-        String str = "";
+    public static String formatDate(Date date, String pattern) {
+        String result = "";
         try {
-            SimpleDateFormat format = new SimpleDateFormat(format_str, Locale.getDefault());
-            str = format.format(date);
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+            result = format.format(date);
         } catch (NullPointerException ex) {
             LogMaker.Companion.error("TimeUtil", "TimeUtil#date2Str(java.util.Date, java.lang.String) NullPointerException");
         } catch (IllegalArgumentException ex) {
             LogMaker.Companion.error("TimeUtil", "TimeUtil#date2Str(java.util.Date, java.lang.String) IllegalArgumentException");
         }
-        return str;
+        return result;
     }
 
     /**
