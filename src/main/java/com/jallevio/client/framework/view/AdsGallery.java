@@ -3,6 +3,7 @@ package com.jallevio.client.framework.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -70,9 +71,9 @@ public class AdsGallery extends Gallery {
      * True when the finger ended to the right of where it started; a move of 0 counts as backward.
      * A forward fling is sent as key 21 (left).
      */
-    public final boolean isFlingForward(MotionEvent motionevent, MotionEvent motionevent1) {
-        float nowX = motionevent.getX();
-        float newX = motionevent1.getX();
+    public final boolean isFlingForward(MotionEvent e1, MotionEvent e2) {
+        float nowX = e1.getX();
+        float newX = e2.getX();
         return newX > nowX;
     }
 
@@ -86,8 +87,8 @@ public class AdsGallery extends Gallery {
         try {
             Field field = getClass().getSuperclass().getDeclaredField("mGestureDetector");
             field.setAccessible(true);
-            Object obj = field.get(this);
-            if (obj == null) {
+            Object detector = field.get(this);
+            if (detector == null) {
                 field.set(this, new GestureDetector(getContext(), this));
             }
         } catch (NoSuchFieldException e) {
@@ -111,23 +112,23 @@ public class AdsGallery extends Gallery {
     /**
      * 甩动
      *
-     * @param motionevent        MotionEvent对象1
-     * @param motionevent1       MotionEvent对象2
-     * @param f                  float甩动
-     * @param f1                 float甩动
+     * @param e1                 MotionEvent对象1
+     * @param e2                 MotionEvent对象2
+     * @param velocityX          float甩动
+     * @param velocityY          float甩动
      * @return boolean 是否执行
      */
     @Override
-    public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Moves exactly one item per fling by sending DPAD key codes (21 left, 22 right) to
         // Gallery's key handling. super.onFling is never called, so there is no momentum scroll.
         // With 0 or 1 items nothing moves, but true is still returned, so the fling counts as
         // consumed.
         if (getCount() > 1) {
-            if (isFlingForward(motionevent, motionevent1)) {
-                onKeyDown(21, null);
+            if (isFlingForward(e1, e2)) {
+                onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
             } else {
-                onKeyDown(22, null);
+                onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
             }
         }
         return true;
