@@ -202,7 +202,7 @@ public class CircleBorderImageView extends ImageView {
         Paint arcPaint = new Paint();
         arcPaint.setColor(0xFFFFFFFF);
         arcPaint.setAntiAlias(true);
-        PorterDuffXfermode localXfermode = new PorterDuffXfermode(
+        PorterDuffXfermode xfermode = new PorterDuffXfermode(
                 PorterDuff.Mode.SRC_IN);
         // An offscreen layer makes SRC_IN composite only against the shape drawn here, not against
         // what is already on the canvas. The layer bounds come from onSizeChanged.
@@ -211,7 +211,7 @@ public class CircleBorderImageView extends ImageView {
         drawShape(canvas, arcPaint);
         // The xfermode is set only after the shape is drawn. The bitmap then keeps pixels only
         // where the shape is opaque.
-        arcPaint.setXfermode(localXfermode);
+        arcPaint.setXfermode(xfermode);
 
         int bitmapWidth = originalBitmap.getWidth();
         int bitmapHeight = originalBitmap.getHeight();
