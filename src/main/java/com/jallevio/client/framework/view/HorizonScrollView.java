@@ -117,7 +117,7 @@ public class HorizonScrollView extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
         }
 
@@ -132,7 +132,7 @@ public class HorizonScrollView extends HorizontalScrollView {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
