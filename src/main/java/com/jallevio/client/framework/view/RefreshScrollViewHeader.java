@@ -281,9 +281,9 @@ public class RefreshScrollViewHeader extends RelativeLayout {
     public boolean isPartVisible() {
         Rect rect = new Rect();
         // False when the header is entirely clipped off screen.
-        boolean localVisibleRect = getGlobalVisibleRect(rect);
-        Logger2.logger.debug("refresh", "partVisible:" + localVisibleRect);
-        return localVisibleRect;
+        boolean partVisible = getGlobalVisibleRect(rect);
+        Logger2.logger.debug("refresh", "partVisible:" + partVisible);
+        return partVisible;
     }
 
     /**
