@@ -283,8 +283,8 @@ public abstract class JallevioFrameworkApplication extends CommonApplication {
         this.restartFlag = restartFlag;
     }
 
-    public static void setState(int paramState) {
-        state = paramState;
+    public static void setState(int value) {
+        state = value;
     }
 
     public static int getState() {
