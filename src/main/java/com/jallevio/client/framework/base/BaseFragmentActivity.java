@@ -151,7 +151,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
 
     @Override
     @SuppressLint("NewApi")
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         instancePageName = getClass().getSimpleName();
         LogManager.i(TAG, "onCreate() \uff1a" + instancePageName);
         // A state of -1 triggers a restart, but onCreate still continues with the rest of its
@@ -165,7 +165,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
         AppGlobals.setCurrentActivity(this);
         LogManager.d(TAG, "onCreate1");
         BaseUtils.setDisplaySideMode(this);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         // On large screens true is always passed; other devices pass the result of isPad().
         if (ViewUtils3.isLargeFoldScreen(this)) {
             ViewUtils3.setScreenOrientation(this, true);
