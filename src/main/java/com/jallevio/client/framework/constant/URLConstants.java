@@ -129,8 +129,8 @@ public class URLConstants {
         sourceCode = code;
     }
 
-    public static void setBrand(String paramBrand) {
-        brand = paramBrand;
+    public static void setBrand(String value) {
+        brand = value;
     }
 
     /**
