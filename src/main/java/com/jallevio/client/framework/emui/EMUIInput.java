@@ -60,7 +60,7 @@ public class EMUIInput extends EditText implements TextWatcher, View.OnFocusChan
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
