@@ -160,10 +160,10 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
      * stored, and a false from the store also reports PARAMS_ERROR.
      */
     @Override
-    public void saveDb(String key, ReadableMap obj, Promise promise) {
+    public void saveDb(String key, ReadableMap value, Promise promise) {
         JSONObject jsonParams;
         try {
-            jsonParams = RnDataUtil.reactToJSON(obj);
+            jsonParams = RnDataUtil.reactToJSON(value);
             if (BaseUtils.isBlankString(key) || BaseUtils.isBlankString(jsonParams.getString(DATA)) || !key.equals(jsonParams.getString(KEY))) {
                 VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
                 return;
