@@ -172,36 +172,36 @@ public class VMRouter extends VMComponent {
             flags |= Intent.FLAG_ACTIVITY_NEW_TASK;
         }
         VMRouteResponse response = new VMRouteResponse(true);
-        Postcard postcard1 = ARouter.getInstance().build(postcard.path);
+        Postcard arouterPostcard = ARouter.getInstance().build(postcard.path);
         postcard.withString("SESSION_ID", response.getSessionId());
-        postcard1.with(postcard.mBundle);
-        postcard1.withFlags(flags);
+        arouterPostcard.with(postcard.mBundle);
+        arouterPostcard.withFlags(flags);
 
         int enterAnim = postcard.enterAnim;
         int exitAnim = postcard.exitAnim;
         if (enterAnim == 0 && exitAnim == 0) {
             if ("/home/main".equals(postcard.path)) {
-                postcard1.withTransition(R.anim.exit_show300, R.anim.exit_dimiss300);
+                arouterPostcard.withTransition(R.anim.exit_show300, R.anim.exit_dimiss300);
             } else {
-                postcard1.withTransition(R.anim.enter_show, R.anim.enter_dimiss);
+                arouterPostcard.withTransition(R.anim.enter_show, R.anim.enter_dimiss);
             }
         } else {
-            postcard1.withTransition(enterAnim, exitAnim);
+            arouterPostcard.withTransition(enterAnim, exitAnim);
         }
 
         String action = postcard.action;
         if (action != null) {
-            postcard1.withAction(action);
+            arouterPostcard.withAction(action);
         }
 
         if (requestCode >= 0) {
             try {
-                response.data = ARouter.getInstance().navigation(context, postcard1, requestCode, null);
+                response.data = ARouter.getInstance().navigation(context, arouterPostcard, requestCode, null);
             } catch (NoRouteFoundException e) {
                 LogManager.Companion.i(TAG, "navigation exception");
             }
         } else {
-            response.data = ARouter.getInstance().navigation(context, postcard1, requestCode, null);
+            response.data = ARouter.getInstance().navigation(context, arouterPostcard, requestCode, null);
         }
         return response;
     }
