@@ -126,7 +126,7 @@ public class VideoUtils {
                 }
 
                 @Override
-                public void onFail(int i, Object obj) {
+                public void onFail(int errorCode, Object error) {
 
                 }
 
