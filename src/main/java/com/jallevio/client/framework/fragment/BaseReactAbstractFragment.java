@@ -106,12 +106,12 @@ public abstract class BaseReactAbstractFragment extends AbstractFragmentRn imple
         mLaunchOptions.putString("parentSpanId", mSpanId);
         LogManager.Companion.info(TAG, "addExtraData pageType:" + getPageType() + " " + mE2eId + " " + mSpanId);
 
-        HashMap<String, Object> content2 = new HashMap<>();
-        content2.put("e2eId", mE2eId);
-        content2.put("parentSpanId", mSpanId);
-        content2.put("stage", "begin");
-        content2.put("name", "rnBundleLoad");
-        AnalyticsControl.hmiLog(getContext(), content2);
+        HashMap<String, Object> bundleLoadContent = new HashMap<>();
+        bundleLoadContent.put("e2eId", mE2eId);
+        bundleLoadContent.put("parentSpanId", mSpanId);
+        bundleLoadContent.put("stage", "begin");
+        bundleLoadContent.put("name", "rnBundleLoad");
+        AnalyticsControl.hmiLog(getContext(), bundleLoadContent);
     }
 
     /**
