@@ -168,12 +168,12 @@ public class CSRFTokenInterceptorNew extends Interceptor {
         return requestBuilder;
     }
 
-    public final void handleTokenError(Response<ResponseBody> response2) throws IOException {
+    public final void handleTokenError(Response<ResponseBody> response) throws IOException {
         // Set before parsing because refreshToken returns at once while the token is valid; it
         // also makes intercept answer with the invalid-token response if no refresh happens.
         tokenValid = false;
         try {
-            String responseStr = NetworkUtils.readResponseBody(response2);
+            String responseStr = NetworkUtils.readResponseBody(response);
             Gson gson = new Gson();
             TokenError responseObj = gson.fromJson(responseStr, TokenError.class);
             // Only this result code in the body triggers a refresh; a malformed body is just
