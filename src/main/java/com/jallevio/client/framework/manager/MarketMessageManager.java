@@ -179,10 +179,10 @@ public class MarketMessageManager {
         BaseHttpManager.startThread(new SetSaleInfoRunnable(mContext, ret, s,OPEN_SYS_NOTIFICATION_DEFAULT));
     }
 
-    public void querySaleInfoCfg(Context mContext, int ret, CallBackInterface<SaleQueryInfo> resultCallback5) {
+    public void querySaleInfoCfg(Context mContext, int ret, CallBackInterface<SaleQueryInfo> callback) {
         UserInfoReqVO u = new UserInfoReqVO();
         u.setStatus(ON);
-        BaseHttpManager.startThread(new QuerySaleInfoRunnable(mContext, u, ret, resultCallback5));
+        BaseHttpManager.startThread(new QuerySaleInfoRunnable(mContext, u, ret, callback));
     }
 
     public void quearyPLaceHodler(Context mContext) {
