@@ -18,7 +18,7 @@ public class TemplateManager {
      * Always answers through one onNext call: the template text on success, or null on failure.
      * Callers must handle null because there is no separate error callback.
      */
-    public void requestTemplate(final String templateCode, final CallBackInterface<String> resultCallback5) {
+    public void requestTemplate(final String templateCode, final CallBackInterface<String> callback) {
 
         TipsTemplateRequest request = new TipsTemplateRequest();
         request.setPlaceholderValue(templateCode);
@@ -26,12 +26,12 @@ public class TemplateManager {
             @Override
             public void onFail(int id, String result) {
                 LogManager.getHomeLog().logError(TAG, "getWebViewContent failed code=" + id);
-                resultCallback5.onNext(null);
+                callback.onNext(null);
             }
 
             @Override
             public void onSuccess(String result) {
-                resultCallback5.onNext(result);
+                callback.onNext(result);
             }
         });
         HttpManager.enqueue(request.getHttpRequest(), request.getHttpCallback());
