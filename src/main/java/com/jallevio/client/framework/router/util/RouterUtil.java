@@ -306,8 +306,8 @@ public class RouterUtil {
         // An https deeplink must be rewritten into the app scheme before launching.
         boolean isH5Deeplink = isDeeplinkMode && "https".equals(scanUri.getScheme()); // 是否是h5的deeplink跳转
 
-        String jumpUrl2 = isH5Deeplink ? transH5ToDeeplink(scanUri, url) : url;
-        if (TextUtils.isEmpty(jumpUrl2)) {
+        String deeplinkUrl = isH5Deeplink ? transH5ToDeeplink(scanUri, url) : url;
+        if (TextUtils.isEmpty(deeplinkUrl)) {
             return false;
         }
         String h5Url = url;
@@ -322,7 +322,7 @@ public class RouterUtil {
             LogManager.getInstance().logInfo(TAG, "tryJumpDeeplinkPage h5Url jump success!");
             return true;
         }
-        return tryJumpDeeplinkPage(context, jumpUrl2, h5Url);
+        return tryJumpDeeplinkPage(context, deeplinkUrl, h5Url);
     }
 
 
