@@ -432,8 +432,8 @@ public class SharedPerformanceManager {
      * Clears any named preferences file synchronously. Unlike the other methods, this does not use
      * this instance.
      */
-    public static void clearPreferences(Context context2, String name) {
-        SharedPreferences shareData = context2.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    public static void clearPreferences(Context context, String name) {
+        SharedPreferences shareData = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         shareData.edit().clear().commit();
     }
 
