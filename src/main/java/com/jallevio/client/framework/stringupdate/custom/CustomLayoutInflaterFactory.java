@@ -190,9 +190,9 @@ public class CustomLayoutInflaterFactory implements LayoutInflater.Factory2 {
         // The custom namespace wins; the default namespace is used only when the custom value is
         // missing or empty.
         String value = attrs.getAttributeValue(customNamespace, type);
-        String value2 = attrs.getAttributeValue(defaultNamespace, type);
+        String defaultValue = attrs.getAttributeValue(defaultNamespace, type);
         if (TextUtils.isEmpty(value)) {
-            value = value2;
+            value = defaultValue;
         }
         if (TextUtils.isEmpty(value)) {
             return null;
