@@ -232,16 +232,16 @@ public class ActivityUtils {
             Class experienceLibClass = Class.forName("com.huawei.android.hwaps.OperateExperienceLib");
             Field mContext = experienceLibClass.getDeclaredField("mContext");
             mContext.setAccessible(true);
-            Object context2 = mContext.get(operateExperienceLib);
-            if (context2 == null) {
+            Object libContext = mContext.get(operateExperienceLib);
+            if (libContext == null) {
                 return;
             }
             Class wrapperClass = Class.forName("android.view.ContextThemeWrapper");
             Field mBase = wrapperClass.getDeclaredField("mBase");
             mBase.setAccessible(true);
             // Compared by identity, so a context belonging to another activity is left in place.
-            if (mBase.get(context2) == context) {
-                mBase.set(context2, null);
+            if (mBase.get(libContext) == context) {
+                mBase.set(libContext, null);
             }
         } catch (Throwable throwable) {
             LogMaker.Companion.info(TAG, "fixHuaWeiApsUserFeedback error");
@@ -322,15 +322,15 @@ public class ActivityUtils {
             Object manager = sGestureBoostManager.get(gestureBoostManager);
             Field mContext = gestureBoostManager.getDeclaredField("mContext");
             mContext.setAccessible(true);
-            Object context2 = mContext.get(manager);
-            if (context2 == null) {
+            Object managerContext = mContext.get(manager);
+            if (managerContext == null) {
                 return;
             }
             LogMaker.Companion.error(TAG, "webview class:" + context.getClass());
             Class WebViewCcontextWrapper =
                 Class.forName("org.chromium.android_webview.ResourcesContextWrapperFactory$WebViewCcontextWrapper");
             // Compared by exact class, so subclasses of the wrapper do not match.
-            if (context2.getClass() == WebViewCcontextWrapper) {
+            if (managerContext.getClass() == WebViewCcontextWrapper) {
                 Field mBase = WebViewCcontextWrapper.getDeclaredField("mBase");
                 mBase.setAccessible(true);
             }
