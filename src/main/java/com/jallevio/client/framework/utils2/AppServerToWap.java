@@ -207,16 +207,16 @@ public class AppServerToWap {
         } else if (isMemberPointUrl(url)) {
             redirectUrl = url.replace(EnvConstants.getAppHost(), EnvConstants.getWapHost());
             String usrFtlToRn = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
-            String url1 = redirectUrl;
+            String pointUrl = redirectUrl;
             // 会员中心是否切换至rn
             if ((UriUtils.isSamePath(url, EnvConstants.getWapHost() + "member/point")) && !TextUtils.equals(usrFtlToRn, "false")) {
                 // "?" is turned into "&" first because the new path brings its own
                 // "?targetRoute=". Example: ".../member/point?a=1" becomes
                 // ".../ms/user/index.html?targetRoute=GradePrivilege&a=1".
-                url1 = url1.replace("?", "&");
-                url1 = url1.replace("member/point", "ms/user/index.html?targetRoute=GradePrivilege");
+                pointUrl = pointUrl.replace("?", "&");
+                pointUrl = pointUrl.replace("member/point", "ms/user/index.html?targetRoute=GradePrivilege");
             }
-            redirectUrl = url1;
+            redirectUrl = pointUrl;
             return true;
         } else {
             return false;
