@@ -543,8 +543,8 @@ public class UriUtils {
      * resource.
      */
     public static String getTopDomain(String urlString) {
-        String urlString2 = getHost2(urlString);
-        String[] domainArray = urlString2.split("\\.");
+        String host = getHost2(urlString);
+        String[] domainArray = host.split("\\.");
         return domainArray.length > 2 ? "." + domainArray[domainArray.length - 2] + "." + domainArray[domainArray.length - 1]
                 : HostUtils.getResourceString(R.string.dot_jallevio_dot_com);
     }
