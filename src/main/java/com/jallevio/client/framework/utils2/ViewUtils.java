@@ -199,10 +199,10 @@ public class ViewUtils {
             mCover.setBackgroundColor(activity.getResources().getColor(R.color.color_c33));
         }
         View contentView = LayoutInflater.from(activity).inflate(R.layout.custom_progressbar, (ViewGroup) null, false);
-        contentView.setVisibility(0);
+        contentView.setVisibility(View.VISIBLE);
         View progressBarText = contentView.findViewById(R.id.tv_loading);
         if (progressBarText != null) {
-            progressBarText.setVisibility(8);
+            progressBarText.setVisibility(View.GONE);
         }
         FrameLayout.LayoutParams coverBarLp = new FrameLayout.LayoutParams(dpToPx(74.0f), dpToPx(89.0f));
         coverBarLp.gravity = 17;
@@ -255,7 +255,7 @@ public class ViewUtils {
     public static void setTextOrHide(TextView textView, int visibility, SpannableString spannableString) {
         if (textView != null) {
             textView.setVisibility(visibility);
-            if (visibility != 0 || TextUtils.isEmpty(spannableString)) {
+            if (visibility != View.VISIBLE || TextUtils.isEmpty(spannableString)) {
                 return;
             }
             textView.setText(spannableString);
@@ -265,7 +265,7 @@ public class ViewUtils {
     public static void setStringOrHide(TextView textView, int visibility, String strPrice) {
         if (textView != null) {
             textView.setVisibility(visibility);
-            if (visibility != 0 || TextUtils.isEmpty(strPrice)) {
+            if (visibility != View.VISIBLE || TextUtils.isEmpty(strPrice)) {
                 return;
             }
             textView.setText(strPrice);
@@ -290,8 +290,7 @@ public class ViewUtils {
             } else {
                 styleChange = pageInfo.getStyleChange();
             }
-            String styleChange2 = styleChange;
-            if (TextUtils.isEmpty(styleChange2)) {
+            if (TextUtils.isEmpty(styleChange)) {
                 return;
             }
             // One-shot per process: once a style has been applied, later pages never change the
@@ -301,7 +300,7 @@ public class ViewUtils {
                 return;
             }
             try {
-                JSONObject colorInfo = new JSONObject(styleChange2);
+                JSONObject colorInfo = new JSONObject(styleChange);
                 String bgFill = colorInfo.getString("bgFill");
                 String fontFill = colorInfo.getString("fontFill");
                 if (!TextUtils.isEmpty(bgFill) && !TextUtils.isEmpty(fontFill)) {
@@ -450,9 +449,9 @@ public class ViewUtils {
                 activityDimCounts.put(destroyActivityName, 1);
             }
         } else if (activityDimCounts.get(destroyActivityName) != null) {
-            Integer count2 = activityDimCounts.get(destroyActivityName);
-            activityDimCounts.put(destroyActivityName, Integer.valueOf(count2.intValue() - 1));
-            if (count2.intValue() - 1 > 0) {
+            Integer dimCount = activityDimCounts.get(destroyActivityName);
+            activityDimCounts.put(destroyActivityName, Integer.valueOf(dimCount.intValue() - 1));
+            if (dimCount.intValue() - 1 > 0) {
                 alpha = isDarkMode() ? 0.6f : 0.8f;
             }
         }
@@ -634,10 +633,10 @@ public class ViewUtils {
         String json = SharedPerformanceManager.getDefaultInstance().getEncryptString("dark_mode_information", "");
         if (!BaseUtils.isEmpty(json) && json.length() > 2 && json.contains("qingmingMode")) {
             // Stored value is a quoted, escaped JSON string
-            String json2 = json.substring(1, json.length() - 1).replace("\\", "");
+            String unwrappedJson = json.substring(1, json.length() - 1).replace("\\", "");
             try {
                 Gson gson = new Gson();
-                ThemeEntity themeEntity = gson.fromJson(json2, ThemeEntity.class);
+                ThemeEntity themeEntity = gson.fromJson(unwrappedJson, ThemeEntity.class);
                 if (themeEntity != null) {
                     return themeEntity.getQingmingMode();
                 }
@@ -793,15 +792,15 @@ public class ViewUtils {
         if (progress != 0) {
             if (progress != 100) {
                 if (8 == bar.getVisibility()) {
-                    bar.setVisibility(0);
+                    bar.setVisibility(View.VISIBLE);
                 }
                 bar.setProgress(progress);
                 return;
             }
-            bar.setVisibility(8);
+            bar.setVisibility(View.GONE);
             return;
         }
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1069,16 +1068,16 @@ public class ViewUtils {
     public static void setViewVisibilityAnimated(Context context, int visibility, View view, boolean isStorage) {
         if (isStorage) {
             animateViewVisibility(context, visibility, view);
-        } else if (visibility == 0) {
-            view.setVisibility(0);
+        } else if (visibility == View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
     public static void animateViewVisibility(Context context, int visibility, final View view) {
-        if (visibility == 0) {
-            view.setVisibility(0);
+        if (visibility == View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
             Animation show = AnimationUtils.loadAnimation(context, R.anim.prd_show_pop);
             view.startAnimation(show);
             show.setAnimationListener(new Animation.AnimationListener() {
@@ -1097,9 +1096,9 @@ public class ViewUtils {
             });
             return;
         }
-        Animation show2 = AnimationUtils.loadAnimation(context, R.anim.prd_dismiss_pop);
-        view.startAnimation(show2);
-        show2.setAnimationListener(new Animation.AnimationListener() {
+        Animation dismiss = AnimationUtils.loadAnimation(context, R.anim.prd_dismiss_pop);
+        view.startAnimation(dismiss);
+        dismiss.setAnimationListener(new Animation.AnimationListener() {
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationStart(Animation animation) {
             }
@@ -1107,7 +1106,7 @@ public class ViewUtils {
             @Override // android.view.animation.Animation.AnimationListener
             public void onAnimationEnd(Animation animation) {
                 view.clearAnimation();
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             @Override // android.view.animation.Animation.AnimationListener
@@ -1128,7 +1127,7 @@ public class ViewUtils {
         if (animation.equals(view.getAnimation())) {
             view.clearAnimation();
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -1388,14 +1387,14 @@ public class ViewUtils {
     public static void showLoadingDialog(LinearLayout loadingLayout) {
         LogMaker.Companion.info(TAG, "showLoadingDialog");
         if (loadingLayout != null) {
-            loadingLayout.setVisibility(0);
+            loadingLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public static void closeLoadingDialog(LinearLayout loadingLayout) {
         LogMaker.Companion.info(TAG, "closeLoadingDialog");
         if (loadingLayout != null) {
-            loadingLayout.setVisibility(8);
+            loadingLayout.setVisibility(View.GONE);
         }
     }
 
