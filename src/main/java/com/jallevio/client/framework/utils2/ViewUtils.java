@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -600,9 +601,9 @@ public class ViewUtils {
 
     public static void setLandscapeOrientation(Activity activity, boolean isLandscape) {
         if (isLandscape) {
-            activity.setRequestedOrientation(13);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
         } else {
-            activity.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -809,8 +810,8 @@ public class ViewUtils {
     public static void setNavigationBarColor2(Context context, int colorNavigationBar) {
         if (context instanceof Activity) {
             Window window = ((Activity) context).getWindow();
-            window.clearFlags(134217728);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(context.getResources().getColor(colorNavigationBar));
         }
     }
