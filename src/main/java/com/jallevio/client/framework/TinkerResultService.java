@@ -1,5 +1,6 @@
 package com.jallevio.client.framework;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,8 +40,8 @@ public class TinkerResultService extends DefaultTinkerResultService {
                     Logger2.INSTANCE.info(TinkerResultService.TAG, "onPatchResult = patch success, please restart process");
                     return;
                 }
-                Toast.makeText(TinkerResultService.this.getApplicationContext(), "patch failed", 0).show();
-                SharedPreferences.Editor editor = TinkerResultService.this.getApplicationContext().getSharedPreferences("sharedMessage", 0).edit();
+                Toast.makeText(TinkerResultService.this.getApplicationContext(), "patch failed", Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor editor = TinkerResultService.this.getApplicationContext().getSharedPreferences("sharedMessage", Context.MODE_PRIVATE).edit();
                 editor.putInt("patchVersionCode", 0);
                 editor.commit();
                 Logger2.INSTANCE.info(TinkerResultService.TAG, "onPatchResult = patch fail, please check reason");
