@@ -27,7 +27,7 @@ public class CookieShareManager {
     public CookieShareManager(String name, Context context) {
         if (context != null) {
             appContext = context.getApplicationContext();
-            preferences = context.getApplicationContext().getSharedPreferences(name, 0);
+            preferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
         }
     }
 
