@@ -122,7 +122,7 @@ public class KeystoreUtils {
     public static SharedPreferences getSharePrefs(Context context, String name) {
         if (context != null) {
             Context appContext = context.getApplicationContext();
-            return appContext.getSharedPreferences(name, 0);
+            return appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
         } else {
             return null;
         }
