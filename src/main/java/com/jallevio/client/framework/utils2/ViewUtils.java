@@ -28,6 +28,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -206,7 +207,7 @@ public class ViewUtils {
             progressBarText.setVisibility(View.GONE);
         }
         FrameLayout.LayoutParams coverBarLp = new FrameLayout.LayoutParams(dpToPx(74.0f), dpToPx(89.0f));
-        coverBarLp.gravity = 17;
+        coverBarLp.gravity = Gravity.CENTER;
         mCover.addView(contentView, coverBarLp);
         // Swallow clicks so they don't reach the views below the cover
         mCover.setOnClickListener(new View.OnClickListener() {
@@ -218,9 +219,9 @@ public class ViewUtils {
         if (mContainer != null) {
             FrameLayout.LayoutParams lp = null;
             try {
-                lp = new FrameLayout.LayoutParams(-1, -1);
+                lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 if (!transparent) {
-                    lp.gravity = 17;
+                    lp.gravity = Gravity.CENTER;
                 }
                 mContainer.addView(mCover, lp);
             } catch (Exception e) {
