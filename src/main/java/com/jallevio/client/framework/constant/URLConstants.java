@@ -212,35 +212,29 @@ public class URLConstants {
 
     public static String getTermsUrl() {
         // The language parameter is left empty at the end for the caller to append.
-        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/terms.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
-        return url;
+        return EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/terms.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
     }
 
     public static String getPrivacyStatementUrl() {
-        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
-        return url;
+        return EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=default&branchid=0&language=";
     }
 
     public static String getPrivacyShareUrl() {
         // Here language is a %s placeholder, so String.format(url, "zh-cn") fills it; brand and
         // code are already inserted.
-        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdshare";
-        return url;
+        return EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdshare";
     }
 
     public static String getPrivacyDiUrl() {
-        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=di&branchid=0&language=";
-        return url;
+        return EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&contenttag=di&branchid=0&language=";
     }
 
     public static String getPrivacySdkUrl() {
-        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdsdk";
-        return url;
+        return EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/privacy-statement.htm?code=" + AppConstants.code + "&branchid=0&language=%s&contenttag=3rdsdk";
     }
 
     public static String getChangeTermsUrl() {
-        String url = EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/change.htm?code=" + AppConstants.code + "&branchid=0&contenttag=default&language=";
-        return url;
+        return EnvConstants.getPrivacyLegalServiceHost() + "/terms/scope/huawei/" + getBrand() + "/change.htm?code=" + AppConstants.code + "&branchid=0&contenttag=default&language=";
     }
 
     public static String getUserAgreementUrl() {
