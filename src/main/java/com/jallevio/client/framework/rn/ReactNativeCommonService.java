@@ -289,8 +289,7 @@ public class ReactNativeCommonService implements IRnCommon {
         networkBase.put("country", BaseConstants.appChannel);
         networkBase.put("version", URLConstants.clientVersion);
         Gson gson = new Gson();
-        String networkBaseFields = gson.toJson(networkBase);
-        return networkBaseFields;
+        return gson.toJson(networkBase);
     }
 
     @Override
@@ -394,8 +393,7 @@ public class ReactNativeCommonService implements IRnCommon {
      */
     @Override
     public String getABStrategy() {
-        String currentAbStrategy = SharedPerformanceManager.getInstance(mContext).getEncryptString("ab_sen_rn", "");
-        return currentAbStrategy;
+        return SharedPerformanceManager.getInstance(mContext).getEncryptString("ab_sen_rn", "");
     }
 
     /**
@@ -404,8 +402,7 @@ public class ReactNativeCommonService implements IRnCommon {
      */
     @Override
     public String getABConfigStrategy() {
-        String currentAbStrategy = SharedPerformanceManager.getInstance(mContext).getEncryptString("ab_config_send_rn", "");
-        return currentAbStrategy;
+        return SharedPerformanceManager.getInstance(mContext).getEncryptString("ab_config_send_rn", "");
     }
 
     @Override
@@ -1146,8 +1143,7 @@ public class ReactNativeCommonService implements IRnCommon {
      */
     @Override
     public boolean getRnDarkModeStatus() {
-        boolean isDarkMode = ViewUtils3.isDarkMode();
-        return isDarkMode;
+        return ViewUtils3.isDarkMode();
     }
 
     /**
