@@ -52,9 +52,7 @@ public class ReactNativeMultiBundleLoadUtils {
             versionProperties = new JSONObject(strategy.readSimpleFileContent(reactContext, versionPath));
         }
 
-        BundleHolder holder = new BundleHolder(strategy, path, versionProperties.optInt("version"));
-
-        return holder;
+        return new BundleHolder(strategy, path, versionProperties.optInt("version"));
     }
 
     public static boolean loadBundle (ReactNativeBaseHost host, RnBundle bundle) {
