@@ -139,8 +139,7 @@ public class WeiXinUtil {
             }
             ((LogManager.Logger) null).i("WeiXinUtil", "reduceSize:" + len);
         }
-        byte[] compressedImage = bmpToByteArray(bitMap, false);
-        return compressedImage;
+        return bmpToByteArray(bitMap, false);
 
     }
 
@@ -539,8 +538,7 @@ public class WeiXinUtil {
         req.transaction = buildTransaction("webpage");
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
-        boolean rsp = getWXApi(context).sendReq(req);
-        return rsp;
+        return getWXApi(context).sendReq(req);
     }
 
     public static String getmWeiXinShareType() {
