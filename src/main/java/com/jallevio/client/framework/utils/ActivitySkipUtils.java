@@ -43,8 +43,7 @@ public class ActivitySkipUtils {
             try {
                 Type type = new TypeToken<List<AuthRecord>>() {
                 }.getType();
-                List<AuthRecord> list = new Gson().fromJson(authRecord, type);
-                return list;
+                return new Gson().fromJson(authRecord, type);
             } catch (Exception e) {
                 LogManager.logError("ActivitySkipUtils", "updateAuthRecords fromJson exception");
                 return null;
