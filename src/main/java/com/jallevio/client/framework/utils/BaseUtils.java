@@ -361,8 +361,7 @@ public class BaseUtils {
         SharedPerformanceManager manager = SharedPerformanceManager.getInstance(context);
         // The default follows the privacy flag, which itself defaults to true here. A stored int
         // of 1 means agreed.
-        boolean isAgree = manager.getEncryptInt("uxImprovementService", manager.getBoolean2("agree_privacy_policy", true) ? 1 : 0) == 1;
-        return isAgree;
+        return manager.getEncryptInt("uxImprovementService", manager.getBoolean2("agree_privacy_policy", true) ? 1 : 0) == 1;
     }
 
     public static String buildUserAgent(Context context, String bt, boolean isHwRp) {
@@ -2146,8 +2145,7 @@ public class BaseUtils {
         // The double targets are narrowed to float, and the output size is rounded by
         // createBitmap.
         matrix.postScale((float) newWidth / width, (float) newHeight / height);
-        Bitmap resizeBmp = Bitmap.createBitmap(target, 0, 0, (int) width, (int) height, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(target, 0, 0, (int) width, (int) height, matrix, true);
     }
     public static Bitmap compressBitmapToSize(Bitmap bitmap, double maxSize) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
