@@ -84,8 +84,7 @@ public class EmuiUtils {
         // without a space is returned whole.
         String[] inputSplits = input.split(" ");
 
-        String version = inputSplits.length > 1 ? inputSplits[1] : input;
-        return version;
+        return inputSplits.length > 1 ? inputSplits[1] : input;
     }
 
     public static String getEmuiVersion() {
