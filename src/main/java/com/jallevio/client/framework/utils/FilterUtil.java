@@ -475,8 +475,7 @@ public class FilterUtil {
     }
 
     public static String normalizeUrl(String url) {
-        String host = UriUtils.getHostFromString(url);
-        return host;
+        return UriUtils.getHostFromString(url);
     }
 
     public static int getPayRouteType(String host) {
