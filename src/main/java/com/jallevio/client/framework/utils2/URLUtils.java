@@ -421,8 +421,7 @@ public class URLUtils {
             if (!requestParams.isEmpty()) {
                 String json = new Gson().toJson(requestParams);
                 try {
-                    String result = "activityParams=" + encodeUtf8(json);
-                    return result;
+                    return "activityParams=" + encodeUtf8(json);
                 } catch (UnsupportedEncodingException e) {
                     LogMaker.Companion.error("URLUtils", "makeActivityParams: UnsupportedEncodingException");
                 }
@@ -463,8 +462,7 @@ public class URLUtils {
             if (!requestParams.isEmpty()) {
                 String json = new Gson().toJson(requestParams);
                 try {
-                    String result = "categoryParams=" + encodeUtf8(json);
-                    return result;
+                    return "categoryParams=" + encodeUtf8(json);
                 } catch (UnsupportedEncodingException e) {
                     LogMaker.Companion.error("URLUtils", "makeCategoryParams: UnsupportedEncodingException");
                 }
