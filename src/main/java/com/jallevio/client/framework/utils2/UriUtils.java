@@ -529,8 +529,7 @@ public class UriUtils {
         String urlStringDecode = sanitizeUrl(urlString);
         try {
             String schemeString = parseUri(urlStringDecode).getScheme(); // scheme
-            String defaultValue = schemeString != null ? schemeString : "";
-            return defaultValue;
+            return schemeString != null ? schemeString : "";
         } catch (URISyntaxException exception) {
             LogMaker.Companion.error("UriUtils", "URISyntaxException getScheme：");
             return "";
