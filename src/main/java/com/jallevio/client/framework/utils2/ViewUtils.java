@@ -553,8 +553,7 @@ public class ViewUtils {
     }
 
     public static int getOrientation(Context context) {
-        int orit = context.getResources().getConfiguration().orientation;
-        return orit;
+        return context.getResources().getConfiguration().orientation;
     }
 
     public static boolean isNightMode() {
