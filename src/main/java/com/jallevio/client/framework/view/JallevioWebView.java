@@ -160,8 +160,7 @@ public class JallevioWebView extends SafeWebView {
         for (String host : webWhitelist) {
             matchers.add(host);
         }
-        String[] whiteLists = matchers.toArray(new String[matchers.size()]);
-        return whiteLists;
+        return matchers.toArray(new String[matchers.size()]);
     }
 
     private void refreshWhitelist() {
