@@ -160,8 +160,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
 
   public int getMeasureHeight() {
     measureView(this);
-    int measureHeight = getMeasuredHeight();
-    return measureHeight;
+    return getMeasuredHeight();
   }
 
   public void adjustPullHeight(float deltaY, int heightLimit, float lightenSizeRate, float paddingSizeRate) {
