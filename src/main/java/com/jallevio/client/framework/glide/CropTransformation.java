@@ -43,8 +43,7 @@ public class CropTransformation extends BitmapTransformation {
 
         Bitmap.Config config =
                 (toTransform.getConfig() != null) ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap toReuse = pool.get(width, height, config);
-        Bitmap bitmap = toReuse;
+        Bitmap bitmap = pool.get(width, height, config);
         bitmap.setHasAlpha(true);
 
         float scale;
