@@ -396,13 +396,12 @@ public class CommonNavigator extends FrameLayout implements PageChangeListener, 
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                                        Drawable res = resource;
                                         // A load for an earlier page can finish after a newer one
                                         // was requested; comparing against the tag drops that late
                                         // result.
                                         if (indicatorImage.getTag().equals(tag)) {
                                             indicatorImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                                            indicatorImage.setImageDrawable(res);
+                                            indicatorImage.setImageDrawable(resource);
                                         }
                                     }
                                 });
