@@ -388,19 +388,18 @@ public class CircleBorderImageView extends ImageView {
             if (drawable instanceof BitmapDrawable) {
                 return ((BitmapDrawable) drawable).getBitmap();
             }
-            Drawable newDraw = drawable;
             Bitmap bitmap;
             if (drawable instanceof ColorDrawable) {
                 // 单色图则默认创建1x1的bitmap,并设置颜色值
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
                 // A drawable without an intrinsic size is drawn at the view's size.
-                bitmap = Bitmap.createBitmap(newDraw.getIntrinsicWidth() > 0 ? newDraw.getIntrinsicWidth() : getWidth(),
-                        newDraw.getIntrinsicHeight() > 0 ? newDraw.getIntrinsicHeight() : getHeight(), BITMAP_CONFIG);
+                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : getWidth(),
+                        drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : getHeight(), BITMAP_CONFIG);
             }
             Canvas canvas = new Canvas(bitmap);
-            newDraw.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            newDraw.draw(canvas);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError error) {
             LogManager.getInstance().logInfo("CircleBorderImageView", "getBitmapFromDrawable OutOfMemoryError");
