@@ -2236,10 +2236,10 @@ public class BaseUtils {
 
         return dialogWidth;
     }
-    public static Bitmap base64ToBitmap(String string) {
+    public static Bitmap base64ToBitmap(String base64) {
         byte[] bytes;
         try {
-            bytes = Base64.decode(string, Base64.NO_WRAP);
+            bytes = Base64.decode(base64, Base64.NO_WRAP);
             // Bad base64 or running out of memory gives null. Bytes that decode but are not an
             // image also give null.
             return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
