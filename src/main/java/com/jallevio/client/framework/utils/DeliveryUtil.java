@@ -95,8 +95,8 @@ public class DeliveryUtil {
             return defaultSceneId;
         }
         try {
-            JSONObject jSONObject = new JSONObject(json);
-            return jSONObject.has("sceneId") ? jSONObject.getInt("sceneId") : defaultSceneId;
+            JSONObject jsonObject = new JSONObject(json);
+            return jsonObject.has("sceneId") ? jsonObject.getInt("sceneId") : defaultSceneId;
         } catch (JSONException e) {
             LogMaker.Companion.error("DeliveryUtil", "JSONException sceneId");
             return defaultSceneId;
