@@ -36,10 +36,10 @@ public class EmuiUtils {
      * @param context 上下文
      * @param string 待复制的文本
      */
-    public static void copyToClipboard(Context context, String string) {
+    public static void copyToClipboard(Context context, String text) {
         // A null string returns before the toast. An empty or blank string still reaches the
         // finally block and shows it.
-        if (string == null) {
+        if (text == null) {
             return;
         }
         try {
@@ -48,7 +48,7 @@ public class EmuiUtils {
                     .getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only leading and trailing whitespace is dropped, so "  a b  " is copied as "a
                 // b".
-                mClipboardManager.setText(string.trim());
+                mClipboardManager.setText(text.trim());
             }
         } catch (RuntimeException e) {
             LogMaker.Companion.error("baseUtils", "copyToClipboard error");
