@@ -155,8 +155,8 @@ public class StringUtils {
                 JSONArray jsonArray = new JSONArray(jsonStr);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    String string = jsonArray.getString(i);
-                    jsonList.add(string);
+                    String item = jsonArray.getString(i);
+                    jsonList.add(item);
                 }
             } catch (JSONException e) {
                 LogMaker.Companion.error("StringUtils", "json cast error");
