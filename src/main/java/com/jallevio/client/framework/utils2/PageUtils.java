@@ -918,10 +918,10 @@ public class PageUtils {
             return false;
         }
         for (Map.Entry<String, String> entry : list.entrySet()) {
-            String temp = entry.getKey();
-            String string = entry.getValue();
-            if (AppUtils.getVersionCode(context).equals(temp)
-                && Arrays.asList(string.split(",")).contains(Product.get("prdId"))) {
+            String versionCode = entry.getKey();
+            String prdIds = entry.getValue();
+            if (AppUtils.getVersionCode(context).equals(versionCode)
+                && Arrays.asList(prdIds.split(",")).contains(Product.get("prdId"))) {
                 return true;
             }
         }
