@@ -181,8 +181,8 @@ public class PushMsgUtils {
         showing = true;
 
         // The stored value is read as whole seconds. The default "5" gives a 5000 ms delay.
-        String string = SharedPerformanceManager.getInstance(context).getEncryptString("PUSH_MSG_SHOW_SECOND", "5");
-        handler.sendEmptyMessageDelayed(20, Integer.parseInt(string) * 1000L);
+        String showSeconds = SharedPerformanceManager.getInstance(context).getEncryptString("PUSH_MSG_SHOW_SECOND", "5");
+        handler.sendEmptyMessageDelayed(20, Integer.parseInt(showSeconds) * 1000L);
     }
 
     /**
