@@ -248,211 +248,211 @@ public class LogManager {
      * The first argument isn't a tag. ("A", "b") logs "A b" under a fixed tag, a null first
      * becomes "", and a null second is left out.
      */
-    public static void logDebug(String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logDebug(String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logDebugPlain("JallevioLog", paramStrA);
+        logDebugPlain("JallevioLog", tag);
     }
 
-    public static void logDebugPlain(String paramStrA, String paramStrB) {
+    public static void logDebugPlain(String tag, String msg) {
         if (!enabled) {
             return;
         }
-        logDebugFormatted(paramStrA, paramStrB, false);
+        logDebugFormatted(tag, msg, false);
     }
 
-    public static void logDebugFlagged(boolean isSuperlog, String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logDebugFlagged(boolean isSuperlog, String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logDebugRaw(isSuperlog, "JallevioLog", paramStrA);
+        logDebugRaw(isSuperlog, "JallevioLog", tag);
     }
 
     /**
      * The message isn't masked here. The last record field is 1 when the flag is set and 0
      * otherwise.
      */
-    public static void logDebugRaw(boolean zipMarker, String tag, String paramStrB) {
+    public static void logDebugRaw(boolean zipMarker, String tag, String msg) {
         if (!enabled) {
             return;
         }
         // Second argument is the level used by these wrappers: 0 verbose, 1 debug, 2 info, 3 warn,
         // 4 error.
-        EventRecord logInfo = new EventRecord(tag, 1, paramStrB, android.os.Process.myPid(),
+        EventRecord logInfo = new EventRecord(tag, 1, msg, android.os.Process.myPid(),
                 Thread.currentThread().getId(), defaultTag, zipMarker ? 1 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logDebugFormatted(String paramStrA, String paramStrB, boolean isFormat) {
+    public static void logDebugFormatted(String tag, String msg, boolean isFormat) {
         if (!enabled) {
             return;
         }
         // Masking applies only when isFormat is set, and the record then carries 2 in its last
         // field.
-        EventRecord logInfo = new EventRecord(paramStrA, 1, LogMasker.maskIfNeeded(paramStrB, isFormat),
+        EventRecord logInfo = new EventRecord(tag, 1, LogMasker.maskIfNeeded(msg, isFormat),
                 android.os.Process.myPid(), Thread.currentThread().getId(), defaultTag, isFormat ? 2 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logInfo(String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logInfo(String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logInfoPlain("JallevioLog", paramStrA);
+        logInfoPlain("JallevioLog", tag);
     }
 
-    public static void logInfoPlain(String paramStrA, String paramStrB) {
+    public static void logInfoPlain(String tag, String msg) {
         if (!enabled) {
             return;
         }
-        logInfoFormatted(paramStrA, paramStrB, false);
+        logInfoFormatted(tag, msg, false);
     }
 
-    public static void logInfoFlagged(boolean isFormat, String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logInfoFlagged(boolean isFormat, String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logInfoRaw(isFormat, "JallevioLog", paramStrA);
+        logInfoRaw(isFormat, "JallevioLog", tag);
     }
 
-    public static void logInfoRaw(boolean zipMarker, String tag, String paramStrB) {
+    public static void logInfoRaw(boolean zipMarker, String tag, String msg) {
         if (!enabled) {
             return;
         }
-        EventRecord logInfo = new EventRecord(tag, 2, paramStrB, android.os.Process.myPid(),
+        EventRecord logInfo = new EventRecord(tag, 2, msg, android.os.Process.myPid(),
                 Thread.currentThread().getId(), defaultTag, zipMarker ? 1 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logInfoFormatted(String paramStrA, String paramStrB, boolean isFormat) {
+    public static void logInfoFormatted(String tag, String msg, boolean isFormat) {
         if (!enabled) {
             return;
         }
-        EventRecord logInfo = new EventRecord(paramStrA, 2, LogMasker.maskIfNeeded(paramStrB, isFormat),
+        EventRecord logInfo = new EventRecord(tag, 2, LogMasker.maskIfNeeded(msg, isFormat),
                 android.os.Process.myPid(), Thread.currentThread().getId(), defaultTag, isFormat ? 2 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logVerbose(String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logVerbose(String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logVerbosePlain("JallevioLog", paramStrA);
+        logVerbosePlain("JallevioLog", tag);
     }
 
-    public static void logVerbosePlain(String paramStrA, String paramStrB) {
+    public static void logVerbosePlain(String tag, String msg) {
         if (!enabled) {
             return;
         }
-        logVerboseFormatted(paramStrA, paramStrB, false);
+        logVerboseFormatted(tag, msg, false);
     }
 
-    public static void logVerboseFormatted(String paramStrA, String paramStrB, boolean isFormat) {
+    public static void logVerboseFormatted(String tag, String msg, boolean isFormat) {
         if (!enabled) {
             return;
         }
-        EventRecord logInfo = new EventRecord(paramStrA, 0, LogMasker.maskIfNeeded(paramStrB, isFormat),
+        EventRecord logInfo = new EventRecord(tag, 0, LogMasker.maskIfNeeded(msg, isFormat),
                 android.os.Process.myPid(), Thread.currentThread().getId(), defaultTag, isFormat ? 2 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logWarn(String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logWarn(String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logWarnPlain("JallevioLog", paramStrA);
+        logWarnPlain("JallevioLog", tag);
     }
 
-    public static void logWarnPlain(String paramStrA, String paramStrB) {
+    public static void logWarnPlain(String tag, String msg) {
         if (!enabled) {
             return;
         }
-        logWarnFormatted(paramStrA, paramStrB, false);
+        logWarnFormatted(tag, msg, false);
     }
 
-    public static void logWarnFormatted(String paramStrA, String paramStrB, boolean isFormat) {
+    public static void logWarnFormatted(String tag, String msg, boolean isFormat) {
         if (!enabled) {
             return;
         }
-        EventRecord logInfo = new EventRecord(paramStrA, 3, LogMasker.maskIfNeeded(paramStrB, isFormat),
+        EventRecord logInfo = new EventRecord(tag, 3, LogMasker.maskIfNeeded(msg, isFormat),
                 android.os.Process.myPid(), Thread.currentThread().getId(), defaultTag, isFormat ? 2 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logError(String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logError(String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logErrorPlain("JallevioLog", paramStrA);
+        logErrorPlain("JallevioLog", tag);
     }
 
     /**
      * Despite its name, tag is merged into the message text. The record itself always uses the
      * fixed tag.
      */
-    public static void logErrorWithTag(String tag, String paramStrB, boolean isFormat) {
+    public static void logErrorWithTag(String tag, String msg, boolean isFormat) {
         if (tag == null) {
             tag = "";
         }
-        if (paramStrB != null) {
-            tag = tag + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
         logErrorFormatted("JallevioLog", tag, isFormat);
     }
 
-    public static void logErrorFlagged(boolean needZips, String paramStrA, String paramStrB) {
-        if (paramStrA == null) {
-            paramStrA = "";
+    public static void logErrorFlagged(boolean needZips, String tag, String msg) {
+        if (tag == null) {
+            tag = "";
         }
-        if (paramStrB != null) {
-            paramStrA = paramStrA + " " + paramStrB;
+        if (msg != null) {
+            tag = tag + " " + msg;
         }
-        logErrorRaw(needZips, "JallevioLog", paramStrA);
+        logErrorRaw(needZips, "JallevioLog", tag);
     }
 
-    public static void logErrorRaw(boolean needZips, String tag, String paramStrB) {
+    public static void logErrorRaw(boolean needZips, String tag, String msg) {
         if (!enabled) {
             return;
         }
-        EventRecord logInfo = new EventRecord(tag, 4, paramStrB, android.os.Process.myPid(),
+        EventRecord logInfo = new EventRecord(tag, 4, msg, android.os.Process.myPid(),
                 Thread.currentThread().getId(), defaultTag, needZips ? 1 : 0);
         dispatchLog(logInfo);
     }
 
-    public static void logErrorPlain(String paramStrA, String paramStrB) {
+    public static void logErrorPlain(String tag, String msg) {
         if (!enabled) {
             return;
         }
-        logErrorFormatted(paramStrA, paramStrB, false);
+        logErrorFormatted(tag, msg, false);
     }
 
-    public static void logErrorFormatted(String paramStrA, String paramStrB, boolean isFormat) {
+    public static void logErrorFormatted(String tag, String msg, boolean isFormat) {
         if (!enabled) {
             return;
         }
-        EventRecord logInfo = new EventRecord(paramStrA, 4, LogMasker.maskIfNeeded(paramStrB, isFormat),
+        EventRecord logInfo = new EventRecord(tag, 4, LogMasker.maskIfNeeded(msg, isFormat),
                 android.os.Process.myPid(), Thread.currentThread().getId(), defaultTag, isFormat ? 2 : 0);
         dispatchLog(logInfo);
     }
@@ -580,121 +580,121 @@ public class LogManager {
      * Plain forwarders with no logic of their own.
      */
     public static class LogFacade {
-        public static void logDebug(String paramStrA, String paramStrB) {
-            LogManager.logDebug(paramStrA, paramStrB);
+        public static void logDebug(String tag, String msg) {
+            LogManager.logDebug(tag, msg);
         }
 
-        public static void logDebugFlagged(boolean isSuperlog, String paramStrA, String paramStrB) {
-            LogManager.logDebugFlagged(isSuperlog, paramStrA, paramStrB);
+        public static void logDebugFlagged(boolean isSuperlog, String tag, String msg) {
+            LogManager.logDebugFlagged(isSuperlog, tag, msg);
         }
 
-        public static void logError(String paramStrA, String paramStrB) {
-            LogManager.logError(paramStrA, paramStrB);
+        public static void logError(String tag, String msg) {
+            LogManager.logError(tag, msg);
         }
 
-        public static void logErrorWithTag(String tag, String paramStrB, boolean isFormat) {
-            LogManager.logErrorWithTag(tag, paramStrB, isFormat);
+        public static void logErrorWithTag(String tag, String msg, boolean isFormat) {
+            LogManager.logErrorWithTag(tag, msg, isFormat);
         }
 
-        public static void logErrorFlagged(boolean isSuperlog, String paramStrA, String paramStrB) {
-            LogManager.logErrorFlagged(isSuperlog, paramStrA, paramStrB);
+        public static void logErrorFlagged(boolean isSuperlog, String tag, String msg) {
+            LogManager.logErrorFlagged(isSuperlog, tag, msg);
         }
 
-        public static void logInfo(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void logInfo(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void logInfoFlagged(boolean isSuperlog, String paramStrA, String paramStrB) {
-            LogManager.logInfoFlagged(isSuperlog, paramStrA, paramStrB);
+        public static void logInfoFlagged(boolean isSuperlog, String tag, String msg) {
+            LogManager.logInfoFlagged(isSuperlog, tag, msg);
         }
 
-        public static void logVerbose(String paramStrA, String paramStrB) {
-            LogManager.logVerbose(paramStrA, paramStrB);
+        public static void logVerbose(String tag, String msg) {
+            LogManager.logVerbose(tag, msg);
         }
 
-        public static void logWarn(String paramStrA, String paramStrB) {
-            LogManager.logWarn(paramStrA, paramStrB);
+        public static void logWarn(String tag, String msg) {
+            LogManager.logWarn(tag, msg);
         }
 
-        public static void logDebug(String paramStrA, String paramStrB, boolean isFormat) {
-            LogManager.logDebugFormatted(paramStrA, paramStrB, isFormat);
+        public static void logDebug(String tag, String msg, boolean isFormat) {
+            LogManager.logDebugFormatted(tag, msg, isFormat);
         }
 
-        public static void logInfo(String paramStrA, String paramStrB, boolean isFormat) {
-            LogManager.logInfoFormatted(paramStrA, paramStrB, isFormat);
+        public static void logInfo(String tag, String msg, boolean isFormat) {
+            LogManager.logInfoFormatted(tag, msg, isFormat);
         }
 
-        public static void logError(String paramStrA, String paramStrB, boolean isFormat) {
-            LogManager.logErrorFormatted(paramStrA, paramStrB, isFormat);
+        public static void logError(String tag, String msg, boolean isFormat) {
+            LogManager.logErrorFormatted(tag, msg, isFormat);
         }
 
         // The short and older names that callers use for the same levels.
-        public static void info(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void info(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void i(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void i(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void log(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void log(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void log(boolean isSuperlog, String paramStrA, String paramStrB) {
-            LogManager.logInfoFlagged(isSuperlog, paramStrA, paramStrB);
+        public static void log(boolean isSuperlog, String tag, String msg) {
+            LogManager.logInfoFlagged(isSuperlog, tag, msg);
         }
 
-        public static void print(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void print(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void printInfo(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void printInfo(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void printLog(String paramStrA, String paramStrB) {
-            LogManager.logInfo(paramStrA, paramStrB);
+        public static void printLog(String tag, String msg) {
+            LogManager.logInfo(tag, msg);
         }
 
-        public static void debug(String paramStrA, String paramStrB) {
-            LogManager.logDebug(paramStrA, paramStrB);
+        public static void debug(String tag, String msg) {
+            LogManager.logDebug(tag, msg);
         }
 
-        public static void d(String paramStrA, String paramStrB) {
-            LogManager.logDebug(paramStrA, paramStrB);
+        public static void d(String tag, String msg) {
+            LogManager.logDebug(tag, msg);
         }
 
-        public static void logD(String paramStrA, String paramStrB) {
-            LogManager.logDebug(paramStrA, paramStrB);
+        public static void logD(String tag, String msg) {
+            LogManager.logDebug(tag, msg);
         }
 
-        public static void error(String paramStrA, String paramStrB) {
-            LogManager.logError(paramStrA, paramStrB);
+        public static void error(String tag, String msg) {
+            LogManager.logError(tag, msg);
         }
 
-        public static void e(String paramStrA, String paramStrB) {
-            LogManager.logError(paramStrA, paramStrB);
+        public static void e(String tag, String msg) {
+            LogManager.logError(tag, msg);
         }
 
-        public static void logException(String paramStrA, String paramStrB) {
-            LogManager.logError(paramStrA, paramStrB);
+        public static void logException(String tag, String msg) {
+            LogManager.logError(tag, msg);
         }
 
-        public static void warn(String paramStrA, String paramStrB) {
-            LogManager.logWarn(paramStrA, paramStrB);
+        public static void warn(String tag, String msg) {
+            LogManager.logWarn(tag, msg);
         }
 
-        public static void w(String paramStrA, String paramStrB) {
-            LogManager.logWarn(paramStrA, paramStrB);
+        public static void w(String tag, String msg) {
+            LogManager.logWarn(tag, msg);
         }
 
-        public static void logWarning(String paramStrA, String paramStrB) {
-            LogManager.logWarn(paramStrA, paramStrB);
+        public static void logWarning(String tag, String msg) {
+            LogManager.logWarn(tag, msg);
         }
 
-        public static void v(String paramStrA, String paramStrB) {
-            LogManager.logVerbose(paramStrA, paramStrB);
+        public static void v(String tag, String msg) {
+            LogManager.logVerbose(tag, msg);
         }
 
         public static LogFacade get() {
@@ -763,40 +763,40 @@ public class LogManager {
         return FACADE;
     }
 
-    public static void info(String paramStrA, String paramStrB) {
-        logInfo(paramStrA, paramStrB);
+    public static void info(String tag, String msg) {
+        logInfo(tag, msg);
     }
 
-    public static void i(String paramStrA, String paramStrB) {
-        logInfo(paramStrA, paramStrB);
+    public static void i(String tag, String msg) {
+        logInfo(tag, msg);
     }
 
-    public static void log(String paramStrA, String paramStrB) {
-        logInfo(paramStrA, paramStrB);
+    public static void log(String tag, String msg) {
+        logInfo(tag, msg);
     }
 
-    public static void print(String paramStrA, String paramStrB) {
-        logInfo(paramStrA, paramStrB);
+    public static void print(String tag, String msg) {
+        logInfo(tag, msg);
     }
 
-    public static void d(String paramStrA, String paramStrB) {
-        logDebug(paramStrA, paramStrB);
+    public static void d(String tag, String msg) {
+        logDebug(tag, msg);
     }
 
-    public static void error(String paramStrA, String paramStrB) {
-        logError(paramStrA, paramStrB);
+    public static void error(String tag, String msg) {
+        logError(tag, msg);
     }
 
-    public static void e(String paramStrA, String paramStrB) {
-        logError(paramStrA, paramStrB);
+    public static void e(String tag, String msg) {
+        logError(tag, msg);
     }
 
-    public static void warn(String paramStrA, String paramStrB) {
-        logWarn(paramStrA, paramStrB);
+    public static void warn(String tag, String msg) {
+        logWarn(tag, msg);
     }
 
-    public static void logWarning(String paramStrA, String paramStrB) {
-        logWarn(paramStrA, paramStrB);
+    public static void logWarning(String tag, String msg) {
+        logWarn(tag, msg);
     }
 
     public static void onRecord(EventRecord eventRecord) {
