@@ -101,7 +101,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
     }
 
     public final void handleMove(View view, MotionEvent motionEvent, float fingerToBottomHeight) {
-        if (shouldStartDrag(motionEvent, ((float) motionEvent.getRawY()) - downY, Math.abs(((float) motionEvent.getRawX()) - downX))) {
+        if (shouldStartDrag(motionEvent, motionEvent.getRawY() - downY, Math.abs(motionEvent.getRawX() - downX))) {
             // Top margin centres the fixed-size view vertically: screenHeight 2000 and scaled
             // height 1000 give 500.
             changeLayout(view, true, 0, (screenHeight / 2) - (computeScaledHeight() / 2), motionEvent);
@@ -243,7 +243,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
         // Distance from the DOWN point to screenHeight plus 250 dp. With screenHeight 2000, downY
         // 800 and 250 dp as 750 px, this gives 1950. It is computed before a DOWN updates downY,
         // but only MOVE and UP use it.
-        float fingerToBottomHeight = ((float) (((float) this.screenHeight) - this.downY)) + ((float) BaseUtils.dpToPx(AppGlobals.getApplication(), 250.0f));
+        float fingerToBottomHeight = (((float) this.screenHeight) - this.downY) + ((float) BaseUtils.dpToPx(AppGlobals.getApplication(), 250.0f));
         Context context = view.getContext();
         if (context instanceof GalleryActivity) {
             // All touches are consumed without action while a dialog shows, or while the bottom UI
@@ -328,7 +328,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             startScale = view.getScaleY();
             // Half the gap between measured and screen height, plus the fixed-mode top margin.
             // Measured 2200, screen 2000 and scaled 1000 give 100 + 500 = 600.
-            targetY = (float) ((getMeasuredHeight(GalleryDragDismissListener.this) - getScreenHeight(GalleryDragDismissListener.this)) / 2.0f)
+            targetY = ((getMeasuredHeight(GalleryDragDismissListener.this) - getScreenHeight(GalleryDragDismissListener.this)) / 2.0f)
                     + (float) (getScreenHeight(GalleryDragDismissListener.this) / 2 - getScaledHeight(GalleryDragDismissListener.this) / 2);
         }
 
@@ -338,12 +338,12 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             // currentLeft over the absolute startLeft runs from 0 to 1. startLeft 40 with value 10
             // gives 0.75.
             float currentLeft = Math.abs(startLeft) - Math.abs(valueLeft);
-            float valueTop = ((float) targetY) + ((((float) startTop) - targetY) * (1.0f - (currentLeft / ((float) Math.abs(startLeft)))));
+            float valueTop = targetY + ((startTop - targetY) * (1.0f - (currentLeft / Math.abs(startLeft))));
             float valueRight = ((float) getScreenWidth(GalleryDragDismissListener.this)) + valueLeft;
             float valueBottom = ((float) getScaledHeight(GalleryDragDismissListener.this)) + valueTop;
 
             this.view.layout((int) valueLeft, (int) valueTop, (int) valueRight, (int) valueBottom);
-            float scale = ((1.0f - startScale) * (currentLeft / ((float) Math.abs(startLeft)))) + startScale;
+            float scale = ((1.0f - startScale) * (currentLeft / Math.abs(startLeft))) + startScale;
             ((LogManager.LogFacade) null).logDebug("lyh_values",
                     valueLeft + "=" + valueTop + "preValue=" + this.startLeft
                             + "scale=" + scale + "preScale=" + this.startScale
