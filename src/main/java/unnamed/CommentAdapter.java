@@ -704,7 +704,7 @@ public class CommentAdapter extends BaseAdapter {
         Video video = null;
         // getVideos() may be null or empty. The index check covers both before element 0 is read.
         if (ListUtils.isIndexValid(commentsEntity.getVideos(), 0)) {
-            video = (Video) commentsEntity.getVideos().get(0);
+            video = commentsEntity.getVideos().get(0);
         }
         if (video != null) {
             ViewHolder2.getItemLayout(holder).setVisibility(View.VISIBLE);
@@ -846,7 +846,7 @@ public class CommentAdapter extends BaseAdapter {
         int currentEntityPos = comments.indexOf(commentsEntity);
         List<CommentPageEntity> pageEntities = null;
         if (!BaseUtils.isListEmpty(commentsEntity.getVideos())) {
-            pageEntities = CommentMediaUtils.appendVideoPage(null, (Video) commentsEntity.getVideos().get(0));
+            pageEntities = CommentMediaUtils.appendVideoPage(null, commentsEntity.getVideos().get(0));
         }
         if (currentEntityPos == -1) {
             return;
