@@ -153,7 +153,7 @@ public class UserExperienceScrollHandler {
             return false;
         }
 
-        ContentDetail detail = (ContentDetail) adapter.getContentList().get(position);
+        ContentDetail detail = adapter.getContentList().get(position);
         // A null content type counts as not video.
         return detail.getContentType() != null && detail.getContentType().intValue() == 2;
     }
