@@ -64,7 +64,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
         GetATEntity getATEntity = null;
         if (!TextUtils.isEmpty(responseJson)) {
             try {
-                getATEntity = (GetATEntity) new Gson().fromJson(responseJson, GetATEntity.class);
+                getATEntity = new Gson().fromJson(responseJson, GetATEntity.class);
             } catch (JsonSyntaxException e2) {
                 ((LogManager.Logger) null).logError("GetATRunnable", "GetATRunnable JsonSyntaxException");
             }
