@@ -30,7 +30,7 @@ public class ContentViewRequest extends BaseRequest2 {
     public void onSuccess(HttpResponse httpResponse) {
         // A null response or text is dropped, and the callback is then not called at all.
         if (httpResponse != null && httpResponse.getText() != null) {
-            String responseStr = (String) httpResponse.getText();
+            String responseStr = httpResponse.getText();
             requestCallback.onSuccess(responseStr);
         }
     }
