@@ -66,7 +66,7 @@ public class EventBus2 {
             ConcurrentLinkedQueue newListeners = new ConcurrentLinkedQueue();
             // putIfAbsent settles a race: if another thread created the queue first, that queue is
             // used and the new one is dropped.
-            eventListeners = (ConcurrentLinkedQueue) this.listeners.putIfAbsent(event, newListeners);
+            eventListeners = this.listeners.putIfAbsent(event, newListeners);
             if (eventListeners == null) {
                 eventListeners = newListeners;
             }
