@@ -41,7 +41,7 @@ public class SplashAdsRequest extends BaseRequest2 {
      */
     public final SplashEntity parseSplashEntity(String str) {
         try {
-            return (SplashEntity) this.gson.fromJson(str, SplashEntity.class);
+            return this.gson.fromJson(str, SplashEntity.class);
         } catch (JsonSyntaxException unused) {
             ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
             return null;
@@ -58,7 +58,7 @@ public class SplashAdsRequest extends BaseRequest2 {
             String content = appStartupVideoAds.getContent();
             if (!TextUtils.isEmpty(content)) {
                 try {
-                    splashAllScreenAdsEntity.setVideoAdsEntity((VideoAdsEntity) this.gson.fromJson(content, VideoAdsEntity.class));
+                    splashAllScreenAdsEntity.setVideoAdsEntity(this.gson.fromJson(content, VideoAdsEntity.class));
                 } catch (JsonSyntaxException unused) {
                     ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
@@ -72,7 +72,7 @@ public class SplashAdsRequest extends BaseRequest2 {
             String content = appStartupStatic189Ads.getContent();
             if (!TextUtils.isEmpty(content)) {
                 try {
-                    splashAllScreenAdsEntity.setStartupAdsOEN(((SplashStartupONE) this.gson.fromJson(content, SplashStartupONE.class)).startupAdsOEN);
+                    splashAllScreenAdsEntity.setStartupAdsOEN(this.gson.fromJson(content, SplashStartupONE.class).startupAdsOEN);
                 } catch (JsonSyntaxException unused) {
                     ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
@@ -86,7 +86,7 @@ public class SplashAdsRequest extends BaseRequest2 {
             String content = appStartupDynamic189Ads.getContent();
             if (!TextUtils.isEmpty(content)) {
                 try {
-                    splashAllScreenAdsEntity.setStartupGifAd189(((SplashGifAd189) this.gson.fromJson(content, SplashGifAd189.class)).startupGifAd189);
+                    splashAllScreenAdsEntity.setStartupGifAd189(this.gson.fromJson(content, SplashGifAd189.class).startupGifAd189);
                 } catch (JsonSyntaxException unused) {
                     ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
