@@ -56,31 +56,31 @@ public class StrategyCache {
         Map<String, String> map = new HashMap();
 
         for (int i = 0; i < strategies.size(); i++) {
-            StrategyInfo.DataBean dataBean = ((StrategyInfo) strategies.get(i)).getData();
+            StrategyInfo.DataBean dataBean = strategies.get(i).getData();
             // Only JALLEVIO_COMPONENT entries with a page type count. Matching is by substring, so
             // one strategy can land in several lists.
             if ("JALLEVIO_COMPONENT".equals(dataBean.getJallevioComponent()) && dataBean.getPageType() != null) {
                 if (dataBean.getPageType().contains("homepage")) {
                     stringBuffer1.append("\"");
-                    stringBuffer1.append(((StrategyInfo) strategies.get(i)).getStrategyId());
+                    stringBuffer1.append(strategies.get(i).getStrategyId());
                     stringBuffer1.append("\",");
                 }
 
                 if (dataBean.getPageType().contains("category")) {
                     stringBuffer2.append("\"");
-                    stringBuffer2.append(((StrategyInfo) strategies.get(i)).getStrategyId());
+                    stringBuffer2.append(strategies.get(i).getStrategyId());
                     stringBuffer2.append("\",");
                 }
 
                 if (dataBean.getPageType().contains("discovery")) {
                     stringBuffer3.append("\"");
-                    stringBuffer3.append(((StrategyInfo) strategies.get(i)).getStrategyId());
+                    stringBuffer3.append(strategies.get(i).getStrategyId());
                     stringBuffer3.append("\",");
                 }
 
                 if (dataBean.getPageType().contains("personal_center")) {
                     stringBuffer4.append("\"");
-                    stringBuffer4.append(((StrategyInfo) strategies.get(i)).getStrategyId());
+                    stringBuffer4.append(strategies.get(i).getStrategyId());
                     stringBuffer4.append("\",");
                 }
             }
@@ -117,7 +117,7 @@ public class StrategyCache {
         List<StrategyInfo> temp = new ArrayList();
         if (strategies != null && strategies.size() != 0) {
             for (int i = 0; i < strategies.size(); i++) {
-                StrategyInfo.DataBean dataBean = ((StrategyInfo) strategies.get(i)).getData();
+                StrategyInfo.DataBean dataBean = strategies.get(i).getData();
                 if (!(dataBean.getPageType() == null || !dataBean.getPageType().contains(pageType) || !"JALLEVIO_COMPONENT".equals(dataBean.getJallevioComponent()))) {
                     temp.add(strategies.get(i));
                 }
