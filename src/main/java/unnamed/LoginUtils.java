@@ -110,14 +110,14 @@ public class LoginUtils {
             return Boolean.FALSE;
         }
 
-        boolean localState = agent.getBoolean2("session_state", false);
+        boolean sessionState = agent.getBoolean2("session_state", false);
         Boolean upLoggedIn = awaitUpLoginStatus(context, callback);
         // Null means the provider query failed and a callback was handed on, so the caller's
         // default is returned instead.
         if (upLoggedIn == null) {
             return defaultValue;
         }
-        if (localState && upLoggedIn) {
+        if (sessionState && upLoggedIn) {
             return Boolean.TRUE;
         }
         return Boolean.FALSE;
