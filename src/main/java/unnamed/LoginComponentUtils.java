@@ -247,12 +247,12 @@ public class LoginComponentUtils {
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     ((IComponentPrivacy) component).showPrivacyRemindDialog(activity, new CallBackListener<Boolean>() {
                         @Override
-                        public void listener(Boolean b) {
-                            // b must not be null, because it is unboxed in the check below. The
+                        public void listener(Boolean agreed) {
+                            // agreed must not be null, because it is unboxed in the check below. The
                             // result is forwarded first and then reported as "agree" or
                             // "disagree".
-                            PrivacyUtils.setPrivacyAgreed(b);
-                            if (!b) {
+                            PrivacyUtils.setPrivacyAgreed(agreed);
+                            if (!agreed) {
                                 reportData(activity, "disagree");
                                 return;
                             }
