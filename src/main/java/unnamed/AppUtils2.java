@@ -83,15 +83,15 @@ public class AppUtils2 {
      * @return String.
      */
     public static String nullToEmpty(String strSrc) {
-        String str = "";
+        String result = "";
         // The literal text "null" in any letter case, for example "NULL" or "Null", also maps to
         // "". The result is never null.
         if (TextUtils.isEmpty(strSrc) || "null".equals(strSrc.toLowerCase(Locale.getDefault()))) {
-            str = "";
+            result = "";
         } else {
-            str = strSrc;
+            result = strSrc;
         }
-        return str;
+        return result;
     }
     
     /**
