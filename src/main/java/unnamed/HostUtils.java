@@ -59,14 +59,14 @@ public class HostUtils {
         if (null == resources) {
             return "";
         }
-        String localHost = "";
+        String host = "";
         try {
-            localHost = resources.getString(hostId);
+            host = resources.getString(hostId);
         } catch (Resources.NotFoundException e) {
             LogManager.ILogger logger = null;
             logger.logError("HostUtils", "getHost NotFoundException");
         }
-        return localHost;
+        return host;
     }
 
     /**
