@@ -897,12 +897,12 @@ public class SinglePageHelper {
 
     public static void goBackSkippingOrders(WebBackForwardList webForwardList, JallevioWebView webView) {
         int digit = 1;
-        String str = webForwardList.getItemAtIndex(
+        String url = webForwardList.getItemAtIndex(
             webForwardList.getCurrentIndex()).getUrl();
-        while ((str.contains("member/order-")
-            || str.contains("ms/m/car/order-") || str.contains(
+        while ((url.contains("member/order-")
+            || url.contains("ms/m/car/order-") || url.contains(
             "ms/cardetail")) && digit <= webForwardList.getCurrentIndex()) {
-            str = webForwardList.getItemAtIndex(
+            url = webForwardList.getItemAtIndex(
                 webForwardList.getCurrentIndex() - digit).getUrl();
             digit++;
         }
