@@ -109,9 +109,9 @@ public class AppUtils3 {
                 if (start >= data.length()) {
                     return result;
                 }
-                String str = data.substring(start);
-                if (str.contains("&")) {
-                    String[] strSplit = str.split("&");
+                String query = data.substring(start);
+                if (query.contains("&")) {
+                    String[] strSplit = query.split("&");
                     for (int i = 0; i < strSplit.length; i++) {
                         // split drops trailing empty strings, so "pageName=" has length 1 and is
                         // skipped.
@@ -121,7 +121,7 @@ public class AppUtils3 {
                         }
                     }
                 } else {
-                    String[] strSplit = str.split("=");
+                    String[] strSplit = query.split("=");
                     if (1 < strSplit.length && "pageName".equals(strSplit[0])) {
                         return strSplit[1];
                     }
