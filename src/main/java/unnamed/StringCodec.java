@@ -513,9 +513,9 @@ public class StringCodec {
         if (!paramsUrl.contains("lang")) {
             // channelName must be non-null. "cms" gets a fixed "zh_CN"; any other value uses the
             // device locale, e.g. "en_US", or "en_" when the locale has no country.
-            String str2 = channelName.equals("cms") ? "zh_CN" :
+            String lang = channelName.equals("cms") ? "zh_CN" :
                     Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
-            sbr.append("lang").append("=").append(str2).append("&");
+            sbr.append("lang").append("=").append(lang).append("&");
         }
         // The original query goes last, so the result ends with "&" only when there is no query to
         // append.
