@@ -101,7 +101,7 @@ public class ShareHelper {
         this.shareHandler = null;
     }
 
-    public void share(final Context context, final String str) {
+    public void share(final Context context, final String json) {
         // Taps within 800 ms of the previous one are ignored.
         if (BaseUtils.isRepeatClick(800L, 73)) {
             return;
@@ -114,7 +114,7 @@ public class ShareHelper {
                 @Override
                 public void onNext(Boolean bool) {
                     if (bool.booleanValue()) {
-                        ShareHelper.this.shareFromJson(context, str);
+                        ShareHelper.this.shareFromJson(context, json);
                     }
                 }
             });
@@ -124,10 +124,10 @@ public class ShareHelper {
     /**
      * Malformed JSON or a null result is logged, and nothing is sent.
      */
-    public final void shareFromJson(Context context, String str) {
+    public final void shareFromJson(Context context, String json) {
         ShareEntity shareEntity;
         try {
-            shareEntity = new Gson().fromJson(str, ShareEntity.class);
+            shareEntity = new Gson().fromJson(json, ShareEntity.class);
         } catch (JsonSyntaxException e) {
             LogFacade.e("ShareHelper", "JsonSyntaxException");
             shareEntity = null;
@@ -177,12 +177,12 @@ public class ShareHelper {
     /**
      * A null callback is ignored; otherwise the result is always delivered on the main thread.
      */
-    public final void notifyCallback(final CallBackInterface<Boolean> resultCallback5, final boolean z) {
-        if (resultCallback5 != null) {
+    public final void notifyCallback(final CallBackInterface<Boolean> resultCallback, final boolean result) {
+        if (resultCallback != null) {
             JallevioThreadPool.submitToMain(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    resultCallback5.onNext(Boolean.valueOf(z));
+                    resultCallback.onNext(Boolean.valueOf(result));
                 }
             });
         }
