@@ -36,23 +36,23 @@ public class CookieHelper {
         this.cookieManager.flush();
     }
 
-    public void setCookie(@NonNull String str, @NonNull String str2) {
-        if (!str.startsWith("https://") && !str.startsWith("http://")) {
+    public void setCookie(@NonNull String url, @NonNull String value) {
+        if (!url.startsWith("https://") && !url.startsWith("http://")) {
             // A URL without an http or https prefix is treated as HTTPS.
-            str = "https://" + str;
+            url = "https://" + url;
         }
-        this.cookieManager.setCookie(str, str2);
+        this.cookieManager.setCookie(url, value);
     }
 
     public void flush() {
         this.cookieManager.flush();
     }
 
-    public String getCookie(@NonNull String str) {
-        return this.cookieManager.getCookie(str);
+    public String getCookie(@NonNull String url) {
+        return this.cookieManager.getCookie(url);
     }
 
-    public void setThirdPartyCookies(@NonNull WebView webView, boolean z) {
-        this.cookieManager.setAcceptThirdPartyCookies(webView, z);
+    public void setThirdPartyCookies(@NonNull WebView webView, boolean accept) {
+        this.cookieManager.setAcceptThirdPartyCookies(webView, accept);
     }
 }
