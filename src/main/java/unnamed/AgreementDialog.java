@@ -72,11 +72,11 @@ public class AgreementDialog extends AdapterPadDialog {
      * Any dialog already showing is dismissed before the callback is replaced and the new text is
      * set.
      */
-    public void showAgreement(Context context, String str, CallBackListener<Boolean> callBackListener) {
+    public void showAgreement(Context context, String message, CallBackListener<Boolean> callBackListener) {
         dismiss();
         this.callback = callBackListener;
         initConfigure(context, R.style.AgreementDialog, R.style.BuyParametesAnimation);
-        this.messageView.setText(str);
+        this.messageView.setText(message);
         showDialog();
     }
 
