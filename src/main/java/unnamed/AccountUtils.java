@@ -49,11 +49,11 @@ public class AccountUtils {
         return null == account || TextUtils.isEmpty(account.getConsumeYear()) || (!account.getConsumeYear().equals("2") && !account.getConsumeYear().equals("1"));
     }
 
-    public static void showMinorDialog(Activity activity, IActivityDialogShowChangeListener iActivityDialogShowChangeListener, String str) {
+    public static void showMinorDialog(Activity activity, IActivityDialogShowChangeListener iActivityDialogShowChangeListener, String consumeYear) {
         // Does nothing for a missing or destroyed activity or a blank type.
-        if (activity != null && !activity.isDestroyed() && !BaseUtils.isBlankString(str)) {
+        if (activity != null && !activity.isDestroyed() && !BaseUtils.isBlankString(consumeYear)) {
             // "2" selects the children label; any other value selects the underage one.
-            JallevioDialogHelper.showFindDialog(activity, String.format(activity.getString(R.string.children_account), activity.getString(str.equals("2") ? R.string.children : R.string.underage)), activity.getString(R.string.i_know), new DialogInterface.OnClickListener() {
+            JallevioDialogHelper.showFindDialog(activity, String.format(activity.getString(R.string.children_account), activity.getString(consumeYear.equals("2") ? R.string.children : R.string.underage)), activity.getString(R.string.i_know), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
