@@ -21,8 +21,8 @@ public class ShareUtil {
      * A null URL matches only an item of type 1. Otherwise the URL must contain the item's app
      * URL. The item must not be null.
      */
-    public static boolean matchesAppUrl(String str, ShareConfigItem shareConfigItem) {
-        return (str == null && shareConfigItem.getType() == 1) || (shareConfigItem.obtainAppUrl() != null && str != null && str.contains(shareConfigItem.obtainAppUrl()));
+    public static boolean matchesAppUrl(String url, ShareConfigItem shareConfigItem) {
+        return (url == null && shareConfigItem.getType() == 1) || (shareConfigItem.obtainAppUrl() != null && url != null && url.contains(shareConfigItem.obtainAppUrl()));
     }
 
     /**
@@ -42,12 +42,12 @@ public class ShareUtil {
     }
 
     /**
-     * Items are tried in list order and the first match wins. With z set, an item whose app URL
+     * Items are tried in list order and the first match wins. With isHome set, an item whose app URL
      * the URL contains is built as a home entity before matchesAppUrl is tried. The result is null
      * when the config or its list is missing or nothing matches; the null-config log does not stop
      * the method.
      */
-    public static ShareEntity findShareEntity(String str, boolean z) {
+    public static ShareEntity findShareEntity(String url, boolean isHome) {
         if (config == null) {
             LogManager.Printer.logInfo("ShareUtil", "shareconfig is null");
         }
@@ -55,10 +55,10 @@ public class ShareUtil {
         if (shareConfig != null && shareConfig.obtainShareConfigList() != null) {
             for (ShareConfigItem shareConfigItem : config.obtainShareConfigList()) {
                 if (shareConfigItem != null) {
-                    if (z && str != null && shareConfigItem.obtainAppUrl() != null && str.contains(shareConfigItem.obtainAppUrl())) {
+                    if (isHome && url != null && shareConfigItem.obtainAppUrl() != null && url.contains(shareConfigItem.obtainAppUrl())) {
                         return buildHomeShareEntity(shareConfigItem);
                     }
-                    if (matchesAppUrl(str, shareConfigItem)) {
+                    if (matchesAppUrl(url, shareConfigItem)) {
                         return buildShareEntity(shareConfigItem);
                     }
                 }
@@ -67,46 +67,46 @@ public class ShareUtil {
         return null;
     }
 
-    public static ShareEntity getShareEntity(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static ShareEntity getShareEntity(String appUrl) {
+        if (TextUtils.isEmpty(appUrl)) {
             LogManager.Printer.logInfo("ShareUtil", "appUrl is null");
             return null;
         }
         // Home-page URLs go through the home builder.
-        return findShareEntity(str, Boolean.valueOf(str.contains("jallevio://com.jallevio.client/home")));
+        return findShareEntity(appUrl, Boolean.valueOf(appUrl.contains("jallevio://com.jallevio.client/home")));
     }
 
     /**
      * Never uses the home builder; a null URL matches only type 1 items.
      */
-    public static ShareEntity getShareEntityIgnoringHome(String str) {
-        return findShareEntity(str, false);
+    public static ShareEntity getShareEntityIgnoringHome(String url) {
+        return findShareEntity(url, false);
     }
 
-    public static void reportShareEvent(Context context, ShareEntity shareEntity, String str, String str2) {
-        String str3;
+    public static void reportShareEvent(Context context, ShareEntity shareEntity, String type, String channel) {
+        String eventId;
         if (context == null || shareEntity == null) {
             return;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("URL", shareEntity.getProductUrl());
-        linkedHashMap.put("type", str);
-        linkedHashMap.put("channel", str2);
+        linkedHashMap.put("type", type);
+        linkedHashMap.put("channel", channel);
         // The event id depends on origin: RN pages add page id and share type. Other pages add
         // activity id, title and a click flag only for share type "2".
         if (shareEntity.isFromRn()) {
             linkedHashMap.put("pageId", shareEntity.getPageId() + "");
             linkedHashMap.put("shareType", shareEntity.getShareType());
-            str3 = "110020801";
+            eventId = "110020801";
         } else {
             if (TextUtils.equals(shareEntity.obtainShareType(), "2")) {
                 linkedHashMap.put("Id", shareEntity.getShareActivityId());
                 linkedHashMap.put("NAME", shareEntity.getShareMoneyTitle());
                 linkedHashMap.put("click", "1");
             }
-            str3 = "100000502";
+            eventId = "100000502";
         }
-        AnalyticsControl.onEventWithMap(context, str3, linkedHashMap);
+        AnalyticsControl.onEventWithMap(context, eventId, linkedHashMap);
     }
 
     public static void setShareConfig(ShareConfig shareConfig) {
