@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -108,11 +109,11 @@ public class KeyboardHeightPopup extends PopupWindow {
         Rect rect = new Rect();
         this.contentView.getWindowVisibleDisplayFrame(rect);
         int orientation = getOrientation();
-        int i = rect.bottom;
+        int bottom = rect.bottom;
         if ("vivo".equals(DeviceUtils.getBrand())) {
-            int i2 = Build.VERSION.SDK_INT;
-            if ((i2 == 26 || i2 == 27) && ViewUtils3.isFeatureSupported(this.activity.getWindow())) {
-                i -= ViewUtils3.getStatusBarHeight(this.activity);
+            int sdkInt = Build.VERSION.SDK_INT;
+            if ((sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) && ViewUtils3.isFeatureSupported(this.activity.getWindow())) {
+                bottom -= ViewUtils3.getStatusBarHeight(this.activity);
             }
         }
         if (DeviceUtils.isTablet(this.activity) && ViewUtils3.isFullScreenGesture(this.activity)) {
@@ -120,27 +121,27 @@ public class KeyboardHeightPopup extends PopupWindow {
             // On tablets with full-screen gestures, a bottom within one navigation-bar height of
             // the screen edge snaps to the full height: with a 2560 screen and a 120 bar, 2440 and
             // above become 2560.
-            if (i >= screenHeight - UIViewUtils.getNavigationBarHeight(this.activity)) {
-                i = screenHeight;
+            if (bottom >= screenHeight - UIViewUtils.getNavigationBarHeight(this.activity)) {
+                bottom = screenHeight;
             }
         }
         // A zero bottom is passed on without overwriting either stored height.
-        if (i == 0) {
+        if (bottom == 0) {
             notifyHeightChanged(0, orientation);
-        } else if (orientation == 1) {
-            this.portraitHeight = i;
-            notifyHeightChanged(i, orientation);
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            this.portraitHeight = bottom;
+            notifyHeightChanged(bottom, orientation);
         } else {
-            this.landscapeHeight = i;
-            notifyHeightChanged(i, orientation);
+            this.landscapeHeight = bottom;
+            notifyHeightChanged(bottom, orientation);
         }
     }
 
-    public final void notifyHeightChanged(int i, int i2) {
-        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "notifyKeyboardHeightChanged height:" + i + " observer:" + this.observer);
+    public final void notifyHeightChanged(int height, int orientation) {
+        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "notifyKeyboardHeightChanged height:" + height + " observer:" + this.observer);
         KeyboardHeightListener listener = this.observer;
         if (listener != null) {
-            listener.onKeyboardHeightChanged(i, i2);
+            listener.onKeyboardHeightChanged(height, orientation);
         }
     }
 
