@@ -4,11 +4,11 @@ package unnamed;
  * onPageAttached and onPageDetached carry no page index or other arguments.
  */
 public interface PageChangeListener {
-    void onPageScrollStateChanged(int paramInt);
+    void onPageScrollStateChanged(int state);
 
-    void onPageScrolled(int paramInt1, float paramFloat, int paramInt2);
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int paramInt);
+    void onPageSelected(int position);
 
     void onPageAttached();
 
