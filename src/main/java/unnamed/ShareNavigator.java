@@ -72,15 +72,15 @@ public class ShareNavigator {
      * URLs that start with either evaluate URL open the comment page. Everything else, null
      * included, opens the single-page H5 route.
      */
-    public static void openUrl(Context context, String str) {
-        if (str != null && (str.startsWith(URLConstants.getEvaluateUrl()) || str.startsWith(
+    public static void openUrl(Context context, String url) {
+        if (url != null && (url.startsWith(URLConstants.getEvaluateUrl()) || url.startsWith(
                 URLConstants.getEvaluateMallUrl()))) {
             VMPostcard postcard = new VMPostcard("/comment/index");
-            postcard.withString("url", str);
+            postcard.withString("url", url);
             VMRouter.navigation(context, postcard);
         } else {
             VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
-            postcard.withString("url", str);
+            postcard.withString("url", url);
             VMRouter.navigation(context, postcard);
 
         }
