@@ -42,8 +42,8 @@ public class FeedbackDialog extends HmAdapterPadDialog {
 
     public class FeedbackWebViewClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
         }
     }
 
