@@ -45,21 +45,21 @@ public class CommentImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // An index out of range returns null instead of throwing.
-        if (ListUtils.isValidIndex(this.images, i)) {
-            return this.images.get(i);
+        if (ListUtils.isValidIndex(this.images, position)) {
+            return this.images.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -75,14 +75,14 @@ public class CommentImageAdapter extends BaseAdapter {
         if (viewHolder == null) {
             return view;
         }
-        if (ListUtils.isValidIndex(this.images, i)) {
-            ImagesEntity imagesEntity = this.images.get(i);
+        if (ListUtils.isValidIndex(this.images, position)) {
+            ImagesEntity imagesEntity = this.images.get(position);
             // A null entity or an empty small URL leads to loading with null.
             String small = (imagesEntity == null || TextUtils.isEmpty(imagesEntity.getSmall())) ? null : imagesEntity.getSmall();
-            String str = viewHolder.imageView.getTag(R.id.category_image) instanceof String ? (String) viewHolder.imageView.getTag(R.id.category_image) : "";
+            String loadedUrl = viewHolder.imageView.getTag(R.id.category_image) instanceof String ? (String) viewHolder.imageView.getTag(R.id.category_image) : "";
             // A reload is skipped only when the view's category_image tag already equals this URL,
             // which avoids reloading on recycle. A null URL always goes through the loader.
-            if (TextUtils.isEmpty(str) || !str.equals(small)) {
+            if (TextUtils.isEmpty(loadedUrl) || !loadedUrl.equals(small)) {
                 ImageLoader.loadWithCookie(this.context, small, viewHolder.imageView, R.id.category_image);
             }
             // The owning comment is attached under category_obj so that code reading this tag can
