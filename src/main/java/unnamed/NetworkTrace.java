@@ -46,23 +46,23 @@ public class NetworkTrace {
         this.rttMillis = j;
     }
 
-    public void setE2eId(String str) {
-        this.e2eId = str;
+    public void setE2eId(String e2eId) {
+        this.e2eId = e2eId;
     }
 
-    public void setParentSpanId(String str) {
-        this.parentSpanId = str;
+    public void setParentSpanId(String parentSpanId) {
+        this.parentSpanId = parentSpanId;
     }
 
-    public void setSpanId(String str) {
-        this.spanId = str;
+    public void setSpanId(String spanId) {
+        this.spanId = spanId;
     }
 
-    public void setSuccess(boolean z) {
-        this.success = z;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }
