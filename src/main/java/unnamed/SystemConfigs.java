@@ -7,14 +7,14 @@ import java.util.Map;
 
 public class SystemConfigs {
     /**
-     * Returns null unless t is a successful SystemConfig whose info map holds an entry for str.
+     * Returns null unless result is a successful SystemConfig whose info map holds an entry for key.
      * Otherwise it returns that entry's value.
      */
-    public static <T> String getConfigValue(T t, String str) {
-        if (!(t instanceof SystemConfig)) {
+    public static <T> String getConfigValue(T result, String key) {
+        if (!(result instanceof SystemConfig)) {
             return null;
         }
-        SystemConfig systemConfig = (SystemConfig) t;
+        SystemConfig systemConfig = (SystemConfig) result;
         if (!systemConfig.isSuccess()) {
             return null;
         }
@@ -22,7 +22,7 @@ public class SystemConfigs {
         if (systemConfigInfos == null) {
             return null;
         }
-        SystemConfigInfo systemConfigInfo = systemConfigInfos.get(str);
+        SystemConfigInfo systemConfigInfo = systemConfigInfos.get(key);
         return systemConfigInfo == null ? null : systemConfigInfo.getSystemConfigValue();
     }
 }
