@@ -39,9 +39,9 @@ public class SplashAdsRequest extends BaseRequest2 {
     /**
      * Malformed JSON yields null instead of an exception, so callers must check for null.
      */
-    public final SplashEntity parseSplashEntity(String str) {
+    public final SplashEntity parseSplashEntity(String json) {
         try {
-            return this.gson.fromJson(str, SplashEntity.class);
+            return this.gson.fromJson(json, SplashEntity.class);
         } catch (JsonSyntaxException unused) {
             ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
             return null;
