@@ -17,225 +17,225 @@ public class LogHelper {
      */
     public static LoggingDelegate logger = FLogDefaultLoggingDelegate.getInstance();
 
-    public static void logVerbose(Class<?> cls, String str, Object obj, Object obj2, Object obj3, Object obj4) {
+    public static void logVerbose(Class<?> cls, String format, Object arg1, Object arg2, Object arg3, Object arg4) {
         if (logger.isLoggable(2)) {
-            logger.v(getClassTag(cls), formatMessage(str, obj, obj2, obj3, obj4));
+            logger.v(getClassTag(cls), formatMessage(format, arg1, arg2, arg3, arg4));
         }
     }
 
-    public static void logVerboseArgs(Class<?> cls, String str, Object... objArr) {
+    public static void logVerboseArgs(Class<?> cls, String format, Object... args) {
         if (logger.isLoggable(2)) {
-            logger.v(getClassTag(cls), formatMessage(str, objArr));
+            logger.v(getClassTag(cls), formatMessage(format, args));
         }
     }
 
-    public static void logVerboseTag(String str, String str2, Object... objArr) {
+    public static void logVerboseTag(String tag, String format, Object... args) {
         if (logger.isLoggable(2)) {
-            logger.v(str, formatMessage(str2, objArr));
+            logger.v(tag, formatMessage(format, args));
         }
     }
 
-    public static void logWarn(Class<?> cls, String str) {
+    public static void logWarn(Class<?> cls, String msg) {
         if (logger.isLoggable(5)) {
-            logger.w(getClassTag(cls), str);
+            logger.w(getClassTag(cls), msg);
         }
     }
 
-    public static void logWarnThrowable(Class<?> cls, String str, Throwable th) {
+    public static void logWarnThrowable(Class<?> cls, String msg, Throwable th) {
         if (logger.isLoggable(5)) {
-            logger.w(getClassTag(cls), str, th);
+            logger.w(getClassTag(cls), msg, th);
         }
     }
 
-    public static void logWarnArgs(Class<?> cls, String str, Object... objArr) {
+    public static void logWarnArgs(Class<?> cls, String format, Object... args) {
         if (logger.isLoggable(5)) {
-            logger.w(getClassTag(cls), formatMessage(str, objArr));
+            logger.w(getClassTag(cls), formatMessage(format, args));
         }
     }
 
-    public static void logWarnWithError(Class<?> cls, Throwable th, String str, Object... objArr) {
+    public static void logWarnWithError(Class<?> cls, Throwable th, String format, Object... args) {
         // The level is checked here and again inside logWarnThrowable. That costs nothing beyond
         // the second check.
         if (isLoggable(5)) {
-            logWarnThrowable(cls, formatMessage(str, objArr), th);
+            logWarnThrowable(cls, formatMessage(format, args), th);
         }
     }
 
-    public static void logWarnTag(String str, String str2) {
+    public static void logWarnTag(String tag, String msg) {
         if (logger.isLoggable(5)) {
-            logger.w(str, str2);
+            logger.w(tag, msg);
         }
     }
 
-    public static void logWarnTagThrowable(String str, String str2, Throwable th) {
+    public static void logWarnTagThrowable(String tag, String msg, Throwable th) {
         if (logger.isLoggable(5)) {
-            logger.w(str, str2, th);
+            logger.w(tag, msg, th);
         }
     }
 
-    public static void logWarnTagArgs(String str, String str2, Object... objArr) {
+    public static void logWarnTagArgs(String tag, String format, Object... args) {
         if (logger.isLoggable(5)) {
-            logger.w(str, formatMessage(str2, objArr));
+            logger.w(tag, formatMessage(format, args));
         }
     }
 
-    public static void logWarnTagWithError(String str, Throwable th, String str2, Object... objArr) {
+    public static void logWarnTagWithError(String tag, Throwable th, String format, Object... args) {
         if (logger.isLoggable(5)) {
-            logger.w(str, formatMessage(str2, objArr), th);
+            logger.w(tag, formatMessage(format, args), th);
         }
     }
 
-    public static void logError(Class<?> cls, String str, Throwable th) {
+    public static void logError(Class<?> cls, String msg, Throwable th) {
         if (logger.isLoggable(6)) {
             // Unlike logErrorMessageThrowable, this goes through critical() rather than e(), so
             // the two error paths may be handled differently.
-            logger.wtf(getClassTag(cls), str, th);
+            logger.wtf(getClassTag(cls), msg, th);
         }
     }
 
-    public static void logErrorTag(String str, String str2, Throwable th) {
+    public static void logErrorTag(String tag, String msg, Throwable th) {
         if (logger.isLoggable(6)) {
-            logger.wtf(str, str2, th);
+            logger.wtf(tag, msg, th);
         }
     }
 
-    public static void logErrorTagArgs(String str, String str2, Object... objArr) {
+    public static void logErrorTagArgs(String tag, String format, Object... args) {
         if (logger.isLoggable(6)) {
-            logger.wtf(str, formatMessage(str2, objArr));
+            logger.wtf(tag, formatMessage(format, args));
         }
     }
 
-    public static void logDebug(Class<?> cls, String str, Object obj) {
+    public static void logDebug(Class<?> cls, String format, Object arg1) {
         if (logger.isLoggable(3)) {
-            logger.d(getClassTag(cls), formatMessage(str, obj));
+            logger.d(getClassTag(cls), formatMessage(format, arg1));
         }
     }
 
-    public static void logDebugTag(String str, String str2) {
+    public static void logDebugTag(String tag, String msg) {
         if (logger.isLoggable(3)) {
-            logger.d(str, str2);
+            logger.d(tag, msg);
         }
     }
 
-    public static void logDebugTagArg(String str, String str2, Object obj) {
+    public static void logDebugTagArg(String tag, String format, Object arg1) {
         if (logger.isLoggable(3)) {
-            logger.d(str, formatMessage(str2, obj));
+            logger.d(tag, formatMessage(format, arg1));
         }
     }
 
-    public static void logDebugTagArgs(String str, String str2, Object obj, Object obj2) {
+    public static void logDebugTagArgs(String tag, String format, Object arg1, Object arg2) {
         if (logger.isLoggable(3)) {
-            logger.d(str, formatMessage(str2, obj, obj2));
+            logger.d(tag, formatMessage(format, arg1, arg2));
         }
     }
 
-    public static void logDebugTagThrowable(String str, String str2, Throwable th) {
+    public static void logDebugTagThrowable(String tag, String msg, Throwable th) {
         if (logger.isLoggable(3)) {
-            logger.d(str, str2, th);
+            logger.d(tag, msg, th);
         }
     }
 
-    public static void logErrorMessage(Class<?> cls, String str) {
+    public static void logErrorMessage(Class<?> cls, String msg) {
         if (logger.isLoggable(6)) {
-            logger.e(getClassTag(cls), str);
+            logger.e(getClassTag(cls), msg);
         }
     }
 
-    public static void logErrorMessageThrowable(Class<?> cls, String str, Throwable th) {
+    public static void logErrorMessageThrowable(Class<?> cls, String msg, Throwable th) {
         if (logger.isLoggable(6)) {
-            logger.e(getClassTag(cls), str, th);
+            logger.e(getClassTag(cls), msg, th);
         }
     }
 
-    public static void logErrorArgs(Class<?> cls, String str, Object... objArr) {
+    public static void logErrorArgs(Class<?> cls, String format, Object... args) {
         if (logger.isLoggable(6)) {
-            logger.e(getClassTag(cls), formatMessage(str, objArr));
+            logger.e(getClassTag(cls), formatMessage(format, args));
         }
     }
 
-    public static void logErrorWithError(Class<?> cls, Throwable th, String str, Object... objArr) {
+    public static void logErrorWithError(Class<?> cls, Throwable th, String format, Object... args) {
         if (logger.isLoggable(6)) {
-            logger.e(getClassTag(cls), formatMessage(str, objArr), th);
+            logger.e(getClassTag(cls), formatMessage(format, args), th);
         }
     }
 
-    public static void logErrorTagMessage(String str, String str2) {
+    public static void logErrorTagMessage(String tag, String msg) {
         if (logger.isLoggable(6)) {
-            logger.e(str, str2);
+            logger.e(tag, msg);
         }
     }
 
-    public static void logErrorTagThrowable(String str, String str2, Throwable th) {
+    public static void logErrorTagThrowable(String tag, String msg, Throwable th) {
         if (logger.isLoggable(6)) {
-            logger.e(str, str2, th);
+            logger.e(tag, msg, th);
         }
     }
 
-    public static void logErrorTagArgsFormat(String str, String str2, Object... objArr) {
+    public static void logErrorTagArgsFormat(String tag, String format, Object... args) {
         if (logger.isLoggable(6)) {
-            logger.e(str, formatMessage(str2, objArr));
+            logger.e(tag, formatMessage(format, args));
         }
     }
 
-    public static void logInfoTag(String str, String str2) {
+    public static void logInfoTag(String tag, String msg) {
         if (logger.isLoggable(4)) {
-            logger.i(str, str2);
+            logger.i(tag, msg);
         }
     }
 
-    public static void logInfoTagArg(String str, String str2, Object obj) {
+    public static void logInfoTagArg(String tag, String format, Object arg1) {
         if (logger.isLoggable(4)) {
-            logger.i(str, formatMessage(str2, obj));
+            logger.i(tag, formatMessage(format, arg1));
         }
     }
 
-    public static void logInfoTagArgs(String str, String str2, Object obj, Object obj2) {
+    public static void logInfoTagArgs(String tag, String format, Object arg1, Object arg2) {
         if (logger.isLoggable(4)) {
-            logger.i(str, formatMessage(str2, obj, obj2));
+            logger.i(tag, formatMessage(format, arg1, arg2));
         }
     }
 
-    public static void logInfoTagArgs3(String str, String str2, Object obj, Object obj2, Object obj3) {
+    public static void logInfoTagArgs3(String tag, String format, Object arg1, Object arg2, Object arg3) {
         if (logger.isLoggable(4)) {
-            logger.i(str, formatMessage(str2, obj, obj2, obj3));
+            logger.i(tag, formatMessage(format, arg1, arg2, arg3));
         }
     }
 
-    public static void logInfoTagArgs4(String str, String str2, Object obj, Object obj2, Object obj3, Object obj4) {
+    public static void logInfoTagArgs4(String tag, String format, Object arg1, Object arg2, Object arg3, Object arg4) {
         if (logger.isLoggable(4)) {
-            logger.i(str, formatMessage(str2, obj, obj2, obj3, obj4));
+            logger.i(tag, formatMessage(format, arg1, arg2, arg3, arg4));
         }
     }
 
-    public static void logInfoTagVarargs(String str, String str2, Object... objArr) {
+    public static void logInfoTagVarargs(String tag, String format, Object... args) {
         if (logger.isLoggable(4)) {
-            logger.i(str, formatMessage(str2, objArr));
+            logger.i(tag, formatMessage(format, args));
         }
     }
 
-    public static void logVerboseMessage(Class<?> cls, String str) {
+    public static void logVerboseMessage(Class<?> cls, String msg) {
         if (logger.isLoggable(2)) {
-            logger.v(getClassTag(cls), str);
+            logger.v(getClassTag(cls), msg);
         }
     }
 
-    public static void logVerboseArg(Class<?> cls, String str, Object obj) {
+    public static void logVerboseArg(Class<?> cls, String format, Object arg1) {
         if (logger.isLoggable(2)) {
-            logger.v(getClassTag(cls), formatMessage(str, obj));
+            logger.v(getClassTag(cls), formatMessage(format, arg1));
         }
     }
 
-    public static void logVerboseArgs2(Class<?> cls, String str, Object obj, Object obj2) {
+    public static void logVerboseArgs2(Class<?> cls, String format, Object arg1, Object arg2) {
         if (logger.isLoggable(2)) {
-            logger.v(getClassTag(cls), formatMessage(str, obj, obj2));
+            logger.v(getClassTag(cls), formatMessage(format, arg1, arg2));
         }
     }
 
-    public static void logVerboseArgs3(Class<?> cls, String str, Object obj, Object obj2, Object obj3) {
+    public static void logVerboseArgs3(Class<?> cls, String format, Object arg1, Object arg2, Object arg3) {
         // The level is checked again in logVerboseMessage. Formatting still happens only once,
         // after the first check passes.
         if (isLoggable(2)) {
-            logVerboseMessage(cls, formatMessage(str, obj, obj2, obj3));
+            logVerboseMessage(cls, formatMessage(format, arg1, arg2, arg3));
         }
     }
 
@@ -244,8 +244,8 @@ public class LogHelper {
      * locale. A pattern that does not match its arguments throws IllegalFormatException to the
      * caller, and nothing here catches it.
      */
-    public static String formatMessage(String str, Object... objArr) {
-        return String.format(null, str, objArr);
+    public static String formatMessage(String format, Object... args) {
+        return String.format(null, format, args);
     }
 
     public static String getClassTag(Class<?> cls) {
@@ -253,12 +253,12 @@ public class LogHelper {
         return cls.getSimpleName();
     }
 
-    public static boolean isLoggable(int i) {
-        return logger.isLoggable(i);
+    public static boolean isLoggable(int level) {
+        return logger.isLoggable(level);
     }
 
-    public static void setLogLevel(int i) {
+    public static void setLogLevel(int level) {
         // The level passed in has the same numbering as the checks above.
-        logger.setMinimumLoggingLevel(i);
+        logger.setMinimumLoggingLevel(level);
     }
 }
