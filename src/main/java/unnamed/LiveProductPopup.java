@@ -29,7 +29,7 @@ public class LiveProductPopup {
     public Context context;
     public IActivityDialogShowChangeListener showChangeListener;
 
-    public LiveProductPopup(Context context, String str, List<String> list, PopupWindow.OnDismissListener dismissListener, IActivityDialogShowChangeListener l) {
+    public LiveProductPopup(Context context, String activityCode, List<String> sbomCodes, PopupWindow.OnDismissListener dismissListener, IActivityDialogShowChangeListener l) {
         this.context = context;
         this.showChangeListener = l;
         rootView = LayoutInflater.from(context).inflate(R.layout.live_prd_view, null);
@@ -42,8 +42,8 @@ public class LiveProductPopup {
 
         prdView = (PrdView) rootView.findViewById(R.id.live_prd_view);
         prdView.setVisibility(View.VISIBLE);
-        prdView.setSbomCodes(list);
-        prdView.setmActivityCode(str);
+        prdView.setSbomCodes(sbomCodes);
+        prdView.setmActivityCode(activityCode);
         popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);
@@ -62,7 +62,7 @@ public class LiveProductPopup {
 
         rootView.setAlpha(0.99f);
 
-        prdView.setEmptyRetry(list);
+        prdView.setEmptyRetry(sbomCodes);
     }
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
@@ -157,15 +157,15 @@ public class LiveProductPopup {
         prdView.getData();
     }
 
-    public void setPrdIds(String str, String str2) {
-        prdView.setTitles(str, str2);
+    public void setPrdIds(String title, String buttonTxt) {
+        prdView.setTitles(title, buttonTxt);
     }
 
-    public void setHomeId(String str) {
-        prdView.setLiveHomeId(str);
+    public void setHomeId(String homeId) {
+        prdView.setLiveHomeId(homeId);
     }
 
-    public void setLiveId(String str) {
-        prdView.setLiveId(str);
+    public void setLiveId(String liveId) {
+        prdView.setLiveId(liveId);
     }
 }
