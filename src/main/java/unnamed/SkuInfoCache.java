@@ -28,10 +28,10 @@ public class SkuInfoCache {
         return instance;
     }
 
-    public SkuInfo getSkuInfo(String str) {
+    public SkuInfo getSkuInfo(String key) {
         ConcurrentHashMap<String, WeakReference> concurrentHashMap = this.cache;
         if (concurrentHashMap != null) {
-            WeakReference weakReference = concurrentHashMap.get(str);
+            WeakReference weakReference = concurrentHashMap.get(key);
             if (weakReference != null && (weakReference.get() instanceof SkuInfo)) {
                 return (SkuInfo) weakReference.get();
             }
@@ -39,13 +39,13 @@ public class SkuInfoCache {
         return null;
     }
 
-    public void putSkuInfo(String str, SkuInfo skuInfo) {
+    public void putSkuInfo(String key, SkuInfo skuInfo) {
         // Putting the same key again replaces the entry. Cleared references stay in the map until
         // that happens.
         WeakReference<SkuInfo> weakReference = new WeakReference<>(skuInfo);
         ConcurrentHashMap<String, WeakReference> concurrentHashMap = this.cache;
         if (concurrentHashMap != null) {
-            concurrentHashMap.put(str, weakReference);
+            concurrentHashMap.put(key, weakReference);
         }
     }
 }
