@@ -12,8 +12,8 @@ public class CallbackThread extends HandlerThread implements StateCallback {
     public Handler handler = null;
     public StateCallback listener;
 
-    public CallbackThread(String str, StateCallback listener) {
-        super(str);
+    public CallbackThread(String name, StateCallback listener) {
+        super(name);
         this.listener = listener;
     }
 
