@@ -102,13 +102,13 @@ public class ShellUtils {
             }
             // Quote the key so the shell passes it to grep as one literal argument
             String quotedKey = "'" + String.valueOf(key).replace("'", "'\\''") + "'";
-            String str = runShell("getprop | grep " + quotedKey);
-            if (str == null) {
+            String output = runShell("getprop | grep " + quotedKey);
+            if (output == null) {
                 return "";
             }
             // getprop prints lines like [key]: [value]. Only a first line whose key matches
             // exactly is used, with the surrounding brackets stripped from the value.
-            String[] parts = str.split("\n", 2)[0].split(":", 2);
+            String[] parts = output.split("\n", 2)[0].split(":", 2);
             if (parts.length >= 2 && parts[0].equals("[" + key + "]")) {
                 value = parts[1].trim();
                 if (value.startsWith("[")) {
