@@ -115,8 +115,8 @@ public class DiscoverContentRequest extends BaseRequest2 {
                 tagDetail.setTagId("");
                 tags.add(tagDetail);
             }
-            String str = gSon.toJson(tags);
-            return new JSONArray(str);
+            String json = gSon.toJson(tags);
+            return new JSONArray(json);
         } catch (JSONException jsonEx) {
             ((LogManager.Logger) null).logInfo("DiscoverContentRequest", "exception");
         } catch (JsonIOException ex) {
@@ -187,8 +187,8 @@ public class DiscoverContentRequest extends BaseRequest2 {
         return this.topicTitle;
     }
 
-    public void setContentDetailId(String str) {
-        this.contentDetailId = str;
+    public void setContentDetailId(String contentDetailId) {
+        this.contentDetailId = contentDetailId;
     }
 
     @Override
@@ -202,8 +202,8 @@ public class DiscoverContentRequest extends BaseRequest2 {
         this.contentDetailType = num;
     }
 
-    public void setContentType(String str) {
-        this.contentType = str;
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
     }
 
     public void setPageNum(Integer num) {
@@ -222,19 +222,19 @@ public class DiscoverContentRequest extends BaseRequest2 {
         this.positionType = num;
     }
 
-    public void setSpuName(String str) {
-        this.spuName = str;
+    public void setSpuName(String spuName) {
+        this.spuName = spuName;
     }
 
     public void setTags(List<TagDetail> list) {
         this.tags = list;
     }
 
-    public void setTopicId(String str) {
-        this.topicId = str;
+    public void setTopicId(String topicId) {
+        this.topicId = topicId;
     }
 
-    public void setTopicTitle(String str) {
-        this.topicTitle = str;
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
     }
 }
