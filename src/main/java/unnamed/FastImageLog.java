@@ -7,12 +7,12 @@ import android.util.Log;
  */
 public class FastImageLog {
 
-    public static void logInfo(String str, String str2) {
-        Log.i("FastImage-" + str, str2);
+    public static void logInfo(String tag, String msg) {
+        Log.i("FastImage-" + tag, msg);
     }
 
-    public static void logError(String str, String str2) {
-        Log.e("FastImage-" + str, str2);
+    public static void logError(String tag, String msg) {
+        Log.e("FastImage-" + tag, msg);
     }
 
 }
