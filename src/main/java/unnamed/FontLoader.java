@@ -7,19 +7,19 @@ import android.graphics.Typeface;
  */
 public class FontLoader {
 
-    public String getFontPath(String str) {
+    public String getFontPath(String family) {
         return null;
     }
 
-    public String getFontPathForStyle(String str, String str2, String str3) {
+    public String getFontPathForStyle(String family, String style, String variant) {
         return null;
     }
 
-    public Typeface loadTypeface(String str) {
+    public Typeface loadTypeface(String family) {
         throw null;
     }
 
-    public Typeface loadTypeface(String str, String str2, String str3) {
+    public Typeface loadTypeface(String family, String style, String variant) {
         throw null;
     }
 }
