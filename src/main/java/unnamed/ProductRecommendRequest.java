@@ -83,16 +83,16 @@ public class ProductRecommendRequest extends BaseRequest2 {
         httpRequest.setUrl(URLConstants.rootUrl + "mcp/recommend/getRecommend").addHeaders(RequestHeaders.getCommonHeaders()).addParams(RequestHeaders.getCommonParams()).setResponseClass(ProductRecommendEntity.class).setMimeType(MINEType.MIME_TYPE_JSON).addParam("tid", BaseUtils.getShareTid(this.context)).addParam("pageNum", getPageNum()).addParam("pageSize", getPageSize()).addParam("deviceType", DeviceUtils.getDeviceModel()).addParam("sceneId", this.sceneId).addParam("isRecommended", SharedPerformanceManager.getInstance(JallevioFrameworkApplication.getInstance2()).getBoolean2("APM_RECOMEND_SWITCH", false)).addParam("displayIds", getDisplayIds()).setStreaming(true);
     }
 
-    public void setDisplayIds(String str) {
-        this.displayIds = str;
+    public void setDisplayIds(String displayIds) {
+        this.displayIds = displayIds;
     }
 
-    public void setSid(String str) {
-        this.sid = str;
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
-    public void setSceneId(String str) {
-        this.sceneId = str;
+    public void setSceneId(String sceneId) {
+        this.sceneId = sceneId;
     }
 
     public void setPageSize(int i) {
