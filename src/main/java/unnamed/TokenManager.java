@@ -56,25 +56,25 @@ public class TokenManager extends Interceptor {
     /**
      * Skips an empty name. The value is appended as given, with ";" only between entries.
      */
-    public final void appendCookie(StringBuffer stringBuffer, String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void appendCookie(StringBuffer stringBuffer, String name, String value) {
+        if (!TextUtils.isEmpty(name)) {
             if (stringBuffer.length() > 0) {
                 stringBuffer.append(";");
             }
-            stringBuffer.append(str).append("=").append(str2);
+            stringBuffer.append(name).append("=").append(value);
         }
     }
 
     /**
      * Skips a null buffer or an empty stored value.
      */
-    public final void appendPreferenceCookie(StringBuffer stringBuffer, String str) {
+    public final void appendPreferenceCookie(StringBuffer stringBuffer, String name) {
         String stringValue;
-        if (stringBuffer != null && !(stringValue = SharedMessageStore.getInstance(this.context).getStringValue(str, "")).isEmpty()) {
+        if (stringBuffer != null && !(stringValue = SharedMessageStore.getInstance(this.context).getStringValue(name, "")).isEmpty()) {
             if (stringBuffer.length() > 0) {
                 stringBuffer.append(";");
             }
-            stringBuffer.append(str).append("=").append(stringValue);
+            stringBuffer.append(name).append("=").append(stringValue);
         }
     }
 
@@ -212,20 +212,20 @@ public class TokenManager extends Interceptor {
         return null;
     }
 
-    public final boolean isVrRequest(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean isVrRequest(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        return ListUtils.contains(str, "/hmi/vr/");
+        return ListUtils.contains(url, "/hmi/vr/");
     }
 
-    public boolean needsCsrfToken(FeatureFlags requestTag, String str, String str2) {
-        if (UrlIntercepterUtils.isSkipUrl(str2)) {
+    public boolean needsCsrfToken(FeatureFlags requestTag, String method, String url) {
+        if (UrlIntercepterUtils.isSkipUrl(url)) {
             LogManager.Logger.info("CSRFTokenInterceptorNew", "no need csrfToken post url");
             return false;
         }
         // With a tag, finished or POST requests need a token; otherwise only VR URLs do.
-        return (requestTag == null || !(requestTag.isFinished() || "POST".equals(str))) ? isVrRequest(str2) : true;
+        return (requestTag == null || !(requestTag.isFinished() || "POST".equals(method))) ? isVrRequest(url) : true;
     }
 
     public final void refreshCsrfToken() {
@@ -261,13 +261,13 @@ public class TokenManager extends Interceptor {
         }
     }
 
-    public final Response<ResponseBody> fetchCsrfToken(String str) {
+    public final Response<ResponseBody> fetchCsrfToken(String url) {
         LogManager.Logger.info("CSRFTokenInterceptorNew", "syncGetCsrfToken");
         HttpClient client = NetworkKitRequestEngine.getInstance().getHttpClient();
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(JallevioDataUtils.getCookieString());
         // Only the base cookie is sent, not the request's own cookies.
-        Request.Builder addHeader = client.newRequest().url(str).method("GET").addHeader("Cookie", stringBuffer.toString());
+        Request.Builder addHeader = client.newRequest().url(url).method("GET").addHeader("Cookie", stringBuffer.toString());
         HttpRequest httpRequest = new HttpRequest();
         // The request is tagged with save_cookie_flag set to true.
         httpRequest.putAttribute("save_cookie_flag", Boolean.TRUE);
