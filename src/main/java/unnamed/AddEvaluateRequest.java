@@ -92,8 +92,8 @@ public class AddEvaluateRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
-        super.onFail(i, obj);
+    public void onFail(int errorCode, Object error) {
+        super.onFail(errorCode, error);
 
     }
 }
