@@ -54,8 +54,8 @@ public class CommentListNextRequest extends BaseRequest2 {
      * "errorCode".
      */
     @Override
-    public void onFail(int i, Object obj) {
-        super.onFail(i, obj);
+    public void onFail(int errorCode, Object error) {
+        super.onFail(errorCode, error);
         this.requestCallback.onFail(-1001, "errorCode");
     }
 
