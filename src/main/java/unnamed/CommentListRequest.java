@@ -53,8 +53,8 @@ public class CommentListRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
-        super.onFail(i, obj);
+    public void onFail(int errorCode, Object error) {
+        super.onFail(errorCode, error);
         // The caller always sees -1001, whatever code the failure carried.
         this.requestCallback.onFail(-1001, "errorCode");
     }
