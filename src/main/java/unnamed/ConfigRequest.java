@@ -33,8 +33,8 @@ public class ConfigRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
+    public void onFail(int errorCode, Object error) {
         // The error object is passed on in its string form.
-        this.requestCallback.onFail(i, obj.toString());
+        this.requestCallback.onFail(errorCode, error.toString());
     }
 }
