@@ -22,9 +22,9 @@ public class FeedbackJwtRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object o) {
-        // Forwards the failure's string form, so o must not be null.
-        requestCallback.onFail(i, o.toString());
+    public void onFail(int errorCode, Object error) {
+        // Forwards the failure's string form, so error must not be null.
+        requestCallback.onFail(errorCode, error.toString());
     }
 
     @Override
