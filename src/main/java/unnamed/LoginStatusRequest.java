@@ -52,10 +52,10 @@ public class LoginStatusRequest extends TracedRequest {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
+    public void onFail(int errorCode, Object error) {
         LogManager.LogFacade logFacade = null;
-        logFacade.logError("LoginStatusRequest", "errorCode: " + i);
-        reportResult(false, i);
+        logFacade.logError("LoginStatusRequest", "errorCode: " + errorCode);
+        reportResult(false, errorCode);
         // The failure is already reported with its code, so only the listener is told.
         if (this.listener != null) {
             this.listener.onError();
