@@ -38,10 +38,10 @@ public class LongContentVoteRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object o) {
+    public void onFail(int errorCode, Object error) {
         // Discards the original error object and reports a fixed message instead.
         if (requestCallback != null) {
-            requestCallback.onFail(i, "VoteRequest error");
+            requestCallback.onFail(errorCode, "VoteRequest error");
         }
     }
 
