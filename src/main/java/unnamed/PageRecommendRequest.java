@@ -59,10 +59,10 @@ public class PageRecommendRequest extends BaseRequest2 {
         return super.beforeRequest(httpRequest, requestCallback);
     }
     @Override
-    public void onFail(int i, Object o) {
+    public void onFail(int errorCode, Object error) {
         if (requestCallback != null) {
             // Only the code is passed on; the failure detail is replaced by an empty message.
-            requestCallback.onFail(i, "");
+            requestCallback.onFail(errorCode, "");
         }
     }
     @Override
