@@ -18,10 +18,10 @@ public class PreloadLevelRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
+    public void onFail(int errorCode, Object error) {
         RequestCallback requestCallback = this.requestCallback;
         if (requestCallback != null) {
-            requestCallback.onFail(i, "preload level fail.");
+            requestCallback.onFail(errorCode, "preload level fail.");
         }
     }
 
