@@ -10,13 +10,13 @@ public class SelfServiceSearchRequest extends BaseRequest2 {
     public String keyword;
     public int pageNum;
 
-    public SelfServiceSearchRequest setPageNum(int i) {
-        this.pageNum = i;
+    public SelfServiceSearchRequest setPageNum(int pageNum) {
+        this.pageNum = pageNum;
         return this;
     }
 
-    public SelfServiceSearchRequest setKeyword(String str) {
-        this.keyword = str;
+    public SelfServiceSearchRequest setKeyword(String keyword) {
+        this.keyword = keyword;
         return this;
     }
 
@@ -29,8 +29,8 @@ public class SelfServiceSearchRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
+    public void onFail(int errorCode, Object error) {
         // A null failure object is passed on as an empty string.
-        this.requestCallback.onFail(i, obj == null ? "" : obj.toString());
+        this.requestCallback.onFail(errorCode, error == null ? "" : error.toString());
     }
 }
