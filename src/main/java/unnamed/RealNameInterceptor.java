@@ -22,30 +22,30 @@ public class RealNameInterceptor extends BaseUrlInterceptor {
     }
 
     @Override
-    public boolean interceptUrl(String str) {
+    public boolean interceptUrl(String url) {
         // Empty URLs, or the case where LiteSDKUtils.isLiteSessionNeeded() holds, are never intercepted.
-        if (!TextUtils.isEmpty(str) && !LiteSDKUtils.isLiteSessionNeeded()) {
+        if (!TextUtils.isEmpty(url) && !LiteSDKUtils.isLiteSessionNeeded()) {
             // A real-name URL is taken over only when BaseUtils.isHwidInstalled(). Otherwise the
             // base class decides.
-            if (isRealNameUrl(str) && BaseUtils.isHwidInstalled()) {
+            if (isRealNameUrl(url) && BaseUtils.isHwidInstalled()) {
                 return true;
             }
-            return super.interceptUrl(str);
+            return super.interceptUrl(url);
         }
         return false;
     }
 
-    public final boolean isRealNameUrl(String str) {
+    public final boolean isRealNameUrl(String url) {
         // Matches the exact member-auth URL, that URL with a query string, the exact auth URL, or
         // the user index URL routed to real-name auth.
-        boolean matchesTargetRoute = FilterUtil.matchesTargetRoute(str, URLConstants.getUserIndexUrl(),
+        boolean matchesTargetRoute = FilterUtil.matchesTargetRoute(url, URLConstants.getUserIndexUrl(),
                 TargetRoute.REAL_NAME_AUTH.getValue());
-        return URLConstants.getMemberAuthUrl().equals(str) || str.startsWith(URLConstants.getMemberAuthUrl() + "?")
-                || URLConstants.getAuthUrl().equals(str) || matchesTargetRoute;
+        return URLConstants.getMemberAuthUrl().equals(url) || url.startsWith(URLConstants.getMemberAuthUrl() + "?")
+                || URLConstants.getAuthUrl().equals(url) || matchesTargetRoute;
     }
 
     @Override
-    public void onUrlLoaded(String str) {
+    public void onUrlLoaded(String url) {
         Intent intent = new Intent(activity, RNameVerifyTempActivity.class);
         // The result returns to activity under request code 665.
         ActivitySkipUtils.startActivityForResultSafely(activity, intent, 665);
