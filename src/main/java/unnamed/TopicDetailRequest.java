@@ -30,28 +30,28 @@ public class TopicDetailRequest extends BaseRequest2 {
     }
 
     @Override
-    public boolean beforeRequest(HttpRequest paramHttpRequest, RequestCallback paramRequestCallback) {
-        paramHttpRequest.setUrl(getTopicDetailUrl()).
+    public boolean beforeRequest(HttpRequest httpRequest, RequestCallback requestCallback) {
+        httpRequest.setUrl(getTopicDetailUrl()).
                 addHeaders(RequestHeaders.getCommonHeaders()).
                 setResponseClass(QueryDiscoverTopicDetailResponse.class);
         return true;
     }
 
     @Override
-    public void onFail(int paramInt, Object paramObject) {
+    public void onFail(int errorCode, Object error) {
         if (this.requestCallback != null) {
-            this.requestCallback.onFail(paramInt, "error");
+            this.requestCallback.onFail(errorCode, "error");
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse) {
         TopicDetail topicDetail = null;
-        if (httpResponse2 != null
-                && httpResponse2.getData() != null
-                && (httpResponse2.getData() instanceof QueryDiscoverTopicDetailResponse)) {
+        if (httpResponse != null
+                && httpResponse.getData() != null
+                && (httpResponse.getData() instanceof QueryDiscoverTopicDetailResponse)) {
             QueryDiscoverTopicDetailResponse topicDetailResponse =
-                    (QueryDiscoverTopicDetailResponse) httpResponse2.getData();
+                    (QueryDiscoverTopicDetailResponse) httpResponse.getData();
             if (topicDetailResponse.getTopicDetail() != null) {
                 topicDetail = ensureTopicDetail(topicDetailResponse.getTopicDetail());
             }
