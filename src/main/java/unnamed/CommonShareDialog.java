@@ -108,8 +108,8 @@ public class CommonShareDialog {
     /**
      * Only "1", "2" and "3" are known, matching showPosterByType. Null or empty counts as unknown.
      */
-    public static boolean isUnknownPosterType(String str) {
-        return TextUtils.isEmpty(str) || (!str.equals("1") && !str.equals("2") && !str.equals("3"));
+    public static boolean isUnknownPosterType(String posterType) {
+        return TextUtils.isEmpty(posterType) || (!posterType.equals("1") && !posterType.equals("2") && !posterType.equals("3"));
     }
 
     /**
@@ -269,10 +269,10 @@ public class CommonShareDialog {
      * shareEntity and shareData are replaced only when mapping gives an entity. On a null entity
      * or bad JSON nothing is shown and the previous state stays.
      */
-    public final void parseAndShow(Context context, String str, CommonShareClickWrap.IClickCallback iClickCallback) {
+    public final void parseAndShow(Context context, String json, CommonShareClickWrap.IClickCallback iClickCallback) {
         try {
             Gson gson = new Gson();
-            ShareData shareData = gson.fromJson(str, ShareData.class);
+            ShareData shareData = gson.fromJson(json, ShareData.class);
             ShareEntity shareEntity = ShareEntityMapper.toShareEntity(shareData);
             if (shareEntity == null) {
                 return;
@@ -770,7 +770,7 @@ public class CommonShareDialog {
         }
     }
 
-    public void show(Context context, String str, CommonShareClickWrap.IClickCallback iClickCallback) {
+    public void show(Context context, String json, CommonShareClickWrap.IClickCallback iClickCallback) {
         boolean isJson;
         // Only an Activity context gets past this check. The QQ and QQ zone shares need an
         // Activity.
@@ -778,12 +778,12 @@ public class CommonShareDialog {
             LogManager.logError("CommonShareManager", "-----context非法");
             return;
         }
-        isJson = JsStringUtils.isJson(str);
+        isJson = JsStringUtils.isJson(json);
         if (false == isJson) {
             LogManager.logError("CommonShareManager", "-----入参非json数据");
             return;
         }
-        parseAndShow(context, str, iClickCallback);
+        parseAndShow(context, json, iClickCallback);
     }
     public final void copyProductUrl() {
         appendTrackingParam(7);
@@ -823,15 +823,15 @@ public class CommonShareDialog {
      * load recaptures the card and sets isMiniImgOk, which the retry loop waits on. An empty URL
      * starts no load and leaves the flag unchanged.
      */
-    public final void loadImage(String str, ImageView imageView) {
-        if (TextUtils.isEmpty(str)) {
+    public final void loadImage(String url, ImageView imageView) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
             .fitCenter()
             .format(DecodeFormat.PREFER_ARGB_8888)
             .disallowHardwareConfig();
-        Glide.with(mContext).asBitmap().load(str).apply(requestOptions).into(
+        Glide.with(mContext).asBitmap().load(url).apply(requestOptions).into(
             new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -845,8 +845,8 @@ public class CommonShareDialog {
         return mContext;
     }
 
-    public final void loadRoutineBitmap(String str) {
-        ImageUtils.getBitmap(str, false, new BitmapResultCallback() {
+    public final void loadRoutineBitmap(String url) {
+        ImageUtils.getBitmap(url, false, new BitmapResultCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
                 if (bitmap != null) {
