@@ -12,21 +12,20 @@ public class SystemPropertyReader {
     }
 
     /**
-     * Reads the property through reflection. On any listed exception, or a non-String result, str2
+     * Reads the property through reflection. On any listed exception, or a non-String result, def
      * is returned as the default.
      */
-    public static String getSystemProperty(String str, String str2) {
+    public static String getSystemProperty(String key, String def) {
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
             // get is static, so the receiver passed to invoke is ignored.
-            Object invoke = cls.getDeclaredMethod("get", String.class, String.class).invoke(cls, str, str2);
+            Object invoke = cls.getDeclaredMethod("get", String.class, String.class).invoke(cls, key, def);
             if (invoke instanceof String) {
                 return (String) invoke;
             }
         } catch (NoSuchMethodException | IllegalAccessException | IllegalArgumentException | InvocationTargetException | ClassCastException | ClassNotFoundException e) {
-            String str3 = TAG;
-            Log.e(str3, "An exception occurred while reading string system properties: " + str);
+            Log.e(TAG, "An exception occurred while reading string system properties: " + key);
         }
-        return str2;
+        return def;
     }
 }
