@@ -11,9 +11,9 @@ public final class ContentMetadataUtils {
      */
     @Nullable
     public static Uri getRedirectUri(ContentMetadata contentMetadata) {
-        String str = contentMetadata.get(ContentMetadata.KEY_REDIRECTED_URI, (String) null);
-        if (str != null) {
-            return Uri.parse(str);
+        String redirectedUri = contentMetadata.get(ContentMetadata.KEY_REDIRECTED_URI, (String) null);
+        if (redirectedUri != null) {
+            return Uri.parse(redirectedUri);
         }
         return null;
     }
