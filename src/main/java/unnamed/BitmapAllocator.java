@@ -9,7 +9,7 @@ import javax.annotation.Nullable;
 
 @Nullsafe(Nullsafe.Mode.STRICT)
 public abstract class BitmapAllocator {
-    public abstract CloseableReference<Bitmap> createBitmap(int i, int i2, Bitmap.Config config);
+    public abstract CloseableReference<Bitmap> createBitmap(int width, int height, Bitmap.Config config);
 
     public CloseableReference<Bitmap> getBitmap(int width, int height) {
         return getBitmapWithConfig(width, height, Bitmap.Config.ARGB_8888);
