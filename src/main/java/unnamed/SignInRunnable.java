@@ -28,9 +28,9 @@ public class SignInRunnable extends BaseRunnable {
     public String accessToken;
     public SignOverListener callback;
 
-    public SignInRunnable(Context context, String str, SignOverListener signOverListener) {
+    public SignInRunnable(Context context, String accessToken, SignOverListener signOverListener) {
         super(context, URLConstants.getUserAgreementUrl());
-        this.accessToken = str;
+        this.accessToken = accessToken;
         this.callback = signOverListener;
     }
 
@@ -56,8 +56,8 @@ public class SignInRunnable extends BaseRunnable {
     }
 
     @Override
-    public HttpRequest buildHttpRequest(String str) {
-        super.buildHttpRequest(str);
+    public HttpRequest buildHttpRequest(String url) {
+        super.buildHttpRequest(url);
         // The request payload is rebuilt on every call, so it reflects the current signed value.
         String measureData = measureData();
         mHttpRequest.addParam("nsp_svc", "as.user.sign").addParam("access_token", this.accessToken).addParam("request", measureData);
