@@ -205,9 +205,9 @@ public class AppUtils3 {
             // false.
             Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
             Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-            Object b = get.invoke(HwNotchSizeUtil);
-            if (b instanceof Boolean) {
-                hasNotch = (Boolean) b;
+            Object result = get.invoke(HwNotchSizeUtil);
+            if (result instanceof Boolean) {
+                hasNotch = (Boolean) result;
             }
         } catch (ClassNotFoundException e) {
             ((LogManager.LogFacade) null).logError("Utils","hasNotchInScreen ClassNotFoundException");
