@@ -85,8 +85,8 @@ public class PropertyReader {
         // Only AccessControlException maps to false; getProperty and getIntProperty let it
         // propagate.
         try {
-            String b = getProperty(propertyName);
-            return b != null && isTrue(b);
+            String value = getProperty(propertyName);
+            return value != null && isTrue(value);
         } catch (AccessControlException e) {
             return false;
         }
