@@ -18,54 +18,54 @@ public class CubicBezierInterpolator implements Interpolator {
      */
     public int startIndex;
 
-    public CubicBezierInterpolator(float f, float f2, float f3, float f4) {
+    public CubicBezierInterpolator(float x1, float y1, float x2, float y2) {
         PointF pointF = new PointF();
         this.controlPoint1 = pointF;
         PointF pointF2 = new PointF();
         this.controlPoint2 = pointF2;
         this.startIndex = 0;
-        pointF.y = f2;
-        pointF.x = f;
-        pointF2.y = f4;
-        pointF2.x = f3;
+        pointF.y = y1;
+        pointF.x = x1;
+        pointF2.y = y2;
+        pointF2.x = x2;
     }
 
     /**
-     * Bernstein form at t = d over points d2..d5; at t = 0.5 it gives (d2 + 3·d3 + 3·d4 + d5) / 8.
+     * Bernstein form at t over points p0..p3; at t = 0.5 it gives (p0 + 3·p1 + 3·p2 + p3) / 8.
      */
-    public static double bezier(double d, double d2, double d3, double d4, double d5) {
-        double d6 = 1.0d - d;
-        double d7 = d * d;
-        double d8 = d6 * d6;
-        return (d8 * d6 * d2) + (d8 * 3.0d * d * d3) + (d6 * 3.0d * d7 * d4) + (d7 * d * d5);
+    public static double bezier(double t, double p0, double p1, double p2, double p3) {
+        double oneMinusT = 1.0d - t;
+        double tSquared = t * t;
+        double oneMinusTSquared = oneMinusT * oneMinusT;
+        return (oneMinusTSquared * oneMinusT * p0) + (oneMinusTSquared * 3.0d * t * p1) + (oneMinusT * 3.0d * tSquared * p2) + (tSquared * t * p3);
     }
 
     @Override
-    public float getInterpolation(float f) {
-        double dC;
-        float f2 = f;
+    public float getInterpolation(float input) {
+        double result;
+        float t = input;
         int i = this.startIndex;
         // Search onward from the last match for the curve parameter whose x reaches the input
         while (true) {
-            // If no sample reaches the input, f2 keeps the last sample tried.
+            // If no sample reaches the input, t keeps the last sample tried.
             if (i >= 4096) {
                 break;
             }
-            f2 = (i * 1.0f) / 4096.0f;
-            if (bezier(f2, 0.0d, this.controlPoint1.x, this.controlPoint2.x, 1.0d) >= f) {
+            t = (i * 1.0f) / 4096.0f;
+            if (bezier(t, 0.0d, this.controlPoint1.x, this.controlPoint2.x, 1.0d) >= input) {
                 this.startIndex = i;
                 break;
             }
             i++;
         }
-        double dC2 = bezier(f2, 0.0d, this.controlPoint1.y, this.controlPoint2.y, 1.0d);
+        double y = bezier(t, 0.0d, this.controlPoint1.y, this.controlPoint2.y, 1.0d);
         // Outputs above 0.999 snap to 1 and restart the search for the next run.
-        if (dC2 > 0.999d) {
+        if (y > 0.999d) {
             this.startIndex = 0;
-            dC = 1.0d;
+            result = 1.0d;
         } else {
-            dC = dC2;
+            result = y;
         }
-        return (float) dC;
+        return (float) result;
     }
 }
