@@ -13,13 +13,13 @@ public class ElasticInterpolator implements Interpolator {
     }
 
     /**
-     * Output starts at 0: at f=0 the sine term is sin(-π/2) = -1, times 2^0, plus 1. It decays
-     * toward 1 as f grows.
+     * Output starts at 0: at input=0 the sine term is sin(-π/2) = -1, times 2^0, plus 1. It decays
+     * toward 1 as input grows.
      */
     @Override
-    public float getInterpolation(float f) {
-        float f2 = this.period;
-        return (float) (Math.pow(2.0d, ((float) -10) * f) * Math.sin((((double) (f - (f2 / 4.0f))) * 6.283185307179586d) / ((double) f2)) + 1.0d);
+    public float getInterpolation(float input) {
+        float period = this.period;
+        return (float) (Math.pow(2.0d, ((float) -10) * input) * Math.sin((((double) (input - (period / 4.0f))) * 6.283185307179586d) / ((double) period)) + 1.0d);
     }
 
     /**
