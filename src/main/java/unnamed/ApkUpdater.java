@@ -201,19 +201,19 @@ public class ApkUpdater {
                 }
 
                 @Override
-                public void onSuccess(HttpResponse httpResponse2) {
+                public void onSuccess(HttpResponse httpResponse) {
                     // A null response is dropped, and no message is sent for it.
-                    if (httpResponse2 != null) {
+                    if (httpResponse != null) {
                         ThreadModeCallback.execute(
-                            () -> onSuccessTask(httpResponse2, patchVersionCode, context, handler));
+                            () -> onSuccessTask(httpResponse, patchVersionCode, context, handler));
                     }
                 }
 
-                public static void onSuccessTask(HttpResponse httpResponse2, int path,
+                public static void onSuccessTask(HttpResponse httpResponse, int path,
                     Context context, Handler handler) {
                     // Data that is not a File is ignored without any message.
-                    if (httpResponse2.getData() instanceof File) {
-                        File file = (File) httpResponse2.getData();
+                    if (httpResponse.getData() instanceof File) {
+                        File file = (File) httpResponse.getData();
                         LogManager.Logger.logInfo(ApkUpdater.getTag(), "onSuccess");
                         // For a full package, the installer opens and then 77 is sent. For a
                         // patch, nothing is installed: the version is stored under
