@@ -56,15 +56,15 @@ public class CommentDrawPrizeInfoRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2, RequestCallback requestCallback) {
-        if (!checkRes(httpResponse2, requestCallback)) {
+    public void onSuccess(HttpResponse httpResponse, RequestCallback requestCallback) {
+        if (!checkRes(httpResponse, requestCallback)) {
             if (requestCallback != null) {
                 requestCallback.onFail(-1, "CommentDrawPrizeInfoRequest error!");
             }
-        } else if (!(httpResponse2.getData() instanceof CommentDrawPrizeRes)) {
+        } else if (!(httpResponse.getData() instanceof CommentDrawPrizeRes)) {
             requestCallback.onFail(-1, "CommentDrawPrizeInfoRequest response error!");
         } else {
-            CommentDrawPrizeRes commentDrawPrizeRes = (CommentDrawPrizeRes) httpResponse2.getData();
+            CommentDrawPrizeRes commentDrawPrizeRes = (CommentDrawPrizeRes) httpResponse.getData();
             // Only result code "0" counts as success. Any other code, including null, goes to
             // onFail.
             if (TextUtils.equals(commentDrawPrizeRes.getResultCode(), "0")) {
