@@ -60,17 +60,17 @@ public class CommentListRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse) {
         // A null response ends here without notifying the callback.
-        if (httpResponse2 == null) {
+        if (httpResponse == null) {
             return;
         }
         generateSpanSuccess();
         // With no data, an empty entity is still delivered. Only a parsed entity gets the product
         // id and extra type copied in.
         RemarkCommentListEntity remarkCommentListEntity = new RemarkCommentListEntity();
-        if (httpResponse2.getData() != null) {
-            remarkCommentListEntity = (RemarkCommentListEntity) httpResponse2.getData();
+        if (httpResponse.getData() != null) {
+            remarkCommentListEntity = (RemarkCommentListEntity) httpResponse.getData();
             remarkCommentListEntity.setRequestPrdId(this.requestBean.getPrdId());
             remarkCommentListEntity.setExtraType(this.requestBean.getExtraType());
         }
