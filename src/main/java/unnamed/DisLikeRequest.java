@@ -43,16 +43,16 @@ public class DisLikeRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
-        if (httpResponse2 == null || httpResponse2.getText() == null) {
+    public void onSuccess(HttpResponse httpResponse) {
+        if (httpResponse == null || httpResponse.getText() == null) {
             // onFail processing of the service layer
             if (requestCallback != null) {
-                requestCallback.onFail(httpResponse2 == null ? -1 : httpResponse2.getStatusCode(),
-                    httpResponse2 == null ? null : httpResponse2.getMessage());
+                requestCallback.onFail(httpResponse == null ? -1 : httpResponse.getStatusCode(),
+                    httpResponse == null ? null : httpResponse.getMessage());
             }
             return;
         }
-        LikeResponse response = (LikeResponse) httpResponse2.getData();
+        LikeResponse response = (LikeResponse) httpResponse.getData();
         if (requestCallback != null) {
             // A failed response with result code 5210001 only shows its info text as a toast, and
             // the callback gets neither onSuccess nor onFail. Every other response, including
