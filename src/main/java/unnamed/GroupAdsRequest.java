@@ -68,14 +68,14 @@ public class GroupAdsRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse) {
 
         ((LogManager.Printer) null).info("groupDialog", "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess ");
         AdvertisementInfo advertisementInfo = null;
         // Every missing piece along this path leaves groupAds null, and the callback still fires
         // with null.
-        if (httpResponse2 != null && httpResponse2.getData() != null) {
-            ContentScrollAdsEntity contentScrollAdsEntity = (ContentScrollAdsEntity) httpResponse2.getData();
+        if (httpResponse != null && httpResponse.getData() != null) {
+            ContentScrollAdsEntity contentScrollAdsEntity = (ContentScrollAdsEntity) httpResponse.getData();
             if (contentScrollAdsEntity != null) {
                 Map<String, AdvertisementInfo> advsInfo = contentScrollAdsEntity.getAdvertisementInfos();
                 if (advsInfo != null) {
