@@ -63,13 +63,13 @@ public class LoginStatusRequest extends TracedRequest {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
-        if (httpResponse2 == null || !(httpResponse2.getData() instanceof LoginStatusResp)) {
+    public void onSuccess(HttpResponse httpResponse) {
+        if (httpResponse == null || !(httpResponse.getData() instanceof LoginStatusResp)) {
             notifyError();
             return;
         }
         reportResult(true, 0);
-        LoginStatusResp loginStatusResp = (LoginStatusResp) httpResponse2.getData();
+        LoginStatusResp loginStatusResp = (LoginStatusResp) httpResponse.getData();
         MemberStatusResBean memberStatusResBean = new MemberStatusResBean();
         Account account = new Account();
         // Without account info, the bean is still delivered, holding an Account with no user id
