@@ -46,10 +46,10 @@ public class LongContentVoteRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse response2) {
+    public void onSuccess(HttpResponse response) {
         LongContentVoteResponse    voteResponse = null;
-        if (response2 != null && response2.getData() != null) {
-            voteResponse = (LongContentVoteResponse) response2.getData();
+        if (response != null && response.getData() != null) {
+            voteResponse = (LongContentVoteResponse) response.getData();
         }
         // A missing response or result still produces an empty LongContentVoteResponse, so
         // onSuccess never receives null.
