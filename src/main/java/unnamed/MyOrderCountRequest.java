@@ -35,9 +35,9 @@ public class MyOrderCountRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2, RequestCallback requestCallback) {
-        if (checkRes(httpResponse2, requestCallback)) {
-            QueryMyOrderInfoResponse response = (QueryMyOrderInfoResponse) httpResponse2.getData();
+    public void onSuccess(HttpResponse httpResponse, RequestCallback requestCallback) {
+        if (checkRes(httpResponse, requestCallback)) {
+            QueryMyOrderInfoResponse response = (QueryMyOrderInfoResponse) httpResponse.getData();
             // Counts are cached only for a successful body, and only after the caller's onSuccess.
             // Every other outcome ends in onFail(-1, "").
             if (null != response && response.isSuccess()) {
