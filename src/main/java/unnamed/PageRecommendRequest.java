@@ -66,11 +66,11 @@ public class PageRecommendRequest extends BaseRequest2 {
         }
     }
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse) {
         generateSpanSuccess();
         ProductRecommendEntity productRecommendEntity = null;
-        if (httpResponse2 != null && httpResponse2.getData() != null) {
-            productRecommendEntity = (ProductRecommendEntity) httpResponse2.getData();
+        if (httpResponse != null && httpResponse.getData() != null) {
+            productRecommendEntity = (ProductRecommendEntity) httpResponse.getData();
         }
         // A missing response or result still counts as success, delivered as an empty entity, so
         // callers never receive null here.
