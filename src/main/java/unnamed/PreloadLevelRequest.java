@@ -26,13 +26,13 @@ public class PreloadLevelRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2) {
+    public void onSuccess(HttpResponse httpResponse) {
         // A failed response check reports -1, and a response flagged unsuccessful reports -2.
-        if (!checkRes(httpResponse2, this.requestCallback)) {
+        if (!checkRes(httpResponse, this.requestCallback)) {
             onFail(-1, null);
             return;
         }
-        PreloadLevel preloadLevel = (PreloadLevel) httpResponse2.getData();
+        PreloadLevel preloadLevel = (PreloadLevel) httpResponse.getData();
         if (preloadLevel.isSuccess()) {
             this.requestCallback.onSuccess(preloadLevel.getLoadLevel());
         } else {
