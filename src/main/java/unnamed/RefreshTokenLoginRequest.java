@@ -63,21 +63,21 @@ public class RefreshTokenLoginRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse response2) {
-        super.onSuccess(response2);
-        if (response2 != null && response2.getData() != null) {
-            LiteLoginEntity loginEntity = (LiteLoginEntity) response2.getData();
+    public void onSuccess(HttpResponse response) {
+        super.onSuccess(response);
+        if (response != null && response.getData() != null) {
+            LiteLoginEntity loginEntity = (LiteLoginEntity) response.getData();
             if (callback != null) {
                 if (loginEntity.isSuccess()) {
                     callback.postResult(loginEntity);
                 } else {
-                    callback.onError(loginEntity.getCode(), response2.getMessage());
+                    callback.onError(loginEntity.getCode(), response.getMessage());
                 }
             }
         } else {
             if (callback != null) {
                 // A missing response or body is reported as code "-1".
-                callback.onError("-1", response2 == null ? "" : response2.getMessage());
+                callback.onError("-1", response == null ? "" : response.getMessage());
             }
         }
     }
