@@ -38,10 +38,10 @@ public class SetRecommendConfigRequest extends BaseRequest2 {
     }
 
     @Override
-    public void onSuccess(HttpResponse httpResponse2, RequestCallback requestCallback) {
+    public void onSuccess(HttpResponse httpResponse, RequestCallback requestCallback) {
         QueryRecommendConfigResp msg = null;
-        if (httpResponse2 != null && httpResponse2.getData() != null) {
-            msg = (QueryRecommendConfigResp) httpResponse2.getData();
+        if (httpResponse != null && httpResponse.getData() != null) {
+            msg = (QueryRecommendConfigResp) httpResponse.getData();
             // Local settings change only when the server returns code "0" and reports success.
             if (msg != null && "0".equals(msg.getCode()) && msg.isSuccess()) {
                 if (recommendFlag != -1) {
