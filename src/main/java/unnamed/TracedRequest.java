@@ -79,7 +79,7 @@ public class TracedRequest implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse response2) {
+    public void onSuccess(HttpResponse response) {
         // The base implementation fails with a NullPointerException.
         throw null;
     }
