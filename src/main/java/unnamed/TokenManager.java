@@ -49,8 +49,8 @@ public class TokenManager extends Interceptor {
     public static final Object tokenLock = new Object();
     public Context context;
 
-    public TokenManager(Context context2) {
-        this.context = context2;
+    public TokenManager(Context context) {
+        this.context = context;
     }
 
     /**
