@@ -24,9 +24,9 @@ public class LoginStatusRequest extends TracedRequest {
     public Context context;
     public ITaskDataCallBack listener;
 
-    public LoginStatusRequest(ITaskDataCallBack accessTokenCallback, Context context2) {
+    public LoginStatusRequest(ITaskDataCallBack accessTokenCallback, Context context) {
         // Keeps only the application context, so the request does not hold on to an Activity.
-        this.context = context2.getApplicationContext();
+        this.context = context.getApplicationContext();
         this.listener = accessTokenCallback;
     }
 
