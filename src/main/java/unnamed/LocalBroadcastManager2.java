@@ -93,8 +93,8 @@ public final class LocalBroadcastManager2 {
 
     public final Handler handler;
 
-    public LocalBroadcastManager2(Context context2) {
-        context = context2;
+    public LocalBroadcastManager2(Context context) {
+        this.context = context;
         // Messages are handled on the main looper. Only what == 1 drains the pending list.
         handler = new Handler(context.getMainLooper()) {
 
