@@ -22,13 +22,13 @@ public class CustomToast {
 
     public CustomToast(Context context, boolean isSquare) {
         // The application context is used so the toast does not keep an Activity alive.
-        Context context2 = context.getApplicationContext();
-        toast = new Toast(context2);
+        Context appContext = context.getApplicationContext();
+        toast = new Toast(appContext);
         View layout = null;
         if (isSquare) {
-            layout = LayoutInflater.from(context2).inflate(R.layout.define_toast_video, null);
+            layout = LayoutInflater.from(appContext).inflate(R.layout.define_toast_video, null);
         } else {
-            layout = LayoutInflater.from(context2).inflate(R.layout.define_toast, null);
+            layout = LayoutInflater.from(appContext).inflate(R.layout.define_toast, null);
             // Only the non-square layout is pinned to the bottom. The square one keeps the default
             // position.
             toast.setGravity(Gravity.BOTTOM, 0, 0);
@@ -44,9 +44,9 @@ public class CustomToast {
      * This variant inflates define_toast_hm and leaves the gravity at its default.
      */
     public CustomToast(Context context) {
-        Context context2 = context.getApplicationContext();
-        toast = new Toast(context2);
-        View layout = LayoutInflater.from(context2).inflate(R.layout.define_toast_hm, null);
+        Context appContext = context.getApplicationContext();
+        toast = new Toast(appContext);
+        View layout = LayoutInflater.from(appContext).inflate(R.layout.define_toast_hm, null);
         textView = layout.findViewById(R.id.message);
         FontUtils.setTextSizeScaledWithMax(textView, 14.0F, 2.0F);
         toast.setView(layout);
