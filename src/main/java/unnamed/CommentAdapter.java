@@ -469,17 +469,17 @@ public class CommentAdapter extends BaseAdapter {
      * Every value here is forwarded unchanged as an extra to CommentPageActivity when the viewer
      * is opened. Until this is called, clickTagId stays at INVALID_TAG_ID and the page is 1 of 0.
      */
-    public void setCommentParams(boolean isJustCurrent2, SkuInfo skuInfo2, String productId2, int extraType2, int pageNum2, int pageSum2, boolean isClickTag2, long clickTagId2, String commentId2, int currentPageSize2) {
-        this.isJustCurrent = isJustCurrent2;
-        this.skuInfo = skuInfo2;
-        this.productId = productId2;
-        this.extraType = extraType2;
-        this.pageNum = pageNum2;
-        this.pageSum = pageSum2;
-        this.isClickTag = isClickTag2;
-        this.clickTagId = clickTagId2;
-        this.commentId = commentId2;
-        this.currentPageSize = currentPageSize2;
+    public void setCommentParams(boolean isJustCurrent, SkuInfo skuInfo, String productId, int extraType, int pageNum, int pageSum, boolean isClickTag, long clickTagId, String commentId, int currentPageSize) {
+        this.isJustCurrent = isJustCurrent;
+        this.skuInfo = skuInfo;
+        this.productId = productId;
+        this.extraType = extraType;
+        this.pageNum = pageNum;
+        this.pageSum = pageSum;
+        this.isClickTag = isClickTag;
+        this.clickTagId = clickTagId;
+        this.commentId = commentId;
+        this.currentPageSize = currentPageSize;
     }
 
     /**
