@@ -21,11 +21,11 @@ public class UgcUploadRequest extends BaseRequest2 {
 
     @Override
     public boolean beforeRequest(HttpRequest request, RequestCallback callback) {
-        UploadFileEntity requestInterceptor2 = new UploadFileEntity();
+        UploadFileEntity uploadFile = new UploadFileEntity();
         // ugcContent must be set before this runs, because every line here dereferences it.
-        requestInterceptor2.setFile(new File(ugcContent.getUgcPath()));
-        requestInterceptor2.setFileName(ugcContent.getUpLoadName());
-        requestInterceptor2.setName(ugcContent.getUpLoadName());
+        uploadFile.setFile(new File(ugcContent.getUgcPath()));
+        uploadFile.setFileName(ugcContent.getUpLoadName());
+        uploadFile.setName(ugcContent.getUpLoadName());
         HashMap<String, String> params = new HashMap<>();
         params.put("fileName", ugcContent.getUpLoadName());
         // Upload types 2 and 5 are sent as type "2". Every other value is sent as "1".
@@ -34,9 +34,9 @@ public class UgcUploadRequest extends BaseRequest2 {
         } else {
             params.put("type", "1");
         }
-        requestInterceptor2.setHeaders(params);
+        uploadFile.setHeaders(params);
         // The upload URL doubles as the request tag.
-        request.addHeaders(RequestHeaders.getCommonHeaders()).setUrl(getUploadUrl()).setStreaming(true).addUploadFile(requestInterceptor2).setResponseClass(UGCFileUploadRes.class);
+        request.addHeaders(RequestHeaders.getCommonHeaders()).setUrl(getUploadUrl()).setStreaming(true).addUploadFile(uploadFile).setResponseClass(UGCFileUploadRes.class);
         return true;
     }
 
