@@ -413,9 +413,9 @@ public class UIViewUtils {
         // On Harmony, when the given context shows no magic window, the application-wide
         // configuration is checked as well.
         if (!isInMagic && isHarmonyOs()) {
-            String config2 = CommonApplication.getInstance().getApplicationContext().getResources().getConfiguration().toString();
-            if (config2.contains("hwMultiwindow-magic") ||
-                    config2.contains("hw-magic-windows")) {
+            String appConfig = CommonApplication.getInstance().getApplicationContext().getResources().getConfiguration().toString();
+            if (appConfig.contains("hwMultiwindow-magic") ||
+                    appConfig.contains("hw-magic-windows")) {
                 isInMagic = true;
             }
         }
