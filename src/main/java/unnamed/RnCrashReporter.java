@@ -19,16 +19,16 @@ public class RnCrashReporter implements IRnCrashReport {
         if (AGConnectInstance.getInstance() == null) {
             AGConnectInstance.initialize(context);
         }
-        SharedPerformanceManager prefs2 = SharedPerformanceManager.getInstance(context);
+        SharedPerformanceManager prefs = SharedPerformanceManager.getInstance(context);
         // Crash collection is changed only when isNotRemind is true. Otherwise the current setting
         // stays.
-        if (prefs2.isNotRemind()) {
+        if (prefs.isNotRemind()) {
             // Without UX-improvement consent, collection is turned off and no user id is set.
             if (!BaseUtils.isUxImprovementAgreed(context)) {
                 HiAnalyticsControl.getCrashReporter().setCrashCollection(false);
                 return;
             }
-            HiAnalyticsControl.getCrashReporter().setUserId(prefs2.getEncryptString("uid", ""));
+            HiAnalyticsControl.getCrashReporter().setUserId(prefs.getEncryptString("uid", ""));
             HiAnalyticsControl.getCrashReporter().setCrashCollection(true);
         }
     }
