@@ -165,9 +165,9 @@ public class FileChunkManager {
             }
             long lastChunkStart = (chunkCount - 1) * 15728640L;
             if (chunkCount > 0 && fileLength - lastChunkStart > 0) {
-                FileInfoBean chunkFileInfo2 = writeChunk(chunkCount, videoFile, chunkCount - 1, lastChunkStart, fileLength);
-                if (!this.cancelled && chunkFileInfo2 != null) {
-                    resultCallback.onNext(chunkFileInfo2);
+                FileInfoBean lastChunkInfo = writeChunk(chunkCount, videoFile, chunkCount - 1, lastChunkStart, fileLength);
+                if (!this.cancelled && lastChunkInfo != null) {
+                    resultCallback.onNext(lastChunkInfo);
                 }
             }
         } catch (IOException e) {
