@@ -362,9 +362,9 @@ public class SharePosterDialog implements View.OnClickListener {
         // With distance 1000 and textTop 900, diff = 100. The dismiss layout's bottom margin
         // becomes 100 px plus 12dp, lifting the poster clear of the tips.
         int diff = distance - textTop;
-        ViewGroup.LayoutParams layoutParams2 = dismissLayout.getLayoutParams();
-        if (layoutParams2 instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) layoutParams2;
+        ViewGroup.LayoutParams dismissLayoutParams = dismissLayout.getLayoutParams();
+        if (dismissLayoutParams instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) dismissLayoutParams;
             relativeLayoutParams.bottomMargin = diff + BaseUtils.dpToPx(context, 12.0F);
             dismissLayout.setLayoutParams(relativeLayoutParams);
         }
