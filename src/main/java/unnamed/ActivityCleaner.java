@@ -307,13 +307,13 @@ public class ActivityCleaner {
             instance.setAccessible(true);
             // Static field read; the singleton may be null, in which case the next get throws and
             // the catch below logs it.
-            Object obj = instance.get(imm);
+            Object manager = instance.get(imm);
             Field mContext = imm
                     .getDeclaredField("mContext");
             mContext.setAccessible(true);
             // Cleared only when the manager holds exactly this context.
-            if (mContext.get(obj) == context) {
-                mContext.set(obj, null);
+            if (mContext.get(manager) == context) {
+                mContext.set(manager, null);
             }
         } catch (Throwable ignored) {
             LogManager.LogFacade.i("ActivityUtils", "fixHuaWeiMemoryLeak error");
@@ -330,11 +330,11 @@ public class ActivityCleaner {
             Field instance = imm
                     .getDeclaredField("sGestureBoostManager");
             instance.setAccessible(true);
-            Object obj = instance.get(imm);
+            Object manager = instance.get(imm);
             Field mContext = imm
                     .getDeclaredField("mContext");
             mContext.setAccessible(true);
-            Object mContextGet = mContext.get(obj);
+            Object mContextGet = mContext.get(manager);
             // Nothing more is done when the manager holds no context.
             if (mContextGet == null) {
                 return;
