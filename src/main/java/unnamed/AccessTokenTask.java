@@ -74,16 +74,16 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // Any result that is not a GetATEntity, including null, reports an error. The listener may
         // be null, and then nothing is notified.
-        if (obj == null || !(obj instanceof GetATEntity)) {
+        if (result == null || !(result instanceof GetATEntity)) {
             if (listener != null) {
                 listener.onError();
             }
             return;
         }
-        ResponseBean getATEntity = (GetATEntity) obj;
+        ResponseBean getATEntity = (GetATEntity) result;
         if (listener != null) {
             if (getATEntity.isSuccess()) {
                 listener.postResult(getATEntity);
