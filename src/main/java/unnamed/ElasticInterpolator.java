@@ -8,8 +8,8 @@ import com.facebook.react.bridge.ReadableType;
 public class ElasticInterpolator implements Interpolator {
     public final float period;
 
-    public ElasticInterpolator(float f) {
-        this.period = f;
+    public ElasticInterpolator(float period) {
+        this.period = period;
     }
 
     /**
