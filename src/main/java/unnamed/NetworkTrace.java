@@ -42,8 +42,8 @@ public class NetworkTrace {
         this.errorCode = i;
     }
 
-    public void setRttMillis(long j) {
-        this.rttMillis = j;
+    public void setRttMillis(long rttMillis) {
+        this.rttMillis = rttMillis;
     }
 
     public void setE2eId(String e2eId) {
