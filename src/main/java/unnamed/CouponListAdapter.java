@@ -49,10 +49,10 @@ public class CouponListAdapter extends BaseAdapter {
      * The list is kept by reference and never copied. sourceId is passed on to the login calls
      * made when a coupon is claimed.
      */
-    public CouponListAdapter(Context context, List<LiveActivityCouponInfo> coupons, int i) {
+    public CouponListAdapter(Context context, List<LiveActivityCouponInfo> coupons, int sourceId) {
         this.context = context;
         this.coupons = coupons;
-        this.sourceId = i;
+        this.sourceId = sourceId;
     }
 
     public void setListener(CouponListener listener) {
