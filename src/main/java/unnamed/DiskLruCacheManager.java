@@ -151,8 +151,8 @@ public final class DiskLruCacheManager {
             this.etag = etag;
         }
 
-        public void setMetaFile(File f) {
-            this.metaFile = f;
+        public void setMetaFile(File metaFile) {
+            this.metaFile = metaFile;
         }
 
         public File getMetaFile() {
@@ -176,8 +176,8 @@ public final class DiskLruCacheManager {
             return now - dataFile.lastModified() > expireSeconds * 1000;
         }
 
-        public void setLastAccessed(long l) {
-            this.lastAccessed = l;
+        public void setLastAccessed(long lastAccessed) {
+            this.lastAccessed = lastAccessed;
         }
 
     }
