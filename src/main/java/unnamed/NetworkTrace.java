@@ -38,8 +38,8 @@ public class NetworkTrace {
         }
     }
 
-    public void setErrorCode(int i) {
-        this.errorCode = i;
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public void setRttMillis(long rttMillis) {
