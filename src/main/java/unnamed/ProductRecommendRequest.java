@@ -95,16 +95,16 @@ public class ProductRecommendRequest extends BaseRequest2 {
         this.sceneId = sceneId;
     }
 
-    public void setPageSize(int i) {
-        this.pageSize = i;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
-    public void setPageNum(int i) {
-        this.pageNum = i;
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
     }
 
-    public void setMode(int i) {
-        this.mode = i;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public String getDisplayIds() {
