@@ -576,13 +576,13 @@ public class JallevioDialogHelper {
         TextView moneyContentView = (TextView) inflate.findViewById(R.id.share_money_content);
         // Share type "2" swaps the title for the money title and content.
         if (TextUtils.equals(shareEntity.obtainShareType(), "2")) {
-            titleView.setVisibility(8);
-            moneyLayout.setVisibility(0);
+            titleView.setVisibility(View.GONE);
+            moneyLayout.setVisibility(View.VISIBLE);
             moneyTitleView.setText(shareEntity.getShareMoneyTitle());
             moneyContentView.setText(shareEntity.getShareMoneyContent());
         } else {
-            titleView.setVisibility(0);
-            moneyLayout.setVisibility(8);
+            titleView.setVisibility(View.VISIBLE);
+            moneyLayout.setVisibility(View.GONE);
         }
         GridView gridView = (GridView) inflate.findViewById(R.id.share_grid);
         shareContentView = inflate.findViewById(R.id.share_content);
@@ -707,9 +707,9 @@ public class JallevioDialogHelper {
 
     public static void startThirdPartyApp(Context context, Map<String, String> map, Uri uri, String toast, CallBackListener<Boolean> callBackListener) {
         try {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when the context is not an
+            // FLAG_ACTIVITY_NEW_TASK is required when the context is not an
             // Activity.
-            Intent addFlags = new Intent("android.intent.action.VIEW").setData(uri).addFlags(268435456);
+            Intent addFlags = new Intent("android.intent.action.VIEW").setData(uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (map != null && map.size() > 0) {
                 for (Map.Entry<String, String> next : map.entrySet()) {
                     addFlags.putExtra(next.getKey(), next.getValue());
@@ -781,7 +781,7 @@ public class JallevioDialogHelper {
             }
         });
         TextView textView = (TextView) view.findViewById(R.id.cancel_share);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         if (shareEntity.obtainPictureUrl() != null && !TextUtils.isEmpty(shareEntity.obtainPictureUrl())) {
             ImageUtils.getBitmap(shareEntity.obtainPictureUrl(), false, new BitmapResultCallback() {
                 @Override
@@ -948,10 +948,10 @@ public class JallevioDialogHelper {
                 create.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-                        // 4 is KEYCODE_BACK. Only the first press is handled (repeat count 0), and
+                        // Only the first press is handled (repeat count 0), and
                         // it also finishes the activity. Returning false still passes the event
                         // on.
-                        if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
                             dialogInterface.dismiss();
                             activity.finish();
                         }
