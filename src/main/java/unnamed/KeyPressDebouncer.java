@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,7 +24,7 @@ public class KeyPressDebouncer {
      */
     public boolean handleKeyEvent(int keyCode, View focused) {
         // 仅处理按键码46且焦点不在输入框中
-        if (keyCode == 46 && !(focused instanceof EditText)) {
+        if (keyCode == KeyEvent.KEYCODE_R && !(focused instanceof EditText)) {
             // 检测双击：第一次按下标记状态，第二次按下则过滤
             if (doublePressPending) {
                 // Only the second press inside the window is filtered; a third press starts a new
