@@ -624,7 +624,7 @@ public class PageUtils {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 // FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivitySkipUtils.startActivityNewTask(context, intent);
             } catch (UnsupportedEncodingException ex) {
                 ((LogManager.Printer) null).error("PageUtils", "getIntentQueryParameter");
@@ -835,7 +835,7 @@ public class PageUtils {
                 intent.putExtra("isSystemMessageOpen", true);
             }
             // FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can start it.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivitySkipUtils.startActivityNewTask(context, intent);
         }
     }
@@ -901,7 +901,7 @@ public class PageUtils {
                     return;
                 }
                 VMPostcard postcard = new VMPostcard("/product/comment");
-                postcard.withString("rmsid", rmsId).withString("prdId", prdId).addFlag(536870912);
+                postcard.withString("rmsid", rmsId).withString("prdId", prdId).addFlag(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 VMRouter.navigation(context, postcard);
             }
         } catch (Exception e) {
@@ -1009,7 +1009,7 @@ public class PageUtils {
                 break;
             case 19:
                 postcard = new VMPostcard("/home/main");
-                postcard.addFlag(67108864);
+                postcard.addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 VMRouter.navigation(context, postcard);
                 new TabShowEventEntity(19).sendToTarget();
                 break;
