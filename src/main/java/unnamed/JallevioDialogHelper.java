@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -766,7 +767,7 @@ public class JallevioDialogHelper {
             BaseUtils.setDialogWindow(R.style.BuyParametesAnimation, dialog);
         }
         Window window = shareDialog.getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         shareDialog.setCancelable(true);
         shareDialog.setCanceledOnTouchOutside(true);
@@ -1023,7 +1024,7 @@ public class JallevioDialogHelper {
             if (!dialog.isShowing() && (!activity.isDestroyed() || !activity.isFinishing())) {
                 dialog.show();
             }
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
         }
     }
 
