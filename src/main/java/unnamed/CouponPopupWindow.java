@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
@@ -50,7 +51,7 @@ public class CouponPopupWindow {
             this.couponView.setViewBackground(context.getDrawable(com.jallevio.client.framework.R.drawable.hm_dialog_phone_bg));
             // -1 is MATCH_PARENT for width. The height is 0.7 of screen height, e.g. 2400 px gives
             // 1680 px.
-            this.popupWindow = new PopupWindow(this.contentView, -1, (int) (((double) screenHeight) * this.phoneWidthRatio));
+            this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) screenHeight) * this.phoneWidthRatio));
         }
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup resizes when the keyboard opens.
         this.popupWindow.setSoftInputMode(16);
