@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -36,7 +37,7 @@ public class LiveProductPopup {
 
         // Full width. The initial height is phoneRatio of the screen width, e.g. 1080 px wide
         // gives 756 px, until updateSize recalculates it.
-        popupWindow = new PopupWindow(rootView, -1, (int) (UIViewUtils.getScreenWidth(context) * phoneRatio));
+        popupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (UIViewUtils.getScreenWidth(context) * phoneRatio));
 
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
