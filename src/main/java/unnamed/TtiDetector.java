@@ -88,11 +88,11 @@ public class TtiDetector {
         Rect rect = new Rect();
         textView.getGlobalVisibleRect(rect);
 
-        boolean flag = (rect.top > topLimit && rect.top < bottomLimit);
-        boolean flag2 = rect.bottom > topLimit && rect.bottom < bottomLimit;
-        boolean flag3 = rect.bottom > screenHeight;
+        boolean topInBand = (rect.top > topLimit && rect.top < bottomLimit);
+        boolean bottomInBand = rect.bottom > topLimit && rect.bottom < bottomLimit;
+        boolean bottomBelowScreen = rect.bottom > screenHeight;
 
-        return flag || flag2 || flag3;
+        return topInBand || bottomInBand || bottomBelowScreen;
     }
 
 
