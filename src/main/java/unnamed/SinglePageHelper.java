@@ -383,8 +383,8 @@ public class SinglePageHelper {
 
                 query = StringCodec.decodeUrl(query);
                 String[] querys = query.replaceAll("&amp;", "&").split("&");
-                for (String query2 : querys) {
-                    String[] kv = query2.split("=");
+                for (String pair : querys) {
+                    String[] kv = pair.split("=");
                     if (kv.length > 1) {
                         if ("seCode".equalsIgnoreCase(kv[0])) {
                             seCode = kv[1];
