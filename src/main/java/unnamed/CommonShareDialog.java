@@ -347,8 +347,8 @@ public class CommonShareDialog {
      * WeChat session, 3 Weibo, 4 QQ, 5 QQ zone, 6 WeLink, 7 copy-url. The mini program path uses
      * 8.
      */
-    public final void appendTrackingParam(int i) {
-        String appendParam2ShareUrl = ShareUtils.appendShareCid(shareData.getShareWapUrl(), i);
+    public final void appendTrackingParam(int shareType) {
+        String appendParam2ShareUrl = ShareUtils.appendShareCid(shareData.getShareWapUrl(), shareType);
         if (!TextUtils.isEmpty(appendParam2ShareUrl)) {
             shareEntity.setProductUrl(appendParam2ShareUrl);
         }
