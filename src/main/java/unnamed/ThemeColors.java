@@ -24,11 +24,11 @@ public final class ThemeColors {
      * Resolves one attribute from the context's theme. The TypedArray is recycled on both the
      * normal and the exception path.
      */
-    public static ColorStateList getColorStateList(Context context, int i) {
+    public static ColorStateList getColorStateList(Context context, int attr) {
         TypedArray typedArray = null;
         ColorStateList colorStateList;
         try {
-            typedArray = context.getTheme().obtainStyledAttributes(new int[]{i});
+            typedArray = context.getTheme().obtainStyledAttributes(new int[]{attr});
             colorStateList = typedArray.getColorStateList(0);
         } catch (Throwable th) {
             // Still null only when obtainStyledAttributes itself threw.
