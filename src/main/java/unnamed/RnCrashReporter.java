@@ -45,8 +45,8 @@ public class RnCrashReporter implements IRnCrashReport {
     }
 
     @Override
-    public void log(int i, String s) {
-        AGConnectCrash.getInstance().setCustomLog(s, i);
+    public void log(int priority, String msg) {
+        AGConnectCrash.getInstance().setCustomLog(msg, priority);
 
     }
 
