@@ -276,7 +276,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
         });
 
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
-            ViewUtils.addHorizontalPadding((View) findViewById(R.id.rl_content));
+            ViewUtils.addHorizontalPadding(findViewById(R.id.rl_content));
         }
 
         mJallevioActionBar = findViewById(R.id.vab_actionbar);
