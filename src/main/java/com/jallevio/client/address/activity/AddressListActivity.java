@@ -75,7 +75,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
         // A fold state of 2 is treated as unfolded and the content layout is adjusted for it.
         boolean isUnfold = 2 == JallevioFrameworkApplication.getInstance().getAppId();
         if (isUnfold) {
-            ViewUtils.addHorizontalPadding((View) findViewById(R.id.rl_content));
+            ViewUtils.addHorizontalPadding(findViewById(R.id.rl_content));
         }
         initActionBar();
         mAddLl = (LinearLayout) findView(R.id.ll_add);
