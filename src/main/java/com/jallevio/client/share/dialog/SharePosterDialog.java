@@ -206,7 +206,7 @@ public class SharePosterDialog implements View.OnClickListener {
         describeText = view.findViewById(R.id.describe_tv);
         posterQrImage = (ImageView) view.findViewById(R.id.poster_img_dimension);
         smQrImage = view.findViewById(R.id.sm_img_dimension);
-        View share_no_screen = (View) view.findViewById(R.id.share_no_screen);
+        View share_no_screen = view.findViewById(R.id.share_no_screen);
         share_no_screen.setVisibility(View.VISIBLE);
         weixinButton = (LinearLayout) view.findViewById(R.id.view_share_weixin);
         friendsButton = (LinearLayout) view.findViewById(R.id.view_share_friends);
