@@ -30,10 +30,10 @@ public class GrsConfigEntity implements Serializable {
     /**
      * setApplications.
      *
-     * @param list List
+     * @param applications List
      */
-    public void setApplications(List<ApplicationsBean> list) {
-        this.applications = list;
+    public void setApplications(List<ApplicationsBean> applications) {
+        this.applications = applications;
     }
 
     /**
@@ -102,37 +102,37 @@ public class GrsConfigEntity implements Serializable {
         /**
          * setCacheControl.
          *
-         * @param i int
+         * @param cacheControl int
          */
-        public void setCacheControl(int i) {
-            this.cacheControl = i;
+        public void setCacheControl(int cacheControl) {
+            this.cacheControl = cacheControl;
         }
 
         /**
          * setCustomServices.
          *
-         * @param list List<CustomServicesBean>
+         * @param customServices List<CustomServicesBean>
          */
-        public void setCustomServices(List<CustomServicesBean> list) {
-            this.customServices = list;
+        public void setCustomServices(List<CustomServicesBean> customServices) {
+            this.customServices = customServices;
         }
 
         /**
          * setName.
          *
-         * @param str String
+         * @param name String
          */
-        public void setName(String str) {
-            this.name = str;
+        public void setName(String name) {
+            this.name = name;
         }
 
         /**
          * setServices.
          *
-         * @param list List<String>
+         * @param services List<String>
          */
-        public void setServices(List<String> list) {
-            this.services = list;
+        public void setServices(List<String> services) {
+            this.services = services;
         }
 
         /**
@@ -192,10 +192,10 @@ public class GrsConfigEntity implements Serializable {
             /**
              * setCountryOrAreaGroups.
              *
-             * @param list List
+             * @param countryOrAreaGroups List
              */
-            public void setCountryOrAreaGroups(List<?> list) {
-                this.countryOrAreaGroups = list;
+            public void setCountryOrAreaGroups(List<?> countryOrAreaGroups) {
+                this.countryOrAreaGroups = countryOrAreaGroups;
             }
 
             /**
@@ -210,19 +210,19 @@ public class GrsConfigEntity implements Serializable {
             /**
              * setRouteBy.
              *
-             * @param str String
+             * @param routeBy String
              */
-            public void setRouteBy(String str) {
-                this.routeBy = str;
+            public void setRouteBy(String routeBy) {
+                this.routeBy = routeBy;
             }
 
             /**
              * setServings.
              *
-             * @param list List<ServingsBean>
+             * @param servings List<ServingsBean>
              */
-            public void setServings(List<ServingsBean> list) {
-                this.servings = list;
+            public void setServings(List<ServingsBean> servings) {
+                this.servings = servings;
             }
 
             /**
