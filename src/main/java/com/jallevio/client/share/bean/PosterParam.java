@@ -163,59 +163,59 @@ public class PosterParam implements Serializable {
         return this.wapUrl;
     }
 
-    public void setActivityPicUrl(String str) {
-        this.activityPicUrl = str;
+    public void setActivityPicUrl(String activityPicUrl) {
+        this.activityPicUrl = activityPicUrl;
     }
 
-    public void setIconText(String str) {
-        this.iconText = str;
+    public void setIconText(String iconText) {
+        this.iconText = iconText;
     }
 
-    public void setKeyInfo(String str) {
-        this.keyInfo = str;
+    public void setKeyInfo(String keyInfo) {
+        this.keyInfo = keyInfo;
     }
 
     public void setMpScene(MpScene mpScene) {
         this.mpScene = mpScene;
     }
 
-    public void setMpType(String str) {
-        this.mpType = str;
+    public void setMpType(String mpType) {
+        this.mpType = mpType;
     }
 
-    public void setMutilPrds(List<String> list) {
-        this.mutilPrds = list;
+    public void setMutilPrds(List<String> mutilPrds) {
+        this.mutilPrds = mutilPrds;
     }
 
-    public void setOriginalPrice(String str) {
-        this.originalPrice = str;
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
     }
 
-    public void setPosterMsg(String str) {
-        this.posterMsg = str;
+    public void setPosterMsg(String posterMsg) {
+        this.posterMsg = posterMsg;
     }
 
-    public void setPrdName(String str) {
-        this.prdName = str;
+    public void setPrdName(String prdName) {
+        this.prdName = prdName;
     }
 
-    public void setPrdPicUrl(String str) {
-        this.prdPicUrl = str;
+    public void setPrdPicUrl(String prdPicUrl) {
+        this.prdPicUrl = prdPicUrl;
     }
 
-    public void setPromWords(String str) {
-        this.promWords = str;
+    public void setPromWords(String promWords) {
+        this.promWords = promWords;
     }
 
-    public void setScanCodeType(String str) {
-        this.scanCodeType = str;
+    public void setScanCodeType(String scanCodeType) {
+        this.scanCodeType = scanCodeType;
     }
 
-    public void setUnitPrice(String str) {
-        this.unitPrice = str;
+    public void setUnitPrice(String unitPrice) {
+        this.unitPrice = unitPrice;
     }
 
-    public void setWapUrl(String str) {
-        this.wapUrl = str;
+    public void setWapUrl(String wapUrl) {
+        this.wapUrl = wapUrl;
     }
 }
