@@ -207,91 +207,91 @@ public class ShareData implements Serializable {
         return this.wechatMpPicUrl;
     }
 
-    public void setCallbackFunction(String str) {
-        this.callbackFunction = str;
+    public void setCallbackFunction(String callbackFunction) {
+        this.callbackFunction = callbackFunction;
     }
 
-    public void setClickCallbackFunction(String str) {
-        this.clickCallbackFunction = str;
+    public void setClickCallbackFunction(String clickCallbackFunction) {
+        this.clickCallbackFunction = clickCallbackFunction;
     }
 
-    public void setClickReportData(String str) {
-        this.clickReportData = str;
+    public void setClickReportData(String clickReportData) {
+        this.clickReportData = clickReportData;
     }
 
-    public void setClickReportKey(String str) {
-        this.clickReportKey = str;
+    public void setClickReportKey(String clickReportKey) {
+        this.clickReportKey = clickReportKey;
     }
 
-    public void setClientPosterMethodType(String str) {
-        this.clientPosterMethodType = str;
+    public void setClientPosterMethodType(String clientPosterMethodType) {
+        this.clientPosterMethodType = clientPosterMethodType;
     }
 
     public void setClientPosterParam(PosterParam posterParam) {
         this.clientPosterParam = posterParam;
     }
 
-    public void setLinkShareTo(String str) {
-        this.linkShareTo = str;
+    public void setLinkShareTo(String linkShareTo) {
+        this.linkShareTo = linkShareTo;
     }
 
-    public void setLoadReportData(String str) {
-        this.loadReportData = str;
+    public void setLoadReportData(String loadReportData) {
+        this.loadReportData = loadReportData;
     }
 
-    public void setLoadReportKey(String str) {
-        this.loadReportKey = str;
+    public void setLoadReportKey(String loadReportKey) {
+        this.loadReportKey = loadReportKey;
     }
 
-    public void setLongContent(String str) {
-        this.longContent = str;
+    public void setLongContent(String longContent) {
+        this.longContent = longContent;
     }
 
-    public void setOtherShareTo(String str) {
-        this.otherShareTo = str;
+    public void setOtherShareTo(String otherShareTo) {
+        this.otherShareTo = otherShareTo;
     }
 
-    public void setPicUrl(String str) {
-        this.picUrl = str;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public void setPosterShareTo(String str) {
-        this.posterShareTo = str;
+    public void setPosterShareTo(String posterShareTo) {
+        this.posterShareTo = posterShareTo;
     }
 
-    public void setShareMpUrl(String str) {
-        this.shareMpUrl = str;
+    public void setShareMpUrl(String shareMpUrl) {
+        this.shareMpUrl = shareMpUrl;
     }
 
-    public void setSharePosition(String str) {
-        this.sharePosition = str;
+    public void setSharePosition(String sharePosition) {
+        this.sharePosition = sharePosition;
     }
 
-    public void setShareTips(String str) {
-        this.shareTips = str;
+    public void setShareTips(String shareTips) {
+        this.shareTips = shareTips;
     }
 
-    public void setShareType(String str) {
-        this.shareType = str;
+    public void setShareType(String shareType) {
+        this.shareType = shareType;
     }
 
-    public void setShareWapUrl(String str) {
-        this.shareWapUrl = str;
+    public void setShareWapUrl(String shareWapUrl) {
+        this.shareWapUrl = shareWapUrl;
     }
 
-    public void setShortContent(String str) {
-        this.shortContent = str;
+    public void setShortContent(String shortContent) {
+        this.shortContent = shortContent;
     }
 
-    public void setShortTitle(String str) {
-        this.shortTitle = str;
+    public void setShortTitle(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 
     public void setWechatMpPicData(WechatMpPicData wechatMpPicData) {
         this.wechatMpPicData = wechatMpPicData;
     }
 
-    public void setWechatMpPicUrl(String str) {
-        this.wechatMpPicUrl = str;
+    public void setWechatMpPicUrl(String wechatMpPicUrl) {
+        this.wechatMpPicUrl = wechatMpPicUrl;
     }
 }
