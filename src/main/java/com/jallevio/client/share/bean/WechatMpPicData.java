@@ -50,31 +50,31 @@ public class WechatMpPicData implements Serializable {
         return this.unitPrice;
     }
 
-    public void setButtonText(String str) {
-        this.buttonText = str;
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public void setIconText(String str) {
-        this.iconText = str;
+    public void setIconText(String iconText) {
+        this.iconText = iconText;
     }
 
-    public void setKeyInfo(String str) {
-        this.keyInfo = str;
+    public void setKeyInfo(String keyInfo) {
+        this.keyInfo = keyInfo;
     }
 
-    public void setOriginalPrice(String str) {
-        this.originalPrice = str;
+    public void setOriginalPrice(String originalPrice) {
+        this.originalPrice = originalPrice;
     }
 
-    public void setPicUrl(String str) {
-        this.picUrl = str;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public void setRoutineUrl(String str) {
-        this.routineUrl = str;
+    public void setRoutineUrl(String routineUrl) {
+        this.routineUrl = routineUrl;
     }
 
-    public void setUnitPrice(String str) {
-        this.unitPrice = str;
+    public void setUnitPrice(String unitPrice) {
+        this.unitPrice = unitPrice;
     }
 }
