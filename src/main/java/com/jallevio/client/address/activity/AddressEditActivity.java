@@ -351,9 +351,9 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
         InputFilter[] filters = new InputFilter[]{
                 new InputFilter() {
                     @Override
-                    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-                        if (InfoValidUtils.isContainEmoji(charSequence.toString())) {
-                            return InfoValidUtils.filterEmoji(charSequence.toString());
+                    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                        if (InfoValidUtils.isContainEmoji(source.toString())) {
+                            return InfoValidUtils.filterEmoji(source.toString());
                         }
                         return null;
                     }
