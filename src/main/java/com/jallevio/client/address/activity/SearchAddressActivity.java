@@ -393,13 +393,13 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * search. The editor action hides the soft input only in the false case.
      */
     private boolean manageSearchContent() {
-        String obj = this.mEdtKeyWord.getText().toString();
-        if (TextUtils.isEmpty(obj)) {
+        String keywords = this.mEdtKeyWord.getText().toString();
+        if (TextUtils.isEmpty(keywords)) {
             return true;
         }
         Message message = new Message();
         message.what = 1;
-        message.obj = obj;
+        message.obj = keywords;
         this.mHandler.sendMessageDelayed(message, 500L);
         return false;
     }
