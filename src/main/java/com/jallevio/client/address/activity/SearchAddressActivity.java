@@ -127,7 +127,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // What 1 is SEARCH_KEYWORDS; obj holds the keyword string taken from the input.
-            if (msg.what == 1) {
+            if (msg.what == SEARCH_KEYWORDS) {
                 SearchAddressActivity.this.searchByKeyWords(String.valueOf(msg.obj));
             }
         }
@@ -155,7 +155,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 // pausing use 0.
                 if (length > 1) {
                     Message message = new Message();
-                    message.what = 1;
+                    message.what = SEARCH_KEYWORDS;
                     message.obj = s.toString();
                     // Each edit replaces the pending message, so only text left unchanged for 500
                     // ms reaches searchByKeyWords.
@@ -398,7 +398,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             return true;
         }
         Message message = new Message();
-        message.what = 1;
+        message.what = SEARCH_KEYWORDS;
         message.obj = keywords;
         this.mHandler.sendMessageDelayed(message, 500L);
         return false;
@@ -554,7 +554,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                     if (SearchAddressActivity.this.mEdtKeyWord.getText().toString().length() > 1) {
                         SearchAddressActivity.this.initViewStatus();
                         Message message = new Message();
-                        message.what = 1;
+                        message.what = SEARCH_KEYWORDS;
                         message.obj = SearchAddressActivity.this.mEdtKeyWord.getText().toString();
                         SearchAddressActivity.this.mHandler.sendMessageDelayed(message, 500L);
                     }
