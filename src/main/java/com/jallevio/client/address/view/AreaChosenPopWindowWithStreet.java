@@ -145,9 +145,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
     private View.OnClickListener hotMyCityClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Object obj = v.getTag(R.id.prd_parameter);
-            if(obj instanceof RegionRelVO){
-                RegionRelVO regionRelVO = (RegionRelVO) obj;
+            Object tag = v.getTag(R.id.prd_parameter);
+            if(tag instanceof RegionRelVO){
+                RegionRelVO regionRelVO = (RegionRelVO) tag;
                 if(regionRelVO != currentRelVO){
                     currentRelVO = regionRelVO;
                 }else{
@@ -477,9 +477,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
             View view = hotCityLLayout.getChildAt(i);
             if(view instanceof TextView){
                 TextView textView = (TextView) view;
-                Object obj = textView.getTag(R.id.prd_parameter);
-                if(obj instanceof RegionRelVO){
-                    RegionRelVO regionRelVO = (RegionRelVO) obj;
+                Object tag = textView.getTag(R.id.prd_parameter);
+                if(tag instanceof RegionRelVO){
+                    RegionRelVO regionRelVO = (RegionRelVO) tag;
                     if(isCity){
                         if(selectCityData.getId() == regionRelVO.getCityId()){
                             textView.setTextColor(mContext.getResources().getColor(R.color.bg_enable_red));
@@ -944,9 +944,9 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
         }
     }
 
-    private void setBlackText(TextView textView, String str, View line) {
+    private void setBlackText(TextView textView, String text, View line) {
         textView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-        textView.setText(str);
+        textView.setText(text);
         line.setVisibility(View.GONE);
     }
 
