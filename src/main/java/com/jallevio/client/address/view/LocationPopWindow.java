@@ -282,17 +282,17 @@ public class LocationPopWindow {
         }
 
         @Override
-        public PoiInfo getItem(int i) {
+        public PoiInfo getItem(int position) {
             // Positions at or past the cap return null, and only the upper bound is checked.
-            if (i < getCount()) {
-                return mDatas.get(i);
+            if (position < getCount()) {
+                return mDatas.get(position);
             }
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -308,9 +308,9 @@ public class LocationPopWindow {
                 holder.dividerView = convertView.findViewById(R.id.diliver);
                 convertView.setTag(holder);
             } else {
-                Object obj = convertView.getTag();
-                if (obj instanceof ViewHolder2) {
-                    holder = (ViewHolder2) obj;
+                Object tag = convertView.getTag();
+                if (tag instanceof ViewHolder2) {
+                    holder = (ViewHolder2) tag;
                 }
             }
             PoiInfo item = getItem(position);
