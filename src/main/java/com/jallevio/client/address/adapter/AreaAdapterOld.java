@@ -68,16 +68,16 @@ public class AreaAdapterOld extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        if (CommonUtils.isValidIndex(regions, i)) {
-            return regions.get(i);
+    public Object getItem(int position) {
+        if (CommonUtils.isValidIndex(regions, position)) {
+            return regions.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -85,7 +85,7 @@ public class AreaAdapterOld extends BaseAdapter {
      * tag is not a ViewHolder leaves holder null and is returned unbound.
      */
     @Override
-    public View getView(int i, View converView, ViewGroup viewGroup) {
+    public View getView(int position, View converView, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (converView == null) {
             holder = new ViewHolder();
@@ -98,8 +98,8 @@ public class AreaAdapterOld extends BaseAdapter {
         }
         // The index check and the holder check together keep an out-of-range position or a foreign
         // view from being bound.
-        if (CommonUtils.isValidIndex(regions, i) && holder != null) {
-            RegionVO region = regions.get(i);
+        if (CommonUtils.isValidIndex(regions, position) && holder != null) {
+            RegionVO region = regions.get(position);
             ViewHolder.getNameView(holder).setText(region.getName());
             FontUtils.setTextSizeScaledWithMax(ViewHolder.getNameView(holder), 12.0F, 2.0F);
             // The row whose id equals selectedCode is drawn red. Both branches set a colour so a
