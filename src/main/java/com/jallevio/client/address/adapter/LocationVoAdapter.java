@@ -41,21 +41,21 @@ public class LocationVoAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        if (CommonUtils.isValidIndex(entities, i)) {
-            return entities.get(i);
+    public Object getItem(int position) {
+        if (CommonUtils.isValidIndex(entities, position)) {
+            return entities.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Every row reports id 0, so item ids cannot tell rows apart.
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (view == null) {
             holder = new ViewHolder();
@@ -72,8 +72,8 @@ public class LocationVoAdapter extends BaseAdapter {
         if (holder == null) {
             return view;
         }
-        if (CommonUtils.isValidIndex(entities, i)) {
-            LocationVOEntity entity = entities.get(i);
+        if (CommonUtils.isValidIndex(entities, position)) {
+            LocationVOEntity entity = entities.get(position);
             holder.nameView.setText(entity.getName());
             String province = entity.getProvinceName();
             String city = entity.getCityName();
