@@ -263,16 +263,16 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
 
     private AdapterView.OnItemClickListener mOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             switch (mShowType) {
                 case AREA_PROVINCE:
                     if (!BaseUtils.isListEmpty(mProvinceAreaInfos)) {
                         // Positions beyond the current list are ignored instead of throwing from
-                        // get(i).
-                        if (i >= mProvinceAreaInfos.size()) {
+                        // get(position).
+                        if (position >= mProvinceAreaInfos.size()) {
                             return;
                         }
-                        mSelectProvince = mProvinceAreaInfos.get(i);
+                        mSelectProvince = mProvinceAreaInfos.get(position);
                         // This runs before the city request, so hot cities outside the new
                         // province lose their highlight at once.
                         updateHotCities(false);
@@ -292,10 +292,10 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
                     break;
                 case AREA_CITY:
                     if (!BaseUtils.isListEmpty(mCityAreaInfos)) {
-                        if (i >= mCityAreaInfos.size()) {
+                        if (position >= mCityAreaInfos.size()) {
                             return;
                         }
-                        mSelectCity = mCityAreaInfos.get(i);
+                        mSelectCity = mCityAreaInfos.get(position);
                         // mSelectCity is assigned just above, and updateHotCityStyle reads it when
                         // isCity is true.
                         updateHotCities(true);
