@@ -46,9 +46,9 @@ public class EmuiUtils {
         }
         // Keeps the second space-separated token, e.g. "A 1.2.3" gives "1.2.3". A value without
         // spaces is kept whole.
-        String[] str = buildVersion.split(" ");
-        if (str.length > 1) {
-            displayId = str[1];
+        String[] parts = buildVersion.split(" ");
+        if (parts.length > 1) {
+            displayId = parts[1];
         } else {
             displayId = buildVersion;
         }
