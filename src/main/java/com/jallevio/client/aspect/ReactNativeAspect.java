@@ -165,17 +165,17 @@ public class ReactNativeAspect {
     private void invokeReactContextDestroyed(JoinPoint point, boolean status) {
         LogManager.i(TAG, "invokeReactContextDestroyed");
         try {
-            Field obj = ReactContext.class.getDeclaredField("mCatalystInstance");
-            obj.setAccessible(true);
-            Field status1 = CatalystInstanceImpl.class.getDeclaredField("mDestroyed");
-            status1.setAccessible(true);
+            Field catalystInstanceField = ReactContext.class.getDeclaredField("mCatalystInstance");
+            catalystInstanceField.setAccessible(true);
+            Field destroyedField = CatalystInstanceImpl.class.getDeclaredField("mDestroyed");
+            destroyedField.setAccessible(true);
             // The target is the ReactContext; its mCatalystInstance value is the object whose flag
             // is written.
-            Object instance = obj.get(point.getTarget());
+            Object instance = catalystInstanceField.get(point.getTarget());
             if (!status) {
-                DESTROYED_BEFORE.set(status1.getBoolean(instance));
+                DESTROYED_BEFORE.set(destroyedField.getBoolean(instance));
             }
-            status1.setBoolean(instance, status);
+            destroyedField.setBoolean(instance, status);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             LogManager.e(TAG, "invokeReactContextDestroyed error ");
         }
@@ -546,14 +546,14 @@ public class ReactNativeAspect {
     }
 
     private static Class<?> getPropSetterClass() {
-        Class<?> clazz1 = null;
+        Class<?> propSetterClass = null;
         try {
             // Returns null when the class cannot be loaded.
-            clazz1 = Class.forName("com.facebook.react.uimanager.ViewManagersPropertyCache$PropSetter");
+            propSetterClass = Class.forName("com.facebook.react.uimanager.ViewManagersPropertyCache$PropSetter");
         } catch (ClassNotFoundException e) {
             LogManager.e(TAG, "ClassNotFoundException");
         }
-        return clazz1;
+        return propSetterClass;
     }
 
     private static void postClinit() {
@@ -585,18 +585,18 @@ public class ReactNativeAspect {
          * A missing field or method is logged, and the remaining members stay null. The members
          * are looked up in order mIndex, mPropName, mSetter, getValueOrDefault.
          */
-        private PropSetterParams(Class<?> clazz1) {
+        private PropSetterParams(Class<?> propSetterClass) {
             LogManager.i(TAG, "PropSetterParams propSetterClazz:");
             try {
-                indexField = clazz1.getDeclaredField("mIndex");
+                indexField = propSetterClass.getDeclaredField("mIndex");
                 indexField.setAccessible(true);
-                propNameField = clazz1.getDeclaredField("mPropName");
+                propNameField = propSetterClass.getDeclaredField("mPropName");
                 propNameField.setAccessible(true);
-                setterField = clazz1.getDeclaredField("mSetter");
+                setterField = propSetterClass.getDeclaredField("mSetter");
                 setterField.setAccessible(true);
                 // getValueOrDefault is resolved with (Object, Context), the same argument shape
                 // used by both around advices.
-                getValueOrDefaultMethod = clazz1.getDeclaredMethod("getValueOrDefault", Object.class, Context.class);
+                getValueOrDefaultMethod = propSetterClass.getDeclaredMethod("getValueOrDefault", Object.class, Context.class);
                 getValueOrDefaultMethod.setAccessible(true);
             } catch (NoSuchMethodException | NoSuchFieldException e) {
                 LogManager.e(TAG, "PropSetterParams <init> error:");
