@@ -279,8 +279,8 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         }
 
         @Override
-        public void onEventWithMapImpl(Context context, String s, LinkedHashMap linkedHashMap) {
-            HiAnalyticsControl.reportMapValue(context, s, linkedHashMap);
+        public void onEventWithMapImpl(Context context, String eventId, LinkedHashMap linkedHashMap) {
+            HiAnalyticsControl.reportMapValue(context, eventId, linkedHashMap);
         }
 
         @Override
@@ -325,9 +325,9 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         }
 
         @Override
-        public void onEventWithContentImpl(Context context, String s, AnalyticsContent analyticsContent) {
+        public void onEventWithContentImpl(Context context, String key, AnalyticsContent analyticsContent) {
             if (analyticsContent != null) {
-                HiAnalyticsControl.reportHiAnalyticsValue(context, s, new HiAnalyticsContent(analyticsContent.getMap()));
+                HiAnalyticsControl.reportHiAnalyticsValue(context, key, new HiAnalyticsContent(analyticsContent.getMap()));
             }
         }
 
