@@ -152,8 +152,8 @@ public class StatisticManager {
             HmiCustomEventType$CustomEvent.CACHE_POLICY_MATCH_DATA);
     }
 
-    private String emptyIfNull(String str) {
-        return str == null ? "" : str;
+    private String emptyIfNull(String value) {
+        return value == null ? "" : value;
     }
 
 
