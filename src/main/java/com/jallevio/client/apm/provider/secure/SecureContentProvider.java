@@ -17,7 +17,7 @@ public abstract class SecureContentProvider extends ContentProvider {
      */
     public final ContentGuard guard = new ContentGuard();
     @Override
-    public final int delete(Uri uri, String s, String[] strings) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         guard.enforce(this);
         return 0;
     }
@@ -29,13 +29,13 @@ public abstract class SecureContentProvider extends ContentProvider {
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         guard.enforce(this);
         return null;
     }
 
     @Override
-    public final int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         guard.enforce(this);
         return 0;
     }
