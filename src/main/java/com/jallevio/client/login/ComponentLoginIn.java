@@ -88,7 +88,7 @@ public class ComponentLoginIn implements IComponentLogin {
     public native void verifyAccount(Activity activity, Callback callback);
 
     @Override
-    public native void verifyAccountResult(Activity activity, int paramInt, Intent intent);
+    public native void verifyAccountResult(Activity activity, int resultCode, Intent intent);
 
     @Override
     public native void toAccountSetPage2(Activity activity, int requestCode);
@@ -97,16 +97,16 @@ public class ComponentLoginIn implements IComponentLogin {
     public native void backgroundLogin(Context context);
 
     @Override
-    public native void backgroundForceLogin(Context context, int i);
+    public native void backgroundForceLogin(Context context, int callKey);
 
     @Override
-    public native void nativeLogin2(Context paramContext, int paramInt);
+    public native void nativeLogin2(Context context, int requestCode);
 
     @Override
-    public native void nativeLoginWithoutEop(Context paramContext, int paramInt);
+    public native void nativeLoginWithoutEop(Context context, int requestCode);
 
     @Override
-    public native void login2(Context paramContext, int paramInt, WebView webview, String url);
+    public native void login2(Context context, int requestCode, WebView webview, String url);
 
     @Override
     public native boolean isLogin();
