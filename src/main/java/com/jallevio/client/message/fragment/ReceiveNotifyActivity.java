@@ -123,12 +123,12 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             super.handleMessage(msg);
             // Any what value other than 1, 15, 23 and 24 passes through every branch and is
             // ignored.
-            int i = msg.what;
-            if (i != 1) {
-                if (i == 15) {
+            int what = msg.what;
+            if (what != 1) {
+                if (what == 15) {
                     ReceiveNotifyActivity.this.handleWebMessage(msg);
-                } else if (i != 23) {
-                    if (i == 24) {
+                } else if (what != 23) {
+                    if (what == 24) {
                         // Failures while hiding or showing the progress layout are caught and only
                         // logged, so the handler keeps running.
                         try {
@@ -140,7 +140,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                 } else {
                     try {
                         ReceiveNotifyActivity.this.showLoadingDialog();
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         Logger2.instance.error(ReceiveNotifyActivity.TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#mHandler; EventConstants.MESSAGE_LOADING");
                     }
                 }
@@ -211,8 +211,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public final void handleWebMessage(Message message) {
         this.handler.sendEmptyMessage(24);
         if (this.webView != null) {
-            BundleReader b2 = new BundleReader(message.getData());
-            this.currentUrl = b2.getString("url");
+            BundleReader bundleReader = new BundleReader(message.getData());
+            this.currentUrl = bundleReader.getString("url");
             String str = this.currentUrl;
             if (str != null) {
                 if (str.equals("file:///android_asset/htmlResources/netError.html")) {
@@ -251,9 +251,9 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      */
     public final void navigateToHome() {
         new TabShowEventEntity(18).sendToTarget();
-        VMPostcard vMPostcard = new VMPostcard("/home/main");
-        vMPostcard.flags = 67108864;
-        VMRouter.navigation(this, vMPostcard);
+        VMPostcard postcard = new VMPostcard("/home/main");
+        postcard.flags = 67108864;
+        VMRouter.navigation(this, postcard);
         finish();
     }
 
@@ -329,9 +329,9 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      * Any exception from the helper is caught and logged, so a failed load leaves the current view
      * state as it is.
      */
-    public final void loadUrl(String str) {
+    public final void loadUrl(String url) {
         try {
-            ViewUtils.sendLoadUrlMessage(this.context, str, this.handler, TAG);
+            ViewUtils.sendLoadUrlMessage(this.context, url, this.handler, TAG);
         } catch (Exception e) {
             Logger2.instance.error(TAG, "com.jallevio.client.message.fragment.ReceiveNotifyActivity#loadUrl");
         }
@@ -383,14 +383,14 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The back key (4) goes through onReturn and is consumed. Other keys get the default
         // handling.
-        if (i == 4) {
+        if (keyCode == 4) {
             onReturn();
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -401,13 +401,13 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.dismissPermissionDialog();
-        if (PermissionUtils.handleEmptyResults(iArr)) {
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
-        if (iArr[0] != 0) {
+        if (grantResults[0] != 0) {
             if (!LoginUtils.isLoggedIn()) {
                 VMRouter.navigation(this, new VMPostcard("/home/main"));
                 finish();
@@ -474,7 +474,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     }
 
     @Override
-    public void onFail(int i, String str) {
+    public void onFail(int errorCode, String error) {
     }
 
     /**
@@ -486,21 +486,21 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
             if (ReceiveNotifyActivity.this.mJallevioActionBar != null) {
-                ReceiveNotifyActivity.this.mJallevioActionBar.setProgress(i);
+                ReceiveNotifyActivity.this.mJallevioActionBar.setProgress(newProgress);
             }
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String str) {
+        public void onReceivedTitle(WebView webView, String title) {
             // A title equal to the mall_title string ends this activity. A guest is routed to
             // /home/main first, and a logged-in user gets tab event 18 first.
-            if (str != null && ReceiveNotifyActivity.this.getString(R.string.mall_title).equals(str)) {
+            if (title != null && ReceiveNotifyActivity.this.getString(R.string.mall_title).equals(title)) {
                 if (!LoginUtils.isLoggedIn()) {
-                    VMPostcard vMPostcard = new VMPostcard("/home/main");
-                    VMRouter.navigation(ReceiveNotifyActivity.this, vMPostcard);
+                    VMPostcard postcard = new VMPostcard("/home/main");
+                    VMRouter.navigation(ReceiveNotifyActivity.this, postcard);
                     ReceiveNotifyActivity.this.finish();
                 } else {
                     new TabShowEventEntity(18).sendToTarget();
@@ -509,8 +509,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             }
             // The title is still applied after finish(). Empty titles are skipped, and
             // CommonUtils.appendTitle changes the title only when shouldAppendTitle is true.
-            if (ReceiveNotifyActivity.this.mJallevioActionBar != null && !TextUtils.isEmpty(str)) {
-                String appendTitle = CommonUtils.shouldAppendTitle(ReceiveNotifyActivity.this.context) ? CommonUtils.appendTitle(ReceiveNotifyActivity.this.context, str) : str;
+            if (ReceiveNotifyActivity.this.mJallevioActionBar != null && !TextUtils.isEmpty(title)) {
+                String appendTitle = CommonUtils.shouldAppendTitle(ReceiveNotifyActivity.this.context) ? CommonUtils.appendTitle(ReceiveNotifyActivity.this.context, title) : title;
                 ReceiveNotifyActivity.this.mJallevioActionBar.setTitle(appendTitle);
             }
         }
@@ -525,14 +525,14 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             ReceiveNotifyActivity.this.closeLoadingDialog();
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             ReceiveNotifyActivity.this.showLoadingDialog();
         }
 
@@ -542,12 +542,12 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Every path returns true, so the web view never follows a link on its own. The checks
             // run in order: intercepted URLs, no network, the login URL, then the whitelist. For
             // example, with no connection even a whitelisted link only posts message 1 and loads
             // nothing.
-            if (FilterUtil.isInUrlFilterList(str)) {
+            if (FilterUtil.isInUrlFilterList(url)) {
                 return true;
             }
             if (!NetworkUtils.isNetworkConnected(ReceiveNotifyActivity.this.context)) {
@@ -555,16 +555,16 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                 message.what = 1;
                 ReceiveNotifyActivity.this.handler.sendMessage(message);
                 return true;
-            } else if (DomainConfig.CAS_LOGIN_URL.equals(str)) {
+            } else if (DomainConfig.CAS_LOGIN_URL.equals(url)) {
                 LoginComponentUtils.nativeLogin(ReceiveNotifyActivity.this.context);
                 return true;
             } else {
                 // Whitelisted URLs load in this web view, and all others are handed to
                 // IntentUtils.openUrl.
-                if (FilterUtil.isInUrlFilterList(str)) {
-                    webView.loadUrl(str);
+                if (FilterUtil.isInUrlFilterList(url)) {
+                    webView.loadUrl(url);
                 } else {
-                    ProductRouter.openUrl(ReceiveNotifyActivity.this.context, str);
+                    ProductRouter.openUrl(ReceiveNotifyActivity.this.context, url);
                 }
                 return true;
             }
