@@ -213,9 +213,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         if (this.webView != null) {
             BundleReader bundleReader = new BundleReader(message.getData());
             this.currentUrl = bundleReader.getString("url");
-            String str = this.currentUrl;
-            if (str != null) {
-                if (str.equals("file:///android_asset/htmlResources/netError.html")) {
+            if (this.currentUrl != null) {
+                if (this.currentUrl.equals("file:///android_asset/htmlResources/netError.html")) {
                     this.refreshLayout.setVisibility(0);
                     this.mNetworkErrorAlert.setVisibility(0);
                     this.refreshLayout.setVisibility(0);
@@ -284,15 +283,13 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         webViewHelper.setChromeClient(new ProgressTitleClient());
         webViewHelper.setupWebView();
         this.webView.setDownloadListener(new WebViewDownloadListener(this));
-        LinearLayout refreshLayout = this.refreshLayout;
-        if (refreshLayout != null) {
+        if (this.refreshLayout != null) {
             // Retry from an error view: make the web view visible again and reload initialUrl.
-            refreshLayout.setOnClickListener(new View.OnClickListener() {
+            this.refreshLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ReceiveNotifyActivity.this.webView.setVisibility(0);
-                    ReceiveNotifyActivity receiveNotifyActivity = ReceiveNotifyActivity.this;
-                    receiveNotifyActivity.loadUrl(receiveNotifyActivity.initialUrl);
+                    ReceiveNotifyActivity.this.loadUrl(ReceiveNotifyActivity.this.initialUrl);
                 }
             });
         }
@@ -309,10 +306,9 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         if (this.shareEntity != null) {
             this.mJallevioActionBar.setButtonVisibility(new int[]{-1, 0, 8});
         }
-        ShareEntity shareEntity = this.shareEntity;
         // Share type "2" selects the share-money icon and any other value selects the more-share
         // icon. The same test chooses the dialog in handleActionBarClick.
-        if (shareEntity != null && TextUtils.equals(shareEntity.obtainShareType(), "2")) {
+        if (this.shareEntity != null && TextUtils.equals(this.shareEntity.obtainShareType(), "2")) {
             this.mJallevioActionBar.setImageResource(new int[]{-1, SHARE_MONEY_ICON_ID, 0, -1});
         } else {
             this.mJallevioActionBar.setImageResource(new int[]{-1, MORE_SHARE_ICON_ID, 0, -1});
@@ -423,9 +419,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public void onResume() {
         super.onResume();
         HiAnalyticsControl.resumeAnalytics(this);
-        JallevioWebView jallevioWebView = this.webView;
-        if (jallevioWebView != null) {
-            jallevioWebView.resumeTimers();
+        if (this.webView != null) {
+            this.webView.resumeTimers();
         }
         this.paused = false;
     }
@@ -436,14 +431,12 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      * and a logged-in user finishes.
      */
     public final void onReturn() {
-        int i = this.haveF;
-        if (i == 0) {
+        if (this.haveF == 0) {
             finish();
-        } else if (i == 1) {
+        } else if (this.haveF == 1) {
             navigateToHome();
         } else {
-            JallevioWebView jallevioWebView = this.webView;
-            if (jallevioWebView != null && jallevioWebView.canGoBack()) {
+            if (this.webView != null && this.webView.canGoBack()) {
                 this.webView.goBack();
             } else if (!LoginUtils.isLoggedIn()) {
                 navigateToHome();
@@ -499,8 +492,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             // /home/main first, and a logged-in user gets tab event 18 first.
             if (title != null && ReceiveNotifyActivity.this.getString(R.string.mall_title).equals(title)) {
                 if (!LoginUtils.isLoggedIn()) {
-                    VMPostcard postcard = new VMPostcard("/home/main");
-                    VMRouter.navigation(ReceiveNotifyActivity.this, postcard);
+                    VMRouter.navigation(ReceiveNotifyActivity.this, new VMPostcard("/home/main"));
                     ReceiveNotifyActivity.this.finish();
                 } else {
                     new TabShowEventEntity(18).sendToTarget();
