@@ -10,6 +10,8 @@
 package com.jallevio.client.message.fragment;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -147,11 +149,11 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             } else {
                 // Network-error state: the refresh layout and network alert become visible (0),
                 // and the web view and server alert are gone (8).
-                ReceiveNotifyActivity.this.refreshLayout.setVisibility(0);
-                ReceiveNotifyActivity.this.mNetworkErrorAlert.setVisibility(0);
-                ReceiveNotifyActivity.this.refreshLayout.setVisibility(0);
-                ReceiveNotifyActivity.this.webView.setVisibility(8);
-                ReceiveNotifyActivity.this.mServerErrorAlert.setVisibility(8);
+                ReceiveNotifyActivity.this.refreshLayout.setVisibility(View.VISIBLE);
+                ReceiveNotifyActivity.this.mNetworkErrorAlert.setVisibility(View.VISIBLE);
+                ReceiveNotifyActivity.this.refreshLayout.setVisibility(View.VISIBLE);
+                ReceiveNotifyActivity.this.webView.setVisibility(View.GONE);
+                ReceiveNotifyActivity.this.mServerErrorAlert.setVisibility(View.GONE);
             }
         }
     };
@@ -215,25 +217,25 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             this.currentUrl = bundleReader.getString("url");
             if (this.currentUrl != null) {
                 if (this.currentUrl.equals("file:///android_asset/htmlResources/netError.html")) {
-                    this.refreshLayout.setVisibility(0);
-                    this.mNetworkErrorAlert.setVisibility(0);
-                    this.refreshLayout.setVisibility(0);
-                    this.webView.setVisibility(8);
-                    this.mServerErrorAlert.setVisibility(8);
+                    this.refreshLayout.setVisibility(View.VISIBLE);
+                    this.mNetworkErrorAlert.setVisibility(View.VISIBLE);
+                    this.refreshLayout.setVisibility(View.VISIBLE);
+                    this.webView.setVisibility(View.GONE);
+                    this.mServerErrorAlert.setVisibility(View.GONE);
                 } else if (this.currentUrl.equals("file:///android_asset/htmlResources/serverError.html")) {
-                    this.refreshLayout.setVisibility(0);
-                    this.mServerErrorAlert.setVisibility(0);
-                    this.refreshLayout.setVisibility(0);
-                    this.mNetworkErrorAlert.setVisibility(8);
-                    this.webView.setVisibility(8);
+                    this.refreshLayout.setVisibility(View.VISIBLE);
+                    this.mServerErrorAlert.setVisibility(View.VISIBLE);
+                    this.refreshLayout.setVisibility(View.VISIBLE);
+                    this.mNetworkErrorAlert.setVisibility(View.GONE);
+                    this.webView.setVisibility(View.GONE);
                 } else {
                     // This branch does not set the web view visible again. The refresh click does
                     // that before reloading.
                     this.webView.loadUrl(this.currentUrl);
-                    this.mNetworkErrorAlert.setVisibility(8);
-                    this.mServerErrorAlert.setVisibility(8);
-                    this.refreshLayout.setVisibility(8);
-                    this.refreshLayout.setVisibility(8);
+                    this.mNetworkErrorAlert.setVisibility(View.GONE);
+                    this.mServerErrorAlert.setVisibility(View.GONE);
+                    this.refreshLayout.setVisibility(View.GONE);
+                    this.refreshLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -251,7 +253,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public final void navigateToHome() {
         new TabShowEventEntity(18).sendToTarget();
         VMPostcard postcard = new VMPostcard("/home/main");
-        postcard.flags = 67108864;
+        postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         VMRouter.navigation(this, postcard);
         finish();
     }
@@ -288,7 +290,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             this.refreshLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ReceiveNotifyActivity.this.webView.setVisibility(0);
+                    ReceiveNotifyActivity.this.webView.setVisibility(View.VISIBLE);
                     ReceiveNotifyActivity.this.loadUrl(ReceiveNotifyActivity.this.initialUrl);
                 }
             });
@@ -382,7 +384,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // The back key (4) goes through onReturn and is consumed. Other keys get the default
         // handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onReturn();
             return true;
         }
@@ -403,7 +405,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         if (PermissionUtils.handleEmptyResults(grantResults)) {
             return;
         }
-        if (grantResults[0] != 0) {
+        if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (!LoginUtils.isLoggedIn()) {
                 VMRouter.navigation(this, new VMPostcard("/home/main"));
                 finish();
