@@ -14,8 +14,10 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -111,13 +113,13 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 if (BaseUtils.isNetworkConnected(context)) {
                     if (SearchAddressActivity.this.nonetLayout != null) {
-                        SearchAddressActivity.this.nonetLayout.setVisibility(8);
+                        SearchAddressActivity.this.nonetLayout.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 if (SearchAddressActivity.this.nonetLayout != null) {
-                    SearchAddressActivity.this.nonetLayout.setVisibility(0);
+                    SearchAddressActivity.this.nonetLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -145,7 +147,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         public void afterTextChanged(Editable s) {
             int length = s.toString().length();
             if (length > 0) {
-                SearchAddressActivity.this.searchClearIV.setVisibility(0);
+                SearchAddressActivity.this.searchClearIV.setVisibility(View.VISIBLE);
                 // Debounce: only the latest keyword search stays queued
                 if (SearchAddressActivity.this.mHandler.hasMessages(1)) {
                     SearchAddressActivity.this.mHandler.removeMessages(1);
@@ -172,7 +174,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 }
                 return;
             }
-            SearchAddressActivity.this.searchClearIV.setVisibility(8);
+            SearchAddressActivity.this.searchClearIV.setVisibility(View.GONE);
             SearchAddressActivity.this.initViewStatus();
         }
     };
@@ -302,9 +304,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      */
     private void hideInitProgress() {
         if (this.progressBar != null) {
-            this.topView.setVisibility(0);
-            this.mTvAddressFindTips.setVisibility(0);
-            this.progressBar.setVisibility(8);
+            this.topView.setVisibility(View.VISIBLE);
+            this.mTvAddressFindTips.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.GONE);
             SearchIndexBean searchIndexBean = this.searchIndexBean;
             if (searchIndexBean != null) {
                 this.mEdtKeyWord.setText(searchIndexBean.getSeacrchStr());
@@ -319,7 +321,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // State 1 is SCROLL_STATE_TOUCH_SCROLL: the keyboard is put away as soon as the
                 // user drags the list.
-                if (scrollState == 1) {
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     DeliveryUtil.setSoftInputVisible(SearchAddressActivity.this.mEdtKeyWord, 0, SearchAddressActivity.this);
                 }
             }
@@ -333,7 +335,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only IME_ACTION_SEARCH (3) is handled; returning true consumes it so the default
                 // editor action does not also run.
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 if (SearchAddressActivity.this.manageSearchContent()) {
@@ -383,9 +385,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * shown.
      */
     private void initViewStatus() {
-        this.mlocationList.setVisibility(8);
-        this.mSearchNoResult.setVisibility(0);
-        this.mTvAddressFindTips.setVisibility(8);
+        this.mlocationList.setVisibility(View.GONE);
+        this.mSearchNoResult.setVisibility(View.VISIBLE);
+        this.mTvAddressFindTips.setVisibility(View.GONE);
     }
 
     /**
@@ -415,7 +417,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void resetKeyword() {
-        this.mEdtKeyWord.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
+        this.mEdtKeyWord.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
         String string = getString(R.string.enter_address_eg);
         // The hint is cut to its first three characters only on small screens at a font scale of
         // 1.15 or below. Length above 2 keeps substring(0, 3) in range.
@@ -467,9 +469,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             this.searchLocationAdapter.notifyDataSetChanged();
             this.mlocationList.smoothScrollToPosition(0);
         }
-        this.mlocationList.setVisibility(0);
-        this.mSearchNoResult.setVisibility(8);
-        this.mTvAddressFindTips.setVisibility(0);
+        this.mlocationList.setVisibility(View.VISIBLE);
+        this.mSearchNoResult.setVisibility(View.GONE);
+        this.mTvAddressFindTips.setVisibility(View.VISIBLE);
     }
 
     private void setLocationName() {
@@ -488,9 +490,9 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     private void showInitProgress() {
         if (this.progressBar != null) {
-            this.topView.setVisibility(4);
-            this.progressBar.setVisibility(0);
-            this.mSearchNoResult.setVisibility(8);
+            this.topView.setVisibility(View.INVISIBLE);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.mSearchNoResult.setVisibility(View.GONE);
         }
     }
 
@@ -784,7 +786,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     public void onResume() {
         super.onResume();
         if (BaseUtils.isNetworkConnected(this)) {
-            this.nonetLayout.setVisibility(8);
+            this.nonetLayout.setVisibility(View.GONE);
         }
         // The flag is set only by the GPS dialog's settings button and is consumed on the first
         // resume. If GPS is still off, the search-index city or the default search is used.
