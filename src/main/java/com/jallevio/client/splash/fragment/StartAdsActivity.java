@@ -347,8 +347,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         UpgradeManager2 upgradeManager2 = new UpgradeManager2();
         upgradeManager2.setForceUpdateCallBack(0, new CommonForceUpdateCallBack() {
             @Override
-            public void isForceUpdate(boolean z) {
-                if (z) {
+            public void isForceUpdate(boolean forceUpdate) {
+                if (forceUpdate) {
                     toMainPage(intent);
                 } else {
                     jump(intent);
@@ -918,8 +918,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 String routeUrl = replaceCarPreviewPath(url);
                 RouterUtil.registerUpgradeCallBack(new CommonCallBack() {
                     @Override
-                    public void dialogListener(boolean z) {
-                        if (!z) {
+                    public void dialogListener(boolean forceUpdate) {
+                        if (!forceUpdate) {
                             RouterUtil.unRegisterUpgradeCallBack();
                             toMainPage(intent);
                         }
@@ -931,8 +931,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                     }
 
                     @Override
-                    public void upgradeInfo(Object obj, boolean z) {
-                        CallbackHelper.defaultUpgradeInfo(this, obj, z);
+                    public void upgradeInfo(Object resultInfo, boolean needDialog) {
+                        CallbackHelper.defaultUpgradeInfo(this, resultInfo, needDialog);
                     }
                 });
                 VMRouteResponse response = VMRouter.navigation(this, routeUrl);
