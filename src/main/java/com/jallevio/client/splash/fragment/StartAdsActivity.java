@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -112,7 +113,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public DialogInterface.OnKeyListener dialogKeyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-            if (keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0) {
                 exitApp();
             }
             return false;
@@ -202,8 +203,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         SpanReporter.getInstance().setEnabled(true);
         VideoCacheManager.getInstance(this).preload();
         if (signType == 0) {
-            this.startLayout.setVisibility(0);
-            this.noticeLayout.setVisibility(8);
+            this.startLayout.setVisibility(View.VISIBLE);
+            this.noticeLayout.setVisibility(View.GONE);
             this.needAccessibilityReport = true;
             reportSignClick("0", agree ? "agree" : "disagree", null);
             HiAnalyticsControl.reportHiAnalyticsValue(this, "100000003", new HiAnalyticsContent(false, true, "native", "/common/start"));
@@ -661,7 +662,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void setFullScreen() {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewUtils.setStatusBarColor2(this, R.color.black);
         ViewUtils.setLightStatusBar(getWindow(), false);
     }
@@ -814,7 +815,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             exitApp();
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -879,7 +880,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         setContentView(R.layout.start_ads_layout);
         this.context = this;
         ViewUtils3.setScreenOrientation(this, isPad());
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ViewUtils3.applyStatusBarTransparency(this);
         if (resetPrivacy) {
             DeviceInfoHelper.setPrivacyAgreed(false);
@@ -889,8 +890,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public final void showNoticeView() {
         this.startLayout = (LinearLayout) findViewById(R.id.start_layout);
         this.noticeLayout = (LinearLayout) findViewById(R.id.notice_layout);
-        this.startLayout.setVisibility(8);
-        this.noticeLayout.setVisibility(0);
+        this.startLayout.setVisibility(View.GONE);
+        this.noticeLayout.setVisibility(View.VISIBLE);
         if (this.noticeHelper == null) {
             this.noticeHelper = new JallevioNoticeEvent(this.context, this.noticeLayout, this);
         }
