@@ -224,15 +224,15 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     /**
      * @param requestCode request code
      * @param permissions  permissions
-     * @param paramArrayOfInt paramArrayOfInt
+     * @param grantResults grant results
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
-        if (PermissionUtils.isActivityPermissionResultEmpty(paramArrayOfInt)) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (PermissionUtils.isActivityPermissionResultEmpty(grantResults)) {
             return;
         }
-        if (allPermissionsGranted(paramArrayOfInt)) {
+        if (allPermissionsGranted(grantResults)) {
             LogMaker.info(TAG, "hasPermission location");
             startLocation();
         } else {
@@ -436,7 +436,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     private void proCityInit() {
         mGetProCity.init(this, new GetServicecenterListener() {
             @Override
-            public void getNearbyData(int i, ArrayList<BaseCenterservice> mData) {
+            public void getNearbyData(int status, ArrayList<BaseCenterservice> data) {
 
             }
 
@@ -474,7 +474,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
             }
 
             @Override
-            public void getSearchData(int i, ArrayList<BaseCenterservice> arrayList) {
+            public void getSearchData(int status, ArrayList<BaseCenterservice> data) {
 
             }
 
