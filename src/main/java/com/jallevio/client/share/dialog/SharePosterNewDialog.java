@@ -288,10 +288,10 @@ public class SharePosterNewDialog implements View.OnClickListener {
         // next show() therefore inflates fresh views, and the next share captures again.
         posterDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface paramDialogInterface) {
+            public void onDismiss(DialogInterface dialog) {
                 if (activityListener != null) {
                     LogMaker.Companion.info("SharePosterEvent", "dialog set activity listener");
-                    activityListener.mActivityDialogOnDismissListener(false, paramDialogInterface);
+                    activityListener.mActivityDialogOnDismissListener(false, dialog);
                 }
 
                 posterDialog = null;
