@@ -39,19 +39,19 @@ public class RnShareUtils {
      * An empty URL does nothing. The cache file path for the URL goes in as the request tag. All
      * three callbacks only log, so the caller gets no result or error.
      */
-    public static void downloadImage(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void downloadImage(String url) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
-        String cacheFilePath = ImageFileCache.getCacheFilePath(str);
-        HttpManager.download(new HttpRequest().setUrl(str).setTag(cacheFilePath), new HttpProgressCallback() {
+        String cacheFilePath = ImageFileCache.getCacheFilePath(url);
+        HttpManager.download(new HttpRequest().setUrl(url).setTag(cacheFilePath), new HttpProgressCallback() {
             @Override
             public void progressing(long bytesRead, long contentLength) {
                 LogMaker.Companion.info("RnShareUtils", "progressing");
             }
 
             @Override
-            public void onFail(int i, Object o) {
+            public void onFail(int retCode, Object errorMsg) {
                 LogMaker.Companion.info("RnShareUtils", "onFail");
             }
 
@@ -73,12 +73,12 @@ public class RnShareUtils {
         JallevioDataManager.cancelRequestWithCallback(new UserHisSessionNoticeNumRequest(),
                 new Callback<ShopMessageNumberEntity>() {
                     @Override
-                    public void onFail(int i, String str) {
+                    public void onFail(int errorCode, String error) {
                         RnNotifyJsUtils.getInstance()
                                 .notifyMessageNumChange(JallevioRnManager.getInstance()
                                         .getLocalHostByName("cp"), 0);
                         VEventSend.getInstance().emitRefreshMsgNum(0);
-                        LogMaker.Companion.info("RnShareUtils", "requestMessageNum failed code: " + i);
+                        LogMaker.Companion.info("RnShareUtils", "requestMessageNum failed code: " + errorCode);
                     }
 
                     @Override
