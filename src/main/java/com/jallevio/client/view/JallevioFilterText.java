@@ -107,7 +107,7 @@ public class JallevioFilterText extends TextView {
 	/**
 	 * 判断是否需要截短显示，需要，则开始执行
 	 */
-	private void startEllipsize(Paint p, String str, int width) {
+	private void startEllipsize(Paint p, String text, int width) {
 		// Work starts only when the text is at least width - 150 px wide. For example, with width
 		// 400, text measuring 250 px or more is shortened.
 		float length = p.measureText(getText().toString());
@@ -115,7 +115,7 @@ public class JallevioFilterText extends TextView {
 			if(null != ellipsizeTask) {
 				ellipsizeTask.cancel(false);
 			}
-			ellipsizeTask = new EllipsizeTask(p, str, width);
+			ellipsizeTask = new EllipsizeTask(p, text, width);
 			ellipsizeTask.execute();
 		}
 		
