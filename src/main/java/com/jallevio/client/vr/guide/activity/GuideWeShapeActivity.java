@@ -93,8 +93,8 @@ public class GuideWeShapeActivity extends BaseActivity {
         JallevioWebView webView = mWebView;
         WebViewClient webViewClient = new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 LogMaker.Companion.debug(TAG, "onPageFinished");
                 HmiGuideReporter.reportEvent(mContext, true, "onPageLoadSuccess");
             }
@@ -108,28 +108,28 @@ public class GuideWeShapeActivity extends BaseActivity {
 
             @Override
 
-            public boolean shouldOverrideUrlLoading(WebView webview, String str) {
-                if (TextUtils.isEmpty(str)) {
-                    return super.shouldOverrideUrlLoading(webview, str);
+            public boolean shouldOverrideUrlLoading(WebView webview, String url) {
+                if (TextUtils.isEmpty(url)) {
+                    return super.shouldOverrideUrlLoading(webview, url);
                 }
                 // 21: 登录类型的链接，237: 登录请求码
-                if (webview != null && 21 == FilterUtil.getRouteType(str)) {
-                    ComponentLoginUtils.loginWithWebView(webview.getContext(), 237, webview, str);
+                if (webview != null && 21 == FilterUtil.getRouteType(url)) {
+                    ComponentLoginUtils.loginWithWebView(webview.getContext(), 237, webview, url);
                     return true;
                 }
-                Uri localUri = Uri.parse(str);
-                String scheme = localUri.getScheme();
+                Uri uri = Uri.parse(url);
+                String scheme = uri.getScheme();
                 if ("tel".equals(scheme)) {
                     Intent intent = new Intent("android.intent.action.DIAL");
-                    intent.setData(localUri);
+                    intent.setData(uri);
                     ActivitySkipUtils.startActivitySafely(GuideWeShapeActivity.this, intent, null);
                     return true;
                 }
-                if (FilterUtil.shouldOpenExternally(str)) {
-                    PageUtils.startActivityByBrowser(mContext, str);
+                if (FilterUtil.shouldOpenExternally(url)) {
+                    PageUtils.startActivityByBrowser(mContext, url);
                     return true;
                 } else {
-                    return super.shouldOverrideUrlLoading(webview, str);
+                    return super.shouldOverrideUrlLoading(webview, url);
                 }
             }
         };
