@@ -90,7 +90,6 @@ public class GuideWeShapeActivity extends BaseActivity {
 
     private void initWebView() {
         mWebView.setWebChromeClient(new WebChromeClient());
-        JallevioWebView webView = mWebView;
         WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
@@ -133,10 +132,10 @@ public class GuideWeShapeActivity extends BaseActivity {
                 }
             }
         };
-        if (!(webView instanceof WebView)) {
-            webView.setWebViewClient(webViewClient);
+        if (!(mWebView instanceof WebView)) {
+            mWebView.setWebViewClient(webViewClient);
         } else {
-            APMSH5LoadInstrument.setWebViewClient((WebView) webView, webViewClient);
+            APMSH5LoadInstrument.setWebViewClient((WebView) mWebView, webViewClient);
         }
         WebViewUtils webViewUtils = new WebViewUtils(this, mWebView);
         webViewUtils.setJsCallback(new WebviewCallBack(this));
