@@ -110,8 +110,8 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
         // map.get throws, the generic catch logs it, and action stays on home.
         String result = "";
         if (mediaObject instanceof WXAppExtendObject) {
-            WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
-            result = obj.extInfo;
+            WXAppExtendObject extendObject = (WXAppExtendObject) msg.mediaObject;
+            result = extendObject.extInfo;
         }
         LogManager.getInstance().logInfo("WXEntryActivity", "BaseReq 1:result");
         String action = "miniprogram.to.com.jallevio.client.home";
