@@ -170,14 +170,14 @@ public class BottomShareDialog implements DialogEventListener {
                     return;
                 }
 
-                HashMap<String, Object> obj = new HashMap<String, Object>();
+                HashMap<String, Object> params = new HashMap<String, Object>();
 
                 // The shareType key is added only when the entity's success-report flag is 1.
                 if (1 == shareEntity.getSuccessClickReportBI()) {
-                    obj.put("shareType", "get sharesuccess_wb_" + shareEntity.getBusinessID());
+                    params.put("shareType", "get sharesuccess_wb_" + shareEntity.getBusinessID());
                 }
-                obj.put("share", shareEntity);
-                obj.put("cardShow", true);
+                params.put("share", shareEntity);
+                params.put("cardShow", true);
                 baos = new ByteArrayOutputStream();
                 // The card reaches the share page as JPEG bytes held in Constants, not in the map.
                 // Quality 100 is the highest JPEG quality.
@@ -188,7 +188,7 @@ public class BottomShareDialog implements DialogEventListener {
                 // still closes.
                 IComponent component = VMRouter.navigation("/component_share/share");
                 if (component instanceof IComponentShare) {
-                    ((IComponentShare) component).toSharePage(context, obj);
+                    ((IComponentShare) component).toSharePage(context, params);
                 }
             } catch (OutOfMemoryError e) {
                 LogMaker.Companion.info(LOG_TAG, "BottomShareDialog sinaClickListener OutOfMemoryError");
