@@ -425,9 +425,9 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
             mlistAds = new ArrayList<Adinfo>();
             if (getPicurls != null && getPicurls.size()>0) {
                 mScrollSdsLayout.setVisibility(View.VISIBLE);
-                for (String str : getPicurls) {
+                for (String picUrl : getPicurls) {
                     Adinfo mAdsImage = new Adinfo();
-                    mAdsImage.setPicurl(str);
+                    mAdsImage.setPicurl(picUrl);
                     mlistAds.add(mAdsImage);
                 }
             } else {
