@@ -189,7 +189,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
     private DialogInterface.OnClickListener getNegativeOnClickListener(final int whichUpgrade) {
         return new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 String eventCode = null;
                 // Maps the dialog kind to the report type, the same mapping saveSignResult uses: 1
                 // (both documents) -> "3", 2 (protocol) -> "1", 3 (privacy statement) -> "2".
@@ -451,7 +451,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
     private DialogInterface.OnClickListener getPositiveOnClickListener(final int whichUpgrade) {
         return new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 Logger.i("HandlesProtocolActivity", "onClick");
                 GrsInit.init(HandlesProtocolActivity.this);
 
@@ -508,7 +508,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         finish();
     }
 
-    private void toShortCut(Intent intent, int i) {
+    private void toShortCut(Intent intent, int shortIndex) {
         Logger.i("HandlesProtocolActivity", "toShortCut");
         setResult(Activity.RESULT_OK);
         finish();
