@@ -253,8 +253,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
 
         @Override
-        public void onTick(long l) {
-            LogManager.i(TAG, "onTick:" + l);
+        public void onTick(long millisUntilFinished) {
+            LogManager.i(TAG, "onTick:" + millisUntilFinished);
         }
     }
 
@@ -1075,12 +1075,12 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
             SplashAdsRequest splashAdsRequest = new SplashAdsRequest();
             RequestSender.attachCallback(splashAdsRequest, new RequestCallback() {
                 @Override
-                public void onSuccess(Object obj) {
+                public void onSuccess(Object response) {
                     SplashAllScreenAdsEntity allScreenAdsEntity;
                     // Any other response type is replaced by an empty entity, so onAllScreen1
                     // still runs.
-                    if (obj instanceof SplashAllScreenAdsEntity) {
-                        allScreenAdsEntity = (SplashAllScreenAdsEntity) obj;
+                    if (response instanceof SplashAllScreenAdsEntity) {
+                        allScreenAdsEntity = (SplashAllScreenAdsEntity) response;
                     } else {
                         allScreenAdsEntity = new SplashAllScreenAdsEntity();
                     }
@@ -1539,7 +1539,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         }
         VideoUtils.downloadStartupVideo(videoPicUrl, getFileName(videoPicUrl), new StringCallback() {
             @Override
-            public void onResult(String s) {
+            public void onResult(String result) {
                 LogManager.i(TAG, "onPostResult DownLoadVideo");
                 SharedPerformanceManager.getInstance(SplashActivity.this).putEncryptedString("last_video_ad_picurl",
                         videoPicUrl);
@@ -1548,7 +1548,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
 
         VideoUtils.downloadStartupVideo(videoPicAdUrl, getFileName(videoPicAdUrl), new StringCallback() {
             @Override
-            public void onResult(String s) {
+            public void onResult(String result) {
                 LogManager.i(TAG, "onPostResult DownLoadpic");
                 SharedPerformanceManager.getInstance(SplashActivity.this).putEncryptedString("last_video_pic_ad_url",
                         videoPicAdUrl);
