@@ -331,9 +331,9 @@ public class RnVoiceManagerImpl implements IVoice {
         }
 
         @Override
-        public void onState(int i, Bundle bundle) {
-            LogManager.Companion.info(TAG, "ASR:onState:" + i);
-            switch (i) {
+        public void onState(int state, Bundle params) {
+            LogManager.Companion.info(TAG, "ASR:onState:" + state);
+            switch (state) {
                 case 1:
                     voiceResults = "";
                     break;
@@ -343,7 +343,7 @@ public class RnVoiceManagerImpl implements IVoice {
                 case 6:
                     silenceInSeconds = true;
                     voiceResults = "";
-                    voiceState(i);
+                    voiceState(state);
                     break;
                 default:
                     break;
