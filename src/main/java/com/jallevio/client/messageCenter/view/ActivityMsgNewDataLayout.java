@@ -66,17 +66,17 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
     /**
      * 判断活动是否超时
      */
-    private boolean isOvertime(String s) {
+    private boolean isOvertime(String ineffectTimeStr) {
         Logger2.Companion.info("ActivityMsgNewDataLayout", "checkIsOvertime");
         // Every branch sets both the alpha and the cover visibility, so one bind never inherits
         // the dimming left by an earlier one.
-        if(TextUtils.isEmpty(s)){
+        if(TextUtils.isEmpty(ineffectTimeStr)){
             picView.setAlpha(1f);
             overCover.setVisibility(GONE);
             return false;
         }
         try {
-            Long dateLong = Long.valueOf(TimeUtil.parseDate(s).getTime());
+            Long dateLong = Long.valueOf(TimeUtil.parseDate(ineffectTimeStr).getTime());
             // A time strictly earlier than now counts as expired: the image is dimmed to half
             // alpha and the end cover is shown.
             if(dateLong<System.currentTimeMillis()){
