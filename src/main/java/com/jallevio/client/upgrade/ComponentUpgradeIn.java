@@ -152,8 +152,8 @@ public class ComponentUpgradeIn implements IComponentUpgrade {
     }
 
     @Override
-    public void checkVersion(Context context, int i) {
-        UpgradeManager.getInstance().checkUpgrade(context, i);
+    public void checkVersion(Context context, int updateTab) {
+        UpgradeManager.getInstance().checkUpgrade(context, updateTab);
     }
 
     @Override
