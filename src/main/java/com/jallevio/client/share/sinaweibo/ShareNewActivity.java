@@ -200,7 +200,7 @@ public class ShareNewActivity extends BaseActivity implements WbAuthListener, Wb
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 oHandler.removeMessages(1);
                 if (!isShare) {
                     shareToWeibo();
