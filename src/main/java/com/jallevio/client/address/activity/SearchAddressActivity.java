@@ -362,22 +362,19 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         resetCityName();
         this.mEdtKeyWord = (EditText) findViewById(R.id.keyword_edt);
         resetKeyword();
-        ListView listView = (ListView) findViewById(R.id.location_list);
-        this.mlocationList = listView;
-        listView.setOnItemClickListener(this);
+        this.mlocationList = (ListView) findViewById(R.id.location_list);
+        this.mlocationList.setOnItemClickListener(this);
         this.searchClearIV = (ImageView) findViewById(R.id.search_clear);
-        TextView textView = (TextView) findViewById(R.id.address_find_tips);
-        this.mTvAddressFindTips = textView;
-        FontUtils.setTextSizeScaledWithMax(textView, 12.0f, 2.0f);
+        this.mTvAddressFindTips = (TextView) findViewById(R.id.address_find_tips);
+        FontUtils.setTextSizeScaledWithMax(this.mTvAddressFindTips, 12.0f, 2.0f);
         this.viewCover = findViewById(R.id.view_cover);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         this.topView = (LinearLayout) findViewById(R.id.search_top_layout);
-        TextView textView2 = (TextView) findViewById(R.id.tv_search);
-        this.tvSearch = textView2;
-        FontUtils.setTextSizeScaledWithMax(textView2, 14.0f, 2.0f);
+        this.tvSearch = (TextView) findViewById(R.id.tv_search);
+        FontUtils.setTextSizeScaledWithMax(this.tvSearch, 14.0f, 2.0f);
         this.mSearchNoResult = (LinearLayout) findViewById(R.id.address_no_result);
-        TextView textView3 = (TextView) findViewById(R.id.address_no_find_tv);
-        FontUtils.setTextSizeScaledWithMax(textView3, 14.0f, 2.0f);
+        TextView noFindTv = (TextView) findViewById(R.id.address_no_find_tv);
+        FontUtils.setTextSizeScaledWithMax(noFindTv, 14.0f, 2.0f);
     }
 
     /**
