@@ -108,8 +108,8 @@ public class CardDialog implements DismissListener {
         }
     }
 
-    public CardDialog(Context context1, IActivityDialogShowChangeListener showChangeListener) {
-        this.context = context1;
+    public CardDialog(Context context, IActivityDialogShowChangeListener showChangeListener) {
+        this.context = context;
         this.showChangeListener = showChangeListener;
     }
 
