@@ -339,20 +339,20 @@ public class WebShareDialogs {
                 }
                 // A plain-text SEND to the WeLink package, aimed at its IM target. The card JSON
                 // travels in "customCard".
-                Intent intent1 = new Intent();
-                intent1.setAction(Intent.ACTION_SEND);
-                intent1.setPackage("com.huawei.works");
-                intent1.setType("text/plain");
-                intent1.putExtra(
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.setPackage("com.huawei.works");
+                intent.setType("text/plain");
+                intent.putExtra(
                         "_welink_share_target",
                         new String[] { "welink.im" });
                 String url = getShareEntity().getProductUrl();
-                intent1.putExtra("customCard", BaseUtils.buildShareJson(
+                intent.putExtra("customCard", BaseUtils.buildShareJson(
                         getShareEntity().getShareTitle(),
                         getShareEntity().getShareContent(),
                         url,
                         getShareEntity().getPictureSinaUrl()).toString());
-                ActivitySkipUtils.startActivityNewTask(getActivity(), intent1);
+                ActivitySkipUtils.startActivityNewTask(getActivity(), intent);
                 // The panel stays open for native entities.
                 if (getShareDialog() != null
                         && getShareDialog().isShowing()
