@@ -163,7 +163,7 @@ public class SearchResultActivity extends BaseActivity {
             }
         } catch (RuntimeException e) {
             throw e;
-        } catch (Exception e1) {
+        } catch (Exception e) {
             LogMaker.debug("SearchResultActivity", "unzip file failed");
             noResultView.setVisibility(View.VISIBLE);
         } finally {
