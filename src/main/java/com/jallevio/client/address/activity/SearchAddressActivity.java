@@ -52,7 +52,6 @@ import com.jallevio.client.base.location.LocationClient;
 import com.jallevio.client.base.location.LocationListener;
 import com.jallevio.client.framework.BaseApplication;
 import com.jallevio.client.framework.base.BaseActivity;
-import com.jallevio.client.framework.service.callback.IActivityDialogShowChangeListener;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.framework.utils.AppUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
@@ -230,9 +229,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void dismissListener() {
-        IActivityDialogShowChangeListener iActivityDialogShowChangeListener = this.mActivityDialogOnDismissListener;
-        if (iActivityDialogShowChangeListener != null) {
-            iActivityDialogShowChangeListener.mActivityDialogOnDismissListener(false, null);
+        if (this.mActivityDialogOnDismissListener != null) {
+            this.mActivityDialogOnDismissListener.mActivityDialogOnDismissListener(false, null);
         }
     }
 
@@ -307,9 +305,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             this.topView.setVisibility(View.VISIBLE);
             this.mTvAddressFindTips.setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
-            SearchIndexBean searchIndexBean = this.searchIndexBean;
-            if (searchIndexBean != null) {
-                this.mEdtKeyWord.setText(searchIndexBean.getSeacrchStr());
+            if (this.searchIndexBean != null) {
+                this.mEdtKeyWord.setText(this.searchIndexBean.getSeacrchStr());
             }
         }
     }
@@ -455,13 +452,12 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * highlighted keyword and scroll back to the top.
      */
     private void setLocationData(List<LocationVOEntity> locationVOEntityList, String keywords) {
-        SearchLocationAdapter searchLocationAdapter = this.searchLocationAdapter;
-        if (searchLocationAdapter == null) {
+        if (this.searchLocationAdapter == null) {
             this.searchLocationAdapter = new SearchLocationAdapter(this, locationVOEntityList);
             this.searchLocationAdapter.setKeyWord(keywords);
             this.mlocationList.setAdapter(this.searchLocationAdapter);
         } else {
-            searchLocationAdapter.setData(locationVOEntityList);
+            this.searchLocationAdapter.setData(locationVOEntityList);
             this.searchLocationAdapter.setKeyWord(keywords);
             this.searchLocationAdapter.notifyDataSetChanged();
             this.mlocationList.smoothScrollToPosition(0);
@@ -478,11 +474,10 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showHideViewCover(int visibility) {
-        View view = this.viewCover;
-        if (view == null) {
+        if (this.viewCover == null) {
             return;
         }
-        ViewUtils.animateViewVisibility(this, visibility, view);
+        ViewUtils.animateViewVisibility(this, visibility, this.viewCover);
     }
 
     private void showInitProgress() {
@@ -497,9 +492,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
      * Only one GPS dialog instance exists. It is shown again only when it is not already showing.
      */
     private void showLocationDialog(Context context) {
-        Dialog dialog = this.mGpsDialog;
-        if (dialog != null) {
-            if (!dialog.isShowing()) {
+        if (this.mGpsDialog != null) {
+            if (!this.mGpsDialog.isShowing()) {
                 this.mGpsDialog.show();
                 return;
             }
@@ -567,9 +561,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     private void stopLocation() {
         LogMaker.Companion.info(TAG, "stopLocation search");
-        LocationClient locationClient = this.mLocationClient;
-        if (locationClient != null) {
-            locationClient.stopLocation();
+        if (this.mLocationClient != null) {
+            this.mLocationClient.stopLocation();
             this.mLocationClient = null;
         }
     }
@@ -591,9 +584,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         super.backToTop();
         // While an activity dialog is showing, the list is not scrolled back to the top.
         if (!this.mActivityDialogIsShow) {
-            ListView listView = this.mlocationList;
-            if (listView != null) {
-                listView.setSelection(0);
+            if (this.mlocationList != null) {
+                this.mlocationList.setSelection(0);
             }
         }
     }
@@ -628,8 +620,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // Only a real orientation change matters. On tablets an open area popup is dismissed, and
         // its height is reset 200 ms later.
         if (this.screenOrientation != newConfig.orientation) {
-            AreaChosenPopWithoutDistrict areaChosenPopWithoutDistrict = this.areaPopWindow;
-            if (areaChosenPopWithoutDistrict != null && DeviceUtils.isTablet(this) && this.areaPopWindow.isShowing()) {
+            if (this.areaPopWindow != null && DeviceUtils.isTablet(this) && this.areaPopWindow.isShowing()) {
                 this.areaPopWindow.dismiss();
                 this.mHandler.postDelayed(new Runnable() {
                     @Override
@@ -689,9 +680,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // event bus are released.
         stopLocation();
         DeliveryAddressManager.getInstance(this).unregister();
-        Handler handler = this.mHandler;
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (this.mHandler != null) {
+            this.mHandler.removeCallbacksAndMessages(null);
             this.mHandler = null;
         }
         unregisterConnectivityRecevier();
@@ -711,9 +701,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         Intent intent = new Intent();
         intent.putExtra("type", 12);
         if (regionInfo != null && regionInfo.isSuccess()) {
-            SearchIndexBean searchIndexBean = this.searchIndexBean;
-            if (searchIndexBean != null) {
-                regionInfo.setIndex(searchIndexBean.getIndex());
+            if (this.searchIndexBean != null) {
+                regionInfo.setIndex(this.searchIndexBean.getIndex());
                 regionInfo.setIsFromAddLocation(this.searchIndexBean.getIsFromAddLocation());
             }
             try {
@@ -728,11 +717,10 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        SearchLocationAdapter searchLocationAdapter = this.searchLocationAdapter;
-        if (searchLocationAdapter != null) {
+        if (this.searchLocationAdapter != null) {
             // The clicked row position counts list header views, so they are subtracted to get the
             // adapter index. With no headers the two are the same.
-            LocationVOEntity item = searchLocationAdapter.getItem(position - this.mlocationList.getHeaderViewsCount());
+            LocationVOEntity item = this.searchLocationAdapter.getItem(position - this.mlocationList.getHeaderViewsCount());
             StringBuilder sb = new StringBuilder();
             sb.append(item.getAddress());
             sb.append(item.getName());
