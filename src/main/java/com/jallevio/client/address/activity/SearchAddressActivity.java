@@ -148,8 +148,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             if (length > 0) {
                 SearchAddressActivity.this.searchClearIV.setVisibility(View.VISIBLE);
                 // Debounce: only the latest keyword search stays queued
-                if (SearchAddressActivity.this.mHandler.hasMessages(1)) {
-                    SearchAddressActivity.this.mHandler.removeMessages(1);
+                if (SearchAddressActivity.this.mHandler.hasMessages(SEARCH_KEYWORDS)) {
+                    SearchAddressActivity.this.mHandler.removeMessages(SEARCH_KEYWORDS);
                 }
                 // A single character never starts a search. Instead the list falls back to the
                 // empty state and handleSoftInput is called with mode 1, where scrolling and
@@ -541,8 +541,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                     // Picking a city drops the queued search and queues the current keyword again,
                     // so results always belong to the newly shown city. Keywords of one character
                     // are not searched, the same as in the text watcher.
-                    if (SearchAddressActivity.this.mHandler.hasMessages(1)) {
-                        SearchAddressActivity.this.mHandler.removeMessages(1);
+                    if (SearchAddressActivity.this.mHandler.hasMessages(SEARCH_KEYWORDS)) {
+                        SearchAddressActivity.this.mHandler.removeMessages(SEARCH_KEYWORDS);
                     }
                     if (SearchAddressActivity.this.mEdtKeyWord.getText().toString().length() > 1) {
                         SearchAddressActivity.this.initViewStatus();
