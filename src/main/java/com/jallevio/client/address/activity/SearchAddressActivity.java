@@ -724,11 +724,11 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
             StringBuilder sb = new StringBuilder();
             sb.append(item.getAddress());
             sb.append(item.getName());
-            String sb2 = sb.toString();
-            this.addressInfo = sb2;
+            String joinedAddress = sb.toString();
+            this.addressInfo = joinedAddress;
             // Address and name are joined first; any "[]" in the joined text is removed before the
             // address lookup.
-            if (!BaseUtils.isEmpty(sb2)) {
+            if (!BaseUtils.isEmpty(joinedAddress)) {
                 this.addressInfo = this.addressInfo.replace("[]", "");
             }
             SearchAddressUtils.getAddress(this, item.getLocation(), this.addressInfo, item.getName());
