@@ -188,8 +188,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void dismissDialog() {
-        Dialog dialog = this.dialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         this.dialog = null;
@@ -223,11 +222,9 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         if (this.isFromNegativeScreen) {
             BaseUtils.finishAllActivities();
         }
-        Handler handler = this.handler;
-        if (handler != null) {
-            Runnable runnable = this.delayRunnable;
-            if (runnable != null) {
-                handler.removeCallbacks(runnable);
+        if (this.handler != null) {
+            if (this.delayRunnable != null) {
+                this.handler.removeCallbacks(this.delayRunnable);
             }
         }
         finish();
@@ -734,17 +731,14 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     public void onConfigurationChanged(@NonNull @NotNull Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (DeviceUtils.isTablet(this)) {
-            Dialog dialog = this.dialog;
-            if (dialog != null && dialog.isShowing()) {
+            if (this.dialog != null && this.dialog.isShowing()) {
                 this.dialog.dismiss();
                 processData();
             }
         }
-        JallevioNoticeEvent helper = this.noticeHelper;
-        if (helper != null) {
-            LinearLayout layout = this.noticeLayout;
-            if (layout != null) {
-                helper.adjustPadding(this, layout);
+        if (this.noticeHelper != null) {
+            if (this.noticeLayout != null) {
+                this.noticeHelper.adjustPadding(this, this.noticeLayout);
             }
         }
     }
@@ -789,11 +783,9 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnDestroy(makeJP);
         super.onDestroy();
         ((LogManager.Logger) null).i("StartAdsActivity", "onDestroy");
-        Handler handler = this.handler;
-        if (handler != null) {
-            Runnable runnable = this.delayRunnable;
-            if (runnable != null) {
-                handler.removeCallbacks(runnable);
+        if (this.handler != null) {
+            if (this.delayRunnable != null) {
+                this.handler.removeCallbacks(this.delayRunnable);
             }
         }
         new UpgradeManager2().release(0);
