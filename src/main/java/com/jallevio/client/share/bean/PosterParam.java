@@ -93,18 +93,17 @@ public class PosterParam implements Serializable {
      * unchanged.
      */
     public PosterParam createPosterParam(ShareEntity shareEntity) {
-        PosterParam posterParam = this;
         if (shareEntity == null) {
-            return posterParam;
+            return this;
         }
-        posterParam.setPrdPicUrl(shareEntity.obtainPictureUrl());
-        posterParam.setOriginalPrice(shareEntity.getProductOriginalPrice());
-        posterParam.setPrdName(shareEntity.getProductSkuName());
-        posterParam.setPromWords(shareEntity.getPromWords());
+        setPrdPicUrl(shareEntity.obtainPictureUrl());
+        setOriginalPrice(shareEntity.getProductOriginalPrice());
+        setPrdName(shareEntity.getProductSkuName());
+        setPromWords(shareEntity.getPromWords());
         // Always "1" for posters built from a ShareEntity, whatever the entity holds.
-        posterParam.setScanCodeType("1");
-        posterParam.setWapUrl(shareEntity.getProductUrl());
-        return posterParam;
+        setScanCodeType("1");
+        setWapUrl(shareEntity.getProductUrl());
+        return this;
     }
 
     public String getActivityPicUrl() {
