@@ -59,8 +59,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         // Inflated without a parent, so the root layout_* attributes of item_address_list are not
         // applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_address_list, null);
-        AddressListViewHolder holder = new AddressListViewHolder(v);
-        return holder;
+        return new AddressListViewHolder(v);
     }
 
     /**
