@@ -202,8 +202,7 @@ public class InMemoryCache {
         if (entries == null) {
             return null;
         }
-        CacheEntry2 entry = entries.get(cacheKey);
-        return entry;
+        return entries.get(cacheKey);
     }
 
     public static class CacheEntry2 {
