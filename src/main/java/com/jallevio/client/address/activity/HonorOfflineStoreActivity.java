@@ -863,7 +863,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     private Dialog showLocationDialog2(final Context context) {
         CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(context, 1);
         dialogBuilder.setMessage(R.string.location_closed);
-        dialogBuilder.setGravity(7);
+        dialogBuilder.setGravity(Gravity.FILL_HORIZONTAL);
         dialogBuilder.setPositiveButton(R.string.setting, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
