@@ -640,7 +640,7 @@ public class JallevioApplication extends JallevioFrameworkApplication implements
         // Crash handlers are installed here only outside the main process. From API 31
         // CrashHandler is used, and on older versions CrashGuard is used.
         if (!AppUtils.isCurrentProcess(getPackageName())) {
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 initSxCrashReporting();
             } else {
                 // global exception interception
