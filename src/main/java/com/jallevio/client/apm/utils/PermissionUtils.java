@@ -29,7 +29,7 @@ public class PermissionUtils {
     public static boolean hasPermission(Context context, final String permission)
     {
         boolean havePermission = true;
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(grantedPermissions.contains(permission))
             {
                 // 已授予 直接返回true
