@@ -551,7 +551,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
     private void onBackUpClick(View v) {
         Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "onBackUpClick[" + v + "]");
         // On API 25 and below the list takes touch focus before jumping to the top.
-        if (Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             listView.requestFocusFromTouch();
         }
         listView.setSelection(0);
@@ -903,7 +903,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         }
 
         if (null != listView) {
-            if (Build.VERSION.SDK_INT <= 25) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 listView.requestFocusFromTouch();
             }
             listView.setSelection(0);
