@@ -488,7 +488,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         LogMaker.Companion.info("SharePosterEvent", "shareWeLink 分享海报11");
         File imgFile = new File(savedPicPath);
         Uri imageUri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(context, context.getPackageName()
                     + ".apkupdate.fileprovider", imgFile);
         } else {
