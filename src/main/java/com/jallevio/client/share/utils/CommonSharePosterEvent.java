@@ -424,7 +424,7 @@ public class CommonSharePosterEvent implements View.OnClickListener {
         }
         File galleryImage = new File(posterPath);
         Uri imageUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogMaker.Companion.info(TAG, "shareWeLink");
             imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".apkupdate.fileprovider", galleryImage);
         } else {
