@@ -341,7 +341,7 @@ public class ShareChannelClickEvent {
         }
         File projectImage = new File(posterPath);
         shareIntent.putExtra(Intent.EXTRA_STREAM,
-                Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(
                         context,
                         context.getPackageName() + ".apkupdate.fileprovider",
                         projectImage
