@@ -118,7 +118,7 @@ public class DownLoadUtils {
 
         // This split matches installApk: 24 and above share the file through FileProvider, older
         // versions pass a file Uri.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File fileDir = new File(context.getFilesDir(), "files");
             boolean isSuccess = true;
             if (!fileDir.exists()) {
@@ -218,7 +218,7 @@ public class DownLoadUtils {
                 final Intent it = new Intent(Intent.ACTION_VIEW);
                 it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri apkUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority must match a FileProvider declared for this package.
                     apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".apkupdate.fileprovider", apkFile);
                     it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
