@@ -85,7 +85,7 @@ public class GifView extends View {
     @SuppressLint("NewApi")
     private void invalidateIfVisible() {
         if (visible) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 postInvalidateOnAnimation();
             } else {
                 invalidate();
@@ -95,7 +95,7 @@ public class GifView extends View {
 
     @SuppressLint("NewApi")
     private void initFromAttributes(final Context context, final AttributeSet attrs, final int defStyle) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Forces a software layer, so that Movie frames are drawn onto a software canvas.
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
