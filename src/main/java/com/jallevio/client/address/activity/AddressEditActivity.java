@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -703,8 +704,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
         if (mLocationEvent != null) {
             mLocationEvent.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        if (112 == requestCode && grantResults[0] == 0) {
+        if (112 == requestCode && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ContactsManager.startContacts(this, FROM_CONTACTS);
         }
     }
