@@ -596,7 +596,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         // 12.
         Intent intent = new Intent();
         intent.putExtra("type", 13);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         super.onBackPressed();
     }
@@ -711,7 +711,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
                 LogMaker.Companion.error(TAG, "location objToJsonString error=SearchAddressActivity.onEvent(com.huawei.jallevio.data.bean.RegionInfo)");
             }
         }
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
