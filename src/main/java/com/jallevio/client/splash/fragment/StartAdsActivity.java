@@ -987,7 +987,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     public final void toShortCut() {
         ((LogManager.Logger) null).i("StartAdsActivity", "toShortCut");
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
