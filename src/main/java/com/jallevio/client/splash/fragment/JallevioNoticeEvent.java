@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.URLSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -102,10 +103,10 @@ public class JallevioNoticeEvent {
             bottomButtons.setLayoutParams(layoutParams);
         }
         positiveButton = (JallevioButton) root.findViewById(R.id.button_positive);
-        positiveButton.setTextSize(1, FontUtils.scaleFontSize(16, 1.75F));
+        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 1.75F));
         positiveButton.setBackgroundResource(R.drawable.cart_btn_go_buy_bg);
         negativeButton = (JallevioButton) root.findViewById(R.id.button_negative);
-        negativeButton.setTextSize(1, FontUtils.scaleFontSize(16, 1.75F));
+        negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 1.75F));
         nameTv = (TextView) root.findViewById(R.id.jallevio_name_tv);
         startTipLayout = (RelativeLayout) root.findViewById(R.id.jallevio_start_tip_rl);
         FontUtils.setTextSizeScaledWithMax(nameTv, 30, 1.75F);
