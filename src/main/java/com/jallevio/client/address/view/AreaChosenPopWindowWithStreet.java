@@ -379,16 +379,16 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
      */
     private AdapterView.OnItemClickListener mAreaGridListOnItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             switch(showType){
                 case AREA_PROVINCE:
                     if (CommonUtils2.isListEmpty(mProvinceAreaInfos)) {
                         return;
                     }
-                    if (arg2 >= mProvinceAreaInfos.size()) {
+                    if (position >= mProvinceAreaInfos.size()) {
                         return;
                     }
-                    selectProvince = mProvinceAreaInfos.get(arg2);
+                    selectProvince = mProvinceAreaInfos.get(position);
                     updateHotCity(false);
 
                     areaAdapter.setSelectedCode(selectProvince.getId());
@@ -406,10 +406,10 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     if (CommonUtils2.isListEmpty(mCityAreaInfos)) {
                         return;
                     }
-                    if (arg2 >= mCityAreaInfos.size()) {
+                    if (position >= mCityAreaInfos.size()) {
                         return;
                     }
-                    selectCityData = mCityAreaInfos.get(arg2);
+                    selectCityData = mCityAreaInfos.get(position);
                     updateHotCity(true);
 
                     areaAdapter.setSelectedCode(selectCityData.getId());
@@ -426,10 +426,10 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     if (CommonUtils2.isListEmpty(mCDistrictAreaInfos)) {
                         return;
                     }
-                    if (arg2 >= mCDistrictAreaInfos.size()) {
+                    if (position >= mCDistrictAreaInfos.size()) {
                         return;
                     }
-                    selectDistrict = mCDistrictAreaInfos.get(arg2);
+                    selectDistrict = mCDistrictAreaInfos.get(position);
                     updateHotCity(true);
 
                     areaAdapter.setSelectedCode(selectDistrict.getId());
@@ -446,12 +446,12 @@ public class AreaChosenPopWindowWithStreet implements View.OnClickListener,Reque
                     if (CommonUtils2.isListEmpty(mStreetAreaInfos)) {
                         return;
                     }
-                    if (arg2 >= mStreetAreaInfos.size()) {
+                    if (position >= mStreetAreaInfos.size()) {
                         return;
                     }
                     // A street pick completes the selection. onAreaSelected dismisses the popup,
                     // so the hot-city panel is not animated.
-                    selectStreet = modifyStreetRegion(mStreetAreaInfos.get(arg2));
+                    selectStreet = modifyStreetRegion(mStreetAreaInfos.get(position));
                     areaAdapter.setSelectedCode(selectStreet.getId());
                     streetText.setText(selectStreet.getName());
                     areaAdapter.notifyDataSetChanged();
