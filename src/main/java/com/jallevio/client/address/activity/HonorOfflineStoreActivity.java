@@ -215,16 +215,16 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
      */
     private AdapterView.OnItemSelectedListener itemsSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
-        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
+        public void onItemSelected(AdapterView<?> parent, View view, int position,
             long id) {
             // The guard avoids a modulo by zero before any ads are loaded.
             if(topScrollAdsLength != 0){
-                UiUtils.offlineRefreshDot(arg2 % topScrollAdsLength, mADsDotLayout, mHonorDots);
+                UiUtils.offlineRefreshDot(position % topScrollAdsLength, mADsDotLayout, mHonorDots);
             }
         }
 
         @Override
-        public void onNothingSelected(AdapterView<?> arg0) {
+        public void onNothingSelected(AdapterView<?> parent) {
         }
     };
     private boolean isPause = false;
@@ -975,7 +975,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 
