@@ -99,7 +99,7 @@ public class BusDetailActivity extends BaseActivity {
     }
 
     @Event(value = R.id.buslineresult, type = AdapterView.OnItemClickListener.class)
-    private void onBusLineClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    private void onBusLineClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(this, MapShowDetailActivity.class);
         // With CLEAR_TOP, an existing MapShowDetailActivity in the task is reused and the
