@@ -134,8 +134,8 @@ public class JallevioFilterText extends TextView {
 		}
 		
 		@Override
-		protected Object doInBackground(Object... arg0) {
-			return ellipsize(arg0);
+		protected Object doInBackground(Object... params) {
+			return ellipsize(params);
 		}
 		
 		@Override
