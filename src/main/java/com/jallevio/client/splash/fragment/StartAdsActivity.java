@@ -239,12 +239,12 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             } else if ("com.jallevio.client.GLOBAL_SEARCH_CLICKED".equals(action)) {
                 this.isFromNegativeScreen = true;
                 SharedPerformanceManager.getInstance(this).putBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
-                String stringExtra = intent.getStringExtra("suggest_shortcut_id");
-                if (stringExtra != null) {
+                String prdId = intent.getStringExtra("suggest_shortcut_id");
+                if (prdId != null) {
                     ((LogManager.Logger) null).i("StartAdsActivity", "launch from Global 100000001");
-                    String stringExtra2 = intent.getStringExtra("suggest_shortcut_id_1");
+                    String skuId = intent.getStringExtra("suggest_shortcut_id_1");
                     BaseUtils.saveCidAndWi(this, "", intent.getStringExtra("cid_1"));
-                    ProductRouter.openProductDetail(this, stringExtra, stringExtra2, null, true);
+                    ProductRouter.openProductDetail(this, prdId, skuId, null, true);
                     finish();
                 } else {
                     toMainPage(intent);
