@@ -150,7 +150,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
         LogManager.Companion.info("WXEntry", "resp:" + (resp == null ?  null : resp.errCode));
         // Only errCode 0 leads to a broadcast; any other code, or a null response, just closes the
         // activity.
-        if (resp != null && resp.errCode == 0) {
+        if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String transAction = resp.transaction;
             LogManager.Companion.info("WXEntry", "transaction:");
             if (!TextUtils.isEmpty(transAction)) {
