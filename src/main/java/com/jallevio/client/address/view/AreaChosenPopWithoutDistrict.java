@@ -676,7 +676,7 @@ public class AreaChosenPopWithoutDistrict implements View.OnClickListener, Reque
 
 
     @Override
-    public void onFail(int errCode, String s) {
+    public void onFail(int errCode, String error) {
         mProgressBar.setVisibility(View.GONE);
 
     }
