@@ -110,8 +110,8 @@ public class NearByMapAcitivity extends BaseActivity {
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(phone);
         if (matcher.find()) {
-            String m = matcher.group();
-            return phone.indexOf(m);
+            String chinese = matcher.group();
+            return phone.indexOf(chinese);
         }else {
             return -1;
         }
