@@ -410,22 +410,22 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
         // Only the confirm view of the delete dialog deletes. Any other click, including a tap on
         // the empty view, just closes an open delete dialog and forgets the chosen row.
         if(R.id.dialog_layout == v.getId()){
-            HashMap<String, Object> tmpObj2 = null;
+            HashMap<String, Object> deleteItem = null;
             // The index is checked against dataList, because the list may have changed since the
             // long press.
             if (deleteIndex >= 0 && com.jallevio.client.framework.utils.CommonUtils.isValidIndex(dataList, deleteIndex)) {
-                tmpObj2 = dataList.get(deleteIndex);
+                deleteItem = dataList.get(deleteIndex);
             }
-            if(tmpObj2 != null) {
+            if(deleteItem != null) {
                 // When the row's id is missing or not a String, the delete is still sent with an
                 // empty id.
                 String msgId = "";
-                if (tmpObj2.get("id") instanceof String) {
-                    msgId = (String) tmpObj2.get("id");
+                if (deleteItem.get("id") instanceof String) {
+                    msgId = (String) deleteItem.get("id");
                 }
                 // 清除消息
                 MessageCenterManager.getInstance(context)
-                        .deleteMsg(msgId, msgReadType, tmpObj2);
+                        .deleteMsg(msgId, msgReadType, deleteItem);
                 Logger2.Companion.info("MessageListActivity", "msgId="+msgId+"--mDeleteIndex="+deleteIndex);
             }
             if(deleteDialog != null && deleteDialog.isShowing()){
