@@ -205,12 +205,12 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
                     // similar_product and 1 otherwise. recommendResponse is non-null here because
                     // recommendList is only filled from it.
                     if (SearchSimilarActivity.this.similarLabel.getText().equals(SearchSimilarActivity.this.getString(R.string.similar_product))) {
-                        hiAnalytcsCart = new HiAnalytcsCart(SearchSimilarActivity.this.itemCode, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getSkuCode(), SearchSimilarActivity.this.productId, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), SearchSimilarActivity.this.recommendResponse.getRuleId(), SearchSimilarActivity.this.sid, 1, 0);
+                        hiAnalytcsCart = new HiAnalytcsCart(SearchSimilarActivity.this.itemCode, SearchSimilarActivity.this.recommendList.get(position - 1).getSkuCode(), SearchSimilarActivity.this.productId, SearchSimilarActivity.this.recommendList.get(position - 1).getProductId(), SearchSimilarActivity.this.recommendResponse.getRuleId(), SearchSimilarActivity.this.sid, 1, 0);
                     } else {
-                        hiAnalytcsCart = new HiAnalytcsCart(SearchSimilarActivity.this.itemCode, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getSkuCode(), SearchSimilarActivity.this.productId, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), SearchSimilarActivity.this.recommendResponse.getRuleId(), SearchSimilarActivity.this.sid, 1, 1);
+                        hiAnalytcsCart = new HiAnalytcsCart(SearchSimilarActivity.this.itemCode, SearchSimilarActivity.this.recommendList.get(position - 1).getSkuCode(), SearchSimilarActivity.this.productId, SearchSimilarActivity.this.recommendList.get(position - 1).getProductId(), SearchSimilarActivity.this.recommendResponse.getRuleId(), SearchSimilarActivity.this.sid, 1, 1);
                     }
                     HiAnalyticsControl.onEvent(SearchSimilarActivity.this, "100450202", hiAnalytcsCart);
-                    PageUtils.startProductDetailDefault(SearchSimilarActivity.this, ((PrdRecommendDetailEntity) SearchSimilarActivity.this.recommendList.get(position - 1)).getProductId(), null, null);
+                    PageUtils.startProductDetailDefault(SearchSimilarActivity.this, SearchSimilarActivity.this.recommendList.get(position - 1).getProductId(), null, null);
                 }
             }
         });
