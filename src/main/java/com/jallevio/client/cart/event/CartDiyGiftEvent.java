@@ -144,8 +144,8 @@ public class CartDiyGiftEvent {
 
                     // Only the first non-empty g_group is kept, but later items still add their
                     // codes to firAct.
-                    if(null == groupId && null != selectTmp.getattrsMap() && !CommonUtils2.isTextEmpty((String) selectTmp.getattrsMap().get("g_group"))){
-                        groupId = (String) selectTmp.getattrsMap().get("g_group");
+                    if(null == groupId && null != selectTmp.getattrsMap() && !CommonUtils2.isTextEmpty(selectTmp.getattrsMap().get("g_group"))){
+                        groupId = selectTmp.getattrsMap().get("g_group");
                     }
                 }
             }
