@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.huawei.jallevio.data.bean.CartDIYPackageInfo;
 import com.huawei.jallevio.data.bean.CartItemInfo;
-import com.huawei.jallevio.data.bean.DIYGroup;
 import com.jallevio.client.cart.R;
 import com.jallevio.client.cart.view.OfferMatchDiyAdapter;
 import com.jallevio.client.cart.view.HorizontalItemView;
@@ -52,7 +51,7 @@ public class CartOfferMatchDiyEvent {
         // Only the first DIY group is shown. Without a usable group the adapter stays as cleared
         // in initView.
         if (diyPackageInfo != null && !CommonUtils2.isEmpty(diyPackageInfo.getGroupList())&&diyPackageInfo.getGroupList().get(0)!=null) {
-            offerMatchDiyAdapter.setData((DIYGroup) diyPackageInfo.getGroupList().get(0), info.getMainSkuId(),info);
+            offerMatchDiyAdapter.setData(diyPackageInfo.getGroupList().get(0), info.getMainSkuId(),info);
             offerMatchDiyAdapter.notifyDataChanged();
         }
     }
