@@ -108,14 +108,14 @@ public class DiyPageEvent {
         }
         Logger2.logger.debug(TAG, "refreshNum=" + position);
         CartProEditNumLayout numLayout =
-            (CartProEditNumLayout) diyPageAdapter.getNumLayoutArray().get(position);
+            diyPageAdapter.getNumLayoutArray().get(position);
         // A missing edit layout counts as a quantity of 0.
         int num = numLayout == null ? 0 : numLayout.getNumEditText();
         if (diyPageAdapter.getPreNumArray() == null
             || diyPageAdapter.getPreNumArray().get(position) == null) {
             return;
         }
-        int prevNum = (Integer) diyPageAdapter.getPreNumArray().get(position);
+        int prevNum = diyPageAdapter.getPreNumArray().get(position);
         CartItemInfo selectedItem = diyPackageList.get(position);
         selectedItem.resetInEditChangeNum(true);
         selectedItem.setTempQuantity(num);
