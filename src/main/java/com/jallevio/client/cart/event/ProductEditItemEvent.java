@@ -408,7 +408,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         if (mCartItem.getattrsMap().get("product_add_price") != null && mCartItem.getattrsMap()
             .get("product_add_time") != null && LoginUtils.isUserLoggedIn(mContext)) {
             BigDecimal bRulePrice =
-                (new BigDecimal((String) mCartItem.getattrsMap().get("product_add_price")));
+                (new BigDecimal(mCartItem.getattrsMap().get("product_add_price")));
             // Both prices pass through formatPrice before comparing and subtracting, so they use
             // the same rounding.
             String rulePrice = PriceFormatter.format(bRulePrice);
