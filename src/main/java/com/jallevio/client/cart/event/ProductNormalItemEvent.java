@@ -732,7 +732,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
         if (mCartItem.getattrsMap().get("product_add_price") != null && mCartItem.getattrsMap().get("product_add_time") != null
             && LoginUtils.isUserLoggedIn(mContextt)) {
             String addPriceStr = PriceFormatter.format(
-                new BigDecimal((String) mCartItem.getattrsMap().get("product_add_price")));
+                new BigDecimal(mCartItem.getattrsMap().get("product_add_price")));
             BigDecimal addPrice = new BigDecimal(addPriceStr);
             String salePriceStr = PriceFormatter.format(mCartItem.getSalePrice());
             BigDecimal salePrice = new BigDecimal(salePriceStr);
