@@ -3080,7 +3080,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             if (cartPrdInstallmentFlag != null) {
                 for (int i = 0; i < cartPrdInstallmentFlag.size(); i++) {
                     if (CommonUtils.isValidIndex(cartInfo.getItemInfos(), i) && cartInfo.getItemInfos().get(i) != null) {
-                        ((CartItemInfo) cartInfo.getItemInfos().get(i)).
+                        cartInfo.getItemInfos().get(i).
                                 setInstallmentFlag(cartPrdInstallmentFlag.get(i) == null ? 0 : cartPrdInstallmentFlag.get(i).getInstallmentFlag());
                     }
                 }
@@ -3466,7 +3466,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     @Override
     public void refreshTimingRush(int position) {
         if (cartInfo != null && cartInfo.getItemInfos() != null) {
-            ((CartItemInfo) cartInfo.getItemInfos().get(position)).setTimingRushBuyRule(null);
+            cartInfo.getItemInfos().get(position).setTimingRushBuyRule(null);
             adapterNotify();
         }
     }
