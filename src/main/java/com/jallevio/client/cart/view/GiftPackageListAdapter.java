@@ -159,17 +159,17 @@ public class GiftPackageListAdapter extends BaseAdapter {
         if (convertView == null) {
             v = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.cart_gift_popwindow_item, null);
-            v.titleLayout = (View) convertView.findViewById(R.id.title_layout);
+            v.titleLayout = convertView.findViewById(R.id.title_layout);
             v.selectButton = (ImageView) (v.titleLayout).findViewById(R.id.iv_select_btn);
             v.titleText = (TextView) (v.titleLayout).findViewById(R.id.tv_title);
             v.actionText = (TextView) (v.titleLayout).findViewById(R.id.tv_action);
             v.arrowImage = (ImageView) (v.titleLayout).findViewById(R.id.iv_arrow);
             v.detailList =
-                (ListView) ((View) convertView).findViewById(R.id.gift_detail_list);
+                (ListView) convertView.findViewById(R.id.gift_detail_list);
 
             v.thumbList =
-                (HorizontalListView) ((View) convertView).findViewById(R.id.gift_thumb_list);
-            v.divider = ((View) convertView).findViewById(R.id.divider);
+                (HorizontalListView) convertView.findViewById(R.id.gift_thumb_list);
+            v.divider = convertView.findViewById(R.id.divider);
             v.actionLayout = (LinearLayout) (v.titleLayout).findViewById(R.id.action_layout);
             convertView.setTag(v);
         } else if (convertView.getTag() instanceof ViewHolder) {
