@@ -487,8 +487,8 @@ public class ShopCartListener {
             for (CartItemInfo info : cartItemInfo.getSelectDiyGiftList()) {
                 // itemName comes from the first selected gift that has a non-empty "g_group"
                 // attribute. Later gifts never override it.
-                if (itemName == null && info.getattrsMap() != null && !CommonUtils2.isEmptyString((String) info.getattrsMap().get("g_group"))) {
-                    itemName = (String) info.getattrsMap().get("g_group");
+                if (itemName == null && info.getattrsMap() != null && !CommonUtils2.isEmptyString(info.getattrsMap().get("g_group"))) {
+                    itemName = info.getattrsMap().get("g_group");
                 }
                 if (null != info && !CommonUtils2.isEmptyString(info.getItemCode())) {
                     selectCodeList.add(info.getItemCode());
