@@ -528,10 +528,10 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
                     // Child 0 of each attribute group is the "all" entry; selecting it and
                     // deselecting the rest clears that group's filter.
                     if (0 == j) {
-                        ((AttrChildValueBeen) attrData.get(i).obtainChildList().get(j)).resetIsSelected(true);
+                        attrData.get(i).obtainChildList().get(j).resetIsSelected(true);
                         attrData.get(i).resetSelectedAttrName(context.getResources().getString(R.string.all));
                     } else {
-                        ((AttrChildValueBeen) attrData.get(i).obtainChildList().get(j)).resetIsSelected(false);
+                        attrData.get(i).obtainChildList().get(j).resetIsSelected(false);
                     }
                 }
             }
