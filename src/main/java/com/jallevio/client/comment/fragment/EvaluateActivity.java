@@ -1478,8 +1478,8 @@ public class EvaluateActivity extends BaseActivity
         TextView textView3 = (TextView) findViewById(R.id.evaluate_logistic_attitude);
         TextSizeUtils.setBold(textView3);
         FontUtils.setTextSizeScaled(textView3, 14.0f);
-        FontUtils.setTextSizeScaled((EditText) this.logisticEditText, 13.0f);
-        FontUtils.setTextSizeScaled((TextView) this.logisticCountText, 10.0f);
+        FontUtils.setTextSizeScaled(this.logisticEditText, 13.0f);
+        FontUtils.setTextSizeScaled(this.logisticCountText, 10.0f);
         FontUtils.setTextSizeScaled((TextView) findViewById(R.id.tv_anonymous), 14.0f);
         FontUtils.setTextSizeScaled(this.submitButton, 16.0f);
     }
