@@ -773,7 +773,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
 
     private void refreshReplySection() {
         if (!BaseUtils.isListEmpty(commentEntity.getReplies())) {
-            CommentReply commentReply = (CommentReply) commentEntity.getReplies().get(0);
+            CommentReply commentReply = commentEntity.getReplies().get(0);
             if (commentReply != null && commentReply.getType() == 0) {
                 replyLayout.setVisibility(View.VISIBLE);
                 ImageLoader.loadBitmapTransform(this, commentReply.getHeadImage(), replyHeadImage, com.jallevio.client.framework.R.drawable.placeholder_white);
@@ -1170,7 +1170,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     private void fillSelectedMedia() {
         if (!BaseUtils.isListEmpty(commentEntity.getVideos())) {
             ImageItem imageItem = new ImageItem();
-            Video video = (Video) commentEntity.getVideos().get(0);
+            Video video = commentEntity.getVideos().get(0);
             imageItem.setMediaType(TYPE_VIDEO);
             if (!TextUtils.isEmpty(video.getVideoTempURL())) {
                 imageItem.setVideoPath(video.getVideoTempURL());
@@ -1344,7 +1344,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                 // 切换点赞样式
                 praiseImage.setImageResource(R.drawable.ic_public_thumbsup_filled);
                 // 请求服务器
-                CommentReply commentReply = (CommentReply) commentEntity.getReplies().get(0);
+                CommentReply commentReply = commentEntity.getReplies().get(0);
                 ProductManager.getInstance().commentLike(String.valueOf(commentEntity.getProductId()),
                         commentId, commentReply.getReplyId(), 1, 0, likeCallback);
             }
@@ -1686,7 +1686,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
     private RequestCallback likeCallback = new RequestCallback() {
         @Override
         public void onSuccess(Object object) {
-            CommentReply reply = (CommentReply) commentEntity.getReplies().get(0);
+            CommentReply reply = commentEntity.getReplies().get(0);
             RemarkLikeEntity entity = (RemarkLikeEntity) object;
             if (entity != null && Integer.parseInt(entity.getResultCode()) != 60008) {
                 praiseCountText.setText(String.valueOf(reply.getLikes() + 1));
