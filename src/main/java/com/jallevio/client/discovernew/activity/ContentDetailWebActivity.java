@@ -219,8 +219,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             initAllLayout();
             this.progressLayoutRL.setVisibility(0);
             this.mProgressLayout.setVisibility(0);
-            ((IContentDetailWebPresenter) this.mPresenter).loadContentDetail(this.contentId);
-            ((IContentDetailWebPresenter) this.mPresenter).recordContentView(this.contentId);
+            this.mPresenter.loadContentDetail(this.contentId);
+            this.mPresenter.recordContentView(this.contentId);
         }
     }
 
@@ -534,7 +534,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             // order.
             arrayList.add(this.voteContentList.get(num.intValue()).getChoiceCode());
         }
-        ((IContentDetailWebPresenter) this.mPresenter).voteForLongContent(this.mActivityCode, arrayList);
+        this.mPresenter.voteForLongContent(this.mActivityCode, arrayList);
     }
 
     // Splits the remaining time into days, hours and minutes (at least one minute) and returns the requested level.
@@ -643,7 +643,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         EventBus.getDefault().unregister(this);
         IContentDetailWebPresenter baseView = this.mPresenter;
         if (baseView != null) {
-            ((IContentDetailWebPresenter) baseView).detachView();
+            baseView.detachView();
         }
         this.mPresenter = null;
         DiscoveryMorePopWindow discoveryMorePopWindow = this.menuPop;
@@ -692,7 +692,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                     if (this.cdt != null) {
                         this.cdt.cancel();
                     }
-                    ((IContentDetailWebPresenter) this.mPresenter).queryVoteDetail(this.mActivityCode);
+                    this.mPresenter.queryVoteDetail(this.mActivityCode);
                     return;
                 }
                 return;
