@@ -344,7 +344,7 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
     private void setImageSize(float width, float height) {
         if (width > 0) {
             ViewGroup.LayoutParams lp = mPosterImageView.getLayoutParams();
-            int h = (int) (lp.width * (height / (float) width) + 0.5);
+            int h = (int) (lp.width * (height / width) + 0.5);
             // 限制海报图片高度范围
             if (h > UIUtils.dpToPx(this, 314.6f)) {
                 h = UIUtils.dpToPx(this, 314.6f);
