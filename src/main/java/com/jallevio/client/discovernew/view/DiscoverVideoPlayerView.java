@@ -512,7 +512,7 @@ public class DiscoverVideoPlayerView extends RelativeLayout {
      */
     public int getPlayerTime() {
         Logger2.INSTANCE.i(TAG, "getPlayerTime");
-        return (int) myVideoView.getCurrentPosition();
+        return myVideoView.getCurrentPosition();
     }
 
     private void refreshSize() {
