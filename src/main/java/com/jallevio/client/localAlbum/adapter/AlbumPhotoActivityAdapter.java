@@ -45,7 +45,7 @@ public class AlbumPhotoActivityAdapter extends FragmentStateAdapter implements H
     public Fragment createFragment(int position) {
         // A tab whose tag is not a Fragment gets an empty Fragment, so the pager never receives
         // null.
-        return (Fragment)(this.tabWidget.getSubTabAt(position).getTag() instanceof Fragment ? (Fragment)this.tabWidget.getSubTabAt(position).getTag() : new Fragment());
+        return this.tabWidget.getSubTabAt(position).getTag() instanceof Fragment ? (Fragment)this.tabWidget.getSubTabAt(position).getTag() : new Fragment();
     }
 
     @Override
