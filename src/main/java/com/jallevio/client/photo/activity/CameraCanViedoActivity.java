@@ -887,7 +887,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
         if (camera == null || null == scaleDetector) {
             return false;
         }
-        ZoomState zoomState = (ZoomState) camera.getCameraInfo().getZoomState().getValue();
+        ZoomState zoomState = camera.getCameraInfo().getZoomState().getValue();
         if (zoomState == null) {
             return false;
         }
