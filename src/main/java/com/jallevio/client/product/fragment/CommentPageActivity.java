@@ -1206,7 +1206,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         if (currentVideoView instanceof VideoView) {
             return ((VideoView) currentVideoView).getCurrentPosition();
         } else {
-            return (int) ((ExoVideoView) currentVideoView).getCurrentPosition();
+            return ((ExoVideoView) currentVideoView).getCurrentPosition();
         }
     }
 
