@@ -1187,7 +1187,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         if (!(evaluation.getData().getSystemTagCommentList() == null
             || BaseUtils.isListEmpty(evaluation.getData().getSystemTagCommentList()))) {
             // Only the first tag entry's comments are used.
-            chosenComments = ((CommentTagEntity)evaluation.getData().getSystemTagCommentList().get(0)).getComments();
+            chosenComments = evaluation.getData().getSystemTagCommentList().get(0).getComments();
         }
         appendComments(comments, chosenComments);
         if (handleEmptyComments()) {
@@ -1228,7 +1228,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         if (BaseUtils.isListEmpty(evaluation.getData().getSystemTagCommentList())) {
             return;
         }
-        CommentTagEntity tagComments = (CommentTagEntity)evaluation.getData().getSystemTagCommentList().get(0);
+        CommentTagEntity tagComments = evaluation.getData().getSystemTagCommentList().get(0);
         if (tagComments == null || tagComments.getPage() == null) {
             return;
         }
