@@ -592,7 +592,7 @@ public class ProductClickBuyUtil {
                 // In cloud mode, the gift is sent by its position in getGiftBuyPrdList instead of
                 // by id. With duplicate ids, the last matching index wins.
                 for (int i = 0; i < prdInfo.obtainSelectedSkuInfo().getGiftBuyPrdList().size(); i++) {
-                    if (originGiftId.equals(((GiftBuyPrdInfo) prdInfo.obtainSelectedSkuInfo().getGiftBuyPrdList().get(i)).getSkuId())) {
+                    if (originGiftId.equals(prdInfo.obtainSelectedSkuInfo().getGiftBuyPrdList().get(i).getSkuId())) {
                         params.put("giftSelectIndex", i + "");
                     }
                 }
