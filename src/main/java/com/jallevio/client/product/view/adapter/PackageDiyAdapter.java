@@ -67,7 +67,7 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
         if(info.getSelectedAttr() != null){
             attr = info.getSelectedAttr();
         }else {
-            attr = (SubPackageAttr) info.getSubPackageAttrList().get(0);
+            attr = info.getSubPackageAttrList().get(0);
         }
 
         if(attr != null){
