@@ -5728,9 +5728,9 @@ private int mDiscoverPageNum = 1;
             int y = index;
             if (index != 0) {
                 if (isPadDevice(appContext)) {
-                    y = (int) (y / 2);
+                    y = y / 2;
                 } else {
-                    y = (int) (y * 2);
+                    y = y * 2;
                 }
 
                 if (isResultListShown()) {
