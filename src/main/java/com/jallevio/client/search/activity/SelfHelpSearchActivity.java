@@ -161,7 +161,7 @@ public class SelfHelpSearchActivity extends AppCompatActivity implements View.On
      */
     private void onResultItemClick(AdapterView parent, View view, int position, long id) {
         QuerySelfServiceBean.SelfServiceContentListDTO
-                item = (QuerySelfServiceBean.SelfServiceContentListDTO)
+                item =
                 adapter.getItems().get(position - 1);
         trackResultClick(searchInput.getText().toString().trim(),
                 item.getTitle(), item.getAppLink(), position + "");
