@@ -350,15 +350,15 @@ public class EvaluateActivity extends BaseActivity
     /**
      * loadOrder
      *
-     * @param str order code
+     * @param code order code
      */
-    public final void loadOrder(String str) {
+    public final void loadOrder(String code) {
         // orderCode is replaced on every load and used by submitService. Callbacks return early
         // once the activity is gone. A non-zero service flag shows the service section and builds
         // its tags; zero hides it, so no service comment is sent. No order code or no SKUs shows
         // the exit dialog.
-        orderCode = str;
-        RequestSender.attachCallbackAndCancel(new OrderRequest(str), new RequestCallback<OrderBean>() {
+        orderCode = code;
+        RequestSender.attachCallbackAndCancel(new OrderRequest(code), new RequestCallback<OrderBean>() {
             @Override
             public void onSuccess(OrderBean bean) {
                 if (!isActivityExist()) {
@@ -465,7 +465,7 @@ public class EvaluateActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onFail(int code, String str) {
+                    public void onFail(int code, String msg) {
                         ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onFail");
                         pictureResponseCount++;
                         pictureFailCount++;
@@ -505,8 +505,8 @@ public class EvaluateActivity extends BaseActivity
                 drawPrizeInfos.clear();
                 if (!BaseUtils.isListEmpty(data)) {
                     for (CommentDrawPrizeRes.PrdDrawPrizeData prdDrawPrizeData : data) {
-                        boolean z = hasDrawPrize(prdDrawPrizeData);
-                        if (!z) {continue;}
+                        boolean hasPrize = hasDrawPrize(prdDrawPrizeData);
+                        if (!hasPrize) {continue;}
                         drawPrizeInfos.put(prdDrawPrizeData.getSbomCode(), prdDrawPrizeData.getCommentDrawPrizeInfo());
                     }
                 }
@@ -514,7 +514,7 @@ public class EvaluateActivity extends BaseActivity
             }
 
             @Override
-            public void onFail(int i, String str) {
+            public void onFail(int errorCode, String msg) {
                 if (!isActivityExist()) {
                     return;
                 }
@@ -597,24 +597,24 @@ public class EvaluateActivity extends BaseActivity
         if (!BaseUtils.isListEmpty(this.speedTagList)) {
             int size2 = this.speedTagList.size();
             deliveryTagViews = new JallevioFilterText[size2];
-            for (int i2 = 0; i2 < size2; i2++) {
+            for (int i = 0; i < size2; i++) {
                 View inflate2 = View.inflate(this, tagItemLayoutId, null);
                 if (inflate2 instanceof JallevioFilterText) {
-                    deliveryTagViews[i2] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
-                    deliveryTagViews[i2].setText(this.speedTagList.get(i2));
-                    deliveryTagViews[i2].setOnClickListener(this);
+                    deliveryTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
+                    deliveryTagViews[i].setText(this.speedTagList.get(i));
+                    deliveryTagViews[i].setOnClickListener(this);
                 }
             }
         }
         if (!BaseUtils.isListEmpty(this.packageTagList)) {
             int size3 = this.packageTagList.size();
             packageTagViews = new JallevioFilterText[size3];
-            for (int i3 = 0; i3 < size3; i3++) {
+            for (int i = 0; i < size3; i++) {
                 View inflate3 = View.inflate(this, tagItemLayoutId, null);
                 if (inflate3 instanceof JallevioFilterText) {
-                    packageTagViews[i3] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
-                    packageTagViews[i3].setText(this.packageTagList.get(i3));
-                    packageTagViews[i3].setOnClickListener(this);
+                    packageTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
+                    packageTagViews[i].setText(this.packageTagList.get(i));
+                    packageTagViews[i].setOnClickListener(this);
                 }
             }
         }
@@ -734,9 +734,9 @@ public class EvaluateActivity extends BaseActivity
      * onSuccess 服务评价提交的回调
      */
     @Override
-    public void onSuccess(Object obj) {
-        if (obj instanceof BaseHttpResp) {
-            handleServiceCommentResult((BaseHttpResp) obj);
+    public void onSuccess(Object response) {
+        if (response instanceof BaseHttpResp) {
+            handleServiceCommentResult((BaseHttpResp) response);
         }
     }
 
@@ -761,8 +761,8 @@ public class EvaluateActivity extends BaseActivity
      * onFail 服务评价提交失败的回调
      */
     @Override
-    public void onFail(int i, String str) {
-        if (1 == i) {
+    public void onFail(int errorCode, String msg) {
+        if (1 == errorCode) {
             handleServiceCommentResult(null);
         }
     }
@@ -786,29 +786,29 @@ public class EvaluateActivity extends BaseActivity
 
     @Override
     @SuppressLint("NewApi")
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Each extra is used only if it is an ArrayList. Only a non-empty selected_imgs list marks
         // the page edited. A ClassCastException is logged and no media is applied.
         this.needScrollToBottom = false;
         if (intent != null) {
             try {
-                ArrayList<VideoReq> arrayList = new ArrayList<>();
-                ArrayList<String> arrayList2 = new ArrayList<>();
-                ArrayList<ImageItem> arrayList3 = new ArrayList<>();
+                ArrayList<VideoReq> videos = new ArrayList<>();
+                ArrayList<String> smallImages = new ArrayList<>();
+                ArrayList<ImageItem> images = new ArrayList<>();
                 SafeIntent safeIntent = new SafeIntent(intent);
                 if (safeIntent.getSerializableExtra("upload_file_video") instanceof ArrayList) {
-                    arrayList = (ArrayList) safeIntent.getSerializableExtra("upload_file_video");
+                    videos = (ArrayList) safeIntent.getSerializableExtra("upload_file_video");
                 }
                 if (safeIntent.getSerializableExtra("selected_upload_small_imgs") instanceof ArrayList) {
-                    arrayList2 = (ArrayList) safeIntent.getSerializableExtra("selected_upload_small_imgs");
+                    smallImages = (ArrayList) safeIntent.getSerializableExtra("selected_upload_small_imgs");
                 }
                 if (safeIntent.getSerializableExtra("selected_imgs") instanceof ArrayList) {
-                    arrayList3 = (ArrayList) safeIntent.getSerializableExtra("selected_imgs");
+                    images = (ArrayList) safeIntent.getSerializableExtra("selected_imgs");
                 }
-                if (!BaseUtils.isListEmpty(arrayList3)) {
+                if (!BaseUtils.isListEmpty(images)) {
                     this.hasEdited = true;
                 }
-                applyPickedMedia(arrayList, arrayList2, arrayList3);
+                applyPickedMedia(videos, smallImages, images);
             } catch (ClassCastException e) {
                 ((LogManager.Logger) null).logError(CLASS_NAME, "com.jallevio.client.comment.fragment.EvaluateActivity.onActivityResult");
             }
@@ -819,9 +819,9 @@ public class EvaluateActivity extends BaseActivity
      * The picked media goes to the adapter row at getSelectedIndex; the adapter must already
      * exist.
      */
-    public final void applyPickedMedia(ArrayList<VideoReq> arrayList, ArrayList<String> arrayList2, ArrayList<ImageItem> arrayList3) {
+    public final void applyPickedMedia(ArrayList<VideoReq> videos, ArrayList<String> smallImages, ArrayList<ImageItem> images) {
         EvaluateRecyclerViewAdapter evaluateRecyclerViewAdapter = this.adapter;
-        evaluateRecyclerViewAdapter.dealWithMediaLast(evaluateRecyclerViewAdapter.getSelectedIndex(), arrayList, arrayList2, arrayList3);
+        evaluateRecyclerViewAdapter.dealWithMediaLast(evaluateRecyclerViewAdapter.getSelectedIndex(), videos, smallImages, images);
     }
 
     public final void initViews() {
@@ -886,16 +886,16 @@ public class EvaluateActivity extends BaseActivity
                     needScrollToBottom = true;
                     requestFocusDelayed(logisticEditText);
                 } else {
-                    long j = System.currentTimeMillis() - clickTime;
-                    boolean z = j < 500L;
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  diffTime = " + j);
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isServiceEditClick = " + isServiceEditClick + "  isException = " + z);
-                    boolean currentTimeMillis = System.currentTimeMillis() - focusTime < 600L;
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException2 = " + currentTimeMillis);
-                    boolean currentTimeMillis2 = System.currentTimeMillis() - touchTime < 500L;
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException3 = " + currentTimeMillis2);
+                    long diffTime = System.currentTimeMillis() - clickTime;
+                    boolean isClickRecent = diffTime < 500L;
+                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  diffTime = " + diffTime);
+                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isServiceEditClick = " + isServiceEditClick + "  isException = " + isClickRecent);
+                    boolean isFocusRecent = System.currentTimeMillis() - focusTime < 600L;
+                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException2 = " + isFocusRecent);
+                    boolean isTouchRecent = System.currentTimeMillis() - touchTime < 500L;
+                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException3 = " + isTouchRecent);
                     // Focus lost right after a click, focus or touch: take the focus back
-                    if ((isServiceEditClick && z) || currentTimeMillis || currentTimeMillis2) {
+                    if ((isServiceEditClick && isClickRecent) || isFocusRecent || isTouchRecent) {
                         isServiceEditClick = false;
                         clickTime = 0;
                         focusTime = 0;
@@ -1079,14 +1079,14 @@ public class EvaluateActivity extends BaseActivity
      */
     public final String getActivityCode2(String prodCode) {
         // Null when the SKU has no info or the info is null.
-        String str = null;
+        String activityCode = null;
         if (this.drawPrizeInfos.containsKey(prodCode)) {
             CommentDrawPrizeRes.CommentDrawPrizeInfo info = this.drawPrizeInfos.get(prodCode);
             if (info != null) {
-                str = info.getActivityCode();
+                activityCode = info.getActivityCode();
             }
         }
-        return str;
+        return activityCode;
     }
 
     /**
@@ -1129,11 +1129,11 @@ public class EvaluateActivity extends BaseActivity
             ViewUtils3.removeFromParent(this.loadingView);
         } else {
             List<CommentDrawPrizeBean> buildCommentBeans = buildCommentBeans();
-            boolean z = !this.activityCodes.isEmpty();
-            this.evaluateManager.evaluateProduct(z, buildCommentBeans, new RequestCallback<PrdCommentBatchRes>() {
+            boolean hasActivityCodes = !this.activityCodes.isEmpty();
+            this.evaluateManager.evaluateProduct(hasActivityCodes, buildCommentBeans, new RequestCallback<PrdCommentBatchRes>() {
                 @Override
                 public void onSuccess(PrdCommentBatchRes prdCommentBatchRes) {
-                    if (z) {
+                    if (hasActivityCodes) {
                         showCommentResult(prdCommentBatchRes);
                     } else {
                         navigateToOrderList();
@@ -1142,13 +1142,13 @@ public class EvaluateActivity extends BaseActivity
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int errorCode, String msg) {
                     // The int code is compared as text. This code makes showToast use the fixed
                     // evaluate_fail_wind message instead of the server message.
-                    if ("42100".equals("" + i)) {
+                    if ("42100".equals("" + errorCode)) {
                         evaluateFailed = true;
                     }
-                    onSubmitFailed(i, str);
+                    onSubmitFailed(errorCode, msg);
                     ViewUtils3.removeFromParent(loadingView);
                 }
             });
@@ -1208,19 +1208,19 @@ public class EvaluateActivity extends BaseActivity
         // A minimum of 0 or less means no requirement. For example, with 10 minimum words and a
         // valid length of 8, it returns true. Images are counted from the image items, not the
         // comma-separated image string; for example, 2 required and 1 item returns true.
-        boolean z = false;
+        boolean misses = false;
         if (info.getMinEvaluateWords() > 0) {
             if (TextUtils.isEmpty(entry.getContent()) || entry.getValidContentLength() < info.getMinEvaluateWords()) {
                 return true;
             }
         }
         if (info.getMinEvaluateImages() <= 0) {
-            return z;
+            return misses;
         }
         if (BaseUtils.isListEmpty(entry.getImageItems()) || entry.getImageItems().size() < info.getMinEvaluateImages()) {
-            z = true;
+            misses = true;
         }
-        return z;
+        return misses;
     }
 
     /**
@@ -1357,14 +1357,14 @@ public class EvaluateActivity extends BaseActivity
             }
         }
         if (!arrayList.isEmpty()) {
-            String str = getString(R.string.evaluate_submit_no_draw_prize_tips);
+            String tips = getString(R.string.evaluate_submit_no_draw_prize_tips);
             // If only some prize products miss, their names are put before the tip; if all of them
             // miss, only the tip is shown. For example, 3 prize products with one missing gives "A
             // " followed by the tip text.
             if (arrayList.size() < this.drawPrizeInfos.size()) {
-                str = joinNames(arrayList) + str;
+                tips = joinNames(arrayList) + tips;
             }
-            showPrizeTips(str);
+            showPrizeTips(tips);
         } else {
             submitEvaluation();
         }
@@ -1399,8 +1399,8 @@ public class EvaluateActivity extends BaseActivity
         if (this.logisticLayout.getVisibility() == View.VISIBLE) {
             this.logisticLayout.setVisibility(View.GONE);
         }
-        String str2 = (code == 0 || TextUtils.isEmpty(msg)) ? getString(R.string.sslerror_toast_new) : msg;
-        showToast(str2);
+        String toastMsg = (code == 0 || TextUtils.isEmpty(msg)) ? getString(R.string.sslerror_toast_new) : msg;
+        showToast(toastMsg);
         if (!BaseUtils.isListEmpty(this.lastProductEntries)) {
             this.lastProductEntries.clear();
         }
@@ -1411,13 +1411,13 @@ public class EvaluateActivity extends BaseActivity
         loadOrder(this.intentOrderCode);
     }
 
-    public final void showToast(String str) {
+    public final void showToast(String msg) {
         LogManager.print(CLASS_NAME, "Evaluate End  && all Fail");
         if (this.evaluateFailed) {
             ToastUtils.getInstance().showToast(this.context, getString(R.string.evaluate_fail_wind), 0);
             return;
         }
-        ToastUtils.getInstance().showToast(this.context, str, 0);
+        ToastUtils.getInstance().showToast(this.context, msg, 0);
     }
 
     /**
@@ -1720,10 +1720,10 @@ public class EvaluateActivity extends BaseActivity
         openUrl(MemberUrlBuilder.getInstance().getEvaluateSuccessUrl() + params);
     }
 
-    public final void openUrl(String str) {
-        VMPostcard obj = new VMPostcard("/commonh5/singlepage");
-        obj.withString("url", str);
-        VMRouter.navigation(this, obj);
+    public final void openUrl(String url) {
+        VMPostcard postcard = new VMPostcard("/commonh5/singlepage");
+        postcard.withString("url", url);
+        VMRouter.navigation(this, postcard);
     }
 
     public final boolean hasLongContent(int length) {
@@ -1880,14 +1880,14 @@ public class EvaluateActivity extends BaseActivity
      * Appends the ";"-separated parts in order. For example, "A;B" adds A and then B; an empty or
      * null string adds nothing.
      */
-    public final void splitTags(String str, List<String> list) {
-        if (TextUtils.isEmpty(str)) {
+    public final void splitTags(String tags, List<String> list) {
+        if (TextUtils.isEmpty(tags)) {
             return;
         }
-        String[] split = str.split(";");
+        String[] split = tags.split(";");
         if (split.length > 0) {
-            for (String str2 : split) {
-                list.add(str2);
+            for (String tag : split) {
+                list.add(tag);
             }
         }
     }
@@ -1915,8 +1915,8 @@ public class EvaluateActivity extends BaseActivity
         });
     }
 
-    public void setNeedScrollToBottom(boolean z) {
-        this.needScrollToBottom = z;
+    public void setNeedScrollToBottom(boolean needScrollToBottom) {
+        this.needScrollToBottom = needScrollToBottom;
     }
 
     /**
