@@ -154,16 +154,16 @@ public class InterestLabelActivity extends BaseActivity {
     }
 
     /**
-     * z true gives the normal style and tag; z false gives the checked style and tag. Click
+     * isNormal true gives the normal style and tag; isNormal false gives the checked style and tag. Click
      * handlers read this view tag back as the selection state.
      */
-    private void setTagStyle(TextView textView, boolean z) {
+    private void setTagStyle(TextView textView, boolean isNormal) {
         Logger2.logger.log("InterestLabelActivity", "setTextTagUI");
-        textView.setTag(z ? "normal" : "checked");
-        Drawable drawable = z ? getDrawable(R.drawable.bg_interest_tag) :
+        textView.setTag(isNormal ? "normal" : "checked");
+        Drawable drawable = isNormal ? getDrawable(R.drawable.bg_interest_tag) :
                 getDrawable(R.drawable.bg_interest_tag_selected);
         textView.setBackground(drawable);
-        String color = z ? "#000000" : "#CF0A2C";
+        String color = isNormal ? "#000000" : "#CF0A2C";
         textView.setTextColor(Color.parseColor(color));
     }
 
@@ -172,7 +172,7 @@ public class InterestLabelActivity extends BaseActivity {
      * as normal and its TagInfo is removed from selectedStageTags before the caller adds or
      * removes the clicked one.
      */
-    private void updateOnlyTagSelection(TextView textView, boolean z, int i, List<TagInfo> list) {
+    private void updateOnlyTagSelection(TextView textView, boolean isNormal, int index, List<TagInfo> list) {
         Logger2.logger.log("InterestLabelActivity", "handleOnlyTag");
         if (selectedStageTag != null && selectedStageTag != textView) {
             setTagStyle(selectedStageTag, true);
@@ -180,11 +180,11 @@ public class InterestLabelActivity extends BaseActivity {
         if (selectedStageIndex != -1) {
             selectedStageTags.remove(list.get(selectedStageIndex));
         }
-        if (!z) {
+        if (!isNormal) {
             selectedStageTag = textView;
-            selectedStageIndex = i;
+            selectedStageIndex = index;
         }
-        if (z && selectedStageTag == textView) {
+        if (isNormal && selectedStageTag == textView) {
             selectedStageTag = null;
             selectedStageIndex = -1;
         }
@@ -216,19 +216,19 @@ public class InterestLabelActivity extends BaseActivity {
         }
     }
 
-    private void reportTagUploadEvent(String str) {
+    private void reportTagUploadEvent(String reason) {
         Logger2.logger.log("InterestLabelActivity", "finishTagUploadEvent");
         SharedPerformanceManager instance = SharedPerformanceManager.getDefaultInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("pageDestroyReason", str);
+        hashMap.put("pageDestroyReason", reason);
         List<TagInfo> hobbyTagList = getCheckedHobbyList();
-        if ("submit".equals(str)) {
+        if ("submit".equals(reason)) {
             hashMap.put("num", hobbyTagList.size());
-        } else if ("skip".equals(str)) {
+        } else if ("skip".equals(reason)) {
             // For a plain skip, num is the stored skip counter, read before recordLocalSign
             // increments it. A missing value reports 1.
             hashMap.put("num", instance.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", 1));
-        } else if ("skip_enduring".equals(str) || "delete".equals(str)) {
+        } else if ("skip_enduring".equals(reason) || "delete".equals(reason)) {
             hashMap.put("num", 0);
         }
         List<String> hobbyCodes = new ArrayList<>();
@@ -318,16 +318,16 @@ public class InterestLabelActivity extends BaseActivity {
      * 1.上报
      * 2.未登录时本地保存并关闭页面, 否则上传到服务器
      *
-     * @param z 是否本地保存
+     * @param isNeedStoreLocal 是否本地保存
      */
-    private void saveTags(boolean z) {
+    private void saveTags(boolean isNeedStoreLocal) {
         Logger2.logger.log("InterestLabelActivity", "handleSaveTags");
         // The submit event is reported before saving, so it is sent whether or not the upload
         // later succeeds.
         reportTagUploadEvent("submit");
         // When logged out, the selections are stored through TagStorage, the skip counter is reset
         // and the page closes without any request.
-        if (z) {
+        if (isNeedStoreLocal) {
             recordLocalSign(true);
             saveDataToLocal();
             finish();
@@ -421,19 +421,19 @@ public class InterestLabelActivity extends BaseActivity {
      * it, and a missing value counts as the first skip. For example, a stored 2 becomes 3, and a
      * missing value becomes 1.
      */
-    private void recordLocalSign(boolean z) {
+    private void recordLocalSign(boolean resetSkipTimes) {
         Logger2.logger.log("InterestLabelActivity", "recordLocalSign");
         SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getDefaultInstance();
         preferenceHelper.putEncryptedLong(System.currentTimeMillis(), "INTEREST_SKIP_CONFIRM_TIMESTAMP");
-        if (z) {
+        if (resetSkipTimes) {
             preferenceHelper.putEncryptedInt(0, "INTEREST_SKIP_CONFIRM_TIMES");
             return;
         }
-        int i = preferenceHelper.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", -1);
-        if (i == -1) {
+        int skipTimes = preferenceHelper.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", -1);
+        if (skipTimes == -1) {
             preferenceHelper.putEncryptedInt(1, "INTEREST_SKIP_CONFIRM_TIMES");
         } else {
-            preferenceHelper.putEncryptedInt(i + 1, "INTEREST_SKIP_CONFIRM_TIMES");
+            preferenceHelper.putEncryptedInt(skipTimes + 1, "INTEREST_SKIP_CONFIRM_TIMES");
         }
     }
 
@@ -650,8 +650,8 @@ public class InterestLabelActivity extends BaseActivity {
         }
         ClearTagRequest clearTagRequest = new ClearTagRequest();
         RequestSender.post(clearTagRequest, new RequestCallback<OperateTagResult>() {
-            public void onResult(OperateTagResult p1) {
-                if (p1 != null && p1.isSuccess()) {
+            public void onResult(OperateTagResult result) {
+                if (result != null && result.isSuccess()) {
                     ToastUtils.getInstance().showToast(InterestLabelActivity.this, getResources()
                             .getString(R.string.interest_clear_success), 1);
                     // The page closes 2000 ms after the success toast is shown. A non-successful
@@ -665,8 +665,8 @@ public class InterestLabelActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(OperateTagResult p1) {
-                onResult(p1);
+            public void onSuccess(OperateTagResult result) {
+                onResult(result);
             }
 
             @Override
