@@ -321,12 +321,12 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         // Built once and cached until pauseUi dismisses it and sets it to null. The next call then
         // rebuilds it with the player's current size and position.
         if (brightnessDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(getBrightnessLayoutId(), null);
-            if (localView.findViewById(getBrightnessTextId()) instanceof TextView) {
-                brightnessText = (TextView) localView.findViewById(getBrightnessTextId());
+            View contentView = LayoutInflater.from(context).inflate(getBrightnessLayoutId(), null);
+            if (contentView.findViewById(getBrightnessTextId()) instanceof TextView) {
+                brightnessText = (TextView) contentView.findViewById(getBrightnessTextId());
             }
             brightnessDialog = new Dialog(context, R.style.video_style_dialog_progress);
-            brightnessDialog.setContentView(localView);
+            brightnessDialog.setContentView(contentView);
             // Not focusable and not touchable, so touches pass through to the player below while
             // the dialog is shown.
             brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -361,24 +361,24 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         // and colors are applied only when it is built, so later setter calls affect only the next
         // build.
         if (progressDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(getProgressDialogLayoutId(), null);
-            if (localView.findViewById(getProgressDialogProgressId()) instanceof ProgressBar) {
-                progressBar = (ProgressBar) localView.findViewById(getProgressDialogProgressId());
+            View contentView = LayoutInflater.from(context).inflate(getProgressDialogLayoutId(), null);
+            if (contentView.findViewById(getProgressDialogProgressId()) instanceof ProgressBar) {
+                progressBar = (ProgressBar) contentView.findViewById(getProgressDialogProgressId());
                 if (progressDrawable != null) {
                     progressBar.setProgressDrawable(progressDrawable);
                 }
             }
-            if (localView.findViewById(getProgressDialogCurrentDurationTextId()) instanceof TextView) {
-                currentDurationText = (TextView) localView.findViewById(getProgressDialogCurrentDurationTextId());
+            if (contentView.findViewById(getProgressDialogCurrentDurationTextId()) instanceof TextView) {
+                currentDurationText = (TextView) contentView.findViewById(getProgressDialogCurrentDurationTextId());
             }
-            if (localView.findViewById(getProgressDialogAllDurationTextId()) instanceof TextView) {
-                allDurationText = (TextView) localView.findViewById(getProgressDialogAllDurationTextId());
+            if (contentView.findViewById(getProgressDialogAllDurationTextId()) instanceof TextView) {
+                allDurationText = (TextView) contentView.findViewById(getProgressDialogAllDurationTextId());
             }
-            if (localView.findViewById(getProgressDialogImageId()) instanceof ImageView) {
-                progressImage = (ImageView) localView.findViewById(getProgressDialogImageId());
+            if (contentView.findViewById(getProgressDialogImageId()) instanceof ImageView) {
+                progressImage = (ImageView) contentView.findViewById(getProgressDialogImageId());
             }
             progressDialog = new Dialog(context, R.style.video_style_dialog_progress);
-            progressDialog.setContentView(localView);
+            progressDialog.setContentView(contentView);
             progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             progressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -394,16 +394,16 @@ public class ExoVideoPlayer extends ExoVideoControlView {
                     currentDurationText.setTextColor(currentDurationColor);
                 }
             }
-            WindowManager.LayoutParams localLayoutParams = progressDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.TOP;
-            localLayoutParams.width = getWidth();
-            localLayoutParams.height = getHeight();
+            WindowManager.LayoutParams layoutParams = progressDialog.getWindow().getAttributes();
+            layoutParams.gravity = Gravity.TOP;
+            layoutParams.width = getWidth();
+            layoutParams.height = getHeight();
             int[] location = new int[2];
             getLocationOnScreen(location);
-            localLayoutParams.x = location[0];
+            layoutParams.x = location[0];
 
-            localLayoutParams.y = location[1];
-            progressDialog.getWindow().setAttributes(localLayoutParams);
+            layoutParams.y = location[1];
+            progressDialog.getWindow().setAttributes(layoutParams);
         }
         updateProgressDialog(deltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
     }
@@ -413,28 +413,28 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         // Cached until stopUi clears it. volumePercent goes to the bar as given, and its range
         // comes from the layout.
         if (volumeDialog == null) {
-            View localView = LayoutInflater.from(context).inflate(getVolumeLayoutId(), null);
-            if (localView.findViewById(getVolumeProgressId()) instanceof ProgressBar) {
-                volumeProgressBar = (ProgressBar) localView.findViewById(getVolumeProgressId());
+            View contentView = LayoutInflater.from(context).inflate(getVolumeLayoutId(), null);
+            if (contentView.findViewById(getVolumeProgressId()) instanceof ProgressBar) {
+                volumeProgressBar = (ProgressBar) contentView.findViewById(getVolumeProgressId());
                 if (volumeDrawable != null && volumeProgressBar != null) {
                     volumeProgressBar.setProgressDrawable(volumeDrawable);
                 }
             }
             volumeDialog = new Dialog(context, R.style.video_style_dialog_progress);
-            volumeDialog.setContentView(localView);
+            volumeDialog.setContentView(contentView);
             volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             volumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             volumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = volumeDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-            localLayoutParams.width = getWidth();
-            localLayoutParams.height = getHeight();
+            WindowManager.LayoutParams layoutParams = volumeDialog.getWindow().getAttributes();
+            layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+            layoutParams.width = getWidth();
+            layoutParams.height = getHeight();
             int[] location = new int[2];
             getLocationOnScreen(location);
-            localLayoutParams.x = location[0];
-            localLayoutParams.y = location[1];
-            volumeDialog.getWindow().setAttributes(localLayoutParams);
+            layoutParams.x = location[0];
+            layoutParams.y = location[1];
+            volumeDialog.getWindow().setAttributes(layoutParams);
         }
         if (!volumeDialog.isShowing()) {
             volumeDialog.show();
