@@ -17,23 +17,23 @@ public class RemarkEvaluateParse extends AbstractParse {
 
     public static RemarkEvaluateBeen remarkEvaluateParse(String result, String skuId) {
         Logger.d(TAG, "start parse remark detail content = " + result);
-        RemarkEvaluateBeen obj = null;
+        RemarkEvaluateBeen evaluateBeen = null;
 
         try {
-            obj = GsonUtils.fromJson2(result, RemarkEvaluateBeen.class);
+            evaluateBeen = GsonUtils.fromJson2(result, RemarkEvaluateBeen.class);
 
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateParse Exception" + e);
-            obj = null;
+            evaluateBeen = null;
         }
-        if (null == obj) {
-            obj = new RemarkEvaluateBeen();
+        if (null == evaluateBeen) {
+            evaluateBeen = new RemarkEvaluateBeen();
         }
         // The sku id is set even on the empty fallback instance.
-        obj.setRequestPrdId(skuId);
+        evaluateBeen.setRequestPrdId(skuId);
         Logger.d(TAG, "end parse remark detail");
 
-        return obj;
+        return evaluateBeen;
     }
 
     /**
@@ -45,21 +45,21 @@ public class RemarkEvaluateParse extends AbstractParse {
      */
     public static RemarkEvaluateScoreBeen remarkEvaluateScoreParse(String result, String skuId) {
         Logger.d(TAG, "start parse remarkEvaluateScoreParse  content = " + result);
-        RemarkEvaluateScoreBeen obj = null;
+        RemarkEvaluateScoreBeen scoreBeen = null;
 
         try {
-            obj = GsonUtils.fromJson2(result, RemarkEvaluateScoreBeen.class);
+            scoreBeen = GsonUtils.fromJson2(result, RemarkEvaluateScoreBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateScoreParse Exception" + e);
-            obj = null;
+            scoreBeen = null;
         }
-        if (null == obj) {
-            obj = new RemarkEvaluateScoreBeen();
+        if (null == scoreBeen) {
+            scoreBeen = new RemarkEvaluateScoreBeen();
         }
-        obj.setRequestPrdId(skuId);
+        scoreBeen.setRequestPrdId(skuId);
         Logger.d(TAG, "end parse remarkEvaluateScoreParse detail");
 
-        return obj;
+        return scoreBeen;
     }
 
     /**
@@ -67,19 +67,19 @@ public class RemarkEvaluateParse extends AbstractParse {
      */
     public static RemarkNumBeen remarkSizeParse(String result) {
         Logger.d(TAG, "start parse remarkSizeParse  content = " + result);
-        RemarkNumBeen obj = null;
+        RemarkNumBeen numBeen = null;
         try {
-            obj = GsonUtils.fromJson2(result, RemarkNumBeen.class);
+            numBeen = GsonUtils.fromJson2(result, RemarkNumBeen.class);
 
         } catch (Exception e) {
             Logger.e(TAG, "remarkSizeParse Exception" + e);
-            obj = null;
+            numBeen = null;
         }
-        if (null == obj) {
-            obj = new RemarkNumBeen();
+        if (null == numBeen) {
+            numBeen = new RemarkNumBeen();
         }
         Logger.d(TAG, "end parse remarkSizeParse detail");
 
-        return obj;
+        return numBeen;
     }
 }
