@@ -71,9 +71,9 @@ public class JallevioContentProvider extends ContentProvider {
         // removed.
         int result = -1;
         try {
-            SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
-            if (localSQLiteDatabase != null) {
-                result = localSQLiteDatabase.delete(tableName, selection, selectionArgs);
+            SQLiteDatabase database = getDbHelper().getDatabase();
+            if (database != null) {
+                result = database.delete(tableName, selection, selectionArgs);
             } else {
                 result = -1;
             }
@@ -114,9 +114,9 @@ public class JallevioContentProvider extends ContentProvider {
             }
             long rowId = -1;
             try {
-                SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
-                if (localSQLiteDatabase != null) {
-                    rowId = localSQLiteDatabase.insert(tableName, null, contentValues);
+                SQLiteDatabase database = getDbHelper().getDatabase();
+                if (database != null) {
+                    rowId = database.insert(tableName, null, contentValues);
                 } else {
                     rowId = -1;
                 }
@@ -162,9 +162,9 @@ public class JallevioContentProvider extends ContentProvider {
         try {
             // Reads use the readable database. Null comes back when it is unavailable or the query
             // throws.
-            SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
-            if (localSQLiteDatabase != null) {
-                return localSQLiteDatabase.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
+            SQLiteDatabase database = getDbHelper().getDatabase();
+            if (database != null) {
+                return database.query(tableName, projection, selection, selectionArgs, null, null, sortOrder);
             } else {
                 return null;
             }
@@ -184,9 +184,9 @@ public class JallevioContentProvider extends ContentProvider {
         // notification only when rows were updated.
         int result = -1;
         try {
-            SQLiteDatabase localSQLiteDatabase = getDbHelper().getDatabase();
-            if (localSQLiteDatabase != null) {
-                result = localSQLiteDatabase.update(tableName, values, selection, selectionArgs);
+            SQLiteDatabase database = getDbHelper().getDatabase();
+            if (database != null) {
+                result = database.update(tableName, values, selection, selectionArgs);
             } else {
                 result = -1;
             }
