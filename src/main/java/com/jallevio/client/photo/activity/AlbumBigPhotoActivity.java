@@ -578,7 +578,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
     private View.OnClickListener checkClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if (CommonUtils.isValidIndex(dataList, currentIndex)) {
                 ImageItem item = dataList.get(currentIndex);
                 handleItemClick(item, chosenCheckBox);
@@ -1055,7 +1055,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             finishWithCode(106);
         }
     };
