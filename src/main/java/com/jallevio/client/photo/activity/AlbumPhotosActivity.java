@@ -1137,8 +1137,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             case 7:
                 // Codes 6 and 7, too long and too short, share one toast showing the allowed 3 to
                 // 10 second range checked in checkVideoValid.
-                String str = String.format(getResources().getString(R.string.video_inconformity), 3, 10);
-                ToastUtils.getInstance().showToast(this, str);
+                String tips = String.format(getResources().getString(R.string.video_inconformity), 3, 10);
+                ToastUtils.getInstance().showToast(this, tips);
                 break;
             case 8:
                 ToastUtils.getInstance().showToast(this, getResources().getString(R.string.video_over_count));
