@@ -263,11 +263,11 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
 
     private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override // android.widget.AbsListView.OnScrollListener
-        public void onScrollStateChanged(AbsListView arg0, int arg1) {
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
         }
 
         @Override // android.widget.AbsListView.OnScrollListener
-        public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // Fires when the last visible row index is a multiple of 10, for example first 5 +
             // visible 6 - 1 = 10. It also needs no request in flight, a finger lift since the last
             // response, and more pages left. Before the first response arrives, requesting is
