@@ -110,7 +110,7 @@ public class GiftPackagePopWindow {
 
     private View.OnClickListener closePopWindow = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             dismiss();
         }
     };
