@@ -346,14 +346,14 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
     private AbsListView.OnScrollListener onScrollListener = new AbsListView.OnScrollListener() {
         // 滑动之后调用该方法
         @Override
-        public void onScroll(AbsListView arg0, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             // Records the first visible row's size under its position, then shows the back-to-top
             // and home buttons only when the estimated offset exceeds twice the screen height,
             // e.g. beyond 4000 px on a 2000 px screen.
             Logger2.INSTANCE.info(TAG," firstVisibleItem  " + firstVisibleItem + "visibleItemCount "+visibleItemCount+"totalItemCount:"+totalItemCount);
             mFirstItemIndex = firstVisibleItem;
             // Child 0 is the first visible row, so its measurements belong to firstVisibleItem.
-            View scrollView = arg0.getChildAt(0);
+            View scrollView = view.getChildAt(0);
             if (scrollView != null) {
                 ItemRecord record = null;
                 if(myRecordSp.get(firstVisibleItem) instanceof List) {
