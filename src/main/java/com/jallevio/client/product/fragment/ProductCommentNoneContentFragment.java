@@ -67,7 +67,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
 
     public View.OnClickListener backToTopListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             commentListView.setSelection(0);
             backToTopButton.setVisibility(View.GONE);
         }
