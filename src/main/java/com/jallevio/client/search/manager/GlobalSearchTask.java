@@ -173,7 +173,7 @@ public class GlobalSearchTask implements Closeable{
         }
 
         @Override
-        public void onCancelled(CancelledException arg0) {
+        public void onCancelled(CancelledException cex) {
         }
 
         /**
@@ -181,7 +181,7 @@ public class GlobalSearchTask implements Closeable{
          * or not the download worked. Cancellation sends nothing.
          */
         @Override
-        public void onError(Throwable arg0, boolean arg1) {
+        public void onError(Throwable ex, boolean isOnCallback) {
             mCallback.sendEmptyMessage(160506);
         }
 
@@ -190,9 +190,9 @@ public class GlobalSearchTask implements Closeable{
         }
 
         @Override
-        public synchronized void onSuccess(byte[] arg0) {
-            if (arg0 != null) { // 压缩保存图片
-                compressAndSaveImage(mUrl, arg0);
+        public synchronized void onSuccess(byte[] result) {
+            if (result != null) { // 压缩保存图片
+                compressAndSaveImage(mUrl, result);
             }
             mCallback.sendEmptyMessage(160506);
         }
@@ -331,13 +331,13 @@ public class GlobalSearchTask implements Closeable{
                             }
 
                         };
-                        for (String str : picUrls) {
-                            Logger2.logger.info(TAG, "pic url " + Utils.encode(str, "UTF-8"));
+                        for (String picUrl : picUrls) {
+                            Logger2.logger.info(TAG, "pic url " + Utils.encode(picUrl, "UTF-8"));
                             mCancelables.add(BaseHttpManager.execute(
                                 HttpMethod.GET,
                                 null,
-                                Utils.encode(str, "UTF-8"),
-                                new GlobalSearchPicCallback(str, handler),
+                                Utils.encode(picUrl, "UTF-8"),
+                                new GlobalSearchPicCallback(picUrl, handler),
                                 false,
                                 TAG));
                         }
@@ -383,13 +383,13 @@ public class GlobalSearchTask implements Closeable{
                 new RequestCallback<SearchResponseEntity>() {
 
                     @Override
-                    public void onFail(int arg0, String arg1) {
+                    public void onFail(int errorCode, String msg) {
                         GlobalSearchTask.this.onEvent(null);
                     }
 
                     @Override
-                    public void onSuccess(SearchResponseEntity arg0) {
-                        GlobalSearchTask.this.onEvent(arg0);
+                    public void onSuccess(SearchResponseEntity result) {
+                        GlobalSearchTask.this.onEvent(result);
                     }
                 });
             mStatus = STATUS_DOWNLOADING_BASE_DATA;
