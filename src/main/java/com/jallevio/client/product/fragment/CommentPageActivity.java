@@ -654,12 +654,12 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // empty
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // empty
         }
     };
@@ -669,7 +669,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
      */
     public View.OnClickListener muteClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // 获取当前音量
             streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // 判断当前音量
@@ -697,14 +697,14 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
     public final void updateCommentVisibility() {
         // Type 0 shows the comment panel; types 1, 2 and 3 hide it but keep its space. Any other
         // value leaves the layout's visibility as it is.
-        int j1 = commentPageType;
-        if (j1 == 0) {
+        int pageType = commentPageType;
+        if (pageType == 0) {
             commentLayout.setVisibility(View.VISIBLE);
-        } else if (j1 == 1) {
+        } else if (pageType == 1) {
             commentLayout.setVisibility(View.INVISIBLE);
-        } else if (j1 == 3) {
+        } else if (pageType == 3) {
             commentLayout.setVisibility(View.INVISIBLE);
-        } else if (j1 == 2) {
+        } else if (pageType == 2) {
             commentLayout.setVisibility(View.INVISIBLE);
         }
     }
@@ -833,7 +833,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         handler.sendEmptyMessage(VIDEO_TIME_OUT_MESSAGE);
         video.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
                 handler.removeMessages(VIDEO_TIME_OUT_MESSAGE);
                 return false;
             }
@@ -986,12 +986,12 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         if (CommonUtils.isValidIndex(pageEntities, imageIndex)) {
             CommentPageEntity pageEntity = pageEntities.get(imageIndex);
             if (pageEntity != null) {
-                Object obj = pageEntity.getCommentsEntity();
-                if (obj instanceof CommentsEntity) {
-                    int commentIndex = comments.indexOf(obj);
+                Object entity = pageEntity.getCommentsEntity();
+                if (entity instanceof CommentsEntity) {
+                    int commentIndex = comments.indexOf(entity);
                     if (remarkIndex != commentIndex) {
                         remarkIndex = commentIndex;
-                        currentComment = (CommentsEntity) obj;
+                        currentComment = (CommentsEntity) entity;
                         score = currentComment.getScore();
                         content = currentComment.getContent();
                         skuAttrs = currentComment.getSkuAttrs();
@@ -1730,7 +1730,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
                         }
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View arg0) {
+                            public void onClick(View v) {
                                 showVideoAt(imageIndex, true);
 
                             }
