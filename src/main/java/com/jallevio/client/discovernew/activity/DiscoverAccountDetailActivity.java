@@ -1258,15 +1258,15 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
         }
         // 215 records the position and unfollow state, which onResume applies.
         if (msg.what == 215) {
-            int arg1 = msg.arg1;
-            int arg2 = msg.arg2;
-            mLastPostion = arg1;
-            if (1 == arg2) {
+            int position = msg.arg1;
+            int unfollowFlag = msg.arg2;
+            mLastPostion = position;
+            if (1 == unfollowFlag) {
                 isCancleFollow = true;
             } else {
                 isCancleFollow = false;
             }
-            LogManager.Logger.i(TAG, "arg1 : " + arg1 + "  arg2  : " + arg2);
+            LogManager.Logger.i(TAG, "arg1 : " + position + "  arg2  : " + unfollowFlag);
         }
         // 214 carries the row position as an Integer in obj.
         if (msg.what == 214) {
@@ -1282,9 +1282,9 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
     }
 
     private void showTipDialog(Message msg) {
-        final Object obj = msg.obj;
+        final Object contentId = msg.obj;
         final int approvalStatus = msg.arg1;
-        if (!(obj instanceof String)) {
+        if (!(contentId instanceof String)) {
             return;
         }
         // The dialog appears only while resumed, and only on the publish list of one's own page.
@@ -1305,7 +1305,7 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
                     @Override
                     public void onClick(final DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        deleteContent(obj, approvalStatus);
+                        deleteContent(contentId, approvalStatus);
                     }
                 },
                 new DialogInterface.OnClickListener() {
@@ -1332,14 +1332,14 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
         }
     }
 
-    private void deleteContent(final Object obj, final int approvalStatus) {
+    private void deleteContent(final Object contentId, final int approvalStatus) {
         // The content id is sent in its string form.
-        mPresenter.deleteContent(obj + "", new RequestCallback<EopCommonResponse>() {
+        mPresenter.deleteContent(contentId + "", new RequestCallback<EopCommonResponse>() {
             @Override
             public void onSuccess(EopCommonResponse eopCommonResponse) {
                 // The card is removed locally only after the server confirms the delete.
-                deleteValueWithContentId(obj.toString());
-                reportDelete(obj.toString(), approvalStatus);
+                deleteValueWithContentId(contentId.toString());
+                reportDelete(contentId.toString(), approvalStatus);
             }
 
             @Override
