@@ -530,22 +530,22 @@ public class DiscoverSharedDataManager {
             case 209:
             case 210:
                 Object obj = message.obj;
-                int arg1 = message.arg1;
+                int action = message.arg1;
                 try {
 
                     ArrayList<DiscoverContentDetail> list = getLists();
-                    // With arg1 3, obj carries the content as JSON. A parse failure gives null,
+                    // With action 3, obj carries the content as JSON. A parse failure gives null,
                     // which contentDetail ignores.
-                    if (arg1 == 3 && obj != null && obj instanceof String) {
+                    if (action == 3 && obj != null && obj instanceof String) {
                         DiscoverSharedDataManager manager = DiscoverSharedDataManager.getInstance();
-                        String obj1 = (String) obj;
-                        DiscoverContentDetail contentDetail = manager.parseContentDetail("" + obj1);
+                        String contentJson = (String) obj;
+                        DiscoverContentDetail contentDetail = manager.parseContentDetail("" + contentJson);
                         contentDetail(list, contentDetail);
                     }
 
-                    // With arg1 4, obj is compared as a content id, and each match is set to not
+                    // With action 4, obj is compared as a content id, and each match is set to not
                     // liked with its count lowered by one.
-                    if (arg1 == 4) {
+                    if (action == 4) {
                         /*
                          * 取消点赞：同步点赞状态与点赞数
                          */
