@@ -566,12 +566,12 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
      * Null, a length of 0 or less, and strings already short enough come back unchanged; a
      * 40-character title with len 30 keeps the first 30.
      */
-    private String subString(String str, int len) {
-        if (null == str || len <= 0 || str.length() <= len) {
-            return str;
+    private String subString(String text, int len) {
+        if (null == text || len <= 0 || text.length() <= len) {
+            return text;
         }
 
-        return str.substring(0, len);
+        return text.substring(0, len);
     }
 
     private String getSharePhoto() {
@@ -635,7 +635,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         Activity activity = (Activity) mContext;
         shareDialog = new ShareDialog(activity, shareEntity, new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (shareDialog != null && shareDialog.isShowing()) {
                     shareDialog.dismissDialog();
 
