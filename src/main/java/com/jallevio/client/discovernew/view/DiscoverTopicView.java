@@ -315,8 +315,8 @@ public class DiscoverTopicView extends BaseDiscoverView {
     @Override
     public void showText(String data, CustomFontTextView textView) {
         textView.setVisibility(VISIBLE);
-        String str = StringUtils.formatThumbsUpCount(data);
-        textView.setText(str);
+        String countText = StringUtils.formatThumbsUpCount(data);
+        textView.setText(countText);
     }
 
     private void doUnLike() {
