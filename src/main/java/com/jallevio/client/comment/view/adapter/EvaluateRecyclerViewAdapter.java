@@ -500,10 +500,10 @@ public class EvaluateRecyclerViewAdapter extends
         }
         viewHolder.tagGroup.setOnTagClickListener(new EvaluateTagViewGroup.OnTagClickListener() {
             @Override
-            public void onTagClick(View textView, boolean bool) {
+            public void onTagClick(View textView, boolean select) {
                 // When the flag is true, the tag is toggled only after the user confirms the
                 // dialog. Cancelling leaves it unchanged.
-                if (bool) {
+                if (select) {
                     showDialog(new DismissAction() {
                         @Override
                         public void onAction() {
@@ -517,8 +517,8 @@ public class EvaluateRecyclerViewAdapter extends
         });
         viewHolder.tagGroup.setOnTagSelectedListener(new EvaluateTagViewGroup.OnTagSelectedListener() {
             @Override
-            public void onTagSelected(List<String> tags, boolean bool) {
-                if (bool) {
+            public void onTagSelected(List<String> tags, boolean select) {
+                if (select) {
                     viewHolder.editText.insertTags(tags);
                 } else {
                     viewHolder.editText.removeTags(tags);
@@ -591,9 +591,9 @@ public class EvaluateRecyclerViewAdapter extends
             return;
         }
         view.clearFocus();
-        Object obj = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (obj instanceof InputMethodManager) {
-            InputMethodManager imm = (InputMethodManager) obj;
+        Object service = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (service instanceof InputMethodManager) {
+            InputMethodManager imm = (InputMethodManager) service;
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
