@@ -46,8 +46,8 @@ public class AddEvaluateRequest extends BaseRequest {
     }
 
     @Override
-    public void onFail(int i, Object obj) {
-        super.onFail(i, obj);
+    public void onFail(int errorCode, Object error) {
+        super.onFail(errorCode, error);
     }
 
     @Override
