@@ -117,13 +117,13 @@ public class HorizontalItemView extends HorizontalScrollView {
                     viewStub.setLayoutResource(this.layoutResource);
                     v = viewStub.inflate();
                 }
-                Object obj = this.adapter.items.get(i);
+                Object item = this.adapter.items.get(i);
                 // bindView runs only when dataChanged returns true; the default returns true, so
                 // every row is rebound.
-                if (this.adapter.dataChanged(v.getTag(), obj)) {
-                    this.adapter.bindView(v, i, obj);
+                if (this.adapter.dataChanged(v.getTag(), item)) {
+                    this.adapter.bindView(v, i, item);
                 }
-                v.setTag(obj);
+                v.setTag(item);
             }
             // Surplus children are hidden, not removed, so a later longer list can reuse them.
             if (size < container.getChildCount()) {
@@ -170,7 +170,7 @@ public class HorizontalItemView extends HorizontalScrollView {
 
         public abstract void bindView(View view, int position, Object item);
 
-        public <T> boolean dataChanged(T obj1, T obj2) {
+        public <T> boolean dataChanged(T oldItem, T newItem) {
             return true;
         }
     }
