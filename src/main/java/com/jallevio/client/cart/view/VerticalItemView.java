@@ -113,10 +113,10 @@ public class VerticalItemView extends LinearLayout
         }
         // The previous tag is compared with the new item, then replaced, so the next refresh sees
         // this item. bindView is skipped whenever dataChanged returns false.
-        Object obj = this.adapter.items.get(i);
-        if (this.adapter.dataChanged(child.getTag(), obj))
-          this.adapter.bindView(child, i, obj);
-        child.setTag(obj);
+        Object item = this.adapter.items.get(i);
+        if (this.adapter.dataChanged(child.getTag(), item))
+          this.adapter.bindView(child, i, item);
+        child.setTag(item);
       }
       // Extra rows are hidden rather than removed, keeping them for reuse.
       if (size < getChildCount())
@@ -154,7 +154,7 @@ public class VerticalItemView extends LinearLayout
 
     public abstract void bindView(View view, int position, Object item);
 
-    public <T> boolean dataChanged(T obj1, T obj2)
+    public <T> boolean dataChanged(T oldItem, T newItem)
     {
       return true;
     }
