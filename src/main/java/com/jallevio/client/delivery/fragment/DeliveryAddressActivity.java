@@ -208,7 +208,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
      */
     public View.OnLayoutChangeListener layoutChangeListener = new View.OnLayoutChangeListener() {
         @Override
-        public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+        public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             int screenHeight = getWindowManager().getDefaultDisplay().getHeight();
             int location[] = new int[2];
             view.getLocationOnScreen(location);
@@ -480,12 +480,12 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
     public final void initListener() {
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //nothing to do
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //nothing to do
             }
 
