@@ -624,11 +624,11 @@ private boolean isClickLocked = false;
 
     private TextWatcher searchTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
 
         @Override
@@ -4579,10 +4579,10 @@ private int mDiscoverPageNum = 1;
      */
     private boolean isTouchInVoiceButton(MotionEvent event) {
         if (voiceButtonLayout != null && voiceButtonLayout.getVisibility() == View.VISIBLE) {
-            int localVoice[] = {0, 0};
-            voiceButtonLayout.getLocationInWindow(localVoice);
-            int voiceLeft = localVoice[0];
-            int voiceTop = localVoice[1];
+            int voiceLocation[] = {0, 0};
+            voiceButtonLayout.getLocationInWindow(voiceLocation);
+            int voiceLeft = voiceLocation[0];
+            int voiceTop = voiceLocation[1];
             int voiceBottom = voiceTop + voiceButtonLayout.getHeight();
             int voiceRight = voiceLeft + voiceButtonLayout.getWidth();
             // Bounds come from getLocationInWindow, so the check holds only when the event
