@@ -22,11 +22,11 @@ public class AttrChildValueBeen {
      * Maps null, empty text and the literal word "null" in any letter case to "", so a field set
      * through this helper never holds null.
      */
-    private String dealwithNull(String str) {
-        if (TextUtils.isEmpty(str) || "null".equals(str.toLowerCase(Locale.getDefault()))) {
+    private String dealwithNull(String value) {
+        if (TextUtils.isEmpty(value) || "null".equals(value.toLowerCase(Locale.getDefault()))) {
             return "";
         }
-        return str;
+        return value;
     }
 
     public long getId() {
