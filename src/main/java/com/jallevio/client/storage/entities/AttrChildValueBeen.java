@@ -19,10 +19,10 @@ public class AttrChildValueBeen {
     private boolean isSelected = false;
 
     // 空串或"null"统一转为空串
-    private String dealwithNull(String str) {
+    private String dealwithNull(String value) {
         // Maps null, "" and "null" in any letter case (for example "NULL") to "" and returns every
         // other string unchanged. Lower-casing is used only for the comparison, never stored.
-        return TextUtils.isEmpty(str) ? "" : (str.toLowerCase(Locale.getDefault()).equals("null") ? "" : str);
+        return TextUtils.isEmpty(value) ? "" : (value.toLowerCase(Locale.getDefault()).equals("null") ? "" : value);
     }
 
     public long getId() {
