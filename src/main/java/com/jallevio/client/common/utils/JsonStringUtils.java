@@ -34,16 +34,16 @@ public class JsonStringUtils {
             return jsonArray;
         }
         for (int i = 0; i < list.length; i++) {
-            Object obj2 = list[i];
-            if (obj2 instanceof HashMap) {
-                JSONObject json = toJsonObject((HashMap<String, Object>)obj2);
+            Object item = list[i];
+            if (item instanceof HashMap) {
+                JSONObject json = toJsonObject((HashMap<String, Object>)item);
                 try {
                     jsonArray.put(i, json);
                 } catch (JSONException e) {
                     Log.e("JsonStringUtils", "buildJsonArrayBody exception:" + e);
                 }
-            } else if (obj2 instanceof Object[]) {
-                jsonArray.put(toJsonArray(obj2));
+            } else if (item instanceof Object[]) {
+                jsonArray.put(toJsonArray(item));
             } else {
                 jsonArray.put(list[i]);
             }
