@@ -51,8 +51,8 @@ public class ContentGetViewCountRunnable extends BaseRunnable<ViewMap> {
     }
 
     private String getHttpUrl() {
-        Map<String, String> paramMal = new ArrayMap<String, String>();
-        paramMal.put("version", "1");
+        Map<String, String> paramMap = new ArrayMap<String, String>();
+        paramMap.put("version", "1");
         // Joins the ids with commas and no trailing separator, e.g. ["11","12","13"] gives
         // "11,12,13". An empty list gives "".
         StringBuilder cIdsStr = new StringBuilder();
@@ -62,8 +62,8 @@ public class ContentGetViewCountRunnable extends BaseRunnable<ViewMap> {
                 cIdsStr.append(",");
             }
         }
-        paramMal.put("cIds", cIdsStr.toString());
-        return Utils.buildUrlWithParams(url, paramMal);
+        paramMap.put("cIds", cIdsStr.toString());
+        return Utils.buildUrlWithParams(url, paramMap);
     }
 
     @Override
