@@ -59,13 +59,13 @@ public class ContentGetVoteRunnable extends BaseRunnable<VoteMap> {
                 cIdsStr.append(",");
             }
         }
-        Map<String, String> paramMal = new ArrayMap<String, String>();
-        paramMal.put("version", "1");
-        paramMal.put("cIds", cIdsStr.toString());
+        Map<String, String> paramMap = new ArrayMap<String, String>();
+        paramMap.put("version", "1");
+        paramMap.put("cIds", cIdsStr.toString());
         // The user id comes from the stored "uid" preference, not from the caller, so vote state
         // follows whoever is currently saved there.
-        paramMal.put("userId", spManager.getString("uid", ""));
-        return Utils.buildUrlWithParams(url, paramMal);
+        paramMap.put("userId", spManager.getString("uid", ""));
+        return Utils.buildUrlWithParams(url, paramMap);
     }
 
     @Override
