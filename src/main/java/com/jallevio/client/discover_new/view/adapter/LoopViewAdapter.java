@@ -102,10 +102,10 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
         if (data == null) {
             return 1.0;
         }
-        String[] str = data.split(":");
+        String[] parts = data.split(":");
         double value = 1.0;
-        if (str.length > 1) {
-            value = Double.valueOf(str[0]) / Double.valueOf(str[1]);
+        if (parts.length > 1) {
+            value = Double.valueOf(parts[0]) / Double.valueOf(parts[1]);
         }
         return value;
     }
