@@ -99,24 +99,24 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
                 event = 2;
                 requestBmp();
             } else {
-                ByteArrayOutputStream localByteArrayOutputStream = null;
+                ByteArrayOutputStream outputStream = null;
                 try {
                     // The image goes through SwitchManager as JPEG bytes at quality 100 rather
                     // than as a Bitmap. If encoding runs out of memory, the error is only logged
                     // and share is still called, with whatever bytes were last stored.
                     shareEntity.setCardText(shareEntity.getCamearTitle());
                     try {
-                        localByteArrayOutputStream = new ByteArrayOutputStream();
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, localByteArrayOutputStream);
-                        AndroidVersion.setShareImage(localByteArrayOutputStream.toByteArray());
+                        outputStream = new ByteArrayOutputStream();
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        AndroidVersion.setShareImage(outputStream.toByteArray());
                     } catch (OutOfMemoryError e) {
                         Logger2.INSTANCE.info(TAG, "SharePosterActivity sinaClickListener OutOfMemoryError");
                     }finally {
-                        if (localByteArrayOutputStream != null) {
-                            localByteArrayOutputStream.close();
+                        if (outputStream != null) {
+                            outputStream.close();
                         }
                     }
-                } catch (IOException localIOException) {
+                } catch (IOException e) {
                     Logger2.INSTANCE.info(TAG, "IOException");
                 }
                 ShareUtils.share(ShareCamearActivity.this, shareEntity, true);
