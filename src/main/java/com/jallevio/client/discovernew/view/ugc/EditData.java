@@ -58,8 +58,8 @@ public class EditData {
         fileSize = size;
     }
 
-    public void setInputStr(String str) {
-        inputStr = str;
+    public void setInputStr(String input) {
+        inputStr = input;
     }
 
     public void setPathType(int type) {
