@@ -698,10 +698,10 @@ public class RichTextEditor extends LinearLayout {
         int index = indexOfChild(lastFocusEdit);
         String etStr = lastFocusEdit.getText().toString();
         if (etStr.length() >= lastFocusEdit.getSelectionStart()) {
-            String str1 = etStr.substring(0, lastFocusEdit.getSelectionStart());
-            String str2 = etStr.substring(lastFocusEdit.getSelectionStart());
-            lastFocusEdit.setText(str1);
-            addEditTextAtIndex(index + 1, str2);
+            String textBefore = etStr.substring(0, lastFocusEdit.getSelectionStart());
+            String textAfter = etStr.substring(lastFocusEdit.getSelectionStart());
+            lastFocusEdit.setText(textBefore);
+            addEditTextAtIndex(index + 1, textAfter);
             showKeyBoard(lastFocusEdit);
         }
     }
