@@ -486,7 +486,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
             }
         }
         @Override
-        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             int itemNum = mlist.getLastVisiblePosition();
             if (screenItemNum == 0 && itemNum > 0) {
                 screenItemNum = itemNum;
