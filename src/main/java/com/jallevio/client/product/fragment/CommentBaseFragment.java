@@ -84,9 +84,9 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
             }
             commentType = (int) v.getTag(R.id.comment_type);
             pendingReplyId = (String) v.getTag(R.id.reply_id);
-            Object obj = v.getTag(R.id.comment_reply_position);
-            if(obj != null){
-                replyPosition = (int)obj;
+            Object tag = v.getTag(R.id.comment_reply_position);
+            if(tag != null){
+                replyPosition = (int)tag;
             }
             if (LoginUtils.isUserLoggedIn(getActivity())) {
                 // A non-empty pending reply id replaces productId as the pid.
