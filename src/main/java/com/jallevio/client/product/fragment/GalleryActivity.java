@@ -652,8 +652,8 @@ public class GalleryActivity extends BaseFragmentActivity {
      * Never returns null; a missing extra becomes "".
      */
     public String getPicRatio() {
-        String str = this.picRatio;
-        return str == null ? "" : str;
+        String ratio = this.picRatio;
+        return ratio == null ? "" : ratio;
     }
 
     @Override
