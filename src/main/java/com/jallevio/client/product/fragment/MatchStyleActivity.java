@@ -395,8 +395,8 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         ProductManager productManager = ProductManager.getInstance();
         productManager.getProductDeposit(sbomCode, getBasicInfoLogicOrCreate(), new RequestCallback() {
             @Override
-            public void onSuccess(Object obj) {
-                SkuInfo skuInfo = (SkuInfo) obj;
+            public void onSuccess(Object result) {
+                SkuInfo skuInfo = (SkuInfo) result;
                 // Applied only while the page is in the foreground; failures are ignored and the
                 // buy bar keeps its current state.
                 if (basicInfoLogic != null && !isPaused()) {
@@ -405,7 +405,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             }
 
             @Override
-            public void onFail(int errNo, String str) {
+            public void onFail(int errNo, String msg) {
             }
         });
     }
