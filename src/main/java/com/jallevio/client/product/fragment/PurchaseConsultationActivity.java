@@ -166,13 +166,13 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     /**
      * Each page fragment gets its consultation type and the product identifiers it queries with.
      */
-    private PurchaseConsultationFragment withArguments(PurchaseConsultationFragment f, int type) {
+    private PurchaseConsultationFragment withArguments(PurchaseConsultationFragment fragment, int type) {
         Bundle args = new Bundle();
         args.putInt("consultationType", type);
         args.putString("productId", productId);
         args.putString("skuCode", skuCode);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
