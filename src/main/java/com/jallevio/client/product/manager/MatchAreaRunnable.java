@@ -47,14 +47,14 @@ public class MatchAreaRunnable extends BaseRunnable<MatchAreaInfos> {
         String reqTag = Utils.getCallerClazzName(TAG);
         // The URL is rebuilt from requestMap on each call. An empty response or a JSON parse
         // failure leaves data null, and saveAddr then writes nothing.
-        String localMatchArea = BaseHttpManager.synGet(getHttpUrl(), null, null, String.class, false, reqTag);
+        String matchAreaJson = BaseHttpManager.synGet(getHttpUrl(), null, null, String.class, false, reqTag);
 
-        if (!BaseUtils.isEmpty(localMatchArea)) {
+        if (!BaseUtils.isEmpty(matchAreaJson)) {
             //获取JSON成功后，开始解析JSON
             try {
-                data = gson.fromJson(localMatchArea, MatchAreaInfos.class);
+                data = gson.fromJson(matchAreaJson, MatchAreaInfos.class);
 
-                LogMaker.debug(TAG, localMatchArea);
+                LogMaker.debug(TAG, matchAreaJson);
 
             } catch (JsonSyntaxException e1) {
 
