@@ -64,10 +64,10 @@ public class NewRemarkRunnable extends BaseRunnable {
             // Only rows with status "1" are read. saveDBData always writes status 1.
             if (productCommentContentEntity != null && TextUtils.equals(productCommentContentEntity.obtainStatus(), "1")) {
                 // 当成功时读取内容
-                String localNewRemark = productCommentContentEntity.getJsonContent();
-                LogMaker.debug(TAG, "productCommentContentEntity into db get data 2 localNewRemark" + localNewRemark);
-                if (!TextUtils.isEmpty(localNewRemark)) {
-                    entity = gson.fromJson(localNewRemark, RemarkCommentListEntity.class);
+                String remarkJson = productCommentContentEntity.getJsonContent();
+                LogMaker.debug(TAG, "productCommentContentEntity into db get data 2 localNewRemark" + remarkJson);
+                if (!TextUtils.isEmpty(remarkJson)) {
+                    entity = gson.fromJson(remarkJson, RemarkCommentListEntity.class);
                     LogMaker.debug(TAG, "REMARK_NEW_REMARK LOCAL");
                 }
             }
