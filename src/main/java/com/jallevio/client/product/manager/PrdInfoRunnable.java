@@ -83,14 +83,14 @@ public class PrdInfoRunnable extends BaseRunnable {
      */
     private ProductBasicInfoEntity getHttpData() {
         //2.发送请求，获取服务器返回结果
-        String localBuyResult = BaseHttpManager.synGet(url, String.class, Utils.getCallerClazzName(TAG));
-        LogMaker.debug(TAG, "json " + localBuyResult);
+        String prdInfoJson = BaseHttpManager.synGet(url, String.class, Utils.getCallerClazzName(TAG));
+        LogMaker.debug(TAG, "json " + prdInfoJson);
 
         //  a)	数据请求成功后，BaseHttpManager.synGet返回可解析的json串
-        if (!TextUtils.isEmpty(localBuyResult)) {
+        if (!TextUtils.isEmpty(prdInfoJson)) {
             try {
                 //b)	解析json串为GSON实体类
-                return gson.fromJson(localBuyResult, ProductBasicInfoEntity.class);
+                return gson.fromJson(prdInfoJson, ProductBasicInfoEntity.class);
             } catch (JsonSyntaxException e) {
                 LogMaker.error(TAG, "JsonSyntaxException = " + e.toString());
             }
