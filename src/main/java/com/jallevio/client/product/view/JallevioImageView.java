@@ -120,8 +120,8 @@ public class JallevioImageView extends ImageView {
 
         float oldScale = this.getScale();
         // Relative factor: going from 0.5 to 1.0 posts a scale of 2 about the given centre.
-        float f = scale / oldScale;
-        this.supplementMatrix.postScale(f, f, centerX, centerY);
+        float scaleFactor = scale / oldScale;
+        this.supplementMatrix.postScale(scaleFactor, scaleFactor, centerX, centerY);
         this.setImageMatrix(this.getImageViewMatrix());
         this.keepInBounds(true, true);
     }
