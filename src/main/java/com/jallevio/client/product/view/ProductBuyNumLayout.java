@@ -255,9 +255,9 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 			numEditText.setText("" + num);
 		}
 	}
-	public void setEditTextFocusable(boolean bool){
+	public void setEditTextFocusable(boolean focusable){
 		
-		numEditText.setFocusable(bool);
+		numEditText.setFocusable(focusable);
 	}
 	/**
 	 * If increaseBtn is null, the method returns early and skips setEnabled on it.
