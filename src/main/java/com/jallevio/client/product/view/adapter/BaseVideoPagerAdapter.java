@@ -94,9 +94,9 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      */
     public IsMute muteListener = new IsMute() {
         @Override
-        public void onMuteChanged(boolean z) {
-            currentPlayer.setMuteIcon(z);
-            FeatureFlags2.enabled = z;
+        public void onMuteChanged(boolean isMute) {
+            currentPlayer.setMuteIcon(isMute);
+            FeatureFlags2.enabled = isMute;
             SharedPerformanceManager.getDefaultInstance().putBoolean("MUTESTATE", FeatureFlags2.enabled);
         }
     };
