@@ -140,13 +140,13 @@ public class AiSearchResultActivity extends BaseWebActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            if (super.shouldOverrideUrlLoading(webView, str)) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (super.shouldOverrideUrlLoading(webView, url)) {
                 return true;
             }
 
-            if (str.startsWith("jallevio://") || str.startsWith("https://")) {
-                VMRouter.navigation(context, str);
+            if (url.startsWith("jallevio://") || url.startsWith("https://")) {
+                VMRouter.navigation(context, url);
                 return true;
             }
             return false;
