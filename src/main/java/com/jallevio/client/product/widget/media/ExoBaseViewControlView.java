@@ -183,8 +183,8 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         initView(context);
     }
 
-    public ExoBaseViewControlView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExoBaseViewControlView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -195,14 +195,14 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
     /**
      * 初始化View
      */
-    public final void initView(Context paramContext) {
+    public final void initView(Context context) {
         // The layout must be inflated before the lookups, and listeners are attached only after
         // every view is looked up. audioManager stays null if the service is not an AudioManager.
-        context = paramContext;
-        if (paramContext.getSystemService(Context.AUDIO_SERVICE) instanceof AudioManager) {
-            audioManager = (AudioManager) paramContext.getSystemService(Context.AUDIO_SERVICE);
+        this.context = context;
+        if (context.getSystemService(Context.AUDIO_SERVICE) instanceof AudioManager) {
+            audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
-        inflateLayout(paramContext);
+        inflateLayout(context);
         surfaceContainer = findViewById(R.id.surface_container);
         videoView = (ExoVideoView) findViewById(R.id.ijk_video_view);
         startButton = findViewById(R.id.start);
@@ -295,11 +295,11 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         }
     }
 
-    public void inflateLayout(Context paramContext) {
+    public void inflateLayout(Context context) {
         try {
             // An InflateException is logged and swallowed, which leaves the views absent. The two
             // log texts differ only in whether the message mentions GSYImageCover.
-            inflate(paramContext, getLayoutId(), this);
+            inflate(context, getLayoutId(), this);
         } catch (InflateException e) {
             if (e.toString().contains("GSYImageCover")) {
                 LogManager.logWarn(TAG, "InflateException1");
@@ -1075,9 +1075,9 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
 
     public int getCurrentPosition() {
         // This also records the position in lastPosition.
-        int localPosition = videoView.getCurrentPosition();
-        lastPosition = localPosition;
-        return localPosition;
+        int position = videoView.getCurrentPosition();
+        lastPosition = position;
+        return position;
     }
 
     public int getDuration() {
