@@ -820,7 +820,7 @@ public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallB
                     mContext.getString(R.string.cart_confirm_delete), R.string.ok, R.string.cancel,
                     100, 13, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // The delete-all flag is read when the button is pressed, not when the
                             // dialog was built. The toast therefore matches the current state even
                             // though the dialog is reused.
@@ -875,7 +875,7 @@ public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallB
             builder.setMarginTop(100);
             builder.setPositiveButton(R.string.car_btton_roger, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialog, int which) {
                     // Clearing the field makes the next call build a new dialog.
                     alertDialog.dismiss();
                     alertDialog = null;
