@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -306,7 +307,7 @@ public class EvaluateActivity extends BaseActivity
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int before, int conut) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             ((LogManager.Logger) null).logInfo(CLASS_NAME, "onTextChanged");
         }
     };
@@ -637,15 +638,15 @@ public class EvaluateActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (PermissionUtils.handleEmptyResults(iArr)) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (PermissionUtils.handleEmptyResults(grantResults)) {
             ((LogManager.Logger) null).logError(CLASS_NAME, "PermissionResultEmpty");
             return;
         }
-        if (i == 3) {
-            if (iArr[0] != 0) {
-                JallevioDialogHelper.showPermissionDenyById(this, i, this.mActivityDialogOnDismissListener);
+        if (requestCode == 3) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                JallevioDialogHelper.showPermissionDenyById(this, requestCode, this.mActivityDialogOnDismissListener);
             }
         }
     }
