@@ -307,14 +307,14 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                     12,
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             LogManager.getInstance().d(TAG, "showBackTipDialog: positiveButtonClick -> disBackTipDialog");
                             dismissBackTipDialog();
                         }
                     },
                     new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int i) {
+                        public void onClick(DialogInterface dialog, int which) {
                             LogManager.getInstance().d(TAG, "showBackTipDialog: negativeButtonClick -> disBackTipDialog&&finish");
                             dismissBackTipDialog();
                             finish();
@@ -1508,7 +1508,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onFail(int i, String s) {
+                        public void onFail(int errorCode, String msg) {
                         }
                     });
                     // 先隐藏加载布局
@@ -1694,7 +1694,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         }
 
         @Override
-        public void onFail(int i, String s) {
+        public void onFail(int errorCode, String msg) {
 
         }
     };
