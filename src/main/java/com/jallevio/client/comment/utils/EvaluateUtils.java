@@ -69,8 +69,8 @@ public class EvaluateUtils {
                 activity.getString(R.string.cart_extend_choose_ok),
         new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                dialogInterface.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
                 activity.finish();
             }
         }, new IActivityDialogShowChangeListener() {
