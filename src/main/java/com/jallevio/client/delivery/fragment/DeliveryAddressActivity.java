@@ -768,8 +768,8 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
             loadingDialog = DeliveryUtil.showLocationClosedDialog(context,
                     null, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            dialogInterface.dismiss();
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
                             // 当点击取消的时候，使用默认地址
                             DeliveryAddressManager.getInstance(DeliveryAddressActivity.this).searchDefault();
                         }
