@@ -263,11 +263,11 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         holder.sbomAttr.addView(btn);
     }
 
-    private boolean isSubAttrSelected(GbomAttr subAttr, int i, List<GbomAttr> subAttrList) {
+    private boolean isSubAttrSelected(GbomAttr subAttr, int index, List<GbomAttr> subAttrList) {
         return (subAttr.getSbomDIYPackageInfo() != null
             && subAttr.getSbomDIYPackageInfo().getSelectAttr() != null
             && subAttr.getSbomDIYPackageInfo().getSelectAttr().isCheck())
-            || (i == 0 && !isHasSelected(subAttrList));
+            || (index == 0 && !isHasSelected(subAttrList));
     }
 
     /**
