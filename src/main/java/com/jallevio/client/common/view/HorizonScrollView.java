@@ -58,8 +58,8 @@ public class HorizonScrollView extends HorizontalScrollView {
         this.positionOffset = 0f;
     }
 
-    public HorizonScrollView(final Context context, final AttributeSet attributeSet, final int i) {
-        super(context, attributeSet, i);
+    public HorizonScrollView(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         this.currentPosition = 0;
         this.positionOffset = 0f;
