@@ -328,13 +328,13 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             // Both specs are size 0 with mode UNSPECIFIED, so the web view measures its full
             // content height inside the ScrollView.
-            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             noticeWebView.measure(widthMeasureSpec, heightMeasureSpec);
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
         }
     }
 }
