@@ -545,10 +545,10 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         }
 
         @Override
-        public void onSearch(String s) {
+        public void onSearch(String key) {
              // A new search restarts at page 1 so onSuccess replaces the list instead of
              // appending.
-             title = s;
+             title = key;
             pageNo = 1;
             getData();
         }
