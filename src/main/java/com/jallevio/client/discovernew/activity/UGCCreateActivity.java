@@ -359,7 +359,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void onFail(int i, String s) {
+                public void onFail(int errorCode, String msg) {
                     LogManager.getInstance().logInfo(TAG, "=====onFail");
                 }
             });
@@ -633,7 +633,7 @@ public class UGCCreateActivity extends DiscoverBaseActivity implements View.OnCl
     }
 
     @Override
-    public void onFail(int i, String s) {
+    public void onFail(int errorCode, String msg) {
         publishing = false;
         if (isFullFinished()) {
             return;
