@@ -715,12 +715,12 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         });
         ed.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 boolean consumed = false;
                 // Enter from a hardware key is consumed, so the title gets no line break. IME
                 // actions without a key event pass through.
-                if (keyEvent != null) {
-                    int keyId = keyEvent.getKeyCode();
+                if (event != null) {
+                    int keyId = event.getKeyCode();
                     if (keyId == KeyEvent.KEYCODE_ENTER) {
                         consumed = true;
                     }
