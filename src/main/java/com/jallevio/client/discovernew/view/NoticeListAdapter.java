@@ -133,9 +133,9 @@ public class NoticeListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids shift when the list changes.
-        return i;
+        return position;
     }
 
     /**
