@@ -148,9 +148,9 @@ public class RichTextEditor extends LinearLayout {
         keyListener = new View.OnKeyListener() {
             //                删除键删除的监听
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent)
+            public boolean onKey(View view, int keyCode, KeyEvent event)
             {
-                keyListener(view, keyEvent);
+                keyListener(view, event);
                 // Returning false lets the EditText still handle the delete key itself.
                 return false;
             }
@@ -158,10 +158,10 @@ public class RichTextEditor extends LinearLayout {
         
         focusListener = new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b)
+            public void onFocusChange(View view, boolean hasFocus)
             {
                 //当前获取焦点的view
-                if (b && view instanceof EditText) {
+                if (hasFocus && view instanceof EditText) {
                     lastFocusEdit = (EditText) view;
                 }
             }
