@@ -284,7 +284,7 @@ public class InterestLabelActivity extends BaseActivity {
         }
     }
 
-    private void bindStageTagClick(List<TagInfo> list, int i, TextView textView) {
+    private void bindStageTagClick(List<TagInfo> list, int index, TextView textView) {
         Logger2.logger.log("InterestLabelActivity", "handleStageViewClick");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -302,12 +302,12 @@ public class InterestLabelActivity extends BaseActivity {
                         isSingleTag = true;
                     }
                     if (isSingleTag) {
-                        updateOnlyTagSelection(textView, isNormal, i, list);
+                        updateOnlyTagSelection(textView, isNormal, index, list);
                     }
                     if ("checked".equals(textView.getTag())) {
-                        selectedStageTags.add(list.get(i));
+                        selectedStageTags.add(list.get(index));
                     } else {
-                        selectedStageTags.remove(list.get(i));
+                        selectedStageTags.remove(list.get(index));
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class InterestLabelActivity extends BaseActivity {
         }
     }
 
-    private void bindAgeTagClick(List<TagInfo> list, int i, TextView textView) {
+    private void bindAgeTagClick(List<TagInfo> list, int index, TextView textView) {
         Logger2.logger.log("InterestLabelActivity", "handleAgeViewTagClick");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -398,7 +398,7 @@ public class InterestLabelActivity extends BaseActivity {
                     }
                     if (!isNormal) {
                         selectedAgeTag = textView;
-                        selectedAgeIndex = i;
+                        selectedAgeIndex = index;
                     }
                     // Unchecking the currently held tag clears the slot, so the next check does
                     // not remove anything.
@@ -407,9 +407,9 @@ public class InterestLabelActivity extends BaseActivity {
                         selectedAgeIndex = -1;
                     }
                     if ("checked".equals(textView.getTag())) {
-                        selectedAgeTags.add(list.get(i));
+                        selectedAgeTags.add(list.get(index));
                     } else {
-                        selectedAgeTags.remove(list.get(i));
+                        selectedAgeTags.remove(list.get(index));
                     }
                 }
             }
