@@ -156,8 +156,8 @@ public class AblumTabView extends View {
      * The underline slides from startX toward textX and is clamped on arrival, which also stops
      * the loop. A tap on the current tab (offset 0) takes the left branch and clamps at once.
      */
-    public final void drawIndicator(Canvas canvas, int i, float textX, float textY) {
-        if (i == selectedIndex) {
+    public final void drawIndicator(Canvas canvas, int index, float textX, float textY) {
+        if (index == selectedIndex) {
             if (indicatorOffset > 0) {
                 // 右滑动画
                 float start = startX + scrollOffset;
@@ -165,7 +165,7 @@ public class AblumTabView extends View {
                     start = textX;
                     handler.removeCallbacksAndMessages(null);
                 }
-                canvas.drawLine(start, textY + lineOffset, start + textWidths.get(i), textY + lineOffset, selectedPaint);
+                canvas.drawLine(start, textY + lineOffset, start + textWidths.get(index), textY + lineOffset, selectedPaint);
             } else {
                 // 左滑动画
                 float start = startX - scrollOffset;
@@ -173,7 +173,7 @@ public class AblumTabView extends View {
                     start = textX;
                     handler.removeCallbacksAndMessages(null);
                 }
-                canvas.drawLine(start, textY + lineOffset, start + textWidths.get(i), textY + lineOffset, selectedPaint);
+                canvas.drawLine(start, textY + lineOffset, start + textWidths.get(index), textY + lineOffset, selectedPaint);
             }
         }
     }
@@ -283,8 +283,8 @@ public class AblumTabView extends View {
     /**
      * Changes only the highlight, with no slide animation and no ViewPager change.
      */
-    public void setTabSelected(int i) {
-        selectedIndex = i;
+    public void setTabSelected(int index) {
+        selectedIndex = index;
         invalidate();
     }
 }
