@@ -153,11 +153,11 @@ public class CameraTabView extends View {
     /**
      * Unlike a plain redraw, this also notifies the listener, just as a tap does.
      */
-    public void setTabSelected(int i) {
-        selectedIndex = i;
+    public void setTabSelected(int index) {
+        selectedIndex = index;
         invalidate();
         if (itemClickListener != null) {
-            itemClickListener.onItemSelected(i);
+            itemClickListener.onItemSelected(index);
         }
     }
 
