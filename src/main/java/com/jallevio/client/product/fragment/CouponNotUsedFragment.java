@@ -238,7 +238,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
         }
 
         @Override
-        public void onFail(int i, String s) {
+        public void onFail(int errorCode, String msg) {
             isLoading = false;
             showStateView();
         }
@@ -442,7 +442,7 @@ public class CouponNotUsedFragment extends AbstractFragment {
 
         notUsedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 editFocused = false;
             }
         });
