@@ -604,16 +604,16 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
         viewPager.setOffscreenPageLimit(groupNames.size());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                viewPager.setCurrentItem(i, true);
+            public void onPageSelected(int position) {
+                viewPager.setCurrentItem(position, true);
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         tabView.setupWithViewPager(this, false, groupNames, viewPager);
