@@ -390,7 +390,7 @@ public class ProductUserExperienceActivity extends BaseActivity implements Reque
     }
 
     @Override
-    public void onFail(int i, String s) {
+    public void onFail(int errorCode, String msg) {
         progressLayout.setVisibility(View.GONE);
         // Only a failed first page shows the server error, so a failed later page keeps the items
         // already shown.
