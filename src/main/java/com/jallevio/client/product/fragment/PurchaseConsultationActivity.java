@@ -490,7 +490,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                             }
                         }, new IActivityDialogShowChangeListener() {
                             @Override
-                            public void mActivityDialogOnDismissListener(boolean b, DialogInterface dialogInterface) {
+                            public void mActivityDialogOnDismissListener(boolean isShow, DialogInterface dialog) {
 
                             }
                         });
