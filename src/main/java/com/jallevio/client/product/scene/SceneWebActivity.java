@@ -329,8 +329,8 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             // answer arrives later.
             mWebView.evaluateJavascript("javascript:gizmoApp.pageStatus", new ValueCallback<String>() {
                 @Override
-                public void onReceiveValue(String s) {
-                    if (TextUtils.isEmpty(s) || "null".equals(s) || s.contains("home")) {
+                public void onReceiveValue(String value) {
+                    if (TextUtils.isEmpty(value) || "null".equals(value) || value.contains("home")) {
                         finish();
                     } else {
                         mWebView.loadUrl("javascript:gizmoApp.pageBack()", true);
