@@ -43,12 +43,12 @@ public class CarrierCertImgAdapter extends RecyclerView.Adapter<CarrierCertImgAd
     }
 
     @Override
-    public ViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup,i);
+    public ViewHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return createHolder(parent,viewType);
     }
 
-    public ViewHodler createHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.business_img_adapter_layout, viewGroup, false);
+    public ViewHodler createHolder(@NonNull ViewGroup parent, int viewType) {
+        View inflate = LayoutInflater.from(context).inflate(R.layout.business_img_adapter_layout, parent, false);
         return new ViewHodler(inflate);
     }
 
