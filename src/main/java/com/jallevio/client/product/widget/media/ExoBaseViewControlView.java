@@ -188,8 +188,8 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         initView(context);
     }
 
-    public static void dispatchPlayState(ExoBaseViewControlView simplePlayView, int i) {
-        simplePlayView.setPlayStateChangedResult(i);
+    public static void dispatchPlayState(ExoBaseViewControlView simplePlayView, int state) {
+        simplePlayView.setPlayStateChangedResult(state);
     }
 
     /**
