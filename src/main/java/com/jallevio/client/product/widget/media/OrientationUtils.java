@@ -86,7 +86,7 @@ public class OrientationUtils {
         orientationListener = new OrientationEventListener(activity) {
 
             @Override
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // Returns early only if system auto-rotate is off and autoRotateEnabled is true.
                 // Clearing autoRotateEnabled lets the sensor rotate even when the system setting
                 // is off.
@@ -96,11 +96,11 @@ public class OrientationUtils {
                 // Angle bands: 0–30 and ≥330 give portrait; 230–310 give landscape and 31–94
                 // reverse landscape, both ignored in multi-window mode. The values 95–229, 311–329
                 // and -1 (device flat) only log.
-                if (i >= 0 && i <= 30 || i >= 330) {
+                if (orientation >= 0 && orientation <= 30 || orientation >= 330) {
                     toPortrait();
-                } else if (i >= 230 && i <= 310 && !ViewUtils.isInMultiWindowMode(activity)) {
+                } else if (orientation >= 230 && orientation <= 310 && !ViewUtils.isInMultiWindowMode(activity)) {
                     toLandscape();
-                } else if (i > 30 && i < 95 && !ViewUtils.isInMultiWindowMode(activity)) {
+                } else if (orientation > 30 && orientation < 95 && !ViewUtils.isInMultiWindowMode(activity)) {
                     toReverseLandscape();
                 } else {
                     LogMaker.Companion.info("OrientationEventListener", "onOrientationChanged else");
