@@ -425,23 +425,23 @@ public class EvaluateActivity extends BaseActivity
     /**
      * queryPictures
      *
-     * @param arrayList sku codes of the order
+     * @param skuCodes sku codes of the order
      */
-    public final void queryPictures(ArrayList<String> arrayList) {
+    public final void queryPictures(ArrayList<String> skuCodes) {
         // Counters are reset before the requests go out, so a reload after a failed submit starts
         // from zero. Every callback, success or failure, increments pictureResponseCount, so the
         // draw prize query runs once, when the last of the N responses arrives. For example, with
         // 3 SKUs and 1 failure the count still reaches 3.
         pictureResponseCount = 0;
         pictureFailCount = 0;
-        if (!BaseUtils.isListEmpty(arrayList)) {
-            int size = arrayList.size();
+        if (!BaseUtils.isListEmpty(skuCodes)) {
+            int size = skuCodes.size();
             int i = 0;
             while (i < size) {
                 // Copy of the loop index captured by the callback. It is the product's position in
                 // the order, and addProductEntry later reads the URL and name by that index.
                 int position = i;
-                ProductManager.getInstance().querySbomAddEvaluate(arrayList.get(i), new RequestCallback() {
+                ProductManager.getInstance().querySbomAddEvaluate(skuCodes.get(i), new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onSuccess");
@@ -462,7 +462,7 @@ public class EvaluateActivity extends BaseActivity
                                 productNames.put(position, productBaseInfo.getSbomName());
                             }
                         }
-                        onPictureQueried(size, arrayList);
+                        onPictureQueried(size, skuCodes);
                     }
 
                     @Override
@@ -470,7 +470,7 @@ public class EvaluateActivity extends BaseActivity
                         ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onFail");
                         pictureResponseCount++;
                         pictureFailCount++;
-                        onPictureQueried(size, arrayList);
+                        onPictureQueried(size, skuCodes);
                     }
                 });
                 i = position + 1;
@@ -587,8 +587,8 @@ public class EvaluateActivity extends BaseActivity
             int size = this.attitudeTagList.size();
             attitudeTagViews = new JallevioFilterText[size];
             for (int i = 0; i < size; i++) {
-                View inflate = View.inflate(this, tagItemLayoutId, null);
-                if (inflate instanceof JallevioFilterText) {
+                View tagView = View.inflate(this, tagItemLayoutId, null);
+                if (tagView instanceof JallevioFilterText) {
                     attitudeTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
                     attitudeTagViews[i].setText(this.attitudeTagList.get(i));
                     attitudeTagViews[i].setOnClickListener(this);
@@ -599,8 +599,8 @@ public class EvaluateActivity extends BaseActivity
             int size2 = this.speedTagList.size();
             deliveryTagViews = new JallevioFilterText[size2];
             for (int i = 0; i < size2; i++) {
-                View inflate2 = View.inflate(this, tagItemLayoutId, null);
-                if (inflate2 instanceof JallevioFilterText) {
+                View tagView = View.inflate(this, tagItemLayoutId, null);
+                if (tagView instanceof JallevioFilterText) {
                     deliveryTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
                     deliveryTagViews[i].setText(this.speedTagList.get(i));
                     deliveryTagViews[i].setOnClickListener(this);
@@ -611,8 +611,8 @@ public class EvaluateActivity extends BaseActivity
             int size3 = this.packageTagList.size();
             packageTagViews = new JallevioFilterText[size3];
             for (int i = 0; i < size3; i++) {
-                View inflate3 = View.inflate(this, tagItemLayoutId, null);
-                if (inflate3 instanceof JallevioFilterText) {
+                View tagView = View.inflate(this, tagItemLayoutId, null);
+                if (tagView instanceof JallevioFilterText) {
                     packageTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
                     packageTagViews[i].setText(this.packageTagList.get(i));
                     packageTagViews[i].setOnClickListener(this);
@@ -826,7 +826,7 @@ public class EvaluateActivity extends BaseActivity
     }
 
     public final void initViews() {
-        View findViewById = findViewById(R.id.top_view);
+        View topView = findViewById(R.id.top_view);
         this.scrollView = (VerticalScrollView) findViewById(R.id.evaluate_scrollView);
         this.keyboardLayoutListener = new KeyboardLayoutListener();
         this.recyclerView = (JallevioRecycleView) findView(R.id.evaluate_prd_score);
@@ -858,7 +858,7 @@ public class EvaluateActivity extends BaseActivity
         this.packageRatingBar.setStar(0.0f);
         this.speedRatingBar.setStar(0.0f);
         this.attitudeRatingBar.setStar(0.0f);
-        ViewUtils3.setViewHeightToStatusBar(this, findViewById);
+        ViewUtils3.setViewHeightToStatusBar(this, topView);
         initFontScale();
     }
 
@@ -1161,7 +1161,7 @@ public class EvaluateActivity extends BaseActivity
      */
     public final List<CommentDrawPrizeBean> buildCommentBeans() {
         // Only products that qualified in checkDrawPrizeConditions carry an activity code.
-        List<CommentDrawPrizeBean> arrayList = new ArrayList<>();
+        List<CommentDrawPrizeBean> commentBeans = new ArrayList<>();
         // 遍历商品维度的评价
         for (ProductEntry entry : this.productEntries) {
             CommentDrawPrizeBean commentDrawPrizeBean = new CommentDrawPrizeBean();
@@ -1181,9 +1181,9 @@ public class EvaluateActivity extends BaseActivity
             commentInfo.setImageList(splitImages(entry));
             commentInfo.setVideos(entry.getVideos());
             commentDrawPrizeBean.setCommentInfo(commentInfo);
-            arrayList.add(commentDrawPrizeBean);
+            commentBeans.add(commentDrawPrizeBean);
         }
-        return arrayList;
+        return commentBeans;
     }
 
     /**
@@ -1191,11 +1191,11 @@ public class EvaluateActivity extends BaseActivity
      * gives an empty list.
      */
     public final List<String> splitImages(ProductEntry entry) {
-        List<String> arrayList = new ArrayList<>();
+        List<String> images = new ArrayList<>();
         if (entry != null && !TextUtils.isEmpty(entry.getImages())) {
-            arrayList.addAll(Arrays.asList(entry.getImages().split(",")));
+            images.addAll(Arrays.asList(entry.getImages().split(",")));
         }
-        return arrayList;
+        return images;
     }
 
     /**
@@ -1340,7 +1340,7 @@ public class EvaluateActivity extends BaseActivity
             submitEvaluation();
             return;
         }
-        List<String> arrayList = new ArrayList<>();
+        List<String> missedNames = new ArrayList<>();
         for (ProductEntry evaluateProductEntry : this.productEntries) {
             String prodCode = evaluateProductEntry.getSkuCode();
             if (this.drawPrizeInfos.containsKey(prodCode)) {
@@ -1348,7 +1348,7 @@ public class EvaluateActivity extends BaseActivity
                 if (info == null) {
                     continue;
                 } else if (missesDrawPrizeCondition(info, evaluateProductEntry)) {
-                    arrayList.add(evaluateProductEntry.getName());
+                    missedNames.add(evaluateProductEntry.getName());
                 } else {
                     String evaluateActivitCode = getActivityCode2(prodCode);
                     if (!TextUtils.isEmpty(evaluateActivitCode)) {
@@ -1357,13 +1357,13 @@ public class EvaluateActivity extends BaseActivity
                 }
             }
         }
-        if (!arrayList.isEmpty()) {
+        if (!missedNames.isEmpty()) {
             String tips = getString(R.string.evaluate_submit_no_draw_prize_tips);
             // If only some prize products miss, their names are put before the tip; if all of them
             // miss, only the tip is shown. For example, 3 prize products with one missing gives "A
             // " followed by the tip text.
-            if (arrayList.size() < this.drawPrizeInfos.size()) {
-                tips = joinNames(arrayList) + tips;
+            if (missedNames.size() < this.drawPrizeInfos.size()) {
+                tips = joinNames(missedNames) + tips;
             }
             showPrizeTips(tips);
         } else {
