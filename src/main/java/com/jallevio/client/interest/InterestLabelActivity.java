@@ -218,7 +218,7 @@ public class InterestLabelActivity extends BaseActivity {
 
     private void reportTagUploadEvent(String reason) {
         Logger2.logger.log("InterestLabelActivity", "finishTagUploadEvent");
-        SharedPerformanceManager instance = SharedPerformanceManager.getDefaultInstance();
+        SharedPerformanceManager preferenceHelper = SharedPerformanceManager.getDefaultInstance();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("pageDestroyReason", reason);
         List<TagInfo> hobbyTagList = getCheckedHobbyList();
@@ -227,7 +227,7 @@ public class InterestLabelActivity extends BaseActivity {
         } else if ("skip".equals(reason)) {
             // For a plain skip, num is the stored skip counter, read before recordLocalSign
             // increments it. A missing value reports 1.
-            hashMap.put("num", instance.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", 1));
+            hashMap.put("num", preferenceHelper.getEncryptInt("INTEREST_SKIP_CONFIRM_TIMES", 1));
         } else if ("skip_enduring".equals(reason) || "delete".equals(reason)) {
             hashMap.put("num", 0);
         }
@@ -276,10 +276,10 @@ public class InterestLabelActivity extends BaseActivity {
         // tags. A null list leaves the previous views in place.
         liveStatusFlow.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
-            View inflate = View.inflate(this, R.layout.item_interest_tag, null);
-            TextView textView = inflate.findViewById(R.id.tv_tag);
+            View tagView = View.inflate(this, R.layout.item_interest_tag, null);
+            TextView textView = tagView.findViewById(R.id.tv_tag);
             textView.setText(list.get(i).getTagName());
-            liveStatusFlow.addView(inflate);
+            liveStatusFlow.addView(tagView);
             bindStageTagClick(list, i, textView);
         }
     }
@@ -370,10 +370,10 @@ public class InterestLabelActivity extends BaseActivity {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            View inflate = View.inflate(this, R.layout.item_interest_tag, null);
-            TextView textView = inflate.findViewById(R.id.tv_tag);
+            View tagView = View.inflate(this, R.layout.item_interest_tag, null);
+            TextView textView = tagView.findViewById(R.id.tv_tag);
             textView.setText(list.get(i).getTagName());
-            belongsFlow.addView(inflate);
+            belongsFlow.addView(tagView);
             bindAgeTagClick(list, i, textView);
         }
     }
