@@ -265,17 +265,17 @@ public class GalleryActivity extends BaseFragmentActivity {
         if (restore) {
             showWithAnimation(this.indicatorLayout);
             if (parent != null) {
-                View findViewById = parent.findViewById(R.id.btn_init_start);
+                View startButton = parent.findViewById(R.id.btn_init_start);
                 // The play button reappears only when a video path exists and page 0 is current.
-                if (!(findViewById == null || this.videoInfo == null || TextUtils.isEmpty(this.videoInfo.obtainVideoPath()) || this.viewPager.getCurrentItem() != 0)) {
-                    showWithAnimation(findViewById);
+                if (!(startButton == null || this.videoInfo == null || TextUtils.isEmpty(this.videoInfo.obtainVideoPath()) || this.viewPager.getCurrentItem() != 0)) {
+                    showWithAnimation(startButton);
                 }
             }
             if (this.galleryContent != null) {
                 AnimatorSet animatorSet = new AnimatorSet();
-                ValueAnimator ofFloat = ValueAnimator.ofFloat(scale, 1.0f);
-                ofFloat.setDuration(300);
-                ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator animator = ValueAnimator.ofFloat(scale, 1.0f);
+                animator.setDuration(300);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         if (valueAnimator.getAnimatedValue() instanceof Float) {
@@ -283,7 +283,7 @@ public class GalleryActivity extends BaseFragmentActivity {
                         }
                     }
                 });
-                animatorSet.play(ofFloat);
+                animatorSet.play(animator);
                 animatorSet.start();
                 return;
             }
@@ -291,9 +291,9 @@ public class GalleryActivity extends BaseFragmentActivity {
         }
         dismissWithAnimation(this.indicatorLayout);
         if (parent != null) {
-            View findViewById2 = parent.findViewById(R.id.btn_init_start);
-            if (findViewById2 != null && this.viewPager.getCurrentItem() == 0) {
-                dismissWithAnimation(findViewById2);
+            View startButton = parent.findViewById(R.id.btn_init_start);
+            if (startButton != null && this.viewPager.getCurrentItem() == 0) {
+                dismissWithAnimation(startButton);
             }
         }
     }
