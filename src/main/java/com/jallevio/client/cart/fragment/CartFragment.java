@@ -685,8 +685,8 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
-                    handleSession((BindPhoneSession) obj);
+                public void onSuccess(Object result) {
+                    handleSession((BindPhoneSession) result);
                 }
 
                 @Override
@@ -1161,9 +1161,9 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
     private void backToHomePage() {
         TabShowEventEntity tabShowEventEntity = new TabShowEventEntity(18);
         tabShowEventEntity.sendToTarget();
-        VMPostcard build = new VMPostcard("/home/main");
-        build.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
-        VMRouter.navigation(getActivity(), build);
+        VMPostcard postcard = new VMPostcard("/home/main");
+        postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        VMRouter.navigation(getActivity(), postcard);
         getActivity().finish();
     }
 
