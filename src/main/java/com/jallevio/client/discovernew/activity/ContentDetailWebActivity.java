@@ -528,13 +528,13 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             LoginComponentUtils.nativeLoginForResult(this.mContext, 122);
             return;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList choiceCodes = new ArrayList();
         for (Integer num : this.voteSelectedSet) {
             // Positions become choice codes in the set's iteration order, which need not be click
             // order.
-            arrayList.add(this.voteContentList.get(num.intValue()).getChoiceCode());
+            choiceCodes.add(this.voteContentList.get(num.intValue()).getChoiceCode());
         }
-        this.mPresenter.voteForLongContent(this.mActivityCode, arrayList);
+        this.mPresenter.voteForLongContent(this.mActivityCode, choiceCodes);
     }
 
     // Splits the remaining time into days, hours and minutes (at least one minute) and returns the requested level.
@@ -595,11 +595,11 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                 getData();
             } else if (id == R.id.activity_content_detail_web_topicTV) {
                 HiAnalyticsControl.reportHiAnalyticsValue(this.mContext, "100490702", new HiAnalytcsDiscover(this.contentId).addNewParams(this.analyticsBean));
-                HashMap hashMap = new HashMap();
+                HashMap params = new HashMap();
                 if (!TextUtils.isEmpty(this.topicId)) {
-                    hashMap.put("topicId", this.topicId);
+                    params.put("topicId", this.topicId);
                 }
-                new ComponentDiscoverNewIn().toTopicPage(this.mContext, hashMap);
+                new ComponentDiscoverNewIn().toTopicPage(this.mContext, params);
             } else if (id == R.id.vote_content_detail_item) {
                 handleVoteItemClick(view);
             } else if (id == R.id.vote_button) {
@@ -745,12 +745,12 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     @Override
     public void onStop() {
         super.onStop();
-        long currentTimeMillis = System.currentTimeMillis() - this.startTime;
+        long stayTime = System.currentTimeMillis() - this.startTime;
         // Stay time runs from onStart. It is reported only with a content id and a positive
         // duration.
-        if (this.contentId != null && currentTimeMillis > 0) {
-            LogManager.LogFacade.debug(TAG, "onStop\uff1a stayTime : " + currentTimeMillis);
-            HiAnalyticsControl.reportHiAnalyticsValue(this.mContext, "100490503", new HiAnalytcsDiscover(this.contentId, Long.valueOf(currentTimeMillis)).addNewParams(this.analyticsBean));
+        if (this.contentId != null && stayTime > 0) {
+            LogManager.LogFacade.debug(TAG, "onStop\uff1a stayTime : " + stayTime);
+            HiAnalyticsControl.reportHiAnalyticsValue(this.mContext, "100490503", new HiAnalytcsDiscover(this.contentId, Long.valueOf(stayTime)).addNewParams(this.analyticsBean));
         }
     }
 
@@ -988,20 +988,20 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                     break;
                 case LEFT_USER_INFO:
                     HiAnalyticsControl.reportHiAnalyticsValue(this.mContext, "100490701", new HiAnalytcsDiscover(this.contentId).addNewParams(this.analyticsBean));
-                    HashMap hashMap = new HashMap();
+                    HashMap params = new HashMap();
                     if (!TextUtils.isEmpty(this.uid)) {
-                        hashMap.put("uid", this.uid);
+                        params.put("uid", this.uid);
                     }
                     if (!TextUtils.isEmpty(this.nickName)) {
-                        hashMap.put("nickName", this.nickName);
+                        params.put("nickName", this.nickName);
                     }
                     if (!BaseUtils.isBlankString(this.headUrl)) {
-                        hashMap.put("headPictureURL", this.headUrl);
+                        params.put("headPictureURL", this.headUrl);
                     }
                     if (!BaseUtils.isBlankString(this.source)) {
-                        hashMap.put("source", this.source);
+                        params.put("source", this.source);
                     }
-                    new ComponentDiscoverNewIn().toDiscoverAccountActivityPage(this.mContext, hashMap);
+                    new ComponentDiscoverNewIn().toDiscoverAccountActivityPage(this.mContext, params);
                     break;
                 case RIGHT_MENU:
                     showMenuPop();
