@@ -128,8 +128,8 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
             // Everything after the first "?" is parsed. If there is no "?", indexOf returns -1 and
             // the whole string is used. A value that contains "=" keeps only its text before the
             // second "=".
-            String substring = url.substring(url.indexOf("?") + 1);
-            String[] params = substring.split("&");
+            String query = url.substring(url.indexOf("?") + 1);
+            String[] params = query.split("&");
             for (String paramItem : params) {
                 String[] param = paramItem.split("=");
                 // Pairs without a value are skipped, so guideId or guideType stay null if they are
