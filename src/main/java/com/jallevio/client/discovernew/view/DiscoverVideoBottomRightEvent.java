@@ -696,21 +696,21 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
      */
     private void configLikeNum(boolean like) {
         try {
-            String trim = "";
+            String likeText = "";
             CharSequence text = mLikenumber.getText();
-            // Only plain String text is read. Other CharSequence types leave trim empty.
+            // Only plain String text is read. Other CharSequence types leave likeText empty.
             if (text instanceof String) {
-                trim = (String) text;
+                likeText = (String) text;
             }
             // Abbreviated counts containing "万" are not plain integers, so they are left
             // unchanged.
-            if (trim.contains("万")) {
+            if (likeText.contains("万")) {
                 return;
             }
             LogManager.i(TAG, "configLikeNum");
             // The padded text is trimmed before parsing. For example, " 12 " with like true
             // becomes 11 and is shown as " 11 ". A result of 0 or less hides the badge instead.
-            int nums = AbstractParse.parseInt(trim.trim());
+            int nums = AbstractParse.parseInt(likeText.trim());
             if (like) {
                 nums--;
             } else {
