@@ -48,8 +48,8 @@ public class CarrierCertImgAdapter extends RecyclerView.Adapter<CarrierCertImgAd
     }
 
     public ViewHodler createHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.business_img_adapter_layout, parent, false);
-        return new ViewHodler(inflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.business_img_adapter_layout, parent, false);
+        return new ViewHodler(itemView);
     }
 
     public void bindHolder(@NonNull ViewHodler holder, int position) {
