@@ -596,9 +596,9 @@ public class EvaluateActivity extends BaseActivity
             }
         }
         if (!BaseUtils.isListEmpty(this.speedTagList)) {
-            int size2 = this.speedTagList.size();
-            deliveryTagViews = new JallevioFilterText[size2];
-            for (int i = 0; i < size2; i++) {
+            int size = this.speedTagList.size();
+            deliveryTagViews = new JallevioFilterText[size];
+            for (int i = 0; i < size; i++) {
                 View tagView = View.inflate(this, tagItemLayoutId, null);
                 if (tagView instanceof JallevioFilterText) {
                     deliveryTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
@@ -608,9 +608,9 @@ public class EvaluateActivity extends BaseActivity
             }
         }
         if (!BaseUtils.isListEmpty(this.packageTagList)) {
-            int size3 = this.packageTagList.size();
-            packageTagViews = new JallevioFilterText[size3];
-            for (int i = 0; i < size3; i++) {
+            int size = this.packageTagList.size();
+            packageTagViews = new JallevioFilterText[size];
+            for (int i = 0; i < size; i++) {
                 View tagView = View.inflate(this, tagItemLayoutId, null);
                 if (tagView instanceof JallevioFilterText) {
                     packageTagViews[i] = (JallevioFilterText) View.inflate(this, tagItemLayoutId, null);
