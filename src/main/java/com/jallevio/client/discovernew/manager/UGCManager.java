@@ -209,12 +209,12 @@ public class UGCManager {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
                 ismUGCEnableChecking = false;
                 // If the result is of another type, the checking flag is cleared but the callback
                 // is not invoked.
-                if (obj instanceof QueryMyOrderInfoResponse) {
-                    QueryMyOrderInfoResponse orderInfoResponse = (QueryMyOrderInfoResponse) obj;
+                if (response instanceof QueryMyOrderInfoResponse) {
+                    QueryMyOrderInfoResponse orderInfoResponse = (QueryMyOrderInfoResponse) response;
                     LogManager.Logger.logDebug("lyh_othercount",
                         "orderInfoResponse.getOtherCount() + ");
                     if (orderInfoResponse.getOtherCount() > 0) {
@@ -266,7 +266,7 @@ public class UGCManager {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object response) {
 
             }
         });
