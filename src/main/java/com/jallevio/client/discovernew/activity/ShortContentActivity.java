@@ -205,9 +205,9 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        if(obj instanceof DiscoverContentDetail){
-            contentDetail = (DiscoverContentDetail) obj;
+    public void onSuccess(Object response) {
+        if(response instanceof DiscoverContentDetail){
+            contentDetail = (DiscoverContentDetail) response;
             // mHiDiscoverBean must exist before toHiAnalyticsLoad, because the load report and the
             // heartbeat both attach it.
             setHiDiscoverBean();
