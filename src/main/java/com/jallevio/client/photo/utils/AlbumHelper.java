@@ -534,8 +534,7 @@ public class AlbumHelper {
     public Bitmap getVideoThumbnail(int path) {
         // Kind 1 is MediaStore.Video.Thumbnails.MINI_KIND. The int is passed to the provider as
         // the video id.
-        Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(contentResolver, path, 1, null);
-        return bitmap;
+        return MediaStore.Video.Thumbnails.getThumbnail(contentResolver, path, MediaStore.Video.Thumbnails.MINI_KIND, null);
     }
 
     /**
@@ -543,8 +542,7 @@ public class AlbumHelper {
      */
     public Bitmap createVideoThumbnail(String path) {
         // Kind 1 is the MINI_KIND size.
-        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(path, 1);
-        return bitmap;
+        return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
     }
 
     /**
