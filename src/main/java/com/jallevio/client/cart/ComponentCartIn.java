@@ -57,7 +57,6 @@ public class ComponentCartIn implements IComponentCart {
 
         // Reports success whenever startActivity returns; a failed start surfaces only as an
         // exception from that call.
-        VMRouteResponse vmRouteResponse = new VMRouteResponse(true);
-        return vmRouteResponse;
+        return new VMRouteResponse(true);
     }
 }
