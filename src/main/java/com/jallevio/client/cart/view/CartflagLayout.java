@@ -56,8 +56,7 @@ public class CartflagLayout extends ViewGroup {
      * cast in onLayout needs every child to carry this type.
      */
     @Override public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        LayoutParams param = new MarginLayoutParams(getContext(), attrs);
-        return param;
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override protected LayoutParams generateDefaultLayoutParams() {
