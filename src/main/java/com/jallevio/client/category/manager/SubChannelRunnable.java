@@ -61,8 +61,7 @@ public class SubChannelRunnable extends BaseRunnable {
         bodyParams.put("subChannel", "" + version);
         // The version parameter is always "310", whatever the argument is.
         bodyParams.put("version", "310");
-        String httpUrl = Utils.buildUrlWithParams(url, bodyParams);
-        return httpUrl;
+        return Utils.buildUrlWithParams(url, bodyParams);
     }
 
 
