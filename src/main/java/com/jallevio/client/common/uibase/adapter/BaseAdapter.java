@@ -110,8 +110,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
         // Header view types are the keys of headerViews. They are checked before the switch, so a
         // header key wins over a reserved type with the same value.
         if (headerEnabled && headerViews.get(type) != null) {
-            ViewHolder viewHolder = ViewHolder.wrap(headerViews.get(type));
-            return viewHolder;
+            return ViewHolder.wrap(headerViews.get(type));
         }
         switch (type) {
             case VIEW_TYPE_LOAD_MORE_HOLDER:
