@@ -126,8 +126,7 @@ public class DiscoverSharedDataManager {
         if (null != getDiscoverContentDetails2(positionType, id)) {
             // The cached list itself is returned, not a copy, so changes made by the caller change
             // the video tab cache.
-            List<DiscoverContentDetail> list = getDiscoverContentDetails2(positionType, id);
-            return list;
+            return getDiscoverContentDetails2(positionType, id);
         }
 
         List<DiscoverContentDetail> list;
