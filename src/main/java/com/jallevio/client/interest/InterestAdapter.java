@@ -77,8 +77,7 @@ public class InterestAdapter extends RecyclerView.Adapter<InterestAdapter.TagVie
     public TagViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_interest, parent, false);
-        TagViewHolder vh = new TagViewHolder(view, context, listener);
-        return vh;
+        return new TagViewHolder(view, context, listener);
     }
 
     /**
