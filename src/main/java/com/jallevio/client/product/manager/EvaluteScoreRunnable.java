@@ -171,7 +171,6 @@ public class EvaluteScoreRunnable extends BaseRunnable {
         // The callback name "app" must match the prefix checked in checkData and the 4-character
         // strip in parseData.
         paramsMap.put("callback", "app");
-        String httpUrl = Utils.buildUrlWithParams(url, paramsMap);
-        return httpUrl;
+        return Utils.buildUrlWithParams(url, paramsMap);
     }
 }
