@@ -317,9 +317,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             setTimer(remainingMillis);
             return;
         }
-        Button button = this.voteButton;
-        if (button != null) {
-            button.setText(getResources().getString(R.string.vote_is_over));
+        if (this.voteButton != null) {
+            this.voteButton.setText(getResources().getString(R.string.vote_is_over));
             this.voteButton.setEnabled(false);
             this.voteButton.setAlpha(0.4f);
         }
@@ -341,9 +340,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     }
 
     private void initStatusBar() {
-        View view = this.mTopView;
-        if (view != null) {
-            view.setVisibility(0);
+        if (this.mTopView != null) {
+            this.mTopView.setVisibility(0);
             ViewUtils3.setViewHeightToStatusBar(this.mContext, this.mTopView);
         }
     }
@@ -402,9 +400,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         if (TextUtils.isEmpty(title)) {
             title = summary;
         }
-        DiscoveryMorePopWindow discoveryMorePopWindow = this.menuPop;
-        if (discoveryMorePopWindow != null) {
-            discoveryMorePopWindow.manageComplainClickEvent(this.contentId, title);
+        if (this.menuPop != null) {
+            this.menuPop.manageComplainClickEvent(this.contentId, title);
         }
     }
 
@@ -502,14 +499,12 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         // The count restarts at 1 and both objects are dropped, because a cancelled Timer cannot
         // be scheduled again. startViewingTimer builds a fresh one on the next resume.
         this.mDurationCount = 1;
-        Timer timer = this.mLongViewtimer;
-        if (timer != null) {
-            timer.cancel();
+        if (this.mLongViewtimer != null) {
+            this.mLongViewtimer.cancel();
             this.mLongViewtimer = null;
         }
-        TimerTask task = this.timerTask;
-        if (task != null) {
-            task.cancel();
+        if (this.timerTask != null) {
+            this.timerTask.cancel();
             this.timerTask = null;
         }
     }
@@ -613,9 +608,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        DiscoverVideoBottomPublicEvent discoverVideoBottomPublicEvent = this.bottomMenuView;
-        if (discoverVideoBottomPublicEvent != null) {
-            discoverVideoBottomPublicEvent.releasePopWindow();
+        if (this.bottomMenuView != null) {
+            this.bottomMenuView.releasePopWindow();
         }
     }
 
@@ -641,31 +635,26 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         PageMonitorAspect.aspectOf().beforeBaseActivityOnDestroy(Factory.makeJP(ajc$tjp_1, this, this));
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        IContentDetailWebPresenter baseView = this.mPresenter;
-        if (baseView != null) {
-            baseView.detachView();
+        if (this.mPresenter != null) {
+            this.mPresenter.detachView();
         }
         this.mPresenter = null;
-        DiscoveryMorePopWindow discoveryMorePopWindow = this.menuPop;
-        if (discoveryMorePopWindow != null) {
-            discoveryMorePopWindow.dismissSelf();
+        if (this.menuPop != null) {
+            this.menuPop.dismissSelf();
             this.menuPop = null;
         }
-        DiscoverVideoBottomPublicEvent discoverVideoBottomPublicEvent = this.bottomMenuView;
-        if (discoverVideoBottomPublicEvent != null) {
-            discoverVideoBottomPublicEvent.releasePopWindow();
+        if (this.bottomMenuView != null) {
+            this.bottomMenuView.releasePopWindow();
         }
         this.bottomMenuView = null;
-        BottomSaveImgDialog saveImgDialog = this.bottomSaveImgDialog;
-        if (saveImgDialog != null) {
-            saveImgDialog.dismiss2();
+        if (this.bottomSaveImgDialog != null) {
+            this.bottomSaveImgDialog.dismiss2();
         }
         this.bottomSaveImgDialog = null;
         // The countdown is cancelled so it stops calling onTick and onFinish on this destroyed
         // activity's views.
-        CountDownTimer countDownTimer = this.cdt;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.cdt != null) {
+            this.cdt.cancel();
             this.cdt = null;
         }
     }
@@ -697,9 +686,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                 }
                 return;
             }
-            DiscoverVideoBottomPublicEvent discoverVideoBottomPublicEvent = this.bottomMenuView;
-            if (discoverVideoBottomPublicEvent != null) {
-                discoverVideoBottomPublicEvent.onlikeclick();
+            if (this.bottomMenuView != null) {
+                this.bottomMenuView.onlikeclick();
             }
         }
     }
@@ -727,9 +715,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     @Override
     public void onResume() {
         super.onResume();
-        ContentFollowView contentFollowView = this.followView;
-        if (contentFollowView != null) {
-            contentFollowView.onResume();
+        if (this.followView != null) {
+            this.followView.onResume();
         }
         this.isFront = true;
         startViewingTimer();
@@ -810,9 +797,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
 
     @Override
     public void setPublishTimeAndAddress(String publishTime, String address) {
-        CreateTimeAndAddressView createTimeAndAddressView = this.publishTimeAndAddrView;
-        if (createTimeAndAddressView != null) {
-            createTimeAndAddressView.setTimeAndAddress(publishTime, address, 1);
+        if (this.publishTimeAndAddrView != null) {
+            this.publishTimeAndAddrView.setTimeAndAddress(publishTime, address, 1);
         }
     }
 
@@ -963,9 +949,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     public void updateVoteResult(List<VoteChoiceResultInfo> list, boolean isCommitted) {
         this.voteResultListView.setVisibility(0);
         this.voteContentListView.setVisibility(8);
-        Button button = this.voteButton;
-        if (button != null) {
-            button.setText(getResources().getString(R.string.vote_hava_done));
+        if (this.voteButton != null) {
+            this.voteButton.setText(getResources().getString(R.string.vote_hava_done));
             this.voteButton.setEnabled(false);
             this.voteButton.setAlpha(0.4f);
         }
@@ -1017,9 +1002,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         if (loginEventEntity != null) {
             LogManager.LogFacade.info(TAG, "login event" + loginEventEntity.obtainEventFlag());
             if (211 == loginEventEntity.obtainEventFlag()) {
-                DiscoverVideoBottomPublicEvent discoverVideoBottomPublicEvent = this.bottomMenuView;
-                if (discoverVideoBottomPublicEvent != null) {
-                    discoverVideoBottomPublicEvent.resetLikeState();
+                if (this.bottomMenuView != null) {
+                    this.bottomMenuView.resetLikeState();
                 }
             }
         }
