@@ -217,8 +217,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             setExceptionView(ExceptionLayout.ExceptionType.EMPTY_EXCEPTION);
         } else {
             initAllLayout();
-            this.progressLayoutRL.setVisibility(0);
-            this.mProgressLayout.setVisibility(0);
+            this.progressLayoutRL.setVisibility(View.VISIBLE);
+            this.mProgressLayout.setVisibility(View.VISIBLE);
             this.mPresenter.loadContentDetail(this.contentId);
             this.mPresenter.recordContentView(this.contentId);
         }
@@ -280,10 +280,10 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     private void initAllLayout() {
         // Hides the bottom menu, exception and progress views and resets the author display before
         // a fresh load.
-        this.bottomMenuView.setVisibility(8);
-        this.exceptionLayout.setVisibility(8);
-        this.progressLayoutRL.setVisibility(8);
-        this.mProgressLayout.setVisibility(8);
+        this.bottomMenuView.setVisibility(View.GONE);
+        this.exceptionLayout.setVisibility(View.GONE);
+        this.progressLayoutRL.setVisibility(View.GONE);
+        this.mProgressLayout.setVisibility(View.GONE);
         this.actionBar.setUserName("");
         this.actionBar.setUserHeadImageResource(R.drawable.icon_head_default);
     }
@@ -322,7 +322,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             this.voteButton.setEnabled(false);
             this.voteButton.setAlpha(0.4f);
         }
-        this.voteDeadLineCountDownTv.setVisibility(4);
+        this.voteDeadLineCountDownTv.setVisibility(View.INVISIBLE);
         this.isVoteEnded = true;
     }
 
@@ -341,7 +341,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
 
     private void initStatusBar() {
         if (this.mTopView != null) {
-            this.mTopView.setVisibility(0);
+            this.mTopView.setVisibility(View.VISIBLE);
             ViewUtils3.setViewHeightToStatusBar(this.mContext, this.mTopView);
         }
     }
@@ -354,7 +354,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         this.progressLayoutRL = (LinearLayout) findViewById(R.id.activity_content_detail_web_progressLayoutRootLayout);
         this.mProgressLayout = (LinearLayout) findViewById(R.id.activity_content_detail_web_progressLayout);
         FontUtils.setTextSizeScaled((TextView) this.mProgressLayout.findViewById(R.id.tv_loading), 14.0f);
-        this.actionBar.setLeftBackVisibility(0).setUserInfoVisibility(0).setRightMenuVisibility(0).setOnActionBarNewItemClickListener(this);
+        this.actionBar.setLeftBackVisibility(View.VISIBLE).setUserInfoVisibility(View.VISIBLE).setRightMenuVisibility(View.VISIBLE).setOnActionBarNewItemClickListener(this);
         this.exceptionLayout.setOnClickListener(this);
         initLongImageContentView();
         initStatusBar();
@@ -458,7 +458,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                     ContentDetailWebActivity.this.voteButton.setEnabled(false);
                     ContentDetailWebActivity.this.voteButton.setAlpha(0.4f);
                 }
-                ContentDetailWebActivity.this.voteDeadLineCountDownTv.setVisibility(4);
+                ContentDetailWebActivity.this.voteDeadLineCountDownTv.setVisibility(View.INVISIBLE);
                 ContentDetailWebActivity.this.isVoteEnded = true;
             }
 
@@ -761,10 +761,10 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                 // The bottom menu is shown only for published content.
                 if (discoverContentDetail.isPublished()) {
                     this.bottomMenuView.getData(discoverContentDetail, 4, 402);
-                    this.bottomMenuView.setVisibility(0);
+                    this.bottomMenuView.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.bottomMenuView.setVisibility(8);
+                this.bottomMenuView.setVisibility(View.GONE);
             }
         }
     }
@@ -775,9 +775,9 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         // bottomMenuView exists, which is until onDestroy.
         toHiAnalyticsLoad();
         if (this.bottomMenuView != null) {
-            this.progressLayoutRL.setVisibility(8);
-            this.mProgressLayout.setVisibility(8);
-            this.bottomMenuView.setVisibility(8);
+            this.progressLayoutRL.setVisibility(View.GONE);
+            this.mProgressLayout.setVisibility(View.GONE);
+            this.bottomMenuView.setVisibility(View.GONE);
             this.exceptionLayout.setExceptionType(exceptionType);
         }
     }
@@ -789,8 +789,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             // Category 6 shows its title in the action bar in place of the author info.
             if (6 == this.contentCategory) {
                 this.actionBar.setTitle(discoverContentDetail.getTitle());
-                this.actionBar.setTitleVisibility(0);
-                this.actionBar.setUserInfoVisibility(8);
+                this.actionBar.setTitleVisibility(View.VISIBLE);
+                this.actionBar.setUserInfoVisibility(View.GONE);
             }
         }
     }
@@ -809,23 +809,23 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             manageComplainEvent(title, summary);
             if (!TextUtils.isEmpty(topic)) {
                 this.topicTV.setText(topic);
-                this.topicTV.setVisibility(0);
+                this.topicTV.setVisibility(View.VISIBLE);
             } else {
-                this.topicTV.setVisibility(8);
+                this.topicTV.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(title)) {
                 this.titleTV.setText(title);
-                this.titleTV.setVisibility(0);
+                this.titleTV.setVisibility(View.VISIBLE);
                 this.titleTV.getPaint().setAntiAlias(true);
             } else {
-                this.titleTV.setVisibility(8);
+                this.titleTV.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(summary)) {
                 this.introductionTV.setText(summary);
-                this.introductionTV.setVisibility(0);
+                this.introductionTV.setVisibility(View.VISIBLE);
                 return;
             }
-            this.introductionTV.setVisibility(8);
+            this.introductionTV.setVisibility(View.GONE);
         }
     }
 
@@ -851,10 +851,10 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                 nickName = BaseUtils.anonymizeText(nickName);
             }
             if (!TextUtils.isEmpty(nickName)) {
-                this.actionBar.setUserNameVisibility(0);
+                this.actionBar.setUserNameVisibility(View.VISIBLE);
                 this.actionBar.setUserName(nickName);
             } else {
-                this.actionBar.setUserNameVisibility(8);
+                this.actionBar.setUserNameVisibility(View.GONE);
             }
             // followState 0 and 1 add a follow view, passing false and true respectively. Any
             // other value adds none.
@@ -891,12 +891,12 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             // only. The stored CSS text always comes first.
             sb.append(replace.endsWith("</div>") ? replaceLast(replace, "</div>", "<br></div>") : replace);
             this.webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
-            this.exceptionLayout.setVisibility(8);
-            this.progressLayoutRL.setVisibility(8);
-            this.mProgressLayout.setVisibility(8);
-            this.webView.setVisibility(0);
+            this.exceptionLayout.setVisibility(View.GONE);
+            this.progressLayoutRL.setVisibility(View.GONE);
+            this.mProgressLayout.setVisibility(View.GONE);
+            this.webView.setVisibility(View.VISIBLE);
             // Content views become visible only after the HTML has been handed to the WebView.
-            this.longContentView.setVisibility(0);
+            this.longContentView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -909,7 +909,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
 
     @Override
     public void updateVoteDetail(QueryVoteDetailResponse queryVoteDetailResponse) {
-        this.voteLayout.setVisibility(0);
+        this.voteLayout.setVisibility(View.VISIBLE);
         this.voteTitleTv.setText(queryVoteDetailResponse.getVoteActivityInfo().getVoteTitle());
         this.voteDescTv.setText(queryVoteDetailResponse.getVoteActivityInfo().getVoteDesc());
         String voteTypeValue = queryVoteDetailResponse.getVoteActivityInfo().getVoteType();
@@ -928,8 +928,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         // "0" means this user has not voted. Choices are shown and the button stays disabled until
         // one is picked. Any other value shows results instead.
         if (queryVoteDetailResponse.getParticipated().equals(String.valueOf(0))) {
-            this.voteContentListView.setVisibility(0);
-            this.voteResultListView.setVisibility(8);
+            this.voteContentListView.setVisibility(View.VISIBLE);
+            this.voteResultListView.setVisibility(View.GONE);
             this.voteButton.setEnabled(false);
             this.voteButton.setAlpha(0.4f);
             this.voteContentList = queryVoteDetailResponse.getVoteActivityInfo().getVoteChoiceInfoList();
@@ -947,8 +947,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
 
     @Override
     public void updateVoteResult(List<VoteChoiceResultInfo> list, boolean isCommitted) {
-        this.voteResultListView.setVisibility(0);
-        this.voteContentListView.setVisibility(8);
+        this.voteResultListView.setVisibility(View.VISIBLE);
+        this.voteContentListView.setVisibility(View.GONE);
         if (this.voteButton != null) {
             this.voteButton.setText(getResources().getString(R.string.vote_hava_done));
             this.voteButton.setEnabled(false);
