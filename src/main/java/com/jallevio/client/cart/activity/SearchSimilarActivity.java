@@ -132,10 +132,10 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         if (this.footView != null) {
             this.footView.reset();
             if (isShow) {
-                this.footView.setVisibility(0);
+                this.footView.setVisibility(View.VISIBLE);
                 this.footView.setState(103);
             } else {
-                this.footView.setVisibility(8);
+                this.footView.setVisibility(View.GONE);
                 this.listView.setFooterDividersEnabled(false);
             }
         }
@@ -235,7 +235,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
                 this.watermarkView.setText(R.string.already_lost);
             }
             this.mainFrame.setAlpha(0.5f);
-            this.watermarkView.setVisibility(0);
+            this.watermarkView.setVisibility(View.VISIBLE);
         }
         if (this.cartItemInfo.getSbom().getSkuAttrValues() != null) {
             List<GbomAttr> skuAttrValues = this.cartItemInfo.getSbom().getSkuAttrValues();
@@ -247,7 +247,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             // 128GB". An empty list gives "" and leaves the view visible.
             this.saleInfoView.setText(Arrays.toString(strArr).substring(1, Arrays.toString(strArr).length() - 1));
         } else {
-            this.saleInfoView.setVisibility(8);
+            this.saleInfoView.setVisibility(View.GONE);
         }
         this.productNameView.setText(this.cartItemInfo.getItemName());
         // "1" when a sale price is present, otherwise "2". This is passed to bindPrice as its
@@ -281,10 +281,10 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             // Shows the back-to-top button once the estimated scroll distance exceeds two screens
             if (SearchSimilarActivity.this.similarItemLayout.getHeight() * (firstVisibleItem + visibleItemCount - 2) + SearchSimilarActivity.this.headerView.getHeight() > CommonUtils2.getScreenHeight(SearchSimilarActivity.this) * 2) {
                 if (SearchSimilarActivity.this.backTopButton.getVisibility() == 8) {
-                    SearchSimilarActivity.this.backTopButton.setVisibility(0);
+                    SearchSimilarActivity.this.backTopButton.setVisibility(View.VISIBLE);
                 }
             } else if (SearchSimilarActivity.this.backTopButton.getVisibility() == 0) {
-                SearchSimilarActivity.this.backTopButton.setVisibility(8);
+                SearchSimilarActivity.this.backTopButton.setVisibility(View.GONE);
             }
         }
     };
