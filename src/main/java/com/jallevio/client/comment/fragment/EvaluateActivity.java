@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -1415,10 +1416,10 @@ public class EvaluateActivity extends BaseActivity
     public final void showToast(String msg) {
         LogManager.print(CLASS_NAME, "Evaluate End  && all Fail");
         if (this.evaluateFailed) {
-            ToastUtils.getInstance().showToast(this.context, getString(R.string.evaluate_fail_wind), 0);
+            ToastUtils.getInstance().showToast(this.context, getString(R.string.evaluate_fail_wind), Toast.LENGTH_SHORT);
             return;
         }
-        ToastUtils.getInstance().showToast(this.context, msg, 0);
+        ToastUtils.getInstance().showToast(this.context, msg, Toast.LENGTH_SHORT);
     }
 
     /**
