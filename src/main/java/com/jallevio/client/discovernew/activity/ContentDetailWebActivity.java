@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -904,7 +905,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     public void showToast(int resId) {
         String string = getResources().getString(resId);
         ToastUtils toastUtils = ToastUtils.getInstance();
-        toastUtils.showToast(this, string, 0);
+        toastUtils.showToast(this, string, Toast.LENGTH_SHORT);
     }
 
     @Override
