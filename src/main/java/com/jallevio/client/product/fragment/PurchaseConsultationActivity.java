@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -823,7 +824,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
                     consultDialog.dismiss();
                 }
             } else {
-                ToastUtils.getInstance().showToast(this, getString(R.string.submission_fail_tips), 1);
+                ToastUtils.getInstance().showToast(this, getString(R.string.submission_fail_tips), Toast.LENGTH_LONG);
             }
 
         }
