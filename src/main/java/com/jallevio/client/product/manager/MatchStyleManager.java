@@ -10,6 +10,7 @@ package com.jallevio.client.product.manager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.huawei.jallevio.data.bean.AddResultToast;
 import com.huawei.jallevio.data.bean.CartDIYPackageInfo;
@@ -373,7 +374,7 @@ public class MatchStyleManager {
             } else {
                 toasts.setToastTxt(context.getString(R.string.add_cart_fail));
             }
-            ToastUtils.getInstance().showToast(context, toasts.obtainToastTxt(), 0);
+            ToastUtils.getInstance().showToast(context, toasts.obtainToastTxt(), Toast.LENGTH_SHORT);
         }
     }
 
