@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -653,7 +654,7 @@ public class InterestLabelActivity extends BaseActivity {
             public void onResult(OperateTagResult result) {
                 if (result != null && result.isSuccess()) {
                     ToastUtils.getInstance().showToast(InterestLabelActivity.this, getResources()
-                            .getString(R.string.interest_clear_success), 1);
+                            .getString(R.string.interest_clear_success), Toast.LENGTH_LONG);
                     // The page closes 2000 ms after the success toast is shown. A non-successful
                     // or null result leaves it open.
                     new Handler().postDelayed(() -> finishPage(), 2000L);
