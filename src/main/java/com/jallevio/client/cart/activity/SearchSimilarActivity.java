@@ -293,7 +293,7 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
         public boolean onTouch(View v, MotionEvent event) {
             // Only ACTION_UP (1) enables loading, so paging requires a real finger lift after the
             // last response.
-            if (event.getAction() != 1) {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
                 return false;
             }
             SearchSimilarActivity.this.canLoadMore = true;
