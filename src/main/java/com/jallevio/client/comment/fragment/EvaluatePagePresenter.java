@@ -106,7 +106,7 @@ public class EvaluatePagePresenter {
         if (this.uploadClient.getUploadFilePathBelow5() == null) {
             return;
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             ArrayList uploadedImgs = null;
             if (intent.getSerializableExtra("uploaded_imgs") instanceof ArrayList) {
                 uploadedImgs = (ArrayList) intent.getSerializableExtra("uploaded_imgs");
@@ -151,7 +151,7 @@ public class EvaluatePagePresenter {
         if (this.uploadClient.getUploadFilePathUp5() == null) {
             return;
         }
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             try {
                 // A missing extra throws NullPointerException. That is caught below as a
                 // RuntimeException and only logged.
