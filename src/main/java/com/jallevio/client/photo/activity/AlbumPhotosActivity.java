@@ -341,7 +341,7 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
 
         // -1 is Activity.RESULT_OK and carries the camera result. 106 returns the selection edited
         // in the big preview. 104 is forwarded to the caller as-is, and this screen closes.
-        if (-1 == resultCode)
+        if (RESULT_OK == resultCode)
         {
             handleCameraResult(data);
         }
