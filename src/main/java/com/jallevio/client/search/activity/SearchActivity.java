@@ -6387,7 +6387,7 @@ private int mDiscoverPageNum = 1;
     public boolean dispatchTouchEvent(MotionEvent event) {
         // Action 0 is ACTION_DOWN. A press outside the focused input that is not on the voice
         // button calls toggleKeyboard(0). The event is always passed on to super.
-        if (event.getAction() == 0 && isTouchOutsideInput(getCurrentFocus(), event)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideInput(getCurrentFocus(), event)) {
             if (!isTouchInVoiceButton(event)) {
                 toggleKeyboard(0);
             }
