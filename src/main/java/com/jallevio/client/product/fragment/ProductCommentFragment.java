@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.app.Activity;
 
 import com.jallevio.client.product.entities.CommentData;
 import com.huawei.jallevio.data.bean.CommentReply;
@@ -1711,7 +1712,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         super.onActivityResult(requestCode, resultCode, data);
 
         // Only a RESULT_OK (-1) result shows the login helper's loading dialog.
-        if (226 == requestCode && null != loginHelper && -1 == resultCode) {
+        if (226 == requestCode && null != loginHelper && Activity.RESULT_OK == resultCode) {
             loginHelper.showLoadingDialog();
         }
     }
