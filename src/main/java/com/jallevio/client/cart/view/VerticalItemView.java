@@ -45,7 +45,7 @@ public class VerticalItemView extends LinearLayout
    */
   private void init()
   {
-    setOrientation(1);
+    setOrientation(VERTICAL);
     setHorizontalScrollBarEnabled(false);
     setVerticalScrollBarEnabled(false);
     for (int i = 0; i < this.initialCount; i++)
