@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -358,8 +360,8 @@ public class GalleryActivity extends BaseFragmentActivity {
             intent.putExtra("videoinfo_isexit", this.adapter.isVideoCompleted());
             intent.putExtra("isRnMute", this.adapter.isMuted());
         }
-        setResult(-1, intent);
-        if (Build.VERSION.SDK_INT != 26) {
+        setResult(RESULT_OK, intent);
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             ViewUtils3.setScreenOrientation(this, isPad());
         }
         finish();
@@ -391,7 +393,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         });
         getWindow().setNavigationBarColor(getResources().getColor(R.color.color_c32));
         if (ViewUtils3.hasNotchInScreen(this)) {
-            getWindow().addFlags(67108864);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
@@ -496,7 +498,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         this.finishButton.setVisibility(View.GONE);
         this.menuHidden = true;
         getWindow().getDecorView().setSystemUiVisibility(3846);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     public final void hideIndicator() {
@@ -755,7 +757,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         // Only key code 4 is handled here; other keys get default handling. Code 4 is always
         // consumed: ignored on fast repeats, given to handleBack first unless entered from
         // landscape, then exits.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         if (BaseUtils.isFastClick(600, 16)) {
@@ -978,15 +980,15 @@ public class GalleryActivity extends BaseFragmentActivity {
             }, 300);
         }
         if (!ViewUtils3.isSpecialDevice(this) && !isPad() && !ViewUtils3.isFullScreenGesture(this)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         ((LogManager.Companion) null).debug("GalleryActivity", "showBottomUIMenu:for new api versions");
         View decorView = getWindow().getDecorView();
-        int visibility = 4;
+        int visibility = View.SYSTEM_UI_FLAG_FULLSCREEN;
         if (EmuiUtils.hasHwStatusBarTint()) {
             // Clear the layout/hide-navigation/immersive flags and request a light navigation bar
-            visibility = (decorView.getSystemUiVisibility() & -257 & -513 & -1025 & -3 & -2049) | 16;
-            getWindow().addFlags(67108864);
+            visibility = (decorView.getSystemUiVisibility() & -257 & -513 & -1025 & -3 & -2049) | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         decorView.setSystemUiVisibility(visibility);
     }
