@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -411,7 +412,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         VMPostcard postcard = new VMPostcard("/photo/index");
         int maxCount = 1;
         // 5.0及以上弹出图库选择方式
-        if (AndroidVersion.SDK_INT >= 21) {
+        if (AndroidVersion.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             maxCount = MEDIA_MAX_COUNT;
             // With nothing shown, the picker starts from an empty selection.
             if (mediaCount == 0) {
