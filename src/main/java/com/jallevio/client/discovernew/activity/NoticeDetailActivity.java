@@ -175,7 +175,7 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
         }
         // View.setOnScrollChangeListener exists only from API 23, so older devices never show the
         // back-to-top button.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
