@@ -445,7 +445,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
      * permission is checked, so the result is always false.
      */
     public final boolean needsStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return false;
         }
         boolean hasWritePermission = com.jallevio.client.framework.utils2.PermissionUtils.hasAllPermissions(CameraCanViedoActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
