@@ -505,7 +505,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
                 public void onGlobalLayout() {
                     if (choseText.getLineCount() > 3) {
                         numText.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             choseText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         } else {
                             choseText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
