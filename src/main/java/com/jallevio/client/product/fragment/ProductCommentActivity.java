@@ -131,7 +131,7 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
     @SuppressLint("NewApi")
     private void setupSharedElementCallback() {
         // The strict comparison means API 21 itself gets no custom callback.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             setExitSharedElementCallback(new SharedElementCallback() {
                 @Override
                 public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
