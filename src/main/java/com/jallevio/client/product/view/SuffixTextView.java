@@ -105,7 +105,7 @@ public class SuffixTextView extends AppCompatTextView {
 
     @Override
     public int getMaxLines() {
-        return Build.VERSION.SDK_INT >= 16 ? super.getMaxLines() : TextViewCompat.getMaxLines(this);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? super.getMaxLines() : TextViewCompat.getMaxLines(this);
     }
     //文字展示过程（开始展示，末尾处理，展示完成）
 
