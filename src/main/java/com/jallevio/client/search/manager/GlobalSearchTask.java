@@ -217,7 +217,7 @@ public class GlobalSearchTask implements Closeable{
                     int options = 100;
                     // getAllocationByteCount needs API 19. Older devices fall back to
                     // getByteCount.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         options = bm.getAllocationByteCount() == 0 ? 100 : 100 * MAX_IMAGE_SIZE / bm.getAllocationByteCount();
                     } else {
                         options = bm.getByteCount() == 0 ? 100 : 100 * MAX_IMAGE_SIZE / bm.getByteCount();
