@@ -953,7 +953,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         if ((!this.menuHidden || this.currentIndex > 0) && !ViewUtils3.isSpecialDevice(this) && !isPad() && !ViewUtils3.isFullScreenGesture(this)) {
             requestedOrientation = 1;
         }
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             super.setRequestedOrientation(requestedOrientation);
         }
     }
