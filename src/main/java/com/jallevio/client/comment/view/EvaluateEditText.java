@@ -3,6 +3,7 @@ package com.jallevio.client.comment.view;
 import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -446,9 +447,9 @@ public class EvaluateEditText extends AppCompatEditText {
     @Nullable
     @Override
     public InputConnection onCreateInputConnection(@NonNull EditorInfo outAttrs) {
-        outAttrs.inputType = 0;
+        outAttrs.inputType = InputType.TYPE_NULL;
         InputConnection baseConnection = super.onCreateInputConnection(outAttrs);
-        outAttrs.imeOptions |= 268435456;
+        outAttrs.imeOptions |= EditorInfo.IME_FLAG_NO_EXTRACT_UI;
         // The wrapper turns IME single-char backspaces into DEL key events, so the key listener
         // can block them.
         return new TagDeletingInputConnection(baseConnection, true, new TagDeletingInputConnection.SelectionAdjuster() {
