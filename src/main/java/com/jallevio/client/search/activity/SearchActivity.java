@@ -3346,8 +3346,7 @@ private int mDiscoverPageNum = 1;
     private void navigateToHome() {
         new TabShowEventEntity(18).sendToTarget();
         VMPostcard postcard = new VMPostcard("/home/main");
-        // 67108864 is 0x04000000, the value of Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        postcard.flags = 67108864;
+        postcard.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;
         VMRouter.navigation(this, postcard);
         // This screen finishes after routing, so back from home does not return here.
         finish();
