@@ -2,8 +2,8 @@ package com.jallevio.client.comment.view;
 
 import android.content.Context;
 import android.text.Editable;
-import android.text.SpannableString;
 import android.text.InputType;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
