@@ -1,5 +1,6 @@
 package com.jallevio.client.product.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -18,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.app.Activity;
 
 import com.jallevio.client.product.entities.CommentData;
 import com.huawei.jallevio.data.bean.CommentReply;
