@@ -790,18 +790,18 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
 
     // 单商品进单商品，多商品进弹窗
     public void showProductPopWindow(List<PrdRecommendDetailEntity> list) {
-        String s = "";
+        String skuCode = "";
         // Exactly one product opens its detail page directly with its SKU. Any other size,
         // including an empty list, goes to the popup. The SKU is reported only in the
         // single-product case.
         if (list.size() == 1) {
             PrdRecommendDetailEntity entity = list.get(0);
-            s = entity.getSkuCode();
-            PageUtils.jumpProductDetail(mContext, entity.getProductId() + "", s, entity.getProductPageType());
+            skuCode = entity.getSkuCode();
+            PageUtils.jumpProductDetail(mContext, entity.getProductId() + "", skuCode, entity.getProductPageType());
         } else {
             newProductPopWindow(list);
         }
-        hiAnalyticsControlClick(list, s);
+        hiAnalyticsControlClick(list, skuCode);
     }
 
     private void showProductpop(List<PrdRecommendDetailEntity> mcontentdetaill) {
