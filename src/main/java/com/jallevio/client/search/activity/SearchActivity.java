@@ -5041,11 +5041,11 @@ private int mDiscoverPageNum = 1;
                 if (null != isVoiceUpSkipped) {
                     // A non-String item becomes an empty string. The highlight font tags are
                     // stripped so the plain suggestion text is used.
-                    String s = parent.getAdapter().getItem(position) instanceof String
+                    String suggestion = parent.getAdapter().getItem(position) instanceof String
                             ? (String) parent.getAdapter().getItem(position) : "";
-                    s = s.replace("<font color='#CA141D'>", "");
-                    s = s.replace("</font>", "");
-                    onSuggestionClick(position, s);
+                    suggestion = suggestion.replace("<font color='#CA141D'>", "");
+                    suggestion = suggestion.replace("</font>", "");
+                    onSuggestionClick(position, suggestion);
                 }
                 break;
             default:
