@@ -344,10 +344,10 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
         for (int i = 0; i < imageList.size(); i++) {
             // Copied into a final local so each click listener keeps its own index.
             final int position = i;
-            View inflate = View.inflate(this, R.layout.evaluate_select_img, null);
-            ImageView thumbnail = inflate.findViewById(R.id.evaluate_img);
-            ImageView videoIcon = inflate.findViewById(R.id.evaluate_video_icon);
-            ImageView deleteIcon = inflate.findViewById(R.id.evaluate_delete);
+            View itemView = View.inflate(this, R.layout.evaluate_select_img, null);
+            ImageView thumbnail = itemView.findViewById(R.id.evaluate_img);
+            ImageView videoIcon = itemView.findViewById(R.id.evaluate_video_icon);
+            ImageView deleteIcon = itemView.findViewById(R.id.evaluate_delete);
             // Preview thumbnails can't be removed here, but INVISIBLE still keeps the icon's
             // space.
             deleteIcon.setVisibility(View.INVISIBLE);
@@ -368,7 +368,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                     }
                 }
             });
-            imageContainer.addView(inflate);
+            imageContainer.addView(itemView);
         }
     }
 
@@ -377,9 +377,9 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
      * 加载图片
      */
     public final void addVideoView(Video video) {
-        View inflate = View.inflate(this, R.layout.evaluate_select_img, null);
-        ImageView thumbnail = inflate.findViewById(R.id.evaluate_img);
-        ImageView deleteIcon = inflate.findViewById(R.id.evaluate_delete);
+        View itemView = View.inflate(this, R.layout.evaluate_select_img, null);
+        ImageView thumbnail = itemView.findViewById(R.id.evaluate_img);
+        ImageView deleteIcon = itemView.findViewById(R.id.evaluate_delete);
         deleteIcon.setVisibility(View.INVISIBLE);
 
         // Thumbnail source. Without a vodUrl, only the temp URL is used, if present. Otherwise the
@@ -406,7 +406,7 @@ public class AddEvaluateActivity extends BaseActivity implements RequestCallback
                 onImageClick(v, 0);
             }
         });
-        imageContainer.addView(inflate);
+        imageContainer.addView(itemView);
     }
 
     /**
