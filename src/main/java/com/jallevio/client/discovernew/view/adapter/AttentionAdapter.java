@@ -194,11 +194,11 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageLoader.loadWithPlaceholder(mcontext, url, imageView, R.drawable.icon_head_default);
             imageView.setTag(url);
         } else {
-            String s = null;
+            String oldUrl = null;
             if (imageView.getTag() instanceof String) {
-                s = (String) imageView.getTag();
+                oldUrl = (String) imageView.getTag();
             }
-            if (url == null || !url.equals(s)) {
+            if (url == null || !url.equals(oldUrl)) {
                 imageView.setTag(null);
                 ImageLoader.loadWithPlaceholder(mcontext, url, imageView, R.drawable.icon_head_default);
                 imageView.setTag(url);
