@@ -56,7 +56,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
                 responseJson = response.getText();
             }
         } catch (Throwable e) {
-            ((LogManager.Logger) null).logError("GetATRunnable", "GetATRunnable error");
+            LogManager.Logger.logError("GetATRunnable", "GetATRunnable error");
             // A failed request yields null, which the emptiness check below treats like an empty
             // body.
             responseJson = null;
@@ -66,7 +66,7 @@ public class AccessTokenTask extends AsyncTask<String, Integer, Object> {
             try {
                 getATEntity = new Gson().fromJson(responseJson, GetATEntity.class);
             } catch (JsonSyntaxException e2) {
-                ((LogManager.Logger) null).logError("GetATRunnable", "GetATRunnable JsonSyntaxException");
+                LogManager.Logger.logError("GetATRunnable", "GetATRunnable JsonSyntaxException");
             }
         }
         // Null on failure, empty body or malformed JSON.

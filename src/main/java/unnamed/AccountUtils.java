@@ -39,7 +39,7 @@ public class AccountUtils {
         try {
             return new BigInteger(str);
         } catch (NumberFormatException unused) {
-            ((LogManager.Logger) null).logInfo("UIKitUtils", "stringToBigInteger NumberFormatException = ");
+            LogManager.Logger.logInfo("UIKitUtils", "stringToBigInteger NumberFormatException = ");
             return null;
         }
     }

@@ -75,7 +75,7 @@ public class AddEvaluateRequest extends BaseRequest2 {
             } else if (data.getInfo() != null) {
                 ToastUtils.getInstance().showToast(context, data.getInfo());
             } else {
-                ((LogManager.Logger) null).logInfo("AddEvaluateRequest", "else");
+                LogManager.Logger.logInfo("AddEvaluateRequest", "else");
             }
         }
     }

@@ -70,7 +70,7 @@ public class AgcCrashContext {
      * agcBusinessStrategy, so an earlier strategy stays in place.
      */
     public void initStrategy(String eventId) {
-        ((LogManager.Logger) null).logDebug("AgcCrashContext","getAgcBusinessStrategy begin");
+        LogManager.Logger.logDebug("AgcCrashContext","getAgcBusinessStrategy begin");
         String strategyType = null;
         if(eventId == null) {
             return;
@@ -78,9 +78,9 @@ public class AgcCrashContext {
         // "DataException" is in the map but never gets a strategy here.
         if(!eventId.equals("DataException")){
             strategyType = strategyMap.get(eventId);
-            ((LogManager.Logger) null).logDebug("AgcCrashContext","strategyType: " + strategyType);
+            LogManager.Logger.logDebug("AgcCrashContext","strategyType: " + strategyType);
             if(strategyType == null){
-                ((LogManager.Logger) null).logDebug("AgcCrashContext","strategyType null");
+                LogManager.Logger.logDebug("AgcCrashContext","strategyType null");
                 return;
             }
             try{
@@ -89,19 +89,19 @@ public class AgcCrashContext {
                 // caught by the last catch.
                 BussinessStrategyEnum strategyEnum = BussinessStrategyEnum.valueOf(strategyType.toUpperCase(Locale.ROOT));
                 String className = strategyEnum.getClassName();
-                ((LogManager.Logger) null).logDebug("AgcCrashContext","className: " + className);
+                LogManager.Logger.logDebug("AgcCrashContext","className: " + className);
                 Class<?> agcCrashservice = Class.forName(className);
                 // Needs an accessible no-argument constructor. A class that is not an
                 // AgcBusinessStrategy fails the cast and also ends in the last catch.
                 agcBusinessStrategy = (AgcBusinessStrategy) agcCrashservice.newInstance();
             }catch (IllegalAccessException e) {
-                ((LogManager.Logger) null).logDebug("AgcCrashContext","IllegalAccessException");
+                LogManager.Logger.logDebug("AgcCrashContext","IllegalAccessException");
             } catch (InstantiationException e) {
-                ((LogManager.Logger) null).logDebug("AgcCrashContext","InstantiationException");
+                LogManager.Logger.logDebug("AgcCrashContext","InstantiationException");
             } catch (ClassNotFoundException e) {
-                ((LogManager.Logger) null).logDebug("AgcCrashContext","ClassNotFoundException");
+                LogManager.Logger.logDebug("AgcCrashContext","ClassNotFoundException");
             }catch (Exception e){
-                ((LogManager.Logger) null).logDebug("AgcCrashContext","Exception else");
+                LogManager.Logger.logDebug("AgcCrashContext","Exception else");
             }
         }
     }
@@ -112,7 +112,7 @@ public class AgcCrashContext {
      */
     public void reportBusiness(Context context, AGConnectCrash reporter) {
         if(agcBusinessStrategy == null){
-            ((LogManager.Logger) null).logDebug("AgcCrashContext","agcCrashStrategy null");
+            LogManager.Logger.logDebug("AgcCrashContext","agcCrashStrategy null");
             return;
         }
         Log.i("JallevioLog","AgcCrashContext onAgcBussinessReport begin");

@@ -37,7 +37,7 @@ public class AnalyticsControl {
      * @description 获取E2EID
      */
     public static String generateE2eId(String originId) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "generateE2eId");
+        LogManager.Logger.logInfo("AnalyticsControl", "generateE2eId");
         // Returns "" when no delegate is set.
         return delegate != null ? delegate.generateE2eIdImpl(originId) : "";
     }
@@ -48,7 +48,7 @@ public class AnalyticsControl {
      * @description 生成事件span，并上报RN的JS异常
      */
     public static void generateEventSpan(Context context, Map<String, Object> map) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "generateEventSpan");
+        LogManager.Logger.logInfo("AnalyticsControl", "generateEventSpan");
         if (delegate != null) {
             delegate.createEventSpan(context, map);
         }
@@ -62,7 +62,7 @@ public class AnalyticsControl {
      * @description 生成埋点span
      */
     public static void generateSpan(Context context, Map<String, Object> map) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "generateSpan");
+        LogManager.Logger.logInfo("AnalyticsControl", "generateSpan");
         if (delegate != null) {
             delegate.createSpan(context, map);
         }
@@ -74,7 +74,7 @@ public class AnalyticsControl {
      * @return 代理返回的结果，未设置代理时返回""
      */
     public static String hmiLog(Context context, Map<String, Object> map) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "hmiLog");
+        LogManager.Logger.logInfo("AnalyticsControl", "hmiLog");
         // Returns "" when no delegate is set.
         return delegate != null ? delegate.hmiLogImpl(context, map) : "";
     }
@@ -85,7 +85,7 @@ public class AnalyticsControl {
      * @description: agc 接口
      */
     public static void onAgcBusinessReport(Context contexts, Map<String, String> map) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "onAgcBusinessReport");
+        LogManager.Logger.logInfo("AnalyticsControl", "onAgcBusinessReport");
         if (delegate != null) {
             delegate.onAgcBusinessReportImpl(contexts, map);
         }
@@ -98,7 +98,7 @@ public class AnalyticsControl {
      * @description: 用户自定义的事件上报
      */
     public static void onEventWithContent(Context context, String eventId, AnalyticsContent content) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "onEvent 3");
+        LogManager.Logger.logInfo("AnalyticsControl", "onEvent 3");
         if (delegate != null) {
             delegate.onEventWithContentImpl(context, eventId, content);
         }
@@ -110,7 +110,7 @@ public class AnalyticsControl {
      * @param label
      */
     public static void onEventWithStrings(Context context, String eventId, String label) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "onEvent 2");
+        LogManager.Logger.logInfo("AnalyticsControl", "onEvent 2");
         if (delegate != null) {
             delegate.onEvent(context, eventId, label);
         }
@@ -122,7 +122,7 @@ public class AnalyticsControl {
      * @param resultParams
      */
     public static void onEventWithMap(Context context, String eventId, LinkedHashMap resultParams) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "onEvent");
+        LogManager.Logger.logInfo("AnalyticsControl", "onEvent");
         if (delegate != null) {
             delegate.onEventWithMapImpl(context, eventId, resultParams);
         }
@@ -132,7 +132,7 @@ public class AnalyticsControl {
      * 移除无用的span
      */
     public static void removeUselessSpan(String eventType) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "removeUselessSpan");
+        LogManager.Logger.logInfo("AnalyticsControl", "removeUselessSpan");
         if (delegate != null) {
             delegate.removeSpanImpl(eventType);
         }
@@ -166,10 +166,10 @@ public class AnalyticsControl {
                 param.put("exceptionType", "RNJSException");
                 //上报
                 RnBusinessReportProxy.getInstance().report(null, param);
-                ((LogManager.Logger) null).logInfo("AnalyticsControl", "reportRNJSException");
+                LogManager.Logger.logInfo("AnalyticsControl", "reportRNJSException");
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).logInfo("AnalyticsControl", "reportRNJSException error");
+            LogManager.Logger.logInfo("AnalyticsControl", "reportRNJSException error");
         }
     }
 
@@ -179,7 +179,7 @@ public class AnalyticsControl {
      * @param iAnalyticsDelegate AnalyticsDelegate
      */
     public static void setImpl(AnalyticsDelegate iAnalyticsDelegate) {
-        ((LogManager.Logger) null).logInfo("AnalyticsControl", "setImpl");
+        LogManager.Logger.logInfo("AnalyticsControl", "setImpl");
         // The last call wins, and it replaces the delegate for all static methods.
         delegate = iAnalyticsDelegate;
     }

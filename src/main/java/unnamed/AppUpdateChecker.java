@@ -109,7 +109,7 @@ public class AppUpdateChecker {
             int status = safeIntent.getIntExtra("status", -99);
             int failCause = safeIntent.getIntExtra("failcause", -99);
             int buttonStatus = safeIntent.getIntExtra("buttonstatus", -99);
-            ((LogManager.Logger) null).printInfo(TAG, " << update status is:" + status + ",rtnCode = " + failCause
+            LogManager.Logger.printInfo(TAG, " << update status is:" + status + ",rtnCode = " + failCause
                     + ",buttonStatus:" + buttonStatus);
 
             // Obtain the status of the strong pop-up window to exit.
@@ -119,21 +119,21 @@ public class AppUpdateChecker {
             handleUpdateResult(upgradeInfo, isExit, buttonStatus);
             // An exit flag overrides the status completely.
             if (isExit) {
-                ((LogManager.Logger) null).printInfo(TAG, " << checkUpdateSDK isExit true");
+                LogManager.Logger.printInfo(TAG, " << checkUpdateSDK isExit true");
                 listener.onStart();
                 return;
             }
             switch (status) {
                 case 7:
-                    ((LogManager.Logger) null).printInfo(TAG, " << check update success and has upgrade info");
+                    LogManager.Logger.printInfo(TAG, " << check update success and has upgrade info");
                     handleUpgradeInfo(safeIntent);
                     return;
                 case 4:
-                    ((LogManager.Logger) null).printInfo(TAG, " << checkUpdateSDK dialogListener false");
+                    LogManager.Logger.printInfo(TAG, " << checkUpdateSDK dialogListener false");
                     listener.complete();
                     return;
                 case 3:
-                    ((LogManager.Logger) null).printInfo(TAG, " << check update success and no has upgrade info");
+                    LogManager.Logger.printInfo(TAG, " << check update success and no has upgrade info");
                     listener.onUpgradeInfo(null, false);
                     return;
                 default:
@@ -182,11 +182,11 @@ public class AppUpdateChecker {
                 case 6:
                 case 8:
                     listener.onProgress(statusCode);
-                    ((LogManager.Logger) null).printInfo(TAG, " << checkUpdateSDK fail : " + statusCode);
+                    LogManager.Logger.printInfo(TAG, " << checkUpdateSDK fail : " + statusCode);
                     break;
                 case 0:
                     // No operation.
-                    ((LogManager.Logger) null).printInfo(TAG, " << no-op");
+                    LogManager.Logger.printInfo(TAG, " << no-op");
                     break;
                 default:
                     break;

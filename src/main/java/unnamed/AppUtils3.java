@@ -72,7 +72,7 @@ public class AppUtils3 {
         if (isChanged) {
             ToastUtils.getInstance().showToast(context, R.string.app_Incomplete_tip);
         }
-        ((LogManager.LogFacade) null).logInfo("Utils","app hasChanged? ---" + isChanged);
+        LogManager.LogFacade.logInfo("Utils","app hasChanged? ---" + isChanged);
         return isChanged;
     }
 
@@ -83,7 +83,7 @@ public class AppUtils3 {
             VMPostcard vmPostcard = new VMPostcard("/mine/about");
             VMRouter.navigation(context, vmPostcard);
         } catch (Exception ex) {
-            ((LogManager.LogFacade) null).logError("Utils","Exception in JallevioWapActivity.eventAboutUs");
+            LogManager.LogFacade.logError("Utils","Exception in JallevioWapActivity.eventAboutUs");
         }
     }
 
@@ -101,7 +101,7 @@ public class AppUtils3 {
                     // returns "".
                     data = decodeUrl.append(StringCodec.decodeUrl(url)).toString();
                 } catch (UnsupportedEncodingException e) {
-                    ((LogManager.LogFacade) null).logError("Utils","UnsupportedEncodingException :");
+                    LogManager.LogFacade.logError("Utils","UnsupportedEncodingException :");
                 }
                 String result = "";
                 // With no "?", start is 0 and the whole decoded URL is scanned as the query.
@@ -156,7 +156,7 @@ public class AppUtils3 {
                 mem = totalMem / 1024;//换算成M
             }
         } catch (Exception runEx) {
-            ((LogManager.LogFacade) null).logError("Utils","getRunningMemory  Exception");
+            LogManager.LogFacade.logError("Utils","getRunningMemory  Exception");
         }
         return mem;
 
@@ -177,7 +177,7 @@ public class AppUtils3 {
             method.invoke(display, dm);
             dpi = dm.heightPixels;
         } catch (Exception e) {
-            ((LogManager.LogFacade) null).logWarn("Utils","com.jallevio.client.common.utils.Utils.getScreenHeight(android.app.Activity)");
+            LogManager.LogFacade.logWarn("Utils","com.jallevio.client.common.utils.Utils.getScreenHeight(android.app.Activity)");
         }
         return dpi;
     }
@@ -210,18 +210,18 @@ public class AppUtils3 {
                 hasNotch = (Boolean) result;
             }
         } catch (ClassNotFoundException e) {
-            ((LogManager.LogFacade) null).logError("Utils","hasNotchInScreen ClassNotFoundException");
+            LogManager.LogFacade.logError("Utils","hasNotchInScreen ClassNotFoundException");
         } catch (NoSuchMethodException e) {
-            ((LogManager.LogFacade) null).logError("Utils","hasNotchInScreen NoSuchMethodException");
+            LogManager.LogFacade.logError("Utils","hasNotchInScreen NoSuchMethodException");
         } catch (Exception e) {
-            ((LogManager.LogFacade) null).logError("Utils","hasNotchInScreen Exception");
+            LogManager.LogFacade.logError("Utils","hasNotchInScreen Exception");
         }
         return hasNotch;
     }
 
 
     public static boolean openBatteryService(String extraInfo, Context activity) {
-        ((LogManager.LogFacade) null).logInfo("Utils","isBatterServerUrlStartActivity");
+        LogManager.LogFacade.logInfo("Utils","isBatterServerUrlStartActivity");
         // Returns false, and opens nothing, unless extraInfo starts with the battery service URL.
         if (activity == null || TextUtils.isEmpty(extraInfo) || !extraInfo.startsWith(URLConstants.getBatteryServiceUrl())) {
             return false;
@@ -240,7 +240,7 @@ public class AppUtils3 {
     }
 
     public static boolean openBuyServices(String extraInfo, Context activity) {
-        ((LogManager.LogFacade) null).logInfo("Utils","isBuyServicesUrlStartActivity");
+        LogManager.LogFacade.logInfo("Utils","isBuyServicesUrlStartActivity");
         if (activity == null || TextUtils.isEmpty(extraInfo) || !extraInfo.startsWith(URLConstants.getBuyServicesFaUrl())) {
             return false;
         }
@@ -279,7 +279,7 @@ public class AppUtils3 {
         if (isRpj) {
             ToastUtils.getInstance().showToast(context, R.string.app_rpj_tip);
         }
-        ((LogManager.LogFacade) null).logWarn("Utils","isRePackage is ---" + isRpj);
+        LogManager.LogFacade.logWarn("Utils","isRePackage is ---" + isRpj);
         return isRpj;
     }
 
@@ -291,7 +291,7 @@ public class AppUtils3 {
      * @param eventCode 事件码
      */
     public static void notifyRnFragments(List<AbstractFragment> list, boolean isLogin, int eventCode) {
-        ((LogManager.LogFacade) null).logInfo("Utils","notifyRnMessage");
+        LogManager.LogFacade.logInfo("Utils","notifyRnMessage");
         // Only the first entry is ever notified, and only if it is a MainPagesReactFragment.
         // Unknown event codes are ignored.
         if (list.size() == 0) {
@@ -316,12 +316,12 @@ public class AppUtils3 {
     }
 
     public static boolean checkSecurity(Context context) {
-        ((LogManager.LogFacade) null).logDebug("Utils","securityCheck");
+        LogManager.LogFacade.logDebug("Utils","securityCheck");
         if (isRepackaged(context)) {
-            ((LogManager.LogFacade) null).logDebug("Utils","securityCheck_repackage");
+            LogManager.LogFacade.logDebug("Utils","securityCheck_repackage");
             return true;
         }
-        ((LogManager.LogFacade) null).logDebug("Utils","checkInstalledApk=" + checkAppModified(context));
+        LogManager.LogFacade.logDebug("Utils","checkInstalledApk=" + checkAppModified(context));
         return false;
     }
 
@@ -365,7 +365,7 @@ public class AppUtils3 {
                 }
             }
         } catch (ActivityNotFoundException e) {
-            ((LogManager.LogFacade) null).logError("Utils","showPageByBrowser ActivityNotFoundException = ");
+            LogManager.LogFacade.logError("Utils","showPageByBrowser ActivityNotFoundException = ");
         }
     }
 
@@ -427,9 +427,9 @@ public class AppUtils3 {
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 }
             } catch (IOException e) {
-                ((LogManager.LogFacade) null).logError("Utils","openCamera -> IOException");
+                LogManager.LogFacade.logError("Utils","openCamera -> IOException");
             } catch (SecurityException e) {
-                ((LogManager.LogFacade) null).logError("Utils","openCamera -> SecurityException");
+                LogManager.LogFacade.logError("Utils","openCamera -> SecurityException");
             }
             // The result comes back to onActivityResult with request code 101.
             activity.startActivityForResult(cameraIntent, 101);

@@ -25,11 +25,11 @@ public class BadgeUtils {
             if (BaseUtils.isTrustedProvider(context, uri)) {
                 context.getContentResolver().call(uri, "change_badge", null, extra);
             }
-            ((LogManager.Logger) null).logInfo("DeskNumUtils",
+            LogManager.Logger.logInfo("DeskNumUtils",
                     SharedPerformanceManager.getInstance(context).getEncryptInt("sp_unread_msg", msgNum)
                             + "set num" + msgNum);
         } catch (Exception e) {
-            ((LogManager.Logger) null).logInfo("DeskNumUtils",
+            LogManager.Logger.logInfo("DeskNumUtils",
                     "com.jallevio.client.desknum.DeskNumUtils.dealDestNum");
         }
     }
@@ -43,7 +43,7 @@ public class BadgeUtils {
             }
             setBadgeNumber(context, msgNum);
         } catch (Exception e) {
-            ((LogManager.Logger) null).logInfo("DeskNumUtils",
+            LogManager.Logger.logInfo("DeskNumUtils",
                     "com.jallevio.client.desknum.DeskNumUtils.showIcon");
         }
     }

@@ -99,7 +99,7 @@ public class CommonParamsInterceptor extends Interceptor {
             // original body.
             body.writeTo(buffer);
         } catch (IOException exception) {
-            ((LogManager) null).logDebug("CommonParamsInterceptorNew", "wrapPostCommonParams: IOException");
+            LogManager.logDebug("CommonParamsInterceptorNew", "wrapPostCommonParams: IOException");
             return;
         } finally {
             AssetsUtils.closeQuietly(buffer);

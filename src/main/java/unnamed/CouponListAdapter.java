@@ -227,7 +227,7 @@ public class CouponListAdapter extends BaseAdapter {
                 couponType = Integer.parseInt(couponInfo.getCouponType());
             }
         } catch (NumberFormatException exception) {
-            ((LogManager.Printer) null).error("CouponDataAdapter", "setData.NumberFormatException");
+            LogManager.Printer.error("CouponDataAdapter", "setData.NumberFormatException");
         }
         switch (couponType) {
             case 1:
@@ -388,7 +388,7 @@ public class CouponListAdapter extends BaseAdapter {
                 }
             }
         } catch (NumberFormatException exception) {
-            ((LogManager.Printer) null).error("CouponDataAdapter", "NumberFormatException");
+            LogManager.Printer.error("CouponDataAdapter", "NumberFormatException");
         }
     }
 

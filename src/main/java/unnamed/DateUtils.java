@@ -28,7 +28,7 @@ public class DateUtils {
         try {
             mDateMillis = parserDateFormat.parse(String.valueOf(date)).getTime();
         } catch (ParseException parseException) {
-            ((LogManager.Logger) null).logError("DateUtil", "mDate ParseException");
+            LogManager.Logger.logError("DateUtil", "mDate ParseException");
         }
         // Yields "0" when the second parse fails.
         return String.valueOf(mDateMillis);
@@ -71,7 +71,7 @@ public class DateUtils {
         try {
             mDate = mParserDateFormat.parse(mDateString);
         } catch (ParseException parseException) {
-            ((LogManager.Logger) null).logError("DateUtil", "ParseException error");
+            LogManager.Logger.logError("DateUtil", "ParseException error");
         }
         return mDate;
     }
@@ -89,7 +89,7 @@ public class DateUtils {
             // 以yyyy形式格式化出来，这里一定会被解析成int型。
             mDateYear = Integer.parseInt(mFormat);
         } catch (NumberFormatException exception) {
-            ((LogManager.Logger) null).logError("DateUtil", "getDateYear NumberFormatException");
+            LogManager.Logger.logError("DateUtil", "getDateYear NumberFormatException");
         }
         return mDateYear;
     }
@@ -105,9 +105,9 @@ public class DateUtils {
         try {
             mSimpleDateFormat = new SimpleDateFormat(mFormat, Locale.ENGLISH);
         } catch (NullPointerException exception) {
-            ((LogManager.Logger) null).logError("DateUtil", "NullPointerException");
+            LogManager.Logger.logError("DateUtil", "NullPointerException");
         } catch (IllegalArgumentException exception) {
-            ((LogManager.Logger) null).logError("DateUtil", "IllegalArgumentException");
+            LogManager.Logger.logError("DateUtil", "IllegalArgumentException");
         }
         // A null or invalid pattern throws above and an empty one builds an empty format; all
         // three fall back to "yyyy-MM-dd HH:mm:ss".
@@ -253,7 +253,7 @@ public class DateUtils {
             mDate = format.parse(sString);
             time = mDate.getTime();
         } catch (ParseException parseException) {
-            ((LogManager.Logger) null).logWarn("DateUtil", "parseTimeToLong ParseException");
+            LogManager.Logger.logWarn("DateUtil", "parseTimeToLong ParseException");
         }
         return time;
     }
@@ -271,7 +271,7 @@ public class DateUtils {
         try {
             oldDate = fromSdf.parse(mDateString);
         } catch (ParseException parseException) {
-            ((LogManager.Logger) null).logInfo("DateUtil", "reFormatDateBySystemMsg ParseException");
+            LogManager.Logger.logInfo("DateUtil", "reFormatDateBySystemMsg ParseException");
         }
         return oldDate == null ? mDateString : toSdf.format(oldDate);
     }

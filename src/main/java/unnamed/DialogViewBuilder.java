@@ -279,7 +279,7 @@ public class DialogViewBuilder {
                 positiveButton = dialogView.findViewById(R.id.button_positive);
                 break;
             default:
-                ((LogManager.LogFacade) null).logInfo("basebuilder", "default");
+                LogManager.LogFacade.logInfo("basebuilder", "default");
                 break;
         } // end-switch
     }
@@ -923,7 +923,7 @@ public class DialogViewBuilder {
                         flag = 5;
                         break;
                     default:
-                        ((LogManager.LogFacade) null).logError("", "");
+                        LogManager.LogFacade.logError("", "");
                         flag = 2;
                         break;
                 } // end-switch

@@ -118,9 +118,9 @@ public class DiscoverContentRequest extends BaseRequest2 {
             String json = gSon.toJson(tags);
             return new JSONArray(json);
         } catch (JSONException jsonEx) {
-            ((LogManager.Logger) null).logInfo("DiscoverContentRequest", "exception");
+            LogManager.Logger.logInfo("DiscoverContentRequest", "exception");
         } catch (JsonIOException ex) {
-            ((LogManager.Logger) null).logInfo("DiscoverContentRequest", "excep");
+            LogManager.Logger.logInfo("DiscoverContentRequest", "excep");
         }
         return null;
     }

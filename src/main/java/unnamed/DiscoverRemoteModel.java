@@ -14,7 +14,7 @@ import java.util.List;
 public class DiscoverRemoteModel implements DiscoverDataCallback {
     @Override
     public void onTopicDetail(String contentId, RequestCallback<TopicDetail> callback) {
-        ((LogManager.Logger) null).logInfo("DiscoverTopicModel","getTopicDetail");
+        LogManager.Logger.logInfo("DiscoverTopicModel","getTopicDetail");
         DiscoverNewManager.queryTopicDetail(contentId, callback);
     }
 

@@ -30,7 +30,7 @@ public class FileChunkManager {
     public boolean cancelled = false;
 
     public FileChunkManager() {
-        ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "FileDocumentManagement");
+        LogManager.LogFacade.logInfo("FileDocumentManagement", "FileDocumentManagement");
     }
 
     public static class SingletonHolder {
@@ -101,7 +101,7 @@ public class FileChunkManager {
                 tempRandomAccessFile.write(buffer, 0, length);
             }
             long size = endPos - startPos;
-            ((LogManager.LogFacade) null).logInfo("fileDocumentManager", "============begin=" + startPos + "  end=" + endPos + " size=" + size + " filesize=" + f.length());
+            LogManager.LogFacade.logInfo("fileDocumentManager", "============begin=" + startPos + "  end=" + endPos + " size=" + size + " filesize=" + f.length());
             // The chunk size is the requested range length, endPos - startPos, not the length of
             // the temp file.
             fileInfoBean.setTotalChunk("" + chunkCount);
@@ -118,21 +118,21 @@ public class FileChunkManager {
             fileInfoBean.setFilePath(f.getCanonicalPath());
             fileInfoBean.setOriginFileName(file.getName());
         } catch (IOException e) {
-            ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io 异常");
+            LogManager.LogFacade.logInfo("FileDocumentManagement", "getWrite io 异常");
             return null;
         } finally {
             if (randomAccessFile != null) {
                 try {
                     randomAccessFile.close();
                 } catch (IOException e) {
-                    ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io finally 异常");
+                    LogManager.LogFacade.logInfo("FileDocumentManagement", "getWrite io finally 异常");
                 }
             }
             if (tempRandomAccessFile != null) {
                 try {
                     tempRandomAccessFile.close();
                 } catch (IOException e) {
-                    ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "getWrite io finally 异常");
+                    LogManager.LogFacade.logInfo("FileDocumentManagement", "getWrite io finally 异常");
                 }
             }
         }
@@ -171,13 +171,13 @@ public class FileChunkManager {
                 }
             }
         } catch (IOException e) {
-            ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "io 异常");
+            LogManager.LogFacade.logInfo("FileDocumentManagement", "io 异常");
         } finally {
             if (randomAccessFile != null) {
                 try {
                     randomAccessFile.close();
                 } catch (IOException e) {
-                    ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "raf关闭时 io 异常");
+                    LogManager.LogFacade.logInfo("FileDocumentManagement", "raf关闭时 io 异常");
                 }
             }
         }
@@ -188,7 +188,7 @@ public class FileChunkManager {
         // Both sides of the comparison are in KB, and the test is strict, so equal space counts as
         // not enough.
         int availableBytes = (int) (statFs.getAvailableBytes() / 1024);
-        ((LogManager.LogFacade) null).logInfo("FileDocumentManagement", "xxx=" + (statFs.getAvailableBytes() / 1024) / 1024);
+        LogManager.LogFacade.logInfo("FileDocumentManagement", "xxx=" + (statFs.getAvailableBytes() / 1024) / 1024);
         return availableBytes > requiredKb;
     }
 

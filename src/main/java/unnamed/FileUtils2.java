@@ -30,7 +30,7 @@ public class FileUtils2 {
             changeFilePermissionByPath(file.getCanonicalPath());
         } catch (IOException e) {
             // the logger is called through a null reference
-            ((LogManager.Logger) null).e("FileUtils", "changeFilePermission permission failed.");
+            LogManager.Logger.e("FileUtils", "changeFilePermission permission failed.");
         }
     }
 
@@ -50,7 +50,7 @@ public class FileUtils2 {
             try {
                 Files.setPosixFilePermissions(Paths.get(path), perms);
             } catch (Exception e) {
-                ((LogManager.Logger) null).e("FileUtils", "changeFilePermission permission failed.");
+                LogManager.Logger.e("FileUtils", "changeFilePermission permission failed.");
             }
         }
     }
@@ -83,7 +83,7 @@ public class FileUtils2 {
                         fileSize += (long) nRead;
                     }
                 } catch (Exception e) {
-                    ((LogManager.Logger) null).e("FileUtils", "getFileSize fail2");
+                    LogManager.Logger.e("FileUtils", "getFileSize fail2");
                 }
 
                 // Only matching files are recorded in fileList; other files return 0.

@@ -344,14 +344,14 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
 
             this.view.layout((int) valueLeft, (int) valueTop, (int) valueRight, (int) valueBottom);
             float scale = ((1.0f - startScale) * (currentLeft / Math.abs(startLeft))) + startScale;
-            ((LogManager.LogFacade) null).logDebug("lyh_values",
+            LogManager.LogFacade.logDebug("lyh_values",
                     valueLeft + "=" + valueTop + "preValue=" + this.startLeft
                             + "scale=" + scale + "preScale=" + this.startScale
                             + "preYValue=" + this.startTop + "toValue=" + this.targetY);
 
             // A NaN top skips scaling and the final relayout.
             if (Float.isNaN(valueTop)) {
-                ((LogManager.LogFacade) null).logDebug("lyh_values3",
+                LogManager.LogFacade.logDebug("lyh_values3",
                         valueLeft + "=" + valueTop + "=" + this.targetY + "="
                                 + this.startTop + "=" + currentLeft);
                 return;

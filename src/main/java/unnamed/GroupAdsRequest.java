@@ -36,13 +36,13 @@ public class GroupAdsRequest extends BaseRequest2 {
             try {
                 GroupAdsList groupAds = gson.fromJson(content, GroupAdsList.class);
                 if (groupAds != null) {
-                    ((LogManager.Printer) null).info("groupDialog"
+                    LogManager.Printer.info("groupDialog"
                             , "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess  GSON  success");
                     // JSON set groupAds
                     advertisementInfo.setGroupAdsList(groupAds.getGroupAds());
                 }
             } catch (JsonSyntaxException jsonSyntaxException) {
-                ((LogManager.Printer) null).error("QueryGroupAdvertisementRequest", "changAadvertisementInfo JsonSyntaxException");
+                LogManager.Printer.error("QueryGroupAdvertisementRequest", "changAadvertisementInfo JsonSyntaxException");
             }
         }
 
@@ -70,7 +70,7 @@ public class GroupAdsRequest extends BaseRequest2 {
     @Override
     public void onSuccess(HttpResponse httpResponse) {
 
-        ((LogManager.Printer) null).info("groupDialog", "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess ");
+        LogManager.Printer.info("groupDialog", "QueryGroupAdvertisementRequest QueryGroupAdvertisementRequest onSuccess ");
         AdvertisementInfo advertisementInfo = null;
         // Every missing piece along this path leaves groupAds null, and the callback still fires
         // with null.

@@ -46,11 +46,11 @@ public class HoverPopup implements RnStrategyPopup {
     public View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener(){
         @Override
         public void onViewAttachedToWindow(View v) {
-            ((LogManager.Logger) null).logD("HoverPopup","attached to window.");
+            LogManager.Logger.logD("HoverPopup","attached to window.");
         }
         @Override
         public void onViewDetachedFromWindow(View v) {
-            ((LogManager.Logger) null).logD("HoverPopup","detached from window.");
+            LogManager.Logger.logD("HoverPopup","detached from window.");
             // Clearing the flag here keeps it accurate when the window is removed by something
             // other than dismiss().
             isShowing = false;
@@ -67,11 +67,11 @@ public class HoverPopup implements RnStrategyPopup {
 
     @Override
     public void dismiss(){
-        ((LogManager.Logger) null).logD("HoverPopup","dismiss");
+        LogManager.Logger.logD("HoverPopup","dismiss");
         // Makes repeated dismiss calls harmless: nothing is removed unless the hover is flagged
         // showing and still attached.
         if(!isShowing || container == null || !container.isAttachedToWindow()){
-            ((LogManager.Logger) null).logD("HoverPopup","hover already removed.");
+            LogManager.Logger.logD("HoverPopup","hover already removed.");
             return;
         }
         isShowing = false;
@@ -93,7 +93,7 @@ public class HoverPopup implements RnStrategyPopup {
 
     @Override
     public void onConfigChanged(Configuration newConfig){
-        ((LogManager.Logger) null).logInfo("HoverPopup","onConfigChanged");
+        LogManager.Logger.logInfo("HoverPopup","onConfigChanged");
 
         if(hoverPopup != null){
             hoverPopup.onConfigChanged(newConfig);
@@ -109,12 +109,12 @@ public class HoverPopup implements RnStrategyPopup {
         // Both the flag and the attach state are checked, so a second addView of the same
         // container is never attempted.
         if(isShowing || (container != null && container.isAttachedToWindow())){
-            ((LogManager.Logger) null).logD("HoverPopup","hoverPopup popup already show.");
+            LogManager.Logger.logD("HoverPopup","hoverPopup popup already show.");
             return;
         }
         // Avoids adding a window for an activity whose window token is going away.
         if(activity == null || activity.isFinishing() || activity.isDestroyed()) {
-            ((LogManager.Logger) null).logD("HoverPopup","activity state invalid.");
+            LogManager.Logger.logD("HoverPopup","activity state invalid.");
             return;
         }
 
@@ -184,7 +184,7 @@ public class HoverPopup implements RnStrategyPopup {
         try {
             windowManager.addView(container, windowManagerLayoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException e) {
-            ((LogManager.Logger) null).logError("HoverPopup","add decor view exception");
+            LogManager.Logger.logError("HoverPopup","add decor view exception");
             isShowing = false;
             return;
         }
@@ -208,7 +208,7 @@ public class HoverPopup implements RnStrategyPopup {
             layoutParams.y = (BaseUtils.getStatusBarHeight(activity) * 3 / 4) - BaseUtils.dpToPx(activity,176.0F);
             windowManager.updateViewLayout(container, layoutParams);
         } catch (IllegalStateException | WindowManager.BadTokenException | WindowManager.InvalidDisplayException e){
-            ((LogManager.Logger) null).logError("HoverPopup","add decor view exception");
+            LogManager.Logger.logError("HoverPopup","add decor view exception");
         }
     }
 
@@ -229,7 +229,7 @@ public class HoverPopup implements RnStrategyPopup {
             }
             hoverPopup.show();
         }else {
-            ((LogManager.Logger) null).logError("HoverPopup","ivHover click else");
+            LogManager.Logger.logError("HoverPopup","ivHover click else");
         }
     }
 

@@ -179,7 +179,7 @@ public class ImageLoader {
     public static void loadWithLoadCallback(Context context, String imageUrl, ImageView imageView, LoadCallback callback) {
         if (context == null || TextUtils.isEmpty(imageUrl) || !isContextAlive(context)) return;
 
-        ((LogManager.LogFacade) null).logInfo("GlideUtils", "startLoad");
+        LogManager.LogFacade.logInfo("GlideUtils", "startLoad");
         GlideUrl glideUrl = buildGlideUrl(imageUrl);
         Glide.with(context).load(glideUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(new SimpleTarget<Drawable>() {
             @Override
@@ -226,7 +226,7 @@ public class ImageLoader {
 
     public static void notifyLoadFailed(LoadCallback callback) {
         if (callback != null) callback.onLoadFailed();
-        ((LogManager.LogFacade) null).logInfo("GlideUtils", "onLoadFailed");
+        LogManager.LogFacade.logInfo("GlideUtils", "onLoadFailed");
     }
 
     public static void showPlaceholder(JallevioPhotoView photoView) {
@@ -237,7 +237,7 @@ public class ImageLoader {
     public static void onResourceReadyImage(@NonNull Drawable resource, ImageView imageView, LoadCallback callback) {
         if (imageView != null) imageView.setImageDrawable(resource);
         if (callback != null) callback.onLoadSuccess();
-        ((LogManager.LogFacade) null).logInfo("GlideUtils", "onResourceReady");
+        LogManager.LogFacade.logInfo("GlideUtils", "onResourceReady");
     }
 
     public static void setPhotoDrawable(@NonNull Drawable resource, JallevioPhotoView photoView, PhotoViewCallback callback) {
@@ -306,7 +306,7 @@ public class ImageLoader {
         } else if (defSrc == 0 && !animate) {
             Glide.with(context).load(glideUrl).apply(options).into(imageView);
         } else {
-            ((LogManager.LogFacade) null).logError("", "");
+            LogManager.LogFacade.logError("", "");
         }
         imageView.setTag(currentUrl);
     }
@@ -332,13 +332,13 @@ public class ImageLoader {
                 int screenHeightType = BaseUtils.getWindowHeight(context);
                 if (screenType < screenHeightType) { // 竖屏
                     int imgWidth = resource.getIntrinsicWidth();
-                    ((LogManager.LogFacade) null).logInfo("photoView", "图片宽度 = " + imgWidth + " ; 屏幕宽度 = " + screenType);
+                    LogManager.LogFacade.logInfo("photoView", "图片宽度 = " + imgWidth + " ; 屏幕宽度 = " + screenType);
                     float scaleTypeSecond = screenType / (float) imgWidth;
                     photoView.setScaleX(scaleTypeSecond);
                     photoView.setScaleY(scaleTypeSecond);
                 } else { // 横屏
                     int imgHeight = resource.getIntrinsicHeight();
-                    ((LogManager.LogFacade) null).logInfo("photoView", "图片高度 = " + imgHeight + " ; 屏幕高度 = " + screenHeightType);
+                    LogManager.LogFacade.logInfo("photoView", "图片高度 = " + imgHeight + " ; 屏幕高度 = " + screenHeightType);
                     float scaleTypeSecond = screenHeightType / (float) imgHeight;
                     photoView.setScaleX(scaleTypeSecond);
                     photoView.setScaleY(scaleTypeSecond);
@@ -406,7 +406,7 @@ public class ImageLoader {
         } else if (error == 0 && !animate) {
             Glide.with(context).load(url).apply(options).into(imageView);
         } else {
-            ((LogManager.LogFacade) null).logError("", "");
+            LogManager.LogFacade.logError("", "");
         }
     }
 
@@ -441,7 +441,7 @@ public class ImageLoader {
         } else if (error == 0 && !animate) {
             Glide.with(context).load(HostUtils.isHttpUrl(url) ? glideUrl : url).apply(options).listener(listener).skipMemoryCache(false).into(imageView);
         } else {
-            ((LogManager.LogFacade) null).logError("", "");
+            LogManager.LogFacade.logError("", "");
         }
     }
 
@@ -464,7 +464,7 @@ public class ImageLoader {
             } else if (defaultImgId == 0 && !animated) {
                 Glide.with(context).load(url).apply(options).into(imageView);
             } else {
-                ((LogManager.LogFacade) null).logError("", "");
+                LogManager.LogFacade.logError("", "");
             }
         }
     }
@@ -632,7 +632,7 @@ public class ImageLoader {
             GlideUrl glideUrl = new GlideUrl(preImageUrl, new LazyHeaders.Builder().addHeader("Cookie", JallevioDataUtils.getCookieString()).addHeader("Accept", "image/avif,image/webp,image/apng,image/*,*/*;q=0.8").build());
             Glide.with(context).load(HostUtils.isHttpUrl(preImageUrl) ? glideUrl : preImageUrl).diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.placeholder_white).apply(options).into(imageView);
         } else {
-            ((LogManager.LogFacade) null).logError("", "");
+            LogManager.LogFacade.logError("", "");
         }
     }
 

@@ -359,7 +359,7 @@ public class JallevioDialogHelper {
                 // receive the checkbox view, not the dialog.
                 positiveListener.onClick(builder.getCheckBox());
                 dialogInterface.dismiss();
-                ((LogManager.LogFacade) null).d("JallevioDialogs", "mAlertDialog setPositiveButton");
+                LogManager.LogFacade.d("JallevioDialogs", "mAlertDialog setPositiveButton");
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -431,7 +431,7 @@ public class JallevioDialogHelper {
             dialog.getWindow().setAttributes(attributes);
             return;
         }
-        ((LogManager.LogFacade) null).e("JallevioDialogs", "childView or tempDialog is null");
+        LogManager.LogFacade.e("JallevioDialogs", "childView or tempDialog is null");
     }
 
     public static void onThirdPartyConfirm(Context context, String packageName, CallBackListener callBackListener, DialogInterface dialogInterface, int which) {
@@ -678,7 +678,7 @@ public class JallevioDialogHelper {
         // silently.
         if (context != null && !TextUtils.isEmpty(url) && (context instanceof Activity)) {
             if (!FilterUtil.isWhitelistedPrefix(url)) {
-                ((LogManager.LogFacade) null).e("JallevioDialogs", "不在跳转白名单");
+                LogManager.LogFacade.e("JallevioDialogs", "不在跳转白名单");
                 return;
             }
             Uri parse = Uri.parse(url);
@@ -731,7 +731,7 @@ public class JallevioDialogHelper {
             if (callBackListener != null) {
                 callBackListener.listener(Boolean.FALSE);
             }
-            ((LogManager.LogFacade) null).e("JallevioDialogs", "startIntentThirdPartyApp resolveActivity null");
+            LogManager.LogFacade.e("JallevioDialogs", "startIntentThirdPartyApp resolveActivity null");
         } catch (Exception e) {
             if (callBackListener != null) {
                 callBackListener.listener(Boolean.FALSE);
@@ -787,7 +787,7 @@ public class JallevioDialogHelper {
             ImageUtils.getBitmap(shareEntity.obtainPictureUrl(), false, new BitmapResultCallback() {
                 @Override
                 public void onPostResult(Bitmap bitmap) {
-                    ((LogManager.LogFacade) null).d("JallevioDialogs", "onPostResult");
+                    LogManager.LogFacade.d("JallevioDialogs", "onPostResult");
                     // The same shareObjects array is handed to the WeChat listeners, so filling
                     // slot 1 here updates what they share. The null checks cover a callback that
                     // arrives before setShareListeners or after dismissAllDialogs.
@@ -835,7 +835,7 @@ public class JallevioDialogHelper {
                     map.put("channel", "\u590d\u5236\u94fe\u63a5");
                     AnalyticsControl.onEventWithMap(activity, "100140302", map);
                 } else {
-                    ((LogManager.LogFacade) null).e("", "");
+                    LogManager.LogFacade.e("", "");
                 }
                 // The link is copied for every share type, including those that log nothing.
                 EmuiUtils.copyToClipboard(activity, shareEntity.getProductUrl());
@@ -961,7 +961,7 @@ public class JallevioDialogHelper {
                 });
             }
         } catch (WindowManager.BadTokenException e) {
-            ((LogManager.LogFacade) null).i("JallevioDialogs", "BadTokenException:");
+            LogManager.LogFacade.i("JallevioDialogs", "BadTokenException:");
         }
         return create;
     }

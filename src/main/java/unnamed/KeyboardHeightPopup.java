@@ -37,7 +37,7 @@ public class KeyboardHeightPopup extends PopupWindow {
      */
     public KeyboardHeightPopup(Activity activity) {
         super(activity); // 传参数
-        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "KeyboardHeightProvider");
+        LogManager.LogFacade.logInfo("KeyboardHeightProvider", "KeyboardHeightProvider");
         this.activity = activity;
         LayoutInflater layoutInflater = null;
         if ((activity.getSystemService("layout_inflater") instanceof LayoutInflater)) {
@@ -81,7 +81,7 @@ public class KeyboardHeightPopup extends PopupWindow {
     }
 
     public void start() {
-        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "start");
+        LogManager.LogFacade.logInfo("KeyboardHeightProvider", "start");
         // Showing needs the root view's window token; before the activity window is attached this
         // does nothing and start() must be called again later.
         if (!isShowing() && this.rootView.getWindowToken() != null) {
@@ -105,7 +105,7 @@ public class KeyboardHeightPopup extends PopupWindow {
     public final void handleGlobalLayout() {
         Point point = new Point();
         this.activity.getWindowManager().getDefaultDisplay().getSize(point);
-        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "handleOnGlobalLayout 内容区域宽高:" + point.x + " " + point.y);
+        LogManager.LogFacade.logInfo("KeyboardHeightProvider", "handleOnGlobalLayout 内容区域宽高:" + point.x + " " + point.y);
         Rect rect = new Rect();
         this.contentView.getWindowVisibleDisplayFrame(rect);
         int orientation = getOrientation();
@@ -138,7 +138,7 @@ public class KeyboardHeightPopup extends PopupWindow {
     }
 
     public final void notifyHeightChanged(int height, int orientation) {
-        ((LogManager.LogFacade) null).logInfo("KeyboardHeightProvider", "notifyKeyboardHeightChanged height:" + height + " observer:" + this.observer);
+        LogManager.LogFacade.logInfo("KeyboardHeightProvider", "notifyKeyboardHeightChanged height:" + height + " observer:" + this.observer);
         KeyboardHeightListener listener = this.observer;
         if (listener != null) {
             listener.onKeyboardHeightChanged(height, orientation);

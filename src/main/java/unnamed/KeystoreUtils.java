@@ -93,16 +93,16 @@ public class KeystoreUtils {
                 // A stored pair that cannot be decrypted is wiped, so the next call generates a
                 // fresh value.
                 clearEncryptContent(context);
-                ((LogManager.Logger) null).error("KeystoreUtils", "getLegalKey GeneralSecurityException");
+                LogManager.Logger.error("KeystoreUtils", "getLegalKey GeneralSecurityException");
             } catch (IOException e) {
                 clearEncryptContent(context);
-                ((LogManager.Logger) null).error("KeystoreUtils", "getLegalKey IOException");
+                LogManager.Logger.error("KeystoreUtils", "getLegalKey IOException");
             } catch (ProviderException e) {
                 legalKey = decrypt(HexUtil.hexToBytes(legalIvStr), HexUtil.hexToBytes(legalKeyStr));
-                ((LogManager.Logger) null).error("KeystoreUtils", "getLegalKey ProviderException");
+                LogManager.Logger.error("KeystoreUtils", "getLegalKey ProviderException");
             }
         }else{
-            ((LogManager.Logger) null).error("","");
+            LogManager.Logger.error("","");
         }
 
         if (legalKey != null) {

@@ -13,7 +13,7 @@ public class LocationClient {
         this.context = (context == null ? AppGlobals.getApplication() : context);
         locationHelper = new LocationHelper(this.context, this::onResult);
         this.callback = callback;
-        ((LogManager.LogFacade) null).logInfo("LocationClient", "start LocationClient, activity " + (context instanceof Activity));
+        LogManager.LogFacade.logInfo("LocationClient", "start LocationClient, activity " + (context instanceof Activity));
     }
 
     public final void onResult(LocationResult locationResult) {
@@ -32,21 +32,21 @@ public class LocationClient {
         } else {
             this.callback.onLocationSuccess(locationResult);
         }
-        ((LogManager.LogFacade) null).logInfo("LocationClient", "dispatch " + (locationResult == null ? "fail" : "suc"));
+        LogManager.LogFacade.logInfo("LocationClient", "dispatch " + (locationResult == null ? "fail" : "suc"));
     }
 
     public void startLocation() {
-        ((LogManager.LogFacade) null).logInfo("LocationClient", "startLocation");
+        LogManager.LogFacade.logInfo("LocationClient", "startLocation");
         // Without a callback, location is never started.
         if (locationHelper == null || callback == null) {
-            ((LogManager.LogFacade) null).logError("LocationClient", "getLocation helper or callback is null");
+            LogManager.LogFacade.logError("LocationClient", "getLocation helper or callback is null");
             return;
         }
         locationHelper.start();
     }
 
     public void stopLocation() {
-        ((LogManager.LogFacade) null).logInfo("LocationClient", "stopLocation");
+        LogManager.LogFacade.logInfo("LocationClient", "stopLocation");
         if (locationHelper == null) {
             return;
         }

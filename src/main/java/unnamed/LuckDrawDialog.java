@@ -93,7 +93,7 @@ public class LuckDrawDialog {
                 ArsSdk.sendArsData(context, mallUrl, insMsDomain, "", "");
                 break;
             default:
-                ((LogManager.Logger) null).logInfo("LuckDrawDialogEvent", "");
+                LogManager.Logger.logInfo("LuckDrawDialogEvent", "");
                 break;
         }
     }
@@ -104,7 +104,7 @@ public class LuckDrawDialog {
     public RequestCallback<CommonPrizeResp> callback = new RequestCallback<CommonPrizeResp>() {
         @Override
         public void onSuccess(CommonPrizeResp commonPrizeResp) {
-            ((LogManager.Logger) null).logDebug("LuckDrawDialogEvent", "onSuccess: " + commonPrizeResp);
+            LogManager.Logger.logDebug("LuckDrawDialogEvent", "onSuccess: " + commonPrizeResp);
             // The button is re-enabled before the result is shown. showWinResult and
             // showNoPrizeResult disable it again when no draws remain.
             if (commonPrizeResp.getSuccess()) {

@@ -60,7 +60,7 @@ public class MemberUrlBuilder {
                         + "&";
             }
         } catch (UnsupportedEncodingException e) {
-            ((LogManager.Logger) null).logError(TAG, "getEvaluateSuccessUrl UnsupportedEncodingException");
+            LogManager.Logger.logError(TAG, "getEvaluateSuccessUrl UnsupportedEncodingException");
             return "";
         }
     }

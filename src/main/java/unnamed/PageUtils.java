@@ -90,13 +90,13 @@ public class PageUtils {
         history = view.copyBackForwardList();
         updateJumpState(history);
         if (BaseUtils.isBlankString(resolvedUrl)) {
-            ((LogManager.Printer) null).error("PageUtils", "url is null");
+            LogManager.Printer.error("PageUtils", "url is null");
         } else {
             String host = UriUtils.getHostFromString(resolvedUrl);
             if (BaseUtils.isBlankString(host)) {
-                ((LogManager.Printer) null).error("PageUtils", "host is null");
+                LogManager.Printer.error("PageUtils", "host is null");
             } else if (isInternalHost(host)) {
-                ((LogManager.Printer) null).info("PageUtils", "host is internals");
+                LogManager.Printer.info("PageUtils", "host is internals");
             } else if (jumpPending) {
                 // The health host case comes before the self-domain test, so that host gets its
                 // own message even if it is also listed as a self domain.
@@ -149,7 +149,7 @@ public class PageUtils {
 
     public static boolean isVersionSatisfied(Context context, String url) {
         boolean satisfied = true;
-        ((LogManager.Printer) null).info("PageUtils", "judgeVersion");
+        LogManager.Printer.info("PageUtils", "judgeVersion");
         Uri uri = Uri.parse(url);
         String targetVersion = SafeUriWrapper.getQueryParameterSafe(uri, "targetVersion");
         // A missing targetVersion counts as satisfied. Example: targetVersion=5 with app version 4
@@ -212,9 +212,9 @@ public class PageUtils {
                                 "myhuawei://dispatch/phoneservice/open_brokenScreen_h5?exitApp=true&package=com.jallevio.client&backurl=com.jallevio.client&url="
                                         + StringCodec.encodeUrl(url),
                                 null);
-                        ((LogManager.Printer) null).debug("PageUtils", "go to my huawei");
+                        LogManager.Printer.debug("PageUtils", "go to my huawei");
                     } catch (UnsupportedEncodingException e) {
-                        ((LogManager.Printer) null).error("PageUtils", "myHuawei UnsupportedEncodingException");
+                        LogManager.Printer.error("PageUtils", "myHuawei UnsupportedEncodingException");
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class PageUtils {
 
     public static void openWifiSettings(Context context) {
         if (context == null) {
-            ((LogManager.Printer) null).error("PageUtils", "context is null");
+            LogManager.Printer.error("PageUtils", "context is null");
             return;
         }
         try {
@@ -232,10 +232,10 @@ public class PageUtils {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 ActivitySkipUtils.startActivityNewTask(context, intent);
             } else {
-                ((LogManager.Printer) null).error("PageUtils", "ActivityNotFoundException resolveActivity");
+                LogManager.Printer.error("PageUtils", "ActivityNotFoundException resolveActivity");
             }
         } catch (ActivityNotFoundException e) {
-            ((LogManager.Printer) null).error("PageUtils", "ActivityNotFoundException");
+            LogManager.Printer.error("PageUtils", "ActivityNotFoundException");
         }
     }
 
@@ -341,7 +341,7 @@ public class PageUtils {
                 }
             }
         } catch (ActivityNotFoundException e) {
-            ((LogManager.Printer) null).error("PageUtils", "showPageByBrowser ActivityNotFoundException");
+            LogManager.Printer.error("PageUtils", "showPageByBrowser ActivityNotFoundException");
         }
     }
 
@@ -362,7 +362,7 @@ public class PageUtils {
                 }
             }
         } catch (ActivityNotFoundException e) {
-            ((LogManager.Printer) null).error("PageUtils", "com.jallevio.client.common.utils.Utils#startActivityByBrowser; ActivityNotFoundException");
+            LogManager.Printer.error("PageUtils", "com.jallevio.client.common.utils.Utils#startActivityByBrowser; ActivityNotFoundException");
         }
     }
 
@@ -413,7 +413,7 @@ public class PageUtils {
     }
 
     public static void startActivityByPrdUrl(Context context, String prdCodeType, boolean isResult, int requestCode) {
-        ((LogManager.Printer) null).info("PageUtils", "startActivityByPrdUrl1");
+        LogManager.Printer.info("PageUtils", "startActivityByPrdUrl1");
         String prdUrlTmp = AppServerUrlRouter.resolveUrl(prdCodeType);
         if (TextUtils.isEmpty(prdUrlTmp)) {
             return;
@@ -434,16 +434,16 @@ public class PageUtils {
         } else if (filterType == 121) {
             navigateToPath(prdUrl, context, "/common/newprocess", isResult, requestCode);
         } else if (filterType == 127) {
-            ((LogManager.Printer) null).info("PageUtils", "toPayActivity");
+            LogManager.Printer.info("PageUtils", "toPayActivity");
             navigateToPath(prdUrl, context, "/pay/index", isResult, requestCode);
         } else if (prdUrl.contains("/content")) {
             startContentPage(context, prdUrl, isResult, requestCode);
         } else if (filterType == 138) {
             navigateToRnSearch(context, prdUrl);
         } else if (handleTabPage(filterType, context, prdUrl)) {
-            ((LogManager.Printer) null).info("PageUtils", "to other native page");
+            LogManager.Printer.info("PageUtils", "to other native page");
         } else if (handleContactPage(filterType, context, prdUrl)) {
-            ((LogManager.Printer) null).info("PageUtils", "to other native page");
+            LogManager.Printer.info("PageUtils", "to other native page");
         } else if (filterType == 151) {
             navigateToPath(prdUrl, context, "/service/robot", isResult, requestCode);
         } else if (filterType == 150) {
@@ -456,7 +456,7 @@ public class PageUtils {
 
     public static void startActivityByUrl(Context context, String url) {
         if (BaseUtils.isBlankString(url)) {
-            ((LogManager.Printer) null).error("PageUtils", "startActivityByUrl is null");
+            LogManager.Printer.error("PageUtils", "startActivityByUrl is null");
             return;
         }
         if (url.startsWith("jallevio://")) {
@@ -496,7 +496,7 @@ public class PageUtils {
             String scheme = uri.getScheme();
             String host = UriUtils.getHostFromString(prdUrl);
             String path = uri.getPath();
-            ((LogManager.Printer) null).info("PageUtils", "startActivityByPrdUrl host");
+            LogManager.Printer.info("PageUtils", "startActivityByPrdUrl host");
             String liveId;
             // Branch order: live page, then playback list, then AiTuMi, then native routes.
             // Whatever none of them takes falls through to the H5 page below.
@@ -511,7 +511,7 @@ public class PageUtils {
                 // NullPointerException is a RuntimeException, so it is caught below and the URL
                 // still opens as H5.
                 if (path.endsWith("/playback.html")) {
-                    ((LogManager.Printer) null).error("PageUtils", "startLiveReplayListActivity -> playback ");
+                    LogManager.Printer.error("PageUtils", "startLiveReplayListActivity -> playback ");
                     startLiveReplayList(context);
                     return;
                 } else {
@@ -523,16 +523,16 @@ public class PageUtils {
                     if (tryJumpNative(context, host, path, prdUrl)) {
                         return;
                     } else {
-                        ((LogManager.Printer) null).error("", "");
+                        LogManager.Printer.error("", "");
                     }
                 }
             }
         } catch (RuntimeException e) {
-            ((LogManager.Printer) null).info("PageUtils", "jump exception");
+            LogManager.Printer.info("PageUtils", "jump exception");
         }
-        ((LogManager.Printer) null).error("PageUtils", "----dev doJump prdUrl=");
+        LogManager.Printer.error("PageUtils", "----dev doJump prdUrl=");
         String h5PrdUrl = UriUtils.convertAppUrlToWap(prdUrl);
-        ((LogManager.Printer) null).error("PageUtils", "----2222 dev doJump prdUrl=");
+        LogManager.Printer.error("PageUtils", "----2222 dev doJump prdUrl=");
         navigateToPath(h5PrdUrl, context, "/commonh5/singlepage", isResult, requestCode);
     }
 
@@ -570,11 +570,11 @@ public class PageUtils {
                     VMRouter.navigation(context, postcard);
                     return;
                 } else {
-                    ((LogManager.Printer) null).error("getcontentULR", "");
+                    LogManager.Printer.error("getcontentULR", "");
                 }
             }
         } catch (Exception e) {
-            ((LogManager.Printer) null).debug("PageUtils", "getContentUrl Exception");
+            LogManager.Printer.debug("PageUtils", "getContentUrl Exception");
         }
         navigateToPath(prdUrl, context, "/discover/detail", isResult, requestCode);
     }
@@ -627,11 +627,11 @@ public class PageUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivitySkipUtils.startActivityNewTask(context, intent);
             } catch (UnsupportedEncodingException ex) {
-                ((LogManager.Printer) null).error("PageUtils", "getIntentQueryParameter");
+                LogManager.Printer.error("PageUtils", "getIntentQueryParameter");
             } catch (ActivityNotFoundException e) {
-                ((LogManager.Printer) null).error("PageUtils", "startOtherApp Activity Not Found Exception");
+                LogManager.Printer.error("PageUtils", "startOtherApp Activity Not Found Exception");
             } catch (Exception e) {
-                ((LogManager.Printer) null).error("PageUtils", "startOtherApp error");
+                LogManager.Printer.error("PageUtils", "startOtherApp error");
             }
         }
     }
@@ -669,7 +669,7 @@ public class PageUtils {
         postcard.enterAnim = R.anim.enter_show;
         postcard.exitAnim = R.anim.enter_dimiss;
         VMRouter.navigation(context, postcard);
-        ((LogManager.Printer) null).debug("PageUtils", "jump_to_product_detail_3");
+        LogManager.Printer.debug("PageUtils", "jump_to_product_detail_3");
     }
 
     public static String buildHomeActivityUrl(Context context, String url) {
@@ -867,12 +867,12 @@ public class PageUtils {
         String apkPrivacySelfDomain = SharedPerformanceManager.getInstance(context)
                 .getEncryptString("APK_PRIVACY_SELF_DOMAIN", "");
         if (BaseUtils.isBlankString(apkPrivacySelfDomain)) {
-            ((LogManager.Printer) null).error("PageUtils", "apkPrivacySelfDomain is null");
+            LogManager.Printer.error("PageUtils", "apkPrivacySelfDomain is null");
             return false;
         }
         String[] selfDomainUrls = apkPrivacySelfDomain.split(",");
         if (selfDomainUrls == null) {
-            ((LogManager.Printer) null).error("PageUtils", "selfDomainUrls is null");
+            LogManager.Printer.error("PageUtils", "selfDomainUrls is null");
             return false;
         }
         for (String url : selfDomainUrls) {
@@ -905,7 +905,7 @@ public class PageUtils {
                 VMRouter.navigation(context, postcard);
             }
         } catch (Exception e) {
-            ((LogManager.Printer) null).error("WebviewManager", "Exception: e = com.jallevio.client.service.WebViewManager.checkLocal");
+            LogManager.Printer.error("WebviewManager", "Exception: e = com.jallevio.client.service.WebViewManager.checkLocal");
         }
     }
 
@@ -945,7 +945,7 @@ public class PageUtils {
             // reaching here.
             toDetailPage(context, map, false);
         } catch (MalformedURLException e) {
-            ((LogManager.Printer) null).info("product", "toDetailPage MalformedURLException");
+            LogManager.Printer.info("product", "toDetailPage MalformedURLException");
         }
     }
 
@@ -961,7 +961,7 @@ public class PageUtils {
                     return true;
                 }
             } catch (URISyntaxException e) {
-                ((LogManager.Printer) null).error("PageUtils", "isCustomIndexUrl fail,url or bbdUrl error!");
+                LogManager.Printer.error("PageUtils", "isCustomIndexUrl fail,url or bbdUrl error!");
             }
             return false;
         } else {
@@ -971,7 +971,7 @@ public class PageUtils {
 
     public static void openFeedback(Context context) {
         IComponentMine iComponentMine;
-        ((LogManager.Printer) null).info("PageUtils", "toFeedBack");
+        LogManager.Printer.info("PageUtils", "toFeedBack");
         if (LoginUtils.isUserLoggedIn(context)) {
             IComponent component = VMRouter.navigation("/component_mine/mine");
             if (component instanceof IComponentMine) {
@@ -991,7 +991,7 @@ public class PageUtils {
     }
 
     public static void toMinePointPage(Context context) {
-        ((LogManager.Printer) null).debug("PageUtils", "toMinePointPage");
+        LogManager.Printer.debug("PageUtils", "toMinePointPage");
         String value = WhiteListManager.getInstance().getDataByKey("USER_FTL_TO_RN");
         String path = TextUtils.equals(value, "true") ? "ms/user/index.html?targetRoute=Point" : "member/score/detail";
         String url = EnvConstants.getWapBaseUrl() + path;
@@ -1033,7 +1033,7 @@ public class PageUtils {
             openContactUs(context);
             return true;
         } else {
-            ((LogManager.Printer) null).error("", "");
+            LogManager.Printer.error("", "");
             return false;
         }
     }
@@ -1108,35 +1108,35 @@ public class PageUtils {
         if (!isVersionSatisfied(context, prdUrl)) {
             return false;
         } else if ("/sc/shop/index.html".equals(path) && isJallevioHostFlag && !prdUrl.contains("preview=true")) {
-            ((LogManager.Printer) null).info("PageUtils", "JUMP_SHOP_HOME");
+            LogManager.Printer.info("PageUtils", "JUMP_SHOP_HOME");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/shop/home");
             return true;
         } else if (("/portal/activity/index.html".equals(path) || "/portal/spactivity/index.html".equals(path)) && isJallevioHostFlag) {
-            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP HOME_ACTIVITY");
+            LogManager.Printer.info("PageUtils", "HTTP_JUMP HOME_ACTIVITY");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/home/activity");
             return true;
         } else if ("/portal/category/index.html".equals(path) && prdUrl.contains("preview=true") && isJallevioHostFlag) {
-            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP CATEGORY_PREVIEW");
+            LogManager.Printer.info("PageUtils", "HTTP_JUMP CATEGORY_PREVIEW");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/home/categoryPreview");
             return true;
         } else if ("/index.html".equals(path) && prdUrl.contains("preview=true") && isJallevioHostFlag) {
-            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP HOME_PREVIEW");
+            LogManager.Printer.info("PageUtils", "HTTP_JUMP HOME_PREVIEW");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/home/homePreview");
             return true;
         } else if ("/product/cardetail/index.html".equals(path) && isJallevioHostFlag) {
-            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP CAR_PRODUCT");
+            LogManager.Printer.info("PageUtils", "HTTP_JUMP CAR_PRODUCT");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/product/cardetail");
             return true;
         } else if (("/product/commdetail/index.html".equals(path) || TextUtils.equals("/product/comdetail/index.html", path)) && isJallevioHostFlag) {
-            ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP PRODUCT_DETAIL");
+            LogManager.Printer.info("PageUtils", "HTTP_JUMP PRODUCT_DETAIL");
             navigateWithParams(context, prdUrl, "jallevio://com.jallevio.client/product/comdetail");
             return true;
         } else {
             if ("/product/newWatchDiy".equals(path) && isJallevioHostFlag) {
-                ((LogManager.Printer) null).info("PageUtils", "HTTP_JUMP RN_PRODUCT_WATCHDIY_PATH");
+                LogManager.Printer.info("PageUtils", "HTTP_JUMP RN_PRODUCT_WATCHDIY_PATH");
                 prdUrl += StringCodec.getQuerySeparator(prdUrl) + "initialRouteName=NewWatchDiy";
             } else {
-                ((LogManager.Printer) null).info("PageUtils", "isJumpNative - > else");
+                LogManager.Printer.info("PageUtils", "isJumpNative - > else");
             }
             // && evaluates left to right, so the router call only runs for a configured host. The
             // result is true only if the host is a configured one and the router handled the URL.
@@ -1198,7 +1198,7 @@ public class PageUtils {
                 return true;
             }
         } catch (RuntimeException e) {
-            ((LogManager.Printer) null).error("PageUtils", "isJumpToAiSearchResultPage exception");
+            LogManager.Printer.error("PageUtils", "isJumpToAiSearchResultPage exception");
         }
         return false;
     }
@@ -1236,7 +1236,7 @@ public class PageUtils {
 
     public static void dialPhone(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
-            ((LogManager.Printer) null).error("PageUtils", "toTelDialer context or url is null!");
+            LogManager.Printer.error("PageUtils", "toTelDialer context or url is null!");
             return;
         }
         Intent intent;
@@ -1268,7 +1268,7 @@ public class PageUtils {
                     return indexPath.equals(pathDefault);
                 }
             } catch (URISyntaxException e) {
-                ((LogManager.Printer) null).error("PageUtils", "isSamePath fail url or pathDefault error!");
+                LogManager.Printer.error("PageUtils", "isSamePath fail url or pathDefault error!");
             }
         }
         return false;
@@ -1301,13 +1301,13 @@ public class PageUtils {
                     return true;
                 }
             }
-            ((LogManager.Printer) null).info("PageUtils", "toTelOrMail else");
+            LogManager.Printer.info("PageUtils", "toTelOrMail else");
         } catch (ActivityNotFoundException e) {
             ToastUtils.getInstance().showToast(context, R.string.software_not_found);
         } catch (RuntimeException e) {
-            ((LogManager.Printer) null).error("PageUtils", "error");
+            LogManager.Printer.error("PageUtils", "error");
         } catch (Exception e) {
-            ((LogManager.Printer) null).error("PageUtils", "toTelOrMail error");
+            LogManager.Printer.error("PageUtils", "toTelOrMail error");
         }
         return false;
     }

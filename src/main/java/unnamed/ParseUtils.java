@@ -23,7 +23,7 @@ public class ParseUtils {
                 try {
                     parseIntResult = Integer.parseInt(intString);
                 } catch (NumberFormatException e) {
-                    ((LogManager.Logger) null).logError("AbstractParse", "NumberFormatException");
+                    LogManager.Logger.logError("AbstractParse", "NumberFormatException");
                 }
             }
         }
@@ -43,7 +43,7 @@ public class ParseUtils {
             // null.
             resultString =object.getString(structKey);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).logError("AbstractParse", "dealwithNullString JSONException");
+            LogManager.Logger.logError("AbstractParse", "dealwithNullString JSONException");
         }
         return resultString;
     }

@@ -137,6 +137,6 @@ public class PermissionDenyDialog extends AdapterPadDialog {
 
     @Override
     public void settingDialogScreeHeight(final Context context) {
-        ((LogManager.Logger) null).logInfo("PermissionDenyDialog", "do noting, adjust height match parent, not need set");
+        LogManager.Logger.logInfo("PermissionDenyDialog", "do noting, adjust height match parent, not need set");
     }
 }

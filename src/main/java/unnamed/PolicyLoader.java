@@ -47,7 +47,7 @@ public class PolicyLoader {
 
     public final void fetchPolicyFromCloud() {
         if (strategy == null) {
-            ((LogManager) null).logInfo("PolicyLoader", "strategy not init");
+            LogManager.logInfo("PolicyLoader", "strategy not init");
             return;
         }
 
@@ -86,7 +86,7 @@ public class PolicyLoader {
      */
     public final CachePolicyData readPolicyFile() {
         String fileName = getPolicyFilePath();
-        ((LogManager) null).logInfo("PolicyLoader", "read file start");
+        LogManager.logInfo("PolicyLoader", "read file start");
         if (TextUtils.isEmpty(fileName)) {
             return null;
         }
@@ -99,9 +99,9 @@ public class PolicyLoader {
             if (cachePolicyData != null) {
                 setETag(cachePolicyData.getETag());
             }
-            ((LogManager) null).logInfo("PolicyLoader", "read file end");
+            LogManager.logInfo("PolicyLoader", "read file end");
         } catch (IOException | JsonSyntaxException e) {
-            ((LogManager) null).logError("PolicyLoader", "read file error");
+            LogManager.logError("PolicyLoader", "read file error");
             return null;
         } finally {
             try {
@@ -109,7 +109,7 @@ public class PolicyLoader {
                     policyFileReader.close();
                 }
             } catch (IOException e) {
-                ((LogManager) null).logError("PolicyLoader", "close file error");
+                LogManager.logError("PolicyLoader", "close file error");
             }
         }
         return cachePolicyData;
@@ -122,9 +122,9 @@ public class PolicyLoader {
             cachePolicyData.setETag(getETag());
             String data = new Gson().toJson(cachePolicyData);
             bufferedWriter.write(data);
-            ((LogManager) null).logInfo("PolicyLoader", "file saved success");
+            LogManager.logInfo("PolicyLoader", "file saved success");
         } catch (IOException e) {
-            ((LogManager) null).logError("PolicyLoader", "file write failed");
+            LogManager.logError("PolicyLoader", "file write failed");
         }
     }
 

@@ -27,7 +27,7 @@ public class PopupReporter
             jsonObject.put("groupPolicyId",strategyGroupId);
             jsonObject.put("popupcontent",categoryId);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).info("popup","enter JSONException");
+            LogManager.Logger.info("popup","enter JSONException");
         }
         // The activity's push coupon token is attached to every popup event.
         pageInfo.setPushToken(activity.getPushCouponToken());
@@ -43,7 +43,7 @@ public class PopupReporter
             jsonObject.put("groupPolicyId",strategyGroupId);
             jsonObject.put("popupcontent",categoryId);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).info("reportConfirm","enter JSONException");
+            LogManager.Logger.info("reportConfirm","enter JSONException");
         }
         pageInfo.setPushToken(activity.getPushCouponToken());
         pageInfo.setActionName("弹框被关闭");
@@ -57,7 +57,7 @@ public class PopupReporter
             jsonObject.put("groupPolicyId",strategyGroupId);
             jsonObject.put("popupcontent",categroyId);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).info("reportConfirm","enter JSONException");
+            LogManager.Logger.info("reportConfirm","enter JSONException");
         }
         pageInfo.setPushToken(activity.getPushCouponToken());
         pageInfo.setActionName("弹框被点击");
@@ -75,7 +75,7 @@ public class PopupReporter
             // The "URL" key carries the type argument.
             jsonObject.put("URL",type);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).error("reportMediaClick","enter JSONException");
+            LogManager.Logger.error("reportMediaClick","enter JSONException");
         }
         pageInfo.setPushToken(activity.getPushCouponToken());
         pageInfo.setActionName("弹框被点击");
@@ -95,7 +95,7 @@ public class PopupReporter
             jsonObject.put("icon",icon);
             jsonObject.put("URL",url);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).error("reportHoverShow", "enter JSONException");
+            LogManager.Logger.error("reportHoverShow", "enter JSONException");
         }
         pageInfo.setPushToken(activity.getPushCouponToken());
         // Events outside these four ids are still sent, but with no action name set.

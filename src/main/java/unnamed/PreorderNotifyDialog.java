@@ -96,7 +96,7 @@ public class PreorderNotifyDialog extends AdapterPadDialog {
                 trackClick("2");
                 dismiss();
             } else {
-                ((LogManager.Logger) null).log("OpenMessageNotifyDialog", "preorder tips dialog click other");
+                LogManager.Logger.log("OpenMessageNotifyDialog", "preorder tips dialog click other");
             }
         }
     };

@@ -72,7 +72,7 @@ public final class ProductRouter {
         // Tab types post an event instead of opening a page; any other type falls through to
         // openPayPage.
         if (handleTabEntity(routeType, context)) {
-            ((LogManager.Printer) null).info("UIUtils", "to other native page");
+            LogManager.Printer.info("UIUtils", "to other native page");
         } else {
             openPayPage(unescapedUrl, context, forResult, requestCode);
         }
@@ -128,7 +128,7 @@ public final class ProductRouter {
             }
             com.jallevio.client.framework.utils2.PageUtils.toProductDetail(context, map, false);
         } catch (MalformedURLException unused) {
-            ((LogManager.Printer) null).info("UIUtils", "product MalformedURLException");
+            LogManager.Printer.info("UIUtils", "product MalformedURLException");
         }
     }
 

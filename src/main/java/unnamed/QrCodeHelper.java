@@ -38,7 +38,7 @@ public class QrCodeHelper {
                 return encodeWithLogo(content, QR_WIDTH_HEIGHT, logo, ratio);
             }
         } catch (WriterException e) {
-            ((LogManager.ErrorLogger) null).logError("QRHelper", "createQRCodeWithLogo WriterException");
+            LogManager.ErrorLogger.logError("QRHelper", "createQRCodeWithLogo WriterException");
         }
         return null;
     }
@@ -139,7 +139,7 @@ public class QrCodeHelper {
             // RGB_565 has no alpha, so the 0x00000000 written for set bits shows black.
             bitmap = Bitmap.createBitmap(outputPixels, 0, outputWidth, outputWidth, outputHeight, Bitmap.Config.RGB_565);
         } catch (WriterException e) {
-            ((LogManager.ErrorLogger) null).logError("QRHelper", "generateBitmap WriterException");
+            LogManager.ErrorLogger.logError("QRHelper", "generateBitmap WriterException");
         }
         return bitmap;
     }

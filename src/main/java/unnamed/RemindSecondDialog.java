@@ -220,7 +220,7 @@ public class RemindSecondDialog extends AdapterPadDialog {
         } else if (flag == 1) {
             postcard.withInt("flag", 0);
         } else {
-            ((LogManager.Logger) null).printInfo("RemindSecondDialog", "jumpActivity else");
+            LogManager.Logger.printInfo("RemindSecondDialog", "jumpActivity else");
         }
         // type=1 is added only while an agreement still has to be signed.
         if (SharedPerformanceManager.getDefaultInstance().needsPrivacySign()) {

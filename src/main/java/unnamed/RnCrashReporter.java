@@ -35,7 +35,7 @@ public class RnCrashReporter implements IRnCrashReport {
 
     @Override
     public void report(Context context, Map<String, String> map) {
-        ((LogManager.LogFacade) null).logInfo("ReactNativeCrashReport", "report ");
+        LogManager.LogFacade.logInfo("ReactNativeCrashReport", "report ");
         HiAnalyticsControl.reportAgcCrash(context, map);
     }
 

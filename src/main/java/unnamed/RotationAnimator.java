@@ -32,8 +32,8 @@ public class RotationAnimator {
         }
         final float centerX = container.getWidth() / 2.0f;
         final float centerY = container.getHeight() / 2.0f;
-        ((LogManager.Printer) null).info("applyLastRotation：centerX =" + centerX, "centerX");
-        ((LogManager.Printer) null).info("applyLastRotation：centerY =" + centerY, "centerY");
+        LogManager.Printer.info("applyLastRotation：centerX =" + centerX, "centerX");
+        LogManager.Printer.info("applyLastRotation：centerY =" + centerY, "centerY");
         Animation rotation = new Rotate3dAnimation(start, end, centerX,
                 centerY, 310, false);
         // The view returns to its pre-animation state once the rotation ends.

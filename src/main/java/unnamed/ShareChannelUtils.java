@@ -24,12 +24,12 @@ public class ShareChannelUtils {
      */
     public static void sharePosterBitmap(Bitmap bitmap, ShareData shareData, Context context) {
         if (shareData == null) {
-            ((LogFacade) null).logInfo("CommonShareChannelUtils", "share data is null");
+            LogFacade.logInfo("CommonShareChannelUtils", "share data is null");
             return;
         }
         PosterParam clientPosterParam = shareData.getClientPosterParam();
         if (clientPosterParam == null) {
-            ((LogFacade) null).logInfo("CommonShareChannelUtils", "posterParam is null");
+            LogFacade.logInfo("CommonShareChannelUtils", "posterParam is null");
             return;
         }
         HashMap<String, Object> hashMap = new HashMap<>();
@@ -47,10 +47,10 @@ public class ShareChannelUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             Constants.setSignatureBytes(byteArrayOutputStream.toByteArray());
         } catch (OutOfMemoryError unused) {
-            ((LogFacade) null).logInfo("CommonShareChannelUtils", "share poster sinaClickListener OutOfMemoryError");
+            LogFacade.logInfo("CommonShareChannelUtils", "share poster sinaClickListener OutOfMemoryError");
         } finally {
             IOUtils.closeQuietly(byteArrayOutputStream);
-            ((LogFacade) null).logInfo("CommonShareChannelUtils", "bit close");
+            LogFacade.logInfo("CommonShareChannelUtils", "bit close");
         }
         hashMap.put("requestCode", Integer.valueOf(7002));
         IComponent navigation = VMRouter.navigation("/component_share/share");

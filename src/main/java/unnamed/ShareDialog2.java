@@ -166,7 +166,7 @@ public class ShareDialog2 implements ImageLoadListener {
                     ((IComponentShare) component).toSharePage(context, params);
                 }
             } catch (OutOfMemoryError error) {
-                ((LogManager.Logger) null).logInfo("BottomShareDialog", "BottomShareDialog sinaClickListener OutOfMemoryError");
+                LogManager.Logger.logInfo("BottomShareDialog", "BottomShareDialog sinaClickListener OutOfMemoryError");
                 return;
             } finally {
                 closeStream(output);
@@ -204,7 +204,7 @@ public class ShareDialog2 implements ImageLoadListener {
             try {
                 output.close();
             } catch (IOException e) {
-                ((LogManager.Logger) null).logInfo("BottomShareDialog", "closeExtracted");
+                LogManager.Logger.logInfo("BottomShareDialog", "closeExtracted");
             }
         }
     }
@@ -294,7 +294,7 @@ public class ShareDialog2 implements ImageLoadListener {
         // instead of queuing again.
         this.bitmap = bitmap;
         if (pendingClickType != DEFAULT_EVENT_ID) {
-            ((LogManager.Logger) null).logInfo("BottomShareDialog", "bitmapCreate");
+            LogManager.Logger.logInfo("BottomShareDialog", "bitmapCreate");
             switch (pendingClickType) {
                 case WEIXIN_CARD_ID:
                     weixinButton.callOnClick();

@@ -153,7 +153,7 @@ public class ShareDialogHelper {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ((LogManager.LogFacade) null).logInfo("JallevioDialogs", "onDismiss");
+                LogManager.LogFacade.logInfo("JallevioDialogs", "onDismiss");
                 if (listener != null) {
                     listener.mActivityDialogOnDismissListener(false, dialog);
                 }
@@ -167,7 +167,7 @@ public class ShareDialogHelper {
         ImageUtils.getBitmap(entity.obtainPictureUrl(), false, new BitmapResultCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
-                ((LogManager.LogFacade) null).logInfo("JallevioDialogs", "onPostResult111");
+                LogManager.LogFacade.logInfo("JallevioDialogs", "onPostResult111");
                 // Slot 1 receives the opaque RGB_565 bitmap. The callback can arrive after the
                 // listeners exist, so it pushes the array into them through setObj.
                 obj[1] = ViewUtils3.toOpaqueBitmap(bitmap, Bitmap.Config.RGB_565);
@@ -222,7 +222,7 @@ public class ShareDialogHelper {
                     shareContentMap.put("channel", "复制链接");
                     AnalyticsControl.onEventWithMap(getActivity(), "100140302", shareContentMap);
                 } else {
-                    ((LogManager.LogFacade) null).logError("", "");
+                    LogManager.LogFacade.logError("", "");
                 }
                 // Copying and dismissing happen for every share type, including those that log
                 // nothing.

@@ -92,7 +92,7 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void shareToWxFriends() {
         if (!WeiXinUtil.isInstallWXappNoToast(context)) {
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "manageShareWxFriends wx not installed");
+            LogManager.Logger.logInfo("SharePosterEvent", "manageShareWxFriends wx not installed");
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_wx_tips);
             return;
         }
@@ -111,7 +111,7 @@ public class SharePosterDialog implements View.OnClickListener {
 
     public final void shareToWxMoments() {
         if (!WeiXinUtil.isInstallWXappNoToast(context)) {
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "manageShareWxMoments wx not installed");
+            LogManager.Logger.logInfo("SharePosterEvent", "manageShareWxMoments wx not installed");
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_wx_tips);
             return;
         }
@@ -305,10 +305,10 @@ public class SharePosterDialog implements View.OnClickListener {
             resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outPutStream);
             AndroidVersion.saveBytes(outPutStream.toByteArray());
         } catch (OutOfMemoryError e) {
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "SharePosterActivity sinaClickListener OutOfMemoryError");
+            LogManager.Logger.logInfo("SharePosterEvent", "SharePosterActivity sinaClickListener OutOfMemoryError");
         } finally {
             IOUtils.closeQuietly(outPutStream);
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "bit close");
+            LogManager.Logger.logInfo("SharePosterEvent", "bit close");
         }
         // The share page receives this request code together with the entity and the cardShow
         // flag.
@@ -410,7 +410,7 @@ public class SharePosterDialog implements View.OnClickListener {
      */
     public final boolean checkPosterReady() {
         if (posterBitmap == null) {
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "common share poster img is empty");
+            LogManager.Logger.logInfo("SharePosterEvent", "common share poster img is empty");
             loadPosterBitmap();
             return false;
         }
@@ -428,7 +428,7 @@ public class SharePosterDialog implements View.OnClickListener {
         SinaHelper.getInstance();
         if (!SinaHelper.isWeiboInstalled(context)) {
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_wb_tips);
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "wb not install for common share");
+            LogManager.Logger.logInfo("SharePosterEvent", "wb not install for common share");
             return;
         }
         if (!checkPosterReady()) {
@@ -472,7 +472,7 @@ public class SharePosterDialog implements View.OnClickListener {
         // settings.
         if (null == dialog) {
             // create dialog
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "mDialog is null, init dialog");
+            LogManager.Logger.logInfo("SharePosterEvent", "mDialog is null, init dialog");
             dialog = new LoadingDialog(context, R.style.shareDialog);
             dialog.setContentView(posterView);
             // Dismissing nulls the dialog and drops the poster bitmap. After that, show() does
@@ -480,7 +480,7 @@ public class SharePosterDialog implements View.OnClickListener {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    ((LogManager.Logger) null).logInfo("SharePosterEvent", "dialog dismiss");
+                    LogManager.Logger.logInfo("SharePosterEvent", "dialog dismiss");
                     SharePosterDialog.this.dialog = null;
                     recycleBitmap();
                 }
@@ -567,7 +567,7 @@ public class SharePosterDialog implements View.OnClickListener {
                         2.857143F);
                 if (qrCodeBitmap != null) {
                     qrCodeImage.setImageBitmap(qrCodeBitmap);
-                    ((LogManager.Logger) null).logInfo("SharePosterEvent", "qrCode set success");
+                    LogManager.Logger.logInfo("SharePosterEvent", "qrCode set success");
                 }
             }
         }
@@ -714,7 +714,7 @@ public class SharePosterDialog implements View.OnClickListener {
 
         if (!AppUtils.isQqAvailableSilent(context)) {
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_qq_tips);
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "manageShareQQFriends qq not install");
+            LogManager.Logger.logInfo("SharePosterEvent", "manageShareQQFriends qq not install");
             return;
         }
 
@@ -732,7 +732,7 @@ public class SharePosterDialog implements View.OnClickListener {
 
         if (!AppUtils.isQqAvailableSilent(context)) {
             ToastUtils.getInstance().showToast(JallevioFrameworkApplication.getInstance2(), R.string.share_no_qq_tips);
-            ((LogManager.Logger) null).logInfo("SharePosterEvent", "manageShareQZone qq not install");
+            LogManager.Logger.logInfo("SharePosterEvent", "manageShareQZone qq not install");
             return;
         }
 
@@ -785,7 +785,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 savedImagePath = path;
                 // An empty path means the save produced no file, and nothing is shared.
                 if (TextUtils.isEmpty(savedImagePath)) {
-                    ((LogManager.Logger) null).logInfo("SharePosterEvent", "common poster path is empty");
+                    LogManager.Logger.logInfo("SharePosterEvent", "common poster path is empty");
                     return;
                 }
                 Intent intent = new Intent();
@@ -797,7 +797,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 File file = new File(savedImagePath);
                 Uri data;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((LogManager.Logger) null).logInfo("SharePosterEvent", "shareWeLink");
+                    LogManager.Logger.logInfo("SharePosterEvent", "shareWeLink");
                     // This authority must match a provider declared in the manifest. Otherwise
                     // getUriForFile throws IllegalArgumentException.
                     data = FileProvider.getUriForFile(context,

@@ -31,7 +31,7 @@ public class ShareReportUtil {
         // non-empty. type, index and indexName are added to the report data and overwrite any keys
         // of the same name.
         if (data == null) {
-            ((LogManager.Logger) null).info("reportPosterShareData", "share data is null");
+            LogManager.Logger.info("reportPosterShareData", "share data is null");
             return;
         }
         String reportKey = data.getClickReportKey();
@@ -39,7 +39,7 @@ public class ShareReportUtil {
         if (!TextUtils.isEmpty(reportKey) && !TextUtils.isEmpty(reportData) && JsUtils.isValidJson(reportData)) {
             String shareType = data.getShareType();
             if (TextUtils.isEmpty(shareType)) {
-                ((LogManager.Logger) null).info("reportPosterShareData", "share type is empty");
+                LogManager.Logger.info("reportPosterShareData", "share type is empty");
                 return;
             }
             JSONObject jsonBuilder;
@@ -50,10 +50,10 @@ public class ShareReportUtil {
                 jsonBuilder.put("indexName", indexName);
                 HiAnalyticsControl.reportEvent(context, reportKey, jsonBuilder.toString());
             } catch (JSONException e) {
-                ((LogManager.Logger) null).info("reportPosterShareData", "----json创建失败");
+                LogManager.Logger.info("reportPosterShareData", "----json创建失败");
             }
         } else {
-            ((LogManager.Logger) null).info("reportPosterShareData", "share report key or share report data is empty");
+            LogManager.Logger.info("reportPosterShareData", "share report key or share report data is empty");
         }
     }
     /**
@@ -82,7 +82,7 @@ public class ShareReportUtil {
         if ("3".equals(shareContentType)) {
             newUrl = shareEntity.getProductUrl();
         }
-        ((LogManager.Logger) null).info("reportManager", "reportProductShareMoneyData");
+        LogManager.Logger.info("reportManager", "reportProductShareMoneyData");
         map.put("URL", newUrl);
         map.put("click", "1");
         map.put("type", shareContentType);

@@ -200,7 +200,7 @@ public class ShareUtils {
             eventMap.put("NAME", shareEntity.getShareMoneyTitle());
             AnalyticsControl.onEventWithMap(activity, "100000501", eventMap);
         } else if (3 != shareEntity.getInitType() || skuInfo == null) {
-            ((LogManager.LogFacade) null).logInfo("ShareUtils", "shareMoney else");
+            LogManager.LogFacade.logInfo("ShareUtils", "shareMoney else");
         } else {
             LinkedHashMap<String, String> eventMap = new LinkedHashMap<>();
             eventMap.put("SKUCode", skuInfo.getSbomCode());
@@ -313,7 +313,7 @@ public class ShareUtils {
      * A complete config is copied into shareEntity before the poster or dialog opens.
      */
     public static void showShareMoneyDialog(Activity activity, ShareMoneyConfigRsp shareMoneyConfigRsp, ShareEntity shareEntity, int loginRequestCode, IActivityDialogShowChangeListener dialogListener) {
-        ((LogManager.LogFacade) null).logInfo("ShareUtils", "showShareMoneyDialog");
+        LogManager.LogFacade.logInfo("ShareUtils", "showShareMoneyDialog");
         if (shareMoneyConfigRsp == null) {
             ToastUtils.getInstance().showToast(activity, activity.getString(R.string.share_money_fail));
         } else if (shareMoneyConfigRsp.getData() != null) {

@@ -97,7 +97,7 @@ public class SkinManager extends ActivityLifecycleAdapter {
     @Override
     public void onActivityPreCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
 
-        ((LogManager.LogFacade) null).logInfo(TAG, "onActivityPreCreated:  " + activity);
+        LogManager.LogFacade.logInfo(TAG, "onActivityPreCreated:  " + activity);
         if (!isSkinEnabled()) {
             return;
         }

@@ -43,7 +43,7 @@ public class SplashAdsRequest extends BaseRequest2 {
         try {
             return this.gson.fromJson(json, SplashEntity.class);
         } catch (JsonSyntaxException unused) {
-            ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+            LogManager.Companion.logDebug("SplashAdsRequest", "JsonSyntaxException");
             return null;
         }
     }
@@ -60,7 +60,7 @@ public class SplashAdsRequest extends BaseRequest2 {
                 try {
                     splashAllScreenAdsEntity.setVideoAdsEntity(this.gson.fromJson(content, VideoAdsEntity.class));
                 } catch (JsonSyntaxException unused) {
-                    ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+                    LogManager.Companion.logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
             }
         }
@@ -74,7 +74,7 @@ public class SplashAdsRequest extends BaseRequest2 {
                 try {
                     splashAllScreenAdsEntity.setStartupAdsOEN(this.gson.fromJson(content, SplashStartupONE.class).startupAdsOEN);
                 } catch (JsonSyntaxException unused) {
-                    ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+                    LogManager.Companion.logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
             }
         }
@@ -88,7 +88,7 @@ public class SplashAdsRequest extends BaseRequest2 {
                 try {
                     splashAllScreenAdsEntity.setStartupGifAd189(this.gson.fromJson(content, SplashGifAd189.class).startupGifAd189);
                 } catch (JsonSyntaxException unused) {
-                    ((LogManager.Companion) null).logDebug("SplashAdsRequest", "JsonSyntaxException");
+                    LogManager.Companion.logDebug("SplashAdsRequest", "JsonSyntaxException");
                 }
             }
         }

@@ -190,7 +190,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
      * uncompressed copy. shareEntity must already be parsed.
      */
     public Bitmap getWxShareMiniProgramBitmap() {
-        ((LogManager.Logger) null).debug("MiniProgramShareEvent", "getWxShareMiniProgram");
+        LogManager.Logger.debug("MiniProgramShareEvent", "getWxShareMiniProgram");
         miniProgramView.setDrawingCacheEnabled(true);
         Bitmap bitmap = miniProgramView.getDrawingCache();
         if (null == bitmap) {
@@ -227,7 +227,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
             shareEntity = new Gson().fromJson(shareEntityJson, MiniProgramShareEntity.class);
         } catch (JsonSyntaxException jsonSyntaxException) {
             teamBuyContainer.setVisibility(View.GONE);
-            ((LogManager.Logger) null).info("MiniProgramShareEvent", "JsonSyntaxException");
+            LogManager.Logger.info("MiniProgramShareEvent", "JsonSyntaxException");
         }
     }
 
@@ -238,7 +238,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
     public final void queryGroupData() {
         if (shareEntity != null) {
             String teamCode = shareEntity.getTeamCode();
-            ((LogManager.Logger) null).info("MiniProgramShareEvent", "teamCode");
+            LogManager.Logger.info("MiniProgramShareEvent", "teamCode");
             if (!TextUtils.isEmpty(teamCode)) {
                 getProductManager().queryGroupDetail(teamCode, listener);
                 getProductManager().queryTeamBuyQRcode(teamCode, "1", listener);
@@ -273,7 +273,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
 
         BigDecimal origalPrice = groupInfo.getPrice();
         BigDecimal teamBuyPrice = groupInfo.getTeamBuyPrice();
-        ((LogManager.Logger) null).info("MiniProgramShareEvent", "origalPrice :teamBuyPrice : ");
+        LogManager.Logger.info("MiniProgramShareEvent", "origalPrice :teamBuyPrice : ");
         if (origalPrice != null) {
             originalPriceView.setText(context.getString(R.string.common_cny_signal) + CommonUtils2.formatPrice(origalPrice.toString()));
             // setFlags replaces the paint's whole flag set, so anti-aliasing is switched back on
@@ -284,14 +284,14 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         if (teamBuyPrice != null) {
             teamBuyPriceView.setText(CommonUtils2.formatPrice(teamBuyPrice.toString()));
         }
-        ((LogManager.Logger) null).info("MiniProgramShareEvent", "fromType " + fromType);
+        LogManager.Logger.info("MiniProgramShareEvent", "fromType " + fromType);
         // fromType 1 builds a sized URL from the photo path and name. Every other type loads the
         // default image path.
         if (fromType == 1) {
             String buildUrl = BaseImageUtils.buildImageUrl(groupInfo.getPhotoPath(), "428_428_", groupInfo.getPhotoName());
             ImageLoader.loadWithOptions(context, buildUrl, prdPicView, R.drawable.placeholder_white, false, false);
         } else {
-            ((LogManager.Logger) null).info("MiniProgramShareEvent", "getDefaultImgPath ");
+            LogManager.Logger.info("MiniProgramShareEvent", "getDefaultImgPath ");
             ImageLoader.loadWithOptions(context, groupInfo.getDefaultImgPath(), prdPicView, R.drawable.placeholder_white, false, false);
         }
         bindGroupTexts(groupInfo);
@@ -368,7 +368,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
      * other types only fill the poster from a shareEntity that is already set.
      */
     public void initView(View view) {
-        ((LogManager.Logger) null).info("MiniProgramShareEvent","分享initView");
+        LogManager.Logger.info("MiniProgramShareEvent","分享initView");
         originalPriceShare = (TextView) view.findViewById(R.id.original_price_share);
         groupPriceShare = (TextView) view.findViewById(R.id.group_price_share);
         peopleTextView = (TextView) view.findViewById(R.id.people_tv);
@@ -404,7 +404,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
      * crossGroup, newPeopleOnly and saveAmount are read here, so their setters must run first.
      */
     public void setShareFriendsData() {
-        ((LogManager.Logger) null).debug("MiniProgramShareEvent","setShareFriendsData");
+        LogManager.Logger.debug("MiniProgramShareEvent","setShareFriendsData");
         // share entity is missing when the JSON could not be parsed
         if (shareEntity == null) {
             return;
@@ -594,7 +594,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
                 intentFri.setType("image/*");
                 intentFri.putExtra("_welink_share_target", new String[]{"welink.im"});
                 intentFri.setPackage("com.huawei.works");
-                ((LogManager.Logger) null).info("MiniProgramShareEvent","shareWeLink");
+                LogManager.Logger.info("MiniProgramShareEvent","shareWeLink");
                 File file = new File(sharePath);
                 Uri fileUri = null;
                 if (Build.VERSION.SDK_INT >= 24) {

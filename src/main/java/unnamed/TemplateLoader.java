@@ -41,9 +41,9 @@ public class TemplateLoader extends BaseRequest2 {
             if (contentStr != null)
                 content = gson.fromJson(contentStr, TemplateContent.class);
         } catch (JsonSyntaxException jsonException) {
-            ((LogManager.Companion) null).logError("QueryTemplateRequest", "getDBData JsonSyntaxException");
+            LogManager.Companion.logError("QueryTemplateRequest", "getDBData JsonSyntaxException");
         } catch (NullPointerException nullPointerException) {
-            ((LogManager.Companion) null).logError("QueryTemplateRequest", "getDBData NullPointerException");
+            LogManager.Companion.logError("QueryTemplateRequest", "getDBData NullPointerException");
         }
         return content;
     }

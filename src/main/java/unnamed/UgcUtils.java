@@ -67,10 +67,10 @@ public class UgcUtils {
                 retriever.release();
             }
         } catch (IOException e) {
-            ((LogManager.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration IOException");
+            LogManager.Printer.error("getLocalVideoDuration", "getLocalVideoDuration IOException");
             duration = 0;
         } catch (NumberFormatException exception) {
-            ((LogManager.Printer) null).error("getLocalVideoDuration", "getLocalVideoDuration NumberFormatException");
+            LogManager.Printer.error("getLocalVideoDuration", "getLocalVideoDuration NumberFormatException");
             duration = 0;
         }
         return duration;
@@ -122,7 +122,7 @@ public class UgcUtils {
         } else {
             // Any other scheme, such as http, gives null.
             path = null;
-            ((LogManager.Printer) null).info("UGCUtils", "setLoading else");
+            LogManager.Printer.info("UGCUtils", "setLoading else");
         }
         return path;
     }
@@ -144,7 +144,7 @@ public class UgcUtils {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs,
                     null);
         } catch (SecurityException e) {
-            ((LogManager.Printer) null).error("UGCUtils", "getString SecurityException");
+            LogManager.Printer.error("UGCUtils", "getString SecurityException");
         }
 
         if (cursor != null) {

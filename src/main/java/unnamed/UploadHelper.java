@@ -170,7 +170,7 @@ public class UploadHelper
                     httpResponse2.setResult(new Gson().fromJson(s, httpRequest.getResponseClass()));
                 }
                 catch (JsonSyntaxException ex) {
-                    ((LogManager.LogFacade) null).logError("NetworkKitEngine", "uploadFile onSuccess: JsonSyntaxException");
+                    LogManager.LogFacade.logError("NetworkKitEngine", "uploadFile onSuccess: JsonSyntaxException");
                 }
                 httpResponse2.setCode(200);
                 downloadCallback.onSuccess(httpResponse2);

@@ -62,7 +62,7 @@ public class UploadImageTask extends BaseRunnable {
      * Attaches the file at imagePath under the field name imageByte.
      */
     public final UploadFileEntity buildFileEntity() {
-        ((LogManager.Printer) null).info("UploadImageRunnable", "getFileEntity");
+        LogManager.Printer.info("UploadImageRunnable", "getFileEntity");
         UploadFileEntity mFileEntity = new UploadFileEntity();
         mFileEntity.setName("imageByte");
         mFileEntity.setFile(new File(imagePath));
@@ -79,7 +79,7 @@ public class UploadImageTask extends BaseRunnable {
             HttpManager.uploadFiles(buildHttpRequest(url), new HttpProgressCallback() {
                 @Override
                 public void onSuccess(final HttpResponse response) {
-                    ((LogManager.Printer) null).info("UploadImageRunnable", "postUploadImage onSuccess");
+                    LogManager.Printer.info("UploadImageRunnable", "postUploadImage onSuccess");
                     ThreadModeCallback.post(new Runnable() {
                         @Override
                         public void run() {
@@ -90,7 +90,7 @@ public class UploadImageTask extends BaseRunnable {
 
                 @Override
                 public void onFail(final int resultCode, Object object) {
-                    ((LogManager.Printer) null).error("UploadImageRunnable", "postUploadImage onFail");
+                    LogManager.Printer.error("UploadImageRunnable", "postUploadImage onFail");
                     ThreadModeCallback.post(new Runnable() {
                         @Override
                         public void run() {
@@ -110,7 +110,7 @@ public class UploadImageTask extends BaseRunnable {
                 }
             });
         } catch (Throwable throwable) {
-            ((LogManager.Printer) null).error("UploadImageRunnable", "upload request has throwable");
+            LogManager.Printer.error("UploadImageRunnable", "upload request has throwable");
             // A throwable while building or starting the request reports -100 with the exception
             // flag, like a null response.
             UploadEntity uploadEntity = new UploadEntity();
@@ -129,17 +129,17 @@ public class UploadImageTask extends BaseRunnable {
     public final void handleResponse(HttpResponse response) {
         UploadEntity uploadEntity = new UploadEntity();
         if (response == null) {
-            ((LogManager.Printer) null).error("UploadImageRunnable", "upload request onSuccess httpResponse is null");
+            LogManager.Printer.error("UploadImageRunnable", "upload request onSuccess httpResponse is null");
             uploadEntity.setResultCode(-100);
             uploadEntity.setException(true);
         } else {
             UploadBean uploadBean = (UploadBean) response.getData();
             if (uploadBean == null || TextUtils.isEmpty(uploadBean.getVoJson())) {
-                ((LogManager.Printer) null).error("UploadImageRunnable", "upload request onSuccess getResObject is null");
+                LogManager.Printer.error("UploadImageRunnable", "upload request onSuccess getResObject is null");
                 uploadEntity.setException(true);
                 int httpResultCode = response.getStatusCode();
                 if (httpResultCode < 200 || httpResultCode >= 300) {
-                    ((LogManager.Printer) null).error("UploadImageRunnable",
+                    LogManager.Printer.error("UploadImageRunnable",
                             "upload request onSuccess httpResultCode is :" + httpResultCode);
                     uploadEntity.setResultCode(httpResultCode);
                 } else {
@@ -157,7 +157,7 @@ public class UploadImageTask extends BaseRunnable {
                 try {
                     uploadEntity = gson.fromJson(uploadBean.getVoJson(), UploadEntity.class);
                 } catch (JsonSyntaxException jsonException) {
-                    ((LogManager.Printer) null).error("UploadImageRunnable", "JsonSyntaxException");
+                    LogManager.Printer.error("UploadImageRunnable", "JsonSyntaxException");
                 }
 
                 if (uploadEntity == null) {

@@ -614,7 +614,7 @@ public class UriUtils {
                 // "mailto:".
                 param = uri.getQueryParameter(queryName);
             } catch (UnsupportedOperationException e) {
-                ((LogManager.LogFacade) null).logError("SafeUriWrapper", "getQueryParameter isn't a hierarchical URI");
+                LogManager.LogFacade.logError("SafeUriWrapper", "getQueryParameter isn't a hierarchical URI");
             }
         }
         return param;
@@ -632,7 +632,7 @@ public class UriUtils {
         try {
             params = uri.getQueryParameterNames();
         } catch (UnsupportedOperationException e) {
-            ((LogManager.LogFacade) null).logError("SafeUriWrapper", "getQueryParameterNames isn't a hierarchical URI");
+            LogManager.LogFacade.logError("SafeUriWrapper", "getQueryParameterNames isn't a hierarchical URI");
         }
         return params;
     }

@@ -122,7 +122,7 @@ public class UserAgentProvider extends Interceptor {
             builder.addHeader("refer", "jallevioClass");
             // Requests to the version-check URL get no Origin header.
             if (request.getUrl() != null && request.getUrl().startsWith(URLConstants.getVersionCheckUrl())) {
-                 ((LogFacade) null).logInfo("HeaderInterceptorNew", "url is AGREEMENT_SERVICE, not set Origin header");
+                 LogFacade.logInfo("HeaderInterceptorNew", "url is AGREEMENT_SERVICE, not set Origin header");
             } else {
                 builder.addHeader("Origin", EnvConstants.getOrigin());
             }

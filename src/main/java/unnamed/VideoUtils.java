@@ -144,7 +144,7 @@ public class VideoUtils {
                 retText = mFormatter.format("%02d:%02d", minutes, seconds).toString();
             }
         } catch (IllegalFormatException e) {
-            ((LogManager.Printer) null).info("VideoUtils", "format exe");
+            LogManager.Printer.info("VideoUtils", "format exe");
         } finally {
             mFormatter.close();
         }

@@ -17,12 +17,12 @@ public class WebJsInterface {
     @Deprecated
     @JavascriptInterface
     public void showOfflineStore() {
-        ((LogManager.LogFacade) null).logInfo(TAG, "showOfflineStore");
+        LogManager.LogFacade.logInfo(TAG, "showOfflineStore");
     }
 
     @JavascriptInterface
     public void showHWOfflineStore() {
-        ((LogManager.LogFacade) null).logInfo(TAG, "showHWOfflineStore");
+        LogManager.LogFacade.logInfo(TAG, "showHWOfflineStore");
     }
 
     @JavascriptInterface
@@ -50,7 +50,7 @@ public class WebJsInterface {
                 message = strings[0];
             }
         } catch (Exception e) {
-            ((LogManager.LogFacade) null).logError(TAG, "error from showToast \uff1aNewProcessWebCallback.showToast");
+            LogManager.LogFacade.logError(TAG, "error from showToast \uff1aNewProcessWebCallback.showToast");
         } finally {
             // Runs in finally, so the callback gets a string even for null or failed input.
             callback.showToast(message);

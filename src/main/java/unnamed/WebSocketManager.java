@@ -33,12 +33,12 @@ public class WebSocketManager {
     public Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            ((LogManager.Logger) null).logInfo(TAG, "websocket onConnect");
+            LogManager.Logger.logInfo(TAG, "websocket onConnect");
             // A successful connect starts the count over, so onFailure can fire again after three
             // new errors.
             connectFailCount = 0;
             if (listener == null) {
-                ((LogManager.Logger) null).logInfo(TAG,"onConnect no listener");
+                LogManager.Logger.logInfo(TAG,"onConnect no listener");
                 return;
             }
             // The listener is always called on the main thread. Events raised elsewhere are
@@ -61,7 +61,7 @@ public class WebSocketManager {
         public void call(Object... args) {
             final String reason = argToString(args);
             connectFailCount = 0;
-            ((LogManager.Logger) null).logInfo(TAG, "websocket onDisconnect reason is: " + reason);
+            LogManager.Logger.logInfo(TAG, "websocket onDisconnect reason is: " + reason);
             if (isServerDisconnect(reason)) {
                 // A disconnect started by the server calls connect() on the same socket, as
                 // connect(HttpRequestConfig) does when connected() is false.
@@ -70,7 +70,7 @@ public class WebSocketManager {
             // Returns both when there is no listener and when the client itself disconnected ("io
             // client disconnect"), so onClosed only reports other reasons.
             if (!isNotClientDisconnect(reason)) {
-                ((LogManager.Logger) null).logInfo(TAG,"onDisconnect no listener");
+                LogManager.Logger.logInfo(TAG,"onDisconnect no listener");
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -91,11 +91,11 @@ public class WebSocketManager {
         public void call(Object... args) {
             connectFailCount ++;
             final String reason = argToString(args);
-            ((LogManager.Logger) null).logInfo(TAG, "websocket onConnectError reason is: " + reason);
+            LogManager.Logger.logInfo(TAG, "websocket onConnectError reason is: " + reason);
             // onFailure fires only on exactly the third consecutive error. Errors 1, 2 and 4
             // onward are logged and dropped until the count is reset.
             if (listener == null || connectFailCount != 3) {
-                ((LogManager.Logger) null).logInfo(TAG,"onConnectError no listener, mConnectFailCount = " + connectFailCount);
+                LogManager.Logger.logInfo(TAG,"onConnectError no listener, mConnectFailCount = " + connectFailCount);
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -117,14 +117,14 @@ public class WebSocketManager {
             // The socket state is appended with no separator, e.g. reason "x" gives "xwebsocket
             // status:false".
             final String reason = argToString(args) + "websocket status:" + (socket == null ? "null" : socket.connected());
-            ((LogManager.Logger) null).logInfo(TAG, "websocket onEventError reason is: " + reason);
+            LogManager.Logger.logInfo(TAG, "websocket onEventError reason is: " + reason);
             // Event errors reach the listener only while no connect errors are counted; during
             // failed connects they are only logged.
             if (connectFailCount != 0) {
                 return;
             }
             if (listener == null) {
-                ((LogManager.Logger) null).logInfo(TAG,"onEventError no listener");
+                LogManager.Logger.logInfo(TAG,"onEventError no listener");
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -145,7 +145,7 @@ public class WebSocketManager {
         public void call(Object... args) {
             final String message = argToString(args);
             if (listener == null) {
-                ((LogManager.Logger) null).logInfo(TAG,"onMessage no listener");
+                LogManager.Logger.logInfo(TAG,"onMessage no listener");
                 return;
             }
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -208,7 +208,7 @@ public class WebSocketManager {
             // Without a config the failure is reported at once, on the caller's thread and without
             // the three-error rule.
             if (wbsConf == null) {
-                ((LogManager.Logger) null).logError(TAG, "wbsConf is null");
+                LogManager.Logger.logError(TAG, "wbsConf is null");
                 if (listener != null) {
                     listener.onFailure("wbsConf is inValid");
                 }
@@ -234,12 +234,12 @@ public class WebSocketManager {
             socket.on("connect_error", connectErrorListener);
             socket.on("nodemessage", messageListener);
             socket.io().on("error", eventErrorListener);
-            ((LogManager.Logger) null).logInfo(TAG, "socketIo start connect");
+            LogManager.Logger.logInfo(TAG, "socketIo start connect");
             if (!socket.connected()) {
                 socket.connect();
             }
         } catch (URISyntaxException e) {
-            ((LogManager.Logger) null).logInfo(TAG, "socket error:URISyntaxException");
+            LogManager.Logger.logInfo(TAG, "socket error:URISyntaxException");
             if (listener != null) {
                 listener.onFailure("socket error:URISyntaxException");
             }

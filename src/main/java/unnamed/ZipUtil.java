@@ -21,7 +21,7 @@ public class ZipUtil {
      * is deleted only after a successful zip, and only when deleteSource is set.
      */
     public static boolean zipFile(@NotNull String sourcePath, @NotNull String zipPath, boolean deleteSource) {
-        ((LogManager.Companion) null).info("ZipUtil", "zip compressing...");
+        LogManager.Companion.info("ZipUtil", "zip compressing...");
         File file = new File(sourcePath);
         // One 512-byte buffer is reused for every file, including those read inside zipDirectory.
         byte[] buffer = new byte[512];
@@ -43,7 +43,7 @@ public class ZipUtil {
                     }
                 }
             } catch (IOException e) {
-                ((LogManager.Companion) null).error("ZipUtil", "zip fail! IOException1");
+                LogManager.Companion.error("ZipUtil", "zip fail! IOException1");
                 return false;
             }
         } else if (zipDirectory(sourcePath, zipPath, file, buffer)) {
@@ -53,7 +53,7 @@ public class ZipUtil {
         if (deleteSource) {
             deleteRecursively(file);
         }
-        ((LogManager.Companion) null).info("ZipUtil", "zip success!");
+        LogManager.Companion.info("ZipUtil", "zip success!");
         return true;
     }
 
@@ -75,23 +75,23 @@ public class ZipUtil {
                         for (int length = bufferedInputStream.read(buffer, 0, 512); length != -1; length = bufferedInputStream.read(buffer, 0, 512)) {
                             zipOutputStream.write(buffer, 0, length);
                         }
-                        ((LogManager.Companion) null).info("ZipUtil", "file compressed");
+                        LogManager.Companion.info("ZipUtil", "file compressed");
                     } catch (Exception e) {
-                        ((LogManager.Companion) null).error("ZipUtil", "file compressed Exception");
+                        LogManager.Companion.error("ZipUtil", "file compressed Exception");
                         return true;
                     }
                 } else {
                     // The trailing "/" marks the entry as a directory in the zip format.
                     zipOutputStream.putNextEntry(new ZipEntry(relativePath(sourcePath, entryFile) + "/"));
-                    ((LogManager.Companion) null).info("ZipUtil", "dir compressed ");
+                    LogManager.Companion.info("ZipUtil", "dir compressed ");
                 }
             }
             return false;
         } catch (FileNotFoundException e) {
-            ((LogManager.Companion) null).error("ZipUtil", "zip fail! FileNotFoundException");
+            LogManager.Companion.error("ZipUtil", "zip fail! FileNotFoundException");
             return true;
         } catch (IOException e) {
-            ((LogManager.Companion) null).error("ZipUtil", "zip fail! IOException");
+            LogManager.Companion.error("ZipUtil", "zip fail! IOException");
             return true;
         }
     }
@@ -123,7 +123,7 @@ public class ZipUtil {
         for (int i = 0; i < listFiles.length; i++) {
             if (listFiles[i].isFile()) {
                 arrayList.add(listFiles[i]);
-                ((LogManager.Companion) null).info("ZipUtil", "add file");
+                LogManager.Companion.info("ZipUtil", "add file");
             }
             if (listFiles[i].isDirectory()) {
                 // Empty directories are kept as items of their own so they survive in the archive.
@@ -131,7 +131,7 @@ public class ZipUtil {
                     arrayList.addAll(listFilesRecursive(listFiles[i]));
                 } else {
                     arrayList.add(listFiles[i]);
-                    ((LogManager.Companion) null).info("ZipUtil", "add empty dir ");
+                    LogManager.Companion.info("ZipUtil", "add empty dir ");
                 }
             }
         }
