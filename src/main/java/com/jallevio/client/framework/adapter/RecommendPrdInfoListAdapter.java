@@ -108,9 +108,9 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             }
 
         }
-        ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "2 * BaseUtils.dpToPx(mContext, 16)=" + BaseUtils.dpToPx(context, 16) * 2);
-        ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "3 * BaseUtils.dpToPx(mContext, 6)=" + BaseUtils.dpToPx(context, 6) * 3);
-        ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "initColumnWidth,isTab=" + isTab + "--isFxScreen=" + is4Col + "--mWidth=" + columnWidth + "--BaseUtils.getScreenWidth(mContext)=" + BaseUtils.getWindowWidth(context));
+        LogManager.Logger.logInfo("RecommendPrdInfoListAdapter", "2 * BaseUtils.dpToPx(mContext, 16)=" + BaseUtils.dpToPx(context, 16) * 2);
+        LogManager.Logger.logInfo("RecommendPrdInfoListAdapter", "3 * BaseUtils.dpToPx(mContext, 6)=" + BaseUtils.dpToPx(context, 6) * 3);
+        LogManager.Logger.logInfo("RecommendPrdInfoListAdapter", "initColumnWidth,isTab=" + isTab + "--isFxScreen=" + is4Col + "--mWidth=" + columnWidth + "--BaseUtils.getScreenWidth(mContext)=" + BaseUtils.getWindowWidth(context));
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -322,7 +322,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
             holder.recommendPrdOriginalPrice.setVisibility(View.GONE);
             FontUtils.setTextSizeScaledWithMax(holder.recommendPrdPrice, 14, 1.75F);
         }
-        ((LogManager.Logger) null).logError("RecommendPrdInfoListAdapter", "  prdMore1 " + holder.productMore.getRight());
+        LogManager.Logger.logError("RecommendPrdInfoListAdapter", "  prdMore1 " + holder.productMore.getRight());
         // A product with more than one SKU still has its more-label re-checked after layout. It is
         // hidden if it reaches past 16dp from the item's right edge.
         if (prodRecomPrdItemEntity.getSkuCount() > 1) {
@@ -362,7 +362,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
                     layoutTextView.getMaxWidth() - ViewUtils3.dipToPx(context, 8), Layout.Alignment.ALIGN_NORMAL, 0, 0, false);
             lines = staticLayout.getLineCount();
 
-            ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "lines = " + lines);
+            LogManager.Logger.logInfo("RecommendPrdInfoListAdapter", "lines = " + lines);
             // If the first label would wrap, the whole label row is hidden rather than showing a
             // two-line tag.
             if (lines > 1) {
@@ -458,7 +458,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
                     holder.recommendPrdOriginalPrice.setVisibility(View.GONE);
                 }
             } catch (NumberFormatException e) {
-                ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "normalPrice NumberFormatException");
+                LogManager.Logger.logInfo("RecommendPrdInfoListAdapter", "normalPrice NumberFormatException");
             }
         }
     }
@@ -494,7 +494,7 @@ public class RecommendPrdInfoListAdapter extends RecyclerView.Adapter<RecommendP
                     holder.recommendPrdPrice.setText(buildPriceSpan(context.getResources().getString(R.string.get, price)));
                 }
             } catch (NumberFormatException e) {
-                ((LogManager.Logger) null).logInfo("RecommendPrdInfoListAdapter", "specialPrice NumberFormatException");
+                LogManager.Logger.logInfo("RecommendPrdInfoListAdapter", "specialPrice NumberFormatException");
             }
         }
         // The special-price mode never shows an original price, including after a parse failure.

@@ -59,7 +59,7 @@ public class PreOrderConfig implements Parcelable {
             this.targetPage = (String) map.get("targetPage");
             this.channelId = (String) map.get("channelId");
         } catch (RuntimeException e) {
-            ((LogManager.Logger) null).error(TAG, "PreOrderConfig error = " + e.getMessage());
+            LogManager.Logger.error(TAG, "PreOrderConfig error = " + e.getMessage());
         }
 
     }

@@ -176,7 +176,7 @@ public class ProductModelInfo implements Serializable {
                 return 3;
             }
         }
-        ((LogManager.Logger) null).log("", "");
+        LogManager.Logger.log("", "");
         return 0;
     }
 

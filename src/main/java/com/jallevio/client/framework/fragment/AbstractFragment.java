@@ -57,7 +57,7 @@ public class AbstractFragment extends BaseFragment {
         @Override
         public void onReceiveMsg(Context context, Intent intent) {
             if ("com.huawei.intent.action.CLICK_STATUSBAR".equals(intent.getAction())) {
-                ((LogManager.LogFacade) null).logDebug(TAG, "onReceiveMsg: CLICK_STATUS_BAR_ACTION");
+                LogManager.LogFacade.logDebug(TAG, "onReceiveMsg: CLICK_STATUS_BAR_ACTION");
                 backToTop();
             }
         }
@@ -69,7 +69,7 @@ public class AbstractFragment extends BaseFragment {
     private SparseBooleanArray array = new SparseBooleanArray();
 
     public boolean isCanLoadData() {
-        ((LogManager.LogFacade) null).logInfo(TAG, "isCanLoadData " + isAdded());
+        LogManager.LogFacade.logInfo(TAG, "isCanLoadData " + isAdded());
         // False when the host is not a FragmentHostActivity, because onAttach then leaves
         // mActivity unset.
         return mActivity != null && isAdded();
@@ -105,13 +105,13 @@ public class AbstractFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((LogManager.LogFacade) null).logDebug(TAG, "onActivityCreated()");
+        LogManager.LogFacade.logDebug(TAG, "onActivityCreated()");
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((LogManager.LogFacade) null).logDebug(TAG, "onAttach()");
+        LogManager.LogFacade.logDebug(TAG, "onAttach()");
         // Only this host type is kept. With any other host, mActivity keeps its previous value.
         if (activity instanceof FragmentHostActivity) {
             mActivity = (FragmentHostActivity) activity;
@@ -121,21 +121,21 @@ public class AbstractFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogManager.LogFacade) null).logDebug(TAG, "onCreate()");
+        LogManager.LogFacade.logDebug(TAG, "onCreate()");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        ((LogManager.LogFacade) null).logDebug(TAG, "onCreateView()");
+        LogManager.LogFacade.logDebug(TAG, "onCreateView()");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((LogManager.LogFacade) null).logDebug(TAG, "onDestroy()");
+        LogManager.LogFacade.logDebug(TAG, "onDestroy()");
         // release() runs before the listener and receiver are dropped. By this point onStop has
         // already unregistered the receiver.
         release();
@@ -146,19 +146,19 @@ public class AbstractFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((LogManager.LogFacade) null).logDebug(TAG, "onDestroyView()");
+        LogManager.LogFacade.logDebug(TAG, "onDestroyView()");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        ((LogManager.LogFacade) null).logDebug(TAG, "onDetach");
+        LogManager.LogFacade.logDebug(TAG, "onDetach");
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        ((LogManager.LogFacade) null).logDebug(TAG, "onHiddenChanged()");
+        LogManager.LogFacade.logDebug(TAG, "onHiddenChanged()");
         // This flag is never reset, so from now on mPageIsTopVisible also uses the hidden state.
         mFHiddenIsChanged = true;
         if (hidden) {
@@ -173,14 +173,14 @@ public class AbstractFragment extends BaseFragment {
         super.onPause();
         // Cleared on pause and set on resume, so only a resumed fragment can count as top visible.
         mFragmentTopVisible = false;
-        ((LogManager.LogFacade) null).logDebug(TAG, "onPause()");
+        LogManager.LogFacade.logDebug(TAG, "onPause()");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         mFragmentTopVisible = true;
-        ((LogManager.LogFacade) null).logDebug(TAG, "onResume()");
+        LogManager.LogFacade.logDebug(TAG, "onResume()");
     }
 
     @Override
@@ -191,20 +191,20 @@ public class AbstractFragment extends BaseFragment {
         if (DeviceUtils.isHuawei()) {
             registerStatusBarClickReceiver();
         }
-        ((LogManager.LogFacade) null).logDebug(TAG, "onStart()");
+        LogManager.LogFacade.logDebug(TAG, "onStart()");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((LogManager.LogFacade) null).logDebug(TAG, "onStop()");
+        LogManager.LogFacade.logDebug(TAG, "onStop()");
         unregisterStatusBarClickReceiver();
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        ((LogManager.LogFacade) null).logDebug(TAG, "onViewStateRestored()");
+        LogManager.LogFacade.logDebug(TAG, "onViewStateRestored()");
     }
 
     public void singleOrDoubleClickEvent(boolean flag) {
@@ -284,14 +284,14 @@ public class AbstractFragment extends BaseFragment {
             mHasRegisterReceiver = true;
         } catch (NullPointerException e) {
             mHasRegisterReceiver = false;
-            ((LogManager.LogFacade) null).logError(TAG, TAG + ".registerStatusBarClickReceiver");
+            LogManager.LogFacade.logError(TAG, TAG + ".registerStatusBarClickReceiver");
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        ((LogManager.LogFacade) null).logDebug(TAG, "setUserVisibleHint()");
+        LogManager.LogFacade.logDebug(TAG, "setUserVisibleHint()");
         // Never reset once set, so mPageIsTopVisible also uses the hint from now on.
         mFUserVisibleHintIsChanged = true;
         if (getUserVisibleHint()) {
@@ -312,7 +312,7 @@ public class AbstractFragment extends BaseFragment {
                 getActivity().unregisterReceiver(statusBarClickReceiver);
                 mHasRegisterReceiver = false;
             } catch (Exception e) {
-                ((LogManager.LogFacade) null).logError(TAG, TAG + ".unregisterStatusBarClickReceiver");
+                LogManager.LogFacade.logError(TAG, TAG + ".unregisterStatusBarClickReceiver");
             }
         }
     }

@@ -43,7 +43,7 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
             }
             return false;
         } catch (NoSuchFieldException | IllegalAccessException e) {
-            ((LogManager.LogFacade) null).logInfo("AbstractFragmentEx", "isBaseDataWrapType exception");
+            LogManager.LogFacade.logInfo("AbstractFragmentEx", "isBaseDataWrapType exception");
             return false;
         }
     }
@@ -89,7 +89,7 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
             default:
                 break;
         }
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "update type = " + type);
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "update type = " + type);
     }
 
     /**
@@ -106,7 +106,7 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
      * 不可见时更新数据
      */
     public void updateOnInvisible() {
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "updateOnInvisible");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "updateOnInvisible");
     }
 
     /**
@@ -117,14 +117,14 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onAttach");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onAttach");
     }
 
     @CallSuper
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onCreateView");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onCreateView");
         // Makes the next visible dispatch run updateData. No view is returned here; overriding
         // classes call this and return their own view.
         setUpdating(true);
@@ -135,7 +135,7 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onDestroy");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onDestroy");
     }
 
     @CallSuper
@@ -144,13 +144,13 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
         // Fields are cleared before the base class tears the view down.
         releaseFields();
         super.onDestroyView();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onDestroyView");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onDestroyView");
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onDetach");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onDetach");
     }
 
     @CallSuper
@@ -182,13 +182,13 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
         // Must run before super.onPause clears mFragmentTopVisible, or the visibility check fails.
         notifyInvisible();
         super.onPause();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onPause");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onResume");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onResume");
         // Runs after super.onResume has set mFragmentTopVisible.
         dispatchUpdate(1);
     }
@@ -196,20 +196,20 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onStart");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onStart");
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onStop");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onStop");
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "onViewCreated");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "onViewCreated");
     }
 
     @Override
@@ -267,10 +267,10 @@ public abstract class AbstractFragmentEx extends AbstractFragment {
                     }
                 }
             } catch (IllegalAccessException exception) {
-                ((LogManager.LogFacade) null).logError("AbstractFragmentEx", "IllegalAccessException");
+                LogManager.LogFacade.logError("AbstractFragmentEx", "IllegalAccessException");
             }
         }
-        ((LogManager.LogFacade) null).logDebug("AbstractFragmentEx", "unInit");
+        LogManager.LogFacade.logDebug("AbstractFragmentEx", "unInit");
     }
 
     public static Void makeAccessible(Field field) {

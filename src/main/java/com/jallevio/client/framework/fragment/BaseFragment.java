@@ -23,6 +23,6 @@ public class BaseFragment extends Fragment implements ScreenInfoProvider {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogManager.LogFacade) null).logInfo(TAG, getClass().getSimpleName() + " created");
+        LogManager.LogFacade.logInfo(TAG, getClass().getSimpleName() + " created");
     }
 }

@@ -125,10 +125,10 @@ public class BelowAndroid6RootKeyUtil extends KeystoreUtils {
                     // The catch returns normally, so the caller gets an empty array if legalKey
                     // was never set.
                     clearEncryptContent(context);
-                    ((LogManager.LogFacade) null).error(TAG, "getLegalKey GeneralSecurityException");
+                    LogManager.LogFacade.error(TAG, "getLegalKey GeneralSecurityException");
                 }
             } else {
-                ((LogManager.LogFacade) null).error("", "");
+                LogManager.LogFacade.error("", "");
             }
         } else {
             KeystoreUtils.legalKey = EncryptUtil.d(16);

@@ -96,7 +96,7 @@ public class ABTestInfoManager {
             strategyIDs = strategyID.toString();
         } catch (Exception e) {
             strategyIDs = "";
-            ((LogManager.LoggerProx) null).logError(ABTestInfoManager.class.getSimpleName(),
+            LogManager.LoggerProx.logError(ABTestInfoManager.class.getSimpleName(),
                     "getStrategyIDs exception");
         }
     }

@@ -62,7 +62,7 @@ public class AiTuMiHandler {
         try {
             iTuMiUrl = EnvConstants.getBaseUrl() + "/account/applogin?url=" + StringCodec.encodeUrl(iTuMiUrl);
         } catch (UnsupportedEncodingException e) {
-            ((LogManager.LoggerProx) null).logError(TAG, "THIRD_SHOPPING_GUIDE url encode fail");
+            LogManager.LoggerProx.logError(TAG, "THIRD_SHOPPING_GUIDE url encode fail");
         }
         return iTuMiUrl;
     }

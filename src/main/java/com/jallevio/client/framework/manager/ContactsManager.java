@@ -57,7 +57,7 @@ public class ContactsManager {
             ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
             return new String[0];
         } catch (SecurityException e) {
-            ((LogManager.LoggerProx) null).logError(ContactsManager.class.getSimpleName(),
+            LogManager.LoggerProx.logError(ContactsManager.class.getSimpleName(),
                     "getPhoneContacts SecurityException");
             ToastUtils.getInstance().showToast(context, R.string.contacts_read_fail);
             return new String[0];

@@ -168,7 +168,7 @@ public class GeneralActivitySpan {
             }
             if (!TextUtils.isEmpty(imgUrl)) {
                 mFirstImgUrl = imgUrl;
-                ((LogManager.LoggerProx) null).logInfo(TAG, "analysisFirstImgUrl immersiveHeader");
+                LogManager.LoggerProx.logInfo(TAG, "analysisFirstImgUrl immersiveHeader");
                 break;
             } else {
                 //否则可能是ad或prod
@@ -179,7 +179,7 @@ public class GeneralActivitySpan {
             }
             if (!TextUtils.isEmpty(imgUrl)) {
                 mFirstImgUrl = imgUrl;
-                ((LogManager.LoggerProx) null).logInfo(TAG, "analysisFirstImgUrl ad");
+                LogManager.LoggerProx.logInfo(TAG, "analysisFirstImgUrl ad");
                 break;
             } else {
                 //如果还没有则可能是prod
@@ -189,7 +189,7 @@ public class GeneralActivitySpan {
             }
             if (!TextUtils.isEmpty(imgUrl)) {
                 mFirstImgUrl = imgUrl;
-                ((LogManager.LoggerProx) null).logInfo(TAG, "analysisFirstImgUrl product");
+                LogManager.LoggerProx.logInfo(TAG, "analysisFirstImgUrl product");
                 break;
             }
         }
@@ -377,7 +377,7 @@ public class GeneralActivitySpan {
                 }
             }
         } catch (JSONException e) {
-            ((LogManager.LoggerProx) null).logError(TAG, "processCardJsonData JSONException");
+            LogManager.LoggerProx.logError(TAG, "processCardJsonData JSONException");
         }
         return imgUrl;
     }

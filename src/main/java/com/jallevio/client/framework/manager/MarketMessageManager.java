@@ -70,7 +70,7 @@ public class MarketMessageManager {
                 context.startActivity(mIntent);
             }
         } catch (ActivityNotFoundException e) {
-            ((LogManager.LoggerProx) null).logInfo("openSysMsgSet", "open sys msg find no aty");
+            LogManager.LoggerProx.logInfo("openSysMsgSet", "open sys msg find no aty");
         }
     }
 

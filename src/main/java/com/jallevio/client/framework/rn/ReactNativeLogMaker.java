@@ -13,16 +13,16 @@ public class ReactNativeLogMaker implements IRnlog {
      */
     @Override
     public void debug(String tag, String msg) {
-        ((LogManager.LogFacade) null).logDebug(tag, msg);
+        LogManager.LogFacade.logDebug(tag, msg);
     }
 
     @Override
     public void info(String tag, String msg) {
-        ((LogManager.LogFacade) null).logInfo(tag, msg);
+        LogManager.LogFacade.logInfo(tag, msg);
     }
 
     @Override
     public void error(String tag, String msg) {
-        ((LogManager.LogFacade) null).logError(tag, msg);
+        LogManager.LogFacade.logError(tag, msg);
     }
 }

@@ -38,9 +38,9 @@ public class ReactNativeMultiBundleLoadUtils {
                                                  ReactNativeBaseHost host, RnBundle bundle)
             throws JSONException, IOException {
 
-        ((LogManager.LogFacade) null).logInfo(TAG, "findFinalBundle begin:");
+        LogManager.LogFacade.logInfo(TAG, "findFinalBundle begin:");
 
-        ((LogManager.LogFacade) null).logInfo(TAG, "findFinalBundle buzName:"
+        LogManager.LogFacade.logInfo(TAG, "findFinalBundle buzName:"
                 + bundle.getComponentName().toLowerCase(Locale.ENGLISH));
 
         String path = strategy.getBundlePath(reactContext, host, bundle);
@@ -56,9 +56,9 @@ public class ReactNativeMultiBundleLoadUtils {
     }
 
     public static boolean loadBundle (ReactNativeBaseHost host, RnBundle bundle) {
-        ((LogManager.LogFacade) null).logInfo(TAG, "loadBundle "  + bundle.getComponentName() + " start-abc");
+        LogManager.LogFacade.logInfo(TAG, "loadBundle "  + bundle.getComponentName() + " start-abc");
         if (host == null) {
-            ((LogManager.LogFacade) null).logError(TAG, "host null return.");
+            LogManager.LogFacade.logError(TAG, "host null return.");
             return false;
         }
         // Set before dependencies are processed, so each nested call overwrites it with the
@@ -72,7 +72,7 @@ public class ReactNativeMultiBundleLoadUtils {
                 }
             }
         } else {
-            ((LogManager.LogFacade) null).logInfo(TAG, "loadBundleImpl");
+            LogManager.LogFacade.logInfo(TAG, "loadBundleImpl");
             return loadBundleImpl(host, bundle);
         }
 
@@ -84,34 +84,34 @@ public class ReactNativeMultiBundleLoadUtils {
         try {
             // A bundle the host already loaded returns true without running its script again.
             if (host.hasLoadBundle(bundle)) {
-                ((LogManager.LogFacade) null).logInfo(TAG, host.getClass().getSimpleName() + " "
+                LogManager.LogFacade.logInfo(TAG, host.getClass().getSimpleName() + " "
                         + bundle.getComponentName() + " has loaded return start-abc");
                 return true;
             }
 
             ReactContext reactContext = host.getReactContext();
             if (reactContext == null) {
-                ((LogManager.LogFacade) null).logError(TAG, "reactContext null return.");
+                LogManager.LogFacade.logError(TAG, "reactContext null return.");
                 return false;
             }
 
-            ((LogManager.LogFacade) null).logInfo(TAG, "loadBundleImpl  host strategy ="
+            LogManager.LogFacade.logInfo(TAG, "loadBundleImpl  host strategy ="
                     + host.getBundleStrategy().type() + " start-abc");
 
             BundleHolder holder = findFinalBundle(host.getBundleStrategy(), reactContext, host, bundle);
 
-            ((LogManager.LogFacade) null).logInfo(TAG, "loadBundleImpl start-abc");
+            LogManager.LogFacade.logInfo(TAG, "loadBundleImpl start-abc");
 
             // A missing bundle file returns false before anything is reported or run.
             if (!holder.strategy.fileExists(reactContext, holder.path)) {
-                ((LogManager.LogFacade) null).logError(TAG, "loadBundleImpl bundle path no exit, unload");
+                LogManager.LogFacade.logError(TAG, "loadBundleImpl bundle path no exit, unload");
                 return false;
             }
             // Recomputed from the host's strategy. For ASSET it is also the asset name passed to
             // loadScriptFromAssets.
             String sourceUrl = host.getBundleStrategy().getBundlePath(reactContext, host, bundle);
 
-            ((LogManager.LogFacade) null).logInfo(TAG, "loadBundleImpl  sourceUrl start-abc");
+            LogManager.LogFacade.logInfo(TAG, "loadBundleImpl  sourceUrl start-abc");
             // Reported before the script runs, so the event is sent even if loading then throws.
             reportLoadBundleInfo(reactContext, bundle.getComponentName(), holder.path, host.getBranch());
 
@@ -135,7 +135,7 @@ public class ReactNativeMultiBundleLoadUtils {
             host.addLoadedBundle(bundle);
             return true;
         } catch (Exception e) {
-            ((LogManager.LogFacade) null).logError(TAG, "loadBundleImpl exception");
+            LogManager.LogFacade.logError(TAG, "loadBundleImpl exception");
             return false;
         }
     }
@@ -153,7 +153,7 @@ public class ReactNativeMultiBundleLoadUtils {
             eventParams.put("eventType", "page_load_bundle_info");
             eventParams.put("extraInfo", extraInfo);
             if (reactContext != null) {
-                ((LogManager.LogFacade) null).logInfo(TAG, "reportLoadBundleInfo " + bundleName + "  " + path + "  " + hostName + "  " + appVersion);
+                LogManager.LogFacade.logInfo(TAG, "reportLoadBundleInfo " + bundleName + "  " + path + "  " + hostName + "  " + appVersion);
                 AnalyticsControl.generateEventSpan(reactContext, eventParams);
             }
         }

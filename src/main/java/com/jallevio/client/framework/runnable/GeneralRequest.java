@@ -61,7 +61,7 @@ public class GeneralRequest extends BaseRequest {
 
             Object useCacheObj = params.get("useCache");
             if (useCacheObj != null && useCacheObj instanceof Boolean) {
-                ((LogManager.Logger) null).info(TAG, "set cache enabled " + useCacheObj);
+                LogManager.Logger.info(TAG, "set cache enabled " + useCacheObj);
                 isUseCache = (Boolean) params.get("useCache");
             }
 
@@ -127,7 +127,7 @@ public class GeneralRequest extends BaseRequest {
 
     @Override
     public void onFail(int errorCode, Object result, Callback callback) {
-        ((LogManager.Logger) null).error(TAG, "onFail errorCode:" + errorCode);
+        LogManager.Logger.error(TAG, "onFail errorCode:" + errorCode);
         // The callback is not told about the failure when result is null.
         if (null != callback && result != null) {
             callback.onFail(errorCode, result.toString());
@@ -137,16 +137,16 @@ public class GeneralRequest extends BaseRequest {
     @Override
     public void onSuccess(HttpResponse response, Callback callback) {
         if (checkRes(response, callback)) {
-            ((LogManager.Logger) null).info(TAG, "onSuccess");
+            LogManager.Logger.info(TAG, "onSuccess");
             callback.onSuccess(response.getData());
         } else {
             // Only getPageInfoListAsync URLs report a failed check, with code -1 and an empty
             // message. For other URLs the callback is not notified.
             if (null != callback && CommonUtils.containsText(mUrl, "mcp/content/getPageInfoListAsync")) {
                 callback.onFail(DEFAULT_ERROR_CODE, "");
-                ((LogManager.Logger) null).info(TAG, "onSuccess data is null getPageInfoListAsync");
+                LogManager.Logger.info(TAG, "onSuccess data is null getPageInfoListAsync");
             }
-            ((LogManager.Logger) null).info(TAG, "onSuccess data is null");
+            LogManager.Logger.info(TAG, "onSuccess data is null");
         }
 
     }

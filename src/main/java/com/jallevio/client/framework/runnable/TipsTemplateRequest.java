@@ -45,7 +45,7 @@ public class TipsTemplateRequest extends BaseRequest {
 
     @Override
     public void onFail(int errorCode, Object result) {
-        ((LogManager.Logger) null).info(TAG, "errorCode=" + errorCode);
+        LogManager.Logger.info(TAG, "errorCode=" + errorCode);
         if (requestCallback != null) {
             requestCallback.onFail(errorCode, "");
         }

@@ -200,11 +200,11 @@ public class StringUpdateManager implements StorageBackend {
 
                 long finishTime = System.currentTimeMillis();
 
-                ((LogManager.LogFacade) null).logInfo(TAG, "getStringCacheStr" + query + " time:" + (finishTime - startTime));
+                LogManager.LogFacade.logInfo(TAG, "getStringCacheStr" + query + " time:" + (finishTime - startTime));
 
                 return address;
             } catch (Exception e) {
-                ((LogManager.LogFacade) null).logError(TAG, "getStringCacheStr " + query + " error");
+                LogManager.LogFacade.logError(TAG, "getStringCacheStr " + query + " error");
 
                 address = "";
             }
@@ -231,7 +231,7 @@ public class StringUpdateManager implements StorageBackend {
                 // The switch is persisted before the check below, so a config whose enable is not
                 // 1 wipes all cached data and files.
                 SharedPerformanceManager.getDefaultInstance().putEncryptedInt(configBean.getEnable(), "PROMPT_UPDATE_SWITCH");
-                ((LogManager.LogFacade) null).logInfo(TAG, "dealConfig isEnable : " + this.enableSwitch);
+                LogManager.LogFacade.logInfo(TAG, "dealConfig isEnable : " + this.enableSwitch);
                 if (!this.isReady()) {
                     this.flush();
                     return;
@@ -239,11 +239,11 @@ public class StringUpdateManager implements StorageBackend {
 
                 this.downloadData(configBean);
             } catch (Exception e) {
-                ((LogManager.LogFacade) null).logError(TAG, "dealConfig downDataSourceFromCDN error");
+                LogManager.LogFacade.logError(TAG, "dealConfig downDataSourceFromCDN error");
             }
 
         } else {
-            ((LogManager.LogFacade) null).logInfo(TAG, "dealConfig bbd config isEmpty");
+            LogManager.LogFacade.logInfo(TAG, "dealConfig bbd config isEmpty");
         }
     }
 
@@ -265,7 +265,7 @@ public class StringUpdateManager implements StorageBackend {
         // Skips the download when the stored timestamp equals the config's. An empty stored
         // timestamp always downloads.
         if (!TextUtils.isEmpty(originalFileTime) && originalFileTime.equals(config.getTimeStamp())) {
-            ((LogManager.LogFacade) null).logInfo(TAG, "downDataSourceFromCDN same time not download data");
+            LogManager.LogFacade.logInfo(TAG, "downDataSourceFromCDN same time not download data");
             return;
         }
 
@@ -282,7 +282,7 @@ public class StringUpdateManager implements StorageBackend {
 
         File dirAddress = new File(dirName, "resources");
 
-        ((LogManager.LogFacade) null).logInfo(TAG, "downDataSourceFromCDN start download data");
+        LogManager.LogFacade.logInfo(TAG, "downDataSourceFromCDN start download data");
 
         String fileName = "tips.json";
 
@@ -303,7 +303,7 @@ public class StringUpdateManager implements StorageBackend {
                 // triggers another download later.
                 if (TextUtils.isEmpty(resultString)) return;
 
-                ((LogManager.LogFacade) null).logInfo(StringUpdateManager.getTag(), "downDataSourceFromCDN onSuccess");
+                LogManager.LogFacade.logInfo(StringUpdateManager.getTag(), "downDataSourceFromCDN onSuccess");
                 // The timestamp and file name are saved only after success, because getCacheFile
                 // and the equality check above rely on them.
                 SharedPerformanceManager.getDefaultInstance().putEncryptedString(StringUpdateManager.getTimeStampKeyOf(StringUpdateManager.this), config.getTimeStamp());
@@ -328,7 +328,7 @@ public class StringUpdateManager implements StorageBackend {
             File cacheFile = this.getCacheFile();
 
             if (cacheFile == null) {
-                ((LogManager.LogFacade) null).logInfo(TAG, "getCache file:  not exit");
+                LogManager.LogFacade.logInfo(TAG, "getCache file:  not exit");
                 return;
             }
 
@@ -350,19 +350,19 @@ public class StringUpdateManager implements StorageBackend {
 
             if (apkObject != null) this.cache = new Gson().fromJson(apkObject.toString(), nestedMapType);
 
-            ((LogManager.LogFacade) null).logInfo(TAG, "getCache object size " + cacheJson.size());
+            LogManager.LogFacade.logInfo(TAG, "getCache object size " + cacheJson.size());
             long endTime = System.currentTimeMillis();
-            ((LogManager.LogFacade) null).logInfo(TAG, "getCache time: " + (endTime - time));
+            LogManager.LogFacade.logInfo(TAG, "getCache time: " + (endTime - time));
         } catch (Exception ex) {
 
-            ((LogManager.LogFacade) null).logError(TAG, "getCache error");
+            LogManager.LogFacade.logError(TAG, "getCache error");
         } finally {
             // The reader is closed on every path that opened it, including parse failures.
             if (reader != null) {
                 try {
                     reader.close();
                 } catch (IOException e) {
-                    ((LogManager.LogFacade) null).logError(TAG, "close file error");
+                    LogManager.LogFacade.logError(TAG, "close file error");
                 }
             }
 

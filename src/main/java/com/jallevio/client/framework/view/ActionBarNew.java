@@ -172,7 +172,7 @@ public class ActionBarNew extends LinearLayout implements View.OnClickListener {
         } else if (i == R.id.action_bar_right_menu) {
             type = ClickType.RIGHT_MENU;
         } else {
-            ((LogManager.Logger) null).logError("", "");
+            LogManager.Logger.logError("", "");
         }
         // Without a listener, clicks are dropped.
         if (itemClickListener != null) {

@@ -92,13 +92,13 @@ public class AdsGallery extends Gallery {
                 field.set(this, new GestureDetector(getContext(), this));
             }
         } catch (NoSuchFieldException e) {
-            ((LogManager.Logger) null).logError(TAG, "setGestureDetector NoSuchFieldException");
+            LogManager.Logger.logError(TAG, "setGestureDetector NoSuchFieldException");
         } catch (SecurityException e) {
-            ((LogManager.Logger) null).logError(TAG, "setGestureDetector SecurityException");
+            LogManager.Logger.logError(TAG, "setGestureDetector SecurityException");
         } catch (IllegalAccessException e) {
-            ((LogManager.Logger) null).logError(TAG, "setGestureDetector IllegalAccessException");
+            LogManager.Logger.logError(TAG, "setGestureDetector IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            ((LogManager.Logger) null).logError(TAG, "setGestureDetector IllegalArgumentException");
+            LogManager.Logger.logError(TAG, "setGestureDetector IllegalArgumentException");
         }
     }
 
@@ -143,18 +143,18 @@ public class AdsGallery extends Gallery {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionevent) {
         int action = motionevent.getAction();
-        ((LogManager.Logger) null).logInfo(TAG, "onInterceptTouchEvent");
+        LogManager.Logger.logInfo(TAG, "onInterceptTouchEvent");
         float curX = motionevent.getX();
         switch (action) {
             // The down is also fed to onTouchEvent without intercepting, so Gallery has the start
             // point if it takes over later in the gesture.
             case 0:
-                ((LogManager.Logger) null).logInfo(TAG, "onInterceptTouchEvent:ACTION_DOWN");
+                LogManager.Logger.logInfo(TAG, "onInterceptTouchEvent:ACTION_DOWN");
                 m_fDownX = curX;
                 onTouchEvent(motionevent);
                 break;
             case 2:
-                ((LogManager.Logger) null).logInfo(TAG, "onInterceptTouchEvent:ACTION_MOVE");
+                LogManager.Logger.logInfo(TAG, "onInterceptTouchEvent:ACTION_MOVE");
                 // The cast drops fractions: 0.7px of drift counts as 0 and reports 0, while 1px
                 // reports 1. Past 50px the gesture is intercepted and the children get a cancel.
                 int distanceX = (int) Math.abs(curX - m_fDownX);
@@ -172,7 +172,7 @@ public class AdsGallery extends Gallery {
             // Up, cancel and other actions report 0 and also go to onTouchEvent, which clears the
             // touch state for up and cancel.
             default:
-                ((LogManager.Logger) null).logInfo(TAG, "onInterceptTouchEvent:default");
+                LogManager.Logger.logInfo(TAG, "onInterceptTouchEvent:default");
                 if (scrollChangedCallback != null) {
                     scrollChangedCallback.onScrollChanged(0);
                 }
@@ -212,18 +212,18 @@ public class AdsGallery extends Gallery {
             });
             iPosition = mDownPosition.getInt(this);
 
-            ((LogManager.Logger) null).logInfo(TAG, "onSingleTapUp:position");
+            LogManager.Logger.logInfo(TAG, "onSingleTapUp:position");
             if (itemListener != null && iPosition >= 0) {
                 itemListener.onItemSelected(iPosition);
             }
         } catch (SecurityException e) {
-            ((LogManager.Logger) null).logWarn(TAG, "SecurityException");
+            LogManager.Logger.logWarn(TAG, "SecurityException");
         } catch (NoSuchFieldException e) {
-            ((LogManager.Logger) null).logWarn(TAG, "NoSuchFieldException");
+            LogManager.Logger.logWarn(TAG, "NoSuchFieldException");
         } catch (IllegalArgumentException e) {
-            ((LogManager.Logger) null).logWarn(TAG, "IllegalArgumentException");
+            LogManager.Logger.logWarn(TAG, "IllegalArgumentException");
         } catch (IllegalAccessException e) {
-            ((LogManager.Logger) null).logWarn(TAG, "IllegalAccessException");
+            LogManager.Logger.logWarn(TAG, "IllegalAccessException");
         }
         return false;
     }
@@ -244,7 +244,7 @@ public class AdsGallery extends Gallery {
         }
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                ((LogManager.Logger) null).logInfo(TAG, "onTouchEvent:ACTION_DOWN");
+                LogManager.Logger.logInfo(TAG, "onTouchEvent:ACTION_DOWN");
                 // True on down, false on both up and cancel, so a listener always gets a matching
                 // release.
                 if (touchStateListener != null) {
@@ -252,19 +252,19 @@ public class AdsGallery extends Gallery {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                ((LogManager.Logger) null).logInfo(TAG, "onTouchEvent:ACTION_UP");
+                LogManager.Logger.logInfo(TAG, "onTouchEvent:ACTION_UP");
                 if (touchStateListener != null) {
                     touchStateListener.onTouchStateChanged(false);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                ((LogManager.Logger) null).logInfo(TAG, "onTouchEvent:ACTION_CANCEL");
+                LogManager.Logger.logInfo(TAG, "onTouchEvent:ACTION_CANCEL");
                 if (touchStateListener != null) {
                     touchStateListener.onTouchStateChanged(false);
                 }
                 break;
             default:
-                ((LogManager.Logger) null).logError("", "");
+                LogManager.Logger.logError("", "");
         }
         return super.onTouchEvent(motionevent);
     }

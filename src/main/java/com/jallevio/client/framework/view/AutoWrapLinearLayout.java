@@ -101,7 +101,7 @@ public class AutoWrapLinearLayout extends LinearLayout {
                                 removeView(getChildAt(m));
                                 truncated = true;
                             } catch (IllegalArgumentException e) {
-                                ((LogManager.Logger) null).logDebug("AutoWrapLinearLayout", "AutoWrapLinearLayout remove exception");
+                                LogManager.Logger.logDebug("AutoWrapLinearLayout", "AutoWrapLinearLayout remove exception");
                             }
                         }
                         break;

@@ -246,7 +246,7 @@ public class BaseFilterCrashWebView extends JallevioWebView {
         // webview渲染进程崩溃时，移除崩溃的webview
         @Override
         public boolean onRenderProcessGone(final WebView view, final RenderProcessGoneDetail detail) {
-            ((LogManager.Logger) null).logError(TAG, "onRenderProcessGone");
+            LogManager.Logger.logError(TAG, "onRenderProcessGone");
             // Destroys the crashed view instead of forwarding. Returning true tells WebView that
             // the app handled the loss of the render process, so the app process is not killed;
             // the view must not be used afterwards. Destroy failures are only logged, and true is
@@ -254,9 +254,9 @@ public class BaseFilterCrashWebView extends JallevioWebView {
             try {
                 ViewUtils3.destroyWebView(view);
             } catch (final RuntimeException e) {
-                ((LogManager.Logger) null).logError(TAG, "onRenderProcessGone removeView error" + e.getMessage());
+                LogManager.Logger.logError(TAG, "onRenderProcessGone removeView error" + e.getMessage());
             } catch (Exception e){
-                ((LogManager.Logger) null).logError(TAG, "onRenderProcessGone removeView error");
+                LogManager.Logger.logError(TAG, "onRenderProcessGone removeView error");
             }
             return true;
         }

@@ -44,7 +44,7 @@ public class NoScrollWebView extends JallevioWebView {
         // Assumes at least three ancestors. The grandparent may be a SlideScrollView, and the
         // great-grandparent is asked not to intercept.
         if (interceptTouchEvent) {
-            ((LogManager.Logger) null).logInfo("NoScrollWebView", "onTouchEvent ");
+            LogManager.Logger.logInfo("NoScrollWebView", "onTouchEvent ");
             if (getParent().getParent() instanceof SlideScrollView) {
                 scrollableParent = ((SlideScrollView) getParent().getParent()).isAtTop();
             }

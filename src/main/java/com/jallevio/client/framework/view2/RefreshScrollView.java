@@ -296,7 +296,7 @@ public class RefreshScrollView extends ScrollView
                 lastTouchY = (int) ev.getY();
                 lastTouchX = (int) ev.getX();
                 downY = (int) ev.getY();
-                ((LogManager.LogFacade) null).logDebug("refresh", "ACTION_DOWN startY " + downY);
+                LogManager.LogFacade.logDebug("refresh", "ACTION_DOWN startY " + downY);
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -387,7 +387,7 @@ public class RefreshScrollView extends ScrollView
         } else {
             tryRefresh();
         }
-        ((LogManager.LogFacade) null).logVerbose(TAG, "当前状态,正在刷新...");
+        LogManager.LogFacade.logVerbose(TAG, "当前状态,正在刷新...");
     }
 
     /**
@@ -475,7 +475,7 @@ public class RefreshScrollView extends ScrollView
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), !isNightConfig);
             }
         } else {
-            ((LogManager.LogFacade) null).logError("", "");
+            LogManager.LogFacade.logError("", "");
         }
 
         // 离开的时候，隐藏header（如果已经隐藏，这个不会生效）
@@ -514,7 +514,7 @@ public class RefreshScrollView extends ScrollView
             boolean verticalDrag = !(((diffX < 0 && supportSlideX) || diffX > 0)
                     && Math.abs(diffY) <= 15);
 
-            ((LogManager.LogFacade) null).logDebug("refresh",
+            LogManager.LogFacade.logDebug("refresh",
                     "moveEvent scrollY : " + this.getScrollY());
             if (header.getState() == 4
                     || header.getState() == 1 || verticalDrag) {
@@ -529,7 +529,7 @@ public class RefreshScrollView extends ScrollView
                     // distance counts from where the content reached the top, not from the
                     // original touch point.
                     if (!downRecorded) {
-                        ((LogManager.LogFacade) null).logVerbose(TAG, "在move时候记录下位置");
+                        LogManager.LogFacade.logVerbose(TAG, "在move时候记录下位置");
                         downRecorded = true;
                         downY = currentY;
                     }
@@ -542,7 +542,7 @@ public class RefreshScrollView extends ScrollView
                                     "向上滑 [headerView] 是否在屏幕中？ = " + header.isPartVisible());
                     consumed = handleHeaderScroll(consumed, currentY);
                 } else {
-                    ((LogManager.LogFacade) null).logError("", "");
+                    LogManager.LogFacade.logError("", "");
                 }
 
                 lastMoveY = currentY;
@@ -567,17 +567,17 @@ public class RefreshScrollView extends ScrollView
             // to 32 dp, and the padding grows at a quarter. For example, a 100 px pull gives a 50
             // px bar and 25 px padding.
             if (pullDownSize < BaseUtils.dpToPx(context, 128)) {
-                ((LogManager.LogFacade) null).logDebug("refresh", currentY + "Y;向xia滑 startY = " + downY);
+                LogManager.LogFacade.logDebug("refresh", currentY + "Y;向xia滑 startY = " + downY);
                 header.pullDownHeader(currentY - downY, 32, 2, 4);
                 pullDistance = currentY - downY;
                 consumed = true; // 消费掉事件
             } else if (currentY >= BaseUtils.dpToPx(context, 128)) {
-                ((LogManager.LogFacade) null).logDebug("refresh", "向xia滑bu动了" + pullDownSize);
+                LogManager.LogFacade.logDebug("refresh", "向xia滑bu动了" + pullDownSize);
                 // 重置下拉起始位置
                 downY = currentY - pullDistance;
                 header.setState(1);
             } else {
-                ((LogManager.LogFacade) null).logError("", "");
+                LogManager.LogFacade.logError("", "");
             }
         } else {
             // Moving up or holding still only shrinks the header; adjustPullHeight never enlarges
@@ -592,7 +592,7 @@ public class RefreshScrollView extends ScrollView
         // the screen drops to state 0. A visible header in state 0 goes back to 4.
         if (header.getState() == 4 || header.getState() == 1) {
             if (header.isPartVisible()) {
-                ((LogManager.LogFacade) null).logError("","");
+                LogManager.LogFacade.logError("","");
             } else {
                 //表示header不见了，不能接收滑动状态
                 header.setState(0);
@@ -600,7 +600,7 @@ public class RefreshScrollView extends ScrollView
         }else if((header.getState() == 0) && (header.isPartVisible())){
             header.setState(4);
         }else{
-            ((LogManager.LogFacade) null).logError("","");
+            LogManager.LogFacade.logError("","");
         }
         // The event is reported as consumed only while part of the header is still on screen.
         if (header.isPartVisible()) {

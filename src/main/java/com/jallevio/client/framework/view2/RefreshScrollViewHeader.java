@@ -104,7 +104,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
     // Returns false when no part of the header is on screen, including when it has been scrolled
     // off.
     boolean partVisible = this.getGlobalVisibleRect(rect);
-    ((LogManager.LogFacade) null).logDebug("refresh", "partVisible:" + partVisible);
+    LogManager.LogFacade.logDebug("refresh", "partVisible:" + partVisible);
     return partVisible;
   }
 
@@ -139,7 +139,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
     // 96 px; scrollY 240 / 2 = 120 exceeds it, so the bar is capped at 96 and the state becomes 1.
     if (scrollY > 0 && layoutParams.height < BaseUtils.dpToPx(context, heightLimit)) {
       pullDownSize = (int) (scrollY / lightenSizeRate);
-      ((LogManager.LogFacade) null).logDebug("refresh - pullDownSize", "h = " + pullDownSize + "; scrolly=" + scrollY);
+      LogManager.LogFacade.logDebug("refresh - pullDownSize", "h = " + pullDownSize + "; scrolly=" + scrollY);
       if (pullDownSize >= BaseUtils.dpToPx(context, heightLimit)) {
         layoutParams.height = BaseUtils.dpToPx(context, heightLimit);
         setState(1);
@@ -148,7 +148,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
       }
       // Keeps the progress bar square.
       layoutParams.width = layoutParams.height;
-      ((LogManager.LogFacade) null).logDebug("refresh - pullDownSize ", "向xia滑 pullDownSize ; p.h =" + layoutParams.height
+      LogManager.LogFacade.logDebug("refresh - pullDownSize ", "向xia滑 pullDownSize ; p.h =" + layoutParams.height
               + "; p.w =" + layoutParams.width);
       progressBar.setLayoutParams(layoutParams);
     }

@@ -64,7 +64,7 @@ public class HorizontalRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            ((LogManager.Companion) null).log("HorizontalRecyclerView", "" + e.getX() + "--" + lastTouchX);
+            LogManager.Companion.log("HorizontalRecyclerView", "" + e.getX() + "--" + lastTouchX);
             // Fires at most once per gesture, when the list cannot scroll further and the finger
             // has moved left more than 20px from the down point. For example, down at x=300 and a
             // move to x=275 gives 25, which fires.

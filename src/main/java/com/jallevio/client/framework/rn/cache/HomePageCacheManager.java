@@ -91,7 +91,7 @@ public class HomePageCacheManager implements IRnDataProcess {
      * When isUseCache is false, requestFromCache never serves anything for this instance.
      */
     public HomePageCacheManager(ReactNativeBaseHost mHost, boolean isUseCache) {
-        ((LogManager.Logger) null).logInfo(TAG, "isUseCache = " + isUseCache);
+        LogManager.Logger.logInfo(TAG, "isUseCache = " + isUseCache);
         this.mHost = mHost;
         mPreLoadCacheValid = isUseCache;
         offlineCacheManager = new OfflineCacheManager();
@@ -118,7 +118,7 @@ public class HomePageCacheManager implements IRnDataProcess {
 
     @Override
     public boolean dealCacheEvent(String pageId, String alias, String result, Map params, IRnNetwork.IRnNetworkCallback callback) {
-        ((LogManager.Logger) null).logInfo(TAG, "dealCacheEvent pageId:" + pageId);
+        LogManager.Logger.logInfo(TAG, "dealCacheEvent pageId:" + pageId);
         PageInfoResp pageInfoResp = RnNetworkUtils.getPageInfoResp(result);
         cachePageInfo2Db(pageId, alias, result, pageInfoResp);
         if (callback == null) {
@@ -148,11 +148,11 @@ public class HomePageCacheManager implements IRnDataProcess {
         if (TextUtils.isEmpty(pageId) && TextUtils.isEmpty(alias)) {
             return;
         }
-        ((LogManager.Logger) null).logInfo(TAG, "cachePageInfo2Db");
+        LogManager.Logger.logInfo(TAG, "cachePageInfo2Db");
         // Db writes happen on the main thread. Calls from other threads repost themselves, and the
         // checks above run again there.
         if (Looper.getMainLooper() != null && Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            ((LogManager.Logger) null).logInfo(TAG, "cachePageInfo2Db post main thread ");
+            LogManager.Logger.logInfo(TAG, "cachePageInfo2Db post main thread ");
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -162,7 +162,7 @@ public class HomePageCacheManager implements IRnDataProcess {
             return;
         }
         boolean isSuccess = PageCacheManager.getInstance().cachePageInfo(pageId, alias, result);
-        ((LogManager.Logger) null).logInfo(TAG, "cachePageInfo2Db pageId:" + pageId
+        LogManager.Logger.logInfo(TAG, "cachePageInfo2Db pageId:" + pageId
                 + " alias:" + alias + " success:" + isSuccess + " start-abc");
         // Sub-tab pages are registered only after the main page was stored successfully.
         if (!isSuccess) {
@@ -177,7 +177,7 @@ public class HomePageCacheManager implements IRnDataProcess {
                 continue;
             }
             for (PageInfoResp.Card subCard : subCards) {
-                ((LogManager.Logger) null).logInfo(TAG, "cachePageInfo2Db subTab pageId:"
+                LogManager.Logger.logInfo(TAG, "cachePageInfo2Db subTab pageId:"
                         + subCard.getRelatedPageId() + " start-abc");
                 PageCacheManager.getInstance().addCachePageId(String.valueOf(subCard.getRelatedPageId()));
             }
@@ -186,7 +186,7 @@ public class HomePageCacheManager implements IRnDataProcess {
 
     private void dealCacheReqCallback(String result, PageInfoResp pageInfoResp, Map<String, Object> params) {
         String pageId = RnUtils.getPageId(params);
-        ((LogManager.Logger) null).logInfo(TAG, "dealCacheReqCallback pageId:" + pageId + " start-abc");
+        LogManager.Logger.logInfo(TAG, "dealCacheReqCallback pageId:" + pageId + " start-abc");
         // A failure still queues an entry under this page id. The value is the CACHE_ERROR marker,
         // so the lookup for this page gets an answer instead of polling until the timeout.
         if (pageInfoResp != null && "0".equals(pageInfoResp.getCode())) {
@@ -194,12 +194,12 @@ public class HomePageCacheManager implements IRnDataProcess {
             // compareAndSet keeps sub-page preloading to one run, even when several home page
             // responses arrive concurrently.
             if (TextUtils.equals(pageId, mHost.getHomePageId()) && mPreLoadFirstCacheReq.compareAndSet(false, true)) {
-                ((LogManager.Logger) null).logInfo(TAG, "toRequestSubCache start-abc");
+                LogManager.Logger.logInfo(TAG, "toRequestSubCache start-abc");
                 toRequestSubCache(pageInfoResp);
             }
         } else {
             //请求失败时为该pageId存入cache_error
-            ((LogManager.Logger) null).logInfo(TAG, "dealReqCallback result error pageId:" + pageId);
+            LogManager.Logger.logInfo(TAG, "dealReqCallback result error pageId:" + pageId);
             mPreLoadPageInfoQueue.offer(new CachePageInfo(pageId, CACHE_ERROR, RnNetworkUtils.getPageAlias(params)));
         }
     }
@@ -210,7 +210,7 @@ public class HomePageCacheManager implements IRnDataProcess {
      * queued by dealCacheEvent. Any exception here disables later cache lookups.
      */
     private void requestSubCache(String result) {
-        ((LogManager.Logger) null).logInfo(TAG, "requestSubCache pageId:" + result + " start-abc");
+        LogManager.Logger.logInfo(TAG, "requestSubCache pageId:" + result + " start-abc");
         try {
             Map paramMap = new HashMap();
             Map dataMap = new HashMap();
@@ -225,7 +225,7 @@ public class HomePageCacheManager implements IRnDataProcess {
                 ((RnNetworkService) service).getImpl().requestNetwork(paramMap, null);
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).logError(TAG, "cache requestSubCache error");
+            LogManager.Logger.logError(TAG, "cache requestSubCache error");
             mPreLoadCacheValid = false;
         }
     }
@@ -256,11 +256,11 @@ public class HomePageCacheManager implements IRnDataProcess {
         // Returns true only when the callback was answered from the preload queue. Otherwise the
         // caller has to make the real request.
         if (!mPreLoadCacheValid) {
-            ((LogManager.Logger) null).logInfo(TAG, "requestFromCache mPreLoadCacheValid = false");
+            LogManager.Logger.logInfo(TAG, "requestFromCache mPreLoadCacheValid = false");
             return false;
         }
         if (isPreviewPage(param)) {
-            ((LogManager.Logger) null).logInfo(TAG, "requestFromCache isPreviewPage");
+            LogManager.Logger.logInfo(TAG, "requestFromCache isPreviewPage");
             return false;
         }
         // This may block for up to about one second while waiting for a preloaded response.
@@ -274,10 +274,10 @@ public class HomePageCacheManager implements IRnDataProcess {
             mPreLoadCacheValid = false;
         }
         if (preLoadPageInfo == null || CACHE_ERROR.equals(preLoadPageInfo)) {
-            ((LogManager.Logger) null).logInfo(TAG, "requestFromCache no cache start-abc " + pageId);
+            LogManager.Logger.logInfo(TAG, "requestFromCache no cache start-abc " + pageId);
             return false;
         } else {
-            ((LogManager.Logger) null).logInfo(TAG, "requestFromCache has got cache pageId:" + pageId + " start-abc");
+            LogManager.Logger.logInfo(TAG, "requestFromCache has got cache pageId:" + pageId + " start-abc");
         }
         //新版接口需封装状态码后返回
         if (RnDataUtil.isNewApi(param)) {
@@ -302,7 +302,7 @@ public class HomePageCacheManager implements IRnDataProcess {
                 PageInfoListAsyncBean pageInfoListAsyncBean = new Gson().fromJson(preLoadPageInfo.toString(), PageInfoListAsyncBean.class);
                 GeneralActivitySpan.getInstance().analysisFirstImgUrl(pageInfoListAsyncBean);
             } catch (JsonSyntaxException e) {
-                ((LogManager.Logger) null).logError(TAG, "JsonSyntaxException");
+                LogManager.Logger.logError(TAG, "JsonSyntaxException");
             }
         }
         return true;
@@ -335,28 +335,28 @@ public class HomePageCacheManager implements IRnDataProcess {
         // continues only while entries remain, so an empty queue costs one timed wait.
         do {
             try {
-                ((LogManager.Logger) null).logInfo(TAG, "getPreLoadPageInfo pageId:" + RnUtils.getPageId(param) + " start-abc");
+                LogManager.Logger.logInfo(TAG, "getPreLoadPageInfo pageId:" + RnUtils.getPageId(param) + " start-abc");
                 long start = System.currentTimeMillis();
                 cacheInfo = mPreLoadPageInfoQueue.poll(1000, TimeUnit.MILLISECONDS);
-                ((LogManager.Logger) null).logInfo(TAG, "getPreLoadPageInfo2");
+                LogManager.Logger.logInfo(TAG, "getPreLoadPageInfo2");
                 if (cacheInfo == null) {
                     break;
                 }
-                ((LogManager.Logger) null).logInfo(TAG, "getPreLoadPageInfo pageId:"
+                LogManager.Logger.logInfo(TAG, "getPreLoadPageInfo pageId:"
                         + cacheInfo.getPageId() + " waitTime:" + (System.currentTimeMillis() - start) + " start-abc");
                 boolean isSamePage = !TextUtils.isEmpty(RnUtils.getPageId(param))
                         && TextUtils.equals(cacheInfo.getPageId(), RnUtils.getPageId(param));
                 boolean isSameAlias = !TextUtils.isEmpty(RnNetworkUtils.getPageAlias(param))
                         && TextUtils.equals(cacheInfo.getPageAlias(), RnNetworkUtils.getPageAlias(param));
                 if (isSamePage || isSameAlias) {
-                    ((LogManager.Logger) null).logInfo(TAG, "getPreLoadPageInfo pageId:" + cacheInfo.getPageId() + " has got cache start-abc");
+                    LogManager.Logger.logInfo(TAG, "getPreLoadPageInfo pageId:" + cacheInfo.getPageId() + " has got cache start-abc");
                     result = cacheInfo.getInfo();
                     break;
                 } else {
                     cachePageInfos.add(cacheInfo);
                 }
             } catch (Exception e) {
-                ((LogManager.Logger) null).logError(TAG, "getPreLoadPageInfo error");
+                LogManager.Logger.logError(TAG, "getPreLoadPageInfo error");
                 mPreLoadCacheValid = false;
                 break;
             }
@@ -422,13 +422,13 @@ public class HomePageCacheManager implements IRnDataProcess {
                 mHost.setMainPageToRefresh(true);
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).logInfo(TAG, "toRequestSubCacheApi21 headerStyle Exception");
+            LogManager.Logger.logInfo(TAG, "toRequestSubCacheApi21 headerStyle Exception");
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void toRequestSubCacheApi21(PageInfoResp pageInfoResp) {
-        ((LogManager.Logger) null).logInfo(TAG, "toRequestSubCacheApi21 start-abc");
+        LogManager.Logger.logInfo(TAG, "toRequestSubCacheApi21 start-abc");
         Optional.ofNullable(pageInfoResp).map(PageInfoResp::getPageInfos).ifPresent(pageInfos -> {
             if (pageInfos.size() <= 0) {
                 return;
@@ -450,7 +450,7 @@ public class HomePageCacheManager implements IRnDataProcess {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     private void toRequestSubCacheApi21FromCard(List<PageInfoResp.PageInfo> pageInfos) {
-        ((LogManager.Logger) null).logInfo(TAG, "toRequestSubCacheApi21FromCard");
+        LogManager.Logger.logInfo(TAG, "toRequestSubCacheApi21FromCard");
         Optional.ofNullable(pageInfos.get(0).getCards()).ifPresent(cards -> {
             if (cards.size() <= 0) {
                 return;

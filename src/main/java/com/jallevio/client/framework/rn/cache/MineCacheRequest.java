@@ -23,7 +23,7 @@ public class MineCacheRequest extends BaseCacheRequest {
 
     @Override
     public void onRequestSuccess(Object data) {
-        ((LogManager.Logger) null).logInfo(TAG, "onRequestSuccess: ");
+        LogManager.Logger.logInfo(TAG, "onRequestSuccess: ");
         String cache = data.toString();
         // The slot index is mReqCount - 1, so mReqCount must already count this request (1-based)
         // when success arrives. A failed request leaves its slot null.
@@ -32,11 +32,11 @@ public class MineCacheRequest extends BaseCacheRequest {
 
     @Override
     public void onRequestFail(int statusCode, String data) {
-        ((LogManager.Logger) null).logError(TAG, "onRequestFail: ");
+        LogManager.Logger.logError(TAG, "onRequestFail: ");
     }
 
     public void startRequest() {
-        ((LogManager.Logger) null).logInfo(TAG, "startRequest start-abc");
+        LogManager.Logger.logInfo(TAG, "startRequest start-abc");
         // Same getPageInfoListAsync request shape as the home page sub-page preload, using the
         // mine page id and the mine strategy ids.
         Map map = new HashMap();

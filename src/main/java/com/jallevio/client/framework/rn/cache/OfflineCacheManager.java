@@ -24,7 +24,7 @@ public class OfflineCacheManager implements IRnDataProcess {
      */
     @Override
     public boolean dealCacheEvent(String pageId, String alias, String result) {
-        ((LogManager.Logger) null).logInfo(TAG, "dealCacheEvent");
+        LogManager.Logger.logInfo(TAG, "dealCacheEvent");
         // Always returns false, so the caller does not treat the event as handled, even after
         // storing.
         cacheOfflineInfo2Db(pageId, alias, result);
@@ -39,16 +39,16 @@ public class OfflineCacheManager implements IRnDataProcess {
         if (TextUtils.isEmpty(pageId) || TextUtils.isEmpty(result)) {
             return;
         }
-        ((LogManager.Logger) null).logInfo(TAG, "cacheOfflineInfo2Db");
+        LogManager.Logger.logInfo(TAG, "cacheOfflineInfo2Db");
         // The offline db is written only on the main thread. Calls from other threads repost
         // themselves, and the checks above run again there.
         if (Looper.getMainLooper() != null && Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            ((LogManager.Logger) null).logInfo(TAG, "cachePageInfo2Db post main thread ");
+            LogManager.Logger.logInfo(TAG, "cachePageInfo2Db post main thread ");
             new Handler(Looper.getMainLooper()).post(() -> cacheOfflineInfo2Db(pageId, alias, result));
             return;
         }
         boolean isSuccess = OfflineDbCacheManager.getInstance().cacheOfflineInfo(pageId, alias, result);
-        ((LogManager.Logger) null).logInfo(TAG, "cachePageInfo2Db success:" + isSuccess + " start-abc");
+        LogManager.Logger.logInfo(TAG, "cachePageInfo2Db success:" + isSuccess + " start-abc");
     }
 
     @Override

@@ -59,7 +59,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
 
     @Override
     public void request(ReadableMap params, final Promise promise) {
-        ((LogManager.Logger) null).i(TAG, "request");
+        LogManager.Logger.i(TAG, "request");
         if (params == null) {
             VApiUtils.resolveData(promise, IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
@@ -90,7 +90,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
         if (isUseCache) {
             return;
         }
-        ((LogManager.Logger) null).i(TAG, "rn start request");
+        LogManager.Logger.i(TAG, "rn start request");
         String isSearch = RnDataUtil.getStringByKey(map, "data", IRnKey.IS_SEARCH);
         // A case-insensitive "ok" sends the request to the search path. That path skips the
         // background check and the network strategy, and the URL is not passed to it.
@@ -108,7 +108,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
                     IRnMessage.PARAMS_ERROR.message);
             return;
         }
-        ((LogManager.Logger) null).d(TAG, "rn url path:" + UriUtils.getPathFromString(url));
+        LogManager.Logger.d(TAG, "rn url path:" + UriUtils.getPathFromString(url));
         RNRequestContext rnRequestContext =
                 new RNRequestContext(new NetworkKitRequestStrategy(getReactApplicationContext(),
                         mHost.getmHomePageCacheManager()));
@@ -145,13 +145,13 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
         return new IRnNetwork.IRnNetworkCallback() {
             @Override
             public void onNetworkFailed(String code, String msg) {
-                ((LogManager.Logger) null).e(TAG, "rn callback failed, code:" + code);
+                LogManager.Logger.e(TAG, "rn callback failed, code:" + code);
                 VApiUtils.resolveData(promise, code, msg, mHost.getBranch());
             }
 
             @Override
             public void onNetworkSuccess(String body) {
-                ((LogManager.Logger) null).i(TAG, "rn callback success");
+                LogManager.Logger.i(TAG, "rn callback success");
                 resolveData(promise, body);
             }
         };
@@ -172,7 +172,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
             VApiUtils.resolveData(map, promise);
         } catch (JSONException e) {
             VApiUtils.resolveData(promise, IRnMessage.FAILED, mHost.getBranch());
-            ((LogManager.Logger) null).e(TAG, "exception");
+            LogManager.Logger.e(TAG, "exception");
         }
     }
 
@@ -293,7 +293,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
 
     @Override
     public void uploadFile(ReadableMap params, Promise promise) {
-        ((LogManager.Logger) null).i(TAG, "uploadFile");
+        LogManager.Logger.i(TAG, "uploadFile");
         if (params == null) {
             VApiUtils.resolveData(promise, IRnMessage.PARAMS_ERROR, mHost.getBranch());
             return;
@@ -322,7 +322,7 @@ public class NativeVNetworkModule extends NativeVNetworkModuleSpec {
     }
 
     private void postUploadImageFromNetworkKit(String filePath, IRnNetwork.IRnNetworkCallback empRequestCallBackImpl) {
-        ((LogManager.Logger) null).i(TAG, "postUploadImageFromNetworkKit");
+        LogManager.Logger.i(TAG, "postUploadImageFromNetworkKit");
         // Every upload posts to this fixed path under BASE_URL, whatever the caller's request URL
         // settings are.
         final String url = URLConstants.BASE_URL + "ams/auth/uploadFile";

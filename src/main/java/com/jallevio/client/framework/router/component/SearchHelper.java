@@ -14,7 +14,7 @@ public class SearchHelper {
      * 到搜索页面
      */
     public static void toSearchActivity(Context context, String searchWord) {
-        ((LogManager.Printer) null).printLog(TAG, "toSearchActivity");
+        LogManager.Printer.printLog(TAG, "toSearchActivity");
         // With a null or empty word, the bare route is used with no query. Otherwise the word is
         // appended URI-encoded.
         StringBuilder builder = new StringBuilder("jallevio://com.jallevio.client/home/rnSearch");

@@ -51,7 +51,7 @@ public class MyWeixinOnClickListener<T> implements View.OnClickListener {
             eventMapPresale.put("channel", "微信");
             AnalyticsControl.onEventWithMap(context, "100140302", eventMapPresale);
         }else {
-            ((LogManager.Logger) null).e("","");
+            LogManager.Logger.e("","");
         }
 
         if (WeiXinUtil.isInstallWXapp(this.context)) {

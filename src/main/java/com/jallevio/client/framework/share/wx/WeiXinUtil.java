@@ -68,9 +68,9 @@ public class WeiXinUtil {
 
             result = output.toByteArray();
         } catch (RuntimeException e) {
-            ((LogManager.Logger) null).e("WeiXinUtil", "error");
+            LogManager.Logger.e("WeiXinUtil", "error");
         } catch (Exception e) {
-            ((LogManager.Logger) null).e("WeiXinUtil",
+            LogManager.Logger.e("WeiXinUtil",
                     "WeiXinUtil#bmpToByteArray; Exception");
         } finally {
             if (null != output) {
@@ -78,7 +78,7 @@ public class WeiXinUtil {
                     output.close();
 
                 } catch (IOException e) {
-                    ((LogManager.Logger) null).e("WeiXinUtil", "close IOException");
+                    LogManager.Logger.e("WeiXinUtil", "close IOException");
                 }
 
             }
@@ -116,7 +116,7 @@ public class WeiXinUtil {
                 return src;
             }
         } catch (UnsupportedEncodingException e) {
-            ((LogManager.Logger) null).e("WeiXinUtil",
+            LogManager.Logger.e("WeiXinUtil",
                     "UnsupportedEncodingException");
         }
         return result;
@@ -137,7 +137,7 @@ public class WeiXinUtil {
             if (len == THUMB_SIZE) {
                 return null;
             }
-            ((LogManager.Logger) null).i("WeiXinUtil", "reduceSize:" + len);
+            LogManager.Logger.i("WeiXinUtil", "reduceSize:" + len);
         }
         return bmpToByteArray(bitMap, false);
 
@@ -235,7 +235,7 @@ public class WeiXinUtil {
         }
         IWXAPI api = WXAPIFactory.createWXAPI(mContext.getApplicationContext(), AppIdsConstants.getChannelCode());
         if (!api.isWXAppInstalled()) {
-            ((LogManager.Logger) null).e(TAG, "WeiXinUtil==openMiniProgram==not install");
+            LogManager.Logger.e(TAG, "WeiXinUtil==openMiniProgram==not install");
             ToastUtils.getInstance().showToast(mContext,
                     mContext.getString(R.string.install_app_tips,
                             mContext.getString(R.string.weixin)));
@@ -268,11 +268,11 @@ public class WeiXinUtil {
         }
 
         boolean success = api.sendReq(req);
-        ((LogManager.Logger) null).d(TAG, "success = " + success);
+        LogManager.Logger.d(TAG, "success = " + success);
         if (success) {
             return 0;
         } else {
-            ((LogManager.Logger) null).e(TAG, "WeiXinUtil==openMiniProgram==success false");
+            LogManager.Logger.e(TAG, "WeiXinUtil==openMiniProgram==success false");
             return 2;
         }
     }
@@ -338,17 +338,17 @@ public class WeiXinUtil {
      * @param isSession   true分享到聊天，false分享到朋友圈
      */
     public static void sendPage(final Context context, final boolean isSession, final ShareEntity shareEntity) {
-        ((LogManager.Logger) null).i(TAG, "sendPage, request bitmap then share");
+        LogManager.Logger.i(TAG, "sendPage, request bitmap then share");
         // The share happens later in the Glide callback. If loading fails, nothing is sent. The
         // loaded bitmap is shrunk by getCompressedImage in the four-argument sendPage.
         if (shareEntity == null) {
-            ((LogManager.Logger) null).w(TAG, "shareEntity is null");
+            LogManager.Logger.w(TAG, "shareEntity is null");
             return;
         }
         Glide.with(context).asBitmap().load(shareEntity.obtainPictureUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                ((LogManager.Logger) null).i(TAG, "onResourceReady");
+                LogManager.Logger.i(TAG, "onResourceReady");
                 WeiXinUtil.sendPage(context, isSession, shareEntity, resource);
             }
         });
@@ -496,7 +496,7 @@ public class WeiXinUtil {
      */
     public static void sendPage(Context context, boolean isSession,
                                 ShareEntity shareEntity, Bitmap image) {
-        ((LogManager.Logger) null).i(TAG, "sendPage");
+        LogManager.Logger.i(TAG, "sendPage");
         // With a null shareEntity the page is sent without URL, title or description. Title and
         // description are limited to 511 and 1023 bytes by formatString. thumbData stays null if
         // the image cannot be shrunk below 32 KB.
@@ -519,7 +519,7 @@ public class WeiXinUtil {
 
     public static boolean sendPage(Context context, String mUrl, Bitmap mBmp,
                                    String mTitle, String mContent) {
-        ((LogManager.Logger) null).i(TAG, "sendPage");
+        LogManager.Logger.i(TAG, "sendPage");
         WXWebpageObject webpage = new WXWebpageObject();
         if (mUrl != null) {
             webpage.webpageUrl = mUrl;

@@ -107,7 +107,7 @@ public class UGCContent {
                 this.compressPath = "";
             }
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException | NumberFormatException e) {
-            ((LogManager.LogFacade) null).logDebug("UGCContent", "removeCompressVideo Exception occur");
+            LogManager.LogFacade.logDebug("UGCContent", "removeCompressVideo Exception occur");
         }
     }
 
@@ -124,7 +124,7 @@ public class UGCContent {
             try {
                 upLoadName = StringCodec.encodeUrl(System.currentTimeMillis() + "_" + UUID.randomUUID() + suffix);
             } catch (UnsupportedEncodingException e) {
-                ((LogManager.LogFacade) null).logError("UGCContent", "UnsupportedEncodingException Exception occur");
+                LogManager.LogFacade.logError("UGCContent", "UnsupportedEncodingException Exception occur");
             }
         }
     }

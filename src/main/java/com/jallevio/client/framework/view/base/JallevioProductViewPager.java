@@ -44,7 +44,7 @@ public class JallevioProductViewPager extends JallevioViewPager {
             && getScrollX() > savedScrollX2) {
             isOverScroll = true;
         }
-        ((LogManager.Companion) null).info(
+        LogManager.Companion.info(
             this.getClass().getSimpleName() + "isoverscroll", "====" + savedPosition2 + "====" + savedScrollX2 + "==="
                 + getScrollX() + "===" + isOverScroll);
         return isOverScroll;
@@ -69,7 +69,7 @@ public class JallevioProductViewPager extends JallevioViewPager {
         }
         catch (ClassNotFoundException | NoSuchMethodException | SecurityException | IllegalAccessException
             | IllegalArgumentException | InvocationTargetException e) {
-            ((LogManager.Companion) null).info(this.getClass().getSimpleName(), "recoverPosition");
+            LogManager.Companion.info(this.getClass().getSimpleName(), "recoverPosition");
         }
     }
 
@@ -105,10 +105,10 @@ public class JallevioProductViewPager extends JallevioViewPager {
             return super.dispatchTouchEvent(ev);
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+            LogManager.Companion.error("JallevioProductViewPager", "IllegalArgumentException");
         }
         catch (NullPointerException npe) {
-            ((LogManager.Companion) null).error("JallevioProductViewPager", "NullPointerException");
+            LogManager.Companion.error("JallevioProductViewPager", "NullPointerException");
         }
         return false;
     }
@@ -123,13 +123,13 @@ public class JallevioProductViewPager extends JallevioViewPager {
             }
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    ((LogManager.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
+                    LogManager.Companion.info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    ((LogManager.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
+                    LogManager.Companion.info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
                     break;
                 case MotionEvent.ACTION_UP:
-                    ((LogManager.Companion) null).info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_UP ");
+                    LogManager.Companion.info("JallevioProductViewPager", "onInterceptTouchEvent---ACTION_UP ");
                     break;
                 default:
             }
@@ -139,12 +139,12 @@ public class JallevioProductViewPager extends JallevioViewPager {
                 return super.onInterceptTouchEvent(ev);
             }
             catch (IllegalArgumentException ex) {
-                ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+                LogManager.Companion.error("JallevioProductViewPager", "IllegalArgumentException");
             }
             return false;
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+            LogManager.Companion.error("JallevioProductViewPager", "IllegalArgumentException");
         }
         return false;
     }
@@ -158,13 +158,13 @@ public class JallevioProductViewPager extends JallevioViewPager {
             }
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    ((LogManager.Companion) null).info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                    LogManager.Companion.info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    ((LogManager.Companion) null).info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                    LogManager.Companion.info("JallevioProductViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                     break;
                 case MotionEvent.ACTION_UP:
-                    ((LogManager.Companion) null).info(
+                    LogManager.Companion.info(
                         this.getClass().getSimpleName() + "isoverscroll_before", getScrollX() + "===" + ev.getX());
 
                     // An over-scroll snaps back and consumes ACTION_UP, so super never sees the
@@ -172,18 +172,18 @@ public class JallevioProductViewPager extends JallevioViewPager {
                     // here.
                     if (isOverScroll2(ev)) {
                         recoverPosition2();
-                        ((LogManager.Companion) null).info(this.getClass().getSimpleName() + "isoverscroll",
+                        LogManager.Companion.info(this.getClass().getSimpleName() + "isoverscroll",
                             (int) savedScrollX2 + "===" + savedScrollX2);
                         return true;
                     }
                     break;
                 default:
             }
-            ((LogManager.Companion) null).info("JallevioProductViewPager", "3333----[JallevioViewPager->]onTouchEvent--end");
+            LogManager.Companion.info("JallevioProductViewPager", "3333----[JallevioViewPager->]onTouchEvent--end");
             return super.onTouchEvent(ev);
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioProductViewPager", "IllegalArgumentException");
+            LogManager.Companion.error("JallevioProductViewPager", "IllegalArgumentException");
         }
 
         return false;

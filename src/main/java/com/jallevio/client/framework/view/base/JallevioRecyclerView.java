@@ -40,11 +40,11 @@ public class JallevioRecyclerView extends RecyclerView {
         boolean shouldIntercept = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ((LogManager.Companion) null).info("JallevioRecyclerView", "JallevioRecyclerView ACTION_DOWN");
+                LogManager.Companion.info("JallevioRecyclerView", "JallevioRecyclerView ACTION_DOWN");
                 lastTouchX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
-                ((LogManager.Companion) null).info("JallevioRecyclerView", "JallevioRecyclerView ACTION_MOVE");
+                LogManager.Companion.info("JallevioRecyclerView", "JallevioRecyclerView ACTION_MOVE");
                 // Positive when the finger moves left, e.g. down at 100 and now at 60 gives dX 40,
                 // which is over 30 px and so intercepts.
                 final int dX = (int) (lastTouchX - event.getX());

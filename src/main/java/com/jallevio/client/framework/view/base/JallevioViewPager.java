@@ -51,7 +51,7 @@ public class JallevioViewPager extends ViewPager {
             && getScrollX() > savedScrollX) {
             isOverScroll = true;
         }
-        ((LogManager.Companion) null).info(this.getClass().getSimpleName() + "isoverscroll", "====" +
+        LogManager.Companion.info(this.getClass().getSimpleName() + "isoverscroll", "====" +
                 savedPosition + "====" + savedScrollX + "===" + getScrollX() + "===" + isOverScroll);
         return isOverScroll;
     }
@@ -72,7 +72,7 @@ public class JallevioViewPager extends ViewPager {
         }
         catch (ClassNotFoundException | NoSuchMethodException | SecurityException | IllegalAccessException |
                 IllegalArgumentException | InvocationTargetException e) {
-            ((LogManager.Companion) null).info(this.getClass().getSimpleName(), "recoverPosition setCurrentItemInternal");
+            LogManager.Companion.info(this.getClass().getSimpleName(), "recoverPosition setCurrentItemInternal");
         }
     }
 
@@ -146,10 +146,10 @@ public class JallevioViewPager extends ViewPager {
             return super.dispatchTouchEvent(ev);
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioViewPager", "IllegalArgumentException" + "  dispatchTouchEvent");
+            LogManager.Companion.error("JallevioViewPager", "IllegalArgumentException" + "  dispatchTouchEvent");
         }
         catch (NullPointerException npe) {
-            ((LogManager.Companion) null).error("JallevioViewPager", "NullPointerException" + " dispatchTouchEvent");
+            LogManager.Companion.error("JallevioViewPager", "NullPointerException" + " dispatchTouchEvent");
         }
         return false;
     }
@@ -162,13 +162,13 @@ public class JallevioViewPager extends ViewPager {
             }
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    ((LogManager.Companion) null).info("JallevioViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
+                    LogManager.Companion.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_MOVE ");
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    ((LogManager.Companion) null).info("JallevioViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
+                    LogManager.Companion.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_DOWN ");
                     break;
                 case MotionEvent.ACTION_UP:
-                    ((LogManager.Companion) null).info("JallevioViewPager", "onInterceptTouchEvent---ACTION_UP ");
+                    LogManager.Companion.info("JallevioViewPager", "onInterceptTouchEvent---ACTION_UP ");
                     break;
                 default:
             }
@@ -176,12 +176,12 @@ public class JallevioViewPager extends ViewPager {
                 return super.onInterceptTouchEvent(ev);
             }
             catch (IllegalArgumentException ex) {
-                ((LogManager.Companion) null).error("JallevioViewPager", "1111----" + "IllegalArgumentException");
+                LogManager.Companion.error("JallevioViewPager", "1111----" + "IllegalArgumentException");
             }
             return false;
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioViewPager", "1111----" + "IllegalArgumentException" + " 1111");
+            LogManager.Companion.error("JallevioViewPager", "1111----" + "IllegalArgumentException" + " 1111");
         }
         return false;
     }
@@ -194,13 +194,13 @@ public class JallevioViewPager extends ViewPager {
             }
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_MOVE:
-                    ((LogManager.Companion) null).info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
+                    LogManager.Companion.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_MOVE");
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    ((LogManager.Companion) null).info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
+                    LogManager.Companion.info("JallevioViewPager", "[JallevioViewPager->]onTouchEvent ACTION_DOWN");
                     break;
                 case MotionEvent.ACTION_UP:
-                    ((LogManager.Companion) null).info(
+                    LogManager.Companion.info(
                         this.getClass().getSimpleName() + "isoverscroll_before", getScrollX() + "===" + ev.getX());
 
                     // Handled only when overScrollEnabled; otherwise the release falls through to
@@ -208,7 +208,7 @@ public class JallevioViewPager extends ViewPager {
                     if (isOverScroll(ev)) {
                         if (overScrollEnabled) {
                             recoverPosition();
-                            ((LogManager.Companion) null).info(this.getClass().getSimpleName() + "isoverscroll",
+                            LogManager.Companion.info(this.getClass().getSimpleName() + "isoverscroll",
                                 (int) savedScrollX + "===" + savedScrollX);
                             // Flags an over-scroll longer than 64 dp beyond the touch-down offset,
                             // e.g. 192 px at density 3. overScrolled is never reset in this class.
@@ -223,11 +223,11 @@ public class JallevioViewPager extends ViewPager {
                     break;
                 default:
             }
-            ((LogManager.Companion) null).info("JallevioViewPager", "1111111---[JallevioViewPager->]onTouchEvent--end");
+            LogManager.Companion.info("JallevioViewPager", "1111111---[JallevioViewPager->]onTouchEvent--end");
             return super.onTouchEvent(ev);
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioViewPager", "1111----" + "IllegalArgumentException");
+            LogManager.Companion.error("JallevioViewPager", "1111----" + "IllegalArgumentException");
         }
         return false;
     }
@@ -240,7 +240,7 @@ public class JallevioViewPager extends ViewPager {
             super.requestDisallowInterceptTouchEvent(disallow);
         }
         catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).error("JallevioViewPager", "requestDisallowInterceptTouchEvent" + "----"
+            LogManager.Companion.error("JallevioViewPager", "requestDisallowInterceptTouchEvent" + "----"
                 + "IllegalArgumentException");
         }
     }

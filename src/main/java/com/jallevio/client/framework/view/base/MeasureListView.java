@@ -124,13 +124,13 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 && y >= lastY) {
                 applyPull(y, lp);
             } else if (y >= BaseUtils.dpToPx(context, 128) && y >= lastY) {
-                ((LogManager.Companion) null).logDebug("refresh", "向xia滑bu动了" + currentHeaderHeight);
+                LogManager.Companion.logDebug("refresh", "向xia滑bu动了" + currentHeaderHeight);
                 // Re-anchors the start so that y - touchStartY equals the last applied pull. The
                 // pull stays frozen here, and a later upward move shrinks from this value instead
                 // of jumping.
                 touchStartY = y - pullOffset;
             } else if (y < lastY) {
-                ((LogManager.Companion) null).logDebug("refresh", y - touchStartY + "向上滑动" + "-h:" + currentHeaderHeight
+                LogManager.Companion.logDebug("refresh", y - touchStartY + "向上滑动" + "-h:" + currentHeaderHeight
                     + "First Padding = " + ((y - touchStartY) / 4));
                 headerView.setPadding(0, (y - touchStartY) / 4, 0, (y - touchStartY) / 4);
                 // The bar only shrinks on the way up. It never grows back in this branch.
@@ -140,7 +140,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                     progressBar.setLayoutParams(lp);
                 }
             } else {
-                ((LogManager.Companion) null).logError("", "");
+                LogManager.Companion.logError("", "");
             }
         }
         // Saved after every move, whether or not it was handled, so the next move's direction is
@@ -194,7 +194,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
      */
     public final boolean canPull(int currentY) {
         if (!isRecording && firstVisibleItem == 0) {
-            ((LogManager.Companion) null).logVerbose("MeasureListView", "在move时候记录下位置");
+            LogManager.Companion.logVerbose("MeasureListView", "在move时候记录下位置");
             isRecording = true;
             touchStartY = currentY;
         }
@@ -220,7 +220,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 state = 3;
                 changeHeaderByState();
             } else {
-                ((LogManager.Companion) null).logError("", "");
+                LogManager.Companion.logError("", "");
             }
         }
     }
@@ -247,7 +247,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         }
         headerView.setPadding(0, (y - touchStartY) / 4, 0, (y - touchStartY) / 4);
         pullOffset = y - touchStartY;
-        ((LogManager.Companion) null).logDebug("MeasureListView",
+        LogManager.Companion.logDebug("MeasureListView",
             y - touchStartY + "向xia滑动" + currentHeaderHeight + "last Padding = " + ((y - touchStartY) / 4));
     }
 
@@ -260,7 +260,7 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             if (state == 1) {
                 state = 3;
                 changeHeaderByState();
-                ((LogManager.Companion) null).logVerbose("MeasureListView", "由下拉刷新状态 -> 到done状态");
+                LogManager.Companion.logVerbose("MeasureListView", "由下拉刷新状态 -> 到done状态");
             }
             if (state == 0) {
                 state = 2;
@@ -286,14 +286,14 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
                 startRefreshing();
                 break;
             default:
-                ((LogManager.Companion) null).logVerbose("MeasureListView", "changeHeaderViewByState default");
+                LogManager.Companion.logVerbose("MeasureListView", "changeHeaderViewByState default");
                 break;
         }
     }
 
     public final void resetHeaderText() {
         tipsTextView.setText(getContext().getString(R.string.down_refresh));
-        ((LogManager.Companion) null).logVerbose("MeasureListView", "当前状态，done");
+        LogManager.Companion.logVerbose("MeasureListView", "当前状态，done");
     }
 
     public MeasureListView(Context context, AttributeSet attrs) {
@@ -453,22 +453,22 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         if ((y - touchStartY) / 1 >= BaseUtils.dpToPx(context, 64)) {
             state = 0;
             changeHeaderByState();
-            ((LogManager.Companion) null).logVerbose("MeasureListView", "由done或者下拉刷新状态->松开刷新");
+            LogManager.Companion.logVerbose("MeasureListView", "由done或者下拉刷新状态->松开刷新");
         } else if ((y - touchStartY) / 1 < BaseUtils.dpToPx(context, 64)) {
             state = 3;
         } else if ((y - touchStartY) <= 0) {
             state = 3;
             changeHeaderByState();
-            ((LogManager.Companion) null).logVerbose("MeasureListView", "由DOne或者下拉刷新状态->done状态");
+            LogManager.Companion.logVerbose("MeasureListView", "由DOne或者下拉刷新状态->done状态");
         } else {
-            ((LogManager.Companion) null).logError("", "");
+            LogManager.Companion.logError("", "");
         }
     }
 
     public final void showArrow() {
         progressBar.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.GONE);
-        ((LogManager.Companion) null).logVerbose("MeasureListView", "当前状态，下拉刷新");
+        LogManager.Companion.logVerbose("MeasureListView", "当前状态，下拉刷新");
     }
 
     /**
@@ -498,12 +498,12 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
             });
             paddingAnimator.start();
         } else {
-            ((LogManager.Companion) null).logVerbose("MeasureListView", "refresh() -> onRefresh()");
+            LogManager.Companion.logVerbose("MeasureListView", "refresh() -> onRefresh()");
             callRefresh();
         }
         progressBar.setVisibility(View.VISIBLE);
         tipsTextView.setVisibility(View.GONE);
-        ((LogManager.Companion) null).logVerbose("MeasureListView", "当前状态,正在刷新...");
+        LogManager.Companion.logVerbose("MeasureListView", "当前状态,正在刷新...");
     }
 
     public void setOnRefreshListener(RefreshListener listener) {

@@ -21,7 +21,7 @@ public class MyImageView extends ImageView {
         try {
             super.onDraw(canvas);
         } catch (Exception e) {
-            ((LogManager.Companion) null).logInfo("MyImageView", "MyImageView onDraw Exception");
+            LogManager.Companion.logInfo("MyImageView", "MyImageView onDraw Exception");
         }
     }
 

@@ -34,7 +34,7 @@ public class MyViewPager extends ViewPager {
                 return super.onInterceptTouchEvent(ev);
             }
         } catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).logError("MyViewPager", "IllegalArgumentException ex");
+            LogManager.Companion.logError("MyViewPager", "IllegalArgumentException ex");
             return false;
         }
         return false;
@@ -50,7 +50,7 @@ public class MyViewPager extends ViewPager {
                 return false;
             }
         } catch (IllegalArgumentException e) {
-            ((LogManager.Companion) null).logError("MyViewPager", "IllegalArgumentException ex");
+            LogManager.Companion.logError("MyViewPager", "IllegalArgumentException ex");
             return false;
         }
         return result;
