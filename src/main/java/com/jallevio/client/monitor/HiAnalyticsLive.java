@@ -147,7 +147,7 @@ public class HiAnalyticsLive extends HiAnalyticsContent {
                 } else if(bean.getClick().equals("2")) {
                     putClick("2");
                 } else {
-                    ((LogManager.Companion) null).logInfo("HiAnalyticsLive", "HiAnalyticsLive else");
+                    LogManager.Companion.logInfo("HiAnalyticsLive", "HiAnalyticsLive else");
                 }
 
             }

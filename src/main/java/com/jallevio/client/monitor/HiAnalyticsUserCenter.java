@@ -210,7 +210,7 @@ public class HiAnalyticsUserCenter extends HiAnalyticsContent {
         } else if(isExposure == 2){
             putClick("1");
         } else {
-            ((LogManager.Companion) null).logInfo("HiAnalyticsUserCenter", "1111 HiAnalyticsUserCenter else");
+            LogManager.Companion.logInfo("HiAnalyticsUserCenter", "1111 HiAnalyticsUserCenter else");
         }
     }
 

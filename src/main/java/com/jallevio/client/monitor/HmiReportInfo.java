@@ -58,7 +58,7 @@ public class HmiReportInfo implements Serializable {
             JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), HmiReportInfo.class);
         } catch (JSONException | JsonSyntaxException e) {
-            ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+            LogManager.Companion.e("HmiReportInfo", "convert JSONException");
             return null;
         }
     }
@@ -204,7 +204,7 @@ public class HmiReportInfo implements Serializable {
                 JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), ApiDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
-                ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                 return null;
             }
         }
@@ -246,7 +246,7 @@ public class HmiReportInfo implements Serializable {
                     JSONObject jsonObject = new JSONObject(json);
                     return new Gson().fromJson(jsonObject.getString(key), ParamsDTO.class);
                 } catch (JSONException | JsonSyntaxException e) {
-                    ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                    LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                     return null;
                 }
             }
@@ -294,7 +294,7 @@ public class HmiReportInfo implements Serializable {
                         JSONObject jsonObject = new JSONObject(json);
                         return new Gson().fromJson(jsonObject.getString(key), VrGuidingDTO.class);
                     } catch (JSONException | JsonSyntaxException e) {
-                        ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                        LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                         return null;
                     }
                 }
@@ -376,7 +376,7 @@ public class HmiReportInfo implements Serializable {
                 JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), EventDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
-                ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                 return null;
             }
         }
@@ -431,7 +431,7 @@ public class HmiReportInfo implements Serializable {
                 JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), EventParamDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
-                ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                 return null;
             }
         }
@@ -477,7 +477,7 @@ public class HmiReportInfo implements Serializable {
                 JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), CustomerDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
-                ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                 return null;
             }
         }
@@ -531,7 +531,7 @@ public class HmiReportInfo implements Serializable {
                 JSONObject jsonObject = new JSONObject(json);
                 return new Gson().fromJson(jsonObject.getString(key), StoreDTO.class);
             } catch (JSONException | JsonSyntaxException e) {
-                ((LogManager.Companion) null).e("HmiReportInfo", "convert JSONException");
+                LogManager.Companion.e("HmiReportInfo", "convert JSONException");
                 return null;
             }
         }

@@ -15,7 +15,7 @@ public class APMSExceptionStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("APMSExceptionStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("APMSExceptionStrategy", "onAgcCrashReport");
         crashReport.recordException(new APMSException("APMSException"));
     }
 }

@@ -15,7 +15,7 @@ public class BlankRetryEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("BlankRetryEventStrategy", "onAgcCrashReport");
+        LogManager.Logger.logInfo("BlankRetryEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new BlankRetryEvent("BlankRetryEvent"));
     }
 }

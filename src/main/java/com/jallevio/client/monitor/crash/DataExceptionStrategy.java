@@ -15,7 +15,7 @@ public class DataExceptionStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("DataExceptionStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("DataExceptionStrategy", "onAgcCrashReport");
         crashReport.recordException(new DataException("DataException"));
     }
 }

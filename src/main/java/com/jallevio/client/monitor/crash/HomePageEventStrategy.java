@@ -15,7 +15,7 @@ public class HomePageEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("HomePageEventStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("HomePageEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageEvent("HomePageEvent"));
     }
 }

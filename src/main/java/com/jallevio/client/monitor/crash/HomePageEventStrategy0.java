@@ -15,7 +15,7 @@ public class HomePageEventStrategy0 implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("HomePageEventStrategy0", "onAgcCrashReport");
+        LogManager.Logger.logInfo("HomePageEventStrategy0", "onAgcCrashReport");
         crashReport.recordException(new HomePageEvent0("HomePageEvent0"));
     }
 }

@@ -15,7 +15,7 @@ public class HomePageEventStrategy1 implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("HomePageEventStrategy1", "onAgcCrashReport");
+        LogManager.Logger.logInfo("HomePageEventStrategy1", "onAgcCrashReport");
         crashReport.recordException(new HomePageEvent1("HomePageEvent1"));
     }
 }

@@ -15,7 +15,7 @@ public class HomePageEventStrategy2 implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("HomePageEventStrategy2", "onAgcCrashReport");
+        LogManager.Logger.logInfo("HomePageEventStrategy2", "onAgcCrashReport");
         crashReport.recordException(new HomePageEvent2("HomePageEvent2"));
     }
 }

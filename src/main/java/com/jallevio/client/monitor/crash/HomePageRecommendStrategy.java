@@ -15,7 +15,7 @@ public class HomePageRecommendStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("HomePageRecommendStrategy", "onAgcCrashReport");
+        LogManager.Logger.logInfo("HomePageRecommendStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageRecommend("HomePageRecommend"));
     }
 }

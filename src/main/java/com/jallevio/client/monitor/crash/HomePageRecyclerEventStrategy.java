@@ -15,7 +15,7 @@ public class HomePageRecyclerEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("HomePageRecyclerEventStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("HomePageRecyclerEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageRecyclerEvent("HomePageRecyclerEvent"));
     }
 }

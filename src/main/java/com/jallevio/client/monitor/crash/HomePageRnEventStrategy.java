@@ -15,7 +15,7 @@ public class HomePageRnEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("HomePageRnEventStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("HomePageRnEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageRnEvent("HomePageRnEvent"));
     }
 }

@@ -15,7 +15,7 @@ public class HomePageSimpleRnEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("HomePageEventSimpleRnStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("HomePageEventSimpleRnStrategy", "onAgcCrashReport");
         crashReport.recordException(new HomePageSimpleRnEvent("HomePageSimpleRnEvent"));
     }
 }

@@ -15,7 +15,7 @@ public class HomePageSimpleRnEventStrategy1 implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("HomePageSimpleRnEventStrategy1", "onAgcCrashReport");
+        LogManager.Logger.logDebug("HomePageSimpleRnEventStrategy1", "onAgcCrashReport");
         crashReport.recordException(new HomePageSimpleRnEvent1("HomePageSimpleRnEvent1"));
     }
 }

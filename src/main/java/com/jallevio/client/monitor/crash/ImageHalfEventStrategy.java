@@ -15,7 +15,7 @@ public class ImageHalfEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("ImageHalfEventStrategy", "onAgcCrashReport");
+        LogManager.Logger.logInfo("ImageHalfEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new ImageHalfEvent("ImageHalfEvent"));
     }
 }

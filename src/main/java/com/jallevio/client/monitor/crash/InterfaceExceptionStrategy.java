@@ -15,7 +15,7 @@ public class InterfaceExceptionStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("InterfaceExceptionStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("InterfaceExceptionStrategy", "onAgcCrashReport");
         crashReport.recordException(new InterfaceException("InterfaceException"));
     }
 }

@@ -15,7 +15,7 @@ public class NetInterfaceEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("NetInterfaceEventStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("NetInterfaceEventStrategy", "onAgcCrashReport");
         crashReport.recordException(new NetInterfaceEvent("NetInterfaceEvent"));
     }
 }

@@ -15,7 +15,7 @@ public class OracleScreenLoadingEventStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("OracleScreenLoadingEventStrategy", "onAgcBussinessReport");
+        LogManager.Logger.logDebug("OracleScreenLoadingEventStrategy", "onAgcBussinessReport");
         crashReport.recordException(new OracleScreenLoadingEvent("OracleScreenLoadingEvent"));
     }
 }

@@ -15,7 +15,7 @@ public class RNJSExceptionStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("RNJSExceptionStrategy", "onAgcCrashReport");
+        LogManager.Logger.logDebug("RNJSExceptionStrategy", "onAgcCrashReport");
         crashReport.recordException(new RNJSException("RNJSExceptionStrategy"));
     }
 }

@@ -15,7 +15,7 @@ public class RequestBackOver5sStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logInfo("RequestBackOver5sStrategy", "onAgcCrashReport");
+        LogManager.Logger.logInfo("RequestBackOver5sStrategy", "onAgcCrashReport");
         crashReport.recordException(new RequestBackOver5s("RequestBackOver5s"));
     }
 }

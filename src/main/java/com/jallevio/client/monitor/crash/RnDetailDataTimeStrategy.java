@@ -15,7 +15,7 @@ public class RnDetailDataTimeStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("RnDetailDataTimeStrategy", "onAgcBussinessReport");
+        LogManager.Logger.logDebug("RnDetailDataTimeStrategy", "onAgcBussinessReport");
         crashReport.recordException(new RnDetailDataTime("RnDetailDataTime"));
     }
 }

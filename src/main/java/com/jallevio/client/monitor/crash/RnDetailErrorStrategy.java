@@ -15,7 +15,7 @@ public class RnDetailErrorStrategy implements AgcBusinessStrategy{
 
     @Override
     public void onAgcBussinessReport(Context context, AGConnectCrash crashReport) {
-        ((LogManager.Logger) null).logDebug("RnDetailErrorStrategy", "onAgcBussinessReport");
+        LogManager.Logger.logDebug("RnDetailErrorStrategy", "onAgcBussinessReport");
         crashReport.recordException(new RnDetailError("RnDetailError"));
     }
 }
