@@ -87,7 +87,7 @@ public class DIYGiftGroupViewData
     }
     catch (CloneNotSupportedException exception)
     {
-      ((LogManager.LogFacade)null).logError("diyGiftGroupViewData", "CloneNotSupportedException");
+      LogManager.LogFacade.logError("diyGiftGroupViewData", "CloneNotSupportedException");
     }
     return data == null ? new DIYGiftGroupViewData(null) : data;
   }

@@ -64,7 +64,7 @@ public class DIYSbomPackageInfo
     }
     catch (CloneNotSupportedException exception)
     {
-      ((LogManager.LogFacade)null).logError("DIYSbomPackageInfo", "CloneNotSupportedException ");
+      LogManager.LogFacade.logError("DIYSbomPackageInfo", "CloneNotSupportedException ");
     }
     // When cloning fails, a blank instance is returned instead of null, and it carries none of
     // this object's data.

@@ -109,7 +109,7 @@ public class Extend implements Serializable {
                 }
                 setExtendAndAccident(sbomExtendInfo, accident);
             } else {
-                ((LogManager.Logger) null).logDebug("Extend", "enter last branch");
+                LogManager.Logger.logDebug("Extend", "enter last branch");
             }
         }
         if (setExtendLists == null) {
@@ -215,7 +215,7 @@ public class Extend implements Serializable {
                     // repeated name keeps the last sku id.
                     skuIdMaps.put(cartItemServiceInfo.getItemName(), String.valueOf(cartItemServiceInfo.getSkuId()));
                 } else {
-                    ((LogManager.Logger) null).logDebug("Extend", "enter last branch");
+                    LogManager.Logger.logDebug("Extend", "enter last branch");
                 }
             }
         }

@@ -54,7 +54,7 @@ public class InstallmentInfos {
                     isShowHuaFirst = -1;
                 }
             } else {
-                ((LogManager.LogFacade) null).logDebug("InstallmentInfos", "enter the last");
+                LogManager.LogFacade.logDebug("InstallmentInfos", "enter the last");
             }
         }
     }
@@ -84,7 +84,7 @@ public class InstallmentInfos {
             } else if (bankNum > 0) {
                 payType = TYPE_BANK;
             } else {
-                ((LogManager.LogFacade) null).logDebug("InstallmentInfos", "enter the last");
+                LogManager.LogFacade.logDebug("InstallmentInfos", "enter the last");
             }
         } else {
             payType = TYPE_BOTH;

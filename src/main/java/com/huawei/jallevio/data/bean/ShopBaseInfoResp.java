@@ -77,10 +77,10 @@ public class ShopBaseInfoResp implements Serializable {
             JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), ShopBaseInfoResp.class);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).e("ShopBaseInfoResp", "Shop info format error ");
+            LogManager.Logger.e("ShopBaseInfoResp", "Shop info format error ");
             return null;
         } catch (JsonSyntaxException e) {
-            ((LogManager.Logger) null).e("ShopBaseInfoResp", "Shop info format error ");
+            LogManager.Logger.e("ShopBaseInfoResp", "Shop info format error ");
         }
         return null;
     }

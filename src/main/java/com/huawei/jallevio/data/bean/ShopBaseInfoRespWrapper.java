@@ -31,10 +31,10 @@ public class ShopBaseInfoRespWrapper extends ResponseBean {
             JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), ShopBaseInfoRespWrapper.class);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).e("ShopBaseInfoRespWrapper", "Shop info format error ");
+            LogManager.Logger.e("ShopBaseInfoRespWrapper", "Shop info format error ");
             return null;
         } catch (JsonSyntaxException e) {
-            ((LogManager.Logger) null).e("ShopBaseInfoRespWrapper", "Shop info format error ");
+            LogManager.Logger.e("ShopBaseInfoRespWrapper", "Shop info format error ");
         }
         return null;
     }

@@ -61,10 +61,10 @@ class ShopBaseInfoVo implements Serializable {
             JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), ShopBaseInfoVo.class);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).e("ShopBaseInfoVo", "ShopBaseInfoVo format error ");
+            LogManager.Logger.e("ShopBaseInfoVo", "ShopBaseInfoVo format error ");
             return null;
         } catch (JsonSyntaxException e) {
-            ((LogManager.Logger) null).e("ShopBaseInfoVo", "ShopBaseInfoVo format error ");
+            LogManager.Logger.e("ShopBaseInfoVo", "ShopBaseInfoVo format error ");
         }
         return null;
     }

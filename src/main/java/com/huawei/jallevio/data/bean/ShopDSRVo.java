@@ -42,10 +42,10 @@ public class ShopDSRVo implements Serializable {
             JSONObject jsonObject = new JSONObject(json);
             return new Gson().fromJson(jsonObject.getString(key), ShopDSRVo.class);
         } catch (JSONException e) {
-            ((LogManager.Logger) null).e("ShopDSRVo", "ShopDSRVo format error ");
+            LogManager.Logger.e("ShopDSRVo", "ShopDSRVo format error ");
             return null;
         } catch (JsonSyntaxException e) {
-            ((LogManager.Logger) null).e("ShopDSRVo", "ShopDSRVo format error ");
+            LogManager.Logger.e("ShopDSRVo", "ShopDSRVo format error ");
         }
         return null;
     }

@@ -62,7 +62,7 @@ public class SubPackageAttr implements Serializable, Cloneable {
                 attr = (SubPackageAttr) object;
             }
         } catch (CloneNotSupportedException e) {
-            ((LogManager.Logger) null).logError("SubPackageAttr", "CloneNotSupportedException");
+            LogManager.Logger.logError("SubPackageAttr", "CloneNotSupportedException");
         }
         if (attr == null) {
             attr = new SubPackageAttr();

@@ -142,7 +142,7 @@ public class CommentToComplainWrapper implements View.OnClickListener {
                 manageLongShortViDeoEvaData(postcard);
                 break;
             default:
-                ((LogManager.Logger) null).logInfo(TAG, "enter goToEditComplainPage default");
+                LogManager.Logger.logInfo(TAG, "enter goToEditComplainPage default");
                 break;
         }
         postcard.withInt("currentFromPage", currentFrom);
@@ -227,7 +227,7 @@ public class CommentToComplainWrapper implements View.OnClickListener {
             if (!BaseUtils.isBlankString(result)) {
                 showComplainProtocolDialog(result);
             } else {
-                ((LogManager.Logger) null).logError(TAG, "getWebViewContent failed code=");
+                LogManager.Logger.logError(TAG, "getWebViewContent failed code=");
                 ToastUtils.getInstance().showToast(context, context.getResources().getString(R.string.market_message_error));
             }
         });
@@ -282,7 +282,7 @@ public class CommentToComplainWrapper implements View.OnClickListener {
      * Dismisses whichever dialogs are still showing. Does nothing if neither was created.
      */
     public void release() {
-        ((LogManager.Logger) null).logInfo(TAG, "release dialog");
+        LogManager.Logger.logInfo(TAG, "release dialog");
         if (moreOptDialog != null && moreOptDialog.isDialogShowing()) {
             moreOptDialog.dismiss();
         }

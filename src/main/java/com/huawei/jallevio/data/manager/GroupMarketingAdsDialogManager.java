@@ -70,7 +70,7 @@ public class GroupMarketingAdsDialogManager {
     public GroupMarketingAdsDialogManager(Context context,
         IActivityDialogShowChangeListener activityDialogShowChangeListener,
         DialogProcessListener showProcessListener) {
-        ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  create");
+        LogManager.Logger.logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  create");
         this.context = context;
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;
         this.showProcessListener = showProcessListener;
@@ -88,7 +88,7 @@ public class GroupMarketingAdsDialogManager {
     private RequestCallback<ScrollAds> queryGroupAdvertisementCallback = new RequestCallback<ScrollAds>() {
         @Override
         public void onSuccess(ScrollAds responseMessage) {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdvertisementCallback");
             String groupAdsPictureUrl = "";
             if (responseMessage != null) {
@@ -97,14 +97,14 @@ public class GroupMarketingAdsDialogManager {
             }
 
             if (!TextUtils.isEmpty(groupAdsPictureUrl)) {
-                ((LogManager.Logger) null).logInfo("groupDialog",
+                LogManager.Logger.logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  queryGroupAdvertisementCallback  createDialog  loadUrlImage");
                 createDialog();
                 // The dialog must exist before loading starts, because the image callback puts the
                 // drawable into adsDialog.
                 adsDialog.loadUrlImage(groupAdsPictureUrl, loadUrlImageCallBack);
             } else {
-                ((LogManager.Logger) null).logInfo("groupDialog",
+                LogManager.Logger.logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  queryGroupAdvertisementCallback  groupAdsPictureUrl is null ");
                 noticeGroupDialogProcess(false);
             }
@@ -119,20 +119,20 @@ public class GroupMarketingAdsDialogManager {
     private IDialogInterface loadUrlImageCallBack = new IDialogInterface() {
         @Override
         public void onError() {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  loadUrlImageCallBack  onError");
             noticeGroupDialogProcess(false);
         }
 
         @Override
         public void onSuccess(Drawable drawable) {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  loadUrlImageCallBack  onSuccess");
             // A finishing or destroyed activity cannot host the dialog, so the flow is cancelled
             // instead.
             if (context instanceof Activity) {
                 if (((Activity) context).isFinishing() || ((Activity) context).isDestroyed()) {
-                    ((LogManager.Logger) null).logInfo("groupDialog",
+                    LogManager.Logger.logInfo("groupDialog",
                         TAG + " GroupMarketingAdsDialogManager  loadUrlImageCallBack  Activity  finishing");
                     noticeGroupDialogProcess(false);
                     return;
@@ -140,7 +140,7 @@ public class GroupMarketingAdsDialogManager {
             }
 
             if (drawable != null && adsDialog != null) {
-                ((LogManager.Logger) null).logInfo("groupDialog",
+                LogManager.Logger.logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  loadUrlImageCallBack  adsDialog  setImageSrc");
                 // The dialog is not shown here; it stays hidden until showDialog() is called.
                 adsDialog.setAdsImageDrawable(drawable);
@@ -149,7 +149,7 @@ public class GroupMarketingAdsDialogManager {
                 }
 
             } else {
-                ((LogManager.Logger) null).logInfo("groupDialog",
+                LogManager.Logger.logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  loadUrlImageCallBack    drawable is  null");
                 noticeGroupDialogProcess(false);
             }
@@ -157,16 +157,16 @@ public class GroupMarketingAdsDialogManager {
     };
 
     private void createDialog() {
-        ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  createDialog ");
+        LogManager.Logger.logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  createDialog ");
         // The dialog is built once; later calls reuse it with the same listeners.
         if (adsDialog == null) {
-            ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  createDialog  new");
+            LogManager.Logger.logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  createDialog  new");
             adsDialog = new GroupMarketingAdsDialog(context);
             adsDialog.setCancelable(true);
             adsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    ((LogManager.Logger) null).logInfo("groupDialog",
+                    LogManager.Logger.logInfo("groupDialog",
                         TAG + " GroupMarketingAdsDialogManager  createDialog  onDismiss");
                     if (activityDialogShowChangeListener != null) {
                         activityDialogShowChangeListener.mActivityDialogOnDismissListener(false, dialog);
@@ -179,7 +179,7 @@ public class GroupMarketingAdsDialogManager {
             adsDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface dialog) {
-                    ((LogManager.Logger) null).logInfo("groupDialog",
+                    LogManager.Logger.logInfo("groupDialog",
                         TAG + " GroupMarketingAdsDialogManager  createDialog  onShow");
                     if (activityDialogShowChangeListener != null) {
                         // The same callback reports showing (true) and dismissing (false).
@@ -201,7 +201,7 @@ public class GroupMarketingAdsDialogManager {
      * isNeedBack is set.
      */
     private void noticeGroupDialogProcess(boolean isFinish) {
-        ((LogManager.Logger) null).logInfo("groupDialog",
+        LogManager.Logger.logInfo("groupDialog",
             TAG + " GroupMarketingAdsDialogManager  noticeGroupDialogProcess  isFinish  : " + isFinish
                 + "; isNeedBack : " + isNeedBack);
         if (showProcessListener != null && isNeedBack) {
@@ -214,7 +214,7 @@ public class GroupMarketingAdsDialogManager {
     }
 
     private void queryGroupAdsData() {
-        ((LogManager.Logger) null).logInfo("groupDialog",
+        LogManager.Logger.logInfo("groupDialog",
             TAG + " GroupMarketingAdsDialogManager  queryGroupAdsData");
         GroupAdsRequest queryGroupAdsRequest = new GroupAdsRequest();
         // The request holds the callback only weakly; the field keeps it alive as long as this
@@ -224,7 +224,7 @@ public class GroupMarketingAdsDialogManager {
     }
 
     private void setClickAdsDialog() {
-        ((LogManager.Logger) null).logInfo("groupDialog",
+        LogManager.Logger.logInfo("groupDialog",
             TAG + " GroupMarketingAdsDialogManager  createDialog  imageIV onClick");
         // A tap with no jump URL leaves the dialog open. A URL on the filter list opens the
         // product page; any other URL opens in the browser.
@@ -240,7 +240,7 @@ public class GroupMarketingAdsDialogManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SaleQueryInfo saleQueryInfo) {
-        ((LogManager.Logger) null).logInfo("groupDialog",
+        LogManager.Logger.logInfo("groupDialog",
             TAG + " GroupMarketingAdsDialogManager  onEvent  SaleQueryInfo");
         if (saleQueryInfo == null) {
             noticeGroupDialogProcess(false);
@@ -253,16 +253,16 @@ public class GroupMarketingAdsDialogManager {
             if (saleConfigVO != null && saleQueryInfo.isSuccess()) {
                 String sysNoticeSwitch = saleConfigVO.getSendPushMsg();
                 if ("0".equals(sysNoticeSwitch)) {
-                    ((LogManager.Logger) null).logInfo("groupDialog",
+                    LogManager.Logger.logInfo("groupDialog",
                         TAG + " GroupMarketingAdsDialogManager  onEvent  SaleQueryInfo  SendPushMsg  0  return");
                     noticeGroupDialogProcess(false);
                 } else {
-                    ((LogManager.Logger) null).logInfo("groupDialog",
+                    LogManager.Logger.logInfo("groupDialog",
                         TAG + " GroupMarketingAdsDialogManager  onEvent  SaleQueryInfo  queryGroupAdsData");
                     queryGroupAdsData();
                 }
             } else {
-                ((LogManager.Logger) null).logInfo("groupDialog",
+                LogManager.Logger.logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  onEvent  SaleQueryInfo  saleQueryInfo is null or fail  return");
                 noticeGroupDialogProcess(false);
 
@@ -275,7 +275,7 @@ public class GroupMarketingAdsDialogManager {
      * too, so a later query stops at the first check.
      */
     public void onRelease() {
-        ((LogManager.Logger) null).logInfo("groupDialog",
+        LogManager.Logger.logInfo("groupDialog",
             TAG + " GroupMarketingAdsDialogManager  noticeGroupDialogProcess  onRelease ");
         EventBus.getDefault().unregister(this);
         this.showProcessListener = null;
@@ -294,18 +294,18 @@ public class GroupMarketingAdsDialogManager {
      */
     public void queryGroupAdsShowDialog(boolean isNeedBack, int from) {
         this.from = from;
-        ((LogManager.Logger) null).logInfo("groupDialog",
+        LogManager.Logger.logInfo("groupDialog",
             TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  " + isNeedBack);
         this.isNeedBack = isNeedBack;
         if (context == null || sharedPerformance == null) {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  return  0");
             noticeGroupDialogProcess(false);
             return;
         }
 
         if (!LoginUtils.isUserLoggedIn(context)) {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  return  unLogin");
             noticeGroupDialogProcess(false);
             return;
@@ -314,7 +314,7 @@ public class GroupMarketingAdsDialogManager {
         // if groupId is null ,stop
         String groupId = sharedPerformance.getEncryptString("user_group_id", "");
         if (TextUtils.isEmpty(groupId)) {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  return  groupId  null");
             noticeGroupDialogProcess(false);
             return;
@@ -324,7 +324,7 @@ public class GroupMarketingAdsDialogManager {
         // 24 * 3600 * 1000 = 86,400,000 ms, one day since the last show. With the default of 0, a
         // user never shown the dialog passes.
         if (currentTime - sharedPerformance.getEncryptLong("group_ads_dialog_show_time", 0L) < 24 * 3600 * 1000) {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  return  showTime no enough");
             noticeGroupDialogProcess(false);
             return;
@@ -334,13 +334,13 @@ public class GroupMarketingAdsDialogManager {
         String sysNoticeSwitch = sharedPerformance.getEncryptString("market_message_system_notification", "");
         if (!TextUtils.isEmpty(sysNoticeSwitch)) {
             if ("0".equals(sysNoticeSwitch)) {
-                ((LogManager.Logger) null).logInfo("groupDialog",
+                LogManager.Logger.logInfo("groupDialog",
                     TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  return  sysNoticeSwitch no 0");
                 noticeGroupDialogProcess(false);
                 return;
             }
         } else {
-            ((LogManager.Logger) null).logInfo("groupDialog",
+            LogManager.Logger.logInfo("groupDialog",
                 TAG + " GroupMarketingAdsDialogManager  queryGroupAdsShowDialog  querySaleInfoCfg");
             manager.querySaleInfoCfg(context, 8);
             return;
@@ -352,11 +352,11 @@ public class GroupMarketingAdsDialogManager {
      * Shows only a dialog created by the image flow. Saving the time restarts the one-day gap.
      */
     public void showDialog() {
-        ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  showDialog");
+        LogManager.Logger.logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  showDialog");
         if (adsDialog != null) {
             adsDialog.show();
             if (sharedPerformance != null) {
-                ((LogManager.Logger) null).logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  showDialog  saveTime");
+                LogManager.Logger.logInfo("groupDialog", TAG + " GroupMarketingAdsDialogManager  showDialog  saveTime");
                 sharedPerformance.putEncryptedLong(System.currentTimeMillis(), "group_ads_dialog_show_time");
             }
         }

@@ -126,7 +126,7 @@ public class ProductBasicInfoLogic implements Serializable, Cloneable {
             if (productBasicInfo.obtainSkuAttrValueList() != null) {
                 this.setPrdAttrList(productBasicInfo.obtainSkuAttrValueList());
             }
-            ((LogManager.Logger) null).logInfo("ProductBasicInfoLogic", "selectedSkuId:" + selectedSkuId);
+            LogManager.Logger.logInfo("ProductBasicInfoLogic", "selectedSkuId:" + selectedSkuId);
             if (productBasicInfo.obtainSkuList() != null && !productBasicInfo.obtainSkuList().isEmpty()) {
                 initSelectedSkuId(selectedSkuId);
                 SkuInfo skuInfo = getRightBasicSkuInfo(obtainSelectedSkuId(), productBasicInfo);
