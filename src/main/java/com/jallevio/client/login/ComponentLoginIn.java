@@ -41,7 +41,7 @@ public class ComponentLoginIn implements IComponentLogin {
         try {
             intent.setPackage(packageName);
         } catch (IllegalArgumentException e) {
-            ((LogManager.Logger) null).logInfo("ComponentLoginIn", "IllegalArgumentException");
+            LogManager.Logger.logInfo("ComponentLoginIn", "IllegalArgumentException");
         }
         intent.putExtra("channel", "YOUR_HWID_CHANNEL_ID");
         intent.putExtra("showLogout", true);
@@ -53,7 +53,7 @@ public class ComponentLoginIn implements IComponentLogin {
             try {
                 requestCode = Integer.parseInt(requestCodeStr);
             } catch (NumberFormatException e) {
-                ((LogManager.Logger) null).logWarn("ComponentLoginIn", "parseInt error");
+                LogManager.Logger.logWarn("ComponentLoginIn", "parseInt error");
             }
         }
 

@@ -31,9 +31,9 @@ public class AccountReceiver extends SafeBroadcastReceiver implements AuthCallba
      */
     @Override
     public void onReceiveMsg(Context context, Intent intent) {
-        ((LogManager.Logger) null).logInfo("AccountReceiver", "退出登录1");
+        LogManager.Logger.logInfo("AccountReceiver", "退出登录1");
         if (context == null || intent == null) {
-            ((LogManager.Logger) null).logInfo("AccountReceiver", "no context or intent");
+            LogManager.Logger.logInfo("AccountReceiver", "no context or intent");
             return;
         }
         // The context and the manager are kept because onLoginStatus runs later and needs both.
@@ -56,7 +56,7 @@ public class AccountReceiver extends SafeBroadcastReceiver implements AuthCallba
     public void onLoginStatus(boolean hasLogin) {
         // Logs out only when onReceiveMsg has stored a context and the check reports no login.
         if (context != null && !hasLogin) {
-            ((LogManager.Logger) null).logInfo("AccountReceiver", "退出登录校验成功");
+            LogManager.Logger.logInfo("AccountReceiver", "退出登录校验成功");
             HmiLoginReportUtil.reportLogout("AccountReceiver");
             new LoginEventEntity(211).sendToTarget();
             // Account info is cleared on both success and failure, so local state is reset even
@@ -74,7 +74,7 @@ public class AccountReceiver extends SafeBroadcastReceiver implements AuthCallba
             });
 
         } else {
-            ((LogManager.Logger) null).logDebug("AccountReceiver", "getLoginStatus mContext = null || hasLogin = true");
+            LogManager.Logger.logDebug("AccountReceiver", "getLoginStatus mContext = null || hasLogin = true");
         }
     }
 }

@@ -87,7 +87,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
             mLoadUrl = getIntent().getStringExtra("url");
         }
 
-        ((LogManager.Logger) null).logInfo(TAG, "onCreate:isInside=" + isInside);
+        LogManager.Logger.logInfo(TAG, "onCreate:isInside=" + isInside);
         initViews();
         initRefreshLayout();
         initActionBar();
@@ -155,7 +155,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
 
     @Override
     public void dealActionBar() {
-        ((LogManager.Logger) null).logInfo(TAG, "dealActionBar: ");
+        LogManager.Logger.logInfo(TAG, "dealActionBar: ");
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
             @Override
             public void onClick(JallevioActionBar.ClickType type) {
@@ -233,12 +233,12 @@ public class BatteryServiceActivity extends BaseWebActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ((LogManager.Logger) null).logInfo(TAG, "onPause: ");
+        LogManager.Logger.logInfo(TAG, "onPause: ");
     }
 
     @Override
     public void onDestroy() {
-        ((LogManager.Logger) null).logInfo(TAG, "onDestroy: ");
+        LogManager.Logger.logInfo(TAG, "onDestroy: ");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -261,7 +261,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
     }
 
     public final void exitToHome() {
-        ((LogManager.Logger) null).logInfo(TAG, "eventExit");
+        LogManager.Logger.logInfo(TAG, "eventExit");
         // 通过SCHEME前往我的部分
         final VMPostcard vmPostcard = new VMPostcard("/home/main");
         // CLEAR_TOP returns to a running home activity and closes those above it; tabIndex 4
@@ -320,7 +320,7 @@ public class BatteryServiceActivity extends BaseWebActivity {
     }
 
     public final void showDialog() {
-        ((LogManager.Logger) null).logInfo(TAG, "showOrderConfirmDialog");
+        LogManager.Logger.logInfo(TAG, "showOrderConfirmDialog");
         // DismissClickListener only closes the dialog; the lambda also leaves the page through
         // backPressed.
         JallevioDialogHelper.createEntityDialog(this,

@@ -133,7 +133,7 @@ public class FragmentWebViewController {
             navigationBar.setVisibility(View.VISIBLE);
         }
 
-        ((LogManager.Logger) null).error("RedPacketRainEvent", "ssy click webview back 1 calls showFloatAd");
+        LogManager.Logger.error("RedPacketRainEvent", "ssy click webview back 1 calls showFloatAd");
         if (null != fragment) {
             fragment.setUserVisibleHint(true);
         }

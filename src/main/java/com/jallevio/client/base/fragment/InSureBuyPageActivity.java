@@ -49,7 +49,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogManager.Logger) null).logInfo(TAG, "onCreate");
+        LogManager.Logger.logInfo(TAG, "onCreate");
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_discover_page);
         readIntentParams();
@@ -75,7 +75,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
         mLoadUrl = intent.getStringExtra("url");
         sn = intent.getStringExtra("sn");
         getNegativeScreenParams();
-        ((LogManager.Logger) null).logInfo(TAG, "isFromNegativeScreen=" + isFromNegativeScreen);
+        LogManager.Logger.logInfo(TAG, "isFromNegativeScreen=" + isFromNegativeScreen);
     }
 
     public final void setupWebViewConfig() {
@@ -89,14 +89,14 @@ public class InSureBuyPageActivity extends BaseWebActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((LogManager.Logger) null).logInfo(TAG, "onDestroy: ");
+        LogManager.Logger.logInfo(TAG, "onDestroy: ");
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((LogManager.Logger) null).logInfo(TAG, "onPause: ");
+        LogManager.Logger.logInfo(TAG, "onPause: ");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
             @Override
             public void onClick(JallevioActionBar.ClickType clickType) {
-                ((LogManager.Logger) null).logInfo(TAG, "ActionBar Click");
+                LogManager.Logger.logInfo(TAG, "ActionBar Click");
                 if (JallevioActionBar.ClickType.LEFT_BTN == clickType) {
                     backHandle();
                 }
@@ -208,7 +208,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
     public void onEvent(EventExit eventExit) {
         // 广播关闭事件处理
         if (eventExit != null) {
-            ((LogManager.Logger) null).logInfo(TAG, "event=");
+            LogManager.Logger.logInfo(TAG, "event=");
             switch (eventExit.getEvent()) {
                 case 12:
                     exitToHome();
@@ -220,7 +220,7 @@ public class InSureBuyPageActivity extends BaseWebActivity {
     }
 
     public final void exitToHome() {
-        ((LogManager.Logger) null).logInfo(TAG, "eventExit");
+        LogManager.Logger.logInfo(TAG, "eventExit");
         VMPostcard vmPostcard = new VMPostcard("/home/main");
         vmPostcard.addFlag(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         vmPostcard.withInt("tabIndex", 4);

@@ -240,10 +240,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         @Override
         public void onReceiveMsg(Context context, Intent intent) {
             String action = intent.getAction();
-            ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onReceiveMsg ");
+            LogManager.LogFacade.info("JallevioWapActivityBase", "onReceiveMsg ");
             if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 if (AppUtils2.isNetworkAvailable(context)) {
-                    ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onReceiveMsg has network start-abc");
+                    LogManager.LogFacade.info("JallevioWapActivityBase", "onReceiveMsg has network start-abc");
                     if (networkLost) {
                         handleNotifyRn();
                     }
@@ -252,7 +252,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                     wasOffline = false;
                 } else {
                     networkLost = true;
-                    ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onReceiveMsg noNetLayout:");
+                    LogManager.LogFacade.info("JallevioWapActivityBase", "onReceiveMsg noNetLayout:");
                     wasOffline = true;
                     if (noNetStub != null) {
                         // After inflation the stub has no parent, so the no-network layout is
@@ -312,7 +312,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public final CommonCallBack upgradeCallBack = new CommonCallBack() {
         @Override
         public void dialogListener(boolean hasDialog) {
-            ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "upgrade dialogListener isShow: " + hasDialog);
+            LogManager.LogFacade.info("JallevioWapActivityBase", "upgrade dialogListener isShow: " + hasDialog);
             // false schedules the ads with upgradeShown true. showHomePageOtherAds then treats
             // this as the upgrade dialog having been shown and dismissed.
             if (!hasDialog) {
@@ -323,7 +323,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
 
         @Override
         public void upgradeInfo(Object info, boolean hasUpgrade) {
-            ((LogManager.LogFacade) null).info("JallevioWapActivityBase",
+            LogManager.LogFacade.info("JallevioWapActivityBase",
                 "onSuccess " + JallevioWapActivityBase.this.adsDisabled + " " + JallevioWapActivityBase.this.isExiting);
             // Nothing is scheduled once the back-to-exit path has set isExiting.
             if (!JallevioWapActivityBase.this.isExiting) {
@@ -364,7 +364,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onActivityResult");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "onActivityResult");
     }
 
     @Override
@@ -374,7 +374,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         JoinPoint point = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnCreate(point);
         super.onCreate(savedInstanceState);
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onCreate");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "onCreate");
     }
 
     @Override
@@ -394,17 +394,17 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     @Override
     public void onPause() {
         super.onPause();
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onPause");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onResume");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "onResume");
     }
 
     public void scheduleGroupDialog(final boolean flag) {
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "upgrade openHotAndGroupDialog flag: " + flag);
+        LogManager.LogFacade.info("JallevioWapActivityBase", "upgrade openHotAndGroupDialog flag: " + flag);
         // The ads open 800 ms later on the main handler. releaseHandlers removes this pending post
         // if the activity is torn down first.
         this.mainHandler.postDelayed(() -> showGroupAds(flag), 800L);
@@ -415,7 +415,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * index 0 is present.
      */
     public void switchGifTab(int from, int to) {
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "processGif lastTab:" + from + " currentTab:" + to);
+        LogManager.LogFacade.info("JallevioWapActivityBase", "processGif lastTab:" + from + " currentTab:" + to);
         AbstractFragment oldFragment = this.fragments.get(from);
         if (oldFragment instanceof GifController) {
             ((GifController) oldFragment).stopGif();
@@ -494,15 +494,15 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 BaseUtils.recordPageUrl(20, URLConstants.getAddressManagerUrl());
                 notifyFragmentLogin(pageNum);
             } else if (pageNum == 102) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "lottery_draw calls accManager");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "lottery_draw calls accManager");
                 LoginComponentUtils.nativeLoginForResult(this.context, 44);
             } else if (4 == this.viewPager.getCurrentItem()) {
                 notifyFragmentLogin(4);
             }
         } catch (RuntimeException e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "error2 ");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "error2 ");
         } catch (Exception e3) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception in handler LOGIN_CALLBACK , e is : com.jallevio.client.base.fragment.JallevioWapActivity#doLoginCallbackEvent");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception in handler LOGIN_CALLBACK , e is : com.jallevio.client.base.fragment.JallevioWapActivity#doLoginCallbackEvent");
         }
     }
 
@@ -543,7 +543,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         try {
             String url = new BundleReader(data.getData()).getString("url");
             if (url == null) {
-                ((LogManager.LogFacade) null).debug("JallevioWapActivityBase", "TAB_HIDE Data or url is null!");
+                LogManager.LogFacade.debug("JallevioWapActivityBase", "TAB_HIDE Data or url is null!");
                 return;
             }
             Intent intent = new Intent();
@@ -551,9 +551,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             intent.setClass(this, SinglePageActivity.class);
             startActivity(intent);
         } catch (RuntimeException e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "error5 ");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "error5 ");
         } catch (Exception e3) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception in JallevioWapActivity.eventHide");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception in JallevioWapActivity.eventHide");
         }
     }
 
@@ -562,7 +562,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             this.viewPager.setCurrentItem(1);
             this.tabSwitched = true;
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#tabCategory");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#tabCategory");
         }
     }
 
@@ -571,7 +571,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             this.viewPager.setCurrentItem(2);
             this.tabSwitched = true;
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#localContentChannel");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#localContentChannel");
         }
     }
 
@@ -597,7 +597,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void showGroupAds(final boolean upgradeShown) {
-        ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAds  " + upgradeShown);
+        LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAds  " + upgradeShown);
         this.upgradeShown = upgradeShown;
         this.groupAdsReady = true;
         showGroupAdsDialog(0);
@@ -610,7 +610,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void showGroupAdsDialog(int from) {
 
-        ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog intercept : " + from);
+        LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog intercept : " + from);
         if (!this.groupAdsReady) {
             this.queue.add(from);
             return;
@@ -630,12 +630,12 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * mine=false.
      */
     public void showGroupAdsDialogFrom(int from) {
-        ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from : " + from);
+        LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from : " + from);
         boolean mine = true;
         switch (from) {
             case 0:
                 if (!isOnMineOrHome()) {
-                    ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case 0 return");
+                    LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case 0 return");
                     return;
                 }
                 break;
@@ -644,7 +644,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                     return;
                 }
                 if (currentTabIndex == 4) {
-                    ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case 1  TAB_INDEX_MINE");
+                    LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case 1  TAB_INDEX_MINE");
                     this.mineAdsShown = true;
                 } else {
                     mine = false;
@@ -652,18 +652,18 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 break;
             case 2:
                 if (currentTabIndex == 4) {
-                    ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case 1  TAB_INDEX_MINE");
+                    LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case 1  TAB_INDEX_MINE");
                     this.mineAdsShown = true;
                 }
                 if (!isOnMineOrHome()) {
-                    ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case " + from + "return");
+                    LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case " + from + "return");
                     return;
                 }
                 break;
             case 3:
                 mine = false;
                 if (!isOnMineOrHome()) {
-                    ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case " + from + "return");
+                    LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showGroupAdsDialog from case " + from + "return");
                     return;
                 }
                 break;
@@ -744,13 +744,13 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         } else {
             homePageId = ABTestManager.getInstance().getCachedPageId("homepage");
             if (!TextUtils.isEmpty(homePageId)) {
-                ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "createHomePage use cache, start-abc");
+                LogManager.LogFacade.info("JallevioWapActivityBase", "createHomePage use cache, start-abc");
             } else {
-                ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "createHomePage ab not back, start-abc");
+                LogManager.LogFacade.info("JallevioWapActivityBase", "createHomePage ab not back, start-abc");
                 homePageId = "";
             }
         }
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "createHomePage initialProperties start-abc");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "createHomePage initialProperties start-abc");
         this.homePageId = homePageId;
 
         ReactNativeBaseHost homeRnHost = JallevioRnManager.getInstance().getLocalHostByName("cp");
@@ -799,7 +799,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 break;
             // An unknown tabType returns null, and the caller still adds that null to the list.
             default:
-                ((LogManager.LogFacade) null).debug("JallevioWapActivityBase", "createTabFragment type=" + tabType);
+                LogManager.LogFacade.debug("JallevioWapActivityBase", "createTabFragment type=" + tabType);
                 break;
         }
         return abstractFragment;
@@ -815,7 +815,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * event is posted in every case.
      */
     public void handleNetworkConnected() {
-        ((LogManager.LogFacade) null).debug("JallevioWapActivityBase", "handleNetworkConnected");
+        LogManager.LogFacade.debug("JallevioWapActivityBase", "handleNetworkConnected");
         UserCenterRefreshEvent refreshEvent = new UserCenterRefreshEvent();
         EventBus.getDefault().post(refreshEvent);
         if (this.noNetStub != null) {
@@ -823,7 +823,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             this.noNetStub.setTag(Boolean.FALSE);
         }
         if (this.wasOffline) {
-            ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "mReceiver network restore");
+            LogManager.LogFacade.info("JallevioWapActivityBase", "mReceiver network restore");
             new ShowToastEventEntity(53).sendToTarget();
         }
 
@@ -845,7 +845,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 LoginComponentUtils.backgroundLogin(this, "netWork change");
             }
             if (BaseUtils.isNotEmpty(ABTestManager.getInstance().getCachedAbInfo())) {
-                ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "handleNotifyRn has cache start-abc");
+                LogManager.LogFacade.info("JallevioWapActivityBase", "handleNotifyRn has cache start-abc");
                 this.notifyRnNetworkChange("");
             } else if (ABTestManager.getInstance().getAbState() == IAbRequest.AbState.SUCCESS) {
                 this.notifyRnNetworkChange("");
@@ -853,13 +853,13 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 ABTestManager.getInstance().getABTestInfo(new RequestCallback() {
                     @Override
                     public void onFail(int errCode, String message) {
-                        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "handleNotifyRn onFail start-abc");
+                        LogManager.LogFacade.info("JallevioWapActivityBase", "handleNotifyRn onFail start-abc");
                         notifyRnNetworkChange("");
                     }
 
                     @Override
                     public void onSuccess(Object obj) {
-                        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "handleNotifyRn onSuccess start-abc");
+                        LogManager.LogFacade.info("JallevioWapActivityBase", "handleNotifyRn onSuccess start-abc");
                         if (obj instanceof GetTemplateInfoABResp) {
                             // The AB response is sent to React as Gson JSON of the whole response
                             // object.
@@ -873,7 +873,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void notifyRnNetworkChange(String abResponse) {
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "notifyRn start-abc");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "notifyRn start-abc");
         ReactNativeBaseHost reactNativeBaseHost = JallevioRnManager.getInstance().getLocalHostByName("cp");
         RnNotifyJsUtils.getInstance().notifyNetWorkChange(reactNativeBaseHost, true, abResponse);
         VEventSend.getInstance().emitNetworkState(true);
@@ -890,7 +890,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         if (list != null && !list.isEmpty()) {
             if (this.fragments.get(0) == null || !(this.fragments.get(0) instanceof MainPagesReactFragment)) {
                 if (this.fragments.get(4) == null || !(this.fragments.get(4) instanceof MineReactFragment)) {
-                    ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "refreshShopCartNum, not in rn main page");
+                    LogManager.LogFacade.info("JallevioWapActivityBase", "refreshShopCartNum, not in rn main page");
                 } else {
                     ((MineReactFragment) this.fragments.get(4)).notifyReactCartNum(type);
                 }
@@ -908,7 +908,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      */
     public void configNavigationBar() {
         if (this.navigationBar != null) {
-            ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "configNavigationBar isFxScreen = " + UIUtils.isFxScreen(this) + ", isLandscape = " + this.isLandscape);
+            LogManager.LogFacade.info("JallevioWapActivityBase", "configNavigationBar isFxScreen = " + UIUtils.isFxScreen(this) + ", isLandscape = " + this.isLandscape);
 
             if (UIUtils.isFxScreen(this)) {
                 this.navigationBar.layoutFoldScreen(BaseUtils.getWindowWidth(this));
@@ -930,7 +930,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         try {
             JallevioDialogHelper.openWhitelistUrl(this, "market://details?id=" + getPackageName(), null);
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#intentAndroidMarket");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#intentAndroidMarket");
             ToastUtils.getInstance().showToast(this, getString(R.string.no_android_market));
         }
     }
@@ -1009,10 +1009,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             VMPostcard vmPostcard = new VMPostcard("/message/index");
             VMRouter.navigation(this.context, vmPostcard);
         } catch (RuntimeException re) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "error4 ");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "error4 ");
 
         } catch (Exception e3) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception in JallevioWapActivity.eventMsgCenter");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception in JallevioWapActivity.eventMsgCenter");
         }
     }
 
@@ -1021,14 +1021,14 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
      * after the upgrade flow sees it.
      */
     public void showHomePageOtherAds() {
-        ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds ");
+        LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds ");
         if (!AppUtils2.isListEmpty(this.fragments) && this.fragments.get(0) != null) {
 
             putAdsState(3, true);
             if (!upgradeShown) {
-                ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds  upgrade no  show");
+                LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds  upgrade no  show");
             } else {
-                ((LogManager.LogFacade) null).info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds  upgrade show and dismiss");
+                LogManager.LogFacade.info("groupDialog", "JallevioWapActivityBase showHomePageOtherAds  upgrade show and dismiss");
                 putAdsState(1, true);
                 if (this.homeAdsPending && this.homeAdsShown) {
                     this.homeAdsPending = false;
@@ -1040,7 +1040,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void showUserCenterPageOtherAds() {
-        ((LogManager.LogFacade) null).info("groupDialog", "showUserCenterPageOtherAds ");
+        LogManager.LogFacade.info("groupDialog", "showUserCenterPageOtherAds ");
         this.mineAdsShown = false;
     }
 
@@ -1199,10 +1199,10 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 }
             }
         } catch (RuntimeException re) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "error6 ");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "error6 ");
 
         } catch (Exception e3) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#shortCutIntent");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#shortCutIntent");
         }
     }
 
@@ -1218,9 +1218,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             this.shortIndex = getIntent().getIntExtra("short_index", 0);
             this.shortUrl = getIntent().getStringExtra("short_url");
         } catch (BadParcelableException bpe) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#getShortCutData; BadParcelableException");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#getShortCutData; BadParcelableException");
         } catch (Exception e3) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#getShortCutData; Exception");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#getShortCutData; Exception");
         }
     }
 
@@ -1272,11 +1272,11 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 this.fromPage = getIntent().getStringExtra("from");
                 currentTabIndex = getIntent().getIntExtra("tabIndex", 0);
                 this.shouldJumpToUserCenter = getIntent().getBooleanExtra("jumpToUserCenter", false);
-                ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "onCreate mCurrentPage:" + currentTabIndex + " mShouldJumpToUserCenter:" + this.shouldJumpToUserCenter);
+                LogManager.LogFacade.info("JallevioWapActivityBase", "onCreate mCurrentPage:" + currentTabIndex + " mShouldJumpToUserCenter:" + this.shouldJumpToUserCenter);
             } catch (BadParcelableException e2) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "BadParcelableException:com.jallevio.client.base.fragment.JallevioWapActivity.onCreate");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "BadParcelableException:com.jallevio.client.base.fragment.JallevioWapActivity.onCreate");
             } catch (Exception e3) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception:com.jallevio.client.base.fragment.JallevioWapActivity.onCreate");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "Exception:com.jallevio.client.base.fragment.JallevioWapActivity.onCreate");
             }
         }
         if (this.isRecreated || startFromOtherPage > 0) {
@@ -1344,7 +1344,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void requestCartNum(boolean isLoadCache) {
-        ((LogManager.LogFacade) null).debug("JallevioWapActivityBase", "getNewNum: ");
+        LogManager.LogFacade.debug("JallevioWapActivityBase", "getNewNum: ");
         CartNumberManager.getInstance().getCartNum(this, isLoadCache);
     }
 
@@ -1375,7 +1375,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         try {
             unregisterReceiver(this.connectivityReceiver);
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception: e = com.jallevio.client.base.fragment.JallevioWapActivity.unregisterConnectivityRecevier");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception: e = com.jallevio.client.base.fragment.JallevioWapActivity.unregisterConnectivityRecevier");
         }
     }
 
@@ -1460,14 +1460,14 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 PageUtils.startActivityByPrdUrlDefault(this, splashUrl);
             }
         } catch (BadParcelableException bpe) {
-            ((LogManager.LogFacade) null).warn("JallevioWapActivityBase", "BadParcelableException:");
+            LogManager.LogFacade.warn("JallevioWapActivityBase", "BadParcelableException:");
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).warn("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#clickSplash;Exception");
+            LogManager.LogFacade.warn("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#clickSplash;Exception");
         }
     }
 
     public void removeUselessSpan() {
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "removeUselessSpan");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "removeUselessSpan");
         HmiLogControl.removeSpansByE2eId(JallevioFrameworkApplication.getInstance2().getVersionName());
     }
 
@@ -1496,7 +1496,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 }
                 this.lastBackTime = System.currentTimeMillis();
             } catch (Exception e2) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#exitToast");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#exitToast");
             }
         } else {
             this.isExiting = true;
@@ -1547,11 +1547,11 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                     this.needResumeWebView = false;
                 }
             } catch (IllegalAccessException e1) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#onResume; IllegalAccessException");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#onResume; IllegalAccessException");
             } catch (InvocationTargetException e2) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#onResume; InvocationTargetException");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#onResume; InvocationTargetException");
             } catch (NoSuchMethodException e3) {
-                ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#onResume; NoSuchMethodException");
+                LogManager.LogFacade.error("JallevioWapActivityBase", "com.jallevio.client.base.fragment.JallevioWapActivity#onResume; NoSuchMethodException");
             }
         }
     }
@@ -1569,7 +1569,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             this.viewPager.setCurrentItem(3);
             this.tabSwitched = true;
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception in handler TAB_INDEX_SHOPCART , e is : com.jallevio.client.base.fragment.JallevioWapActivity.tabShopcart");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception in handler TAB_INDEX_SHOPCART , e is : com.jallevio.client.base.fragment.JallevioWapActivity.tabShopcart");
         }
     }
 
@@ -1578,7 +1578,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
             this.viewPager.setCurrentItem(4);
             this.tabSwitched = true;
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception in handler TAB_USERCENTER , e is : com.jallevio.client.base.fragment.JallevioWapActivity.tabUsercenter");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception in handler TAB_USERCENTER , e is : com.jallevio.client.base.fragment.JallevioWapActivity.tabUsercenter");
         }
     }
 
@@ -1592,7 +1592,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                 this.tabSwitched = true;
             }
         } catch (Exception e2) {
-            ((LogManager.LogFacade) null).error("JallevioWapActivityBase", "Exception in handler TAB_INDEX , e is : com.jallevio.client.base.fragment.JallevioWapActivity#tabIndex");
+            LogManager.LogFacade.error("JallevioWapActivityBase", "Exception in handler TAB_INDEX , e is : com.jallevio.client.base.fragment.JallevioWapActivity#tabIndex");
         }
     }
 
@@ -1784,7 +1784,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
                     Intent intent = new Intent(Settings.ACTION_SETTINGS);
                     JallevioWapActivityBase.this.startActivity(intent);
                 } catch (Exception e2) {
-                    ((LogManager.LogFacade) null).error("JallevioWapActivityBase", " sometime will happen !NOP!");
+                    LogManager.LogFacade.error("JallevioWapActivityBase", " sometime will happen !NOP!");
                 }
             }
         });
@@ -1823,9 +1823,9 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
         } else {
             mineRelatedPage = ABTestManager.getInstance().getCachedPageId("personal_center");
             if (!TextUtils.isEmpty(mineRelatedPage)) {
-                ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "createMineTab use cache, start-abc");
+                LogManager.LogFacade.info("JallevioWapActivityBase", "createMineTab use cache, start-abc");
             } else {
-                ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "createMineTab ab not back, start-abc");
+                LogManager.LogFacade.info("JallevioWapActivityBase", "createMineTab ab not back, start-abc");
                 mineRelatedPage = "";
             }
         }
@@ -1892,14 +1892,14 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     public void addHeaderView() {
-        ((LogManager.LogFacade) null).info("JallevioWapActivityBase", "addHeaderView");
+        LogManager.LogFacade.info("JallevioWapActivityBase", "addHeaderView");
         this.headerView = getLayoutInflater().inflate(R.layout.home_list_ads, this.tabContainer, false);
     }
 
     @Override
     public void setCurrentPageId(String pageId, String pageType) {
         super.setCurrentPageId(pageId, pageType);
-        ((LogManager.LogFacade) null).debug("JallevioWapActivityBase",
+        LogManager.LogFacade.debug("JallevioWapActivityBase",
             "setCurrentPageId:" + (pageId != null && pageId.equals(mPushCouponToken)));
     }
 

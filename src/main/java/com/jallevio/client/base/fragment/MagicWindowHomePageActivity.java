@@ -21,7 +21,7 @@ public class MagicWindowHomePageActivity extends ReactFragmentActivity {
     @Override
     public void readIntentExtras() {
         super.readIntentExtras();
-        ((LogManager.Logger) null).logInfo("MagicWindowHomePageActivity", "getIntentData");
+        LogManager.Logger.logInfo("MagicWindowHomePageActivity", "getIntentData");
         pageNameParam = channel;
         componentName = "Activity";
         launchBundle.putBoolean("isShowLayout", false);
@@ -32,7 +32,7 @@ public class MagicWindowHomePageActivity extends ReactFragmentActivity {
     public boolean interceptBack(boolean virtualKeyExitClick) {
         // 点两下返回键，直接退出到launcher
         if (System.currentTimeMillis() - lastBackPressTime > 2000L) {
-            ((LogManager.Logger) null).logInfo("MagicWindowHomePageActivity", "exitToast for the first time");
+            LogManager.Logger.logInfo("MagicWindowHomePageActivity", "exitToast for the first time");
 
             int toastResId = R.string.exit_pressed_again;
             if (Settings.Secure.getInt(this.getContentResolver(),
@@ -43,7 +43,7 @@ public class MagicWindowHomePageActivity extends ReactFragmentActivity {
             lastBackPressTime = System.currentTimeMillis();
             return true;
         } else {
-            ((LogManager.Logger) null).logInfo("MagicWindowHomePageActivity", "exitToast finish");
+            LogManager.Logger.logInfo("MagicWindowHomePageActivity", "exitToast finish");
             JallevioFrameworkApplication.getInstance().onAppResumed();
             BaseUtils.finishAllActivities();
             return true;

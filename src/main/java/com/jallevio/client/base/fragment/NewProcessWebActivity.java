@@ -91,7 +91,7 @@ public class NewProcessWebActivity extends BaseActivity implements IShowUIJS, IW
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        ((LogManager.Logger) null).logInfo("NewProcessWebActivity", "onDestroy");
+        LogManager.Logger.logInfo("NewProcessWebActivity", "onDestroy");
         Process.killProcess(Process.myPid());
     }
 
@@ -138,7 +138,7 @@ public class NewProcessWebActivity extends BaseActivity implements IShowUIJS, IW
         if (intent != null) {
             String loadUrl = intent.getStringExtra("url");
             if (!TextUtils.isEmpty(loadUrl)) {
-                ((LogManager.Logger) null).logInfo("NewProcessWebActivity", "loadIntentUrl loadUrl = ");
+                LogManager.Logger.logInfo("NewProcessWebActivity", "loadIntentUrl loadUrl = ");
                 webView.loadUrl(loadUrl);
             }
         }

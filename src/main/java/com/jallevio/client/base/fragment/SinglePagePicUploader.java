@@ -121,7 +121,7 @@ public class SinglePagePicUploader {
         chosePicturesJson = reader.getString("chosePicturesJson");
         jsCallback = reader.getString("chosePicturesCallback");
         fromPage = reader.getString("fromPage");
-        ((LogManager.Logger) null).info("SinglePagePicPlugin", "------------------刚获取-fromPage:" + fromPage);
+        LogManager.Logger.info("SinglePagePicPlugin", "------------------刚获取-fromPage:" + fromPage);
 
     }
 
@@ -133,7 +133,7 @@ public class SinglePagePicUploader {
             selectedList = new Gson().fromJson(chosePicturesJson, new TypeToken<ArrayList<ImageItem>>() {
             }.getType());
         } catch (JsonSyntaxException e) {
-            ((LogManager.Logger) null).info("SinglePagePicPlugin", "exception: openLocalAlbum json err");
+            LogManager.Logger.info("SinglePagePicPlugin", "exception: openLocalAlbum json err");
         }
 
         postcard.withSerializable("selected_imgs", selectedList);
@@ -195,7 +195,7 @@ public class SinglePagePicUploader {
 
             ActivitySkipUtils.startActivityForResultSafely(activity, intent, 1);
         } catch (ActivityNotFoundException e) {
-            ((LogManager.Logger) null).error("SinglePagePicPlugin", "com.jallevio.client.base.fragment.SinglePageHelper#uploadImage");
+            LogManager.Logger.error("SinglePagePicPlugin", "com.jallevio.client.base.fragment.SinglePageHelper#uploadImage");
         }
     }
 }

@@ -62,7 +62,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     }
 
     public final void notifyReactSelect(){
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "notifyReactSelect");
+        LogManager.LogFacade.i("BaseReactFragment", "notifyReactSelect");
 
         WritableNativeMap writableMap = new WritableNativeMap();
         writableMap.putBoolean("onSelect", true);
@@ -73,7 +73,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
             CommunicationModule mModule = getCommunicationModule();
             mModule.nativeCallReactAction(writableMap, "selectStatus", "subTab");
         } catch (Exception e) {
-            ((LogManager.LogFacade) null).i("BaseReactFragment", "updateOnInit Exception:");
+            LogManager.LogFacade.i("BaseReactFragment", "updateOnInit Exception:");
         }
     }
 
@@ -122,7 +122,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "onCreateView BaseReactFragment");
+        LogManager.LogFacade.i("BaseReactFragment", "onCreateView BaseReactFragment");
 
         reactDelegate.loadApp();
 
@@ -134,12 +134,12 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     {
         super.onDestroy();
         reactDelegate.onHostDestroy();
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "onDestroy BaseReactFragment");
+        LogManager.LogFacade.i("BaseReactFragment", "onDestroy BaseReactFragment");
     }
 
     @Override
     public void onDestroyView() {
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "onDestroyView BaseReactFragment");
+        LogManager.LogFacade.i("BaseReactFragment", "onDestroyView BaseReactFragment");
 
         // Called before super.onDestroyView(). onDestroy() calls onHostDestroy() again, so a full
         // teardown reaches the delegate twice.
@@ -152,7 +152,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     public void onPause() {
         super.onPause();
 
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "onPause BaseReactFragment");
+        LogManager.LogFacade.i("BaseReactFragment", "onPause BaseReactFragment");
 
         reactDelegate.onHostPause();
     }
@@ -169,7 +169,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
         if ((permissionListener != null)
                 && (permissionListener.onRequestPermissionsResult(
                 requestCode, permissions, grantResults))) {
-            ((LogManager.LogFacade) null).i("BaseReactFragment", "mPermissionListener = null");
+            LogManager.LogFacade.i("BaseReactFragment", "mPermissionListener = null");
             permissionListener = null;
         }
     }
@@ -178,7 +178,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     public void onResume() {
         super.onResume();
 
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "onResume BaseReactFragment");
+        LogManager.LogFacade.i("BaseReactFragment", "onResume BaseReactFragment");
 
         reactDelegate.onHostResume();
     }
@@ -195,12 +195,12 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     @Override
     public void updateData()
     {
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "updateOnInit");
+        LogManager.LogFacade.i("BaseReactFragment", "updateOnInit");
 
         // If the host or its module is not ready, this retries once after 800 ms. The delayed call
         // does not recheck, so a module that is still missing just drops the signal.
         if (reactHost == null || reactHost.getCommunicationReactPackage() == null || reactHost.getCommunicationReactPackage().mModule == null) {
-            ((LogManager.LogFacade) null).i("BaseReactFragment", "updateOnInit delay");
+            LogManager.LogFacade.i("BaseReactFragment", "updateOnInit delay");
             // new Handler() binds to the calling thread's Looper, so updateData() must run on a
             // thread that has one.
             new Handler().postDelayed(new Runnable() {
@@ -221,7 +221,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     @Override
     public void updateOnResume()
     {
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "updateOnResume");
+        LogManager.LogFacade.i("BaseReactFragment", "updateOnResume");
 
         notifyReactSelect();
     }
@@ -229,7 +229,7 @@ public class BaseReactFragment extends AbstractFragmentEx implements PermissionR
     @Override
     public void updateOnVisible()
     {
-        ((LogManager.LogFacade) null).i("BaseReactFragment", "updateOnVisible");
+        LogManager.LogFacade.i("BaseReactFragment", "updateOnVisible");
 
         notifyReactSelect();
     }

@@ -59,7 +59,7 @@ public class CategoryReactFragment extends BaseReactAbstractFragment {
     @Override
     public void decorateBundle(Bundle initialProperties)
     {
-        ((LogManager.LogFacade) null).i("CategoryReactFragment", "decorateBundle");
+        LogManager.LogFacade.i("CategoryReactFragment", "decorateBundle");
 
         initialProperties.putString("uniqueId", uniqueId);
 
@@ -70,14 +70,14 @@ public class CategoryReactFragment extends BaseReactAbstractFragment {
             categoryCacheRequest = ((CPReactHost) mHost).getCategoryCacheRequest();
         }
         if (categoryCacheRequest == null) {
-            ((LogManager.LogFacade) null).e("CategoryReactFragment", "categoryCacheRequest null return.");
+            LogManager.LogFacade.e("CategoryReactFragment", "categoryCacheRequest null return.");
             return;
         }
         String[] categoryCaches = categoryCacheRequest.getCaches();
 
         // Entries 0 and 1 are read below, so a valid cache here must hold at least two entries.
         if (checkCacheValid(categoryCaches)) {
-            ((LogManager.LogFacade) null).i("CategoryReactFragment", "decorateBundle 1:");
+            LogManager.LogFacade.i("CategoryReactFragment", "decorateBundle 1:");
             // Parse errors are logged and swallowed. If the left JSON parses and the right fails,
             // leftData is already in the bundle and rightData is absent.
             try {
@@ -89,12 +89,12 @@ public class CategoryReactFragment extends BaseReactAbstractFragment {
                 initialProperties.putBundle("rightData", Arguments.toBundle(rightPropertiesReadMap));
 
             } catch (JSONException e) {
-                ((LogManager.LogFacade) null).e("CategoryReactFragment", "decorateBundle JSONException: ");
+                LogManager.LogFacade.e("CategoryReactFragment", "decorateBundle JSONException: ");
             } catch (Exception e) {
-                ((LogManager.LogFacade) null).e("CategoryReactFragment", "decorateBundle Exception: ");
+                LogManager.LogFacade.e("CategoryReactFragment", "decorateBundle Exception: ");
             }
 
-            ((LogManager.LogFacade) null).i("CategoryReactFragment", "decorateBundle 2");
+            LogManager.LogFacade.i("CategoryReactFragment", "decorateBundle 2");
         }
     }
 
@@ -117,17 +117,17 @@ public class CategoryReactFragment extends BaseReactAbstractFragment {
     @Override
     public void setLunchOptions(IAbRequest.AbState state)
     {
-        ((LogManager.LogFacade) null).i("CategoryReactFragment", "setLunchOptions state " + state);
+        LogManager.LogFacade.i("CategoryReactFragment", "setLunchOptions state " + state);
 
         // Only SUCCESS touches launch options. Any other state leaves them as they were.
         if (IAbRequest.AbState.SUCCESS == state) {
             TabInfo categoryTab = ABTestManager.getInstance().getCategoryTab();
             if (categoryTab != null) {
-                ((LogManager.LogFacade) null).i("CategoryReactFragment", "setLunchOptions start-abc categoryTab pageId:");
+                LogManager.LogFacade.i("CategoryReactFragment", "setLunchOptions start-abc categoryTab pageId:");
                 mPageId = categoryTab.getRelatedPage();
                 mLaunchOptions.putString("pageId", mPageId);
             } else {
-                ((LogManager.LogFacade) null).e("CategoryReactFragment", "setLunchOptions categoryTab null");
+                LogManager.LogFacade.e("CategoryReactFragment", "setLunchOptions categoryTab null");
             }
         }
     }

@@ -79,7 +79,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     @Override
     public void decorateBundle(Bundle initialProperties)
     {
-        ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle");
+        LogManager.LogFacade.i("DiscoveryReactFragment", "decorateBundle");
 
         SharedPerformanceManager preference = SharedPerformanceManager.getInstance(getActivity());
         // Missing preference keys are sent as 0. Note that "firstCart" is read from the "cartNum"
@@ -102,24 +102,24 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
         }
 
         if (discoveryCacheRequest == null) {
-            ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "discoveryCacheRequest null return.");
+            LogManager.LogFacade.e("DiscoveryReactFragment", "discoveryCacheRequest null return.");
             return;
         }
         String[] rnCache = discoveryCacheRequest.getCaches();
         // Only entry 0 of the cache is used for this page.
         if (checkCacheValid(rnCache)) {
-            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle 1:");
+            LogManager.LogFacade.i("DiscoveryReactFragment", "decorateBundle 1:");
             try {
                 JSONObject obj = new JSONObject(rnCache[0]);
                 ReadableMap propertiesReadMap = RnDataUtil.jsonToReact(obj);
                 initialProperties.putBundle("discoveryData", Arguments.toBundle(propertiesReadMap));
             } catch (JSONException e) {
-                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "decorateBundle 0 JSONException: ");
+                LogManager.LogFacade.e("DiscoveryReactFragment", "decorateBundle 0 JSONException: ");
             } catch (Exception e) {
-                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "decorateBundle 1 Exception: ");
+                LogManager.LogFacade.e("DiscoveryReactFragment", "decorateBundle 1 Exception: ");
             }
 
-            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "decorateBundle 2");
+            LogManager.LogFacade.i("DiscoveryReactFragment", "decorateBundle 2");
         }
     }
 
@@ -197,7 +197,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
 
     public void notifyActive(boolean active, String uniqueId) {
         if (mHost != null) {
-            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "notifyActive active:" + active);
+            LogManager.LogFacade.i("DiscoveryReactFragment", "notifyActive active:" + active);
             Map<String, String> map = new HashMap<>();
             map.put("uniqueId", uniqueId);
             RnNotifyJsUtils.getInstance().notifyLeaveOrComing(mHost, active, false, map);
@@ -207,7 +207,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     }
 
     public void notifyWindowSize(String componentName, double widthDp, double heightDp) {
-        ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "notifyWindowSize");
+        LogManager.LogFacade.i("DiscoveryReactFragment", "notifyWindowSize");
         if (mHost != null) {
             try {
                 Map<String, INativeService> nativeServiceMap = mHost.getRnSoul().getNativeServiceMap();
@@ -222,7 +222,7 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
                 note.put("windowWidth", realWidthDp);
                 RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "widthHightChange",componentName,note);
             } catch (IllegalStateException | NullPointerException e){
-                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "notifyWindowSize : IllegalStateException | NullPointerException");
+                LogManager.LogFacade.e("DiscoveryReactFragment", "notifyWindowSize : IllegalStateException | NullPointerException");
             }
         }
     }
@@ -235,23 +235,23 @@ public class DiscoveryReactFragment extends BaseReactAbstractFragment {
     @Override
     public void setLunchOptions(IAbRequest.AbState state)
     {
-        ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions state " + state);
+        LogManager.LogFacade.i("DiscoveryReactFragment", "setLunchOptions state " + state);
 
         if (IAbRequest.AbState.SUCCESS == state) {
             TabInfo discoverPageTab = ABTestManager.getInstance().getDiscoverPageTab();
             if (discoverPageTab != null) {
-                ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions start-abc PageId: ");
+                LogManager.LogFacade.i("DiscoveryReactFragment", "setLunchOptions start-abc PageId: ");
                 mPageId = discoverPageTab.getRelatedPage();
                 mLaunchOptions.putString("pageId", mPageId);
             } else {
-                ((LogManager.LogFacade) null).e("DiscoveryReactFragment", "setLunchOptions categoryTab null");
+                LogManager.LogFacade.e("DiscoveryReactFragment", "setLunchOptions categoryTab null");
             }
         } else if (IAbRequest.AbState.FAILED == state) {
             // On FAILED, "pn" gets a fixed fallback value. Any other non-SUCCESS state leaves
             // launch options untouched.
             mLaunchOptions.putString("pn", "priBasicDiscoverChan");
         } else {
-            ((LogManager.LogFacade) null).i("DiscoveryReactFragment", "setLunchOptions other state..");
+            LogManager.LogFacade.i("DiscoveryReactFragment", "setLunchOptions other state..");
         }
     }
 

@@ -106,7 +106,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
     public FragmentListener fragmentListener;
 
     private void waitRunApp() {
-        ((LogManager.Logger) null).info(TAG, "waitRunApp start-abc");
+        LogManager.Logger.info(TAG, "waitRunApp start-abc");
         // 采用线程池去等待wait
         waitHostInitAndRun();
     }
@@ -167,7 +167,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((LogManager.Logger) null).info(TAG, "onGlobalLayout");
+                LogManager.Logger.info(TAG, "onGlobalLayout");
                 Rect rect = new Rect();
                 contentView.getWindowVisibleDisplayFrame(rect);
                 visibleBottom = rect.bottom;
@@ -197,9 +197,9 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
      * thread pool so the UI thread never blocks, and runApp later returns to the UI thread.
      */
     public final void maybeWaitAndRun() {
-        ((LogManager.Logger) null).info(TAG, "onCreateView maybeWaitAndRun start-abc");
+        LogManager.Logger.info(TAG, "onCreateView maybeWaitAndRun start-abc");
         if (reactHost == null) {
-            ((LogManager.Logger) null).error(TAG, "maybeWaitAndRun host null return.");
+            LogManager.Logger.error(TAG, "maybeWaitAndRun host null return.");
             return;
         }
         if (reactHost.getInitializedCountDownLatch().getCount() > 0) {
@@ -217,7 +217,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
      * @param uniqueId 区分不同rn容器
      */
     public void notifyPageVisibility(boolean isToBack, String uniqueId) {
-        ((LogManager.Logger) null).info(TAG, "notifyLeaveOrComing");
+        LogManager.Logger.info(TAG, "notifyLeaveOrComing");
         Map<String, String> param = new HashMap<>();
         param.put("uniqueId", uniqueId);
         RnNotifyJsUtils.getInstance().notifyLeaveOrComing(reactHost, isToBack, false, param);
@@ -240,7 +240,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
      * @param param smartLife参数
      */
     public void notifyProductParams(String param) {
-        ((LogManager.Logger) null).info(TAG, "notifyReactPrdParam");
+        LogManager.Logger.info(TAG, "notifyReactPrdParam");
         if (reactHost != null) {
             try {
                 CommunicationPackage communicationReactPackage = reactHost.getCommunicationReactPackage();
@@ -248,7 +248,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 writableNativeMap.putString("smartLifeParams", param);
                 communicationReactPackage.mModule.nativeCallReactAction(writableNativeMap, "bundleData", "bundle");
             } catch (Exception e) {
-                ((LogManager.Logger) null).info(TAG, "updateOnInit e: Exception");
+                LogManager.Logger.info(TAG, "updateOnInit e: Exception");
             }
         }
     }
@@ -257,7 +257,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
      * 通知分享状态，给js
      */
     public void notifyShareStatus(int code) {
-        ((LogManager.Logger) null).info(TAG, "notifyReactShareStatus");
+        LogManager.Logger.info(TAG, "notifyReactShareStatus");
         if (reactHost != null) {
             try {
                 CommunicationPackage communicationReactPackage = reactHost.getCommunicationReactPackage();
@@ -265,7 +265,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 writableNativeMap.putInt("shareCode", code);
                 communicationReactPackage.mModule.nativeCallReactAction(writableNativeMap, "qqShare", "share");
             } catch (Exception e) {
-                ((LogManager.Logger) null).info(TAG, "updateOnInit e: exception");
+                LogManager.Logger.info(TAG, "updateOnInit e: exception");
             }
         }
     }
@@ -275,7 +275,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
      * the gesture mode, the visible bottom, the cutout and the status bar before adapting it.
      */
     public final void notifyScreenHeight() {
-        ((LogManager.Logger) null).info(TAG, "notifyRnScreenHeight");
+        LogManager.Logger.info(TAG, "notifyRnScreenHeight");
         try {
             Map<String, Double> windowMap = new HashMap<>();
             if (!DeviceUtils.isTablet(getContext())) {
@@ -310,12 +310,12 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                     "currentHeight", null,
                     windowMap);
         } catch (IllegalStateException | NullPointerException e) {
-            ((LogManager.Logger) null).info(TAG, "notifyRnScreenHeight  exception");
+            LogManager.Logger.info(TAG, "notifyRnScreenHeight  exception");
         }
     }
 
     public void notifyVisibleHeight() {
-        ((LogManager.Logger) null).info(TAG, "notifyVisibleHeight");
+        LogManager.Logger.info(TAG, "notifyVisibleHeight");
         if (reactHost != null) {
             try {
                 WritableNativeMap writableNativeMap = new WritableNativeMap();
@@ -323,13 +323,13 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 writableNativeMap.putBoolean("keyboadIsShow", keyboardShown);
                 reactHost.getCommunicationReactPackage().mModule.nativeCallReactAction(writableNativeMap, "getHeight", "screen");
             } catch (IllegalStateException | NullPointerException e) {
-                ((LogManager.Logger) null).info(TAG, "notifyVisibleHeight : exception");
+                LogManager.Logger.info(TAG, "notifyVisibleHeight : exception");
             }
         }
     }
 
     public void notifyWindowSize(String pageId, double windowHeight) {
-        ((LogManager.Logger) null).info(TAG, "notifyWindowSize");
+        LogManager.Logger.info(TAG, "notifyWindowSize");
         if (reactHost == null) {
             return;
         }
@@ -348,12 +348,12 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
             RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(reactHost,
                     getWindowEventName(componentName), pageId, windowMap);
         } catch (IllegalStateException | NullPointerException e) {
-            ((LogManager.Logger) null).error(TAG, "notifyWindowSize : exception");
+            LogManager.Logger.error(TAG, "notifyWindowSize : exception");
         }
     }
     
     public final void setLaunchOptions() {
-        ((LogManager.Logger) null).info(TAG, "setBundle componentName:" + componentName);
+        LogManager.Logger.info(TAG, "setBundle componentName:" + componentName);
         // The counts below default to 0 when nothing is stored yet.
         launchOptions = reactHost.getInitialProperties(pageId, getContext(), false,
                 getArguments());
@@ -370,17 +370,17 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
             // loaded for this fragment.
             if (!reactHost.getInitializedCountDownLatch()
                     .await(WAIT_TIME, TimeUnit.MILLISECONDS)) {
-                ((LogManager.Logger) null).error(TAG, "wait host init done timeout");
+                LogManager.Logger.error(TAG, "wait host init done timeout");
                 return;
             }
             Activity activity = getActivity();
             if (activity == null) {
-                ((LogManager.Logger) null).error(TAG, "wait host init done, activity null return.");
+                LogManager.Logger.error(TAG, "wait host init done, activity null return.");
                 return;
             }
             activity.runOnUiThread(this::runAppOnUi);
         } catch (InterruptedException e) {
-            ((LogManager.Logger) null).error(TAG, "wait thread exception: InterruptedException");
+            LogManager.Logger.error(TAG, "wait thread exception: InterruptedException");
         }
     }
 
@@ -432,7 +432,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         super.onActivityCreated(savedInstanceState);
         // Without launch options there are no SmartLife parameters to forward.
         if (launchOptions == null) {
-            ((LogManager.Logger) null).error(TAG, "mLaunchOptions null");
+            LogManager.Logger.error(TAG, "mLaunchOptions null");
             return;
         }
         String smartLifeParams = launchOptions.getString("smartLifeParams");
@@ -488,7 +488,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
 
     @Override
     public void onDestroy() {
-        ((LogManager.Logger) null).info(TAG, "onDestroy");
+        LogManager.Logger.info(TAG, "onDestroy");
         super.onDestroy();
         // Modals are dismissed while the React context and this activity are still available, and
         // before the delegate is destroyed.
@@ -505,23 +505,23 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
     @Override
     public void onPause() {
         super.onPause();
-        ((LogManager.Logger) null).info(TAG, "onPause");
+        LogManager.Logger.info(TAG, "onPause");
         // The named host can be shared between activities. It is paused only when this fragment's
         // activity is the host's current one, so another activity using it keeps running.
         if (getActivity() != JallevioRnManager.getInstance().getLocalHostByName(hostName).getCurrentActivity()) {
             return;
         }
-        ((LogManager.Logger) null).info(TAG, "onPause1");
+        LogManager.Logger.info(TAG, "onPause1");
         reactDelegate.onHostPause();
     }
 
     @Override
     public void onRecreate() {
-        ((LogManager.Logger) null).info(TAG, "onRecreate exception-process");
+        LogManager.Logger.info(TAG, "onRecreate exception-process");
         // The bundle is reloaded before a new root view is built. If loading fails, the existing
         // root view stays in place.
         if (!ReactNativeMultiBundleLoadUtils.loadBundle(reactHost, rnBundle)) {
-            ((LogManager.Logger) null).error(TAG, "onRecreate loadBundle failed return.");
+            LogManager.Logger.error(TAG, "onRecreate loadBundle failed return.");
             return;
         }
         //清除无用span
@@ -529,7 +529,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         ReactRootView reactRootView = createReactRootView();
         // 将此fragment中的rootView切换为新的
         ViewGroup parent = (ViewGroup) rootView.getParent();
-        ((LogManager.Logger) null).info(TAG, "onRecreate2");
+        LogManager.Logger.info(TAG, "onRecreate2");
         parent.removeView(rootView);
         parent.addView(reactRootView);
         rootView = reactRootView;
@@ -542,7 +542,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionUtils.handlePermissionResult(requestCode, permissions, grantResults);
-        ((LogManager.Logger) null).info(TAG, "onRequestPermissionsResult");
+        LogManager.Logger.info(TAG, "onRequestPermissionsResult");
         // The callback is kept until it reports that it handled a result, so results it ignores do
         // not drop it.
         if (this.permissionCallback != null) {
@@ -557,7 +557,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
     @Override
     public void onResume() {
         super.onResume();
-        ((LogManager.Logger) null).info(TAG, "onResume");
+        LogManager.Logger.info(TAG, "onResume");
         reactDelegate.onHostResume();
     }
 
@@ -571,20 +571,20 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
 
     public final void runApp() {
         if (reactHost == null) {
-            ((LogManager.Logger) null).error(TAG, "runApp host null return.");
+            LogManager.Logger.error(TAG, "runApp host null return.");
             return;
         }
-        ((LogManager.Logger) null).info(TAG, "runApp start");
+        LogManager.Logger.info(TAG, "runApp start");
         // Hosts that load several bundles need this page's bundle loaded before loadApp. If that
         // fails, the app is not started.
         if (reactHost.isMultiLoad) {
-            ((LogManager.Logger) null).info(TAG, "runApp loadBundle");
+            LogManager.Logger.info(TAG, "runApp loadBundle");
             if (!ReactNativeMultiBundleLoadUtils.loadBundle(reactHost, rnBundle)) {
-                ((LogManager.Logger) null).error(TAG, "runApp loadBundle failed return.");
+                LogManager.Logger.error(TAG, "runApp loadBundle failed return.");
                 return;
             }
         }
-        ((LogManager.Logger) null).info(TAG, "runApp loadApp");
+        LogManager.Logger.info(TAG, "runApp loadApp");
         // For the "Activity" page, the load spans are reported before loadApp so they begin before
         // the app loads.
         if ("Activity".equals(componentName)) {
@@ -595,7 +595,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
         reactDelegate.loadApp();
         // A new layout pass is requested so the freshly loaded app gets measured.
         rootView.requestLayout();
-        ((LogManager.Logger) null).info(TAG, "runApp end");
+        LogManager.Logger.info(TAG, "runApp end");
     }
 
     /**
@@ -636,14 +636,14 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
                 if (dialog.getContext() instanceof ContextWrapper) {
                     // 通过判断Dialog的Context的BaseContext是否为当前Activity
                     if (((ContextWrapper) dialog.getContext()).getBaseContext() == getActivity()) {
-                        ((LogManager.Logger) null).error(TAG, "has dialog to dismiss");
+                        LogManager.Logger.error(TAG, "has dialog to dismiss");
                         dialog.dismiss();
                     }
                 }
             }
         } catch (IllegalAccessException | NoSuchFieldException
                 | ClassNotFoundException e) {
-            ((LogManager.Logger) null).error(TAG, "forceDismissDialog err  exception");
+            LogManager.Logger.error(TAG, "forceDismissDialog err  exception");
         }
     }
 
@@ -659,7 +659,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
      * bundle页面载入打点
      */
     public final void reportBundleLoadSpan() {
-        ((LogManager.Logger) null).info(TAG, "generateBundleLoadSpan begin point");
+        LogManager.Logger.info(TAG, "generateBundleLoadSpan begin point");
         HashMap<String, Object> map = new HashMap<>();
         map.put(E2E_ID, e2eId);
         map.put(PARENT_SPAN_ID, parentSpanId);

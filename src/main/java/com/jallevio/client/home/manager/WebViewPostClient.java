@@ -118,7 +118,7 @@ public class WebViewPostClient extends JallevioWebViewClient {
 
     private void toPayActivity(String url) {
 
-        ((LogManager.Companion) null).logInfo(TAG, "toPayActivity");
+        LogManager.Companion.logInfo(TAG, "toPayActivity");
         VMPostcard postcard = new VMPostcard("/pay/index");
         postcard.withString("url", url);
         VMRouter.navigation(mContext, postcard);

@@ -143,11 +143,11 @@ public class NavigationBarItem extends LinearLayout {
                 }
             }
         } catch (NoSuchMethodException e) {
-            ((LogManager.Companion) null).logWarn("NavigationBarItem", "NoSuchMethodException");
+            LogManager.Companion.logWarn("NavigationBarItem", "NoSuchMethodException");
         } catch (IllegalAccessException e) {
-            ((LogManager.Companion) null).logWarn("NavigationBarItem", "IllegalAccessException");
+            LogManager.Companion.logWarn("NavigationBarItem", "IllegalAccessException");
         } catch (InvocationTargetException e) {
-            ((LogManager.Companion) null).logWarn("NavigationBarItem", "InvocationTargetException");
+            LogManager.Companion.logWarn("NavigationBarItem", "InvocationTargetException");
         }
         return dr;
     }
@@ -175,7 +175,7 @@ public class NavigationBarItem extends LinearLayout {
      * @param selected
      */
     public void setOnSelected(boolean selected) {
-        ((LogManager.Companion) null).logInfo("NavigationBarItem", "setOnSelected + " + selected + ", tabText = " + tabText.getText());
+        LogManager.Companion.logInfo("NavigationBarItem", "setOnSelected + " + selected + ", tabText = " + tabText.getText());
         // Clears any filter set by updateColors. setOnSelected passes 0 for tint, so the filter
         // stays cleared and the tint list below takes effect.
         tabImage.clearColorFilter();

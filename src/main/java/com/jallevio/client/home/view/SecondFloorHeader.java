@@ -163,7 +163,7 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onStateChanged " + oldState.toString() + " To " + newState.toString());
+        LogManager.Companion.logInfo("SecondFloorHeader", "onStateChanged " + oldState.toString() + " To " + newState.toString());
         // On TwoLevelReleased, refreshKernel and twoLevelListener must both be set. The redraw
         // happens only when a paint exists.
         if (newState == RefreshState.TwoLevelReleased) {
@@ -183,10 +183,10 @@ public class SecondFloorHeader extends FrameLayout implements RefreshHeader {
         // two-level check comes first, so a jump from 0.3 to 6 sets only ReleaseToTwoLevel. Going
         // from 0.4 to 0.6 sets PullDownToRefresh, and staying above 0.5 does not set it again.
         if (lastPercent < twoLevelTriggerPercent && percent >= twoLevelTriggerPercent) {
-            ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onMoving ReleaseToTwoLevel " + lastPercent + " " + percent);
+            LogManager.Companion.logInfo("SecondFloorHeader", "onMoving ReleaseToTwoLevel " + lastPercent + " " + percent);
             refreshKernel.setState(RefreshState.ReleaseToTwoLevel);//将状态设为为二级刷新可以释放的状态
         } else if (lastPercent < pullDownPercent && percent >= pullDownPercent) {
-            ((LogManager.Companion) null).logInfo("SecondFloorHeader", "onMoving PullDownToRefresh " + lastPercent + " " + percent);
+            LogManager.Companion.logInfo("SecondFloorHeader", "onMoving PullDownToRefresh " + lastPercent + " " + percent);
             refreshKernel.setState(RefreshState.PullDownToRefresh);//将状态设为下拉刷新状态
         }
         // lastPercent is updated on every move, even when no state changes, so dragging back below

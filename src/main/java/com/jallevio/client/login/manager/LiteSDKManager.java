@@ -142,11 +142,11 @@ public class LiteSDKManager {
         RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity res) {
-                ((LogManager.Logger) null).d(TAG, "loadRedirectUrlByRt onSuccess");
+                LogManager.Logger.d(TAG, "loadRedirectUrlByRt onSuccess");
                 if (res != null && !TextUtils.isEmpty(res.getAccessToken())) {
                     getAtSuccess(res.getAccessToken());
                 } else {
-                    ((LogManager.Logger) null).d(TAG, "loadRedirectUrlByRt res is null");
+                    LogManager.Logger.d(TAG, "loadRedirectUrlByRt res is null");
                     loadUrl();
                 }
             }
@@ -163,7 +163,7 @@ public class LiteSDKManager {
      * the caller is not left waiting.
      */
     private void getRealNameCodeByAt(Activity activity, String scopeName, String at, CallBackListener<String> listener) {
-        ((LogManager.Logger) null).i(TAG, "getRealNameCodeByAt");
+        LogManager.Logger.i(TAG, "getRealNameCodeByAt");
         try {
             HuaweiIdOAuthService.signOAuth(activity, AppIdsConstants.getAppSecret(), EnvConstants.liteRedirectUrl,
                     com.jallevio.client.framework.utils.HostUtils.getRealNameValues(scopeName), EnvConstants.getOauthUrl(),
@@ -175,7 +175,7 @@ public class LiteSDKManager {
                         }
                     });
         } catch (ParmaInvalidException e) {
-            ((LogManager.Logger) null).e(TAG, "getRealNameCodeByAt exception:");
+            LogManager.Logger.e(TAG, "getRealNameCodeByAt exception:");
             realNameCallBack(listener, "");
         }
     }
@@ -311,11 +311,11 @@ public class LiteSDKManager {
         RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
             @Override
             public void onSuccess(GetATEntity response) {
-                ((LogManager.Logger) null).d(TAG, "openAccountDetailPage onSuccess");
+                LogManager.Logger.d(TAG, "openAccountDetailPage onSuccess");
                 if (response != null && !TextUtils.isEmpty(response.getAccessToken())) {
                     openAccountDetailByAt(activity, response.getAccessToken());
                 } else {
-                    ((LogManager.Logger) null).d(TAG, "openAccountDetailPage res is null");
+                    LogManager.Logger.d(TAG, "openAccountDetailPage res is null");
                 }
             }
 
@@ -330,7 +330,7 @@ public class LiteSDKManager {
      * 获取实名验证码
      */
     public void getRealNameCode(Activity context, String scopeName, CallBackListener<String> listener) {
-        ((LogManager.Logger) null).i(TAG, "getRealNameCode");
+        LogManager.Logger.i(TAG, "getRealNameCode");
         // With a null activity or null listener nothing happens at all, not even an empty reply.
         if (context != null && listener != null) {
             // Checked before reading the token so that no request is made while offline; the
@@ -343,7 +343,7 @@ public class LiteSDKManager {
             // No stored refresh token means there is nothing to exchange, so the empty code is
             // returned without a network call.
             if (TextUtils.isEmpty(rt)) {
-                ((LogManager.Logger) null).d(TAG, "getRealNameCode rt is null.");
+                LogManager.Logger.d(TAG, "getRealNameCode rt is null.");
                 realNameCallBack(listener, "");
                 return;
             }
@@ -351,13 +351,13 @@ public class LiteSDKManager {
             RequestSender.attachCallback(new GetAtRequest(rt), new RequestCallback<GetATEntity>() {
                 @Override
                 public void onSuccess(GetATEntity res) {
-                    ((LogManager.Logger) null).d(TAG, "getRealNameCode onSuccess");
+                    LogManager.Logger.d(TAG, "getRealNameCode onSuccess");
                     // Only a non-empty access token moves on to the OAuth step; a null body or
                     // empty token ends with an empty code, as a request failure does.
                     if (res != null && !TextUtils.isEmpty(res.getAccessToken())) {
                         getRealNameCodeByAt(context, scopeName, res.getAccessToken(), listener);
                     } else {
-                        ((LogManager.Logger) null).d(TAG, "getRealNameCode res is null");
+                        LogManager.Logger.d(TAG, "getRealNameCode res is null");
                         realNameCallBack(listener, "");
                     }
                 }
@@ -376,7 +376,7 @@ public class LiteSDKManager {
     private void realNameCallBack(CallBackListener<String> listener, String code) {
         // A null listener is logged and skipped, since no one is there to receive the code.
         if (listener == null) {
-            ((LogManager.Logger) null).e(TAG, "realNameCallBack listener == null");
+            LogManager.Logger.e(TAG, "realNameCallBack listener == null");
             return;
         }
         listener.listener(code);

@@ -25,7 +25,7 @@ class NativeLoginManager3$1 implements RequestCallback<GetATEntity> {
             owner.getAtFailTimes = 0;
             owner.thirdAuthLogin();
         } else {
-            ((LogManager.Logger) null).info("NativeLoginManager3", "res is null");
+            LogManager.Logger.info("NativeLoginManager3", "res is null");
             owner.getAccessTokenFail();
         }
 

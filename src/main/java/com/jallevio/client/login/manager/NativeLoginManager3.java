@@ -244,7 +244,7 @@ public class NativeLoginManager3 {
      * 在线程池中保存本地用户信息
      */
     private void saveLocalUserInfo(final LocalAccountInfo loginInfo) {
-        ((LogManager.Logger) null).info(TAG, "saveLocalUserInfo");
+        LogManager.Logger.info(TAG, "saveLocalUserInfo");
         // The save runs on JallevioThreadPool, so it may still be pending when this method returns.
         JallevioThreadPool.submit(new Runnable() {
             @Override
@@ -443,7 +443,7 @@ public class NativeLoginManager3 {
             return;
         }
         int type = event.getType();
-        ((LogManager.Logger) null).info(TAG, "onEvent LoginEvent\uff0c type = " + type + "  resultCode = "
+        LogManager.Logger.info(TAG, "onEvent LoginEvent\uff0c type = " + type + "  resultCode = "
                 + event.getResultCode() + "  from = " + event.getFrom());
         if (type == LoginEvent.UP) {
             dealUpSDKLoginResult(event, from);
@@ -452,7 +452,7 @@ public class NativeLoginManager3 {
         } else {
             // An unknown type drops the held redirect WebView reference.
             redirectWebView = null;
-            ((LogManager.Logger) null).info(TAG, "error type");
+            LogManager.Logger.info(TAG, "error type");
         }
     }
 
@@ -462,7 +462,7 @@ public class NativeLoginManager3 {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EopLoginEntity event) {
-        ((LogManager.Logger) null).info(TAG, "onEvent EopLoginEntity");
+        LogManager.Logger.info(TAG, "onEvent EopLoginEntity");
         if (isTimeOut) {
             return;
         }
@@ -470,7 +470,7 @@ public class NativeLoginManager3 {
             // A child-account success posts type 1 (EOP) with 0 and 12. 12 equals
             // LoginResultConstants.LOGIN_EOP_ERROR. The timer is not stopped on this path.
             if (CHILD_LOGIN_RESULT_CODE.equals(event.getResultCode())) {
-                ((LogManager.Logger) null).info(TAG, "handleChild");
+                LogManager.Logger.info(TAG, "handleChild");
                 // The toast is shown only when showLoading is set.
                 if (showLoading) {
                     NativeLoginUtils.showToast(mContext, mContext.getString(R.string.login_error_twelve_msg), 1);
@@ -487,7 +487,7 @@ public class NativeLoginManager3 {
             }
         } else {
             String resultCode = event.getResultCode();
-            ((LogManager.Logger) null).info(TAG, "LogoutEvent coode = " + resultCode + ", info = ");
+            LogManager.Logger.info(TAG, "LogoutEvent coode = " + resultCode + ", info = ");
             NativeLoginUtils.showToast(mContext, mContext.getString(R.string.login_failed), 1);
             resetStatus();
             // If resultCode is not a number, the failure is only logged and no LoginEvent is
@@ -495,7 +495,7 @@ public class NativeLoginManager3 {
             try {
                 postLoginEvent(1, 0, Integer.parseInt(resultCode));
             } catch (NumberFormatException e) {
-                ((LogManager.Logger) null).warn(TAG, "parse code error");
+                LogManager.Logger.warn(TAG, "parse code error");
             }
         }
     }
@@ -525,7 +525,7 @@ public class NativeLoginManager3 {
         if (authHuaweiId != null) {
             afterLoginSilentSuccess(authHuaweiId);
         } else {
-            ((LogManager.Logger) null).info(TAG, "have not login");
+            LogManager.Logger.info(TAG, "have not login");
             loginUpFail(0);
         }
     }
@@ -539,7 +539,7 @@ public class NativeLoginManager3 {
             return;
         }
         ApiException apiException = (ApiException) e;
-        ((LogManager.Logger) null).info(TAG, "silent singin error " + apiException.getStatusCode());
+        LogManager.Logger.info(TAG, "silent singin error " + apiException.getStatusCode());
         loginUpFail(apiException.getStatusCode());
     }
 
@@ -556,7 +556,7 @@ public class NativeLoginManager3 {
      * Only logs and reports the failure. The login status is not changed here.
      */
     private static void onAccountToggleFailure(Exception e) {
-        ((LogManager.Logger) null).error(TAG, "checkAccountToggle failed");
+        LogManager.Logger.error(TAG, "checkAccountToggle failed");
         HmiLoginReportUtil.reportLoginFailureDetails("1001000", "authSignIn error", "accountSDK");
     }
 
@@ -566,7 +566,7 @@ public class NativeLoginManager3 {
      */
     private void realNameCallBack(CallBackListener<String> listener, String code) {
         if (listener == null) {
-            ((LogManager.Logger) null).error(TAG, "callBackListener == null");
+            LogManager.Logger.error(TAG, "callBackListener == null");
             return;
         }
         listener.listener(code);
@@ -579,7 +579,7 @@ public class NativeLoginManager3 {
     private void signIn(Activity activity, String type, CallBackListener<String> listener) {
         // 3秒内重复请求时直接返回空结果
         if (BaseUtils.isFastClick(3000L, 81)) {
-            ((LogManager.Logger) null).info(TAG, "signIn interval 3s.");
+            LogManager.Logger.info(TAG, "signIn interval 3s.");
             realNameCallBack(listener, "");
             return;
         }
@@ -598,7 +598,7 @@ public class NativeLoginManager3 {
                 realNameCallBack(listener, "");
             }
         }, e -> {
-            ((LogManager.Logger) null).info(TAG, "getRealNameCode exception");
+            LogManager.Logger.info(TAG, "getRealNameCode exception");
             silentSignInFailed(e, activity, type, listener);
         });
     }
@@ -610,7 +610,7 @@ public class NativeLoginManager3 {
     private void silentSignInFailed(Exception e, Activity activity, String type, CallBackListener<String> listener) {
         if (e instanceof ApiException) {
             int statusCode = ((ApiException) e).getStatusCode();
-            ((LogManager.Logger) null).info(TAG, "silentSignIn statusCode:" + statusCode);
+            LogManager.Logger.info(TAG, "silentSignIn statusCode:" + statusCode);
             // 静默登录返回2002时改用账号选择页登录
             if (statusCode == 2002) {
                 signIn(activity, type, listener);
@@ -633,7 +633,7 @@ public class NativeLoginManager3 {
                 realNameCallBack(callBackListener, "");
                 return;
             }
-            ((LogManager.Logger) null).info(TAG, "getRealNameCode type:" + type);
+            LogManager.Logger.info(TAG, "getRealNameCode type:" + type);
             silentSignIn(com.jallevio.client.framework.BaseApplication.getTopActivity() != null ? com.jallevio.client.framework.BaseApplication.getTopActivity() : activity, type, callBackListener);
         }
     }

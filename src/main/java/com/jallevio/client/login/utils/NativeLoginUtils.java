@@ -45,7 +45,7 @@ public class NativeLoginUtils {
             // 发送eventbus
             new LoginEventEntity(156).sendToTarget();
         } else {
-            ((LogManager.LogFacade) null).logError(TAG, "getUserInfo error");
+            LogManager.LogFacade.logError(TAG, "getUserInfo error");
         }
     }
 

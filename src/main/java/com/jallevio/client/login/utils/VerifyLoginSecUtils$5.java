@@ -23,13 +23,13 @@ class VerifyLoginSecUtils$5 implements RequestCallback<GetATEntity> {
 
     @Override
     public void onSuccess(GetATEntity res) {
-        ((LogManager.LogFacade) null).logDebug("VerifyLoginSecUtils", "getAtRequest onSuccess");
+        LogManager.LogFacade.logDebug("VerifyLoginSecUtils", "getAtRequest onSuccess");
         // A null response and a null or empty token both count as failure and report false. Only a
         // usable token goes on to password verification.
         if (res != null && !TextUtils.isEmpty(res.getAccessToken())) {
             this$0.verifyAccountPassword(val$activity, res.getAccessToken());
         } else {
-            ((LogManager.LogFacade) null).logDebug("VerifyLoginSecUtils", "getAtRequest res is null");
+            LogManager.LogFacade.logDebug("VerifyLoginSecUtils", "getAtRequest res is null");
             this$0.notifyResult(val$activity, false);
         }
     }

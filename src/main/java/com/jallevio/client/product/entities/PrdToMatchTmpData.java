@@ -26,7 +26,7 @@ public class PrdToMatchTmpData {
                 sProductBasicInfoLogic = (ProductBasicInfoLogic) productBasicInfoLogic.clone();
             }
         } catch (CloneNotSupportedException e) {
-            ((LogManager.Printer) null).log("PrdToMatchTmpData", "prd CloneNotSupported");
+            LogManager.Printer.log("PrdToMatchTmpData", "prd CloneNotSupported");
         }
     }
 
@@ -41,7 +41,7 @@ public class PrdToMatchTmpData {
                 sSbomDIYPackageInfo = (QuerySbomDIYPackageResp) sbomDIYPackageInfo.clone();
             }
         } catch (CloneNotSupportedException e) {
-            ((LogManager.Printer) null).log("PrdToMatchTmpData", "CloneNotSupported");
+            LogManager.Printer.log("PrdToMatchTmpData", "CloneNotSupported");
         }
     }
 

@@ -192,7 +192,7 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
         if (loginSuccess != null) {
             // Only logins started with code 45 from this fragment trigger the resend.
             if (loginSuccess.getLoginFrom() == 45) {
-                ((LogManager.Printer) null).log("CommentBaseFragment", "====================all " + all());
+                LogManager.Printer.log("CommentBaseFragment", "====================all " + all());
                 // With ALL_SUPPORT off, every subclass resends; with it on, only
                 // ProductCommentNoneContentFragment does.
                 if(!GlobalFlags.ALL_SUPPORT||all()){
@@ -254,7 +254,7 @@ public abstract class CommentBaseFragment extends AbstractFragment implements
     }
 
     public final void resendLike() {
-        ((LogManager.Printer) null).log("CommentBaseFragment", "===================="+all());
+        LogManager.Printer.log("CommentBaseFragment", "===================="+all());
         // Same pid rule as likeListener: a pending reply id wins over productId.
         String pid = !TextUtils.isEmpty(pendingReplyId) ? pendingReplyId : productId;
         productManager.commentLike(pid, likeCommentId, likeReplyId, commentType,replyPosition, CommentBaseFragment.this);

@@ -184,7 +184,7 @@ public class GalleryActivity extends BaseFragmentActivity {
                     new ProductTabSelectEventEntity(1).sendToTarget();
                     GalleryActivity.this.finishDelayed();
                 } catch (Exception exception) {
-                    ((LogManager.Companion) null).debug("GalleryActivity", "onPageScrollStateChanged exception");
+                    LogManager.Companion.debug("GalleryActivity", "onPageScrollStateChanged exception");
                 }
             }
         }
@@ -244,7 +244,7 @@ public class GalleryActivity extends BaseFragmentActivity {
 
     public final void onEnterFullScreen() {
         this.inFullScreen = true;
-        ((LogManager.Companion) null).debug("GalleryActivity", "onEnterFullScreen");
+        LogManager.Companion.debug("GalleryActivity", "onEnterFullScreen");
         refreshIndicator();
         hideBottomUIMenu();
         if (com.jallevio.client.framework.utils.DeviceUtils.isHolePhone(this)) {
@@ -419,7 +419,7 @@ public class GalleryActivity extends BaseFragmentActivity {
             this.rnMute = FeatureFlags2.enabled;
             SharedPerformanceManager.getDefaultInstance().putBoolean("MUTESTATE", this.rnMute);
         } else {
-            ((LogManager.Companion) null).info("GalleryActivity", "has no video");
+            LogManager.Companion.info("GalleryActivity", "has no video");
         }
         this.fromLand = intent.getBooleanExtra("isFromLand", false);
         this.fromProduct = intent.getBooleanExtra("isFromProduct", true);
@@ -493,7 +493,7 @@ public class GalleryActivity extends BaseFragmentActivity {
      * allow rotation on page 0.
      */
     public void hideBottomUIMenu() {
-        ((LogManager.Companion) null).debug("GalleryActivity", "hideBottomUIMenu");
+        LogManager.Companion.debug("GalleryActivity", "hideBottomUIMenu");
         this.backLayout.setVisibility(View.VISIBLE);
         this.finishButton.setVisibility(View.GONE);
         this.menuHidden = true;
@@ -736,7 +736,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnDestroy(Factory.makeJP(onDestroyStaticPart, this, this));
-        ((LogManager.Companion) null).debug("GalleryActivity", "onDestroy");
+        LogManager.Companion.debug("GalleryActivity", "onDestroy");
         dispose();
         EventBus.getDefault().unregister(this);
         ActivityCleaner.releaseActivity(this);
@@ -787,7 +787,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ((LogManager.Companion) null).info("", "");
+        LogManager.Companion.info("", "");
         // An empty result array is ignored. For 1001, a grant saves the bitmap shown in the
         // default image view, but only when it is a BitmapDrawable with a bitmap. A denial shows
         // dialog id 0. Other codes show their own denial dialog.
@@ -940,7 +940,7 @@ public class GalleryActivity extends BaseFragmentActivity {
 
     public final void setBackgroundAlpha(float alpha) {
         if (this.galleryContent != null) {
-            ((LogManager.Companion) null).debug("GalleryActivity", "zz_alpha=" + alpha);
+            LogManager.Companion.debug("GalleryActivity", "zz_alpha=" + alpha);
             this.galleryContent.setBackgroundColor(ViewUtils3.applyAlpha(getResources().getColor(R.color.color_c33), alpha));
         }
     }
@@ -982,7 +982,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         if (!ViewUtils3.isSpecialDevice(this) && !isPad() && !ViewUtils3.isFullScreenGesture(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        ((LogManager.Companion) null).debug("GalleryActivity", "showBottomUIMenu:for new api versions");
+        LogManager.Companion.debug("GalleryActivity", "showBottomUIMenu:for new api versions");
         View decorView = getWindow().getDecorView();
         int visibility = View.SYSTEM_UI_FLAG_FULLSCREEN;
         if (EmuiUtils.hasHwStatusBarTint()) {
@@ -1091,7 +1091,7 @@ public class GalleryActivity extends BaseFragmentActivity {
      * these fields are null, so code using them without checks must not run.
      */
     public final void dispose() {
-        ((LogManager.Companion) null).debug("GalleryActivity", "dispose");
+        LogManager.Companion.debug("GalleryActivity", "dispose");
         AlarmPagerAdapter alarmPagerAdapter = this.adapter;
         if (alarmPagerAdapter != null) {
             alarmPagerAdapter.destroy();

@@ -254,7 +254,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             }
             ProductCommentFragment.this.firstVisibleItem = firstVisibleItem;
             View c = view.getChildAt(0);
-            ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "onScroll");
+            LogManager.LogFacade.logInfo("ProductCommentFragment", "onScroll");
             if(c != null) {
                 ItemHeight itemHeight;
                 if (itemHeights.get(firstVisibleItem) instanceof ItemHeight) {
@@ -493,7 +493,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
                 productManager.queryProductPrivateComments(Long.parseLong(productId), this);
             }
         } catch (NumberFormatException e) {
-            ((LogManager.LogFacade) null).logError("ProductCommentFragment", "queryPrivateComments NumberFormatException");
+            LogManager.LogFacade.logError("ProductCommentFragment", "queryPrivateComments NumberFormatException");
         }
     }
 
@@ -810,7 +810,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     }
 
     public final void dismissLoading() {
-        ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "closeLoadingDialog");
+        LogManager.LogFacade.logInfo("ProductCommentFragment", "closeLoadingDialog");
         ViewUtils3.hideLoadingDialog(progressLayout);
     }
 
@@ -906,7 +906,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         Bundle savedInstanceState)
     {
         // 注册evnetbus
-        ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "ProductCommentFragment onCreateView");
+        LogManager.LogFacade.logInfo("ProductCommentFragment", "ProductCommentFragment onCreateView");
         // Registers for the MAIN-thread onEvent subscribers.
         EventBus.getDefault().register(this);
 
@@ -977,7 +977,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         if (basicInfoLogic == null) {
             return;
         }
-        ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "跳转无评价列表页面");
+        LogManager.LogFacade.logInfo("ProductCommentFragment", "跳转无评价列表页面");
         Intent intent = new Intent(getActivity(), ProductCommentActivity.class);
         ProductBasicInfoLogic noneCommentLogic = new ProductBasicInfoLogic();
         ProductBasicInfoEntity basicInfo = new ProductBasicInfoEntity();
@@ -1030,7 +1030,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         updateSystemTags(evaluation);
 
         if (footerView == null) {
-            ((LogManager.LogFacade) null).logInfo("ProductCommentFragment","onEvent--footerView==null");
+            LogManager.LogFacade.logInfo("ProductCommentFragment","onEvent--footerView==null");
             return;
         }
         if (commentNone != null) {
@@ -1313,7 +1313,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     }
 
     public final void showLoading() {
-        ((LogManager.LogFacade) null).logInfo("ProductCommentFragment", "showLoadingDialog");
+        LogManager.LogFacade.logInfo("ProductCommentFragment", "showLoadingDialog");
         ViewUtils3.showLoadingDialog(progressLayout);
     }
 

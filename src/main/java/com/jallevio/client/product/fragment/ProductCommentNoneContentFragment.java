@@ -83,7 +83,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
                     productManager.queryProductPrivateComments(Long.parseLong(productId),ProductCommentNoneContentFragment.this);
                 }
             } catch (NumberFormatException e) {
-                ((LogManager.LogFacade) null).logError("ProductCommentNoneContentFragment", "queryPrivateComments NumberFormatException");
+                LogManager.LogFacade.logError("ProductCommentNoneContentFragment", "queryPrivateComments NumberFormatException");
             }
         }
     }
@@ -502,7 +502,7 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
         }else if(event instanceof RemarkPrivateCommentBean){
             handlePrivateComments((RemarkPrivateCommentBean) event);
         }else {
-            ((LogManager.LogFacade) null).logInfo("ProductCommentNoneContentFragment", "onSuccess else");
+            LogManager.LogFacade.logInfo("ProductCommentNoneContentFragment", "onSuccess else");
         }
     }
 

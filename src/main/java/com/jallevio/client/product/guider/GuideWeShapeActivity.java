@@ -80,14 +80,14 @@ public class GuideWeShapeActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                ((LogManager.Logger) null).logDebug(GuideWeShapeActivity.class.getSimpleName(), "onPageFinished");
+                LogManager.Logger.logDebug(GuideWeShapeActivity.class.getSimpleName(), "onPageFinished");
                 HmiGuideReporter.reportVrEvent(appContext, true, "onPageLoadSuccess");
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ((LogManager.Logger) null).logDebug(GuideWeShapeActivity.class.getSimpleName(),
+                LogManager.Logger.logDebug(GuideWeShapeActivity.class.getSimpleName(),
                         "onPageStarted");
                 // Reports the URL the activity was opened with, not the url argument, so redirects
                 // are reported under the starting URL.
@@ -221,7 +221,7 @@ public class GuideWeShapeActivity extends BaseActivity {
         // The message logged as GET_STORE_LNG_AND_LAT. The "param" value in its data is passed on
         // as skuCode, which stays null when the message or data is missing.
         if (218 == what) {
-            ((LogManager.Logger) null).logDebug(GuideWeShapeActivity.class.getSimpleName(),
+            LogManager.Logger.logDebug(GuideWeShapeActivity.class.getSimpleName(),
                     "receive msg GET_STORE_LNG_AND_LAT");
             String skuCode = null;
             if (singleMsgEvent.getMessage() != null && singleMsgEvent.getMessage().getData() != null) {
@@ -246,7 +246,7 @@ public class GuideWeShapeActivity extends BaseActivity {
                 }
             }
         } else {
-            ((LogManager.Logger) null).logDebug(GuideWeShapeActivity.class.getSimpleName(),
+            LogManager.Logger.logDebug(GuideWeShapeActivity.class.getSimpleName(),
                     "receive msg " + singleMsgEvent.getWhat());
         }
 
@@ -256,7 +256,7 @@ public class GuideWeShapeActivity extends BaseActivity {
     public void onEvent(Message msg) {
         // The message logged as RETURN_METHOD closes the page; any other what value is ignored.
         if (msg.what == 22) {
-            ((LogManager.Logger) null).logDebug(GuideWeShapeActivity.class.getSimpleName(),
+            LogManager.Logger.logDebug(GuideWeShapeActivity.class.getSimpleName(),
                     "receive msg RETURN_METHOD");
             finish();
         }

@@ -48,7 +48,7 @@ public class RnCarDetailActivity extends RnCommonActivity implements ReactNative
 
     @Override
     public String getHostName() {
-        ((LogManager.Logger) null).logInfo("RnCarDetailActivity", "getHostName car");
+        LogManager.Logger.logInfo("RnCarDetailActivity", "getHostName car");
         // Must match the name passed to getLocalHostByName in onCreate, or the activity reports
         // one host while binding another.
         return "car";
@@ -77,7 +77,7 @@ public class RnCarDetailActivity extends RnCommonActivity implements ReactNative
                 String photoUrlDecode = StringCodec.decodeUrl(photoPath);
                 bundle.putString("photoPath", photoUrlDecode);
             } catch (Exception e) {
-                ((LogManager.Logger) null).logError("RnCarDetailActivity", "extraBundle decoder error");
+                LogManager.Logger.logError("RnCarDetailActivity", "extraBundle decoder error");
             }
         }
     }
@@ -96,7 +96,7 @@ public class RnCarDetailActivity extends RnCommonActivity implements ReactNative
         // created there.
         setTheme(darkMode ? R.style.DarkActionBar : R.style.LightActionBar);
         super.onCreate(savedInstanceState);
-        ((LogManager.Logger) null).logInfo("RnCarDetailActivity", "onCreate");
+        LogManager.Logger.logInfo("RnCarDetailActivity", "onCreate");
         EventBus.getDefault().register(this);
         JallevioFrameworkApplication.getInstance2().onActivityStopped2(this);
         mHost = JallevioRnManager.getInstance().getLocalHostByName("car");
@@ -113,7 +113,7 @@ public class RnCarDetailActivity extends RnCommonActivity implements ReactNative
         JoinPoint point = Factory.makeJP(onDestroyPoint, this, this);
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnDestroy(point);
         super.onDestroy();
-        ((LogManager.Logger) null).logInfo("RnCarDetailActivity", "onDestroy");
+        LogManager.Logger.logInfo("RnCarDetailActivity", "onDestroy");
         // Without this, EventBus would keep holding and delivering to the destroyed activity.
         EventBus.getDefault().unregister(this);
         JallevioFrameworkApplication.getInstance2().removeActivity(this);
@@ -142,7 +142,7 @@ public class RnCarDetailActivity extends RnCommonActivity implements ReactNative
 
     @Override
     public void onRecreate() {
-        ((LogManager.Logger) null).logInfo("RnCarDetailActivity", "Car onRecreate");
+        LogManager.Logger.logInfo("RnCarDetailActivity", "Car onRecreate");
         // Nothing happens when mRnBinder is null. Calling onResume directly also runs
         // super.onResume and repeats the foreground notice.
         if (null != mRnBinder) {

@@ -222,9 +222,9 @@ public class SceneWebActivity extends BaseActivity implements View.OnClickListen
             }
 
         } catch (UnsupportedEncodingException | NullPointerException| IllegalArgumentException e) {
-            ((LogManager.Logger) null).logError("BaseActivity", "--handle url error");
+            LogManager.Logger.logError("BaseActivity", "--handle url error");
         } catch (Exception e) {
-            ((LogManager.Logger) null).logError("BaseActivity", "---exception");
+            LogManager.Logger.logError("BaseActivity", "---exception");
         }
 
         return arURLSplit;

@@ -148,13 +148,13 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * currentPlayer from this call overwrites whatever it held before.
      */
     public final ExoVideoPlayer obtainVideo() {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "obtainVideo 1");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "obtainVideo 1");
         if (BaseUtils.isListEmpty(pageViews)) {
             currentPlayer = null;
             return currentPlayer;
         }
 
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "obtainVideo 2");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "obtainVideo 2");
         View pageView = pageViews.get(0);
         RelativeLayout pageContainer = null;
         if (pageView instanceof RelativeLayout) {
@@ -229,7 +229,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
                 String url = urlForPage(size);
                 imageView.setTag(R.id.big_img_url, url);
             } catch (Exception e) {
-                ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "onPageSelected exception");
+                LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "onPageSelected exception");
             }
 
             setImageListener(imageView);
@@ -263,7 +263,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * state passed in.
      */
     public void onResumeVideo(int playPosition, int currentState, boolean videoCompleted) {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "onResumeVideo playPosition " + playPosition + " curState " + currentState);
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "onResumeVideo playPosition " + playPosition + " curState " + currentState);
         currentPlayer = obtainVideo();
         if (currentPlayer == null || videoInfo == null) {
             return;
@@ -303,7 +303,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * start to 12000.
      */
     public void onStartVideo(int playPosition, int currentState, boolean videoCompleted) {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "onStartVideo playPosition " + playPosition + " curState " + currentState);
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "onStartVideo playPosition " + playPosition + " curState " + currentState);
         currentPlayer = obtainVideo();
         if (currentPlayer == null || videoInfo == null) {
             return;
@@ -360,7 +360,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
             int screenWidth = BaseUtils.getDialogWidth(context);
             if (screenWidth != 0) {
                 double resolution = (double) BaseUtils.getWindowHeight(context) / screenWidth;
-                ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "resolution " + resolution);
+                LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "resolution " + resolution);
                 if (resolution > 1.9f) {
                     loadOriginImage(context, pageHolder.photoView, picUrl, position);
                     pageHolder.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);// 高分辨率要去掉裁剪模式
@@ -387,7 +387,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      */
     public void buildPageList(boolean loadVideo,
                               boolean videoPrepared, boolean isSwift) {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "operaList 1");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "operaList 1");
         double[] scaleRatios = parseScaleRatios();
         for (int i = 0; i < picUrls.size(); i++) {
             final PageHolder pageHolder = new PageHolder();
@@ -495,7 +495,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     }
 
     public void releaseBitmaps() {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "releaseBitmap---prdActivtyIdList");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "releaseBitmap---prdActivtyIdList");
         if (imageViews != null && !imageViews.isEmpty()) {
             for (ImageView image : imageViews) {
                 recycleBitmap(image);
@@ -510,13 +510,13 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * reference and does not call recycle here.
      */
     public final void recycleBitmap(ImageView imageView) {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "needReleaseBitmap,prdId=1");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "needReleaseBitmap,prdId=1");
         Drawable drawable = null;
         drawable = imageView.getDrawable();
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
-                ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "bitmap.recycle();");
+                LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "bitmap.recycle();");
                 imageView.setImageBitmap(null);
             }
 
@@ -707,7 +707,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         holder.playButton.setVisibility(View.GONE);
         pageViews.add(view);
         if (videoInfo != null && !TextUtils.isEmpty(videoInfo.obtainVideoPath()) && itemPosition == 0) {
-            ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "btnInitStart VISIBLE");
+            LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "btnInitStart VISIBLE");
             holder.playButton.setVisibility(View.VISIBLE);
             if (videoReady && videoAvailable) {// start right away when requested and ready
                 autoStartVideo(holder);
@@ -809,7 +809,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
                 fDefault = Float.valueOf(format[0]) / Float.valueOf(format[1]);
             }
         } catch (NumberFormatException e) {
-            ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "NumberFormatException");
+            LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "NumberFormatException");
         }
 
         return fDefault;
@@ -926,7 +926,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
     public void loadBigImage(final Context context, final JallevioPhotoView view, final String picUrl, final boolean colourBalance,
                       final int itemPosition) {
         final String url = picUrl;
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "setBigImages picUrl:");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "setBigImages picUrl:");
         ImageLoader.loadPhotoWithCallback(context, picUrl, view, colourBalance, new PhotoViewCallback() {
 
             @Override
@@ -935,7 +935,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
                         && pendingPlay) {
                     v.setVisibility(View.GONE);
                 }
-                ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "setBigImages setTag:");
+                LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "setBigImages setTag:");
                 v.setTag(R.id.big_img_url, url);
                 setImageListener(v);
             }
@@ -959,7 +959,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
      * handleDoubleTap compares against these values.
      */
     public void setImageListener(final JallevioPhotoView photoView) {
-        ((LogManager.LogFacade) null).logInfo("BaseVideoPagerAdapter", "setImageListener");
+        LogManager.LogFacade.logInfo("BaseVideoPagerAdapter", "setImageListener");
         if (photoView.getmAttacher() instanceof GalleryDragDismissListener) {
             final GalleryDragDismissListener attacher = (GalleryDragDismissListener) photoView.getmAttacher();
             attacher.setMinimumScale(attacher.getMaximumScale());
@@ -1057,7 +1057,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
                 attacher.setScale(attacher.getMaximumScale(), x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e1) {
-            ((LogManager.LogFacade) null).logWarn("BaseVideoPagerAdapter", "Can sometimes happen when getX() and getY() is called,");
+            LogManager.LogFacade.logWarn("BaseVideoPagerAdapter", "Can sometimes happen when getX() and getY() is called,");
         }
     }
 

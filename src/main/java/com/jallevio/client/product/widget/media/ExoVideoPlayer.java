@@ -126,7 +126,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
     }
 
     public void resetUiToClear() {
-        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToClear");
+        LogManager.LogFacade.log("StandardExoVideoPlayer", "changeUiToClear");
         resetUi();
     }
 
@@ -502,13 +502,13 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     @Override
     public void showProgressBar() {
-        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPlayingClear");
+        LogManager.LogFacade.log("StandardExoVideoPlayer", "changeUiToPlayingClear");
         resetUiToClear();
     }
 
     @Override
     public void showBottomBar() {
-        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToCompleteClear");
+        LogManager.LogFacade.log("StandardExoVideoPlayer", "changeUiToCompleteClear");
         setControlsVisibility(INVISIBLE);
         setViewVisibility(startButton, VISIBLE);
         setViewVisibility(thumbLayout, VISIBLE);
@@ -542,7 +542,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     @Override
     public void showTopBar() {
-        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPauseClear");
+        LogManager.LogFacade.log("StandardExoVideoPlayer", "changeUiToPauseClear");
         resetUiToClear();
     }
 
@@ -558,7 +558,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
 
     @Override
     public void onSeekStart() {
-        ((LogManager.LogFacade) null).log("StandardExoVideoPlayer", "changeUiToPrepareingClear");
+        LogManager.LogFacade.log("StandardExoVideoPlayer", "changeUiToPrepareingClear");
         resetUi();
     }
 
