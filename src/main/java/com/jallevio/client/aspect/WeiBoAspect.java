@@ -35,7 +35,7 @@ public class WeiBoAspect {
         try {
             throw new NoAspectBoundException("com.jallevio.client.aspect.WeiBoAspect", initFailureCause);
         } catch (Exception e) {
-            ((LogManager.Logger) null).logError(TAG, "WeiBoAspect");
+            LogManager.Logger.logError(TAG, "WeiBoAspect");
         }
         return aspectSingletonInstance;
     }

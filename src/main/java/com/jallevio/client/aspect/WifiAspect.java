@@ -47,7 +47,7 @@ public class WifiAspect {
 	 */
 	@Around("execution(* com.weibo.ssosdk.MfpBuilder.getMac(..))")
 	public Object interceptionWeiBoMac(ProceedingJoinPoint proceedingJoinPoint) {
-		((LogManager.Logger) null).logInfo(TAG, "interceptionWifi");
+		LogManager.Logger.logInfo(TAG, "interceptionWifi");
 		return null;
 	}
 
@@ -56,7 +56,7 @@ public class WifiAspect {
 	 */
 	@Around("execution(* com.weibo.ssosdk.MfpBuilder.getMacAddr(..))")
 	public Object interceptionWeiBoMacAddr(ProceedingJoinPoint proceedingJoinPoint) {
-		((LogManager.Logger) null).logInfo(TAG, "interceptionWifi");
+		LogManager.Logger.logInfo(TAG, "interceptionWifi");
 		return null;
 	}
 
@@ -65,7 +65,7 @@ public class WifiAspect {
 	 */
 	@Around("execution(* com.weibo.ssosdk.MfpBuilder.getSsid(..))")
 	public Object interceptionWeiBoSsid(ProceedingJoinPoint proceedingJoinPoint) {
-		((LogManager.Logger) null).logInfo(TAG, "interceptionWeiBoSsid");
+		LogManager.Logger.logInfo(TAG, "interceptionWeiBoSsid");
 		return null;
 	}
 
@@ -74,7 +74,7 @@ public class WifiAspect {
 	 */
 	@Around("execution(* com.weibo.ssosdk.MfpBuilder.getWifiBssid(..))")
 	public Object interceptionWeiBoWifiSsid(ProceedingJoinPoint proceedingJoinPoint) {
-		((LogManager.Logger) null).logInfo(TAG, "interceptionWeiBoWifiSsid");
+		LogManager.Logger.logInfo(TAG, "interceptionWeiBoWifiSsid");
 		return null;
 	}
 }

@@ -43,23 +43,23 @@ public class SecondFloorManager {
         // The special-device check runs before the tablet check, so a device matching both gets
         // the fold-screen image.
         if (ViewUtils3.isSpecialDevice(context)) {
-            ((LogManager.Logger) null).info(TAG, "isFoldMultiWindow");
+            LogManager.Logger.info(TAG, "isFoldMultiWindow");
             resId = R.drawable.second_floor_fold_screen;
             bg_img_url = tab.getGuideCollapsePg();
         } else {
             boolean isTablet = DeviceUtils.isTablet(context);
             if (isTablet) {
                 if (DeviceUtils.isLandscape(context)) {
-                    ((LogManager.Logger) null).info(TAG, "isPadHorizontal");
+                    LogManager.Logger.info(TAG, "isPadHorizontal");
                     resId = R.drawable.second_floor_pad_horizontal;
                     bg_img_url = tab.getGuidePadHPg();
                 } else {
-                    ((LogManager.Logger) null).info(TAG, "isPadVertical");
+                    LogManager.Logger.info(TAG, "isPadVertical");
                     resId = R.drawable.second_floor_pad_vertical;
                     bg_img_url = tab.getGuidePadVPg();
                 }
             } else {
-                ((LogManager.Logger) null).info(TAG, "isPhone");
+                LogManager.Logger.info(TAG, "isPhone");
                 bg_img_url = tab.getGuidePg();
             }
         }
@@ -87,7 +87,7 @@ public class SecondFloorManager {
         String jumpUrl = "";
         if (tab != null) {
             jumpUrl = tab.getHome2ndPage();
-            ((LogManager.Logger) null).info(TAG, "getJumpUrl ");
+            LogManager.Logger.info(TAG, "getJumpUrl ");
         }
         return jumpUrl;
     }

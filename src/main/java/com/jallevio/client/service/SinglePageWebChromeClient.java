@@ -104,7 +104,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
                     // next progress update tries again.
                     autoLogined = true;
                 } catch (UnsupportedEncodingException e) {
-                    ((LogManager.Logger) null).error(TAG, "login fail");
+                    LogManager.Logger.error(TAG, "login fail");
                 }
             }
         }
@@ -124,7 +124,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        ((LogManager.Logger) null).info(TAG, "onHideCustomView");
+        LogManager.Logger.info(TAG, "onHideCustomView");
         if (videoListener != null) {
             videoListener.hideCustom();
         }
@@ -139,7 +139,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
             // 如果进度等于100，且页面类型不为21
             if (progress == 100 && 21 != FilterUtil
                     .getRouteType(BaseUtils.getPageUrl(activityIndex))) {
-                ((LogManager.Logger) null).debug(TAG, "onProgressChanged...100..." + activityIndex);
+                LogManager.Logger.debug(TAG, "onProgressChanged...100..." + activityIndex);
                 // 如果是个人中心跳转的页面
                 if (19 == activityIndex) {
                     UserCenterMsgEvent loadPercentageEvent = new UserCenterMsgEvent(null, 44);
@@ -162,7 +162,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
                 EventBus.getDefault().post(loadProgressEvent);
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).error(TAG, "onProgressChanged Exception:e = com.jallevio.client.service.SinglePageWebChromeClient.onProgressChanged");
+            LogManager.Logger.error(TAG, "onProgressChanged Exception:e = com.jallevio.client.service.SinglePageWebChromeClient.onProgressChanged");
         }
 
         // Always reached, because the exceptions above are caught.
@@ -191,7 +191,7 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
             }
 
             Message webViewTitle = Message.obtain();
-            ((LogManager.Logger) null).error(TAG, title);
+            LogManager.Logger.error(TAG, title);
             // These three fixed titles mark a detail page with arg1 = 1. Any other title gets 0.
             if ("\u5546\u54c1\u8be6\u60c5".equals(title) || "\u5546\u54c1\u4fe1\u606f".equals(title)
                     || "\u4f18\u60e0\u5957\u88c5".equals(title)) {
@@ -211,14 +211,14 @@ public class SinglePageWebChromeClient extends BaseFilterLogWebChromeClient {
             SingleMsgEvent setTitleEvent = new SingleMsgEvent(webViewTitle, 0, webView);
             EventBus.getDefault().post(setTitleEvent);
         } catch (Exception e) {
-            ((LogManager.Logger) null).error(TAG, "com.jallevio.client.service.SinglePageWebChromeClient" + "#onReceivedTitle");
+            LogManager.Logger.error(TAG, "com.jallevio.client.service.SinglePageWebChromeClient" + "#onReceivedTitle");
         }
 
     }
 
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
-        ((LogManager.Logger) null).info(TAG, "onShowCustomView");
+        LogManager.Logger.info(TAG, "onShowCustomView");
         if (videoListener != null) {
             videoListener.showCustom(view, callback);
         }

@@ -118,7 +118,7 @@ public class WebViewManager {
      */
     public boolean allTimeShouldOverrideUrlLoading(WebView webView, String url) {
         if (checkLocalByUrl(url)) {
-            ((LogManager.Logger) null).info(TAG, "allTimeShouldOverrideUrlLoading checkLocalByUrl");
+            LogManager.Logger.info(TAG, "allTimeShouldOverrideUrlLoading checkLocalByUrl");
             return true;
         } else {
             if (null != webView) {
@@ -133,7 +133,7 @@ public class WebViewManager {
                 }
                 handleLocalByFilter(baseUrl, url, webView);
             } else {
-                ((LogManager.Logger) null).debug(TAG, "view is not exists");
+                LogManager.Logger.debug(TAG, "view is not exists");
             }
         }
         return true;
@@ -175,7 +175,7 @@ public class WebViewManager {
                     break;
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).error(TAG, "com.jallevio.client.service.WebViewManager#allTimeShouldOverrideUrlLoading");
+            LogManager.Logger.error(TAG, "com.jallevio.client.service.WebViewManager#allTimeShouldOverrideUrlLoading");
         }
     }
 
@@ -354,7 +354,7 @@ public class WebViewManager {
      */
     private void toIndex() {
         if (20 == mActivityIndex) {
-            ((LogManager.Logger) null).debug(TAG, "从SinglePageActivity返回商城首页");
+            LogManager.Logger.debug(TAG, "从SinglePageActivity返回商城首页");
             SingleMsgEvent msgEvent = new SingleMsgEvent(null, 12);
             EventBus.getDefault().post(msgEvent);
         }
@@ -381,7 +381,7 @@ public class WebViewManager {
         }
 
         if (20 == mActivityIndex) {
-            ((LogManager.Logger) null).debug(TAG, "从SinglePageActivity返回个人中心页面");
+            LogManager.Logger.debug(TAG, "从SinglePageActivity返回个人中心页面");
             Message msg = new Message();
             msg.what = 12;
             msg.obj = Boolean.valueOf(false);
@@ -409,7 +409,7 @@ public class WebViewManager {
 
     private void toCart(WebView webView) {
         if (20 == mActivityIndex) {
-            ((LogManager.Logger) null).debug(TAG, "从SinglePageActivity返回首页购物车");
+            LogManager.Logger.debug(TAG, "从SinglePageActivity返回首页购物车");
             Message msg = new Message();
             msg.what = 12;
             msg.obj = Boolean.valueOf(false);
@@ -425,7 +425,7 @@ public class WebViewManager {
     private void dealCasLoginFail() {
         if (null != this.mTimer) {
             this.mTimer.cancel();
-            ((LogManager.Logger) null).info(TAG, "timer cancel");
+            LogManager.Logger.info(TAG, "timer cancel");
         }
 
         LoginUtils.showLoginDialog(this.mActivityIndex);
@@ -472,7 +472,7 @@ public class WebViewManager {
     }
 
     private void toBrowser(String url) {
-        ((LogManager.Logger) null).debug(TAG, "new browser open");
+        LogManager.Logger.debug(TAG, "new browser open");
         Message msg = new Message();
         msg.what = 36;
         Bundle bundle = new Bundle();
@@ -503,7 +503,7 @@ public class WebViewManager {
         LoginUtils.notifySingleMsgLoginResult(true, this.mActivityIndex);
         EventBus.getDefault().post(new LoginSuccessEntity(this.mActivityIndex));
         BaseUtils.getShareTid(mContext);
-        ((LogManager.Logger) null).info(TAG, "dealLoginSucceed tid=");
+        LogManager.Logger.info(TAG, "dealLoginSucceed tid=");
     }
 
     /**
@@ -528,7 +528,7 @@ public class WebViewManager {
      */
     private void toSinglePage(WebView webView, String url) {
         if (20 == mActivityIndex) {
-            ((LogManager.Logger) null).debug(TAG, "SinglePageActivity进行URL直接加载");
+            LogManager.Logger.debug(TAG, "SinglePageActivity进行URL直接加载");
             if (FilterUtil.isInUrlFilterList(url)) {
                 // mCurrentUrl changes only when event 3 is posted, so a rejected URL does not
                 // count as loaded.
@@ -567,7 +567,7 @@ public class WebViewManager {
             if (CommonUtils.containsText(url, "/order/address/manager")) {
                 BaseUtils.recordPageUrl(20, url);
             }
-            ((LogManager.Logger) null).debug(TAG, "打开新的SinglePageActivity进行URL加载");
+            LogManager.Logger.debug(TAG, "打开新的SinglePageActivity进行URL加载");
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             StartActivityEventEntity event = new StartActivityEventEntity(FROM_FEED,
@@ -578,7 +578,7 @@ public class WebViewManager {
 
     private boolean checkLocalByUrl(String url) {
         if (TextUtils.isEmpty(url)) {
-            ((LogManager.Logger) null).debug(TAG, "url is not exists");
+            LogManager.Logger.debug(TAG, "url is not exists");
             return true;
         }
 
@@ -835,7 +835,7 @@ public class WebViewManager {
             try {
                 handleCampaignShowType(url);
             } catch (Exception e) {
-                ((LogManager.Logger) null).error(TAG, "com.jallevio.client.service.WebViewManager.toCampaign");
+                LogManager.Logger.error(TAG, "com.jallevio.client.service.WebViewManager.toCampaign");
             }
             return true;
         }
@@ -858,7 +858,7 @@ public class WebViewManager {
             PageUtils.navigateToRnSearch(this.mContext, url);
             return true;
         } else if (111 == result) {
-            ((LogManager.Logger) null).info(TAG, "toCart");
+            LogManager.Logger.info(TAG, "toCart");
             this.toCart(webView);
             return true;
         } else {
@@ -975,7 +975,7 @@ public class WebViewManager {
 
 
             if (20 == mActivityIndex) {
-                ((LogManager.Logger) null).info(TAG, "从SinglePageActivity进行登录");
+                LogManager.Logger.info(TAG, "从SinglePageActivity进行登录");
                 Message message = Message.obtain();
                 message.what = 30;
                 message.obj = url;
@@ -999,14 +999,14 @@ public class WebViewManager {
                 } else if (CommonUtils.containsText(url, "/order/address/manager")) {
                     event.setPageNum(20);
                 } else {
-                    ((LogManager.Logger) null).info(TAG, "toLogin else");
+                    LogManager.Logger.info(TAG, "toLogin else");
                 }
                 event.sendToTarget();
             }
         } else if ((CommonUtils.containsText(url, "sdk_login") || CommonUtils.containsText(url, "wapLogin"))
                 && 20 == mActivityIndex
                 && FilterUtil.isInUrlFilterList(url)) {
-            ((LogManager.Logger) null).debug(TAG, "从SinglePageActivity进行登录");
+            LogManager.Logger.debug(TAG, "从SinglePageActivity进行登录");
             Message message = Message.obtain();
             message.what = 30;
             message.obj = url;
@@ -1014,7 +1014,7 @@ public class WebViewManager {
             EventBus.getDefault().post(msgEventPay);
         } else {
             //登录后的url加载
-            ((LogManager.Logger) null).debug(TAG, "登录后的回调，直接加载");
+            LogManager.Logger.debug(TAG, "登录后的回调，直接加载");
             toLoginHideTitle(webView, url);
         }
 
@@ -1105,7 +1105,7 @@ public class WebViewManager {
                 invoiceUrl.append("?").append(query);
             }
         } catch (URISyntaxException e) {
-            ((LogManager.Logger) null).error(TAG, "getWebInvoiceUrl URISyntaxException");
+            LogManager.Logger.error(TAG, "getWebInvoiceUrl URISyntaxException");
         }
 
         return invoiceUrl.toString();

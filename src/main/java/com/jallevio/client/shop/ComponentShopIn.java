@@ -44,7 +44,7 @@ public class ComponentShopIn implements IComponentShop {
      * params map throws NullPointerException here, before the activity is started.
      */
     private void setIntentParams(Intent intent, Map<String, String> params) {
-        ((LogManager.LogMaster) null).logInfo(TAG, "setIntentParams");
+        LogManager.LogMaster.logInfo(TAG, "setIntentParams");
         for (Map.Entry<String, String> entry : params.entrySet()) {
             intent.putExtra(entry.getKey(), entry.getValue());
         }
@@ -58,7 +58,7 @@ public class ComponentShopIn implements IComponentShop {
     @Override
     @ComponentMethod(snapshot = "home")
     public VMRouteResponse toHomePage(Context ctx, Map<String, String> params) {
-        ((LogManager.LogMaster) null).logInfo(TAG, "toHomePage");
+        LogManager.LogMaster.logInfo(TAG, "toHomePage");
         // Every route builds an explicit intent, copies params, starts the activity and reports
         // success. Any exception from startActivity reaches the caller instead of a false
         // response.
@@ -76,7 +76,7 @@ public class ComponentShopIn implements IComponentShop {
     @Override
     @ComponentMethod(snapshot = "member")
     public VMRouteResponse toMemberPage(Context ctx, Map<String, String> params) {
-        ((LogManager.LogMaster) null).logInfo(TAG, "toShopAddPage");
+        LogManager.LogMaster.logInfo(TAG, "toShopAddPage");
         Intent intent = new Intent(ctx, RnMemberActivity.class);
         setIntentParams(intent, params);
         ctx.startActivity(intent);
@@ -91,7 +91,7 @@ public class ComponentShopIn implements IComponentShop {
     @Override
     @ComponentMethod(snapshot = METHOD_SNAPSHOT_MESSAGE)
     public VMRouteResponse toMessagePage(Context ctx, Map<String, String> params) {
-        ((LogManager.LogMaster) null).logInfo(TAG, "toMessagePage");
+        LogManager.LogMaster.logInfo(TAG, "toMessagePage");
         Intent intent = new Intent(ctx, RnMessageActivity.class);
         setIntentParams(intent, params);
         ctx.startActivity(intent);
@@ -106,7 +106,7 @@ public class ComponentShopIn implements IComponentShop {
     @Override
     @ComponentMethod(snapshot = "follow")
     public VMRouteResponse toShopFollowPage(Context ctx, Map<String, String> params) {
-        ((LogManager.LogMaster) null).logInfo(TAG, "toShopFollowPage");
+        LogManager.LogMaster.logInfo(TAG, "toShopFollowPage");
         // The follow route opens the same RnShopActivity as the home route. Only the params passed
         // in can tell the two routes apart.
         Intent intent = new Intent(ctx, RnShopActivity.class);

@@ -27,14 +27,14 @@ public class CartShortcutActivity extends ShortcutBaseActivity {
         }
         // Runs in both cases, so a shortcut press is counted even while the agreement is pending.
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(2, "购物车"));
-        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 2 ; tabTitle = " + "购物车");
+        LogManager.Printer.i("Appear", "按压菜单 ——》position = 2 ; tabTitle = " + "购物车");
     }
 
     @Override
     public void dispatchLaunch() {
         // Nothing is launched until the agreement is signed.
         if (isNeedShowRemindDialog()) {
-            ((LogManager.Printer) null).i("CartShortcutActivity", "needShowRemindDialog is true");
+            LogManager.Printer.i("CartShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // The upgrade dialog is requested before routing to the main page.
@@ -58,7 +58,7 @@ public class CartShortcutActivity extends ShortcutBaseActivity {
             VMRouter.navigation(CartShortcutActivity.this,postcard);
             finish();
         } else if (resultCode == Activity.RESULT_CANCELED) {
-            ((LogManager.Printer) null).i("取消", "finish onCreate");
+            LogManager.Printer.i("取消", "finish onCreate");
             finish();
         }
     }

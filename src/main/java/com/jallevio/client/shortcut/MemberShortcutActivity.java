@@ -32,13 +32,13 @@ public class MemberShortcutActivity extends ShortcutBaseActivity {
         }
         // Reported even while the agreement is still pending.
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(4, "用户频道"));
-        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 4 ; tabTitle = " + "用户频道");
+        LogManager.Printer.i("Appear", "按压菜单 ——》position = 4 ; tabTitle = " + "用户频道");
     }
 
     @Override
     public void dispatchLaunch() {
         if (isNeedShowRemindDialog()) {
-            ((LogManager.Printer) null).i("MemberShortcutActivity", "needShowRemindDialog is true");
+            LogManager.Printer.i("MemberShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // The upgrade dialog comes first; checkForceUpdate then chooses between the main page and

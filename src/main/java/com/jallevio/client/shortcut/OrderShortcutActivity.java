@@ -23,13 +23,13 @@ public class OrderShortcutActivity extends ShortcutBaseActivity {
             url = URLConstants.getAllOrdersUrl();
         }
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(1, "我的订单"));
-        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 1 ; tabTitle = " + "我的订单");
+        LogManager.Printer.i("Appear", "按压菜单 ——》position = 1 ; tabTitle = " + "我的订单");
     }
 
     @Override
     public void dispatchLaunch() {
         if (isNeedShowRemindDialog()) {
-            ((LogManager.Printer) null).i("OrderShortcutActivity", "needShowRemindDialog is true");
+            LogManager.Printer.i("OrderShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // A forced update goes to the main page; otherwise url is opened.

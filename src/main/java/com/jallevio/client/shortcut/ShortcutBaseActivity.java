@@ -70,7 +70,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
         SharedPerformanceManager.getInstance(ShortcutBaseActivity.this).setShowedRemind(Boolean.FALSE);
         JallevioFrameworkApplication.getInstance2().setState(1);
         super.onCreate(savedInstanceState);
-        ((LogManager.Printer) null).i("ShortcutBaseActivity", "onCreate");
+        LogManager.Printer.i("ShortcutBaseActivity", "onCreate");
 
         // A referrer is stored only if none exists yet. A failure is logged, and the launch
         // continues.
@@ -79,7 +79,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
                 PullUpConstant.setReferrer(ActivityCleaner.getReferrerUrl(this));
                 PullUpConstant.setAction(getIntent().getAction());
             } catch (Exception ex) {
-                ((LogManager.Printer) null).e("ShortcutBaseActivity", "getReferrer=exception");
+                LogManager.Printer.e("ShortcutBaseActivity", "getReferrer=exception");
             }
         }
         // Order matters: dispatchLaunch reads the url and shortIndex that setupShortcut fills in.
@@ -153,7 +153,7 @@ public abstract class ShortcutBaseActivity extends BaseBlankActivity {
         // Besides returning the agreement flag, each call rewrites isFirstStart: "1" when
         // isNotRemind is false, "0" otherwise. A single launch calls this several times.
         boolean needSignAgreement = SharedPerformanceManager.getDefaultInstance().needsPrivacySign();
-        ((LogManager.Printer) null).i("ShortcutBaseActivity", "needShowRemindDialog");
+        LogManager.Printer.i("ShortcutBaseActivity", "needShowRemindDialog");
         if (!SharedPerformanceManager.getDefaultInstance().isNotRemind()) {
             SharedPerformanceManager.getDefaultInstance().putEncryptedString("isFirstStart", "1");
         } else {

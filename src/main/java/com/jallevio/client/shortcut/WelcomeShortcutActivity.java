@@ -31,13 +31,13 @@ public class WelcomeShortcutActivity extends ShortcutBaseActivity {
         }
         // Reported even while the agreement is still pending.
         HiAnalyticsControl.reportHiAnalyticsValue(this, "100000201", new HiAnalytcsShortCut(3, "新人有礼"));
-        ((LogManager.Printer) null).i("Appear", "按压菜单 ——》position = 3 ; tabTitle = " + "新人有礼");
+        LogManager.Printer.i("Appear", "按压菜单 ——》position = 3 ; tabTitle = " + "新人有礼");
     }
 
     @Override
     public void dispatchLaunch() {
         if (isNeedShowRemindDialog()) {
-            ((LogManager.Printer) null).i("WelcomeShortcutActivity", "needShowRemindDialog is true");
+            LogManager.Printer.i("WelcomeShortcutActivity", "needShowRemindDialog is true");
             return;
         }
         // The upgrade dialog comes first; checkForceUpdate then chooses between the main page and

@@ -34,20 +34,20 @@ public class ComponentUiKitIn implements IComponentUiKit {
     @ComponentMethod(snapshot = "getPopup")
     @Override
     public void getStrategyDialog(RnBaseActivity activity, Map<String, String> data) {
-        ((LogManager.Printer) null).logDebug(TAG, "popStrategyDialog.");
+        LogManager.Printer.logDebug(TAG, "popStrategyDialog.");
         PushCouponManager.getInstance().requestPageContent(activity, data);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        ((LogManager.Printer) null).logDebug(TAG, "onConfigurationChanged.");
+        LogManager.Printer.logDebug(TAG, "onConfigurationChanged.");
         PushCouponManager.getInstance().onConfigChanged(newConfig);
     }
 
     @ComponentMethod(snapshot = "popup")
     @Override
     public void popStrategyDialog(Map<String, String> data) {
-        ((LogManager.Printer) null).logDebug(TAG, "popStrategyDialog with from ");
+        LogManager.Printer.logDebug(TAG, "popStrategyDialog with from ");
         // The "pageId" entry is used as the activity token. If no activity matches, the popup is
         // dropped and only logged.
         String pageId = data.get("pageId");
@@ -57,7 +57,7 @@ public class ComponentUiKitIn implements IComponentUiKit {
             // another thread.
             activity.runOnUiThread(() -> activity.popStrategyDialog(data));
         } else {
-            ((LogManager.Printer) null).logDebug(TAG, "popStrategyDialog not find target page.");
+            LogManager.Printer.logDebug(TAG, "popStrategyDialog not find target page.");
         }
     }
 
@@ -72,10 +72,10 @@ public class ComponentUiKitIn implements IComponentUiKit {
     @ComponentMethod(snapshot = "queryPopupInfo")
     @Override
     public void queryPopupInfo(ReactNativeBaseHost host, String pageId) {
-        ((LogManager.Printer) null).logDebug(TAG, "queryPopupInfo.");
+        LogManager.Printer.logDebug(TAG, "queryPopupInfo.");
         // A null host or an empty page id returns without querying.
         if (host == null || TextUtils.isEmpty(pageId)) {
-            ((LogManager.Printer) null).logDebug(TAG, "queryPopupInfo invalid params.");
+            LogManager.Printer.logDebug(TAG, "queryPopupInfo invalid params.");
             return;
         }
         PushCouponManager.getInstance().queryShouldPopup(host, pageId);
@@ -83,14 +83,14 @@ public class ComponentUiKitIn implements IComponentUiKit {
 
     @Override
     public void releaseRnStrategyPopup(Activity activity) {
-        ((LogManager.Printer) null).logDebug(TAG, "releaseRnStrategyPopup.");
+        LogManager.Printer.logDebug(TAG, "releaseRnStrategyPopup.");
         PushCouponManager.getInstance().releaseStrategyPopup(activity);
     }
 
     @ComponentMethod(snapshot = "setId")
     @Override
     public void setCurrentPageId(String pageId, String from, String pageToken) {
-        ((LogManager.Printer) null).logDebug(TAG, "setCurrentPageId with from ");
+        LogManager.Printer.logDebug(TAG, "setCurrentPageId with from ");
         // The activity is looked up by pageToken. The page id is normalized against that token
         // before it is set. If no activity matches, nothing is set.
         RnBaseActivity activity = PushCouponManager.getInstance().findActivityForPage(pageToken);
@@ -98,7 +98,7 @@ public class ComponentUiKitIn implements IComponentUiKit {
             pageId = PushCouponManager.getInstance().normalizePageId(pageId, pageToken);
             activity.setCurrentPageId(pageId, from);
         } else {
-            ((LogManager.Printer) null).logDebug(TAG, "setCurrentPageId not find target page.");
+            LogManager.Printer.logDebug(TAG, "setCurrentPageId not find target page.");
         }
     }
 

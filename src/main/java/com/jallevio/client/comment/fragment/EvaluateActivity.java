@@ -267,10 +267,10 @@ public class EvaluateActivity extends BaseActivity
             // Action 1 is ACTION_UP. Returning false lets the EditText still handle the touch.
             int eventType = event.getAction();
             if (eventType == 1) {
-                ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  ACTION_UP  ");
+                LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  ACTION_UP  ");
                 touchTime = System.currentTimeMillis();
             } else {
-                ((LogManager.Logger) null).logInfo(CLASS_NAME, "enter default");
+                LogManager.Logger.logInfo(CLASS_NAME, "enter default");
             }
             return false;
         }
@@ -304,12 +304,12 @@ public class EvaluateActivity extends BaseActivity
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            ((LogManager.Logger) null).logInfo(CLASS_NAME, "beforeTextChanged");
+            LogManager.Logger.logInfo(CLASS_NAME, "beforeTextChanged");
         }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            ((LogManager.Logger) null).logInfo(CLASS_NAME, "onTextChanged");
+            LogManager.Logger.logInfo(CLASS_NAME, "onTextChanged");
         }
     };
 
@@ -336,7 +336,7 @@ public class EvaluateActivity extends BaseActivity
         this.showPointsEnabled = "1".equals(data) && !"1".equals(stringValue);
         String stringValue2 = ABTestManager.getInstance().getKeyValue("IF_STOP_GUIDELABEL_SHOWING");
         this.showGuideLabel = !"1".equals(stringValue2);
-        ((LogManager.Logger) null).logInfo(CLASS_NAME, "switch=" + data + "  abValue=" + stringValue + " abGuidelabel=" + stringValue2);
+        LogManager.Logger.logInfo(CLASS_NAME, "switch=" + data + "  abValue=" + stringValue + " abGuidelabel=" + stringValue2);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class EvaluateActivity extends BaseActivity
                 if (!isActivityExist()) {
                     return;
                 } else {
-                    ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestSkuCodes onSuccess");
+                    LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "requestSkuCodes onSuccess");
                     EvaluateActivity.this.orderBean = bean;
                     OrderDataBean data = bean.getData();
                 if (data != null && !BaseUtils.isBlankString(data.getOrderCode())) {
@@ -387,7 +387,7 @@ public class EvaluateActivity extends BaseActivity
                         queryPictures(skuCodeList);
                     }
                 } else {
-                    ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "dataBean is null");
+                    LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "dataBean is null");
                     showExitDialog();
                 }
                 }
@@ -396,7 +396,7 @@ public class EvaluateActivity extends BaseActivity
             @Override
             public void onFail(int errorCode, String errorMessage) {
                 if (!isActivityExist()) { return; } else {
-                    ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestSkuCodes onFail");
+                    LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "requestSkuCodes onFail");
                     // 展示提示弹窗
                     showExitDialog();
                 }
@@ -445,7 +445,7 @@ public class EvaluateActivity extends BaseActivity
                 ProductManager.getInstance().querySbomAddEvaluate(skuCodes.get(i), new RequestCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onSuccess");
+                        LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onSuccess");
                         pictureResponseCount++;
                         List infos = new ArrayList();
                         if (o instanceof List) {
@@ -458,7 +458,7 @@ public class EvaluateActivity extends BaseActivity
                             ProductBaseInfo productBaseInfo = (ProductBaseInfo) infos.get(0);
                             if (productBaseInfo != null) {
                                 String buildUrl = BaseImageUtils.buildImageUrl(productBaseInfo.getPhotoPath(), "428_428_", productBaseInfo.getPhotoName());
-                                ((LogManager.Logger) null).logDebug(CLASS_NAME, "requestPicture onSuccess   Map index =  " + position);
+                                LogManager.Logger.logDebug(CLASS_NAME, "requestPicture onSuccess   Map index =  " + position);
                                 pictureUrls.put(position, buildUrl);
                                 productNames.put(position, productBaseInfo.getSbomName());
                             }
@@ -468,7 +468,7 @@ public class EvaluateActivity extends BaseActivity
 
                     @Override
                     public void onFail(int code, String msg) {
-                        ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onFail");
+                        LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "requestPicUrls onFail");
                         pictureResponseCount++;
                         pictureFailCount++;
                         onPictureQueried(size, skuCodes);
@@ -642,7 +642,7 @@ public class EvaluateActivity extends BaseActivity
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (PermissionUtils.handleEmptyResults(grantResults)) {
-            ((LogManager.Logger) null).logError(CLASS_NAME, "PermissionResultEmpty");
+            LogManager.Logger.logError(CLASS_NAME, "PermissionResultEmpty");
             return;
         }
         if (requestCode == 3) {
@@ -667,16 +667,16 @@ public class EvaluateActivity extends BaseActivity
             if (data != null) {
                 List<OrderProductBean> products = data.getProducts();
                 if (!BaseUtils.isListEmpty(products) && products.size() > 0) {
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "展示： 商品数量 = " + products.size());
+                    LogManager.Logger.logDebug(CLASS_NAME, "展示： 商品数量 = " + products.size());
                     for (int i = 0; i < products.size(); i++) {
                         // 添加商品实体到list中(包括各类属性)
                         addProductEntry(data, products.get(i), i);
                     }
                 } else {
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "展示 products为空");
+                    LogManager.Logger.logDebug(CLASS_NAME, "展示 products为空");
                 }
             } else {
-                ((LogManager.Logger) null).logDebug(CLASS_NAME, "展示 data为空");
+                LogManager.Logger.logDebug(CLASS_NAME, "展示 data为空");
             }
         }
     }
@@ -718,12 +718,12 @@ public class EvaluateActivity extends BaseActivity
                     entry.setTagInfos(oldEntry.getTagInfos());
                     entry.setVideos(oldEntry.getVideos());
                     if (!BaseUtils.isListEmpty(oldEntry.getVideos())) {
-                        ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys oldEntry.getVideos().size " + oldEntry.getVideos().size());
+                        LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys oldEntry.getVideos().size " + oldEntry.getVideos().size());
                     }
                     entry.setImages(oldEntry.getImages());
                     entry.setImageItems(oldEntry.getImageItems());
                     if (!BaseUtils.isListEmpty(oldEntry.getImageItems())) {
-                        ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys oldEntry.getImageItems().size " + oldEntry.getImageItems().size());
+                        LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys oldEntry.getImageItems().size " + oldEntry.getImageItems().size());
                     }
                     break;
                 }
@@ -748,13 +748,13 @@ public class EvaluateActivity extends BaseActivity
      */
     public final void handleServiceCommentResult(BaseHttpResp resp) {
         if (resp == null) {
-            ((LogManager.Logger) null).logDebug(CLASS_NAME, "dealSaveServiceCommentResult  服务评价失败");
+            LogManager.Logger.logDebug(CLASS_NAME, "dealSaveServiceCommentResult  服务评价失败");
             showSubmitError();
         } else if ("0".equals(resp.getResultCode())) {
-            ((LogManager.Logger) null).logDebug(CLASS_NAME, "dealSaveServiceCommentResult  服务评价成功");
+            LogManager.Logger.logDebug(CLASS_NAME, "dealSaveServiceCommentResult  服务评价成功");
             submitProducts();
         } else {
-            ((LogManager.Logger) null).logDebug(CLASS_NAME, "dealSaveServiceCommentResult  服务评价失败2   success == false");
+            LogManager.Logger.logDebug(CLASS_NAME, "dealSaveServiceCommentResult  服务评价失败2   success == false");
             showSubmitError();
         }
     }
@@ -812,7 +812,7 @@ public class EvaluateActivity extends BaseActivity
                 }
                 applyPickedMedia(videos, smallImages, images);
             } catch (ClassCastException e) {
-                ((LogManager.Logger) null).logError(CLASS_NAME, "com.jallevio.client.comment.fragment.EvaluateActivity.onActivityResult");
+                LogManager.Logger.logError(CLASS_NAME, "com.jallevio.client.comment.fragment.EvaluateActivity.onActivityResult");
             }
         }
     }
@@ -872,13 +872,13 @@ public class EvaluateActivity extends BaseActivity
             public void onClick(View view) {
                 isServiceEditClick = true;
                 clickTime = System.currentTimeMillis();
-                ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  onClick  ");
+                LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  onClick  ");
             }
         });
         this.logisticEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus = " + hasFocus);
+                LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus = " + hasFocus);
                 if (hasFocus) {
                     // Marks the focus time for the 600 ms window checked when focus is lost, and
                     // asks for a scroll to the bottom on the next layout.
@@ -890,12 +890,12 @@ public class EvaluateActivity extends BaseActivity
                 } else {
                     long diffTime = System.currentTimeMillis() - clickTime;
                     boolean isClickRecent = diffTime < 500L;
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  diffTime = " + diffTime);
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isServiceEditClick = " + isServiceEditClick + "  isException = " + isClickRecent);
+                    LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  diffTime = " + diffTime);
+                    LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isServiceEditClick = " + isServiceEditClick + "  isException = " + isClickRecent);
                     boolean isFocusRecent = System.currentTimeMillis() - focusTime < 600L;
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException2 = " + isFocusRecent);
+                    LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException2 = " + isFocusRecent);
                     boolean isTouchRecent = System.currentTimeMillis() - touchTime < 500L;
-                    ((LogManager.Logger) null).logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException3 = " + isTouchRecent);
+                    LogManager.Logger.logDebug(CLASS_NAME, "mLogisticEdit  OnFocusChangeListener  hasFocus == false   ->  isException3 = " + isTouchRecent);
                     // Focus lost right after a click, focus or touch: take the focus back
                     if ((isServiceEditClick && isClickRecent) || isFocusRecent || isTouchRecent) {
                         isServiceEditClick = false;
@@ -1037,7 +1037,7 @@ public class EvaluateActivity extends BaseActivity
         // The entries list is taken from the adapter, so the adapter's list is the one that gets
         // updated.
         if (this.productEntries.size() != finalProductCount) {
-            ((LogManager.Logger) null).logDebug(CLASS_NAME, "getProductEntrys 数据不匹配");
+            LogManager.Logger.logDebug(CLASS_NAME, "getProductEntrys 数据不匹配");
             return;
         }
         for (int i = 0; i < finalProductCount; i++) {
@@ -1059,13 +1059,13 @@ public class EvaluateActivity extends BaseActivity
                 if (videoReqsMap != null && videoReqsMap.size() > 0) {
                     this.productEntries.get(i).setVideos(videoReqsMap.get(i));
                     if (videoReqsMap.get(i) != null) {
-                        ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys videosList.get(i).size " + videoReqsMap.get(i).size());
+                        LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys videosList.get(i).size " + videoReqsMap.get(i).size());
                     }
                 }
                 if (imageItemsMap != null && imageItemsMap.size() > 0) {
                     this.productEntries.get(i).setImageItems(imageItemsMap.get(i));
                     if (imageItemsMap.get(i) != null) {
-                        ((LogManager.Logger) null).logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys imageItemsMap.get(i).size " + imageItemsMap.get(i).size());
+                        LogManager.Logger.logDebug("EvaluateRecyclerViewAdapter", "Activity refreshProductEntrys imageItemsMap.get(i).size " + imageItemsMap.get(i).size());
                     }
                 }
                 this.productEntries.get(i).setIndex(i);
@@ -1238,7 +1238,7 @@ public class EvaluateActivity extends BaseActivity
         try {
             result = Pattern.compile(regex).matcher(msg).matches();
         } catch (Exception e) {
-            ((LogManager.Logger) null).logError(CLASS_NAME, "");
+            LogManager.Logger.logError(CLASS_NAME, "");
             result = false;
         }
         return result;
@@ -1258,7 +1258,7 @@ public class EvaluateActivity extends BaseActivity
                         if (regexMatches(".*[\\[\\]\\\\\"&<#>]+.*", line)) {
                             return true;
                         }
-                        ((LogManager.Logger) null).logDebug(CLASS_NAME, "" + false);
+                        LogManager.Logger.logDebug(CLASS_NAME, "" + false);
                     }
                 }
             }
@@ -1689,7 +1689,7 @@ public class EvaluateActivity extends BaseActivity
 
     public final void dismissBackTipDialog() {
         if (!isActivityExist()) {
-            ((LogManager.Logger) null).logDebug(CLASS_NAME, "disBackTipDialog: !isActivityExist() -> return");
+            LogManager.Logger.logDebug(CLASS_NAME, "disBackTipDialog: !isActivityExist() -> return");
             return;
         }
         if (this.backTipDialog == null || !this.backTipDialog.isShowing()) {
@@ -1957,7 +1957,7 @@ public class EvaluateActivity extends BaseActivity
             this.viewTreeObserver.removeOnGlobalLayoutListener(this.keyboardLayoutListener);
             this.viewTreeObserver.addOnGlobalLayoutListener(this.keyboardLayoutListener);
         } else {
-            ((LogManager.Logger) null).logDebug(CLASS_NAME, "observer is null");
+            LogManager.Logger.logDebug(CLASS_NAME, "observer is null");
         }
         updatePackageTags(packageRate);
         updateDeliveryTags(speedRate);

@@ -178,7 +178,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
     private void computerRatio(DiscoverContentTargetBeen been) {
         String sizeInfo = been.getIconSize();
-        ((LogManager.Companion) null).i(TAG, "postBindView sizeInfo：");
+        LogManager.Companion.i(TAG, "postBindView sizeInfo：");
         mRatio = 1;
         try {
             // The icon size is "width:height" and the ratio is height / width, so "1000:800" gives
@@ -191,9 +191,9 @@ public class DiscoverTopicView extends BaseDiscoverView {
                 mRatio = height / width;
             }
         } catch (RuntimeException e) {
-            ((LogManager.Companion) null).i(TAG, "RuntimeException");
+            LogManager.Companion.i(TAG, "RuntimeException");
         } catch (Exception ex) {
-            ((LogManager.Companion) null).i(TAG, "mRatio ERROR");
+            LogManager.Companion.i(TAG, "mRatio ERROR");
         }
     }
 
@@ -205,7 +205,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
             } else if (viewId == R.id.iv_user_icon) {
                 dapReportClick("2");
             } else {
-                ((LogManager.Companion) null).i(TAG, "userClicked else");
+                LogManager.Companion.i(TAG, "userClicked else");
             }
 
             goUserInfo();
@@ -242,7 +242,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
         } else if (viewId == R.id.img_view2) {
             likeClick();
         } else {
-            ((LogManager.Companion) null).i(TAG, "onClick else");
+            LogManager.Companion.i(TAG, "onClick else");
             super.onClick(v);
         }
     }
@@ -341,7 +341,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
             @Override
             public void onFail(int code, String message) {
-                ((LogManager.Companion) null).i(TAG, "doUnLike " + code);
+                LogManager.Companion.i(TAG, "doUnLike " + code);
                 icon2.setClickable(true);
             }
         });
@@ -371,7 +371,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
             @Override
             public void onFail(int code, String message) {
-                ((LogManager.Companion) null).i(TAG, "doLike " + code);
+                LogManager.Companion.i(TAG, "doLike " + code);
                 icon2.setClickable(true);
             }
         });
@@ -429,7 +429,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
             @Override
             public void onError() {
-                ((LogManager.Companion) null).e(TAG, "get UserInfoRequest error, do nothing");
+                LogManager.Companion.e(TAG, "get UserInfoRequest error, do nothing");
             }
         }, mContext);
         HttpManager.enqueue(request.getRequest(), request.getListener());

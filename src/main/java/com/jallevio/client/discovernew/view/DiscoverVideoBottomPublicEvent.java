@@ -234,7 +234,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException | JsonParseException
             | NumberFormatException e) {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "configLikeNum Exception occur");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "configLikeNum Exception occur");
         }
     }
 
@@ -282,7 +282,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException
             | JsonParseException | NumberFormatException e) {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "sendSyncMessage Exception occur");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "sendSyncMessage Exception occur");
         }
     }
 
@@ -442,7 +442,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException
             | JsonParseException | NumberFormatException e) {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "getshowLikenumber Exception occur");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "getshowLikenumber Exception occur");
         }
     }
 
@@ -470,7 +470,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         // 3 )". No products hides it.
         if (mIsEmptyLink) {
             if (mContentdetail.getRecommendProduct() == null || mContentdetail.getRecommendProduct().size() == 0) {
-                ((LogManager.Printer) null).log("tmp_ppp", pageType + "==" + positionType);
+                LogManager.Printer.log("tmp_ppp", pageType + "==" + positionType);
                 mProduct.setVisibility(View.GONE);
                 return;
             }
@@ -529,7 +529,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } else if (id == R.id.discover_massage) {
             showMagPop();
         } else {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "onClick else");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "onClick else");
         }
     }
 
@@ -671,7 +671,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                     new HiAnalytcsDiscover(mContentdetail.getContentId(), "2")
                         .addNewParams(analyticsAddBean));
             } else {
-                ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
+                LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
             }
         } else {
             queryUserLoginMsg(mContext);
@@ -711,7 +711,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
                 new HiAnalytcsDiscover(mContentdetail.getContentId(), "1")
                     .addNewParams(analyticsAddBean));
         } else {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "onlikeclick else");
         }
     }
 
@@ -730,7 +730,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             HiAnalyticsControl.onEvent(mContext, "100500501",
                 new HiAnalytcsDiscover(mContentdetail.getContentId()).addNewParams(analyticsAddBean));
         } else {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "mHiAnalytics else");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "mHiAnalytics else");
         }
     }
 
@@ -745,7 +745,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             HiAnalyticsControl.onEvent(mContext, "100500301",
                 new HiAnalytcsDiscover(mContentdetail.getContentId()).addNewParams(analyticsAddBean));
         } else {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "showMagPop else");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "showMagPop else");
         }
         // The comment popup is created once per content and reused. Rotation, a child account or
         // releasePopWindow clear it, so the next call builds a fresh one.
@@ -817,7 +817,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         } else if (type == 2) {
             analyticsId = "100500201";
         } else {
-            ((LogManager.Printer) null).log("DiscoverVideoBottomPublicEvent", "showProductpop else");
+            LogManager.Printer.log("DiscoverVideoBottomPublicEvent", "showProductpop else");
             // An unknown content type still sends the event, with an empty event id.
             analyticsId = "";
         }

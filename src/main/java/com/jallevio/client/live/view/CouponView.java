@@ -82,7 +82,7 @@ public class CouponView extends RelativeLayout {
          */
         @Override
         public void onSuccess(QueryCouponStateResp queryCouponStateResp) {
-            ((LogManager.LogFacade) null).logDebug("CouponView", "onSuccess: ");
+            LogManager.LogFacade.logDebug("CouponView", "onSuccess: ");
             if (queryCouponStateResp == null || queryCouponStateResp.getCouponStateData() == null) {
                 progressBar.setVisibility(GONE);
                 emptyLayout.setVisibility(VISIBLE);
@@ -204,7 +204,7 @@ public class CouponView extends RelativeLayout {
     public void receiveCouponAfterLogin() {
         // pendingCoupon is not cleared here, so calling this again submits the same coupon again.
         if (pendingCoupon != null) {
-            ((LogManager.LogFacade) null).logInfo("CouponView", "loginSucCouponReceive couponReceive");
+            LogManager.LogFacade.logInfo("CouponView", "loginSucCouponReceive couponReceive");
             receiveCoupon(pendingCoupon);
         }
     }

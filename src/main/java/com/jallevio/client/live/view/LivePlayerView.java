@@ -652,7 +652,7 @@ public class LivePlayerView extends LinearLayout {
                     case 6:
                         setStateAndUi(STATE_PLAYING);
                         mPrepareCount++;
-                        ((LogManager.LogFacade) null).debug(TAG, "mPrepareCount = " + mPrepareCount);
+                        LogManager.LogFacade.debug(TAG, "mPrepareCount = " + mPrepareCount);
                         //多次播放不出来重试
                         if (mPrepareCount > 3) {
                             // The counter is reset before retrying, so four more prepare events

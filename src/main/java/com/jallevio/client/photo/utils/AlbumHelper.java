@@ -188,7 +188,7 @@ public class AlbumHelper {
         int indexBucket = cursor
                 .getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);
         List<ImageItem> videos = videoList.getItems();
-        ((LogManager.Logger) null).d(TAG, "latestList size" + videos.size());
+        LogManager.Logger.d(TAG, "latestList size" + videos.size());
         do {
             String id = cursor.getString(indexVideoId);
             String path = cursor.getString(indexPath);
@@ -254,13 +254,13 @@ public class AlbumHelper {
             dateTakenOrAdded = cursor.getLong(dateTaken);
             dateTakenOrAdded /= 1000;
         }catch (Exception e){
-            ((LogManager.Logger) null).e(TAG, "dateToken error");
+            LogManager.Logger.e(TAG, "dateToken error");
         }
         if(dateTakenOrAdded == 0){
             try{
                 dateTakenOrAdded = cursor.getLong(dateAdded);
             }catch (Exception e){
-                ((LogManager.Logger) null).e(TAG, "dateAdded error");
+                LogManager.Logger.e(TAG, "dateAdded error");
             }
         }
 
@@ -268,7 +268,7 @@ public class AlbumHelper {
             try{
                 dateTakenOrAdded = cursor.getLong(dateModified);
             }catch (Exception e){
-                ((LogManager.Logger) null).e(TAG, "dateModified error");
+                LogManager.Logger.e(TAG, "dateModified error");
             }
         }
 
@@ -297,7 +297,7 @@ public class AlbumHelper {
                         projection, buildImageSelection(),
                         null, MediaStore.Images.ImageColumns.DATE_TAKEN + " desc");
             } catch (SecurityException e) {
-                ((LogManager.Logger) null).e(TAG, "buildImagesBucketList SecurityException");
+                LogManager.Logger.e(TAG, "buildImagesBucketList SecurityException");
             }
         }
         return cursor;
@@ -319,7 +319,7 @@ public class AlbumHelper {
                         }, MediaStore.Images.Media.DATA + "=?", selectionArgs,
                         null);
             } catch (SecurityException e) {
-                ((LogManager.Logger) null).e(TAG, "getImageId SecurityException");
+                LogManager.Logger.e(TAG, "getImageId SecurityException");
             }
         }
         if (myCursor != null && myCursor.moveToNext()) {
@@ -401,9 +401,9 @@ public class AlbumHelper {
                         projection, null, null, MediaStore.Video.VideoColumns.DATE_TAKEN + " desc");
             }
         } catch (SQLiteException e) {
-            ((LogManager.Logger) null).e(TAG, "getVideoList SQLiteException");
+            LogManager.Logger.e(TAG, "getVideoList SQLiteException");
         } catch (SecurityException e) {
-            ((LogManager.Logger) null).e(TAG, "getVideoList SecurityException");
+            LogManager.Logger.e(TAG, "getVideoList SecurityException");
         }
 
         return cursor;
@@ -424,9 +424,9 @@ public class AlbumHelper {
                         projection, null, null, null);
             }
         } catch (SQLiteException e) {
-            ((LogManager.Logger) null).e(TAG, "getVideoThumbnails SQLiteException");
+            LogManager.Logger.e(TAG, "getVideoThumbnails SQLiteException");
         } catch (SecurityException e) {
-            ((LogManager.Logger) null).e(TAG, "getVideoThumbnails SecurityException");
+            LogManager.Logger.e(TAG, "getVideoThumbnails SecurityException");
         }
 
         // The old map is cleared only when new thumbnail rows exist. If the query fails, the

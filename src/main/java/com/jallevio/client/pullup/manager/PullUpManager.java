@@ -159,7 +159,7 @@ public class PullUpManager {
             toAliApplet(context, params, rnCallback);
         } else {
             callBackToRn(rnCallback, VApiConstants.IRnMessage.APPLET_UNSUPPORTED.getCode(), VApiConstants.IRnMessage.APPLET_UNSUPPORTED.getMessage());
-            ((LogManager.Logger) null).logInfo(TAG, "toApplet else");
+            LogManager.Logger.logInfo(TAG, "toApplet else");
         }
     }
 
@@ -167,7 +167,7 @@ public class PullUpManager {
      * A blank appId from params is replaced by the default applet id before launching.
      */
     private void toWxApplet(Context context, PullUpParams params, RnCallback rnCallback) {
-        ((LogManager.Logger) null).logInfo(TAG, "toWxApplet");
+        LogManager.Logger.logInfo(TAG, "toWxApplet");
         // 是否如引导提示语，appName有用则使用提示语，否则使用默认提示语
         String appId = BaseUtils.isBlankString(params.getAppId()) ? AppIdsConstants.getBrandCode() : params.getAppId();
         final String showMsg;
@@ -221,7 +221,7 @@ public class PullUpManager {
      * @param rnCallback RN回调
      */
     private void toAliApplet(final Context context, PullUpParams params, RnCallback rnCallback) {
-        ((LogManager.Logger) null).logInfo(TAG, "toAliApplet");
+        LogManager.Logger.logInfo(TAG, "toAliApplet");
         // The Alipay applet is opened through path used as a URL, and its resolvability stands in
         // for the install check.
         final String url = params.getPath();

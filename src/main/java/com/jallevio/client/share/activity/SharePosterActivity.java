@@ -247,20 +247,20 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
             try {
                 shareEntity = gson.fromJson(shareDetails, ShareEntity.class);
             } catch (JsonSyntaxException e) {
-                ((LogManager.Logger) null).info(TAG, "JsonSyntaxException");
+                LogManager.Logger.info(TAG, "JsonSyntaxException");
             }
         } else if (shareData != null) {
             try {
                 shareEntity = ShareEntityParser.parseShareEntity(shareData);
                 shareEntity.changeNative(false);
             } catch (JSONException e) {
-                ((LogManager.Logger) null).error(TAG, "JSONException");
+                LogManager.Logger.error(TAG, "JSONException");
             }
         } else {
             try {
                 shareEntity = (ShareEntity) intent.getSerializableExtra("share");
             } catch (Exception e) {
-                ((LogManager.Logger) null).info(TAG, "get intent data error");
+                LogManager.Logger.info(TAG, "get intent data error");
             }
         }
         // Starts an asynchronous bitmap load. mLinkBmp stays null until the callback fires, so a
@@ -421,10 +421,10 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
             // logged, so the weibo check below still runs.
             QQHelper.getInstance().handleActivityResult(requestCode, resultCode, data, this);
         } catch (Exception e) {
-            ((LogManager.Logger) null).error(TAG, "onActivityResultData Exception");
+            LogManager.Logger.error(TAG, "onActivityResultData Exception");
         }
         if (requestCode == 7002) {
-            ((LogManager.Logger) null).debug(TAG, "sina share lottery result");
+            LogManager.Logger.debug(TAG, "sina share lottery result");
             // Any result code other than RESULT_OK is treated as a failed share, so no lottery
             // result is set.
             if (resultCode == Activity.RESULT_OK) {
@@ -454,7 +454,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
             // close share page
             finishShareView();
         } else {
-            ((LogManager.Logger) null).debug(TAG, "onClick else");
+            LogManager.Logger.debug(TAG, "onClick else");
         }
     }
 
@@ -474,7 +474,7 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
         try {
             super.onResume();
         } catch (Exception e) {
-            ((LogManager.Logger) null).debug(TAG, "onResume fail");
+            LogManager.Logger.debug(TAG, "onResume fail");
         }
     }
 

@@ -50,7 +50,7 @@ public class RnMemberActivity extends RnCommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogManager.LogMaster) null).logInfo("RnMemberActivity", "onCreate start-abc");
+        LogManager.LogMaster.logInfo("RnMemberActivity", "onCreate start-abc");
         // This runs before mHost is assigned below, so it has no effect unless super.onCreate
         // already set mHost.
         updateWindowSize(null);
@@ -61,7 +61,7 @@ public class RnMemberActivity extends RnCommonActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((LogManager.LogMaster) null).logInfo("RnMemberActivity", "onDestroy");
+        LogManager.LogMaster.logInfo("RnMemberActivity", "onDestroy");
         EventBus.getDefault().unregister(this);
     }
 
@@ -71,7 +71,7 @@ public class RnMemberActivity extends RnCommonActivity {
      * @param newConfig newConfig
      */
     public void notifyScreenSize(Configuration newConfig) {
-        ((LogManager.LogMaster) null).logInfo("RnMemberActivity", "notifyWidthAndHeight");
+        LogManager.LogMaster.logInfo("RnMemberActivity", "notifyWidthAndHeight");
         int screenWidth = ViewUtils3.getScreenWidth(this, true);
         // Exits when no host named "ms" is registered. The notify below still sends mHost, which
         // this method does not reassign.
@@ -89,7 +89,7 @@ public class RnMemberActivity extends RnCommonActivity {
             map.put("windowWidth", ViewUtils3.px2dpDouble(this, screenWidth));
             RnNotifyJsUtils.getInstance().notifyScreenRelatedAction(mHost, "shopAddScreen", null, map);
         } catch (IllegalStateException | NullPointerException e) {
-            ((LogManager.LogMaster) null).logError("RnMemberActivity", "notifyWidthAndHeight Exception");
+            LogManager.LogMaster.logError("RnMemberActivity", "notifyWidthAndHeight Exception");
         }
     }
 

@@ -53,7 +53,7 @@ public class RnMessageActivity extends RnCommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogManager.LogMaster) null).logInfo("RnMessageActivity", "onCreate start-abc");
+        LogManager.LogMaster.logInfo("RnMessageActivity", "onCreate start-abc");
         mHost = JallevioRnManager.getInstance().getLocalHostByName(getHostName());
         EventBus.getDefault().register(this);
     }

@@ -54,7 +54,7 @@ public class RnShopActivity extends RnCommonActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogManager.LogMaster) null).logInfo("RnShopActivity", "onCreate start-abc");
+        LogManager.LogMaster.logInfo("RnShopActivity", "onCreate start-abc");
         // This runs before mHost is assigned below, so it has no effect unless super.onCreate
         // already set mHost.
         updateWindowSize(null);
@@ -70,7 +70,7 @@ public class RnShopActivity extends RnCommonActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((LogManager.LogMaster) null).logInfo("RnShopActivity", "onDestroy");
+        LogManager.LogMaster.logInfo("RnShopActivity", "onDestroy");
         EventBus.getDefault().unregister(this);
         JallevioFrameworkApplication.getInstance().isActivityStopped(this);
     }
@@ -100,7 +100,7 @@ public class RnShopActivity extends RnCommonActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        ((LogManager.LogMaster) null).logInfo("RnShopActivity", "onWindowFocusChanged hasFocus:" + hasFocus);
+        LogManager.LogMaster.logInfo("RnShopActivity", "onWindowFocusChanged hasFocus:" + hasFocus);
         // Refreshes the window size on every focus change. A null config makes getScreenWidth get
         // false.
         updateWindowSize(null);
@@ -119,7 +119,7 @@ public class RnShopActivity extends RnCommonActivity {
      * @param newConfig newConfig
      */
     public void notifyScreenSize(Configuration newConfig) {
-        ((LogManager.LogMaster) null).logInfo("RnShopActivity", "notifyWidthAndHeight");
+        LogManager.LogMaster.logInfo("RnShopActivity", "notifyWidthAndHeight");
         int screenWidth = ViewUtils3.getScreenWidth(this, true);
         // Refreshes mHost from the manager and exits when no "ms" host is registered.
         if ((mHost = JallevioRnManager.getInstance().getLocalHostByName(getHostName())) == null) {
@@ -130,7 +130,7 @@ public class RnShopActivity extends RnCommonActivity {
         try {
             updateWindowSize(newConfig);
         } catch (IllegalStateException | NullPointerException e) {
-            ((LogManager.LogMaster) null).logError("RnShopActivity", "notifyWidthAndHeight Exception ");
+            LogManager.LogMaster.logError("RnShopActivity", "notifyWidthAndHeight Exception ");
         }
         Map<String, Double> map = new HashMap<>();
         // Height comes from the new configuration's dp value. Width comes from the screen width

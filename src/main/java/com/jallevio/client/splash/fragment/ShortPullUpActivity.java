@@ -240,7 +240,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
              */
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                ((LogManager.Printer) null).logInfo("ShortPullUpActivity", "shouldOverrideUrlLoading");
+                LogManager.Printer.logInfo("ShortPullUpActivity", "shouldOverrideUrlLoading");
                 //是否跳转其他的界面
                 if (navigateToUrl(url)) {
                     //保存拉起页面一次的标记

@@ -151,9 +151,9 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 cid = getGlobalSearchCid(intent, null);
             } else {
                 String path = data.getPath();
-                ((LogManager.Logger) null).i("StartAdsActivity", "reportNormalLaunch path:");
+                LogManager.Logger.i("StartAdsActivity", "reportNormalLaunch path:");
                 if (!BaseUtils.isNotEmpty(path) || path.lastIndexOf("/") <= 0) {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "launchExtra1");
+                    LogManager.Logger.i("StartAdsActivity", "launchExtra1");
                     for (Param param : parseLaunchExtraParams(data)) {
                         if ("cid".equals(param.getKey())) {
                             cid = param.getValue();
@@ -181,9 +181,9 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 }
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).d("StartAdsActivity", "exception2 ");
+            LogManager.Logger.d("StartAdsActivity", "exception2 ");
         }
-        ((LogManager.Logger) null).i("StartAdsActivity", "reportNormalLaunch cid-wi");
+        LogManager.Logger.i("StartAdsActivity", "reportNormalLaunch cid-wi");
         BaseUtils.saveCidAndWi(this, wi, cid);
     }
 
@@ -195,7 +195,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void onPrivacySigned(int signType, int updateType, boolean agree) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "onClick positive");
+        LogManager.Logger.i("StartAdsActivity", "onClick positive");
         saveNotRemind();
         this.spManager.putEncryptedLong(System.currentTimeMillis(), "sign_local_time");
         AndroidVersion.setPrivacySigned(true);
@@ -211,12 +211,12 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             saveSignResult(updateType);
             this.spManager.putBoolean("sign_result", false);
         }
-        ((LogManager.Logger) null).i("StartAdsActivity", "onClick positive2");
+        LogManager.Logger.i("StartAdsActivity", "onClick positive2");
         initData();
     }
 
     public final void exitApp() {
-        ((LogManager.Logger) null).i("StartAdsActivity", "exitApp");
+        LogManager.Logger.i("StartAdsActivity", "exitApp");
         dismissDialog();
         JallevioFrameworkApplication.getInstance().onAppExit();
         if (this.isFromNegativeScreen) {
@@ -241,7 +241,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 SharedPerformanceManager.getInstance(this).putBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
                 String prdId = intent.getStringExtra("suggest_shortcut_id");
                 if (prdId != null) {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "launch from Global 100000001");
+                    LogManager.Logger.i("StartAdsActivity", "launch from Global 100000001");
                     String skuId = intent.getStringExtra("suggest_shortcut_id_1");
                     BaseUtils.saveCidAndWi(this, "", intent.getStringExtra("cid_1"));
                     ProductRouter.openProductDetail(this, prdId, skuId, null, true);
@@ -269,31 +269,31 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void getIntentData() {
-        ((LogManager.Logger) null).i("StartAdsActivity", "getIntentData");
+        LogManager.Logger.i("StartAdsActivity", "getIntentData");
         final Intent intent = getIntent();
         try {
             reportNormalLaunch();
         } catch (Exception e) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "reportNormalLaunch exception");
+            LogManager.Logger.i("StartAdsActivity", "reportNormalLaunch exception");
         }
         boolean isLoggedIn = JallevioFrameworkApplication.getInstance().isLoggedIn();
         JallevioFrameworkApplication.getInstance().setLoggedIn(true);
         if (isLoggedIn) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "exsit main activity");
+            LogManager.Logger.i("StartAdsActivity", "exsit main activity");
             checkForceUpdate(intent);
         } else {
-            ((LogManager.Logger) null).i("StartAdsActivity", "not exsit main activity+isFromNegativeScreen=" + this.isFromNegativeScreen);
+            LogManager.Logger.i("StartAdsActivity", "not exsit main activity+isFromNegativeScreen=" + this.isFromNegativeScreen);
             if (this.context == null) {
                 showSplashView(false);
             }
             this.delayRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "run");
+                    LogManager.Logger.i("StartAdsActivity", "run");
                     checkForceUpdate(intent);
                 }
             };
-            ((LogManager.Logger) null).i("StartAdsActivity", "postDelayed");
+            LogManager.Logger.i("StartAdsActivity", "postDelayed");
             this.handler.postDelayed(this.delayRunnable, 1000L);
         }
     }
@@ -304,15 +304,15 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             String launchExtra = SafeUriWrapper.getQueryParameterSafe(uri, "launchExtra");
             list = new Gson().fromJson(launchExtra, LaunchExtra.class).getParams();
         } catch (JsonSyntaxException e) {
-            ((LogManager.Logger) null).e("StartAdsActivity", "parse launchExtra err=");
+            LogManager.Logger.e("StartAdsActivity", "parse launchExtra err=");
         } catch (Exception e) {
-            ((LogManager.Logger) null).e("StartAdsActivity", "parse launchExtra err2");
+            LogManager.Logger.e("StartAdsActivity", "parse launchExtra err2");
         }
         return list;
     }
 
     public final void launchFromGlobalSearch(Intent intent) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "launch from Global 100000001");
+        LogManager.Logger.i("StartAdsActivity", "launch from Global 100000001");
         this.isFromNegativeScreen = true;
         SharedPerformanceManager.getInstance(this).putBoolean("isFromNegativeScreen", this.isFromNegativeScreen);
         SearchHelper.toSearchActivity(this, intent.getStringExtra("suggest_intent_query"));
@@ -357,7 +357,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final boolean isOldPath(String path) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "isOldPath");
+        LogManager.Logger.i("StartAdsActivity", "isOldPath");
         List list = new ArrayList<>();
         list.add("/pullUpApp");
         list.add("/jallevioPullUpApp");
@@ -374,7 +374,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         if (!BaseUtils.getSessionFlag()) {
             return false;
         }
-        ((LogManager.Logger) null).i("StartAdsActivity", "isPreinstallNotSupport");
+        LogManager.Logger.i("StartAdsActivity", "isPreinstallNotSupport");
         if ("/home/main".equals(path) && uri != null && "2".equals(SafeUriWrapper.getQueryParameterSafe(uri, "tabIndex"))) {
             return true;
         }
@@ -394,7 +394,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void jump(Intent intent) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "jump");
+        LogManager.Logger.i("StartAdsActivity", "jump");
         try {
             if (this.goMainDirectly) {
                 toMainPage(intent);
@@ -405,13 +405,13 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 Uri data = intent.getData();
                 String scheme = intent.getScheme();
                 String launchExtra = jumpWithF(data, null);
-                ((LogManager.Logger) null).i("StartAdsActivity", "jump uri - action");
+                LogManager.Logger.i("StartAdsActivity", "jump uri - action");
                 dispatchAction(intent, action, scheme, launchExtra);
             } else {
                 toMainPage(intent);
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "jump Exception");
+            LogManager.Logger.i("StartAdsActivity", "jump Exception");
             toMainPage(intent);
         }
     }
@@ -423,7 +423,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 launchExtra = uri.getQueryParameter("launchExtra");
                 flag = uri.getQueryParameter("f");
             } catch (Exception e) {
-                ((LogManager.Logger) null).i("StartAdsActivity", "=======jumpWithF Exception");
+                LogManager.Logger.i("StartAdsActivity", "=======jumpWithF Exception");
                 flag = null;
             }
             if (!BaseUtils.isBlankString(launchExtra)) {
@@ -488,28 +488,28 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void processData() {
-        ((LogManager.Logger) null).i("StartAdsActivity", "processData");
+        LogManager.Logger.i("StartAdsActivity", "processData");
         if (this.spManager == null) {
             this.spManager = SharedPerformanceManager.getInstance(this);
         }
         boolean needSignProtocol = this.spManager.getBoolean2("need_sign_protocol", false);
         boolean needSignPrivacy = this.spManager.getBoolean2("need_sign_privacy_statement", false);
         if (!this.spManager.isNotRemind()) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "loadData1");
+            LogManager.Logger.i("StartAdsActivity", "loadData1");
             showSplashView(true);
             showNoticeView();
         } else if (needSignProtocol && needSignPrivacy) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "loadData2");
+            LogManager.Logger.i("StartAdsActivity", "loadData2");
             saveLaunchCidAndWi();
             showSplashView(true);
             showUpdateDialog(1);
         } else if (needSignProtocol) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "loadData3");
+            LogManager.Logger.i("StartAdsActivity", "loadData3");
             saveLaunchCidAndWi();
             showSplashView(true);
             showUpdateDialog(2);
         } else if (needSignPrivacy) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "loadData4");
+            LogManager.Logger.i("StartAdsActivity", "loadData4");
             saveLaunchCidAndWi();
             showSplashView(true);
             showUpdateDialog(3);
@@ -517,28 +517,28 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             showSplashView(true);
             showNoticeView();
         } else {
-            ((LogManager.Logger) null).i("StartAdsActivity", "loadData5");
+            LogManager.Logger.i("StartAdsActivity", "loadData5");
             initData();
         }
     }
 
     public final void pullUp(Intent intent) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "pullUp");
+        LogManager.Logger.i("StartAdsActivity", "pullUp");
         try {
             Uri data = intent.getData();
             if (data != null) {
                 if (PullupRedirectActivityManager.redirectActivity(this, data)) {
                     finish();
                 } else {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "pullUp \u6b63\u5e38\u6d41\u7a0b1");
+                    LogManager.Logger.i("StartAdsActivity", "pullUp \u6b63\u5e38\u6d41\u7a0b1");
                     toMainPage(intent);
                 }
             } else {
-                ((LogManager.Logger) null).i("StartAdsActivity", "pullUp \u6b63\u5e38\u6d41\u7a0b2");
+                LogManager.Logger.i("StartAdsActivity", "pullUp \u6b63\u5e38\u6d41\u7a0b2");
                 toMainPage(intent);
             }
         } catch (Exception e) {
-            ((LogManager.Logger) null).e("StartAdsActivity", "pullUp Exception");
+            LogManager.Logger.e("StartAdsActivity", "pullUp Exception");
         }
     }
 
@@ -549,22 +549,22 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 if (!"https".equals(scheme) && !"http".equals(scheme)) {
                     startWithJallevio(data, intent, launchExtra);
                 } else {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "launch from AppLinks 100000001");
+                    LogManager.Logger.i("StartAdsActivity", "launch from AppLinks 100000001");
                     PullupRedirectActivityManager.handleAppLinksIntent(this, intent);
                     finish();
                 }
             } catch (Exception e) {
-                ((LogManager.Logger) null).e("StartAdsActivity", "pullUpAndAppLinks Exception");
+                LogManager.Logger.e("StartAdsActivity", "pullUpAndAppLinks Exception");
             }
         } else {
-            ((LogManager.Logger) null).i("StartAdsActivity", "pullUpAndAppLinks toMainPage");
+            LogManager.Logger.i("StartAdsActivity", "pullUpAndAppLinks toMainPage");
             toMainPage(intent);
         }
     }
 
     public final void pullupOld(Intent intent, String launchExtra, String path) {
         if ("/productDetail".equals(path)) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "pullupOld productDetail");
+            LogManager.Logger.i("StartAdsActivity", "pullupOld productDetail");
             if (TextUtils.isEmpty(launchExtra)) {
                 VMPostcard postcard = new VMPostcard("/product/comdetail");
                 postcard.mBundle = new BundleReader(getIntent().getExtras()).getBundle();
@@ -574,10 +574,10 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 pullUp(intent);
             }
         } else if (isOldPath(path)) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "pullupOld");
+            LogManager.Logger.i("StartAdsActivity", "pullupOld");
             pullUp(intent);
         } else {
-            ((LogManager.Logger) null).i("StartAdsActivity", "This path can not jump. It will jump to home page");
+            LogManager.Logger.i("StartAdsActivity", "This path can not jump. It will jump to home page");
             toMainPage(intent);
         }
     }
@@ -586,7 +586,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                ((LogManager.Logger) null).i("StartAdsActivity", "initData initializingApp");
+                LogManager.Logger.i("StartAdsActivity", "initData initializingApp");
                 new UpgradeManager2().checkUpgrade(StartAdsActivity.this, 8, false, true);
                 ABTestManager.getInstance().getABTestInfo();
             }
@@ -594,14 +594,14 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         try {
             getIntentData();
         } catch (BadParcelableException e) {
-            ((LogManager.Logger) null).e("StartAdsActivity", "BadParcelableException");
+            LogManager.Logger.e("StartAdsActivity", "BadParcelableException");
         } catch (Exception e) {
-            ((LogManager.Logger) null).e("StartAdsActivity", "com.jallevio.client.splash.fragment.StartAdsActivity#initData; Exception=");
+            LogManager.Logger.e("StartAdsActivity", "com.jallevio.client.splash.fragment.StartAdsActivity#initData; Exception=");
         }
     }
 
     public final void reportNormalLaunch() {
-        ((LogManager.Logger) null).i("StartAdsActivity", "reportNormalLaunch");
+        LogManager.Logger.i("StartAdsActivity", "reportNormalLaunch");
         if (JallevioFrameworkApplication.getInstance() == null) {
             return;
         }
@@ -612,15 +612,15 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             launchUrl = StringCodec.stripQuery(launchUrl);
         }
         if (this.needAccessibilityReport) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "accessibilityType");
+            LogManager.Logger.i("StartAdsActivity", "accessibilityType");
             LaunchReporter.reportAccessibilityType(this, launchUrl, launchType);
             this.needAccessibilityReport = false;
         } else {
-            ((LogManager.Logger) null).i("StartAdsActivity", "startType");
+            LogManager.Logger.i("StartAdsActivity", "startType");
             LaunchReporter.reportStartType(this, launchUrl, launchType);
         }
         JallevioFrameworkApplication.getInstance().setHasReport(true);
-        ((LogManager.Logger) null).i("StartAdsActivity", "reportNormalLaunch2");
+        LogManager.Logger.i("StartAdsActivity", "reportNormalLaunch2");
     }
 
     public final void saveCidAndWi(String wi, String cid) {
@@ -630,7 +630,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             try {
                 wi = StringCodec.decodeUrl(wi);
             } catch (IllegalArgumentException | UnsupportedEncodingException e) {
-                ((LogManager.Logger) null).e("StartAdsActivity", "saveCidAndWi IllegalArgumentException | UnsupportedEncodingException");
+                LogManager.Logger.e("StartAdsActivity", "saveCidAndWi IllegalArgumentException | UnsupportedEncodingException");
             }
             if (BaseUtils.isValidWi(wi)) {
                 manager.putEncryptedString("wi", wi);
@@ -679,15 +679,15 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 if (type != 1) {
                     if (type != 2) {
                         if (type == 3) {
-                            ((LogManager.Logger) null).i("StartAdsActivity", "PRIVACY_UPDATE");
+                            LogManager.Logger.i("StartAdsActivity", "PRIVACY_UPDATE");
                             reportSignClick("2", "disagree", null);
                         }
                     } else {
-                        ((LogManager.Logger) null).i("StartAdsActivity", "PROTOCOL_UPDATE");
+                        LogManager.Logger.i("StartAdsActivity", "PROTOCOL_UPDATE");
                         reportSignClick("1", "disagree", null);
                     }
                 } else {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "ALL_UPDATE");
+                    LogManager.Logger.i("StartAdsActivity", "ALL_UPDATE");
                     reportSignClick("3", "disagree", null);
                 }
                 showRemindDialog(updateType);
@@ -753,7 +753,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             privacyCheckable = false;
             JallevioFrameworkApplication.getInstance().setState(1);
             super.onCreate(bundle);
-            ((LogManager.Logger) null).i("StartAdsActivity", "onCreate");
+            LogManager.Logger.i("StartAdsActivity", "onCreate");
             AppStartupTimer.getInstance().markInvalid();
             if (AppUtils3.checkSecurity(this)) {
                 finish();
@@ -771,9 +771,9 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             CommonUtils.setShareCallback(new AppUtils3.ShareCallbackImpl());
             checkLoginAndProcess();
         } catch (RuntimeException e) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "StartAdsActivity RuntimeException");
+            LogManager.Logger.i("StartAdsActivity", "StartAdsActivity RuntimeException");
         } catch (Exception e) {
-            ((LogManager.Logger) null).i("StartAdsActivity", "exception attach by intent");
+            LogManager.Logger.i("StartAdsActivity", "exception attach by intent");
         }
     }
 
@@ -782,7 +782,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
         JoinPoint makeJP = Factory.makeJP(ajc$tjp_1, this, this);
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnDestroy(makeJP);
         super.onDestroy();
-        ((LogManager.Logger) null).i("StartAdsActivity", "onDestroy");
+        LogManager.Logger.i("StartAdsActivity", "onDestroy");
         if (this.handler != null) {
             if (this.delayRunnable != null) {
                 this.handler.removeCallbacks(this.delayRunnable);
@@ -816,7 +816,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        ((LogManager.Logger) null).i("StartAdsActivity", "onResume");
+        LogManager.Logger.i("StartAdsActivity", "onResume");
         setFullScreen();
     }
 
@@ -860,15 +860,15 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             });
             if (updateType != -1) {
                 iComponentPrivacy.disAbleBackKey();
-                ((LogManager.Logger) null).i("StartAdsActivity", "disAbleBackKey");
+                LogManager.Logger.i("StartAdsActivity", "disAbleBackKey");
             }
         } else {
-            ((LogManager.Logger) null).i("StartAdsActivity", "show remind dialog fail ");
+            LogManager.Logger.i("StartAdsActivity", "show remind dialog fail ");
         }
     }
 
     public final void showSplashView(boolean resetPrivacy) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "showSplashView");
+        LogManager.Logger.i("StartAdsActivity", "showSplashView");
         setContentView(R.layout.start_ads_layout);
         this.context = this;
         ViewUtils3.setScreenOrientation(this, isPad());
@@ -890,7 +890,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void startWithJallevio(Uri uri, final Intent intent, String launchExtra) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "startWithJallevio");
+        LogManager.Logger.i("StartAdsActivity", "startWithJallevio");
         String path = uri.getPath();
         String url = uri.toString();
         Uri parsedUri = Uri.parse(url);
@@ -902,7 +902,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                     JallevioFrameworkApplication.getInstance().setClientInfo(backTitle, backUrl);
                 }
                 if ("/commonh5/singlepage".equals(path)) {
-                    ((LogManager.Logger) null).i("StartAdsActivity", "startWithJallevio dealAppLinkMap");
+                    LogManager.Logger.i("StartAdsActivity", "startWithJallevio dealAppLinkMap");
                     url = BaseUtils.dealAppLinkMap(this, uri);
                 }
                 if (url.contains("product/detail") || url.contains("product/comdetail")) {
@@ -953,7 +953,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void toMainPage(Intent intent) {
-        ((LogManager.Logger) null).i("StartAdsActivity", "toMainPage");
+        LogManager.Logger.i("StartAdsActivity", "toMainPage");
         if (intent != null && intent.getIntExtra("short_index", 0) != 0) {
             toShortCut();
             return;
@@ -970,7 +970,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 String skuCode = (String) map.get("skuCode");
                 String cid = (String) map.get("cid");
                 saveCidAndWi((String) map.get("wi"), cid);
-                ((LogManager.Logger) null).i("StartAdsActivity", "toProduct prdId skuCode");
+                LogManager.Logger.i("StartAdsActivity", "toProduct prdId skuCode");
                 VMPostcard postcard = new VMPostcard("/product/comdetail");
                 postcard.withString("prdId", prdId);
                 postcard.withString("skuCode", skuCode);
@@ -978,7 +978,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 finish();
                 return;
             } catch (JsonSyntaxException e) {
-                ((LogManager.Logger) null).i("StartAdsActivity", "toProduct JsonSyntaxException");
+                LogManager.Logger.i("StartAdsActivity", "toProduct JsonSyntaxException");
             }
         }
         VMRouter.navigation(this, new VMPostcard("/home/main"));
@@ -986,7 +986,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void toShortCut() {
-        ((LogManager.Logger) null).i("StartAdsActivity", "toShortCut");
+        LogManager.Logger.i("StartAdsActivity", "toShortCut");
         setResult(RESULT_OK);
         finish();
     }
@@ -998,12 +998,12 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
                 String toUrl = (String) map.get("toUrl");
                 String cid = (String) map.get("cid");
                 saveCidAndWi((String) map.get("wi"), cid);
-                ((LogManager.Logger) null).i("StartAdsActivity", "toWebPage=toUrl");
+                LogManager.Logger.i("StartAdsActivity", "toWebPage=toUrl");
                 PageUtils.navigateToPath(toUrl, this, "/commonh5/singlepage", false, 0);
                 finish();
                 return;
             } catch (JsonSyntaxException e) {
-                ((LogManager.Logger) null).i("StartAdsActivity", "toWebPage JsonSyntaxException");
+                LogManager.Logger.i("StartAdsActivity", "toWebPage JsonSyntaxException");
             }
         }
         VMRouter.navigation(this, new VMPostcard("/home/main"));
@@ -1036,7 +1036,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
             } else {
                 this.spManager.putBoolean("need_sign_protocol", false);
                 reportSignClick("1", "agree", null);
-                ((LogManager.Logger) null).i("StartAdsActivity", "protocol update");
+                LogManager.Logger.i("StartAdsActivity", "protocol update");
             }
         } else {
             this.spManager.putBoolean("need_sign_privacy_statement", false);

@@ -59,7 +59,7 @@ public class PrdCouponPopupStrategyRequest extends BaseRequest {
 
     @Override
     public void onFail(int result, Object obj) {
-        ((LogManager.Logger) null).error(TAG, "get coupon popup strategy errorCode=" + result);
+        LogManager.Logger.error(TAG, "get coupon popup strategy errorCode=" + result);
         // Forwards the network result code with an empty message.
         requestCallback.onFail(result, "");
     }

@@ -64,7 +64,7 @@ public class PrdCouponShouldPopupRequest extends BaseRequest {
 
     @Override
     public void onFail(int result, Object obj) {
-        ((LogManager.Logger) null).error(TAG, "get coupon popup errorCode=" + result);
+        LogManager.Logger.error(TAG, "get coupon popup errorCode=" + result);
         // Forwards the network result code with an empty message.
         requestCallback.onFail(result, "");
     }

@@ -56,7 +56,7 @@ public class ForceUpdateInfo implements Serializable {
         try {
             return JsonParser.parseString(forceUpdateVersionListWithUrl).getAsJsonObject();
         } catch (JsonParseException | IllegalStateException e) {
-            ((LogManager.Logger) null).error("", "parse forceUpdateVersionListWithUrl error");
+            LogManager.Logger.error("", "parse forceUpdateVersionListWithUrl error");
             return new JsonObject();
         }
     }

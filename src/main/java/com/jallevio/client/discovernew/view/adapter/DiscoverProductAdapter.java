@@ -164,7 +164,7 @@ public class DiscoverProductAdapter extends BaseAdapter {
                 } else if (mContentType == 2) {
                     id = "100500202";
                 } else if (mContentType != 0) {
-                    ((LogManager.Logger) null).logDebug(TAG, "showdata else");
+                    LogManager.Logger.logDebug(TAG, "showdata else");
                 }
                 // The reported position is 1-based, and the list size is sent as a string.
                 HiAnalyticsControl.reportHiAnalyticsValue(mContext, id, new HiAnalytcsDiscover(mContentId, null, String.valueOf(mDatas.size()), mDatas.get(position).getSkuCode(), position + 1).addNewParams(analyticsBean));

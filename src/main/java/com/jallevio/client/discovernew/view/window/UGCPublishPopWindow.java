@@ -79,7 +79,7 @@ public class UGCPublishPopWindow extends PopupWindow implements View.OnClickList
     }
 
     private void publishContent() {
-        ((LogManager.Logger) null).log(TAG, "onClick: publish Content");
+        LogManager.Logger.log(TAG, "onClick: publish Content");
         if (mContext instanceof UGCEditorActivity) {
             ((UGCEditorActivity) mContext).showProgressBar();
         }
@@ -195,7 +195,7 @@ public class UGCPublishPopWindow extends PopupWindow implements View.OnClickList
                 publishTypeTryout.setImageResource(R.drawable.ic_radio_selected);
             }
         } else {
-            ((LogManager.Logger) null).log(TAG, "onClick: 不会出现的情况。");
+            LogManager.Logger.log(TAG, "onClick: 不会出现的情况。");
         }
     }
 

@@ -427,14 +427,14 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                         ToastUtils.getInstance().showToast(activity,
                                 activity.getResources().getString(R.string.toast_question_submit_success));
                     }
-                    ((LogManager.LogFacade) null).logDebug("QuestionPopup",
+                    LogManager.LogFacade.logDebug("QuestionPopup",
                             "SubmitSurveyRequest success." + response.isData());
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
-                ((LogManager.LogFacade) null).logDebug("QuestionPopup"
+                LogManager.LogFacade.logDebug("QuestionPopup"
                         , "SubmitSurveyRequest query fail. code , msg ");
             }
         });
@@ -483,7 +483,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
                 hoverQuestionList = gson.fromJson(hoverMutiQuestion, new TypeToken<ArrayList<HoverQuestion>>() {}.getType());
             }
         } catch (JsonSyntaxException e) {
-            ((LogManager.LogFacade) null).logDebug("QuestionPopup",
+            LogManager.LogFacade.logDebug("QuestionPopup",
                     "JsonSyntaxException error");
             // Malformed JSON is treated like an empty list, so no follow-up question is shown.
             hoverQuestionList = null;
@@ -495,7 +495,7 @@ public class HoverQuestionPopup implements RnStrategyPopup {
             hoverQuestion = findQuestionByScore(hoverQuestionList, scope);
         } else {
             hoverQuestion = null;
-            ((LogManager.LogFacade) null).logError("QuestionPopup",
+            LogManager.LogFacade.logError("QuestionPopup",
                     "scopeView click else");
         }
         return hoverQuestion;
