@@ -198,7 +198,7 @@ public class BottomSaveImgDialog {
 
         // Below API 29, writing to shared storage needs WRITE_EXTERNAL_STORAGE (request code
         // 1001). When requestPermission returns false, this tap saves nothing.
-        if (Build.VERSION.SDK_INT < 29 && !PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 1001)) {
             return;
         }
@@ -333,7 +333,7 @@ public class BottomSaveImgDialog {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 29 && !PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 1001)) {
             return;
         }

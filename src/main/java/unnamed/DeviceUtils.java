@@ -76,7 +76,7 @@ public class DeviceUtils {
 
     public static boolean isSpecialLegacyDevice() {
         // True for API 23 and below, because the comparison is <=.
-        boolean isApiLevelBelow23 = Build.VERSION.SDK_INT <= 23;
+        boolean isApiLevelBelow23 = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M;
         return isApiLevelBelow23 || isMeizuM3() || isXiaomiMi8Se();
     }
 

@@ -42,7 +42,7 @@ public class FileUtils2 {
     public static void changeFilePermissionByPath(String path) {
         // Below API 26 nothing happens. The set replaces all bits, leaving only owner read and
         // write; execute and group or other access are removed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Set<PosixFilePermission> perms = new HashSet<>();
             perms.add(PosixFilePermission.OWNER_READ);
             perms.add(PosixFilePermission.OWNER_WRITE);

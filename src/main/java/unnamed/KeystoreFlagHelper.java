@@ -10,7 +10,7 @@ public class KeystoreFlagHelper {
      * True from API level 24 (Android 7.0) upward.
      */
     public static boolean isNougatOrLater() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     /**

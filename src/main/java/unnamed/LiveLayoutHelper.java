@@ -149,7 +149,7 @@ public class LiveLayoutHelper {
         // Below API 30 the bar height is subtracted only when navBarShown is true, which depends
         // on observeWindowInsets. From API 30 the bottom inset is used directly. In multi-window
         // the screen height is returned with nothing subtracted.
-        int subHeight = Build.VERSION.SDK_INT < 30 ?
+        int subHeight = Build.VERSION.SDK_INT < Build.VERSION_CODES.R ?
                 (isNavBarShown() ? UIViewUtils.getNavBarHeight(context) : 0) :
                 UIViewUtils.getNavBarBottomInset(context);
         return UIViewUtils.getRealScreenHeight(context) - subHeight;

@@ -25,7 +25,7 @@ public class PermissionPrompt {
     }
 
     public boolean shouldShow() {
-        if (activity == null || Build.VERSION.SDK_INT < 33) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return false;
         }
         return !NotificationManagerCompat.from(activity).areNotificationsEnabled()

@@ -336,7 +336,7 @@ public class ScenePosterShareHelper implements View.OnClickListener {
                 intent.putExtra("_welink_share_target", sessionType);
                 File picFile = new File(savedPath);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     uri = FileProvider.getUriForFile(context, context.getPackageName() + ".apkupdate.fileprovider", picFile);
                 } else {

@@ -75,7 +75,7 @@ public class ScreenshotObserver extends ContentObserver {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             LogManager.Logger.logInfo("", "activity is null");
             return false;
-        } else if (Build.VERSION.SDK_INT < 29 && lacksStoragePermission(activity)
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && lacksStoragePermission(activity)
         ) {
             // Below API 29 without read permission the path cannot be checked, so the change is
             // accepted unchecked.

@@ -796,7 +796,7 @@ public class SharePosterDialog implements View.OnClickListener {
                 intent.setPackage("com.huawei.works");
                 File file = new File(savedImagePath);
                 Uri data;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     LogManager.Logger.logInfo("SharePosterEvent", "shareWeLink");
                     // This authority must match a provider declared in the manifest. Otherwise
                     // getUriForFile throws IllegalArgumentException.

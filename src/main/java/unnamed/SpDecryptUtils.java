@@ -41,7 +41,7 @@ public class SpDecryptUtils {
 
     public static byte[] getKey(Context context) {
         // API 23 is Android 6.0. The two branches use different key sources.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return getAboveAndroid6Key(context);
         } else {
             return getBelowAndroid6Key(context);

@@ -597,7 +597,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
                 LogManager.Logger.info("MiniProgramShareEvent","shareWeLink");
                 File file = new File(sharePath);
                 Uri fileUri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     fileUri = FileProvider.getUriForFile(context,
                         context.getPackageName() + ".apkupdate.fileprovider", file);
                 } else {

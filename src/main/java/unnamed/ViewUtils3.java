@@ -1496,7 +1496,7 @@ public class ViewUtils3 {
      * finished to make room.
      */
     public static boolean isPinned(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 23) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
         android.app.ActivityManager manager =

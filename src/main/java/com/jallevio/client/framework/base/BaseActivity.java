@@ -255,7 +255,7 @@ public class BaseActivity extends SafeActivity implements ScreenInfoProvider {
         }
         // On API 26 the platform rejects a fixed orientation for translucent or floating
         // activities, so the requested orientation is cleared before super.onCreate reads it.
-        if (android.os.Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation();
         }
         BaseUtils.setDisplaySideMode(this);

@@ -43,7 +43,7 @@ public class TransparentActivity extends BaseBlankActivity {
         // Only on API 26, a translucent or floating activity has its requested orientation
         // cleared. Android 8.0 rejects a fixed orientation for such activities, so this must run
         // before super.onCreate.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation();
         }
         super.onCreate(savedInstanceState);

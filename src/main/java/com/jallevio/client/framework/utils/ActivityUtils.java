@@ -455,7 +455,7 @@ public class ActivityUtils {
         try {
             // From API 22 the private mReferrer field is read. Older versions use ActivityCompat.
             // The result is never null.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 referrer = getActivityReferrer(activity);
             } else {
                 Uri referrerUri = ActivityCompat.getReferrer(activity);

@@ -79,7 +79,7 @@ public class DeviceUtils {
     }
 
     public static boolean needsCompatMode() {
-        return Build.VERSION.SDK_INT <= 23 || DeviceUtils.isMeizuM3() || DeviceUtils.isXiaomiMi8SE();
+        return Build.VERSION.SDK_INT <= Build.VERSION_CODES.M || DeviceUtils.isMeizuM3() || DeviceUtils.isXiaomiMi8SE();
     }
 
     public static boolean isMiui() {
@@ -347,7 +347,7 @@ public class DeviceUtils {
             return false;
         }
         // isInMultiWindowMode needs API 24, so the version check must come first.
-        if (Build.VERSION.SDK_INT < 24 || !com.jallevio.client.framework.utils.DeviceUtils.isFoldScreen()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !com.jallevio.client.framework.utils.DeviceUtils.isFoldScreen()) {
             return false;
         }
         return ((Activity) context).isInMultiWindowMode();

@@ -453,7 +453,7 @@ public class EmuiUtils {
     }
 
     public static boolean isSdkBelow28() {
-        return Build.VERSION.SDK_INT < 28;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.P;
     }
 
     public static boolean isSdkAtLeast31() {

@@ -330,7 +330,7 @@ public class ViewUtils {
     }
 
     public static boolean shouldUseWindowMetrics(WindowManager windowManager, boolean isMagicTablet) {
-        return Build.VERSION.SDK_INT >= 30 && 2 == JallevioFrameworkApplication.getInstance().getScreenMode() && windowManager.getCurrentWindowMetrics() != null && windowManager.getCurrentWindowMetrics().getBounds() != null && !isMagicTablet;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && 2 == JallevioFrameworkApplication.getInstance().getScreenMode() && windowManager.getCurrentWindowMetrics() != null && windowManager.getCurrentWindowMetrics().getBounds() != null && !isMagicTablet;
     }
 
     public static void setWindowLightStatusBar(Window window, boolean isDark) {
@@ -338,7 +338,7 @@ public class ViewUtils {
     }
 
     public static void setLightStatusBar(Window window, boolean isLightStatus) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decorView = window.getDecorView();
@@ -415,7 +415,7 @@ public class ViewUtils {
     }
 
     public static void clearSemiTransparentStatusBarIfNeeded(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             clearSemiTransparentStatusBarColor(activity);
         }
     }
@@ -838,7 +838,7 @@ public class ViewUtils {
         if (window == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = 1;
             window.setAttributes(lp);
@@ -892,7 +892,7 @@ public class ViewUtils {
         try {
             // Above API 28 this is always true without reflection. Below that, the system property
             // is read reflectively, and any failure counts as false.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 return true;
             }
             Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");

@@ -26,7 +26,7 @@ public class CustomLinearLayout extends LinearLayout {
       */
      @Override
      protected boolean fitSystemWindows(Rect insets) {
-          if (Build.VERSION.SDK_INT >= 19) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                insets.left = 0;
                insets.top = 0;
                insets.right = 0;
@@ -40,7 +40,7 @@ public class CustomLinearLayout extends LinearLayout {
      @Override
      @RequiresApi(api = 20)
      public WindowInsets onApplyWindowInsets(WindowInsets insets) {
-          if (Build.VERSION.SDK_INT >= 19) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                return super.onApplyWindowInsets(insets.replaceSystemWindowInsets(0, 0, 0, insets.getSystemWindowInsetBottom()));
           } else {
                return insets;

@@ -35,7 +35,7 @@ public class NBSWebChromeXWalkClient {
     public static void initJSMonitorXWalk(final XWalkView view, int newProgress) {
         // Requires API 19 or later, and does nothing when NBSWebChromeClient.isMeizu is set or
         // progress is below the threshold.
-        if (Build.VERSION.SDK_INT >= 19 && !NBSWebChromeClient.isMeizu && newProgress >= progressControl) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !NBSWebChromeClient.isMeizu && newProgress >= progressControl) {
             try {
                 if (!s.b(h.i().O())) {
                     return;

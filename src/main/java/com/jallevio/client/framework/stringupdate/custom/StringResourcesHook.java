@@ -25,7 +25,7 @@ public class StringResourcesHook {
      */
     public static void registerResources(Resources resource) {
         // Below API 24 the wrapper is never registered.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         // Locks on CustomResources.class so concurrent registrations do not add to the list at the

@@ -102,7 +102,7 @@ public class JallevioWebView extends SafeWebView {
     private void init(Context context) {
         this.context = context;
         // setForceDark exists from API 29; older versions keep the WebView default.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ViewUtils3.isDarkMode()) {
                 getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
             } else {
