@@ -3,6 +3,7 @@ package unnamed;
 import com.jallevio.client.framework.utils.UIUtils;
 import com.jallevio.client.framework.utils2.FontUtils;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,9 +88,9 @@ public class AgreementDialog extends AdapterPadDialog {
         adjustButtonHeight(context);
         Button button = (Button) view.findViewById(R.id.button_positive);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the scaled size is applied in dp.
-        button.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
         Button button2 = (Button) view.findViewById(R.id.button_negative);
-        button2.setTextSize(1, FontUtils.scaleFontSize(16.0f, 2.0f));
+        button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
         button2.setOnClickListener(v -> onNegativeClick(v));
         button.setOnClickListener(v -> onPositiveClick(v));
         // Tibetan locale gets its own text adjustment

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.jallevio.client.common.uibase.breakpoint.JallevioBreakpointSystem;
@@ -54,7 +55,7 @@ public class CouponPopupWindow {
             this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) screenHeight) * this.phoneWidthRatio));
         }
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup resizes when the keyboard opens.
-        this.popupWindow.setSoftInputMode(16);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.couponView.setVisibility(View.VISIBLE);
         this.popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         // A non-null background lets outside touches and back dismiss the popup along with

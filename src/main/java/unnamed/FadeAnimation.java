@@ -26,7 +26,7 @@ public class FadeAnimation extends Animation {
             // fade costly.
             if (this.view.hasOverlappingRendering() && this.view.getLayerType() == 0) {
                 this.hardwareLayerEnabled = true;
-                this.view.setLayerType(2, null);
+                this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
 
@@ -35,7 +35,7 @@ public class FadeAnimation extends Animation {
             // Only a layer this listener added is removed, so a layer set by other code stays.
             if (this.hardwareLayerEnabled) {
                 this.hardwareLayerEnabled = false;
-                this.view.setLayerType(0, null);
+                this.view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
 

@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -149,7 +150,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         Window window = this.mDialog.getWindow();
         if (window != null) {
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -90,7 +91,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
                     view.setBackground(view.getContext().getResources().getDrawable(R.color.color_c33));
                 } else {
                     // -1 is MATCH_PARENT, and rule 13 with -1 is CENTER_IN_PARENT set to true.
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     params.addRule(13, -1);
                     view.setLayoutParams(params);
                     view.setBackground(view.getContext().getResources().getDrawable(R.color.transparent));
@@ -190,7 +191,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
         // Only single-pointer events are handled. Actions 0, 2, 1 and 3 are DOWN, MOVE, UP and
         // CANCEL.
         if (motionEvent.getPointerCount() == 1) {
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 lastX = (float) ((int) motionEvent.getRawX());
                 downX = lastX;
                 lastY = (float) ((int) motionEvent.getRawY());
@@ -199,9 +200,9 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
                 if (measuredHeight == 0.0f) {
                     measuredHeight = (float) view.getMeasuredHeight();
                 }
-            } else if (motionEvent.getAction() == 2) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                 handleMove(view, motionEvent, fingerToBottomHeight);
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 handleUp(view, motionEvent, fingerToBottomHeight);
             }
         }
@@ -268,7 +269,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
         // While dragging, events never reach the superclass. The flag is cleared on UP or CANCEL
         // only after handleUp has used it.
         if (this.dragging) {
-            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.dragging = false;
             }
             return true;

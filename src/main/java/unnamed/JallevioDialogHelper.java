@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -187,7 +188,7 @@ public class JallevioDialogHelper {
         builder.setDialogStateListener(dialogStateListener);
         Dialog create = builder.create();
         // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.
-        create.getWindow().setSoftInputMode(48);
+        create.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return create;
     }
 
@@ -1118,8 +1119,8 @@ public class JallevioDialogHelper {
         TextView positiveView = (TextView) view.findViewById(R.id.button_positive);
         if (FontUtils.isFontScaled()) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-            negativeView.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
-            positiveView.setTextSize(1, FontUtils.getExtraLargeFontSize(16));
+            negativeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
+            positiveView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
         }
         negativeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -147,7 +147,7 @@ public class KeystoreUtils {
     public static SharedPreferences getSharePrefs(Context context, String filePath) {
         // Returns null for a null context. getString uses the result directly, so it needs a
         // non-null context.
-        return context != null ? context.getApplicationContext().getSharedPreferences(filePath, 0) : null;
+        return context != null ? context.getApplicationContext().getSharedPreferences(filePath, Context.MODE_PRIVATE) : null;
     }
 
     public static String getString(Context context, String key, String value, String filePath) {

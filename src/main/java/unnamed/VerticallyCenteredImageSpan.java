@@ -42,7 +42,7 @@ public class VerticallyCenteredImageSpan extends ImageSpan {
                 this.baselineOffset = baseLineOffset;
                 super.draw(canvas, charSequence, start, end, x, top - baseLineOffset, y, bottom - baseLineOffset, paint);
                 paint.setColor(this.color);
-                paint.setTypeface(Typeface.create("normal", 0));
+                paint.setTypeface(Typeface.create("normal", Typeface.NORMAL));
                 paint.setTextSize((float) this.textSize);
                 canvas.drawText(charSequence.subSequence(start, end).toString(), ((float) this.padding) + x, (float) (y - this.baselineOffset), paint);
             }

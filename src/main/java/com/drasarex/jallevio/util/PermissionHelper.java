@@ -1,6 +1,7 @@
 package com.drasarex.jallevio.util;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class PermissionHelper {
         }
         List<String> permissionList = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (act.checkSelfPermission(permissions[i]) != 0) {
+            if (act.checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(permissions[i]);
             }
         }

@@ -227,7 +227,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
     }
 
     public final void handleAddressResult(int resultCode, Intent data) {
-        if (resultCode == -1 && wbView != null) {
+        if (resultCode == RESULT_OK && wbView != null) {
             String addressInfo = data.getStringExtra("addrInfo");
             if (addressInfo == null) {
                 LogMaker.Companion.info(TAG, "alertSelectBox");

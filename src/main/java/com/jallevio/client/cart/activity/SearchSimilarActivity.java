@@ -280,10 +280,10 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             }
             // Shows the back-to-top button once the estimated scroll distance exceeds two screens
             if (SearchSimilarActivity.this.similarItemLayout.getHeight() * (firstVisibleItem + visibleItemCount - 2) + SearchSimilarActivity.this.headerView.getHeight() > CommonUtils2.getScreenHeight(SearchSimilarActivity.this) * 2) {
-                if (SearchSimilarActivity.this.backTopButton.getVisibility() == 8) {
+                if (SearchSimilarActivity.this.backTopButton.getVisibility() == View.GONE) {
                     SearchSimilarActivity.this.backTopButton.setVisibility(View.VISIBLE);
                 }
-            } else if (SearchSimilarActivity.this.backTopButton.getVisibility() == 0) {
+            } else if (SearchSimilarActivity.this.backTopButton.getVisibility() == View.VISIBLE) {
                 SearchSimilarActivity.this.backTopButton.setVisibility(View.GONE);
             }
         }

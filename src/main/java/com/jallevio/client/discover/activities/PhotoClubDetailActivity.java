@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -413,7 +414,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
         listLayoutParams = (RelativeLayout.LayoutParams) remarkListView.getLayoutParams();
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_photo);
         remarkListView.setOnTouchListener(this);
-        inputEdit.setBackgroundColor(0);// 设置透明度为0
+        inputEdit.setBackgroundColor(Color.TRANSPARENT);// 设置透明度为0
     }
 
     private boolean isRemarkVisible;

@@ -2,6 +2,7 @@ package com.jallevio.client.discovernew.activity;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -372,7 +373,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
             wh.setWebViewClient(new MyWebViewClient());
             wh.setupWebView();
             jallevioWebView.getSettings().setUseWideViewPort(false);
-            jallevioWebView.setBackgroundColor(0);
+            jallevioWebView.setBackgroundColor(Color.TRANSPARENT);
             jallevioWebView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -564,7 +565,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     public void backToTop() {
         super.backToTop();
         // Scrolls only when no dialog is showing and the long content is visible.
-        if (!this.mActivityDialogIsShow && this.longContentView.getVisibility() == 0) {
+        if (!this.mActivityDialogIsShow && this.longContentView.getVisibility() == View.VISIBLE) {
             this.svContent.scrollTo(0, 0);
         }
     }

@@ -1049,7 +1049,7 @@ public class ViewUtils {
         setStringOrHide(prdPriceMarketTxt, 0, JallevioFrameworkApplication.getInstance().getString(R.string.common_cny_signal) + prices[1]);
         if (null != prdPriceMarketTxt) {
             // Strike-through for the original price
-            prdPriceMarketTxt.getPaint().setFlags(17);
+            prdPriceMarketTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             prdPriceMarketTxt.getPaint().setAntiAlias(true);
         }
     }

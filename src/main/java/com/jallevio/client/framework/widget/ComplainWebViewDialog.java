@@ -2,6 +2,7 @@ package com.jallevio.client.framework.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,7 +168,7 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
         // Nothing is loaded for null or empty HTML.
         if ((webView != null) && !TextUtils.isEmpty(htmlContent)) {
             // A transparent background lets the dialog's own background show through.
-            webView.setBackgroundColor(0);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             String contentString = "<html><body style=\"padding-left:0px; "
                     + "padding-right:0px; padding-top:0px; "
                     + "padding-bottom:0px\">" + htmlContent + "</body></html>";

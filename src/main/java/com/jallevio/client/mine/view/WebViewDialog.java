@@ -2,6 +2,7 @@ package com.jallevio.client.mine.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -124,7 +125,7 @@ public class WebViewDialog {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setJavaScriptEnabled(true);
         // Fixed at 100 so the HTML text ignores the system font-size setting.
         mWebView.getSettings().setTextZoom(100);

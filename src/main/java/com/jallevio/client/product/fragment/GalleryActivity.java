@@ -324,7 +324,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     public final void dismissWithAnimation(final View view) {
         // Only a visible view animates out; it ends INVISIBLE rather than GONE, so the layout
         // keeps its space.
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.prd_dismiss_pop);
             view.startAnimation(loadAnimation);
             loadAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -866,7 +866,7 @@ public class GalleryActivity extends BaseFragmentActivity {
      * visible view (0 is VISIBLE) is animated.
      */
     public final void playExitAnimation(final View view) {
-        if (view.getVisibility() == 0) {
+        if (view.getVisibility() == View.VISIBLE) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f, 1, 0.5f, 1, 0.5f);
             scaleAnimation.setDuration(300);
             AnimationSet animationSet = new AnimationSet(true);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -321,7 +322,7 @@ public class BuyInsuranceGetSNActivity extends BaseActivity implements View.OnCl
 
     private void initWebView() {
         // The background is transparent so the layout behind the WebView shows through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         WebViewUtils configurator = new WebViewUtils(context, webView);
         configurator.setWebViewClient(new MyWebViewClient());

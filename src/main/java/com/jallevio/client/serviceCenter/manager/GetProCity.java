@@ -389,7 +389,7 @@ public class GetProCity {
 			LogMaker.debug(TAG, "----the network is available=----");
 		}
         try {
-            SharedPreferences spref = mcontext.getSharedPreferences("select_province", 0);
+            SharedPreferences spref = mcontext.getSharedPreferences("select_province", Context.MODE_PRIVATE);
             int index = spref.getInt("select_province", 0);
             if ((mProMap != null) && (mProArr != null) && (index < mProArr.length) && (index >= 0)) {
                 mCitiesArr = null;
