@@ -14,7 +14,7 @@ public class FileFormatter implements IFormatter {
     public ThreadLocal<SimpleDateFormat> dateFormatHolder = new ThreadLocal<>();
 
     @Override
-    public String format2(LogEvent event) {
+    public String format(LogEvent event) {
         // Two spaces follow the timestamp. For example, level 4, tag Net and message x give
         // "<timestamp>  E/Net: x".
         return getDateFormat().format(event.getTime()) + "  "

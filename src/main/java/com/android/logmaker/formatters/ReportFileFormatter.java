@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public class ReportFileFormatter extends FileFormatter {
 
     @Override
-    public String format2(@NotNull LogEvent event) {
+    public String format(@NotNull LogEvent event) {
         StringBuilder sb = new StringBuilder();
         sb.append(getDateFormat().format(event.getTime())).append("\t");
         StringBuilder bd = new StringBuilder();

@@ -8,5 +8,5 @@ import org.jetbrains.annotations.NotNull;
  * Returns the text a maker stores as the event's formatted message.
  */
 public interface IFormatter {
-    String format2(@NotNull LogEvent event);
+    String format(@NotNull LogEvent event);
 }

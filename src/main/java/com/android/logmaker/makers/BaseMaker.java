@@ -128,7 +128,7 @@ abstract class BaseMaker<T> implements IMaker<T> {
         if (formatter != null) {
             // Without a formatter, the formatted message stays the raw message set at
             // construction.
-            logEvent.setFormattedMessage(formatter.format2(logEvent));
+            logEvent.setFormattedMessage(formatter.format(logEvent));
         }
     }
 
