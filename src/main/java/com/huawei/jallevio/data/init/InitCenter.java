@@ -48,7 +48,7 @@ public class InitCenter {
         Constants.setSubChannelId(BaseUtils.getSubChannelId(activity));
     }
 
-    public void init2(final Activity activity, final int realCountry, boolean backCheckVersion, boolean asyncInit) {
+    public void init(final Activity activity, final int realCountry, boolean backCheckVersion, boolean asyncInit) {
         initWithCallback(activity, realCountry, backCheckVersion, asyncInit, null);
     }
 

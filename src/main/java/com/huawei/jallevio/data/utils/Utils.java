@@ -188,7 +188,7 @@ public class Utils {
         VideoCacheManager.getInstance(context).createDataSourceFactory();
         AppStartState.getInstance().markFinished();
         InitCenter initCenter = new InitCenter();
-        initCenter.init2(context, 0, false, true);
+        initCenter.init(context, 0, false, true);
     }
 
     public static boolean isEnglishLocale() {

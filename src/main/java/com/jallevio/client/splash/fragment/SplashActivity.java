@@ -650,7 +650,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
         if (!needShowAgreement()) {
             autoLogin();
             whiteListStart = System.currentTimeMillis();
-            new InitCenter(this).init2(this, 0, false, true);
+            new InitCenter(this).init(this, 0, false, true);
             UpgradeManager2 upgradeManager = new UpgradeManager2(SplashActivity.this);
             upgradeManager.checkUpgrade(SplashActivity.this, 7, true, true);
             //启动时拉取分组列表接口缓存
