@@ -112,7 +112,7 @@ public class InitCenter {
         initManager.queryTemplates(configKeys, activity);
 
         if (backCheckVersion) {
-            checkVersion2(activity, 7); // 开机检查版本升级方法
+            checkVersion(activity, 7); // 开机检查版本升级方法
         }
 
         initArsSdk();
@@ -129,7 +129,7 @@ public class InitCenter {
     /**
      * Does nothing when the upgrade route does not resolve to IComponentUpgrade.
      */
-    public void checkVersion2(Activity act, int countryId) {
+    public void checkVersion(Activity act, int countryId) {
         IComponent iComponent = VMRouter.navigation("/component_upgrade/upgrade");
         if (iComponent instanceof IComponentUpgrade) {
             IComponentUpgrade upgrade = (IComponentUpgrade) iComponent;
