@@ -228,7 +228,7 @@ public class ScanCodeLoginManager {
             LogManager.getInstance().logDebug(TAG, "url after ? :");
             String[] params = urls[1].split("&");
             if (params.length > 0) {
-                reportData1(params, wiStr, cidStr);
+                collectCidAndWi(params, wiStr, cidStr);
             }
         }
         // Insertion order keeps scan, cid, wi in the report. If decoding throws, the remaining
@@ -249,7 +249,7 @@ public class ScanCodeLoginManager {
                 hiMap, new PageInfo("com.jallevio.client.home.fragment.MainPagesFragment"));
     }
 
-    private void reportData1(String[] params, StringBuilder wiStr, StringBuilder cidStr) {
+    private void collectCidAndWi(String[] params, StringBuilder wiStr, StringBuilder cidStr) {
         for (int i = 0; i < params.length; ++i) {
             if (params[i] != null) {
                 // "cid=" and "wi=" are matched case-sensitively, the pad forms case-insensitively.
