@@ -106,7 +106,7 @@ public class Media3DDownloader {
             }
 
             @Override
-            public void onProgress2(int progress, long downloadLength, long totalLength) {
+            public void onProgress(int progress, long downloadLength, long totalLength) {
             }
 
             @Override

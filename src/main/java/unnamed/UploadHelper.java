@@ -51,7 +51,7 @@ public class UploadHelper
             }
             
             @Override
-            public void onProgress2(final int state, final long current, final long total) {
+            public void onProgress(final int state, final long current, final long total) {
                 // Progress goes to the callback on the manager's thread. Success, error and cancel
                 // are posted through ThreadModeCallback.
                 downloadCallback.progressing(current, total);

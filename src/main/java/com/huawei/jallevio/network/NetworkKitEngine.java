@@ -118,7 +118,7 @@ public class NetworkKitEngine {
             }
 
             @Override
-            public void onProgress2(int netType, long bytesRead, long contentLength) {
+            public void onProgress(int netType, long bytesRead, long contentLength) {
                 // Progress is called directly, not posted, so it runs on the download manager's
                 // thread.
                 httpProgressCallback.progressing(bytesRead, contentLength);

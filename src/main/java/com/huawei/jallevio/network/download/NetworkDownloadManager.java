@@ -97,7 +97,7 @@ public class NetworkDownloadManager {
             public void onProgress(GetRequest getRequest, Progress progress) {
                 LogMaker.Companion.debug("NetworkDownloadManager", "onProgress: " + progress.getProgress());
                 if (callback != null) {
-                    callback.onProgress2(progress.getProgress(), progress.getTotalSize(), progress.getFinishedSize());
+                    callback.onProgress(progress.getProgress(), progress.getTotalSize(), progress.getFinishedSize());
                 }
             }
 
@@ -153,7 +153,7 @@ public class NetworkDownloadManager {
      */
     public interface DownloadCallback {
 
-        void onProgress2(int progress, long totalSize, long finishedSize);
+        void onProgress(int progress, long totalSize, long finishedSize);
 
         void onSuccess();
 

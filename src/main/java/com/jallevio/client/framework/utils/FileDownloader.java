@@ -109,7 +109,7 @@ public class FileDownloader {
                     }
 
                     @Override
-                    public void onProgress2(int progress, long bytes, long totalBytes) {
+                    public void onProgress(int progress, long bytes, long totalBytes) {
                     }
 
                     @Override

@@ -62,7 +62,7 @@ public class Media3DUtils {
                 }
 
                 @Override
-                public void onProgress2(int progress, long speed1000, long current) {
+                public void onProgress(int progress, long speed1000, long current) {
                 }
 
                 @Override
