@@ -219,7 +219,7 @@ public class BitmapUtil {
         }
     }
 
-    public static Bitmap resizeBitmap2(String path, int destWidth) {
+    public static Bitmap resizeBitmapBySampleSize(String path, int destWidth) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
