@@ -21,7 +21,7 @@ public final class AppContext2 {
       return StorageUtils.getDirectory(getContext(), type);
    }
 
-   public static String getPackageName2() {
+   public static String getPackageName() {
       String packageName;
       if (getContext() == null) {
          packageName = "";

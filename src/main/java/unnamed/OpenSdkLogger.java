@@ -33,7 +33,7 @@ public class OpenSdkLogger {
         // The first call with a package name writes one header line, carrying the SDK version, to
         // logcat and file. It then clears the flag so the header appears once.
         if (initialized) {
-            String packageName = AppContext2.getPackageName2();
+            String packageName = AppContext2.getPackageName();
             // An empty package name skips the header and leaves the flag set, so a later call
             // tries again.
             if (!TextUtils.isEmpty(packageName)) {
