@@ -100,7 +100,7 @@ public class AppUtils2 {
      * 
      * @return String.
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = Locale.getDefault().getLanguage();
         // Never returns null; callers can compare the result directly.
         return language != null ? language : "";
@@ -169,7 +169,7 @@ public class AppUtils2 {
      * @return true if language is english.
      */
     public static boolean isEnglishLanguage() {
-        String language = getLanguage2();
+        String language = getLanguage();
         // Only an exact "en" matches. The language code carries no region, so every English locale
         // passes.
         if (!isStringEmpty(language) && "en".equals(language)) {

@@ -127,7 +127,7 @@ public class FeedbackJsBridge extends BaseWebCallback {
         // 站点
         configData.put("region", AppConstants.region);
         // 语言
-        configData.put("language", AppUtils2.getLanguage2());
+        configData.put("language", AppUtils2.getLanguage());
         // 应用版本号
         configData.put("appVersion", AppUtils.getVersionCode(context));
         // 模型编码
