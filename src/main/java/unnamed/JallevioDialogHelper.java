@@ -553,7 +553,7 @@ public class JallevioDialogHelper {
         return findDialog;
     }
 
-    public static Dialog showPermissionDenyDialog2(Context context, String permission, IActivityDialogShowChangeListener showChangeListener) {
+    public static Dialog showPermissionDenyDialog(Context context, String permission, IActivityDialogShowChangeListener showChangeListener) {
         IComponent component = VMRouter.navigation("/component_permission/permission");
         if (component instanceof IComponentPermission) {
             return ((IComponentPermission) component).showPermissionDenyDialog(context, permission, showChangeListener);
@@ -563,7 +563,7 @@ public class JallevioDialogHelper {
     }
 
     public static void showPermissionDenyById(Context context, int permissionType, IActivityDialogShowChangeListener showChangeListener) {
-        showPermissionDenyDialog2(context, PermissionUtils.getPermissionDescription(context, permissionType), showChangeListener);
+        showPermissionDenyDialog(context, PermissionUtils.getPermissionDescription(context, permissionType), showChangeListener);
     }
 
     public static Dialog createShareDialog(Activity activity, ShareEntity shareEntity, IActivityDialogShowChangeListener showChangeListener) {
