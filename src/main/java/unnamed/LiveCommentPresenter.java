@@ -123,7 +123,7 @@ public class LiveCommentPresenter implements ICommentManager.OnNewCommentCallbac
     /*
      * 检测当前登录状态
      */
-    public int checkLoginStatus2() {
+    public int checkLoginStatus() {
         return LiveManager.getInstance().checkLoginStatus();
     }
 

@@ -214,7 +214,7 @@ public class JallevioLiveCommentView extends RecyclerView implements LiveComment
     }
 
     public int getCommentCount() {
-        return LiveCommentPresenter.getInstance().checkLoginStatus2();
+        return LiveCommentPresenter.getInstance().checkLoginStatus();
     }
 
     public void clearComments() {
