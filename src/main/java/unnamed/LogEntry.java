@@ -67,7 +67,7 @@ public final class LogEntry {
 
    }
 
-   public final void append2(Object value) {
+   public final void appendMessage(Object value) {
       this.message.append(value);
    }
 
