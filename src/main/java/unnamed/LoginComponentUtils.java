@@ -382,7 +382,7 @@ public class LoginComponentUtils {
         }
     }
 
-    public static void preloadLevelRequest2(Context context) {
+    public static void preloadLevelRequest(Context context) {
         // The service component is looked up on every call. If it is absent, the call does
         // nothing.
         IComponent component = VMRouter.navigation("/component_service/service");

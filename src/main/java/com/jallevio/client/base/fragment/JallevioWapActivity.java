@@ -1510,7 +1510,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         requestCartNum(true);
         showPermissionHelper();
         refreshDiscoveryPage(event.getLoginFrom());
-        LoginComponentUtils.preloadLevelRequest2(this);
+        LoginComponentUtils.preloadLevelRequest(this);
         // Login source 34 sends the coupon to fragment 3 instead of running handleActionCode.
         if (event.getLoginFrom() != 34) {
             handleActionCode(event.getLoginFrom());
