@@ -392,7 +392,7 @@ public class LoginComponentUtils {
         }
     }
 
-    public static void releaseCacheWebView2() {
+    public static void releaseCacheWebView() {
         IComponent component = VMRouter.navigation("/component_service/service");
         if (component instanceof IComponentService) {
             IComponentService componentService = (IComponentService) component;

@@ -601,7 +601,7 @@ public class LoginUtils {
             LoginUtils.setLoginTimestamp("");
         }
         LoginComponentUtils.clearUserInfo();
-        LoginComponentUtils.releaseCacheWebView2();
+        LoginComponentUtils.releaseCacheWebView();
         // The store is cleared only if the router resolves the path to an IComponentStore.
         IComponent componentStore = VMRouter.navigation("/component_store/store");
         if (componentStore instanceof IComponentStore) {
