@@ -216,7 +216,7 @@ public class SharedPerformanceManager {
         JallevioThreadPool.submit(new Runnable() {
             @Override
             public void run() {
-                if (!getBoolean2("is_clear_webview_cache", false)) {
+                if (!getBoolean("is_clear_webview_cache", false)) {
                     try {
                         BaseUtils.clearWebViewCache(AppGlobals.getApplication());
                         saveBoolean("is_clear_webview_cache", true);
@@ -270,7 +270,7 @@ public class SharedPerformanceManager {
 
     @SuppressLint("CommitPrefEdits")
     public void saveBoolean(String key, boolean input) {
-        // Stored unencrypted. Read it with getBoolean2, not getEncryptBoolean.
+        // Stored unencrypted. Read it with getBoolean, not getEncryptBoolean.
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, input);
         editor.apply();
@@ -279,7 +279,7 @@ public class SharedPerformanceManager {
     @SuppressLint("CommitPrefEdits")
     public void saveEncryptBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
-        // Stored as an encrypted string. getBoolean2 on this key meets a type mismatch and returns
+        // Stored as an encrypted string. getBoolean on this key meets a type mismatch and returns
         // its default.
         String encryptValue = encrypt(String.valueOf(value));
         editor.putString(key, encryptValue);
@@ -292,7 +292,7 @@ public class SharedPerformanceManager {
      * @return Boolean
      */
     public synchronized Boolean isNotRemind() {
-        return getBoolean2("isNotRemind", false);
+        return getBoolean("isNotRemind", false);
     }
 
     /**
@@ -301,7 +301,7 @@ public class SharedPerformanceManager {
      * @return Boolean
      */
     public synchronized Boolean isShowedRemind() {
-        return getBoolean2("isShowedRemind", false);
+        return getBoolean("isShowedRemind", false);
     }
 
     /*
@@ -440,7 +440,7 @@ public class SharedPerformanceManager {
     /**
      * Any read failure, such as an encrypted string stored under the key, yields the default.
      */
-    public boolean getBoolean2(String FileName, boolean defestr) {
+    public boolean getBoolean(String FileName, boolean defestr) {
         try {
             return prefs.getBoolean(FileName, defestr);
         } catch (Exception e) {
@@ -522,7 +522,7 @@ public class SharedPerformanceManager {
         // True when not-remind is unset or false, or when either signing flag is set. Reads go
         // through the shared instance.
         return (!instance.isNotRemind()) ||
-            instance.getBoolean2("need_sign_protocol", false) ||
-            instance.getBoolean2("need_sign_privacy_statement", false);
+            instance.getBoolean("need_sign_protocol", false) ||
+            instance.getBoolean("need_sign_privacy_statement", false);
     }
 }
