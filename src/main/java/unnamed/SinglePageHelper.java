@@ -765,7 +765,7 @@ public class SinglePageHelper {
         return !TextUtils.isEmpty(helpUrl) && isValidHelpUrl;
     }
 
-    public static void setOaid2(String oaid) {
+    public static void setOaid(String oaid) {
         SinglePageHelper.oaid = oaid;
     }
 
