@@ -599,8 +599,8 @@ public class JallevioDialogHelper {
         });
         // Screen type 2 gets tighter dp margins on the money text and the grid.
         if (2 == AppGlobals.getScreenType()) {
-            UIViewUtils.setMargins2(moneyContentView, BaseUtils.dpToPx(activity, 26.0f), BaseUtils.dpToPx(activity, 2.0f), BaseUtils.dpToPx(activity, 24.0f), 0);
-            UIViewUtils.setMargins2(gridView, BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 24.0f));
+            UIViewUtils.setMargins(moneyContentView, BaseUtils.dpToPx(activity, 26.0f), BaseUtils.dpToPx(activity, 2.0f), BaseUtils.dpToPx(activity, 24.0f), 0);
+            UIViewUtils.setMargins(gridView, BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f), BaseUtils.dpToPx(activity, 24.0f));
         }
         // "1,2,3,4" parses to ["1","2","3","4"].
         ShareAdapter shareAdapter = new ShareAdapter(activity, parseDigits("1,2,3,4"));

@@ -212,10 +212,10 @@ public class ShareDialog {
         // Must run after dialog and cancelView are assigned, because setCancelText uses both.
         setCancelText(R.string.check_order, R.string.cancel);
         if (2 == AppGlobals.getScreenType()) {
-            UIViewUtils.setMargins2(shareMoneyContent,
+            UIViewUtils.setMargins(shareMoneyContent,
                 BaseUtils.dpToPx(activity, 26), BaseUtils.dpToPx(activity, 2),
                 BaseUtils.dpToPx(activity, 24), 0);
-            UIViewUtils.setMargins2(grid, BaseUtils.dpToPx(activity, 18.0f),
+            UIViewUtils.setMargins(grid, BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 24.0f));
         }
@@ -350,7 +350,7 @@ public class ShareDialog {
         RelativeLayout shareLayout = shareView.findViewById(R.id.share_layout);
         if (2 == AppGlobals.getScreenType()) {
             ViewUtils3.addHorizontalPadding(tvTitle);
-            UIViewUtils.setMargins2(shareLayout, BaseUtils.dpToPx(activity, 18.0f),
+            UIViewUtils.setMargins(shareLayout, BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 19.0f), BaseUtils.dpToPx(activity, 18.0f),
                 BaseUtils.dpToPx(activity, 24.0f));
         }

@@ -33,11 +33,11 @@ public class UIViewUtils {
         // Widths of 520dp or more get 24dp side margins. At density 3 that is 72px, against 48px
         // for 16dp.
         if (isTablet(context) || isMediumScreen(context)) {
-            setMargins2(nation, dpToPx(context, 24),0,
+            setMargins(nation, dpToPx(context, 24),0,
                     dpToPx(context, 24),0);
 
         } else {
-            setMargins2(nation, dpToPx(context, 16), 0,
+            setMargins(nation, dpToPx(context, 16), 0,
                     dpToPx(context, 16), 0);
         }
     }
@@ -153,7 +153,7 @@ public class UIViewUtils {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static void setMargins2(View v, int l, int t, int r, int b) {
+    public static void setMargins(View v, int l, int t, int r, int b) {
         if (v != null && v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
             p.setMargins(l, t, r, b);

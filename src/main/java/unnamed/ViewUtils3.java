@@ -1468,7 +1468,7 @@ public class ViewUtils3 {
     }
 
     public static void setViewMargins(View view, int left, int top, int right, int bottom) {
-        UIViewUtils.setMargins2(view, left, top, right, bottom);
+        UIViewUtils.setMargins(view, left, top, right, bottom);
     }
 
     public static boolean isWindowMatched(Context context) {
