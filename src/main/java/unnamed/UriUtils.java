@@ -101,8 +101,8 @@ public class UriUtils {
         Uri uri1 = Uri.parse(url1);
         Uri uri2 = Uri.parse(url2);
 
-        String host1 = getHost2(uri1);
-        String host2 = getHost2(uri2);
+        String host1 = getHost(uri1);
+        String host2 = getHost(uri2);
         if (TextUtils.isEmpty(host1) || TextUtils.isEmpty(host2)) {
             return false;
         }
@@ -185,7 +185,7 @@ public class UriUtils {
      * @param uri Uri
      * @return String
      */
-    public static String getHost2(Uri uri) {
+    public static String getHost(Uri uri) {
         String result = "";
         if (uri == null) {
             return result;
