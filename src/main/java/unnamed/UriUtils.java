@@ -126,12 +126,12 @@ public class UriUtils {
     }
 
     /**
-     * Scheme, host and path must all agree, and queries are ignored. getScheme2 returns "" rather
+     * Scheme, host and path must all agree, and queries are ignored. getSchemeFromString returns "" rather
      * than null, so this equals call cannot fail on null.
      */
     public static boolean isSameResource(String url1, String url2) {
-        String scheme1 = getScheme2(url1);
-        String scheme2 = getScheme2(url2);
+        String scheme1 = getSchemeFromString(url1);
+        String scheme2 = getSchemeFromString(url2);
         if (!scheme1.equals(scheme2)) {
             return false;
         }
@@ -291,7 +291,7 @@ public class UriUtils {
 
     }
 
-    public static String getScheme2(String path) {
+    public static String getSchemeFromString(String path) {
         if (TextUtils.isEmpty(path)) {
             return "";
         }

@@ -151,7 +151,7 @@ public class CacheUtils {
     }
 
     public static String getUrlBase(String oldUrl) {
-        return UriUtils.getScheme2(oldUrl) + "://" +
+        return UriUtils.getSchemeFromString(oldUrl) + "://" +
             UriUtils.getHostFromString(oldUrl) + UriUtils.getPathFromString(oldUrl);
     }
 

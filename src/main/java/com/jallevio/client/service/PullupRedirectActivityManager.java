@@ -404,7 +404,7 @@ public class PullupRedirectActivityManager {
 
             // The url type needs an https scheme and FilterUtil.isInUrlFilterList. Otherwise it returns
             // false and nothing is launched.
-            if (TextUtils.isEmpty(url) || !(UriUtils.getScheme2(url).equals("https")
+            if (TextUtils.isEmpty(url) || !(UriUtils.getSchemeFromString(url).equals("https")
                 && FilterUtil.isInUrlFilterList(url))) {
                 LogManager.error(TAG,"claimed type url but no url received");
                 return false;

@@ -107,7 +107,7 @@ public class ScanCodeLoginManager {
      * Scheme and host must both equal those of the wap base URL; the path is not compared.
      */
     private static boolean isWapHost(String wapUrl) {
-        return (UriUtils.getScheme2(wapUrl).equals(UriUtils.getScheme2(EnvConstants.getWapHost()))
+        return (UriUtils.getSchemeFromString(wapUrl).equals(UriUtils.getSchemeFromString(EnvConstants.getWapHost()))
                 && UriUtils.isSameHost(wapUrl, EnvConstants.getWapHost()));
     }
 

@@ -499,7 +499,7 @@ public class JallevioWebView extends SafeWebView {
         if (isHttpUrl(url)) {
             return;
         }
-        String protocol = UriUtils.getScheme2(url);
+        String protocol = UriUtils.getSchemeFromString(url);
         if ("https".equals(protocol)) {
             super.loadUrl(url, header);
         } else {
@@ -520,7 +520,7 @@ public class JallevioWebView extends SafeWebView {
         if (isHttpUrl(url)) {
             return;
         }
-        String protocol = UriUtils.getScheme2(url);
+        String protocol = UriUtils.getSchemeFromString(url);
         if ("https".equals(protocol)) {
             super.loadUrl(url);
         } else {
@@ -551,7 +551,7 @@ public class JallevioWebView extends SafeWebView {
      * returning true. "https" and every other scheme return false.
      */
     private boolean isHttpUrl(String url) {
-        String protocol = UriUtils.getScheme2(url);
+        String protocol = UriUtils.getSchemeFromString(url);
         if ("http".equals(protocol)) {
             PageUtils.startActivityByBrowser(context, url);
             return true;
@@ -566,7 +566,7 @@ public class JallevioWebView extends SafeWebView {
         if (isHttpUrl(url)) {
             return;
         }
-        String protocol = UriUtils.getScheme2(url);
+        String protocol = UriUtils.getSchemeFromString(url);
         if ("https".equals(protocol)) {
             super.postUrl(url, postData);
         } else {
