@@ -119,7 +119,7 @@ public class ViewUtils3 {
     /**
      * Returns zeroed metrics when there is no window manager.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager manager = null;
         if (context.getSystemService(Context.WINDOW_SERVICE) instanceof WindowManager) {
             manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

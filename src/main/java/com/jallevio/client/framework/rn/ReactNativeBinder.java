@@ -284,8 +284,8 @@ public class ReactNativeBinder implements IRnLifeCycle {
         }
         // Updated after the comparison, so the next change is measured against this one.
         beforeScreenOrientation = newConfig.orientation;
-        int windowWidth = ViewUtils3.getDisplayMetrics2(activity).widthPixels;
-        int windowHeight = ViewUtils3.getDisplayMetrics2(activity).heightPixels;
+        int windowWidth = ViewUtils3.getDisplayMetrics(activity).widthPixels;
+        int windowHeight = ViewUtils3.getDisplayMetrics(activity).heightPixels;
         orientationParams.put("windowWidth",
                 ViewUtils3.px2dpDouble(activity, windowWidth));
         orientationParams.put("windowHeight",

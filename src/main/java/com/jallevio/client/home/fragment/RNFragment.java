@@ -290,7 +290,7 @@ public class RNFragment extends AbstractFragment implements PermissionRequester,
             if (ViewUtils3.isFullScreenGesture(getContext())) {
                 // When the visible frame reaches the display bottom and there is a cutout, the
                 // full screenHeight is used. Otherwise the visible bottom is used.
-                if (ViewUtils3.getDisplayMetrics2(getContext()).heightPixels == visibleBottom
+                if (ViewUtils3.getDisplayMetrics(getContext()).heightPixels == visibleBottom
                         && ViewUtils3.getCutoutHeight(getContext()) != 0) {
                     finalHeight = screenHeight;
                 } else {
