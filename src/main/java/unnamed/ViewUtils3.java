@@ -1215,7 +1215,7 @@ public class ViewUtils3 {
     /**
      * barColor is a colour resource id, not a colour value.
      */
-    public static void setNavigationBarColor2(Context ctx, int barColor) {
+    public static void setNavigationBarColor(Context ctx, int barColor) {
         if (ctx instanceof Activity) {
             Window window = ((Activity) ctx).getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

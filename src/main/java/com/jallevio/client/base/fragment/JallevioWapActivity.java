@@ -299,7 +299,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         LogManager.getInstance().logInfo("JallevioWapActivity", "initHome isSplashAd: from:" + fromPage + " start-abc");
         contentLayout.setVisibility(View.GONE);
         bottomLayout.setVisibility(View.GONE);
-        ViewUtils3.setNavigationBarColor2(this, R.color.color_c32);
+        ViewUtils3.setNavigationBarColor(this, R.color.color_c32);
     }
 
     private void initNavigationBar() {
@@ -435,7 +435,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
                 LogManager.getInstance().logInfo("JallevioWapActivity", "onPageLoaded page-show Hot1124_start-abc");
                 contentLayout.setVisibility(View.GONE);
                 bottomLayout.setVisibility(View.GONE);
-                ViewUtils3.setNavigationBarColor2(JallevioWapActivity.this, R.color.color_c32);
+                ViewUtils3.setNavigationBarColor(JallevioWapActivity.this, R.color.color_c32);
                 tabContainer.setVisibility(View.VISIBLE);
             }
         });
@@ -766,7 +766,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
             public void run() {
                 LogManager.getInstance().logInfo("JallevioWapActivity", "initView page-show start-abc");
                 contentLayout.setVisibility(View.GONE);
-                ViewUtils3.setNavigationBarColor2(JallevioWapActivity.this, R.color.color_c32);
+                ViewUtils3.setNavigationBarColor(JallevioWapActivity.this, R.color.color_c32);
                 bottomLayout.setVisibility(View.GONE);
                 tabContainer.setVisibility(View.VISIBLE);
             }

@@ -131,7 +131,7 @@ public class HandlesProtocolActivity extends BaseFragmentActivity implements Vie
         } catch (Exception e) {
             Logger.i("HandlesProtocolActivity", "reportNormalLaunch exception");
         }
-        ViewUtils3.setNavigationBarColor2(this, R.color.splash_bg_start);
+        ViewUtils3.setNavigationBarColor(this, R.color.splash_bg_start);
         // Captures the intent now; the jump runs 1500 ms later on the main handler.
         jumpRunnable = new Runnable() {
             @Override

@@ -1718,7 +1718,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
     public final void setFullScreenWindow() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewUtils3.setNavigationBarColor2(this, R.color.color_c32);
+        ViewUtils3.setNavigationBarColor(this, R.color.color_c32);
         ViewUtils3.setWindowStatusBarColor(this, R.color.black);
         ViewUtils.setLightStatusBar(this.getWindow(), false);
         if (DeviceUtils.isHonorPctL29()) {
