@@ -245,7 +245,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
             try {
                 // Returning here does not set autoLogined, so a later activity can still trigger
                 // the login.
-                if (dealAutoLogin1()) return;
+                if (isLaunchExtraPointsOrOrderDetail()) return;
             } catch (NullPointerException e) {
                 LogManager.d(TAG, "onCreate2 exception");
             }
@@ -263,7 +263,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
     /**
      * launchExtra 指向积分或订单详情页面时不做静默登录
      */
-    private boolean dealAutoLogin1() {
+    private boolean isLaunchExtraPointsOrOrderDetail() {
         Uri uri = getIntent().getData();
         if (uri != null) {
             try {
