@@ -133,13 +133,13 @@ public final class ExoMediaSourceHelper {
     }
 
     /**
-     * createMediaSource2
+     * createMediaSource
      *
      * @param url     String
      * @param headers Map
      * @return MediaSource
      */
-    public MediaSource createMediaSource2(String url, final Map<String, String> headers) {
+    public MediaSource createMediaSource(String url, final Map<String, String> headers) {
         Uri contentUri = Uri.parse(url);
         // Chosen from the URI extension: .mpd gives DASH, .m3u8 gives HLS, .ism gives
         // SmoothStreaming, anything else is progressive.
@@ -219,7 +219,7 @@ public final class ExoMediaSourceHelper {
     }
 
     /**
-     * Affects only later calls to createMediaSource2.
+     * Affects only later calls to createMediaSource.
      */
     public void setUseCache(boolean useCache) {
         this.useCache = useCache;

@@ -195,7 +195,7 @@ public class ExoVideoView extends FrameLayout {
             player.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
             ExoMediaSourceHelper helper = ExoMediaSourceHelper.getInstance(getContext());
             helper.setUseCache(useCache);
-            player.setMediaSource(helper.createMediaSource2(url, null));
+            player.setMediaSource(helper.createMediaSource(url, null));
             player.setPlayWhenReady(true);
             prepared = false;
             setPlayState(1);
