@@ -264,7 +264,7 @@ public class AbstractFragment extends BaseFragment {
         array.put(tab, true);
     }
 
-    public void logout1() {
+    public void onLoginOrOut() {
     }
 
     public void backTop() {

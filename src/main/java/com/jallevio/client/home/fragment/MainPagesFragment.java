@@ -991,7 +991,7 @@ public class MainPagesFragment extends BaseMainPageFragment implements TabView.T
     public void loginOrOut() {
         Logger2.INSTANCE.info("MainPagesFragment", "loginOrOut");
         for (AbstractFragment abstractFragment : this.fragments) {
-            abstractFragment.logout1();
+            abstractFragment.onLoginOrOut();
         }
     }
 

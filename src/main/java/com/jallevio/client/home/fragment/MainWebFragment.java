@@ -186,7 +186,7 @@ public class MainWebFragment extends AbstractFragmentEx {
      * 重新加载页面
      */
     @Override
-    public void logout1() {
+    public void onLoginOrOut() {
         Logger2.INSTANCE.info(tag, "logout1");
         if (!isCanLoadData()) {
             return;
