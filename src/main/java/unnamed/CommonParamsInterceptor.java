@@ -131,7 +131,7 @@ public class CommonParamsInterceptor extends Interceptor {
             return bodyResult;
         }
         map.putAll(commonParamsMap);
-        String mapString = GsonUtils.toJson2(map);
+        String mapString = GsonUtils.toJson(map);
         if (mapString == null) {
             return bodyResult;
         }

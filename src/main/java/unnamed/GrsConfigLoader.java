@@ -36,7 +36,7 @@ public class GrsConfigLoader {
             if (TextUtils.isEmpty(readGlobalRouteConfig)) {
                 return hashMap;
             }
-            GrsConfigEntity grsConfigEntity = GsonUtils.fromJson2(readGlobalRouteConfig, GrsConfigEntity.class);
+            GrsConfigEntity grsConfigEntity = GsonUtils.fromJson(readGlobalRouteConfig, GrsConfigEntity.class);
             if (grsConfigEntity != null && grsConfigEntity.getApplications() != null) {
                 List<GrsConfigEntity.ApplicationsBean> applications = grsConfigEntity.getApplications();
                 if (applications != null && !applications.isEmpty()) {

@@ -42,7 +42,7 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
             message.setMsg(CommonApplication.getInstance().getString(R.string.default_failure));
         } else {
             try {
-                message = GsonUtils.fromJson2(result, ReturnEntity.class);
+                message = GsonUtils.fromJson(result, ReturnEntity.class);
             } catch (Exception e) {
                 // Unparseable JSON becomes an explicit failure with the default failure text.
                 Log.e(TAG, result, e);

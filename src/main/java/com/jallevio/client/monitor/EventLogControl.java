@@ -149,7 +149,7 @@ public class EventLogControl {
         if (!cleanUpParams(paramsMap)) {
             return;
         }
-        addToFixedQueue(GsonUtils.fromJson2(GsonUtils.toJson2(paramsMap), EventLogInfo.Event.class));
+        addToFixedQueue(GsonUtils.fromJson(GsonUtils.toJson(paramsMap), EventLogInfo.Event.class));
     }
 
     /**

@@ -37,7 +37,7 @@ public class CasInfoManager implements Runnable {
     private void parseJson(String result) {
         if (null != result) {
             try {
-                CasInfo info = GsonUtils.fromJson2(result, CasInfo.class);
+                CasInfo info = GsonUtils.fromJson(result, CasInfo.class);
                 if (null != info) {
                     SharedPerformanceManager spm = SharedPerformanceManager.newInstance(context);
                     spm.saveLoginChannel(info.getLoginChannel());

@@ -100,7 +100,7 @@ public class CategoryManager extends BaseHttpManager {
         // parsing throws, this returns null and the handler substitutes an empty response.
         AllCategoryResp result = null;
         try {
-            result = GsonUtils.fromJson2(jsonContent, AllCategoryResp.class);
+            result = GsonUtils.fromJson(jsonContent, AllCategoryResp.class);
             result.getAndroidCategoryList().get(0).setFocused(true);
             if (!result.isSuccess()) {
                 result = new AllCategoryResp();
@@ -118,7 +118,7 @@ public class CategoryManager extends BaseHttpManager {
     final CategoryAdsEntity parseCategoryAds(String jsonContent) {
         CategoryAdsEntity result = null;
         try {
-            result = GsonUtils.fromJson2(jsonContent, CategoryAdsEntity.class);
+            result = GsonUtils.fromJson(jsonContent, CategoryAdsEntity.class);
         } catch (Exception e) {
             Logger.e(TAG, "categoryParse Exception" + e);
         }

@@ -87,7 +87,7 @@ public class GetBasicLoadingConfig extends BaseHttpManager implements Runnable {
 						if (result != null && result.isSuccess()) {
 							String data = result.getData();
 							try {
-								LoadingConfig config = GsonUtils.fromJson2(data, LoadingConfig.class);
+								LoadingConfig config = GsonUtils.fromJson(data, LoadingConfig.class);
 								SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveLoginChannel(config.getLoginChannel());
 								SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveReqClientType(config.getReqClientType());
 

@@ -176,7 +176,7 @@ public class MessageCenterManager extends BaseHttpManager {
         SystemMessageEntity entity = null;
         SystemMessageInfo info = null;
         try {
-            entity = GsonUtils.fromJson2(json, SystemMessageEntity.class);
+            entity = GsonUtils.fromJson(json, SystemMessageEntity.class);
         } catch (Exception ex) {
             if (FLAG_GET_ACTIVITY_MESSAGE == requestFlag || FLAG_GET_ACTIVITY_MESSAGE_BY_FRAG == requestFlag) {
                 Logger.e(TAG, "ActivityMessage");
@@ -202,7 +202,7 @@ public class MessageCenterManager extends BaseHttpManager {
         MessageUpdateEntity entity = null;
         MessageUpdateInfo info = null;
         try {
-            entity = GsonUtils.fromJson2(json, MessageUpdateEntity.class);
+            entity = GsonUtils.fromJson(json, MessageUpdateEntity.class);
         } catch (Exception ex) {
             if (0 == type) {
                 Logger.e(TAG, "UpdateActivityStatus");
@@ -227,7 +227,7 @@ public class MessageCenterManager extends BaseHttpManager {
     final MessageUpdateEntity parseUnreadMessage(String json) {
         MessageUpdateEntity entity = null;
         try {
-            entity = GsonUtils.fromJson2(json, MessageUpdateEntity.class);
+            entity = GsonUtils.fromJson(json, MessageUpdateEntity.class);
         } catch (Exception ex) {
             Logger.e(TAG, "//---parseUnreadMessage Exception" + ex);
         }

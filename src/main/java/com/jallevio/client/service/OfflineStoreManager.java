@@ -92,7 +92,7 @@ public class OfflineStoreManager extends BaseHttpManager {
                     case OFFLINESTORE_GET_MAINAD_REQUESTCODE:
                         Adinfos adinfos = null;
                         try {
-                            adinfos = GsonUtils.fromJson2(json, Adinfos.class);
+                            adinfos = GsonUtils.fromJson(json, Adinfos.class);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
                         }
@@ -106,7 +106,7 @@ public class OfflineStoreManager extends BaseHttpManager {
                     case OFFLINESTORE_GET_NEARLIST_REQUESTCODE:
                         Shops shops = null;
                         try {
-                            shops = GsonUtils.fromJson2(json, Shops.class);
+                            shops = GsonUtils.fromJson(json, Shops.class);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
                         }
@@ -123,7 +123,7 @@ public class OfflineStoreManager extends BaseHttpManager {
                     case OFFLINESTORE_GET_REGION_CITY_REQUESTCODE:
                         Region region = null;
                         try {
-                            region = GsonUtils.fromJson2(json, Region.class);
+                            region = GsonUtils.fromJson(json, Region.class);
                         } catch (Exception e) {
                             Logger.e(TAG, e.toString());
                         }

@@ -113,7 +113,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
      */
     private void postArrivalEstimateEntity(String data) {
         try {
-            ArrivalEstimateEntity arrivalEstimateEntity = GsonUtils.fromJson2(data,
+            ArrivalEstimateEntity arrivalEstimateEntity = GsonUtils.fromJson(data,
                     ArrivalEstimateEntity.class);
             if (arrivalEstimateEntity.isSuccess()) {
                 EventBus.getDefault().post(arrivalEstimateEntity);
@@ -131,7 +131,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
             // The reply is wrapped as callback(...). Dropping the 8 characters of "callback" and
             // the parentheses leaves the JSON.
             String jsonData = data.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
-            LocationAddr locationAddr = GsonUtils.fromJson2(jsonData, LocationAddr.class);
+            LocationAddr locationAddr = GsonUtils.fromJson(jsonData, LocationAddr.class);
             if (locationAddr == null) {
                 EventBus.getDefault().post(new LocationAddr.Addr());
             } else if (locationAddr.isSuccess()) {
@@ -167,7 +167,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
     private void getUserAddrList(ReturnEntity data) {
         try {
             if (data.isSuccess()) {
-                UserAddressList userAddressList = GsonUtils.fromJson2(data.getData(),
+                UserAddressList userAddressList = GsonUtils.fromJson(data.getData(),
                         UserAddressList.class);
                 // A failed query posts an empty Addr. A reply without a list falls back to the IP
                 // lookup.
@@ -209,7 +209,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
     private void getMatchAreaInfo(ReturnEntity data) {
         try {
             if (data.isSuccess()) {
-                MatchAreaInfos matchAreaInfos = GsonUtils.fromJson2(data.getData(),
+                MatchAreaInfos matchAreaInfos = GsonUtils.fromJson(data.getData(),
                         MatchAreaInfos.class);
                 MatchAreaInfos.MatchAreaInfo matchAreaInfo = matchAreaInfos.getMatchAreaInfo();
                 // Stored as "province|city|district|districtCode", for example "A|B|C|101".
@@ -245,7 +245,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
         try {
             // A failed or unparsable reply posts nothing.
             if (data.isSuccess()) {
-                AreaInfos areaInfos = GsonUtils.fromJson2(data.getData(), AreaInfos.class);
+                AreaInfos areaInfos = GsonUtils.fromJson(data.getData(), AreaInfos.class);
                 // The type records which level was asked for, taken from the message code 9, 10 or
                 // 11.
                 areaInfos.setType(what);
@@ -283,7 +283,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
             if (!TextUtils.isEmpty(data)) {
                 try {
                     String jsonData = data.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
-                    SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson2(
+                    SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson(
                             jsonData, SkuRushbuyInfoEntity.class);
                     EventBus.getDefault().post(skuRushbuyInfoEntity);
                 } catch (Exception e) {
@@ -312,7 +312,7 @@ class ProductBasicFragmerntManager$MyHandler extends Handler {
                     // The request used callback=callbackqueue, so 13 characters are dropped here,
                     // not 8.
                     String jsonData = data.substring(13).replace("(", "").replace(")", "");
-                    YYIsQueue yyIsQueue = GsonUtils.fromJson2(jsonData, YYIsQueue.class);
+                    YYIsQueue yyIsQueue = GsonUtils.fromJson(jsonData, YYIsQueue.class);
                     StringBuilder builder = new StringBuilder();
                     builder.append("isqueue-").append(ProductBasicFragmerntManager.mActivityId).append("-")
                             .append(ProductBasicFragmerntManager.mUid);

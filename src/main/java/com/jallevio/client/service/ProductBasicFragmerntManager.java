@@ -272,7 +272,7 @@ public class ProductBasicFragmerntManager extends BaseHttpManager {
         ResponseBean responseBean = null;
         try {
             if (isSuccess) {
-                responseBean = (ResponseBean) GsonUtils.fromJson2(data, classOfT);
+                responseBean = (ResponseBean) GsonUtils.fromJson(data, classOfT);
                 if (responseBean != null && responseBean.isSuccess()) {
                     responseBean.setResponseCode(0);
                 }

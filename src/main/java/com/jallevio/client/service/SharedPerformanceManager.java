@@ -83,7 +83,7 @@ public class SharedPerformanceManager {
             String jsonStr = sp.getString("shareConfig_content", "");
             try {
                 if (!TextUtils.isEmpty(jsonStr)) {
-                    shareConfig = GsonUtils.fromJson2(jsonStr, ShareConfig.class);
+                    shareConfig = GsonUtils.fromJson(jsonStr, ShareConfig.class);
                 }
             } catch (Exception e) {
                 Logger.e("getShareMsgByURL", e.toString());

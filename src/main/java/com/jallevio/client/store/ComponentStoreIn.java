@@ -24,7 +24,7 @@ public class ComponentStoreIn implements IComponentStore {
 
     public boolean saveDb(String key, String json) {
         // JSON that yields no entry is not stored.
-        CacheEntry cacheEntry = GsonUtils.fromJson2(json, CacheEntry.class);
+        CacheEntry cacheEntry = GsonUtils.fromJson(json, CacheEntry.class);
         if (cacheEntry == null) {
             return false;
         }
@@ -38,7 +38,7 @@ public class ComponentStoreIn implements IComponentStore {
             cacheEntry.setValidTime(DEFAULT_VALID_TIME);
         }
         // Only the data field is re-serialized and stored; both times are passed separately.
-        return DataCacheManager.getInstance().put(key, GsonUtils.toJson2(cacheEntry.getData()), cacheEntry.getValidTime(), true, cacheEntry.getRecordTime());
+        return DataCacheManager.getInstance().put(key, GsonUtils.toJson(cacheEntry.getData()), cacheEntry.getValidTime(), true, cacheEntry.getRecordTime());
     }
 
     @Override

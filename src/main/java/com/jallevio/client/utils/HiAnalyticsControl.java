@@ -95,7 +95,7 @@ public class HiAnalyticsControl {
                 // dropped.
                 if (!hashToMap.isEmpty()) {
                     try {
-                        key = GsonUtils.toJson2(hashToMap);
+                        key = GsonUtils.toJson(hashToMap);
                         Logger.i("HiAnalyticsControl_New", "key:" + event + " value:" + key);
                         HiAnalytics.onEvent(context, event, key);
                     } catch (Exception e) {
@@ -124,7 +124,7 @@ public class HiAnalyticsControl {
                 hiEntity.set(context);
                 hiEntity.CONTENT = hiAnalyticsContent.getMap();
                 try {
-                    key = GsonUtils.toJson2(hiEntity);
+                    key = GsonUtils.toJson(hiEntity);
                     Logger.i("HiAnalyticsControl_New", "key:" + event + " value:" + key);
                     HiAnalytics.onEvent(context, event, key);
                 } catch (Exception e) {

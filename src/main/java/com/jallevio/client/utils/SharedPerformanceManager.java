@@ -59,7 +59,7 @@ public class SharedPerformanceManager {
             String shareconfigStr = sp.getString("shareConfig_content", "");
             if (!TextUtils.isEmpty(shareconfigStr)) {
                 try {
-                    shareConfig = GsonUtils.fromJson2(shareconfigStr, ShareConfig.class);
+                    shareConfig = GsonUtils.fromJson(shareconfigStr, ShareConfig.class);
                 }catch (Exception e){
                     Logger.e("getShareMsgByURL", e.toString());
                 }

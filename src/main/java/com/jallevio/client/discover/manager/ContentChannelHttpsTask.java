@@ -103,7 +103,7 @@ public class ContentChannelHttpsTask extends AsyncTask<String, Void, Object> {
                 switch (requestFlag) {
                     case 2:
                         // 视图计数 更新实体类
-                        ViewMap viewMap = (ViewMap) GsonUtils.fromJson2(
+                        ViewMap viewMap = (ViewMap) GsonUtils.fromJson(
                                 jsonString, ViewMap.class);
                         if (viewMap != null) {
                             updateVoteMapToData(viewMap);
@@ -113,11 +113,11 @@ public class ContentChannelHttpsTask extends AsyncTask<String, Void, Object> {
                         object = mContentShowEntities;
                         break;
                     case 3:
-                        object = (VoteEntity) GsonUtils.fromJson2(jsonString,
+                        object = (VoteEntity) GsonUtils.fromJson(jsonString,
                                 VoteEntity.class);
                         break;
                     case 4:
-                        VoteMap voteMap = (VoteMap) GsonUtils.fromJson2(jsonString,
+                        VoteMap voteMap = (VoteMap) GsonUtils.fromJson(jsonString,
                                 VoteMap.class);
                         if (voteMap != null) {
                             updateVoteMapToData(voteMap);

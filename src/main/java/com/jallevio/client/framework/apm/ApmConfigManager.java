@@ -91,7 +91,7 @@ public class ApmConfigManager {
             return;
         }
 
-        ApmPageConfig config = GsonUtils.fromJson2(configJson, ApmPageConfig.class);
+        ApmPageConfig config = GsonUtils.fromJson(configJson, ApmPageConfig.class);
 
         if (null != config) {
             detectStrategies.putAll(toStrategyMap(config.getDetectStrategy()));
@@ -104,7 +104,7 @@ public class ApmConfigManager {
             return;
         }
 
-        ApmPageConfig config = GsonUtils.fromJson2(configJson, ApmPageConfig.class);
+        ApmPageConfig config = GsonUtils.fromJson(configJson, ApmPageConfig.class);
 
         if (null != config) {
             if (config.getPageTypes() != null) {

@@ -100,7 +100,7 @@ public class ApmPageTypeManager {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        ApmPageConfig config = GsonUtils.fromJson2(content, ApmPageConfig.class);
+        ApmPageConfig config = GsonUtils.fromJson(content, ApmPageConfig.class);
         if (config == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class ApmPageTypeManager {
         if (TextUtils.isEmpty(content)) {
             return;
         }
-        ApmPageConfig config = GsonUtils.fromJson2(content, ApmPageConfig.class);
+        ApmPageConfig config = GsonUtils.fromJson(content, ApmPageConfig.class);
         if (config == null) {
             return;
         }

@@ -101,7 +101,7 @@ public class BaseHttpRequestCallBack implements Callback.CommonCallback<String> 
         } else {
             try {
                 result =
-                    GsonUtils.fromJson2(response, ReturnEntity.class);
+                    GsonUtils.fromJson(response, ReturnEntity.class);
             } catch (Exception e) {
                 Logger2.INSTANCE.error(TAG, response + " -->jsonToBeanError");
                 result = new ReturnEntity();

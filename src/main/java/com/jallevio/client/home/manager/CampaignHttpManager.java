@@ -25,7 +25,7 @@ public class CampaignHttpManager {
     private void parseList(String result) {
         Logger.i(TAG, result);
         try {
-            Campaign campaignEntity = GsonUtils.fromJson2(result, Campaign.class);
+            Campaign campaignEntity = GsonUtils.fromJson(result, Campaign.class);
             // Only errCode 0 posts the Campaign to the default EventBus. Failures and parse errors
             // post nothing.
             if (campaignEntity != null && campaignEntity.getErrCode() == 0) {

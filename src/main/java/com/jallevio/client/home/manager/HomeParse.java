@@ -30,9 +30,9 @@ public class HomeParse extends AbstractParse {
         // written to the database. Exceptions are logged and give null.
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
+                ReturnEntity returnEntity = GsonUtils.fromJson(result, ReturnEntity.class);
                 if (returnEntity != null && returnEntity.isSuccess()) {
-                    return GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
+                    return GsonUtils.fromJson(returnEntity.getData(), GridInfoAndNoticeInfo.class);
 
                 } else {
                     homeContent.setStatus(String.valueOf(false));
@@ -52,9 +52,9 @@ public class HomeParse extends AbstractParse {
     public static TargetMarket getTargetMarket(HomeContent homeContent, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
+                ReturnEntity returnEntity = GsonUtils.fromJson(result, ReturnEntity.class);
                 if (returnEntity.isSuccess()) {
-                    return GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
+                    return GsonUtils.fromJson(returnEntity.getData(), TargetMarket.class);
                 } else {
                     // The "false" status is only set on the object here; unlike the grid and
                     // notice case, it is not written to the database.
@@ -75,7 +75,7 @@ public class HomeParse extends AbstractParse {
         if (!Utils.isEmpty(result)) {
             try {
                 HotWordReturnEntity hotWordReturnEntity = GsonUtils
-                        .fromJson2(result, HotWordReturnEntity.class);
+                        .fromJson(result, HotWordReturnEntity.class);
                 if (hotWordReturnEntity != null && hotWordReturnEntity.isSuccess()) {
                     return hotWordReturnEntity;
                 } else {
@@ -97,7 +97,7 @@ public class HomeParse extends AbstractParse {
     public static void getShareWebList(Context context, String result) {
         if (!Utils.isEmpty(result)) {
             try {
-                ReturnEntity returnEntity = GsonUtils.fromJson2(result, ReturnEntity.class);
+                ReturnEntity returnEntity = GsonUtils.fromJson(result, ReturnEntity.class);
                 // The share list is saved whenever data is present, whatever the success flag
                 // says.
                 if (returnEntity != null && returnEntity.getData() != null) {

@@ -50,7 +50,7 @@ public class SeckillHttpManager {
         HomeContent homeContent = getSeckillfromDB();
         if (homeContent != null) {
             try {
-                localEntity = GsonUtils.fromJson2(homeContent.getJsonContent(), SeckillInfoEventEntity.class);
+                localEntity = GsonUtils.fromJson(homeContent.getJsonContent(), SeckillInfoEventEntity.class);
             } catch (Exception e) {
                 Logger.i(TAG, e.getMessage());
             }
@@ -77,7 +77,7 @@ public class SeckillHttpManager {
             entity = getDBSeckillList();
         } else {
             try {
-                entity = GsonUtils.fromJson2(params, SeckillInfoEventEntity.class);
+                entity = GsonUtils.fromJson(params, SeckillInfoEventEntity.class);
                 if (entity != null) {
                     if (entity.isSuccess()) {
                         if (!Utils.isListEmpty(entity.obtainSeckillList())) {

@@ -10,6 +10,6 @@ import com.jallevio.client.framework.interceptor.utils.GsonUtils;
 public class LogisticsDetailParse {
 
     public static LogisticsDetailEntity logisticsDetailParse(String content) {
-        return GsonUtils.fromJson2(content, LogisticsDetailEntity.class);
+        return GsonUtils.fromJson(content, LogisticsDetailEntity.class);
     }
 }

@@ -58,7 +58,7 @@ public class LogisticsManager extends BaseHttpManager {
     private void parseData(String result) {
         LogisticsDetailEntity resultBean;
         try {
-            resultBean = GsonUtils.fromJson2(result, LogisticsDetailEntity.class);
+            resultBean = GsonUtils.fromJson(result, LogisticsDetailEntity.class);
         } catch (Exception e) {
             Logger.e(TAG, e.toString());
             resultBean = new LogisticsDetailEntity();

@@ -61,7 +61,7 @@ public class CouponRunnable extends ProductInfoRunnable {
                 int jsonCallBackEnd = result.lastIndexOf(")");
                 String temp = result.substring(jsonCallBackStart + 1, jsonCallBackEnd);
                 couponBySbomBean =
-                        GsonUtils.fromJson2(temp, QueryCouponBySbomEntity.class);
+                        GsonUtils.fromJson(temp, QueryCouponBySbomEntity.class);
                 // The type and discount rewrites happen in place on the parsed list, before the
                 // entity is posted.
                 dealCouponCodeData(couponBySbomBean.getCouponCodeData());

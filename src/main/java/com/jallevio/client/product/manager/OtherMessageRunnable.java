@@ -191,7 +191,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
         // district lists apart.
         if (isSuccess) {
             try {
-                AreaInfos areaInfos = GsonUtils.fromJson2(content, AreaInfos.class);
+                AreaInfos areaInfos = GsonUtils.fromJson(content, AreaInfos.class);
                 areaInfos.setType(requestCode);
                 EventBus.getDefault().post(areaInfos);
             } catch (Exception e) {
@@ -226,7 +226,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
             // around the body; those inside values stay. A body shorter than 8 characters throws
             // and an empty Addr is posted.
             String json = content.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
-            LocationAddr locationAddr = GsonUtils.fromJson2(json, LocationAddr.class);
+            LocationAddr locationAddr = GsonUtils.fromJson(json, LocationAddr.class);
             if (locationAddr == null) {
                 EventBus.getDefault().post(new Addr());
             } else {
@@ -274,7 +274,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
                 // Stores "province|city|district|districtCode" under "ipaddress". A missing part
                 // throws and is only logged. The finally block posts an empty Addr whether or not
                 // saving worked.
-                MatchAreaInfos matchAreaInfos = GsonUtils.fromJson2(content, MatchAreaInfos.class);
+                MatchAreaInfos matchAreaInfos = GsonUtils.fromJson(content, MatchAreaInfos.class);
                 MatchAreaInfos.MatchAreaInfo info = matchAreaInfos.getMatchAreaInfo();
                 StringBuffer s = new StringBuffer();
                 s.append(info.getProvince().getName()).append("|").append(info.getCity().getName()).append("|").append(
@@ -301,7 +301,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
         // lookup. A failed request or an exception posts an empty Addr.
         try {
             if (isSuccess) {
-                UserAddressList userAddressList = GsonUtils.fromJson2(content, UserAddressList.class);
+                UserAddressList userAddressList = GsonUtils.fromJson(content, UserAddressList.class);
                 if (userAddressList != null && userAddressList.getUserAddressList() != null) {
                     UserAddress defaultAddr = getDefaultAddr(userAddressList.getUserAddressList());
                     if (defaultAddr != null) {
@@ -336,7 +336,7 @@ public class OtherMessageRunnable extends ProductInfoRunnable {
                 // The cast is needed because parseResult passes the String as Object.
                 // operateCoupon runs before the codes are set. Any failure, including a null
                 // entity, ends in doError.
-                CouponCodeEntity couponCodeEntity = GsonUtils.fromJson2((String) obj, CouponCodeEntity.class);
+                CouponCodeEntity couponCodeEntity = GsonUtils.fromJson((String) obj, CouponCodeEntity.class);
                 couponCodeEntity.operateCoupon();
                 couponCodeEntity.setBatchCode(batchCode);
                 couponCodeEntity.setActivityCode(activityCode);

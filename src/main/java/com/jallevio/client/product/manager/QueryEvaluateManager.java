@@ -243,7 +243,7 @@ public final class QueryEvaluateManager extends BaseHttpManager {
 
         RemarkCommentListEntity remarkCommentListEntity = new RemarkCommentListEntity();
         try {
-            remarkCommentListEntity = GsonUtils.fromJson2(json,
+            remarkCommentListEntity = GsonUtils.fromJson(json,
                     RemarkCommentListEntity.class);
         } catch (Exception e) {
             Logger.i(TAG, e.getMessage());

@@ -20,7 +20,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         RemarkEvaluateBeen evaluateBeen = null;
 
         try {
-            evaluateBeen = GsonUtils.fromJson2(result, RemarkEvaluateBeen.class);
+            evaluateBeen = GsonUtils.fromJson(result, RemarkEvaluateBeen.class);
 
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateParse Exception" + e);
@@ -48,7 +48,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         RemarkEvaluateScoreBeen scoreBeen = null;
 
         try {
-            scoreBeen = GsonUtils.fromJson2(result, RemarkEvaluateScoreBeen.class);
+            scoreBeen = GsonUtils.fromJson(result, RemarkEvaluateScoreBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateScoreParse Exception" + e);
             scoreBeen = null;
@@ -69,7 +69,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remarkSizeParse  content = " + result);
         RemarkNumBeen numBeen = null;
         try {
-            numBeen = GsonUtils.fromJson2(result, RemarkNumBeen.class);
+            numBeen = GsonUtils.fromJson(result, RemarkNumBeen.class);
 
         } catch (Exception e) {
             Logger.e(TAG, "remarkSizeParse Exception" + e);

@@ -87,7 +87,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // posted for an empty response, a null entity or an exception, unlike
                 // postSkuRushbuyInfo.
                 String json = result.substring(8).replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
-                SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson2(json,
+                SkuRushbuyInfoEntity skuRushbuyInfoEntity = GsonUtils.fromJson(json,
                         SkuRushbuyInfoEntity.class);
                 if (skuRushbuyInfoEntity != null) {
                     EventBus.getDefault().post(skuRushbuyInfoEntity);
@@ -111,7 +111,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // and user: activity 42 and uid "u1" give "isqueue-42-u1" and "queueSign-42-u1".
                 // saveInt takes the value first, while saveString takes the key first.
                 String json = result.substring(13).replace("(", "").replace(")", "");
-                YYIsQueue isQueue = GsonUtils.fromJson2(json, YYIsQueue.class);
+                YYIsQueue isQueue = GsonUtils.fromJson(json, YYIsQueue.class);
                 StringBuilder isQueueKey = new StringBuilder();
                 isQueueKey.append("isqueue-").append(mActivityId).append("-").append(mUid);
                 StringBuilder queueSignKey = new StringBuilder();
@@ -147,7 +147,7 @@ public class RushBuyRunnable extends ProductInfoRunnable {
                 // empty entity.
                 String json = result.substring(8)
                         .replaceFirst("^\\s*\\(", "").replaceFirst("\\)\\s*;?\\s*$", "");
-                SkuRushbuyInfoEntity skuRushbuyInfo = GsonUtils.fromJson2(json,
+                SkuRushbuyInfoEntity skuRushbuyInfo = GsonUtils.fromJson(json,
                         SkuRushbuyInfoEntity.class);
                 EventBus.getDefault().post(skuRushbuyInfo);
             } catch (Exception e) {

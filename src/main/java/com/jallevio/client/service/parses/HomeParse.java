@@ -32,11 +32,11 @@ public class HomeParse extends AbstractParse {
             return null;
         }
         try {
-            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
+            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson(content, ReturnEntity.class);
             // Only a successful envelope yields data; its data string is parsed a second time as
             // the target type.
             if (returnEntity != null && returnEntity.isSuccess()) {
-                return GsonUtils.fromJson2(returnEntity.getData(), GridInfoAndNoticeInfo.class);
+                return GsonUtils.fromJson(returnEntity.getData(), GridInfoAndNoticeInfo.class);
             }
             // On failure, or with no envelope, the status becomes "false" and is passed to update
             // with the "status" field name.
@@ -61,7 +61,7 @@ public class HomeParse extends AbstractParse {
         }
 
         try {
-            HotWordReturnEntity hotWordReturnEntity = GsonUtils.fromJson2(content, HotWordReturnEntity.class);
+            HotWordReturnEntity hotWordReturnEntity = GsonUtils.fromJson(content, HotWordReturnEntity.class);
             // Hot words come straight from the parsed entity; failure handling mirrors
             // getGridAndNoticeInfo.
             if (hotWordReturnEntity != null && hotWordReturnEntity.isSuccess()) {
@@ -85,7 +85,7 @@ public class HomeParse extends AbstractParse {
             return;
         }
         try {
-            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
+            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson(content, ReturnEntity.class);
             if (returnEntity != null && returnEntity.getData() != null) {
                 SharedPerformanceManager.newInstance(JallevioApplication.getInstance()).saveShareMsgList(returnEntity.getData());
             }
@@ -104,9 +104,9 @@ public class HomeParse extends AbstractParse {
             return null;
         }
         try {
-            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson2(content, ReturnEntity.class);
+            ReturnEntity returnEntity = (ReturnEntity) GsonUtils.fromJson(content, ReturnEntity.class);
             if (returnEntity.isSuccess()) {
-                return GsonUtils.fromJson2(returnEntity.getData(), TargetMarket.class);
+                return GsonUtils.fromJson(returnEntity.getData(), TargetMarket.class);
             }
             homeContent.setStatus(String.valueOf(returnEntity.isSuccess()));
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class LogisticsDetailParse extends AbstractParse {
         Logger.d(TAG, "start parse logistics detail content = " + content);
         LogisticsDetailEntity logisticsDetailEntity;
         try {
-            logisticsDetailEntity = GsonUtils.fromJson2(content, LogisticsDetailEntity.class);
+            logisticsDetailEntity = GsonUtils.fromJson(content, LogisticsDetailEntity.class);
         } catch (Exception e) {
             Logger.e(TAG, "logisticsDetailParse Exception" + e);
             logisticsDetailEntity = null;

@@ -98,7 +98,7 @@ public class ProductEvaluationsParser extends AbstractParse {
         // only a successful collection is returned.
         if (jsonContent != null) {
             try {
-                specificationsCollection = GsonUtils.fromJson2(jsonContent, SpecificationsCollection.class);
+                specificationsCollection = GsonUtils.fromJson(jsonContent, SpecificationsCollection.class);
                 if (specificationsCollection != null && specificationsCollection.isSuccess()) {
                     return specificationsCollection;
                 } else {

@@ -24,7 +24,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remark detail content = " + content);
         RemarkEvaluateBeen remarkEvaluateBeen;
         try {
-            remarkEvaluateBeen = GsonUtils.fromJson2(content, RemarkEvaluateBeen.class);
+            remarkEvaluateBeen = GsonUtils.fromJson(content, RemarkEvaluateBeen.class);
         } catch (Exception e) {
             // Any exception from parsing is logged and turned into null; callers check the result
             // instead of catching.
@@ -43,7 +43,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remarkEvaluateScoreParse  content = " + content);
         RemarkEvaluateScoreBeen remarkEvaluateBeen;
         try {
-            remarkEvaluateBeen = GsonUtils.fromJson2(content, RemarkEvaluateScoreBeen.class);
+            remarkEvaluateBeen = GsonUtils.fromJson(content, RemarkEvaluateScoreBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkEvaluateScoreParse Exception" + e);
             remarkEvaluateBeen = null;
@@ -59,7 +59,7 @@ public class RemarkEvaluateParse extends AbstractParse {
         Logger.d(TAG, "start parse remarkSizeParse  content = " + content);
         RemarkNumBeen remarkNumBeen;
         try {
-            remarkNumBeen = GsonUtils.fromJson2(content, RemarkNumBeen.class);
+            remarkNumBeen = GsonUtils.fromJson(content, RemarkNumBeen.class);
         } catch (Exception e) {
             Logger.e(TAG, "remarkSizeParse Exception" + e);
             remarkNumBeen = null;

@@ -72,7 +72,7 @@ public class SearchParser extends AbstractParse {
                                 // list keeps one entry per JSON element after "all".
                                 AttrChildValueBeen attrBeen = new AttrChildValueBeen();
                                 try {
-                                    attrBeen = GsonUtils.fromJson2(job.toString(), AttrChildValueBeen.class);
+                                    attrBeen = GsonUtils.fromJson(job.toString(), AttrChildValueBeen.class);
                                     // The attribute name is taken from the children, so the last
                                     // child that parses successfully sets it.
                                     attrName = dealwithNull(attrBeen.getName());
@@ -100,7 +100,7 @@ public class SearchParser extends AbstractParse {
 
         if (!TextUtils.isEmpty(string)) {
             try {
-                hotSearchEntity = GsonUtils.fromJson2(string, HotSearchEntity.class);
+                hotSearchEntity = GsonUtils.fromJson(string, HotSearchEntity.class);
             } catch (Exception e) {
                 Logger.i(TAG, e.getMessage());
             }
@@ -112,7 +112,7 @@ public class SearchParser extends AbstractParse {
         LinkDataEntity entity = null;
         if (!TextUtils.isEmpty(string)) {
             try {
-                entity = GsonUtils.fromJson2(string, LinkDataEntity.class);
+                entity = GsonUtils.fromJson(string, LinkDataEntity.class);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -128,7 +128,7 @@ public class SearchParser extends AbstractParse {
         SearchResultEntity searchResultEntity = null;
         if (!TextUtils.isEmpty(data)) {
             try {
-                searchResultEntity = GsonUtils.fromJson2(data, SearchResultEntity.class);
+                searchResultEntity = GsonUtils.fromJson(data, SearchResultEntity.class);
                 // Null items are collected first and removed after the loop, because removing them
                 // while iterating would throw ConcurrentModificationException.
                 List<SearchlistItem> removeItems = new ArrayList<SearchlistItem>();
@@ -159,7 +159,7 @@ public class SearchParser extends AbstractParse {
             // Only the data field of the envelope is parsed as the search result. A non-success
             // envelope gives null.
             try {
-                ReturnEntity re = (ReturnEntity) GsonUtils.fromJson2(string, ReturnEntity.class);
+                ReturnEntity re = (ReturnEntity) GsonUtils.fromJson(string, ReturnEntity.class);
                 if (null != re && re.isSuccess()) {
                     searchResultEntity = getSearchResultData(re.getData());
                 }

@@ -16,7 +16,7 @@ public class SplashHttpManager {
         Logger.i(TAG, response);
         SplashAllScreenAdsEntity entity = null;
         try {
-            entity = GsonUtils.fromJson2(response, SplashAllScreenAdsEntity.class);
+            entity = GsonUtils.fromJson(response, SplashAllScreenAdsEntity.class);
             // A null parse result throws here and is caught. Both that case and a non-success
             // reply end up as an empty entity.
             if(!entity.isSuccess()){

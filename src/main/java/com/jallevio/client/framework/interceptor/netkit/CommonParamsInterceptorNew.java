@@ -112,7 +112,7 @@ public class CommonParamsInterceptorNew extends Interceptor {
             return originBody;
         }
         originMap.putAll(params);
-        String result = GsonUtils.toJson2(originMap);
+        String result = GsonUtils.toJson(originMap);
         if (result == null) {
             return originBody;
         }

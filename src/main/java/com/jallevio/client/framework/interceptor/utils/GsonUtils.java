@@ -38,7 +38,7 @@ public class GsonUtils {
     }
 
 
-    public static <T> T fromJson2(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         try {
             return getGson().fromJson(json,cls);
         } catch (Exception e) {
@@ -47,7 +47,7 @@ public class GsonUtils {
         return null;
     }
 
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         try {
             return getGson().toJson(object);
         } catch (Exception e) {

@@ -132,7 +132,7 @@ public class NativeVStorageModule extends NativeVStorageModuleSpec {
                 if (ce.isExpired()) {
                     VApiUtils.resolveData(promise, VApiConstants.IRnMessage.DATA_EXPIRED, mHost.getBranch());
                 } else {
-                    getStorageValue(promise, key, GsonUtils.toJson2(ce));
+                    getStorageValue(promise, key, GsonUtils.toJson(ce));
                 }
             } else {
                 VApiUtils.resolveData(promise, VApiConstants.IRnMessage.PARAMS_ERROR, mHost.getBranch());
