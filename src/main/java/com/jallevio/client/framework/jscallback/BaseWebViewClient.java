@@ -350,7 +350,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         // Failures are logged and swallowed. The caller still returns true, so the URL is neither
         // opened natively nor loaded.
         try {
-            toProductDetail1(url, context);
+            toProductDetailByQuery(url, context);
         } catch (RuntimeException e) {
             LogMaker.Companion.error(TAG, "BaseWebViewClient#toProductDetail RuntimeException");
         } catch (Exception e) {
@@ -358,7 +358,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         }
     }
 
-    private void toProductDetail1(String url, Context context) throws MalformedURLException, UnsupportedEncodingException {
+    private void toProductDetailByQuery(String url, Context context) throws MalformedURLException, UnsupportedEncodingException {
         URL urlNew = new URL(url);
         String query = urlNew.getQuery();
         Map<String, String> map = new HashMap<String, String>();
