@@ -49,7 +49,7 @@ public class ABTestInfoManager {
      * Quotes each comma-separated id into a JSON-style array, e.g. "a,b" gives ["a","b"]. An empty
      * id string splits into one empty element and gives [""].
      */
-    public static String getStrategyIdList2() {
+    public static String getStrategyIdList() {
         String[] strategyIdList = ABTestInfoManager.getStrategyIDs().split(",");
         StringBuffer strategyID = new StringBuffer();
         strategyID.append("[");
