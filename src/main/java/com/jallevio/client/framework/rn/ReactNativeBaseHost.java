@@ -472,14 +472,14 @@ public abstract class ReactNativeBaseHost {
                 return new JavaOnlyReactInstanceManager(getApplication(), getPackages(), getUseDeveloperSupport());
             }
         };
-        initReactNativeHost2();
+        initReactInstanceManager();
     }
 
     /**
      * The init listener has to be registered here, before any context is created, or the first
      * initialization and the latch countdown would be missed.
      */
-    private void initReactNativeHost2() {
+    private void initReactInstanceManager() {
         mReactNativeHost.getReactInstanceManager().addReactInstanceEventListener(reactContext -> {
             LogManager.getInstance()
                     .logInfo(TAG, "onReactContextInitialized basic bundle has preloaded " +
@@ -1079,7 +1079,7 @@ public abstract class ReactNativeBaseHost {
                 // are dropped until the lock is cleared again, which happens only when a React
                 // context finishes initializing.
                 if (mRecreateLock.compareAndSet(false, true)) {
-                    handleException2(e2);
+                    handleJsException(e2);
                 }
             }
         });
@@ -1105,7 +1105,7 @@ public abstract class ReactNativeBaseHost {
         }
     }
 
-    private void handleException2(Exception e2) {
+    private void handleJsException(Exception e2) {
         int titleIndex = 0;
         LogManager.getInstance().logError(TAG, "handleException2 exception-process Hot1124");
         // A count above zero means the first React context has never finished initializing.
