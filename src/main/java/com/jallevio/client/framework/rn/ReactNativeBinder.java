@@ -115,7 +115,7 @@ public class ReactNativeBinder implements IRnLifeCycle {
         mReactRootView.requestLayout();
     }
 
-    private void onActivityCreate2(String componentName, Activity activity) {
+    private void loadAppAndSetContentView(String componentName, Activity activity) {
 
         if (!mHost.getUseDeveloperSupport()) {
             // Three cases. If the context is ready, load now. If creation has started but there is
@@ -199,7 +199,7 @@ public class ReactNativeBinder implements IRnLifeCycle {
                 ReactNativeBinder.this.mHost.getReactNativeHost().getReactInstanceManager().onHostPause();
             }
         };
-        onActivityCreate2(componentName, activity);
+        loadAppAndSetContentView(componentName, activity);
     }
 
     @Override
