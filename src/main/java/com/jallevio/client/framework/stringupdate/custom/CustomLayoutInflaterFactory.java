@@ -141,7 +141,7 @@ public class CustomLayoutInflaterFactory implements LayoutInflater.Factory2 {
      *
      * @return AppCompatDelegate
      */
-    public final AppCompatDelegate getDelegate2() {
+    public final AppCompatDelegate getDelegate() {
         if (activity == null) {
             return null;
         }
@@ -166,14 +166,14 @@ public class CustomLayoutInflaterFactory implements LayoutInflater.Factory2 {
         if (activity instanceof AppCompatActivity) {
             return ((AppCompatActivity) activity).getDelegate().createView(parent, name, context, attrs);
         }
-        if (getDelegate2() == null) {
+        if (getDelegate() == null) {
             return null;
         }
         // Other activities hand only the names in viewNames to the lazily created delegate.
         if (!viewNames.contains(name)) {
             return null;
         }
-        return getDelegate2().createView(parent, name, context, attrs);
+        return getDelegate().createView(parent, name, context, attrs);
     }
 
     /**
