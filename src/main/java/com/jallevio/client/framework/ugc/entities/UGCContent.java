@@ -38,7 +38,7 @@ public class UGCContent {
      * The last path segment becomes toUpperCaseHash of its part before the first dot, capped at 50
      * chars, plus ".mp4". A path with a single segment keeps its name.
      */
-    private void getCompressPath1(String[] pathParts) {
+    private void buildCompressPath(String[] pathParts) {
         if (pathParts.length > 1) {
             String[] split = pathParts[pathParts.length - 1].split("\\.");
             if (split.length > 0) {
@@ -63,7 +63,7 @@ public class UGCContent {
         }
     }
 
-    private void removeCompressVideo1(String path) {
+    private void deleteCompressFile(String path) {
         if (BaseUtils.isNotEmpty(path)) {
             File file = new File(path);
             if (file.exists()) {
@@ -87,7 +87,7 @@ public class UGCContent {
             if (getUgcType() == 2 || getUgcType() == 5) {
                 rawUgcPath = ugcPath;
                 split = rawUgcPath.split("/");
-                getCompressPath1(split);
+                buildCompressPath(split);
                 return this.compressPath;
             }
             return "";
@@ -102,7 +102,7 @@ public class UGCContent {
         try {
             String compressPath = getCompressPath();
             if (getUgcType() == 2 || getUgcType() == 5) {
-                removeCompressVideo1(compressPath);
+                deleteCompressFile(compressPath);
                 this.ugcPath = rawUgcPath;
                 this.compressPath = "";
             }
