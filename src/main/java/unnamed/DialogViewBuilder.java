@@ -601,10 +601,10 @@ public class DialogViewBuilder {
         dialogView = inflater.inflate(R.layout.coupon_code_oned_layout, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.setTextSizeScaledWithMax(titleView, 20, 2);
-        // This compares case-sensitively against AppUtils.getLanguage2(), unlike the
+        // This compares case-sensitively against AppUtils.getLanguage(), unlike the
         // configuration-locale check in inflateNoTitleDivider. For "bo" the title gets a 32 dp
         // height and a 28 dp top margin.
-        if ("bo".equals(AppUtils.getLanguage2())) {
+        if ("bo".equals(AppUtils.getLanguage())) {
             RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) titleView.getLayoutParams();
             layoutParams.height = BaseUtils.dpToPx(context, 32.0F);

@@ -826,7 +826,7 @@ public class HiAnalyticsControl {
         entity.setAnalyticsDM(DeviceUtils.getBrand());
         entity.setAnalyticsOUV(BuildEx.emuiVersion);
         entity.setAnalyticsSR(AppUtils.getResolution(context));
-        entity.setAnalyticsLN(AppUtils.getLanguage2());
+        entity.setAnalyticsLN(AppUtils.getLanguage());
         String netWorkType = NetworkUtils.getNetworkType(context);
         // A blank network type is stored as "".
         entity.setAnalyticsNT(!BaseUtils.isBlankString(netWorkType) ? netWorkType : "");

@@ -228,7 +228,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getLanguage() {
-        return AppUtils.getLanguage2();
+        return AppUtils.getLanguage();
     }
 
     @Override

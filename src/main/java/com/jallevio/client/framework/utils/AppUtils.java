@@ -138,7 +138,7 @@ public class AppUtils {
      * @param flag    whether to show a toast when the package info can't be read
      * @return package info, or null
      */
-    public static PackageInfo getPackageInfo2(Context context, boolean flag) {
+    public static PackageInfo getPackageInfo(Context context, boolean flag) {
         // Returns null for a null context, a null manager or a failed lookup. flag only decides
         // whether that failure also shows a toast.
         if (null == context) {
@@ -262,7 +262,7 @@ public class AppUtils {
     public static String getVersionCode(Context context) {
         // versionCode as a decimal string, or "" when the package info can't be read. No toast is
         // shown.
-        PackageInfo pi = getPackageInfo2(context, false);
+        PackageInfo pi = getPackageInfo(context, false);
         if (pi == null) {
             return "";
         }
@@ -297,7 +297,7 @@ public class AppUtils {
      * "" only when the package info is missing. A manifest without versionName yields null.
      */
     public static String getVersionName(Context context) {
-        PackageInfo pi = getPackageInfo2(context, false);
+        PackageInfo pi = getPackageInfo(context, false);
         if (pi == null) {
             return "";
         }
@@ -306,7 +306,7 @@ public class AppUtils {
 
     public static String getVersionNameQuiet(Context context, boolean flag) {
         // flag is passed on and decides whether a failed lookup shows a toast.
-        PackageInfo pi = getPackageInfo2(context, flag);
+        PackageInfo pi = getPackageInfo(context, flag);
         if (pi == null) {
             return "";
         }
@@ -377,16 +377,16 @@ public class AppUtils {
 
     public static boolean isChineseLanguage() {
         // Only the language subtag is compared, so zh_CN and zh_TW both match.
-        String language = getLanguage2();
+        String language = getLanguage();
         return !BaseUtils.isEmpty(language) && "zh".equals(language);
     }
 
     public static boolean isEnglishLanguage() {
-        String language = getLanguage2();
+        String language = getLanguage();
         return !BaseUtils.isEmpty(language) && "en".equals(language);
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         // Never returns null; callers get "" instead.
         String language = Locale.getDefault().getLanguage();
         return language != null ? language : "";

@@ -703,7 +703,7 @@ public class BaseBuilder {
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
         // For the Tibetan language code "bo", the title gets a fixed 32 dp height and a 28 dp top
         // margin. The cast requires the title to sit in a RelativeLayout.
-        if ("bo".equals(AppUtils.getLanguage2())) {
+        if ("bo".equals(AppUtils.getLanguage())) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)titleView.getLayoutParams();
             layoutParams.height = BaseUtils.dpToPx(context, 32.0f);
             layoutParams.topMargin = BaseUtils.dpToPx(context, 28.0f);

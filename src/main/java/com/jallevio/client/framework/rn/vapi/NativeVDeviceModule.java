@@ -178,7 +178,7 @@ public class NativeVDeviceModule extends NativeVDeviceModuleSpec {
         writableMap.putString(IRnDeviceKey.DEVICE_MODEL, DeviceInfoHelper.getDeviceModel());
         writableMap.putString(IRnDeviceKey.OS_NAME, DeviceInfoHelper.getOsName());
         writableMap.putString(IRnDeviceKey.OS_VERSION, DeviceInfoHelper.getOsVersion());
-        writableMap.putString(IRnDeviceKey.OS_LANGUAGE, AppUtils.getLanguage2());
+        writableMap.putString(IRnDeviceKey.OS_LANGUAGE, AppUtils.getLanguage());
         writableMap.putString(IRnDeviceKey.OS_LOCALE, DeviceInfoHelper.getDeviceIdentifier(getReactApplicationContext()));
         writableMap.putBoolean(IRnDeviceKey.OS_COLOR_MODE, ViewUtils3.isDarkMode());
         return writableMap;
