@@ -68,8 +68,8 @@ public class EmuiUtils {
         // The combined case must be tested first, or the touch-only branch would also catch mode
         // 3. Example: fontScale 1.3 with touch exploration off gives 2. fontScale exactly 1.0 with
         // it on gives 1.
-        return isFontScaleLarge(activity) && isTouchExplorationEnabled2(activity) ? 3
-            : isTouchExplorationEnabled2(activity) ? 1
+        return isFontScaleLarge(activity) && isTouchExplorationEnabled(activity) ? 3
+            : isTouchExplorationEnabled(activity) ? 1
             : isFontScaleLarge(activity) ? 2 : 0;
     }
 
@@ -275,7 +275,7 @@ public class EmuiUtils {
      * A null context, or a service that is not an AccessibilityManager, yields false instead of
      * throwing.
      */
-    public static boolean isTouchExplorationEnabled2(Context context) {
+    public static boolean isTouchExplorationEnabled(Context context) {
         boolean isEnabled = false;
         AccessibilityManager accessibilityManager = null;
         if (context == null) {
