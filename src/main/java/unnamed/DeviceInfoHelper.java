@@ -74,7 +74,7 @@ public class DeviceInfoHelper {
     public static String getPhoneHead(Context context) {
         String head = "";
         if (privacyAgreed && context != null) {
-            String phoneNumber = NetUtil.getNetworkOperator2(context);
+            String phoneNumber = NetUtil.getNetworkOperator(context);
             // Numbers of 4 characters or fewer give "". For "12345678901", head is "123".
             if (!BaseUtils.isBlankString(phoneNumber) && phoneNumber.length() > 4) {
                 head = phoneNumber.substring(0, 3);
@@ -91,7 +91,7 @@ public class DeviceInfoHelper {
     public static String getPhoneTail(Context context) {
         String tail = "";
         if (privacyAgreed && context != null) {
-            String phoneNumber = NetUtil.getNetworkOperator2(context);
+            String phoneNumber = NetUtil.getNetworkOperator(context);
             if (!BaseUtils.isBlankString(phoneNumber) && phoneNumber.length() > 4) {
                 // Tail starts at index 3, so head + tail is the full number. For "12345678901",
                 // tail is "45678901".

@@ -53,7 +53,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getNetworkOperatorMcc() {
-        String result = NetUtil.getNetworkOperator2(mContext);
+        String result = NetUtil.getNetworkOperator(mContext);
         // The operator string needs more than 4 characters: a 3-character MCC plus at least 2 for
         // the MNC. For example, "12345" gives "123" here and "45" in getNetworkOperatorMnc; "1234"
         // gives "".
@@ -66,7 +66,7 @@ public class ReactNativeDeviceService implements IRnDevice {
 
     @Override
     public String getNetworkOperatorMnc() {
-        String result = NetUtil.getNetworkOperator2(mContext);
+        String result = NetUtil.getNetworkOperator(mContext);
         if (BaseUtils.isBlankString(result) || result.length() <= MCC_LENGTH + 1) {
             return "";
         } else {

@@ -114,7 +114,7 @@ public class NetUtil {
      * @param context 上下文
      * @return String 运营商编码
      */
-    public static String getNetworkOperator2(Context context) {
+    public static String getNetworkOperator(Context context) {
 
         if (!hasSim(context)) {
             return "";

@@ -70,7 +70,7 @@ public class PrivacyUtils {
      */
     public static String getNetworkCodePrefix(Context context) {
         if (privacyAgreed && context != null) {
-            String code = NetUtil.getNetworkOperator2(context);
+            String code = NetUtil.getNetworkOperator(context);
             // Codes of 4 characters or fewer give "". For example, "12345" gives the prefix "123"
             // and the suffix "45".
             if (!BaseUtils.isEmpty(code) && code.length() > 4) {
@@ -87,7 +87,7 @@ public class PrivacyUtils {
      */
     public static String getNetworkCodeSuffix(Context context) {
         if (privacyAgreed && context != null) {
-            String code = NetUtil.getNetworkOperator2(context);
+            String code = NetUtil.getNetworkOperator(context);
             // Same length rule as getNetworkCodePrefix; the suffix is everything after the first
             // three characters.
             if (!BaseUtils.isEmpty(code) && code.length() > 4) {
