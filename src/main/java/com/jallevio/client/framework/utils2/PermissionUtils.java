@@ -179,7 +179,7 @@ public class PermissionUtils {
         // 设置权限描述窗口操作回调
         descriptionDialog.setClickCallBack(new PermissionDescriptionDialog.ClickCallback() {
             @Override
-            public void onItemClick2() {
+            public void onItemClick() {
                 dismissPermissionDialog();
             }
         });

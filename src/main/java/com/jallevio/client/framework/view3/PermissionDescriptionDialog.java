@@ -94,7 +94,7 @@ public class PermissionDescriptionDialog extends LinearLayout {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (getClickCallback(PermissionDescriptionDialog.this) != null) {
-                    getClickCallback(PermissionDescriptionDialog.this).onItemClick2();
+                    getClickCallback(PermissionDescriptionDialog.this).onItemClick();
                 }
             }
         });
@@ -141,9 +141,9 @@ public class PermissionDescriptionDialog extends LinearLayout {
      */
     public interface ClickCallback {
         /**
-         * onItemClick2
+         * onItemClick
          */
-        void onItemClick2();
+        void onItemClick();
     }
 
     /**
