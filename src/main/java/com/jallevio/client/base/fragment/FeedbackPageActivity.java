@@ -95,7 +95,7 @@ public class FeedbackPageActivity extends BaseWebActivity {
                 return true;
             }
             Uri uri = Uri.parse(url);
-            String host = UriUtils.getHost2(url);
+            String host = UriUtils.getHost(url);
             String path = uri.getPath();
             if((EnvConstants.getWapHost().contains(host) || EnvConstants.getWapDomain().contains(host)) && "/portal/activity/index.html".equals(path)) {
                 VMRouter.navigation(mContext, PageUtils.buildHomeActivityUrl(mContext,url));

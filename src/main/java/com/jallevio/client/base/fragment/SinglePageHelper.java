@@ -147,7 +147,7 @@ public class SinglePageHelper {
         }
         try {
             URI currentURI = new URI(url.trim());
-            String hostUrl = UriUtils.getHost2(url);
+            String hostUrl = UriUtils.getHost(url);
             String currentPath = currentURI.getPath();
             String currentQuery = currentURI.getQuery();
             if (HostUtils.isDomainMatch(context.getString(R.string.tenpay_host), hostUrl)
@@ -247,7 +247,7 @@ public class SinglePageHelper {
         if (BaseUtils.isEmpty(currentUrl)) {
             return false;
         }
-        String currentHost = UriUtils.getHost2(currentUrl);
+        String currentHost = UriUtils.getHost(currentUrl);
         if (spm == null) {
             return false;
         }
@@ -635,9 +635,9 @@ public class SinglePageHelper {
 
         if (!LoginUtils.isLoggedIn(activityRegisterCommon) && null != jallevioWebView) {
             jallevioWebView.loadUrl("javascript:document.cookie = 'euid=;domain="
-                    + JsStringUtils.escapeJs(UriUtils.getHost2(copyPath)) + ";path=/;'", true);
+                    + JsStringUtils.escapeJs(UriUtils.getHost(copyPath)) + ";path=/;'", true);
             jallevioWebView.loadUrl("javascript:document.cookie = 'uid=;domain="
-                    + JsStringUtils.escapeJs(UriUtils.getHost2(copyPath)) + ";path=/;'", true);
+                    + JsStringUtils.escapeJs(UriUtils.getHost(copyPath)) + ";path=/;'", true);
         }
         syncAutoSubmitCookie(copyPath, context);
     }

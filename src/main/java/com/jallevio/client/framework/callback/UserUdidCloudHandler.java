@@ -53,7 +53,7 @@ public class UserUdidCloudHandler {
         // A null view or an empty URL counts as off-host and returns false.
         if (webView != null && !TextUtils.isEmpty(webView.getUrl())) {
             String webUrl = webView.getUrl();
-            String host = UriUtils.getHost2(webUrl);
+            String host = UriUtils.getHost(webUrl);
             return host.equals(EnvConstants.getWapHost());
         }
         return false;

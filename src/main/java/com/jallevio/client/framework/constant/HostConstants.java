@@ -22,11 +22,11 @@ public class HostConstants {
     }
 
     /**
-     * The full mobile URL goes through UriUtils.getHost2 rather than being returned unchanged.
+     * The full mobile URL goes through UriUtils.getHost rather than being returned unchanged.
      */
     public static String getMobileHostName() {
         String mobileHost = EnvConstants.getMobileHost();
-        return UriUtils.getHost2(mobileHost);
+        return UriUtils.getHost(mobileHost);
     }
 
     /**
@@ -47,7 +47,7 @@ public class HostConstants {
      * Host name of the shop's wap site.
      */
     public static String getSecondaryHost() {
-        return UriUtils.getHost2(EnvConstants.getWapHost());
+        return UriUtils.getHost(EnvConstants.getWapHost());
     }
 
     public static String getMemberHost() {

@@ -76,6 +76,6 @@ public class URLManager {
     }
 
     public static String getHost(String url) {
-        return UriUtils.getHost2(url);
+        return UriUtils.getHost(url);
     }
 }

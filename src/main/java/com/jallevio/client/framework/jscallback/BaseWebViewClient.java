@@ -207,7 +207,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
         if (BaseUtils.isBlankString(url)) {
             return true;
         }
-        if (PageUtils.jumpIfNative(mContext, UriUtils.getHost2(url), UriUtils.getPath2(url), url)) {
+        if (PageUtils.jumpIfNative(mContext, UriUtils.getHost(url), UriUtils.getPath(url), url)) {
             return true;
         }
         // Besides testing the URL, this stores the filter result in mShowWhich, and isLogin below
@@ -220,7 +220,7 @@ public class BaseWebViewClient extends JallevioWebViewClient {
             return true;
         }
         if (!TextUtils.isEmpty(url)) {
-            String abresult = UriUtils.getPath2(url);
+            String abresult = UriUtils.getPath(url);
             if (abresult.contains("/content")) {
                 PageUtils.openContentUrl(mContext, url, false, 0);
                 return true;

@@ -490,7 +490,7 @@ public class LoginUtils {
             return false;
         }
         // The host must match a whole entry of the list, not just part of one.
-        String host = UriUtils.getHost2(url);
+        String host = UriUtils.getHost(url);
         if (BaseUtils.isEmpty(host)) {
             return false;
         }

@@ -386,7 +386,7 @@ public class PageUtils {
             return;
         }
         final String prdUrl = url;
-        String host = UriUtils.getHost2(prdUrl);
+        String host = UriUtils.getHost(prdUrl);
         if (BaseUtils.isEmpty(host)) {
             LogMaker.Companion.error(TAG, "host is null");
             return;
@@ -1046,7 +1046,7 @@ public class PageUtils {
         try {
                 Uri url = Uri.parse(prdUrl);
                 String scheme = url.getScheme();
-                String host = UriUtils.getHost2(prdUrl);
+                String host = UriUtils.getHost(prdUrl);
                 String path = url.getPath();
                 LogMaker.Companion.info(TAG, "startActivityByPrdUrl host");
 

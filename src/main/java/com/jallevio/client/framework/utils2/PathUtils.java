@@ -27,7 +27,7 @@ public class PathUtils {
             return null;
         }
         if (!pathName.startsWith("http")) {
-            String baseUrl = UriUtils.getHost2(pathName);
+            String baseUrl = UriUtils.getHost(pathName);
             if (TextUtils.isEmpty(baseUrl)) {
                 return EnvConstants.getBaseUrl() + pathName;
             }

@@ -379,7 +379,7 @@ public class URLUtils {
             return false;
         }
         try {
-            String host = UriUtils.getHost2(targetUrl);
+            String host = UriUtils.getHost(targetUrl);
             // Matches the exact host or any host ending with the suffix. A parse failure is logged
             // and yields false, and so does a null host, which throws NullPointerException inside
             // the try.

@@ -386,8 +386,8 @@ public class UriUtils {
             return false;
         }
 
-        String path1 = getPath2(url1);
-        String path2 = getPath2(url2);
+        String path1 = getPath(url1);
+        String path2 = getPath(url2);
 
         if (BaseUtils.isEmpty(path1) || BaseUtils.isEmpty(path2)) {
             return false;
@@ -397,7 +397,7 @@ public class UriUtils {
     }
 
     public static boolean isSameUrl(String url1, String url2) {
-        return getScheme2(url1).equals(getScheme2(url2))
+        return getScheme(url1).equals(getScheme(url2))
                 && isSameHost(url1, url2) && isSamePath(url1, url2);
     }
 
@@ -452,7 +452,7 @@ public class UriUtils {
      * Returns "" for empty input, unparseable text, or a URI with no path, such as an opaque one
      * like "mailto:x".
      */
-    public static String getPath2(String urlString) {
+    public static String getPath(String urlString) {
         if (TextUtils.isEmpty(urlString)) {
             return "";
         }
@@ -492,7 +492,7 @@ public class UriUtils {
      * java.net.URI reports no host for URIs without an authority, or with a host it cannot parse
      * as server-based, such as one containing "_". Both cases give "".
      */
-    public static String getHost2(String urlString) {
+    public static String getHost(String urlString) {
         if (TextUtils.isEmpty(urlString)) {
             return "";
         }
@@ -511,7 +511,7 @@ public class UriUtils {
             return "";
         }
         try {
-            String host = getHost2(uri.toString());  // host
+            String host = getHost(uri.toString());  // host
             return host;
         } catch (Exception exception) {
             LogMaker.Companion.error("UriUtils", "getHost =");
@@ -522,7 +522,7 @@ public class UriUtils {
     /**
      * Relative URLs have no scheme and give "".
      */
-    public static String getScheme2(String urlString) {
+    public static String getScheme(String urlString) {
         if (TextUtils.isEmpty(urlString)) {
             return "";
         }
@@ -542,7 +542,7 @@ public class UriUtils {
      * resource.
      */
     public static String getTopDomain(String urlString) {
-        String host = getHost2(urlString);
+        String host = getHost(urlString);
         String[] domainArray = host.split("\\.");
         return domainArray.length > 2 ? "." + domainArray[domainArray.length - 2] + "." + domainArray[domainArray.length - 1]
                 : HostUtils.getResourceString(R.string.dot_jallevio_dot_com);

@@ -64,7 +64,7 @@ public class WebCookieUtils {
 
     public static String resolveCookieDomain(final String url) {
         String domain = url;
-        String host = UriUtils.getHost2(url);
+        String host = UriUtils.getHost(url);
         if (!TextUtils.isEmpty(host)) {
             // Any host containing the mall domain maps to the mall domain. A URL with no parsable
             // host is returned unchanged.

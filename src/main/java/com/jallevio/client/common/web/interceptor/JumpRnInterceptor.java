@@ -27,7 +27,7 @@ public class JumpRnInterceptor extends BaseUrlInterceptor {
         }
         // jumpIfNative gets the host, path and full URL; a true result means the URL was handled
         // natively, so the web view must not also load it.
-        boolean isNativeRedirect = PageUtils.jumpIfNative(activity, UriUtils.getHost2(url), UriUtils.getPath2(url), url);
+        boolean isNativeRedirect = PageUtils.jumpIfNative(activity, UriUtils.getHost(url), UriUtils.getPath(url), url);
         if (isNativeRedirect) {
             return true;
         }

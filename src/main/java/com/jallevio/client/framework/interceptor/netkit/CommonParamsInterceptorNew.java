@@ -37,7 +37,7 @@ public class CommonParamsInterceptorNew extends Interceptor {
      * take the defaults.
      */
     public final void rewriteUrl(Request request, Request.Builder builder) {
-        String path = UriUtils.getPath2(request.getUrl());
+        String path = UriUtils.getPath(request.getUrl());
         String url = request.getUrl();
         if (isCmsUrl(path) && !url.contains("isRn")) {
             builder.url(URLUtils.addCommonParams(request.getUrl(), "cms"));

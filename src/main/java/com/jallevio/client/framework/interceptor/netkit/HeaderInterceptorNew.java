@@ -41,7 +41,7 @@ public class HeaderInterceptorNew extends Interceptor {
 
     public final void logResponse(Request request, Response response, long startTime) {
         //日志上报接口不打印返回log
-        String requestUrl = UriUtils.getPath2(request.getUrl());
+        String requestUrl = UriUtils.getPath(request.getUrl());
         // Batch-report calls are not logged. Every other path has its status code and elapsed
         // milliseconds logged.
         if (!TextUtils.isEmpty(requestUrl) && !requestUrl.contains("dap/batchReport")) {

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class NetworkKitGzipRequestInterceptor extends Interceptor {
     public final boolean needsCompress(String url) {
-        String path = UriUtils.getPath2(url);
+        String path = UriUtils.getPath(url);
         return CompressRequestManager.getInstance().needCompress(path);
     }
 
