@@ -220,7 +220,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         topView = findViewById(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         // Paired with unregister in onDestroy, so events reach this page only while it exists.
         EventBus.getDefault().register(this);
         initComponets();

@@ -67,7 +67,7 @@ public class AuthV2Activity extends BaseActivity implements IApiEventHandler, Vi
         super.onCreate(savedInstanceState);
         boolean isnightConfig = ViewUtils.isNightConfig(getResources().getConfiguration());
         // 设置状态栏颜色
-        ViewUtils.setStatusBarColor2(this, com.jallevio.client.framework.R.color.color_c32);
+        ViewUtils.setStatusBarColor(this, com.jallevio.client.framework.R.color.color_c32);
         // 设置状态栏硬件图标为深色
         ViewUtils.setActivityStatusBarTranslucent(this, true);
         ViewUtils.setMiuiStatusBarDarkMode(this.getWindow(), !isnightConfig);

@@ -264,7 +264,7 @@ public class AddressEditActivity extends MvpBaseActivity<IAddressEditPresenter, 
     private void initViews() {
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setLightStatusBar(getWindow(), true);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
         mRootViewLl = findViewById(R.id.ll_root);

@@ -69,7 +69,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
         Logger2.INSTANCE.info("AddressListActivity", "initViews");
         ViewUtils.setViewHeightToStatusBar(AddressListActivity.this, findViewById(R.id.top_view));
         ViewUtils.setActivityStatusBarTranslucent(AddressListActivity.this, true);
-        ViewUtils.setStatusBarColor2(AddressListActivity.this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(AddressListActivity.this, R.color.jallevio_white);
         ViewUtils.setLightStatusBar(getWindow(), true);
         StatusBarUtils.setNavigationBarLight(this, true);
         // A fold state of 2 is treated as unfolded and the content layout is adjusted for it.

@@ -297,7 +297,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         topView = findViewById(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(HonorOfflineStoreActivity.this,true);
-        ViewUtils.setStatusBarColor2(HonorOfflineStoreActivity.this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(HonorOfflineStoreActivity.this, R.color.jallevio_white);
         headerView = getLayoutInflater().inflate(R.layout.honor_offline_store_top_ads, mListView, false);
         mAdsGallery = (AdsGallery) headerView.findViewById(R.id.store_gallery);
         mScrollSdsLayout = (FrameLayout) headerView.findViewById(R.id.scroll_ads_layout);

@@ -193,7 +193,7 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
         topView = findViewById(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this,topView);
         ViewUtils.setActivityLightStatusBar(this,true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         // initData has to run before initAdsGallery, because the gallery reads getPicurls, which
         // initData fills.
         initData();

@@ -65,7 +65,7 @@ public class OfflineStoreActivity extends BaseActivity implements View.OnClickLi
         View topView = findViewById(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this,topView);
         ViewUtils.setActivityLightStatusBar(this,true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         LinearLayout contentView = (LinearLayout) findViewById(R.id.content_view);
         ImageView storeUrlView = (ImageView) findViewById(R.id.hw_offline_store);
         ImageView storeListView = (ImageView) findViewById(R.id.ry_offline_store);

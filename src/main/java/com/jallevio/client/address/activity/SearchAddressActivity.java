@@ -643,7 +643,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         this.mStatusView = findViewById;
         ViewUtils.setViewHeightToStatusBar(this, findViewById);
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
         registerConnectivityRecevier();
         SearchAddressUtils.initActionBar(this.mJallevioActionBar, new JallevioActionBar.OnJallevioActionBarItemClickListener() {

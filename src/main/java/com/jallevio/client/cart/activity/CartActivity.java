@@ -99,13 +99,13 @@ public class CartActivity extends BaseFragmentActivity {
     }
 
     private void setupStatusBar() {
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setLightStatusBar(getWindow(), true);
         ViewUtils.setActivityStatusBarTranslucent(CartActivity.this, true);
     }
 
     private void setupStatusBarTheme() {
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setLightStatusBar(getWindow(), true);
         ViewUtils.setActivityStatusBarTranslucent(CartActivity.this, true);
     }

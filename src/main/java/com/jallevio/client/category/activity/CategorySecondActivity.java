@@ -189,7 +189,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
         view = findViewById(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this, view);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.white);
+        ViewUtils.setStatusBarColor(this, R.color.white);
         ViewUtils.setActivityLightStatusBar(this, true);
         getIntentData();
         if (isSapp) {

@@ -110,7 +110,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
         view = findViewById(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this, view);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setActivityLightStatusBar(this, true);
         // This must run before init, because initActionBar reads title.
         getIntentData();

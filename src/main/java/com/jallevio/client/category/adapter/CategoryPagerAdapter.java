@@ -104,7 +104,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
         this.categories = categories;
         this.recycledViews = new LinkedList<View>();
         this.clickListener = clickListener;
-        this.displayMetrics = ViewUtils.getDisplayMetrics2(context);
+        this.displayMetrics = ViewUtils.getDisplayMetrics(context);
 
         initDimensions();
         // This device type adds 8dp of right padding. bindBigAdItems also subtracts it from the ad
@@ -341,7 +341,7 @@ public class CategoryPagerAdapter extends PagerAdapter {
     public void notifyDataSetChanged() {
         // Screen metrics are re-read before the rebuild because bindBigAdItems and bindSmallAds
         // size their views from displayMetrics, and rotation or a fold change alters them.
-        displayMetrics = ViewUtils.getDisplayMetrics2(context);
+        displayMetrics = ViewUtils.getDisplayMetrics(context);
 
         // This must be set before super.notifyDataSetChanged(), which is what triggers the
         // getItemPosition calls that consume it.

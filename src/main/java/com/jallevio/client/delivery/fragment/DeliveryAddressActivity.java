@@ -472,7 +472,7 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         ViewUtils.setViewHeightToStatusBar(this, viewTop);
         boolean destruction = ViewUtils.isNightConfig(getResources().getConfiguration());
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.color_c32);
+        ViewUtils.setStatusBarColor(this, R.color.color_c32);
         ViewUtils.setLightStatusBar(getWindow(), !destruction);
         ViewUtils.setActivityLightStatusBar(this, !destruction);
     }

@@ -176,7 +176,7 @@ public class NoticeDetailActivity extends BaseActivity implements RequestCallbac
     private void initViews() {
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
 
         noticeDetailPageRl = (RelativeLayout) findViewById(R.id.rl_notice_detail);
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);

@@ -257,7 +257,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<ContentDetailPrese
             return;
         }
         mTopView.setVisibility(View.VISIBLE);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setWindowStatusBarTranslucent(getWindow(), true);
         ViewUtils.setViewHeightToStatusBar(mContext, mTopView);
         ViewUtils.setActivityLightStatusBar(this, true);

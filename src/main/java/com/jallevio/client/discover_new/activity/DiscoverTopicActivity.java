@@ -333,7 +333,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<DiscoverTopicPresente
     }
 
     private void controlStatusBar() {
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setLightStatusBar(getWindow(), true);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
     }

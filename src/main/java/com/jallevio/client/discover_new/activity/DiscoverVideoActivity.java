@@ -371,7 +371,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity<DiscoverVideoPresente
         addContentViewRead();
         //状态栏背景设为黑色
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.black);
+        ViewUtils.setStatusBarColor(this, R.color.black);
         ViewUtils.setLightStatusBar(getWindow(), false);
         checkWIFINetwork();
     }

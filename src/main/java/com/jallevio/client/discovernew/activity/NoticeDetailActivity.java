@@ -147,7 +147,7 @@ public class NoticeDetailActivity extends BaseActivity implements Callback<Notic
     private void initViews() {
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         noticeDetailPageRl = findViewById(R.id.rl_notice_detail);
         mProgressLayout = findViewById(R.id.progress_layout);
         noticeTitle = findViewById(R.id.notice_title);

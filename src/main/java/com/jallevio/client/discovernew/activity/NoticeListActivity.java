@@ -298,7 +298,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
     private void initViews() {
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         noticeListPageRl = (RelativeLayout) findViewById(R.id.rl_notice_list);
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
         noticeListView = (ListView) findViewById(R.id.notice_list_view);

@@ -470,7 +470,7 @@ public class ViewUtils {
         return null;
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager wm = null;
         if (context.getSystemService("window") instanceof WindowManager) {
             wm = (WindowManager) context.getSystemService("window");
@@ -807,7 +807,7 @@ public class ViewUtils {
     /**
      * colorNavigationBar is a color resource id, not a color value, and is resolved here.
      */
-    public static void setNavigationBarColor2(Context context, int colorNavigationBar) {
+    public static void setNavigationBarColor(Context context, int colorNavigationBar) {
         if (context instanceof Activity) {
             Window window = ((Activity) context).getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -820,7 +820,7 @@ public class ViewUtils {
      * colorStatusBar is a color resource id. On tint-capable devices it only decides the icon
      * style and is never applied as a color.
      */
-    public static void setStatusBarColor2(Activity activity, int colorStatusBar) {
+    public static void setStatusBarColor(Activity activity, int colorStatusBar) {
         if (hasTintStatusBar()) {
             setActivityLightStatusBar(activity, R.color.jallevio_white == colorStatusBar);
             return;
@@ -1279,7 +1279,7 @@ public class ViewUtils {
         }
         // With a tint-capable status bar this only sets light or dark icons, because R.color.black
         // is not R.color.jallevio_white. The color itself is applied further down.
-        setStatusBarColor2(activity, isDarkMode ? R.color.black : R.color.color_f1f3f5);
+        setStatusBarColor(activity, isDarkMode ? R.color.black : R.color.color_f1f3f5);
         // With a tint-capable status bar this sets the status bar color to 0. The explicit
         // setStatusBarColor call below must therefore stay last, or the themed color is lost.
         setActivityStatusBarTranslucent(activity, true);

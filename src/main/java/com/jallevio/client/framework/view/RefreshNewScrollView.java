@@ -198,7 +198,7 @@ public class RefreshNewScrollView extends ScrollView {
             // Precondition: unless fromProductFragment is set, context must be an Activity, or the
             // cast throws.
             if(!fromProductFragment){
-                ViewUtils.setStatusBarColor2((Activity) context,R.color.black);
+                ViewUtils.setStatusBarColor((Activity) context,R.color.black);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(),false);
             }
             // 下拉刷新布局的高度
@@ -242,7 +242,7 @@ public class RefreshNewScrollView extends ScrollView {
                 && !header.isPartVisible()) {
             header.updateDrag(0, dragDistance , 2.0f, 4.0f);
             if (context instanceof Activity) {
-                ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+                ViewUtils.setStatusBarColor((Activity) context,R.color.jallevio_white);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
             }
         }else {
@@ -250,7 +250,7 @@ public class RefreshNewScrollView extends ScrollView {
         }
         if(header.getTopMargin()<0){//上滑视图消失的时候，更改状态栏的颜色和显示
             if (context instanceof Activity) {
-                ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+                ViewUtils.setStatusBarColor((Activity) context,R.color.jallevio_white);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
             }
             header.setTopMargin(-headerHeight);
@@ -468,7 +468,7 @@ public class RefreshNewScrollView extends ScrollView {
             header.setState(RefreshNewScrollViewHeader.LOAD_FAIL);
             header.animateReset(500);
             if (context instanceof Activity) {
-                ViewUtils.setStatusBarColor2((Activity) context,R.color.jallevio_white);
+                ViewUtils.setStatusBarColor((Activity) context,R.color.jallevio_white);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(),true);
             }
             invalidate();

@@ -247,7 +247,7 @@ public class RefreshScrollView extends ScrollView {
             headerView.setState(RefreshScrollViewHeader.SHOW_REFRESH);
             headerView.hideHeader(400);
             if (context instanceof Activity) {
-                ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
+                ViewUtils.setStatusBarColor((Activity) context, R.color.jallevio_white);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
             }
             invalidate();
@@ -290,7 +290,7 @@ public class RefreshScrollView extends ScrollView {
             // A pull distance of 0 collapses the padding and the progress bar to 0 and leaves the
             // state NORMAL.
             headerView.releaseHeight(0, 32, 2.0f, 4.0f);
-            ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
+            ViewUtils.setStatusBarColor((Activity) context, R.color.jallevio_white);
             ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
         } else {
             Logger2.logger.error("", "");
@@ -298,7 +298,7 @@ public class RefreshScrollView extends ScrollView {
         // A negative margin left by the Scroller is made a full -headerHeight, so no part of the
         // header stays on screen.
         if (headerView.getTopMargin() < 0) {
-            ViewUtils.setStatusBarColor2((Activity) context, R.color.jallevio_white);
+            ViewUtils.setStatusBarColor((Activity) context, R.color.jallevio_white);
             ViewUtils.setLightStatusBar(((Activity) context).getWindow(), true);
             headerView.setTopMargin(-headerHeight);
         }
@@ -485,7 +485,7 @@ public class RefreshScrollView extends ScrollView {
             headerView.setState(RefreshScrollViewHeader.PULL_TO_REFRESH);
 
             if (!fromProductBasicAndEvalRefreshFragment) {
-                ViewUtils.setStatusBarColor2((Activity) context, R.color.black);
+                ViewUtils.setStatusBarColor((Activity) context, R.color.black);
                 ViewUtils.setLightStatusBar(((Activity) context).getWindow(), false);
             }
 

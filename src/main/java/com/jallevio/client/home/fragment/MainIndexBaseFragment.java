@@ -1598,12 +1598,12 @@ public abstract class MainIndexBaseFragment extends AbstractFragmentEx implement
                 // text for position 4 and for this page while user-visible. A reselect while not
                 // user-visible only calls onTabReselected.
                 if (event.currentPosition() != 4) {
-                    ViewUtils.setStatusBarColor2(getActivity(), R.color.jallevio_white);
+                    ViewUtils.setStatusBarColor(getActivity(), R.color.jallevio_white);
                     ViewUtils.setLightStatusBar(getActivity().getWindow(), true);
                     return;
                 }
             }
-            ViewUtils.setStatusBarColor2(getActivity(), R.color.black);
+            ViewUtils.setStatusBarColor(getActivity(), R.color.black);
             ViewUtils.setLightStatusBar(getActivity().getWindow(), false);
         }
     }

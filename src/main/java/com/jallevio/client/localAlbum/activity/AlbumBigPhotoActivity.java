@@ -977,7 +977,7 @@ public class AlbumBigPhotoActivity extends BaseActivity {
         totalCount = findViewById(R.id.total_count);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.black);
+        ViewUtils.setStatusBarColor(this, R.color.black);
         initWidgets();
         if (!getIntentData()) {
             finish();

@@ -347,7 +347,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         this.topView = findViewById(this.topViewId);
         ViewUtils.setViewHeightToStatusBar(this, this.topView);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
-        ViewUtils.setStatusBarColor2(this, BACKGROUND_COLOR);
+        ViewUtils.setStatusBarColor(this, BACKGROUND_COLOR);
         this.context = this;
         // If the extra is missing, both URLs are null, and init passes null to the share parser
         // and to loadUrl.

@@ -176,7 +176,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         topView = findViewById(topViewId);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         context = this;
         // Must be read before init(), because init() loads currentUrl and initActionBar() looks up
         // the share entity for it.

@@ -257,7 +257,7 @@ public class MarketNewsSubscribe extends BaseActivity implements View.OnClickLis
         mTopView = findViewById(R.id.top_view_market);
         ViewUtils.setViewHeightToStatusBar(this, mTopView);
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setWindowStatusBarTranslucent(getWindow(),true);
         ViewUtils.setActivityStatusBarTranslucent(this,true);
 

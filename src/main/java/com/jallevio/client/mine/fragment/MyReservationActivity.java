@@ -246,7 +246,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         ViewUtils.setViewHeightToStatusBar(MyReservationActivity.this, findViewById(R.id.top_view));
         ViewUtils.setActivityStatusBarTranslucent(MyReservationActivity.this, true);
-        ViewUtils.setStatusBarColor2(MyReservationActivity.this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(MyReservationActivity.this, R.color.jallevio_white);
 
         reservationNullView = (RelativeLayout) findViewById(R.id.reservation_null_view);
 

@@ -143,7 +143,7 @@ public class UsercenterNewScrollView extends ScrollView {
         if (dy > preTempY) {
             userRefHeaderView.setState(4);
             if (mContext instanceof Activity) {
-                ViewUtils.setStatusBarColor2((Activity) mContext, R.color.black);
+                ViewUtils.setStatusBarColor((Activity) mContext, R.color.black);
                 ViewUtils.setLightStatusBar(((Activity) mContext).getWindow(), false);
             }
             int height = userRefHeaderView.getMeasureHeight();

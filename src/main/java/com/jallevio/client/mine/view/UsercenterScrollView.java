@@ -125,7 +125,7 @@ public class UsercenterScrollView extends ScrollView {
         if (y > preTempY) {
             userRefHeaderView.setState(4);
             if (mContext instanceof Activity) {
-                ViewUtils.setStatusBarColor2((Activity) mContext, R.color.black);
+                ViewUtils.setStatusBarColor((Activity) mContext, R.color.black);
                 ViewUtils.setLightStatusBar(((Activity) mContext).getWindow(),
                         false);
             }

@@ -395,7 +395,7 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
         tabView = (TabView) findViewById(R.id.id_tabview);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         actionBar.setTitle(R.string.diy_discount);
         actionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override

@@ -933,7 +933,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         boolean inLand = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
         ViewUtils.setActivityLightStatusBar(this, !inLand);
         final int headBarColorRes = R.color.color_c32;
-        ViewUtils.setStatusBarColor2(this, headBarColorRes);
+        ViewUtils.setStatusBarColor(this, headBarColorRes);
         ViewUtils.setLightStatusBar(getWindow(), !inLand);
         StatusBarUtils.setNavigationBarLight(this, !inLand);
         mJallevioActionBar = ((JallevioActionBar) findViewById(R.id.actionbar));

@@ -88,7 +88,7 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         setContentView(R.layout.activity_more_discount_products);
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityLightStatusBar(MoreDiscountProductsActivity.this, true);
-        ViewUtils.setStatusBarColor2(MoreDiscountProductsActivity.this, R.color.jallevio_white);//设置状态栏背景白色
+        ViewUtils.setStatusBarColor(MoreDiscountProductsActivity.this, R.color.jallevio_white);//设置状态栏背景白色
         getNegativeScreenParams();
         // 注册订阅者
         EventBus.getDefault().register(this);

@@ -84,7 +84,7 @@ public class OptometryInformationActivity extends BaseActivity implements View.O
         // content draws under it while the status icons stay readable.
         com.jallevio.client.framework.utils2.ViewUtils.setViewHeightToStatusBar(this, topView);
         com.jallevio.client.framework.utils2.ViewUtils.setActivityStatusBarTranslucent(this, true);
-        com.jallevio.client.framework.utils2.ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        com.jallevio.client.framework.utils2.ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         com.jallevio.client.framework.utils2.ViewUtils.setLightStatusBar(getWindow(), true);
         com.jallevio.client.framework.utils2.ViewUtils.setActivityLightStatusBar(this, true);
         bottomButton = findViewById(R.id.optometry_info_bottom_btn);

@@ -173,7 +173,7 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
         topView = findViewById(R.id.top_view);
     }
     private void initStatusBar() {
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setWindowStatusBarTranslucent(getWindow(), true);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);

@@ -232,7 +232,7 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
     }
 
     private void initStatusBar() {
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         ViewUtils.setLightStatusBar(getWindow(), true);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityStatusBarTranslucent(this, true);

@@ -1450,7 +1450,7 @@ private int mDiscoverPageNum = 1;
 		bindViews2();
 		placeholderView.setVisibility(View.VISIBLE);
 		ViewUtils.setViewHeightToStatusBar(this, placeholderView);
-		ViewUtils.setStatusBarColor2(this, com.jallevio.client.search.R.color.home_goods_hot_bg_color);
+		ViewUtils.setStatusBarColor(this, com.jallevio.client.search.R.color.home_goods_hot_bg_color);
 		ViewUtils.setWindowStatusBarTranslucent(getWindow(), true);
 		ViewUtils.setActivityLightStatusBar(this, true);
 		initListHelpers();

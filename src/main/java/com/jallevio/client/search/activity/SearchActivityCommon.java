@@ -1727,7 +1727,7 @@ public class SearchActivityCommon extends BaseActivity
     public void initDarkMode()
     {
         boolean dark = ViewUtils.isNightConfig(getResources().getConfiguration());
-        ViewUtils.setStatusBarColor2(this, com.jallevio.client.framework.R.color.color_c32);
+        ViewUtils.setStatusBarColor(this, com.jallevio.client.framework.R.color.color_c32);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
         ViewUtils.setLightStatusBar(getWindow(), !dark);
         StatusBarUtils.setNavigationBarLightMode(this, !dark);

@@ -320,7 +320,7 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
         getWindow().setNavigationBarColor(getResources().getColor(com.jallevio.client.framework.R.color.color_c32));
         boolean isDarkMode = ViewUtils.isNightConfig(getResources().getConfiguration());
 
-        ViewUtils.setStatusBarColor2(this, com.jallevio.client.framework.R.color.color_c32);
+        ViewUtils.setStatusBarColor(this, com.jallevio.client.framework.R.color.color_c32);
         ViewUtils.setActivityStatusBarTranslucent(this, true);
         ViewUtils.setLightStatusBar(getWindow(), !isDarkMode);
         ViewUtils.setActivityLightStatusBar(this, !isDarkMode);

@@ -660,7 +660,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     public final void setFullScreen() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ViewUtils.setStatusBarColor2(this, R.color.black);
+        ViewUtils.setStatusBarColor(this, R.color.black);
         ViewUtils.setLightStatusBar(getWindow(), false);
     }
 

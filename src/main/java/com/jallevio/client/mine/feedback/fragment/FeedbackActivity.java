@@ -152,7 +152,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         initViews();
         ViewUtils.setViewHeightToStatusBar(this, topView = findViewById(R.id.top_view));
         ViewUtils.setActivityLightStatusBar(this, true);
-        ViewUtils.setStatusBarColor2(this, R.color.jallevio_white);
+        ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
         // Registration is paired with the unregister in onDestroy; without it, the success Message
         // posted by saveFeedback would never reach onEvent and the screen would stay open.
         EventBus.getDefault().register(this);
