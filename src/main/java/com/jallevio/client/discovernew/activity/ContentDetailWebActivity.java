@@ -385,7 +385,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                         // Only one save dialog exists at a time. Returning false leaves the long
                         // click unconsumed.
                         if (ContentDetailWebActivity.this.bottomSaveImgDialog != null) {
-                            ContentDetailWebActivity.this.bottomSaveImgDialog.dismiss2();
+                            ContentDetailWebActivity.this.bottomSaveImgDialog.dismissDialog();
                             ContentDetailWebActivity.this.bottomSaveImgDialog = null;
                         }
                         ContentDetailWebActivity contentDetailWebActivity = ContentDetailWebActivity.this;
@@ -650,7 +650,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         }
         this.bottomMenuView = null;
         if (this.bottomSaveImgDialog != null) {
-            this.bottomSaveImgDialog.dismiss2();
+            this.bottomSaveImgDialog.dismissDialog();
         }
         this.bottomSaveImgDialog = null;
         // The countdown is cancelled so it stops calling onTick and onFinish on this destroyed

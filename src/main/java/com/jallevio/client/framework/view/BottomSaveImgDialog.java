@@ -230,11 +230,11 @@ public class BottomSaveImgDialog {
         // The context must be an Activity here, or the cast throws. Saving goes ahead only when
         // the permission check returns true; request code 1001 is used for the request.
         if(PermissionUtils.checkAndRequestPermission((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1001)){
-            // The name has no extension yet. saveBitmap2 appends "." plus the url's last dot
+            // The name has no extension yet. saveBitmap appends "." plus the url's last dot
             // segment, giving PrdShow_<millis>.<segment>.
             final String path = BaseUtils.getPicturesDir(context) + "/PrdShow_" + System.currentTimeMillis();
             LogMaker.Companion.info("BottomSaveImgDialog", "saveBitmap path:");
-            saveBitmap2(context,url, width, height, path);
+            saveBitmap(context,url, width, height, path);
         }
     }
 
@@ -252,7 +252,7 @@ public class BottomSaveImgDialog {
      * @param height the height of image
      * @param dir    the target file path without the suffix
      */
-    public static void saveBitmap2(final Context context, final String url, final int width, final int height, final String dir) {
+    public static void saveBitmap(final Context context, final String url, final int width, final int height, final String dir) {
         LogMaker.Companion.info("BottomSaveImgDialog", "saveBitmap url: " + width + " " + height);
         // The same segment serves as the file extension and selects the re-encode format in
         // rewriteImageFile. A last path segment without a dot gives no extension.
@@ -368,7 +368,7 @@ public class BottomSaveImgDialog {
         BaseUtils.scanMediaFile(mContext, file);
     }
 
-    public void dismiss2() {
+    public void dismissDialog() {
         // Does nothing when the dialog was never built or is not showing.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

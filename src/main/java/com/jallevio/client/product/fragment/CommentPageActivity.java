@@ -1221,7 +1221,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
             imagePagerAdapter = null;
         }
         if (shareDialog != null) {
-            shareDialog.dismiss2();
+            shareDialog.dismissDialog();
             shareDialog = null;
         }
         // After this, listeners that still fire see a null pageEntities or gallery and must check

@@ -472,7 +472,7 @@ public class BaseVideoPagerAdapter extends PagerAdapter {
         releaseBitmaps();
 
         if (gestureHandler != null) {
-            gestureHandler.dismiss2();
+            gestureHandler.dismissDialog();
         }
 
         // release listeners
