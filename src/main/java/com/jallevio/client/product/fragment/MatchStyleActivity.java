@@ -939,7 +939,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
         mJallevioActionBar = ((JallevioActionBar) findViewById(R.id.actionbar));
         mJallevioActionBar.setVisibility(View.VISIBLE);
 
-        mJallevioActionBar.setLeftButtonRes1(R.drawable.ic_back);
+        mJallevioActionBar.setLeftButtonImageRes(R.drawable.ic_back);
         // Back closes the page; the help button shows the current remark in a confirm dialog.
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
@@ -954,7 +954,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             }
         });
 
-        mJallevioActionBar.setBackGroundRes1(headBarColorRes);
+        mJallevioActionBar.clearAndSetBackGroundRes(headBarColorRes);
 
         mJallevioActionBar.setLeftTitle(getString(R.string.personalized_settings));
         mJallevioActionBar.setImageResource(new int[]{View.NO_ID, R.drawable.ic_eval_help_nor, View.NO_ID, View.NO_ID});

@@ -537,7 +537,7 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         }
     }
 
-    public void setBackGroundRes1(int resId) {
+    public void clearAndSetBackGroundRes(int resId) {
         buttonLayout.setBackground(null);
         buttonLayout.setBackgroundResource(resId);
     }
@@ -569,7 +569,7 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         }
     }
 
-    public void setLeftButtonRes1(int resId) {
+    public void setLeftButtonImageRes(int resId) {
         if (!BaseUtils.isListEmpty(tintedButtons) || tintedButtons.size() > 0) {
             tintedButtons.get(0).setBackground(null);
             tintedButtons.get(0).setImageResource(resId);
