@@ -136,7 +136,7 @@ public class PermissionUtils {
         // the description window is closed. Otherwise the denied dialog is shown and the
         // description window stays open.
         if (!TextUtils.isEmpty(message)) {
-            JallevioDialogs.showPermissionDenyDialog2(activity, message, mActivityDialogOnDismissListenerTemp);
+            JallevioDialogs.showPermissionDenyDialog(activity, message, mActivityDialogOnDismissListenerTemp);
         } else {
             dismissPermissionDialog();
         }

@@ -199,7 +199,7 @@ public class StoreLocationHelper {
                     return;
                 }
                 String message = activity.getString(R.string.permission_location);
-                locationDialog = JallevioDialogs.showPermissionDenyDialog2(activity, message, listener);
+                locationDialog = JallevioDialogs.showPermissionDenyDialog(activity, message, listener);
                 adjustDialogWidth(activity, locationDialog);
             } else {
                 PermissionUtils.dismissPermissionDialog();

@@ -578,7 +578,7 @@ public class JallevioDialogs {
      * @param iActivityListener iActivityListener
      * @return dialog
      */
-    public static Dialog showPermissionDenyDialog2(Context context, String content, IActivityDialogShowChangeListener iActivityListener) {
+    public static Dialog showPermissionDenyDialog(Context context, String content, IActivityDialogShowChangeListener iActivityListener) {
         // Returns null when the permission component is not registered.
         IComponent permissionComponent = VMRouter.navigation("/component_permission/permission");
         if (permissionComponent instanceof IComponentPermission) {
@@ -596,7 +596,7 @@ public class JallevioDialogs {
     public static void showPermissionDenyDialogForPermission(Context context,
                                                              int permission, IActivityDialogShowChangeListener iActivityListener) {
         String tip = PermissionUtils.getPermissionDescription(context, permission);
-        showPermissionDenyDialog2(context, tip, iActivityListener);
+        showPermissionDenyDialog(context, tip, iActivityListener);
     }
 
     /**
