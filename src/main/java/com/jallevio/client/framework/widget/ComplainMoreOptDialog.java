@@ -78,7 +78,7 @@ public class ComplainMoreOptDialog extends ComplainBaseDialog {
     /**
      * Returns the subtype so calls can be chained.
      */
-    public ComplainMoreOptDialog build2() {
+    public ComplainMoreOptDialog buildMoreOptDialog() {
         super.build();
         return this;
     }
