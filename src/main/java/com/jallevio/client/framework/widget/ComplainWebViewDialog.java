@@ -206,7 +206,7 @@ public class ComplainWebViewDialog extends ComplainBaseDialog implements View.On
         webView.getSettings().setTextZoom(Math.round(FontUtils.getFontScale() * 100.0f));
     }
 
-    public ComplainWebViewDialog build3() {
+    public ComplainWebViewDialog buildWebViewDialog() {
         super.build();
         return this;
     }
