@@ -15,14 +15,14 @@ import com.jallevio.client.framework.utils.BaseUtils;
 import com.jallevio.client.framework.utils.HostUtils;
 
 /**
- * Queries user info and maps it into a MemberStatusResBean for callback2.
+ * Queries user info and maps it into a MemberStatusResBean for resultCallback.
  */
 public class UserInfoRequest extends LoginRequest {
-    public ITaskDataCallBack callback2;
+    public ITaskDataCallBack resultCallback;
     public Context appContext;
-    public UserInfoRequest(ITaskDataCallBack callback2,Context context) {
+    public UserInfoRequest(ITaskDataCallBack resultCallback,Context context) {
         super();
-        this.callback2 = callback2;
+        this.resultCallback = resultCallback;
         // Keeps the application context so the request does not hold on to an Activity.
         this.appContext = context.getApplicationContext();
     }
@@ -39,19 +39,19 @@ public class UserInfoRequest extends LoginRequest {
     @Override
     public void onSuccess(HttpResponse response) {
         // A null response or data of the wrong type counts as failure: the span is recorded false
-        // and callback2.onError runs.
+        // and resultCallback.onError runs.
         if (response == null || !(response.getData() instanceof UserInfoResp)) {
             recordSpan(false, 0);
-            if (null != callback2) {
-                callback2.onError();
+            if (null != resultCallback) {
+                resultCallback.onError();
             }
             return;
         }
         recordSpan(true, 0);
         UserInfoResp userInfoResp = (UserInfoResp) response.getData();
         MemberStatusResBean bean = toMemberStatus(userInfoResp);
-        if (null != callback2) {
-            callback2.postResult(bean);
+        if (null != resultCallback) {
+            resultCallback.postResult(bean);
         }
     }
     /**
