@@ -44,23 +44,23 @@ public class JallevioPhotoView extends CustomPhotoView {
             LogManager.getInstance().logInfo(TAG, "onDoubleTap");
             // The event is posted before the null check, so it fires even when no zoom can happen.
             EventBus.getDefault().post(new CommentContentContract());
-            if (attacher2 == null) {
+            if (mAttacher == null) {
                 return false;
             }
             try {
-                float scale = attacher2.getScale();
+                float scale = mAttacher.getScale();
                 float x = e.getX();
                 float y = e.getY();
                 // Zoom cycle: below medium or between medium and maximum goes to maximum, and at
                 // maximum goes back to minimum. Each zoom is centred on the tap point and
                 // animated.
-                if (scale < attacher2.getMediumScale()) {
-                    attacher2.setScale(attacher2.getMaximumScale(), x, y, true);
-                } else if (scale >= attacher2.getMediumScale()
-                        && scale < attacher2.getMaximumScale()) {
-                    attacher2.setScale(attacher2.getMaximumScale(), x, y, true);
+                if (scale < mAttacher.getMediumScale()) {
+                    mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
+                } else if (scale >= mAttacher.getMediumScale()
+                        && scale < mAttacher.getMaximumScale()) {
+                    mAttacher.setScale(mAttacher.getMaximumScale(), x, y, true);
                 } else {
-                    attacher2.setScale(attacher2.getMinimumScale(), x, y, true);
+                    mAttacher.setScale(mAttacher.getMinimumScale(), x, y, true);
                 }
             } catch (ArrayIndexOutOfBoundsException ex) {
                 // The exception is only logged, and the tap still counts as handled.
@@ -76,10 +76,10 @@ public class JallevioPhotoView extends CustomPhotoView {
     };
 
     /**
-     * Field initializers run after the superclass constructor returns, so attacher2 is still null
+     * Field initializers run after the superclass constructor returns, so mAttacher is still null
      * while that constructor runs.
      */
-    public PhotoViewAttacher attacher2 = getCustomPhotoViewAttacher();
+    public PhotoViewAttacher mAttacher = getCustomPhotoViewAttacher();
 
     public JallevioPhotoView(Context context) {
         super(context);
@@ -101,13 +101,13 @@ public class JallevioPhotoView extends CustomPhotoView {
     public void setDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
         // With no attacher this does nothing. A null listener restores the default
         // doubleTapListener.
-        if (attacher2 == null) {
+        if (mAttacher == null) {
             return;
         }
         if (listener != null) {
-            attacher2.setOnDoubleTapListener(listener);
+            mAttacher.setOnDoubleTapListener(listener);
         } else {
-            attacher2.setOnDoubleTapListener(doubleTapListener);
+            mAttacher.setOnDoubleTapListener(doubleTapListener);
         }
     }
 
@@ -125,11 +125,11 @@ public class JallevioPhotoView extends CustomPhotoView {
     }
 
     public PhotoViewAttacher getmAttacher() {
-        return attacher2;
+        return mAttacher;
     }
 
     public void setmAttacher(PhotoViewAttacher mAttacher) {
-        this.attacher2 = mAttacher;
+        this.mAttacher = mAttacher;
     }
 
 }
