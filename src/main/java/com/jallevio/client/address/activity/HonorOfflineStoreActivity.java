@@ -857,10 +857,10 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         }
     }
     private void showLocationDialog(Context context) {
-        mGpsDialog = showLocationDialog2(context);
+        mGpsDialog = showLocationClosedDialog(context);
     }
 
-    private Dialog showLocationDialog2(final Context context) {
+    private Dialog showLocationClosedDialog(final Context context) {
         CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(context, 1);
         dialogBuilder.setMessage(R.string.location_closed);
         dialogBuilder.setGravity(Gravity.FILL_HORIZONTAL);
