@@ -215,7 +215,7 @@ public class TtiDetector {
                 return;
             }
             if (ConfigOptions.getInstance().isToastEnabled()) {
-                ToastUtils.getInstance().show2(getContext2(), "TTI: " + duration + "ms", 0);
+                ToastUtils.getInstance().show(getContext2(), "TTI: " + duration + "ms", 0);
             }
         }
     }

@@ -38,8 +38,8 @@ public final class ToastUtils {
      * @param message String
      * @param duration int
      */
-    public void show2(final Context context, final String message, final int duration) {
-        // Posted to the main thread so show2 can be called from any thread. The toast field is
+    public void show(final Context context, final String message, final int duration) {
+        // Posted to the main thread so show can be called from any thread. The toast field is
         // only touched there.
         handler.post(new Runnable() {
             @Override
