@@ -161,7 +161,7 @@ public class TtiDetector {
         return false;
     }
 
-    public final Context getContext2() {
+    public final Context getContext() {
         if (this.viewRef == null || this.viewRef.get() == null) {
             return null;
         }
@@ -211,11 +211,11 @@ public class TtiDetector {
     public final void showTtiResult(long duration) {
         if (ConfigOptions.getInstance().isDebugEnabled()) {
             this.logger.log(LoggerLevel.DEBUG, "tti: " + duration, null);
-            if (getContext2() == null) {
+            if (getContext() == null) {
                 return;
             }
             if (ConfigOptions.getInstance().isToastEnabled()) {
-                ToastUtils.getInstance().show(getContext2(), "TTI: " + duration + "ms", 0);
+                ToastUtils.getInstance().show(getContext(), "TTI: " + duration + "ms", 0);
             }
         }
     }
@@ -310,9 +310,9 @@ public class TtiDetector {
         this.viewRef = new WeakReference<>(view);
         this.logger = logger;
         // Without a context the sizes stay 0 and the band collapses to 0–0.
-        if (getContext2() != null) {
-            this.screenHeight = ScreenUtils.getHeight(getContext2());
-            this.screenWidth = ScreenUtils.getWidth(getContext2());
+        if (getContext() != null) {
+            this.screenHeight = ScreenUtils.getHeight(getContext());
+            this.screenWidth = ScreenUtils.getWidth(getContext());
         }
         this.topBound = (int) (screenHeight * 0.2f);
         this.bottomBound = (int) (screenHeight * 0.75f);
