@@ -468,7 +468,7 @@ public class ProductEditItemEvent extends CartProductEvent {
                 if (countDownTimer != null) {
                     return;
                 }
-                initOtherView2(mTime);
+                initTimer(mTime);
                 return;
                 // 副标题倒计时效果
             } else if (day < 7 && !"HE".equals(mCartItem.getItemType())) {
@@ -477,7 +477,7 @@ public class ProductEditItemEvent extends CartProductEvent {
                 if (countDownTimer != null) {
                     return;
                 }
-                initOtherView2(mTime);
+                initTimer(mTime);
                 return;
             }
         }
@@ -580,7 +580,7 @@ public class ProductEditItemEvent extends CartProductEvent {
     /**
      * Counts down textTime ms, ticking every 1 s. Nothing starts when textTime is 0 or less.
      */
-    private void initOtherView2(long textTime) {
+    private void initTimer(long textTime) {
         if (textTime > 0) {
             mLlLimittimeView.setVisibility(View.VISIBLE);
             // 倒计时没有销毁，不再定时器
