@@ -420,7 +420,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
         // 营销标签
         setSalesFlag();
         initOtherView2(cartItem, anim, facilitysoldOut, fromCartState);
-        initOtherView3();
+        initFlagViews();
     }
 
     private void initOtherView2(CartItemInfo cartItem, boolean anim, boolean facilitysoldOut,
@@ -455,7 +455,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
         }
     }
 
-    private void initOtherView3() {
+    private void initFlagViews() {
         // 标签值
         if (flagList != null && flagList.size() > 0) {
             cart_re_discounts.setVisibility(View.VISIBLE);
