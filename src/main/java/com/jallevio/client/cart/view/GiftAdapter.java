@@ -142,7 +142,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
         String txt = mContext.getResources().getString(R.string.shopping_size_x) + mCartItem.getQty() * giftItem.getQty();
         tvNum.setText(txt);
         bindViewSub(nameText, img, layout, giftItem);
-        bindViewSub2(position, delete);
+        bindDeleteView(position, delete);
         // Styling is applied in layers. getString set a colour from the main product alone, this
         // block overrides it using mState, and doAction runs last, so a gift that is itself
         // invalid always ends with the tip colour.
@@ -188,7 +188,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
 
     }
 
-    private void bindViewSub2(int position, TextView delete) {
+    private void bindDeleteView(int position, TextView delete) {
         delete.setOnClickListener(onClickListener);
         // The delete link is tagged with the parent cart item, not the gift, plus the row
         // position. The listener must resolve the gift from these two.
@@ -260,14 +260,14 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
             int dp = !cartBPInfo.isHasNewPage() || mState == 1 ? dp10ToPx : dp8ToPx;
             layout.setPadding(0,0,0,dp);
         } else if (size > 1) {
-            setGiftItemLayout2(layout, item, position, invalidCauseReason);
+            setGiftItemLayoutByPosition(layout, item, position, invalidCauseReason);
         } else {
             LogManager.Companion.info(TAG, "setGiftItemLayout else");
         }
     }
 
     /**
-     * setGiftItemLayout2
+     * setGiftItemLayoutByPosition
      * @param layout
      * layout
      * @param item
@@ -277,7 +277,7 @@ public class GiftAdapter extends VerticalItemView.ItemAdapter {
      * @param invalidCauseReason
      * invalidCauseReason
      */
-    private void setGiftItemLayout2(LinearLayout layout, List<CartItemInfo> item, int position, int invalidCauseReason) {
+    private void setGiftItemLayoutByPosition(LinearLayout layout, List<CartItemInfo> item, int position, int invalidCauseReason) {
         int size = BaseUtils.isListEmpty(item) ? 0 : item.size();
         if (position == 0) {
             handleFirstLayout(layout, item, invalidCauseReason);
