@@ -81,10 +81,10 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
                               Context context) {
         String number = context.getResources().getString(R.string.shopping_size_x) + info.getQty();
         tvSize.setText(number);
-        bindViewSub1(tvPrice, tvOriginalPrice, info);
+        bindPrice(tvPrice, tvOriginalPrice, info);
     }
 
-    private void bindViewSub1(TextView tvPrice, TextView tvOriginalPrice, CartItemInfo info) {
+    private void bindPrice(TextView tvPrice, TextView tvOriginalPrice, CartItemInfo info) {
         String strCurrentPrice = PriceFormatter.format(info.getSalePrice());
         // Size 11 applies from the decimal point to the end, e.g. the ".50" of "12.50".
         tvPrice.setText(ViewUtils.buildSpannableText(strCurrentPrice,
