@@ -126,7 +126,7 @@ public class ShopCartListener {
             // 自选套餐赠品列表
             showDiyGiftPop(view);
         } else {
-            dealListener2(view, id, position, cartItemInfo);
+            dealServiceListener(view, id, position, cartItemInfo);
         }
     }
 
@@ -137,7 +137,7 @@ public class ShopCartListener {
      * @param position int
      * @param cartItemInfo CartItemInfo
      */
-    private void dealListener2(View view, int id, int position, CartItemInfo cartItemInfo) {
+    private void dealServiceListener(View view, int id, int position, CartItemInfo cartItemInfo) {
         if (id == R.id.rel_service || id == R.id.no_service_layout || id == R.id.service_layout
                 || id == R.id.service_layout_technicl) {// 查询商品的挂靠服务
             queryExtend(view, position);
