@@ -1079,7 +1079,7 @@ public class EvaluateActivity extends BaseActivity
      * @param prodCode sku code
      * @return activity code of the draw prize, or null
      */
-    public final String getActivityCode2(String prodCode) {
+    public final String getActivityCode(String prodCode) {
         // Null when the SKU has no info or the info is null.
         String activityCode = null;
         if (this.drawPrizeInfos.containsKey(prodCode)) {
@@ -1351,7 +1351,7 @@ public class EvaluateActivity extends BaseActivity
                 } else if (missesDrawPrizeCondition(info, evaluateProductEntry)) {
                     missedNames.add(evaluateProductEntry.getName());
                 } else {
-                    String evaluateActivitCode = getActivityCode2(prodCode);
+                    String evaluateActivitCode = getActivityCode(prodCode);
                     if (!TextUtils.isEmpty(evaluateActivitCode)) {
                         this.activityCodes.put(prodCode, evaluateActivitCode);
                     }
