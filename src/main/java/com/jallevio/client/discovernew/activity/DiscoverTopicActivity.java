@@ -724,12 +724,12 @@ public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresent
         mLoadingRl.setVisibility(View.GONE);
         break;
       default:
-        handleTipView2(type);
+        handleLoadingOrErrorTipView(type);
         break;
     }
   }
 
-  private void handleTipView2(DiscoverAccountDetailActivity.DiscoverMineType type) {
+  private void handleLoadingOrErrorTipView(DiscoverAccountDetailActivity.DiscoverMineType type) {
     LogManager.getInstance().logInfo("DiscoverTopicActivity","handleTipView2");
     switch (type) {
       case SHOW_LOADING:
