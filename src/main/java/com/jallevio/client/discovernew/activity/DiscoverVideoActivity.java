@@ -312,7 +312,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         currentPosition = getNeedShowPosition(contentId, videoInfoList);
         initPosition = currentPosition;
         if (!BaseUtils.isListEmpty(videoInfoList)) {
-            updateDatasetForCirculate1(videoInfoList);
+            initDatasetForCirculate(videoInfoList);
         }
     }
 
@@ -349,7 +349,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
                 curContentDetail = video;
                 List<DiscoverContentDetail> videoInfoList = new ArrayList<>();
                 videoInfoList.add(curContentDetail);
-                updateDatasetForCirculate1(videoInfoList);
+                initDatasetForCirculate(videoInfoList);
                 setAnalyticsDiscoverBean(curContentDetail);
                 sendHiAnalytics();
                 dapVideoViewingCount();
@@ -948,7 +948,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
             oldheadDiscoverContentDetail = mDataList.get(0);
         } else {//default item
             // With nothing loaded yet, the page's own first item becomes the tail copy, so the
-            // result matches updateDatasetForCirculate1.
+            // result matches initDatasetForCirculate.
             oldheadDiscoverContentDetail = pageList.get(0);
         }
 
@@ -972,7 +972,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
      * moves from index 0 to 1. That shift is why currentPosition is incremented. A single item X
      * becomes [X, X, X]. The caller must pass a non-empty list.
      */
-    private synchronized void updateDatasetForCirculate1(List<DiscoverContentDetail> pageList) {
+    private synchronized void initDatasetForCirculate(List<DiscoverContentDetail> pageList) {
         mDataList.addAll(pageList);
 
         DiscoverContentDetail headDiscoverContentDetail = pageList.get(0);
