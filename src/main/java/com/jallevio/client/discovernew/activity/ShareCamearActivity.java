@@ -283,14 +283,14 @@ public class ShareCamearActivity extends TransparentActivity implements View.OnC
         vFriendsBtn.setOnClickListener(friendsClickListener);
         vSaveOrCopyBtn.setOnClickListener(saveOrCopyListener);
         mPosterImageView.setBackgroundResource(R.color.transparent);
-        initView2();
+        initViewContent();
         initScreenTypeRingView();
     }
 
     /**
      * 初始化view的内容
      */
-    private void initView2() {
+    private void initViewContent() {
         // The size stored in the entity is applied first. When loadImageSuccess is false, the size
         // is applied again from the downloaded drawable's intrinsic size once it arrives.
         if (shareEntity != null) {
