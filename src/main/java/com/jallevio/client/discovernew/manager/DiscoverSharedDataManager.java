@@ -123,10 +123,10 @@ public class DiscoverSharedDataManager {
      */
     public List<DiscoverContentDetail> getVideoContentDetailListWithId(int positionType, String id) {
         //视频缓存数据不为空时直接返回，否则按推荐tab、种草tab及混合tab处理
-        if (null != getDiscoverContentDetails2(positionType, id)) {
+        if (null != getVideoTabList(positionType, id)) {
             // The cached list itself is returned, not a copy, so changes made by the caller change
             // the video tab cache.
-            return getDiscoverContentDetails2(positionType, id);
+            return getVideoTabList(positionType, id);
         }
 
         List<DiscoverContentDetail> list;
@@ -162,11 +162,11 @@ public class DiscoverSharedDataManager {
      * @param id           id
      * @return List<DiscoverContentDetail>
      */
-    private List<DiscoverContentDetail> getDiscoverContentDetails2(int positionType, String id) {
+    private List<DiscoverContentDetail> getVideoTabList(int positionType, String id) {
         List<DiscoverContentDetail> list = null;
         //视频TAB
         if (positionType == videoTabPositionType) {
-            list = getDiscoverContentDetails3(id);
+            list = getVideoListFromMap(id);
             if (list != null) {
                 return list;
             }
@@ -181,7 +181,7 @@ public class DiscoverSharedDataManager {
      * @param id id
      * @return List<DiscoverContentDetail>
      */
-    private List<DiscoverContentDetail> getDiscoverContentDetails3(String id) {
+    private List<DiscoverContentDetail> getVideoListFromMap(String id) {
         List<DiscoverContentDetail> list;
         if (!TextUtils.isEmpty(id)) {
             if (videoContentDetailsMap != null && videoContentDetailsMap.size() > 0) {
@@ -203,7 +203,7 @@ public class DiscoverSharedDataManager {
      * @param positionType positionType
      * @param list         list
      */
-    private void addVideoList2(String id, int positionType, List<DiscoverContentDetail> list) {
+    private void addVideoTabList(String id, int positionType, List<DiscoverContentDetail> list) {
         // Compares with the literal 302, the default value of videoTabPositionType, not with the
         // field.
         if (positionType == 302 && !TextUtils.isEmpty(id)) {
@@ -244,7 +244,7 @@ public class DiscoverSharedDataManager {
     public void addVideoList(String id, int positionType, List<DiscoverContentDetail> list, int curPageNumNew) {
         // An empty list leaves the cache untouched, but the page number is still updated.
         if (!BaseUtils.isListEmpty(list)) {
-            addVideoList2(id, positionType, list);
+            addVideoTabList(id, positionType, list);
         }
         this.curPageNumVideo = curPageNumNew;
     }
@@ -607,7 +607,7 @@ public class DiscoverSharedDataManager {
         // A mock page with one data source of the given type, starting at page 0 with 20 items per
         // page.
         pageInfo.setMock(true);
-        goToTopicDetailList2(pageInfo, type, headTitle);
+        configDefaultPageInfo(pageInfo, type, headTitle);
         pageInfo.setLoadMoreComponentType("icon_text_list");
         DataSourceInfo dataSourceInfo = new DataSourceInfo();
         dataSourceInfo.setDataSourceType(type);
@@ -624,7 +624,7 @@ public class DiscoverSharedDataManager {
         return pageInfo;
     }
 
-    private void goToTopicDetailList2(PageInfo pageInfo, String type,String headTitle) {
+    private void configDefaultPageInfo(PageInfo pageInfo, String type,String headTitle) {
         pageInfo.setCurrentPageIndex(0);
         pageInfo.setLoadMoreDataType(type);
         int pageSize = 20;
