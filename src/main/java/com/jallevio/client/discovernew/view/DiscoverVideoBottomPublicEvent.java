@@ -432,13 +432,13 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
     private void getshowLikenumber() {
         try {
             // A null count or the exact text "0" hides the number. Other text goes on to
-            // getshowLikenumber1.
+            // showLikenumber.
             if (mContentdetail.getLikeCount() == null || "0".equals(mContentdetail.getLikeCount())) {
                 mLikenumber.setVisibility(View.GONE);
                 return;
             }
 
-            getshowLikenumber1();
+            showLikenumber();
         } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError
             | NullPointerException | UnsupportedOperationException | SecurityException
             | JsonParseException | NumberFormatException e) {
@@ -446,7 +446,7 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
         }
     }
 
-    private void getshowLikenumber1() {
+    private void showLikenumber() {
         // A negative count is clamped to "0" and forced to unliked so a later tap sends a like,
         // not a dislike.
         if (mContentdetail.getLikeCount().startsWith("-")) {
@@ -774,10 +774,10 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
             return;
         }
 
-        showProductpop1(mlist);
+        openProductOrPop(mlist);
     }
 
-    private void showProductpop1(List<PrdRecommendDetailEntity> mlist) {
+    private void openProductOrPop(List<PrdRecommendDetailEntity> mlist) {
         String skuId = "";
         // Exactly one product opens its detail page directly. Two or more open the popup.
         if (mlist.size() == 1) {
