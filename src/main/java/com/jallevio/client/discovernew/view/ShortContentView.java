@@ -145,7 +145,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
      * which stops initData before the account and text setup. A null or empty list returns false
      * and leaves the image group unchanged.
      */
-    private boolean initData1() {
+    private boolean initLoopImgs() {
         if (!BaseUtils.isListEmpty(loopImgs)) {
             // 图片赋值计算比例
             imageGroup.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class ShortContentView extends LinearLayout implements View.OnClickListen
         try {
             llHeadContent.setVisibility(View.VISIBLE);
             loopImgs = contentDetail.getPictures();
-            if (initData1()) {
+            if (initLoopImgs()) {
                 return;
             }
             initAccount();
