@@ -210,7 +210,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
     private DiscoverMagAdapter.LikeClickListener likeClickListener = new DiscoverMagAdapter.LikeClickListener() {
         @Override
         public void onLikeClick(CommentVO commentVO) {
-            onLikeclick2(commentVO);
+            handleLikeClick(commentVO);
         }
     };
 
@@ -549,7 +549,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
         if(null==loginSuccessEntity){
             return;
         }
-        // 10101 is the request code used in onLikeclick2. The pending like resumes only if that
+        // 10101 is the request code used in handleLikeClick. The pending like resumes only if that
         // flow set isLogin, and the flag is cleared first so it runs once.
         switch (loginSuccessEntity.getLoginFrom()) {
             case 100:
@@ -561,7 +561,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
                 //可能没登录是点赞，需要一个点赞后续
                 if(isLogin){
                     isLogin = false;
-                    onLikeclick2(mCommentVO);
+                    handleLikeClick(mCommentVO);
                  }
                 break;
             default:
@@ -574,7 +574,7 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
      * A logged-out user is sent to login, and the like is remembered through isLogin. A liked
      * comment is disliked directly, and an unliked one is liked only after the account check.
      */
-    public void onLikeclick2(CommentVO commentVO) {
+    public void handleLikeClick(CommentVO commentVO) {
         mCommentVO = commentVO;
             if (!LoginUtils.isUserLoggedIn(mContext)) {
                 LoginComponentUtils.nativeLoginForResult(mContext, 10101);
