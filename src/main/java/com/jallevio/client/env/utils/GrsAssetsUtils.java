@@ -38,7 +38,7 @@ public class GrsAssetsUtils {
             if (TextUtils.isEmpty(configString)) {
                 return hostMap;
             }
-            GrsConfigEntity config = GsonUtils.fromJson2(configString, GrsConfigEntity.class);
+            GrsConfigEntity config = GsonUtils.fromJson(configString, GrsConfigEntity.class);
             if (config != null && config.getApplications() != null) {
                 List<GrsConfigEntity.ApplicationsBean> applicationsBeans = config.getApplications();
                 if (applicationsBeans == null || applicationsBeans.isEmpty()) {

@@ -19,7 +19,7 @@ class GsonUtils {
     /**
      * Returns null instead of throwing on malformed JSON, so callers must check for null.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             return getGson().fromJson(json, clazz);
         } catch (Exception e) {
