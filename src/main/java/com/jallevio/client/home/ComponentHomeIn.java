@@ -325,7 +325,7 @@ public class ComponentHomeIn implements IComponentHome {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                toLoginPage1(context,intentParams);
+                openLoginPage(context,intentParams);
             }
         });
         return null;
@@ -336,7 +336,7 @@ public class ComponentHomeIn implements IComponentHome {
      * Every other case, including a missing type, falls back to native login. The map must be
      * non-null.
      */
-    private  void toLoginPage1(Context context, Map<String, String> intentParams){
+    private  void openLoginPage(Context context, Map<String, String> intentParams){
         String type = intentParams.get("type");
         String genLoginUrl = intentParams.get("url");
         if ("1".equalsIgnoreCase(type)) {
