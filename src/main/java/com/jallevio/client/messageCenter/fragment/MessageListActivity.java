@@ -733,7 +733,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
         // 如果是从通知跳转来，那么清除cid
         if (intent.getBooleanExtra("isFromNotification", false)) {
-            cleanCid2();
+            cleanCid();
         }
     }
 
@@ -767,7 +767,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     /**
      * 从通知打开消息中心时，若当前没有已打开的活动页面，则清除cid
      */
-    private void cleanCid2() {
+    private void cleanCid() {
         Logger2.Companion.info("MessageListActivity", "cleanCid");
         Logger2.Companion.info("MessageListActivity", "cleanCid()");
         int activitySize = JallevioFrameworkApplication.getInstance().getActivityList().size();
