@@ -406,12 +406,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (viewId == R.id.logout_tv_native) {
             logout();
         } else {
-            // Remaining ids go to onClick2. Ids matched by neither method are only logged.
-            onClick2(viewId);
+            // Remaining ids go to onOtherClick. Ids matched by neither method are only logged.
+            onOtherClick(viewId);
         }
     }
 
-    private void onClick2(int viewIdAgain)  {
+    private void onOtherClick(int viewIdAgain)  {
         if (viewIdAgain == R.id.experience_improvement_program_layout) {
             sendHiAnalytics(R.string.privacy_manage);
             privacySettingCheckLogin();
