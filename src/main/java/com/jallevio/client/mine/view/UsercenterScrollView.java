@@ -26,7 +26,7 @@ import com.jallevio.client.framework.utils2.ViewUtils;
  */
 public class UsercenterScrollView extends ScrollView {
     public final String TAG = getClass().getName();
-    private boolean mScrollBottom1;
+    private boolean mScrollBottom;
     private int mDeltY;
     private int mLastX;
     private int mLastY;
@@ -216,9 +216,9 @@ public class UsercenterScrollView extends ScrollView {
      */
     private void obtainScrollState() {
         if (getScrollY() == 0 || getChildAt(0).getMeasuredHeight() > getScrollY() + getHeight()) {
-            mScrollBottom1 = false;
+            mScrollBottom = false;
         } else {
-            mScrollBottom1 = true;
+            mScrollBottom = true;
         }
     }
 
@@ -469,7 +469,7 @@ public class UsercenterScrollView extends ScrollView {
             case MotionEvent.ACTION_MOVE:
                 obtainScrollState();
                 myConsume = this.moveEvent(ev);
-                if (mScrollBottom1) {
+                if (mScrollBottom) {
                     if (!hasResetBottomScroll) {
                         handler.sendEmptyMessage(RESET_BOTTOM_SCROLL);
                     }
