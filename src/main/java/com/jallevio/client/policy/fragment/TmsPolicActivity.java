@@ -760,7 +760,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
                 // Consume years "1" and "2" show the children dialog and stop there. The recommend
                 // page is not opened and the agreement is not accepted.
                 if (account.getConsumeYear().equals("1") || account.getConsumeYear().equals("2")) {
-                    showChildrenDialog3(account);
+                    showChildrenDialog(account);
                     return;
                 }
                 // A value of 2 means the query followed a login from this page, so the agreement
@@ -779,7 +779,7 @@ public class TmsPolicActivity extends BaseWebActivity implements View.OnClickLis
         HttpManager.enqueue(requestAndListener.getRequest(), requestAndListener.getListener());
     }
 
-    public final void showChildrenDialog3(Account account) {
+    public final void showChildrenDialog(Account account) {
         final IComponent componentUi = VMRouter.navigation("/component_uikit/ui");
         final boolean isUiComponent = componentUi instanceof IComponentUiKit;
         if (isUiComponent) {
