@@ -231,7 +231,7 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
      * request is pending.
      */
     @Override
-    public void onScrollStateChanged2(AbsListView abs, int scollstateInt) {
+    public void onScrollStateChange(AbsListView abs, int scollstateInt) {
         if (scollstateInt == 0) {
             if (consultationList.getFirstVisiblePosition() == 0) {
                 backToTopButton.setVisibility(View.GONE);

@@ -494,7 +494,7 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
     @Override
     public void onScrollStateChanged(final AbsListView view, final int scrollState) {
         if (scrollStateListener != null) {
-            scrollStateListener.onScrollStateChanged2(view, scrollState);
+            scrollStateListener.onScrollStateChange(view, scrollState);
         }
     }
 
@@ -548,6 +548,6 @@ public class MessageCenterListView extends ListView implements AbsListView.OnScr
      *
      */
     public interface ScrollStateListener {
-        void onScrollStateChanged2(AbsListView view, int scrollState);
+        void onScrollStateChange(AbsListView view, int scrollState);
     }
 }
