@@ -193,7 +193,7 @@ public class ProductBasicInfoService {
         return activityId;
     }
 
-    private static void getRushSkuCodes2(ArrayList<SkuInfo> skuInfos, List<String> rushbuySkuCodes) {
+    private static void getRushSkuCodes(ArrayList<SkuInfo> skuInfos, List<String> rushbuySkuCodes) {
         if (skuInfos != null && !skuInfos.isEmpty()) {
             for (SkuInfo skuInfo : skuInfos) {
                 // Only deposit modes 29 and 30 are collected, in list order.
@@ -214,7 +214,7 @@ public class ProductBasicInfoService {
         if (data != null) {
             ArrayList<SkuInfo> skuInfos = data.obtainSkuList();
             List<String> rushBuySkuIds = new ArrayList<>();
-            getRushSkuCodes2(skuInfos, rushBuySkuIds);
+            getRushSkuCodes(skuInfos, rushBuySkuIds);
             StringBuilder skuIds = new StringBuilder();
             // Joins the collected values with commas and no trailing separator, so a list of "a"
             // and "b" gives "a,b". An empty list, or a null entity, gives "".
