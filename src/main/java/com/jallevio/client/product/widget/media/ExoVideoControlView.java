@@ -212,7 +212,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
         // States 0, -1 and 5 start playback again by reloading currentUrl. Any other state not
         // listed here is ignored.
         if (playState == 0 || playState == -1) {
-            startPlayback2();
+            reloadAndPlay();
         } else if (playState == 3) {
             // A failed pause is only logged, so the stop callbacks still run.
             try {
@@ -247,11 +247,11 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
                 LogManager.Logger.logWarn("ExoVideoControlView", "com.jallevio.client.widget.media.ExoVideoControlView.clickStartIcon");
             }
         } else if (playState == 5) {
-            startPlayback2();
+            reloadAndPlay();
         }
     }
 
-    public void startPlayback2() {
+    public void reloadAndPlay() {
         LogManager.Logger.logInfo("ExoVideoControlView", "startButtonLogic mCurrentState " + playState);
         if (videoView != null) {
             videoView.setVideoPath(currentUrl, true);
@@ -261,7 +261,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
         controlsEnabled = true;
     }
 
-    public void pausePlayback2() {
+    public void pauseOnComplete() {
         if (videoView != null) {
             videoView.pause();
         }
@@ -323,7 +323,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
                 if (bottomLayout.getVisibility() == View.VISIBLE) {
                     showBottomBar();
                 } else {
-                    pausePlayback2();
+                    pauseOnComplete();
                 }
             }
         } else {
@@ -365,7 +365,7 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
                 showTouchOverlay();
                 break;
             case 5:
-                pausePlayback2();
+                pauseOnComplete();
                 showTouchOverlay();
                 break;
             default:

@@ -580,8 +580,8 @@ public class ExoVideoPlayer extends ExoVideoControlView {
     }
 
     @Override
-    public void pausePlayback2() {
-        super.pausePlayback2();
+    public void pauseOnComplete() {
+        super.pauseOnComplete();
         setControlsVisibility(VISIBLE);
         setViewVisibility(startButton, VISIBLE);
         setViewVisibility(thumbLayout, VISIBLE);
