@@ -1447,7 +1447,7 @@ private boolean isActivityVisible = false;
 private int mDiscoverPageNum = 1;
 
 	private void initSearchPage() {
-		bindViews2();
+		bindResultViews();
 		placeholderView.setVisibility(View.VISIBLE);
 		ViewUtils.setViewHeightToStatusBar(this, placeholderView);
 		ViewUtils.setStatusBarColor(this, com.jallevio.client.search.R.color.home_goods_hot_bg_color);
@@ -1547,7 +1547,7 @@ private int mDiscoverPageNum = 1;
 	}
 
     /* 初始化控件 */
-	private void bindViews2() {
+	private void bindResultViews() {
 		x.view().inject(this);
 		// 头上方空白填充view，修改状态栏颜色
 		placeholderView = findViewById(com.jallevio.client.R.id.top_view);
@@ -1870,7 +1870,7 @@ private int mDiscoverPageNum = 1;
 		waveView.setVisibility(View.GONE);
 
 		handler.removeMessages(MESSAGE_LONG_CLICK);
-		refreshHotWordViews2();
+		showHotAndHistoryWords();
 		// With ranking data present, only the input is re-checked; with none, the results are
 		// requested again.
 		if (!CommonUtils2.isListEmpty(rankingList)) {
@@ -2321,7 +2321,7 @@ private int mDiscoverPageNum = 1;
                 coordinatorLayout.setVisibility(View.GONE);
                 searchInput.removeTextChangedListener(searchTextWatcher);
                 enterSearchMode();
-                refreshHotWordViews2();
+                showHotAndHistoryWords();
                 searchInput.addTextChangedListener(searchTextWatcher);
             }
         }
@@ -2333,10 +2333,10 @@ private int mDiscoverPageNum = 1;
      * @param what 消息
      */
     private void dispatchMessage(Message what) {
-        // Any what value not handled here goes to dispatchMessage2.
+        // Any what value not handled here goes to dispatchVoiceMessage.
         switch (what.what) {
             case HANDLER_UPDATE_VIEW:
-                refreshHotWordViews2();
+                showHotAndHistoryWords();
                 break;
             case HANDLER_SHOW_CLEAR:
                 clearButton.setVisibility(View.VISIBLE);
@@ -2363,7 +2363,7 @@ private int mDiscoverPageNum = 1;
                 cancelVoiceSearch();
                 break;
             default:
-                dispatchMessage2(what);
+                dispatchVoiceMessage(what);
                 break;
         }
     }
@@ -4292,7 +4292,7 @@ private int mDiscoverPageNum = 1;
         toggleKeyboard(0);
     }
 
-    private void dispatchMessage2(Message msg) {
+    private void dispatchVoiceMessage(Message msg) {
         switch (msg.what) {
             case SEARCH_ASR_LIMIT:
                 handleVoiceLimit();
@@ -5857,7 +5857,7 @@ private int mDiscoverPageNum = 1;
     /**
      * 刷新热词区域视图
      */
-    private void refreshHotWordViews2() {
+    private void showHotAndHistoryWords() {
         if (CommonUtils2.isEmpty(hotWords)) {
             requestHotSearchData(false);
         } else {
