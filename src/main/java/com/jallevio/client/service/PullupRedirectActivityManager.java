@@ -731,7 +731,7 @@ public class PullupRedirectActivityManager {
             // Without an intent, params are only scanned for cid/wi.
             if (intent != null) {
                 intent.putExtra(param.getKey(), param.getValue());
-                dealWithParams1(intent, param);
+                putSbomCode(intent, param);
             }
 
             if (KEY_CID.equals(param.getKey())) {
@@ -748,7 +748,7 @@ public class PullupRedirectActivityManager {
     /**
      * A skuCode param is also put as sbomCode.
      */
-    private static void dealWithParams1(Intent intent, Param param) {
+    private static void putSbomCode(Intent intent, Param param) {
         if ("skuCode".equals(param.getKey())) {
             intent.putExtra("sbomCode", param.getValue());
         }
