@@ -87,7 +87,7 @@ public abstract class BaseRequest {
 		return requestParams;
 	}
 
-	public InputStream post2() {
+	public InputStream post() {
 
 		String tag = Utils.getCallerClazzName(TAG);
 		// the reply is a zip file: read as bytes, a String would garble it

@@ -81,7 +81,7 @@ public class DownLoadThread implements Runnable {
 		LogMaker.debug(TAG, "req.class2 = " + request.getClass());
 		while ((num < 1) && (in == null)) {
 			num++;
-			in = request.post2();
+			in = request.post();
 		}
 		LogMaker.debug(TAG, "req.class3 = " + request.getClass());
 
