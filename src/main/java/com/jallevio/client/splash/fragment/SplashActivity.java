@@ -1077,8 +1077,8 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                 @Override
                 public void onSuccess(Object response) {
                     SplashAllScreenAdsEntity allScreenAdsEntity;
-                    // Any other response type is replaced by an empty entity, so onAllScreen1
-                    // still runs.
+                    // Any other response type is replaced by an empty entity, so
+                    // onAllScreenAdsLoaded still runs.
                     if (response instanceof SplashAllScreenAdsEntity) {
                         allScreenAdsEntity = (SplashAllScreenAdsEntity) response;
                     } else {
@@ -1086,7 +1086,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
                     }
                     LogManager.i(TAG, "3 SplashAdsRequest onSuccess isSplashAdShow = " + splashAdEnabled
                             + " start-abc");
-                    onAllScreen1(allScreenAdsEntity);
+                    onAllScreenAdsLoaded(allScreenAdsEntity);
                     if (sloganLayout != null) {
                         sloganLayout.setVisibility(View.GONE);
                     }
@@ -1104,7 +1104,7 @@ public class SplashActivity extends BaseFragmentActivity implements View.OnClick
      * The last* URLs must be loaded before initSplashAds, because the gif and video paths read
      * them to decide what is cached. A null or empty response becomes an empty ActiveAds.
      */
-    public final void onAllScreen1(final SplashAllScreenAdsEntity allScreenAdsEntity) {
+    public final void onAllScreenAdsLoaded(final SplashAllScreenAdsEntity allScreenAdsEntity) {
         allScreenAds = allScreenAdsEntity;
         LogManager.i(TAG, "3 onAllScreen1 " + "start-abc");
         lastGifAdUrl = SharedPerformanceManager.getInstance(this).getEncryptString("last_gif_ad_url", "");
