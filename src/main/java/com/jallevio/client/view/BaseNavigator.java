@@ -42,7 +42,7 @@ public abstract class BaseNavigator extends LinearLayout implements View.OnClick
             this.index = index;
         }
 
-        public String getName2() {
+        public String getName() {
             return name;
         }
 

@@ -99,7 +99,7 @@ public class CloumNavigator extends BaseNavigator {
         layoutParamsFill2.gravity = Gravity.CENTER_VERTICAL;
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(layoutParamsFill2);
-        textView.setText(item.getName2());
+        textView.setText(item.getName());
         textView.setOnClickListener(this);
         textView.setTextColor(textColor);
         // textSize already holds pixels, so the unit must stay COMPLEX_UNIT_PX.
