@@ -118,7 +118,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
     public ProgressBar volumeProgressBar;
     public View.OnClickListener bigGalleryListener;
 
-    public MessageHandler handler2 = new MessageHandler(this);
+    public MessageHandler hideHandler = new MessageHandler(this);
 
     public final void setControlsVisibility(int visibility) {
         setViewVisibility(bottomLayout, visibility);
@@ -234,9 +234,9 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         }
         // The handler is cleared and set to null, so later onPlayerError calls post nothing. Every
         // use checks it for null.
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
-            handler2 = null;
+        if (hideHandler != null) {
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler = null;
         }
     }
 
@@ -599,11 +599,11 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         // No auto-hide is posted in state 4, so the exit button stays shown. Any earlier pending
         // hide is removed first, so at most one is queued.
         boolean isTimer = playState != 4;
-        if (handler2 != null && handler2.hasMessages(1)) {
-            handler2.removeMessages(1);
+        if (hideHandler != null && hideHandler.hasMessages(1)) {
+            hideHandler.removeMessages(1);
         }
-        if (isTimer && handler2 != null) {
-            handler2.sendEmptyMessageDelayed(1, 2500);
+        if (isTimer && hideHandler != null) {
+            hideHandler.sendEmptyMessageDelayed(1, 2500);
         }
         // The exit button takes the same visibility as the bottom bar.
         exitButton.setVisibility(bottomLayout.getVisibility());
