@@ -57,7 +57,7 @@ public class AgreementDialog extends AdapterPadDialog {
     }
 
     public final void adjustButtonHeight(Context context) {
-        LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R.id.button_layout);
+        LinearLayout linearLayout = this.contentView.findViewById(R.id.button_layout);
         if (linearLayout != null) {
             ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
             // Also serves as the null check on the layout params.
@@ -82,14 +82,14 @@ public class AgreementDialog extends AdapterPadDialog {
     }
 
     public final void initView(Context context, View view) {
-        this.containerLayout = (LinearLayout) view.findViewById(R.id.ll_container);
-        this.messageView = (TextView) view.findViewById(R.id.dialog_message);
+        this.containerLayout = view.findViewById(R.id.ll_container);
+        this.messageView = view.findViewById(R.id.dialog_message);
         FontUtils.setTextSizeScaledWithMax(this.messageView, 14.0f, 2.0f);
         adjustButtonHeight(context);
-        Button button = (Button) view.findViewById(R.id.button_positive);
+        Button button = view.findViewById(R.id.button_positive);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the scaled size is applied in dp.
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
-        Button button2 = (Button) view.findViewById(R.id.button_negative);
+        Button button2 = view.findViewById(R.id.button_negative);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
         button2.setOnClickListener(v -> onNegativeClick(v));
         button.setOnClickListener(v -> onPositiveClick(v));

@@ -64,7 +64,7 @@ public class CommentImageAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(this.context).inflate(R.layout.fragment_product_commnet_image_item, viewGroup, false);
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.comment_image);
+            viewHolder.imageView = view.findViewById(R.id.comment_image);
             view.setTag(viewHolder);
         } else if (view.getTag() instanceof ViewHolder) {
             viewHolder = (ViewHolder) view.getTag();

@@ -103,9 +103,9 @@ public class FeedbackDialog extends HmAdapterPadDialog {
     }
 
     public final void initView(Context context, View contentView) {
-        this.parentLayout = (LinearLayout) contentView.findViewById(R.id.ll_parent_layout);
+        this.parentLayout = contentView.findViewById(R.id.ll_parent_layout);
         contentView.findViewById(R.id.feedback_close).setOnClickListener(new CloseClickListener());
-        JallevioWebView jallevioWebView = (JallevioWebView) contentView.findViewById(R.id.webview);
+        JallevioWebView jallevioWebView = contentView.findViewById(R.id.webview);
         this.webView = jallevioWebView;
         jallevioWebView.setWebViewClient(new FeedbackWebViewClient());
         WebViewUtils webViewConfigurator = new WebViewUtils(context, this.webView);

@@ -572,10 +572,10 @@ public class JallevioDialogHelper {
             return null;
         }
         View inflate = LayoutInflater.from(activity).inflate(R.layout.share_view, null);
-        TextView titleView = (TextView) inflate.findViewById(R.id.share_title);
-        LinearLayout moneyLayout = (LinearLayout) inflate.findViewById(R.id.share_money_layout);
-        TextView moneyTitleView = (TextView) inflate.findViewById(R.id.share_money_title);
-        TextView moneyContentView = (TextView) inflate.findViewById(R.id.share_money_content);
+        TextView titleView = inflate.findViewById(R.id.share_title);
+        LinearLayout moneyLayout = inflate.findViewById(R.id.share_money_layout);
+        TextView moneyTitleView = inflate.findViewById(R.id.share_money_title);
+        TextView moneyContentView = inflate.findViewById(R.id.share_money_content);
         // Share type "2" swaps the title for the money title and content.
         if (TextUtils.equals(shareEntity.obtainShareType(), "2")) {
             titleView.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public class JallevioDialogHelper {
             titleView.setVisibility(View.VISIBLE);
             moneyLayout.setVisibility(View.GONE);
         }
-        GridView gridView = (GridView) inflate.findViewById(R.id.share_grid);
+        GridView gridView = inflate.findViewById(R.id.share_grid);
         shareContentView = inflate.findViewById(R.id.share_content);
         emptyShareView = inflate.findViewById(R.id.empty_content);
         emptyShareView.setOnClickListener(new View.OnClickListener() {
@@ -782,7 +782,7 @@ public class JallevioDialogHelper {
                 JallevioDialogHelper.setShareDialog(null);
             }
         });
-        TextView textView = (TextView) view.findViewById(R.id.cancel_share);
+        TextView textView = view.findViewById(R.id.cancel_share);
         textView.setVisibility(View.VISIBLE);
         if (shareEntity.obtainPictureUrl() != null && !TextUtils.isEmpty(shareEntity.obtainPictureUrl())) {
             ImageUtils.getBitmap(shareEntity.obtainPictureUrl(), false, new BitmapResultCallback() {
@@ -1115,8 +1115,8 @@ public class JallevioDialogHelper {
     }
 
     public static void bindAgreementButtons(final DialogInterface.OnClickListener positiveListener, final DialogInterface.OnClickListener negativeListener, View view, final Dialog dialog) {
-        TextView negativeView = (TextView) view.findViewById(R.id.button_negative);
-        TextView positiveView = (TextView) view.findViewById(R.id.button_positive);
+        TextView negativeView = view.findViewById(R.id.button_negative);
+        TextView positiveView = view.findViewById(R.id.button_positive);
         if (FontUtils.isFontScaled()) {
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
             negativeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));

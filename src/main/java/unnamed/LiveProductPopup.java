@@ -41,7 +41,7 @@ public class LiveProductPopup {
 
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        prdView = (PrdView) rootView.findViewById(R.id.live_prd_view);
+        prdView = rootView.findViewById(R.id.live_prd_view);
         prdView.setVisibility(View.VISIBLE);
         prdView.setSbomCodes(sbomCodes);
         prdView.setmActivityCode(activityCode);

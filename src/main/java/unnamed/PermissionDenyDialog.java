@@ -80,17 +80,17 @@ public class PermissionDenyDialog extends AdapterPadDialog {
     }
 
     public final void bindViews(View view, final Context context) {
-        denyGuideLayout = (LinearLayout) view.findViewById(R.id.ll_permission_deny_guide);
-        TextView title = (TextView) view.findViewById(R.id.tv_permission_guide_title);
+        denyGuideLayout = view.findViewById(R.id.ll_permission_deny_guide);
+        TextView title = view.findViewById(R.id.tv_permission_guide_title);
         FontUtils.setTextSizeScaledWithMax(title, 18f, 1.35f);
-        TextView content = (TextView) view.findViewById(R.id.tv_permission_guide_content);
+        TextView content = view.findViewById(R.id.tv_permission_guide_content);
         FontUtils.setTextSizeScaledWithMax(content, 14f, 1.75f);
         // This reads the message field and renders the result as HTML, so message must be set
         // before the views are bound.
         content.setText(Html.fromHtml(context.getString(R.string.permission_deny_msg, message)));
-        TextView cancel = (TextView) view.findViewById(R.id.tv_permission_guide_cancel);
+        TextView cancel = view.findViewById(R.id.tv_permission_guide_cancel);
         FontUtils.setTextSizeScaledWithMax(cancel, 14f, 1.75f);
-        TextView confirm = (TextView) view.findViewById(R.id.tv_permission_guide_confirm);
+        TextView confirm = view.findViewById(R.id.tv_permission_guide_confirm);
         FontUtils.setTextSizeScaledWithMax(confirm, 14f, 1.75f);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

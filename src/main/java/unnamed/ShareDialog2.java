@@ -322,11 +322,11 @@ public class ShareDialog2 implements ImageLoadListener {
      * @param view view
      */
     public final void bindViews(View view) {
-        weixinButton = (Button) view.findViewById(R.id.view_share_weixin);
-        sinaButton = (Button) view.findViewById(R.id.view_share_sina);
-        friendsButton = (Button) view.findViewById(R.id.view_share_friends);
-        saveButton = (Button) view.findViewById(R.id.view_share_save);
-        cancelView = (ImageView) view.findViewById(R.id.view_share_cancel);
+        weixinButton = view.findViewById(R.id.view_share_weixin);
+        sinaButton = view.findViewById(R.id.view_share_sina);
+        friendsButton = view.findViewById(R.id.view_share_friends);
+        saveButton = view.findViewById(R.id.view_share_save);
+        cancelView = view.findViewById(R.id.view_share_cancel);
         if (2 == AppGlobals.getScreenType()) {
             View shareTypeGrop =
                     view.findViewById(R.id.camera_share_channel_button_root);

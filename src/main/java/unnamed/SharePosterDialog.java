@@ -654,30 +654,30 @@ public class SharePosterDialog implements View.OnClickListener {
     }
 
     public final void findViews() {
-        shareRootLayout = (RelativeLayout) posterView.findViewById(R.id.rl_share_prd_root);
-        shareTipsText = (TextView) posterView.findViewById(R.id.describe_tv);
-        promptWordsText = (TextView) posterView.findViewById(R.id.tv_promp_words);
-        posterMsgText = (TextView) posterView.findViewById(R.id.tv_poster_msg);
-        posterLayout = (RelativeLayout) posterView.findViewById(R.id.rl_poster_share_layout);
-        posterScrollView = (ScrollView) posterView.findViewById(R.id.sm_scrollView);
-        productImage = (ImageView) posterView.findViewById(R.id.prd_pic);
-        teambuyPriceTipText = (TextView) posterView.findViewById(R.id.teambuy_price_tip);
-        salePriceText = (TextView) posterView.findViewById(R.id.tv_poster_sale_price);
-        originalPriceText = (TextView) posterView.findViewById(R.id.tv_poster_original_price);
-        weixinButton = (LinearLayout) posterView.findViewById(R.id.view_share_screen_weixin);
-        wxMomentsButton = (LinearLayout) posterView.findViewById(R.id.view_share_screen_friends);
-        productNameText = (TextView) posterView.findViewById(R.id.prd_name);
-        keyInfoText = (TextView) posterView.findViewById(R.id.tv_key_info);
-        qrCodeImage = (ImageView) posterView.findViewById(R.id.qrcode_view);
-        qqZoneButton = (LinearLayout) posterView.findViewById(R.id.view_share_qq_zone);
-        qqButton = (LinearLayout) posterView.findViewById(R.id.view_share_screnn_qq);
-        saveButton = (LinearLayout) posterView.findViewById(R.id.view_share_screen_save);
-        welinkButton = (LinearLayout) posterView.findViewById(R.id.view_share_screen_welink);
-        weiboButton = (LinearLayout) posterView.findViewById(R.id.ll_share_wb);
-        dismissLayout = (RelativeLayout) posterView.findViewById(R.id.rl_dialog_dismiss);
-        channelScrollView = (HorizonScrollView) posterView.findViewById(R.id.hsv_channel_line);
-        channelContainer = (LinearLayout) posterView.findViewById(R.id.four_channels);
-        closeButton = (ImageView) posterView.findViewById(R.id.share_close);
+        shareRootLayout = posterView.findViewById(R.id.rl_share_prd_root);
+        shareTipsText = posterView.findViewById(R.id.describe_tv);
+        promptWordsText = posterView.findViewById(R.id.tv_promp_words);
+        posterMsgText = posterView.findViewById(R.id.tv_poster_msg);
+        posterLayout = posterView.findViewById(R.id.rl_poster_share_layout);
+        posterScrollView = posterView.findViewById(R.id.sm_scrollView);
+        productImage = posterView.findViewById(R.id.prd_pic);
+        teambuyPriceTipText = posterView.findViewById(R.id.teambuy_price_tip);
+        salePriceText = posterView.findViewById(R.id.tv_poster_sale_price);
+        originalPriceText = posterView.findViewById(R.id.tv_poster_original_price);
+        weixinButton = posterView.findViewById(R.id.view_share_screen_weixin);
+        wxMomentsButton = posterView.findViewById(R.id.view_share_screen_friends);
+        productNameText = posterView.findViewById(R.id.prd_name);
+        keyInfoText = posterView.findViewById(R.id.tv_key_info);
+        qrCodeImage = posterView.findViewById(R.id.qrcode_view);
+        qqZoneButton = posterView.findViewById(R.id.view_share_qq_zone);
+        qqButton = posterView.findViewById(R.id.view_share_screnn_qq);
+        saveButton = posterView.findViewById(R.id.view_share_screen_save);
+        welinkButton = posterView.findViewById(R.id.view_share_screen_welink);
+        weiboButton = posterView.findViewById(R.id.ll_share_wb);
+        dismissLayout = posterView.findViewById(R.id.rl_dialog_dismiss);
+        channelScrollView = posterView.findViewById(R.id.hsv_channel_line);
+        channelContainer = posterView.findViewById(R.id.four_channels);
+        closeButton = posterView.findViewById(R.id.share_close);
         // With the session flag set, only the two WeChat buttons stay visible. showChannels may
         // still change visibility afterwards.
         if (BaseUtils.getSessionFlag()) {

@@ -328,36 +328,36 @@ public class TeamBuyShareDialog implements View.OnClickListener {
      * horizontal padding to the poster.
      */
     public final void initViews(View view) {
-        rootLayout = (ViewGroup) view.findViewById(R.id.rl_team_share);
-        LinearLayout noImageLayout = (LinearLayout)view.findViewById(R.id.share_no_screen);
-        LinearLayout shareImageLayout = (LinearLayout)view.findViewById(R.id.ll_share_screen);
+        rootLayout = view.findViewById(R.id.rl_team_share);
+        LinearLayout noImageLayout = view.findViewById(R.id.share_no_screen);
+        LinearLayout shareImageLayout = view.findViewById(R.id.ll_share_screen);
         noImageLayout.setVisibility(View.VISIBLE);
         shareImageLayout.setVisibility(View.GONE);
-        weixinView = (LinearLayout) view.findViewById(R.id.view_share_weixin);
-        friendsView = (LinearLayout) view.findViewById(R.id.view_share_friends);
-        qqView = (LinearLayout) view.findViewById(R.id.view_share_qq);
-        saveView = (LinearLayout) view.findViewById(R.id.view_share_save);
-        welinkView = (LinearLayout)view.findViewById(R.id.view_share_welink);
+        weixinView = view.findViewById(R.id.view_share_weixin);
+        friendsView = view.findViewById(R.id.view_share_friends);
+        qqView = view.findViewById(R.id.view_share_qq);
+        saveView = view.findViewById(R.id.view_share_save);
+        welinkView = view.findViewById(R.id.view_share_welink);
         if (AppUtils.isWeLinkInstalled(context)){
             welinkView.setVisibility(View.VISIBLE);
         }
         hideUnsupportedShare();
         welinkView.setOnClickListener(new CommonShareClickWrap(this));
-        dismissLayout = (RelativeLayout) view.findViewById(R.id.rl_dialog_dismiss);
-        closeButton = (ImageView) view.findViewById(R.id.share_close);
+        dismissLayout = view.findViewById(R.id.rl_dialog_dismiss);
+        closeButton = view.findViewById(R.id.share_close);
         qqView.setOnClickListener(new CommonShareClickWrap(this));
         weixinView.setOnClickListener(new CommonShareClickWrap(this));
         friendsView.setOnClickListener(new CommonShareClickWrap(this));
         saveView.setOnClickListener(new CommonShareClickWrap(this));
         dismissLayout.setOnClickListener(this);
         closeButton.setOnClickListener(this);
-        qrcodeView = (ImageView) view.findViewById(R.id.qrcode_view);
-        prdPicView = (ImageView) view.findViewById(R.id.prd_pic);
-        originalPriceView = (TextView) view.findViewById(R.id.original_price);
-        teamBuyPriceView = (TextView) view.findViewById(R.id.teambuy_price_tv);
-        prdNameView = (TextView)view.findViewById(R.id.prd_name);
-        peopleSizeView = (TextView) view.findViewById(R.id.people_size_tv);
-        teamBuyShareLayout = (RelativeLayout)view.findViewById(R.id.team_buy_share_layout);
+        qrcodeView = view.findViewById(R.id.qrcode_view);
+        prdPicView = view.findViewById(R.id.prd_pic);
+        originalPriceView = view.findViewById(R.id.original_price);
+        teamBuyPriceView = view.findViewById(R.id.teambuy_price_tv);
+        prdNameView = view.findViewById(R.id.prd_name);
+        peopleSizeView = view.findViewById(R.id.people_size_tv);
+        teamBuyShareLayout = view.findViewById(R.id.team_buy_share_layout);
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             ViewUtils3.addHorizontalPadding(teamBuyShareLayout);
         }
@@ -369,12 +369,12 @@ public class TeamBuyShareDialog implements View.OnClickListener {
      */
     public void initView(View view) {
         LogManager.Logger.info("MiniProgramShareEvent","分享initView");
-        originalPriceShare = (TextView) view.findViewById(R.id.original_price_share);
-        groupPriceShare = (TextView) view.findViewById(R.id.group_price_share);
-        peopleTextView = (TextView) view.findViewById(R.id.people_tv);
-        joinImmediateView = (TextView) view.findViewById(R.id.join_immediate);
-        prdImage = (ImageView) view.findViewById(R.id.share_prd_img);
-        miniProgramView = (RelativeLayout) view.findViewById(R.id.share_mini_program_view);
+        originalPriceShare = view.findViewById(R.id.original_price_share);
+        groupPriceShare = view.findViewById(R.id.group_price_share);
+        peopleTextView = view.findViewById(R.id.people_tv);
+        joinImmediateView = view.findViewById(R.id.join_immediate);
+        prdImage = view.findViewById(R.id.share_prd_img);
+        miniProgramView = view.findViewById(R.id.share_mini_program_view);
         if (fromType == 1) {
             loadShareContent();
         } else {

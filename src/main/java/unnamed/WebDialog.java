@@ -27,7 +27,7 @@ public class WebDialog extends HmAdapterPadDialog {
     public JallevioActionBar actionBar;
 
     public final void setupActionBar(Context context, View view) {
-        actionBar = (JallevioActionBar) view.findViewById(R.id.actionbar);
+        actionBar = view.findViewById(R.id.actionbar);
         actionBar.setVisibility(View.VISIBLE);
         actionBar.setOnJallevioActionBarItemClickListener(this::onActionBarItemClick);
         // The action bar has five slots and only the second is shown. In the image array, -1 marks
@@ -46,8 +46,8 @@ public class WebDialog extends HmAdapterPadDialog {
     }
 
     public final void initView(Context context, View view) {
-        containerLayout = (LinearLayout) view.findViewById(R.id.ll_parent_layout);
-        webView = (WebView) view.findViewById(R.id.webview);
+        containerLayout = view.findViewById(R.id.ll_parent_layout);
+        webView = view.findViewById(R.id.webview);
         setupActionBar(context, view);
 
         WebViewUtils webViewConfigurator = new WebViewUtils(context, webView);
