@@ -371,7 +371,7 @@ public class BaseFragmentActivity extends SafeFragmentActivity implements Screen
                 if (mActionBar != null) {
                     mActionBar.setLogo(new ColorDrawable(Color.TRANSPARENT));
                     int titileid = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
-                    TextView textView = (TextView) findViewById(titileid);
+                    TextView textView = findViewById(titileid);
                     if (textView != null) {
                         textView.setTextColor(this.getResources().getColor(R.color.time_title));
                     }

@@ -129,13 +129,13 @@ public class BaseWebActivity extends BaseActivity implements IWebActivity {
     public void initViews() {
         this.mJallevioActionBar = findViewById(R.id.actionbar);
         this.wbView = findViewById(R.id.singleWbView);
-        this.mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
-        this.mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        this.refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
-        this.progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        systemBusyTxt = (TextView) findViewById(R.id.system_busy);
-        tryAgainTxt = (TextView) findViewById(R.id.try_again_later);
-        this.refresh = (TextView) findViewById(R.id.refresh);
+        this.mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
+        this.mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
+        this.progressLayout = findViewById(R.id.progress_layout);
+        systemBusyTxt = findViewById(R.id.system_busy);
+        tryAgainTxt = findViewById(R.id.try_again_later);
+        this.refresh = findViewById(R.id.refresh);
         // Android 8.0 rejects an orientation request from a translucent or floating activity, so
         // on that release the orientation is set only for opaque windows.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O || !isTranslucentOrFloating()) {

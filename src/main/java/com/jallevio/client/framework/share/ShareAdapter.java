@@ -271,9 +271,9 @@ public class ShareAdapter extends BaseAdapter
             } else {
                 inflate = View.inflate(mContext, R.layout.share_dialog_item, null);
             }
-            shareHolder.shareIcon = (ImageView) inflate.findViewById(R.id.share_icon);
-            shareHolder.shareLabel = (TextView) inflate.findViewById(R.id.share_tv);
-            shareHolder.itemLayout = (LinearLayout) inflate.findViewById(R.id.item_layout);
+            shareHolder.shareIcon = inflate.findViewById(R.id.share_icon);
+            shareHolder.shareLabel = inflate.findViewById(R.id.share_tv);
+            shareHolder.itemLayout = inflate.findViewById(R.id.item_layout);
             inflate.setTag(shareHolder);
         } else {
             inflate = convertView;

@@ -41,7 +41,7 @@ public class JallevioToast {
             // default position.
             mToast.setGravity(Gravity.BOTTOM, 0, 0);
         }
-        mTextView = (TextView) view.findViewById(R.id.message);
+        mTextView = view.findViewById(R.id.message);
         FontUtils.setTextSizeScaledWithMax(mTextView, 14.0F, 2.0F);
         mToast.setView(view);
     }
@@ -55,7 +55,7 @@ public class JallevioToast {
         Context app = context.getApplicationContext();
         mToast = new Toast(app);
         View view = LayoutInflater.from(app).inflate(R.layout.define_toast_hm, null);
-        mTextView = (TextView) view.findViewById(R.id.message);
+        mTextView = view.findViewById(R.id.message);
         FontUtils.setTextSizeScaledWithMax(mTextView, 14.0F, 2.0F);
         mToast.setView(view);
     }

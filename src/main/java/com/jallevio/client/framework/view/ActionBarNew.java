@@ -90,17 +90,17 @@ public class ActionBarNew extends LinearLayout implements View.OnClickListener {
      */
     public final void initView() {
         inflate(getContext(), R.layout.action_bar_new_layout, this);
-        rootLayout = (RelativeLayout) findViewById(R.id.action_bar_rootRL);
+        rootLayout = findViewById(R.id.action_bar_rootRL);
 
-        leftBackLayout = (RelativeLayout) findViewById(R.id.action_bar_left_back);
-        userInfoLayout = (RelativeLayout) findViewById(R.id.action_bar_center_user_info);
-        userHeadImage = (ImageView) findViewById(R.id.action_bar_center_user_head);
-        userNameText = (TextView) findViewById(R.id.action_bar_center_user_name);
+        leftBackLayout = findViewById(R.id.action_bar_left_back);
+        userInfoLayout = findViewById(R.id.action_bar_center_user_info);
+        userHeadImage = findViewById(R.id.action_bar_center_user_head);
+        userNameText = findViewById(R.id.action_bar_center_user_name);
 
-        titleText = (TextView) findViewById(R.id.action_bar_center_title);
-        rightMenuLayout = (RelativeLayout) findViewById(R.id.action_bar_right_menu);
+        titleText = findViewById(R.id.action_bar_center_title);
+        rightMenuLayout = findViewById(R.id.action_bar_right_menu);
 
-        followLayout = (RelativeLayout) findViewById(R.id.follow_layout);
+        followLayout = findViewById(R.id.follow_layout);
 
         // All four sections start hidden whatever the layout XML says. Callers must show each one
         // through its visibility setter.

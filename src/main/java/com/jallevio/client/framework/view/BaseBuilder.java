@@ -123,13 +123,13 @@ public class BaseBuilder {
 
     public final void inflateThreeButtonDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_three_button, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 12.0f, 2.0f);
-        middleButton = (JallevioButton)dialogView.findViewById(R.id.button_middle);
+        middleButton = dialogView.findViewById(R.id.button_middle);
         // bindButtons sizes only the positive and negative buttons, so the middle and last buttons
         // are sized here with the same 16 and 2.0 values.
         middleButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledSize(16.0f, 2.0f));
-        lastButton = (JallevioButton)dialogView.findViewById(R.id.button_last);
+        lastButton = dialogView.findViewById(R.id.button_last);
         lastButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledSize(16.0f, 2.0f));
         bindButtons(16.0f, 2.0f);
     }
@@ -138,16 +138,16 @@ public class BaseBuilder {
         // This is the only layout that sets contentView, autolinkView and detailLinkView, all of
         // which setNoticeContent uses.
         dialogView = layoutInflater.inflate(R.layout.dialog_services_protocols, null);
-        LinearLayout mContent = (LinearLayout)dialogView.findViewById(R.id.ll_layout);
+        LinearLayout mContent = dialogView.findViewById(R.id.ll_layout);
         adjustLayoutWidth(mContent);
 
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        contentView = (TextView)dialogView.findViewById(R.id.content);
+        contentView = dialogView.findViewById(R.id.content);
         FontUtils.applyScaledTextSize(contentView, 16.0f, 2.0f);
-        autolinkView = (TextView)dialogView.findViewById(R.id.content_autolink);
+        autolinkView = dialogView.findViewById(R.id.content_autolink);
         FontUtils.applyScaledTextSize(autolinkView, 16.0f, 2.0f);
-        detailLinkView = (TextView)dialogView.findViewById(R.id.tv_detail_link);
+        detailLinkView = dialogView.findViewById(R.id.tv_detail_link);
         FontUtils.applyScaledTextSize(detailLinkView, 16.0f, 2.0f);
         applyButtonHeightLarge();
         bindButtons(16.0f, 2.0f);
@@ -155,9 +155,9 @@ public class BaseBuilder {
 
     public final void inflateTaxGrossupDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_tax_grossup_desc_view, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 17.0f, 2.0f);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 13.0f, 2.0f);
 
         applyButtonHeight();
@@ -174,9 +174,9 @@ public class BaseBuilder {
         if (spec == 39) {
             adjustParentLayoutMargins();
         }
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -184,9 +184,9 @@ public class BaseBuilder {
 
     public final void inflateTitleOneButtonDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_title_one_button_view, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
         // Lets a message longer than the view scroll inside the TextView.
         messageView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -196,24 +196,24 @@ public class BaseBuilder {
 
     public final void inflatePicDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_title_pic_view, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 17.0f, 2.0f);
-        webView = (JallevioWebView)dialogView.findViewById(R.id.dialog_message);
-        scrollView = (MaxHeightScrollView)dialogView.findViewById(R.id.dialog_message_scoll);
+        webView = dialogView.findViewById(R.id.dialog_message);
+        scrollView = dialogView.findViewById(R.id.dialog_message_scoll);
         scrollView.getMaxContentHeight();
-        picView = (ImageView)dialogView.findViewById(R.id.dialog_pic);
+        picView = dialogView.findViewById(R.id.dialog_pic);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
     }
 
     public final void inflateEditorDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_editor_text, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        editText = (EditText)dialogView.findViewById(R.id.dialog_editor_message);
+        editText = dialogView.findViewById(R.id.dialog_editor_message);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledSize(14.0f, 2.0f));
-        positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
-        negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
+        positiveButton = dialogView.findViewById(R.id.button_positive);
+        negativeButton = dialogView.findViewById(R.id.button_negative);
         // The positive button starts disabled; nothing in this class enables it.
         positiveButton.setLevel(191);
         positiveButton.setEnabled(false);
@@ -223,10 +223,10 @@ public class BaseBuilder {
 
     public final void inflateWatchAddCartDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_watch_add_cart, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
-        positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
-        negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
+        positiveButton = dialogView.findViewById(R.id.button_positive);
+        negativeButton = dialogView.findViewById(R.id.button_negative);
         positiveButton.setLevel(17);
         negativeButton.setLevel(7);
         applyButtonHeightAdaptive();
@@ -370,8 +370,8 @@ public class BaseBuilder {
                 }
                 // Codes 34, 35 and 38 do not call bindButtons, so button text is not scaled and
                 // buttonLayout stays null.
-                positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
-                negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
+                positiveButton = dialogView.findViewById(R.id.button_positive);
+                negativeButton = dialogView.findViewById(R.id.button_negative);
                 negativeButton.setTextColor(context.getResources().getColor(R.color.huawei_red));
                 break;
             case 35:
@@ -380,7 +380,7 @@ public class BaseBuilder {
                 } else {
                     dialogView = inflater.inflate(R.layout.dialog_guide_end, null);
                 }
-                positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
+                positiveButton = dialogView.findViewById(R.id.button_positive);
                 break;
             default:
                 dispatchInflateFourth(customLayoutRes, inflater);
@@ -401,7 +401,7 @@ public class BaseBuilder {
                 break;
             case 38:
                 dialogView = inflater.inflate(R.layout.dialog_guide_store_info, null);
-                RelativeLayout contaninerLayout = (RelativeLayout)dialogView.findViewById(R.id.guide_store_info_container);
+                RelativeLayout contaninerLayout = dialogView.findViewById(R.id.guide_store_info_container);
                 ViewGroup.LayoutParams containerParams = contaninerLayout.getLayoutParams();
                 // The store info container is 264 dp tall in landscape and 390 dp tall in
                 // portrait.
@@ -411,7 +411,7 @@ public class BaseBuilder {
                     containerParams.height = ViewUtils.dpToPx(390.0f);
                 }
                 contaninerLayout.setLayoutParams(containerParams);
-                positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
+                positiveButton = dialogView.findViewById(R.id.button_positive);
                 break;
             default:
                 // Unknown codes end here with only a log entry, and dialogView is still null.
@@ -545,7 +545,7 @@ public class BaseBuilder {
     }
 
     public final void adjustParentLayoutMargins() {
-        LinearLayout mContent = (LinearLayout)dialogView.findViewById(R.id.ll_parent_layout);
+        LinearLayout mContent = dialogView.findViewById(R.id.ll_parent_layout);
         ViewGroup.LayoutParams vLayoutParams = mContent.getLayoutParams();
         // The cast requires ll_parent_layout to sit in a RelativeLayout; any other parent throws
         // ClassCastException.
@@ -573,7 +573,7 @@ public class BaseBuilder {
         if (dialogView == null) {
             return;
         }
-        LinearLayout buttonLayout = (LinearLayout)dialogView.findViewById(R.id.button_layout);
+        LinearLayout buttonLayout = dialogView.findViewById(R.id.button_layout);
         if (buttonLayout != null) {
             // instanceof is false for null, so this skips only a bar without layout params.
             if (buttonLayout.getLayoutParams() instanceof ViewGroup.LayoutParams) {
@@ -594,7 +594,7 @@ public class BaseBuilder {
         if (dialogView == null) {
             return;
         }
-        LinearLayout buttonLayout = (LinearLayout)dialogView.findViewById(R.id.button_layout);
+        LinearLayout buttonLayout = dialogView.findViewById(R.id.button_layout);
         if (buttonLayout != null) {
             if (buttonLayout.getLayoutParams() instanceof ViewGroup.LayoutParams) {
                 ViewGroup.LayoutParams layoutParams = buttonLayout.getLayoutParams();
@@ -618,7 +618,7 @@ public class BaseBuilder {
         if (dialogView == null) {
             return;
         }
-        LinearLayout buttonLayout = (LinearLayout)dialogView.findViewById(R.id.button_layout);
+        LinearLayout buttonLayout = dialogView.findViewById(R.id.button_layout);
         if (buttonLayout != null) {
             // Requires button_layout to have layout params, since the height is set without
             // checking them.
@@ -636,14 +636,14 @@ public class BaseBuilder {
     public final void bindButtons(float startSize, float threeSize) {
         // Requires dialogView to be set. A button missing from the layout leaves its field null,
         // replacing any earlier value.
-        buttonLayout = (LinearLayout)dialogView.findViewById(R.id.button_layout);
+        buttonLayout = dialogView.findViewById(R.id.button_layout);
         // findViewById returns the same view instance, so a button type or enabled state set
         // earlier is kept. Only the text size is applied here.
-        positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
+        positiveButton = dialogView.findViewById(R.id.button_positive);
         if (positiveButton != null) {
             positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledSize(startSize, threeSize));
         }
-        negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
+        negativeButton = dialogView.findViewById(R.id.button_negative);
         if (negativeButton != null) {
             negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getScaledSize(startSize, threeSize));
         }
@@ -651,7 +651,7 @@ public class BaseBuilder {
 
     public final void inflateBottomOneButtonDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_bottom_no_title_one_button_view, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -659,7 +659,7 @@ public class BaseBuilder {
 
     public final void inflateCartDeleteDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_cart_confirm_delete, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 14.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -667,7 +667,7 @@ public class BaseBuilder {
 
     public final void inflateNoTitleDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_view, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 14.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -675,31 +675,31 @@ public class BaseBuilder {
 
     public final void inflateCheckBoxDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_checkbox_no_title, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
-        checkBox = (CheckBox)dialogView.findViewById(R.id.checkbox_tips);
-        checkBoxText = (TextView)dialogView.findViewById(R.id.checkbox_txt);
+        checkBox = dialogView.findViewById(R.id.checkbox_tips);
+        checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
         FontUtils.applyScaledTextSize(checkBoxText, 13.0f, 2.0f);
-        customPanel = (FrameLayout)dialogView.findViewById(R.id.customPanel);
+        customPanel = dialogView.findViewById(R.id.customPanel);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
     }
 
     public final void inflateCheckBoxDialogAlt(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_checkbox_no_title2, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
-        checkBox = (CheckBox)dialogView.findViewById(R.id.checkbox_tips);
-        checkBoxText = (TextView)dialogView.findViewById(R.id.checkbox_txt);
+        checkBox = dialogView.findViewById(R.id.checkbox_tips);
+        checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
         FontUtils.applyScaledTextSize(checkBoxText, 14.0f, 2.0f);
-        customPanel = (FrameLayout)dialogView.findViewById(R.id.customPanel);
+        customPanel = dialogView.findViewById(R.id.customPanel);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
     }
 
     public final void inflateCouponCodeDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.coupon_code_oned_layout, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
         // For the Tibetan language code "bo", the title gets a fixed 32 dp height and a 28 dp top
         // margin. The cast requires the title to sit in a RelativeLayout.
@@ -709,16 +709,16 @@ public class BaseBuilder {
             layoutParams.topMargin = BaseUtils.dpToPx(context, 28.0f);
             titleView.setLayoutParams(layoutParams);
         }
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
-        barcodeView = (ImageView)dialogView.findViewById(R.id.dialog_barcode);
+        barcodeView = dialogView.findViewById(R.id.dialog_barcode);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
     }
 
     public final void inflateEvaluateDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_one_button_evaluate_view, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -726,18 +726,18 @@ public class BaseBuilder {
 
     public final void inflateListDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_have_list, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 15.0f, 2.0f);
-        listView = (ListView)dialogView.findViewById(R.id.dialog_list);
+        listView = dialogView.findViewById(R.id.dialog_list);
         // No button bar height is applied here, so the bar keeps the height from the layout.
         bindButtons(16.0f, 2.0f);
     }
 
     public final void inflateOneButtonDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_view, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 14.0f, 2.0f);
-        positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
+        positiveButton = dialogView.findViewById(R.id.button_positive);
         positiveButton.setLevel(30);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -745,20 +745,20 @@ public class BaseBuilder {
 
     public final void inflateHaveTitleDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_have_title, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
-        messageParent = (GradientScrollView)dialogView.findViewById(R.id.dialog_message_parent);
+        messageView = dialogView.findViewById(R.id.dialog_message);
+        messageParent = dialogView.findViewById(R.id.dialog_message_parent);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
 
-        checkBox = (CheckBox)dialogView.findViewById(R.id.checkbox_tips);
-        checkBoxText = (TextView)dialogView.findViewById(R.id.checkbox_txt);
+        checkBox = dialogView.findViewById(R.id.checkbox_tips);
+        checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
         FontUtils.applyScaledTextSize(checkBoxText, 14.0f, 2.0f);
-        customPanel = (FrameLayout)dialogView.findViewById(R.id.customPanel);
+        customPanel = dialogView.findViewById(R.id.customPanel);
         buttonLine = dialogView.findViewById(R.id.button_line);
 
         // error tip
-        TextView tipView = (TextView)dialogView.findViewById(R.id.error_tip);
+        TextView tipView = dialogView.findViewById(R.id.error_tip);
         FontUtils.applyScaledTextSize(tipView, 13.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -769,19 +769,19 @@ public class BaseBuilder {
         int layoutId = (ActivityCleaner.isNightModeEnabled()).booleanValue()
             ? R.layout.dialog_have_title_dark : R.layout.dialog_have_title_light;
         dialogView = inflater.inflate(layoutId, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
-        checkBox = (CheckBox)dialogView.findViewById(R.id.checkbox_tips);
-        checkBoxText = (TextView)dialogView.findViewById(R.id.checkbox_txt);
+        checkBox = dialogView.findViewById(R.id.checkbox_tips);
+        checkBoxText = dialogView.findViewById(R.id.checkbox_txt);
         FontUtils.applyScaledTextSize(checkBoxText, 14.0f, 2.0f);
-        customPanel = (FrameLayout)dialogView.findViewById(R.id.customPanel);
+        customPanel = dialogView.findViewById(R.id.customPanel);
         // In this variant the custom panel starts hidden, unlike code 0, which leaves it as
         // inflated.
         customPanel.setVisibility(View.GONE);
         //error tip
-        TextView tipView = (TextView)dialogView.findViewById(R.id.error_tip);
+        TextView tipView = dialogView.findViewById(R.id.error_tip);
         FontUtils.applyScaledTextSize(tipView, 13.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -791,22 +791,22 @@ public class BaseBuilder {
         int layoutId = (ActivityCleaner.isNightModeEnabled()).booleanValue()
             ? R.layout.dialog_hm_oder_dark : R.layout.dialog_hm_oder_light;
         dialogView = inflater.inflate(layoutId, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 14.0f, 2.0f);
-        positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
-        negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
+        positiveButton = dialogView.findViewById(R.id.button_positive);
+        negativeButton = dialogView.findViewById(R.id.button_negative);
         applyButtonHeightAdaptive();
         bindButtons(16.0f, 2.0f);
     }
 
     public final void inflateHmPayDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_hm_pay, null);
-        titleView = (TextView)dialogView.findViewById(R.id.dialog_title);
+        titleView = dialogView.findViewById(R.id.dialog_title);
         FontUtils.applyScaledTextSize(titleView, 20.0f, 2.0f);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
-        positiveButton = (JallevioButton)dialogView.findViewById(R.id.button_positive);
-        negativeButton = (JallevioButton)dialogView.findViewById(R.id.button_negative);
+        positiveButton = dialogView.findViewById(R.id.button_positive);
+        negativeButton = dialogView.findViewById(R.id.button_negative);
         positiveButton.setLevel(19);
         applyButtonHeightAdaptive();
         bindButtons(16.0f, 2.0f);
@@ -833,7 +833,7 @@ public class BaseBuilder {
 
     public final void inflatePlainNoTitleDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);
@@ -841,7 +841,7 @@ public class BaseBuilder {
 
     public final void inflateDividerDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_view, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         dividerLine = dialogView.findViewById(R.id.divider_line);
         FontUtils.applyScaledTextSize(messageView, 14.0f, 2.0f);
         applyButtonHeight();
@@ -856,7 +856,7 @@ public class BaseBuilder {
 
     public final void inflateNoTitleButtonDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_button, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 16.0f, 2.0f);
         dialogLayout = dialogView.findViewById(R.id.dialog_layout);
         outsideView = dialogView.findViewById(R.id.dialog_outside);
@@ -866,7 +866,7 @@ public class BaseBuilder {
 
     public final void inflateBottomOneButtonViewDialog(LayoutInflater inflater) {
         dialogView = inflater.inflate(R.layout.dialog_no_title_one_button_view, null);
-        messageView = (TextView)dialogView.findViewById(R.id.dialog_message);
+        messageView = dialogView.findViewById(R.id.dialog_message);
         FontUtils.applyScaledTextSize(messageView, 15.0f, 2.0f);
         applyButtonHeight();
         bindButtons(16.0f, 2.0f);

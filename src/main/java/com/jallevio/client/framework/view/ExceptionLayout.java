@@ -56,8 +56,8 @@ public class ExceptionLayout extends LinearLayout {
      */
     public final void initView() {
         inflate(getContext(), R.layout.exception_layout, this);
-        tipImageView = (ImageView) findViewById(R.id.exception_imageTipView);
-        tipTextView = (TextView) findViewById(R.id.exception_textTipView);
+        tipImageView = findViewById(R.id.exception_imageTipView);
+        tipTextView = findViewById(R.id.exception_textTipView);
         FontUtils.setTextSizeScaled(tipTextView, 12.0F);
 
     }

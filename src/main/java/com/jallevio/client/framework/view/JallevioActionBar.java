@@ -111,16 +111,16 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
         // Screen type 2 gives the button row 24dp side padding; every other type gives 16dp.
         boolean isDarkTheme = 2 == themeType;
         View actionbarView = inflate(getContext(), R.layout.jallevio_actionbar_layout, this);
-        ImageButton rightBtn1 = (ImageButton) actionbarView.findViewById(R.id.right_btn1);
-        ImageButton rightBtn2 = (ImageButton) actionbarView.findViewById(R.id.right_btn2);
-        ImageButton leftBtn = (ImageButton) actionbarView.findViewById(R.id.left_btn);
-        ImageButton rightBtn3 = (ImageButton) actionbarView.findViewById(R.id.right_btn3);
+        ImageButton rightBtn1 = actionbarView.findViewById(R.id.right_btn1);
+        ImageButton rightBtn2 = actionbarView.findViewById(R.id.right_btn2);
+        ImageButton leftBtn = actionbarView.findViewById(R.id.left_btn);
+        ImageButton rightBtn3 = actionbarView.findViewById(R.id.right_btn3);
         // The order share button is not in buttons, so it gets no click handler here and is
         // untouched by the index-based setters; use setOrderShareVisibility or getOrderShare.
-        orderShareButton = (ImageButton) actionbarView.findViewById(R.id.oder_share);
-        progressStub = (ViewStub)actionbarView.findViewById(R.id.web_load_progress);
-        titleView = (TextView) actionbarView.findViewById(R.id.title);
-        buttonLayout = (LinearLayout) actionbarView.findViewById(R.id.button_layout);
+        orderShareButton = actionbarView.findViewById(R.id.oder_share);
+        progressStub = actionbarView.findViewById(R.id.web_load_progress);
+        titleView = actionbarView.findViewById(R.id.title);
+        buttonLayout = actionbarView.findViewById(R.id.button_layout);
         if (null != buttonLayout)
         {
             if (isDarkTheme)

@@ -30,7 +30,7 @@ public class JallevioWebActionBar extends JallevioActionBar {
             progressStub.setLayoutResource(R.layout.web_load_progress);
             progressStub.inflate();
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
     }
 

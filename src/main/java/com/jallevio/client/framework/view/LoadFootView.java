@@ -151,15 +151,15 @@ public class LoadFootView extends LinearLayout {
      */
     public final void initView() {
         inflate(getContext(), R.layout.footview_pb, this);
-        footLayout = (LinearLayout) findViewById(R.id.foot_layout);
-        progressLayout = (LinearLayout) findViewById(R.id.foot_progress_layout);
+        footLayout = findViewById(R.id.foot_layout);
+        progressLayout = findViewById(R.id.foot_progress_layout);
         tipLayout = findViewById(R.id.tip_layout);
-        tipsTextView = (TextView) findViewById(R.id.foot_tipsTextView);
+        tipsTextView = findViewById(R.id.foot_tipsTextView);
         FontUtils.setTextSizeScaledWithMax(tipsTextView, 12.0F, 2.0F);
-        commentLayout = (RelativeLayout) findViewById(R.id.comment_layout);
-        commentText = (TextView) findViewById(R.id.comment_text);
+        commentLayout = findViewById(R.id.comment_layout);
+        commentText = findViewById(R.id.comment_text);
         FontUtils.setTextSizeScaledWithMax(commentText, 12.0F, 2.0F);
-        progressBar = (JallevioProgressBar) findViewById(R.id.foot_pb);
+        progressBar = findViewById(R.id.foot_pb);
         FontUtils.setTextSizeScaledWithMax((TextView)findViewById(R.id.loading), 12.0F, 2.0F);
         loadingImage = ((ImageView) findViewById(R.id.loading_hm));
         Glide.with(this).load(getResources().getDrawable(R.drawable.loading_72)).into(loadingImage);

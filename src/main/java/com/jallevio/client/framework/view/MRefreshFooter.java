@@ -37,8 +37,8 @@ public class MRefreshFooter extends SimpleComponent implements RefreshFooter {
     public MRefreshFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.m_refresh_footer, this);
-        loadingImage = (ImageView) view.findViewById(R.id.iv_refresh_header);
-        stateText = (TextView) view.findViewById(R.id.load_state);
+        loadingImage = view.findViewById(R.id.iv_refresh_header);
+        stateText = view.findViewById(R.id.load_state);
         // Glide animates the loading drawable. The image is hidden once loadSuccess is true.
         Glide.with(this).load(getResources().getDrawable(R.drawable.loading_72)).into(loadingImage);
     }

@@ -35,7 +35,7 @@ public class MRefreshHeader extends SimpleComponent implements RefreshHeader {
     public MRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.m_refresh_header, this);
-        progressBar = (JallevioProgressBar) view.findViewById(R.id.refresh_progress);
+        progressBar = view.findViewById(R.id.refresh_progress);
     }
 
     @Override

@@ -133,9 +133,9 @@ public class MessageCenterListView extends ListView implements
         inflater = LayoutInflater.from(context);
         headerLayout = (LinearLayout)inflater.inflate(R.layout.refresh_head, null);
         headerLayout.setBackgroundColor(context.getResources().getColor(R.color.message_main_bg));
-        tipsTextView = (TextView)headerLayout.findViewById(R.id.head_tipsTextView);
-        progressBar = (ProgressBar)headerLayout.findViewById(R.id.head_progressBar);
-        headerContent = (RelativeLayout)headerLayout.findViewById(R.id.head_contentLayout);
+        tipsTextView = headerLayout.findViewById(R.id.head_tipsTextView);
+        progressBar = headerLayout.findViewById(R.id.head_progressBar);
+        headerContent = headerLayout.findViewById(R.id.head_contentLayout);
         // The header has not been laid out yet, so it is measured by hand. A top padding of minus
         // its height hides it above the first row.
         measureView(headerLayout);

@@ -61,15 +61,15 @@ public class RecommendCardView extends LinearLayout {
     private void initView(Context context) {
         inflate(context, R.layout.recommend_card, this);
         this.context = context;
-        productImage = (ImageView) findViewById(R.id.product_image);
-        moreTagView = (TextView) findViewById(R.id.product_more_tag);
-        tagView = (TextView) findViewById(R.id.product_tag);
-        nameView = (TextView) findViewById(R.id.recommend_prd_name);
-        desView = (TextView) findViewById(R.id.recommend_prd_des);
-        priceView = (TextView) findViewById(R.id.recommend_prd_price);
-        originalPriceView = (TextView) findViewById(R.id.recommend_prd_original_price);
-        addToCartLayout = (RelativeLayout) findViewById(R.id.add_to_cart_rel);
-        outOfStockLayout = (LinearLayout) findViewById(R.id.category_ll_out_of_stock);
+        productImage = findViewById(R.id.product_image);
+        moreTagView = findViewById(R.id.product_more_tag);
+        tagView = findViewById(R.id.product_tag);
+        nameView = findViewById(R.id.recommend_prd_name);
+        desView = findViewById(R.id.recommend_prd_des);
+        priceView = findViewById(R.id.recommend_prd_price);
+        originalPriceView = findViewById(R.id.recommend_prd_original_price);
+        addToCartLayout = findViewById(R.id.add_to_cart_rel);
+        outOfStockLayout = findViewById(R.id.category_ll_out_of_stock);
 
         // The currency prefix is read once here and put in front of every formatted price below.
         currencySymbol = this.context.getResources().getString(R.string.common_cny_signal);

@@ -86,7 +86,7 @@ public class RefreshNewScrollViewHeader extends RelativeLayout {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         View headerView = inflater.inflate( R.layout.scrollnewview_header, this, true );
-        logoView = (LottieAnimationView) headerView.findViewById(R.id.refresh_logo);
+        logoView = headerView.findViewById(R.id.refresh_logo);
         logoView.setImageAssetsFolder("images/");
         // The division truncates before the multiply. Example: a size of 1080 gives 1080/5 = 216,
         // times 2 = 432 wide and 216 high.

@@ -71,7 +71,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
         View headerView = inflater.inflate(R.layout.scrollview_header, this, true);
-        progressBar = (ProgressBar) headerView.findViewById(R.id.refresh_progress);
+        progressBar = headerView.findViewById(R.id.refresh_progress);
     }
 
     /**

@@ -30,8 +30,8 @@ public class ShareTabView extends RelativeLayout {
 
         // Inflates into this view, so the lookups below search this tab's own children.
         View view = View.inflate(context, R.layout.share_tab_view, this);
-        title = (TextView) view.findViewById(R.id.title);
-        line = (TextView) view.findViewById(R.id.line);
+        title = view.findViewById(R.id.title);
+        line = view.findViewById(R.id.line);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShareTabView);
         // This local title shadows the field. this.title is the TextView.
         String title = array.getString(R.styleable.ShareTabView_title);

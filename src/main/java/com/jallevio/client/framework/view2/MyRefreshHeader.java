@@ -49,7 +49,7 @@ public class MyRefreshHeader extends SimpleComponent implements RefreshHeader
     public final void initView(Context context, boolean isStatusBar)
     {
         View view = View.inflate(context, R.layout.refresh_header, this);
-        lottieAnimationView = (LottieAnimationView)view.findViewById(R.id.refresh_logo);
+        lottieAnimationView = view.findViewById(R.id.refresh_logo);
         // With isStatusBar, the empty view is shown at status-bar height so that the animation
         // sits below the status bar. It is only resized when its params are RelativeLayout params.
         if (isStatusBar)

@@ -92,7 +92,7 @@ public class RefreshScrollViewHeader extends RelativeLayout {
     this.context = context;
     LayoutInflater inflater = LayoutInflater.from(context);
     View viewContainer = inflater.inflate(R.layout.scrollview_header, this, true);
-    this.progressBar = (ProgressBar) viewContainer.findViewById(R.id.refresh_progress);
+    this.progressBar = viewContainer.findViewById(R.id.refresh_progress);
   }
 
 

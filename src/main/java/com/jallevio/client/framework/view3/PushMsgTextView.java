@@ -195,17 +195,17 @@ public class PushMsgTextView extends RelativeLayout {
     }
 
     public final void bindViews() {
-        contentLayout = (RelativeLayout) findViewById(R.id.push_msg_layout);
-        infoLayout = (RelativeLayout) findViewById(R.id.msg_info_layout);
-        titleView = (TextView) findViewById(R.id.msg_title);
-        contentView = (TextView) findViewById(R.id.msg_content);
-        goToLookView = (TextView) findViewById(R.id.go_to_look);
-        csInfoLayout = (RelativeLayout) findViewById(R.id.msg_cs_info_layout);
-        csIconView = (ImageView) findViewById(R.id.image_msg_cs_icon);
-        csTitleView = (TextView) findViewById(R.id.msg_cs_title);
-        csTimeView = (TextView) findViewById(R.id.msg_cs_time);
-        csContentView = (TextView) findViewById(R.id.msg_cs_content);
-        csReplyView = (TextView) findViewById(R.id.msg_cs_reply_des);
+        contentLayout = findViewById(R.id.push_msg_layout);
+        infoLayout = findViewById(R.id.msg_info_layout);
+        titleView = findViewById(R.id.msg_title);
+        contentView = findViewById(R.id.msg_content);
+        goToLookView = findViewById(R.id.go_to_look);
+        csInfoLayout = findViewById(R.id.msg_cs_info_layout);
+        csIconView = findViewById(R.id.image_msg_cs_icon);
+        csTitleView = findViewById(R.id.msg_cs_title);
+        csTimeView = findViewById(R.id.msg_cs_time);
+        csContentView = findViewById(R.id.msg_cs_content);
+        csReplyView = findViewById(R.id.msg_cs_reply_des);
         // Customer-service views start hidden; only showCsMessage reveals them.
         csInfoLayout.setVisibility(GONE);
         csContentView.setVisibility(GONE);

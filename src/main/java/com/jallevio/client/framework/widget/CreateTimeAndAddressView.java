@@ -87,10 +87,10 @@ public class CreateTimeAndAddressView extends LinearLayout {
      */
     public final void initViews() {
         inflate(getContext(), R.layout.view_create_time_addr, this);
-        createTimeView = (TextView) findViewById(R.id.tv_publish_time);
+        createTimeView = findViewById(R.id.tv_publish_time);
         FontUtils.setTextSizeScaled(createTimeView, 10.0F);
-        addressLayout = (LinearLayout) findViewById(R.id.ll_publish_addr);
-        locationFlagView = (ImageView) findViewById(R.id.iv_location_flag);
+        addressLayout = findViewById(R.id.ll_publish_addr);
+        locationFlagView = findViewById(R.id.iv_location_flag);
         // Posted so it runs after the current pass. Scaling multiplies the current layout params,
         // so a second run would scale them again.
         locationFlagView.post(new Runnable() {
@@ -99,7 +99,7 @@ public class CreateTimeAndAddressView extends LinearLayout {
                 scaleIconToScreen(getContext(), locationFlagView);
             }
         });
-        addressView = (TextView) findViewById(R.id.tv_publish_addr);
+        addressView = findViewById(R.id.tv_publish_addr);
         FontUtils.setTextSizeScaled(addressView, 10.0F);
     }
 

@@ -89,7 +89,7 @@ public class AbstractFragmentRn extends AbstractFragment implements GifControlle
         View tabContainer = inflater.inflate(R.layout.native_refresh_layout_for_rn, container, false);
         ((FrameLayout)tabContainer.findViewById(R.id.contentPanel)).addView(mReactRootView, -1);
 
-        refreshLayout = (RefreshLayout) tabContainer.findViewById(R.id.refreshLayout);
+        refreshLayout = tabContainer.findViewById(R.id.refreshLayout);
         refreshLayout.setDragRate(1);
         refreshLayout.setHeaderMaxDragRate(1.5f);
 

@@ -217,7 +217,7 @@ public class DetailPopWindow {
         bindFoldToggle(context, adapter, drawableUp, drawableDown);
         resetListHeights();
         setupPopupStyle();
-        ImageView cancelButton = (ImageView) contentView.findViewById(R.id.btn_gift_close);
+        ImageView cancelButton = contentView.findViewById(R.id.btn_gift_close);
         cancelButton.setOnClickListener(closeClickListener);
         okButton.setOnClickListener(closeClickListener);
         okButton.setStyle(10);
@@ -246,25 +246,25 @@ public class DetailPopWindow {
      * initview
      */
     public final void initViews() {
-        giftsTitleView = (TextView) contentView.findViewById(R.id.gifts_title);
+        giftsTitleView = contentView.findViewById(R.id.gifts_title);
         FontUtils.setLimitedTextSize(giftsTitleView, 20, 2);
-        couponTitleView = (TextView) contentView.findViewById(R.id.coupon_title);
+        couponTitleView = contentView.findViewById(R.id.coupon_title);
         FontUtils.setLimitedTextSize(couponTitleView, 14, 2);
-        scrollView = (ScrollView) contentView.findViewById(R.id.scroll_view);
-        giftTitlesView = (TextView) contentView.findViewById(R.id.gift_titles);
+        scrollView = contentView.findViewById(R.id.scroll_view);
+        giftTitlesView = contentView.findViewById(R.id.gift_titles);
         FontUtils.setLimitedTextSize(giftTitlesView, 14, 2);
-        benefitTitleView = (TextView) contentView.findViewById(R.id.benefit_title);
+        benefitTitleView = contentView.findViewById(R.id.benefit_title);
         FontUtils.setLimitedTextSize(benefitTitleView, 14, 2);
-        giftTitleView = (TextView) contentView.findViewById(R.id.gift_title);
+        giftTitleView = contentView.findViewById(R.id.gift_title);
         FontUtils.setLimitedTextSize(giftTitleView, 20, 2);
-        okButton = (RadiusJallevioButton) contentView.findViewById(R.id.ok_button);
+        okButton = contentView.findViewById(R.id.ok_button);
         okButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 2));
-        couponList = (ListView) contentView.findViewById(R.id.coupon_list);
-        giftList = (MyListView) contentView.findViewById(R.id.gift_list);
-        serviceGiftList = (ListView) contentView.findViewById(R.id.service_gift_list);
-        benefitList = (VListView) contentView.findViewById(R.id.benefit_list);
+        couponList = contentView.findViewById(R.id.coupon_list);
+        giftList = contentView.findViewById(R.id.gift_list);
+        serviceGiftList = contentView.findViewById(R.id.service_gift_list);
+        benefitList = contentView.findViewById(R.id.benefit_list);
         serviceGiftList.setVisibility(View.GONE);
-        extendTipView = (TextView) contentView.findViewById(R.id.extend_tip_alarm);
+        extendTipView = contentView.findViewById(R.id.extend_tip_alarm);
         extendTipView.setVisibility(View.GONE);
         scrollView.setVisibility(View.VISIBLE);
 
@@ -291,13 +291,13 @@ public class DetailPopWindow {
 
 
     public final void initVpRoleViews() {
-        vpRoleLayout = (LinearLayout) contentView.findViewById(R.id.ll_vp_role);
-        vpOpenEnterLayout = (RelativeLayout) contentView.findViewById(R.id.rl_vp_role_open_enter);
-        vpYhFlagLayout = (LinearLayout) contentView.findViewById(R.id.ll_vp_role_yh_flag);
-        vpDiscountTitleView = (TextView) contentView.findViewById(R.id.tv_v_pro_discount_title);
-        vpDiscountContentView = (TextView) contentView.findViewById(R.id.tv_v_pro_discount_content);
-        vpOpenNowView = (TextView) contentView.findViewById(R.id.tv_vp_open_now);
-        vpFlagImage = (ImageView) contentView.findViewById(R.id.tv_v_pro_flag);
+        vpRoleLayout = contentView.findViewById(R.id.ll_vp_role);
+        vpOpenEnterLayout = contentView.findViewById(R.id.rl_vp_role_open_enter);
+        vpYhFlagLayout = contentView.findViewById(R.id.ll_vp_role_yh_flag);
+        vpDiscountTitleView = contentView.findViewById(R.id.tv_v_pro_discount_title);
+        vpDiscountContentView = contentView.findViewById(R.id.tv_v_pro_discount_content);
+        vpOpenNowView = contentView.findViewById(R.id.tv_vp_open_now);
+        vpFlagImage = contentView.findViewById(R.id.tv_v_pro_flag);
         if (LayoutInflater.from(context).inflate(R.layout.coupon_foot_list, null) instanceof LinearLayout) {
             vpFooterLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.coupon_foot_list, null);
         }
@@ -315,7 +315,7 @@ public class DetailPopWindow {
                 dismissPopup();
             }
         });
-        vpCouponList = (ListView) contentView.findViewById(R.id.vp_coupon_list);
+        vpCouponList = contentView.findViewById(R.id.vp_coupon_list);
         vpCouponList.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 

@@ -101,12 +101,12 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     private void init(Context context) {
         View.inflate(context, R.layout.huawei_search_bar, this);
         this.context = context;
-        messageLayout = (RelativeLayout) findViewById(R.id.message_layout);
-        unreadMark = (ImageView) findViewById(R.id.unread_mark);
-        searchHint = (TextView) findViewById(R.id.search_hint);
-        shopCartLayout = (RelativeLayout) findViewById(R.id.shop_cart_layout);
-        shopCartNum = (TextView) findViewById(R.id.shop_cart_num);
-        category = (ImageView) findViewById(R.id.category);
+        messageLayout = findViewById(R.id.message_layout);
+        unreadMark = findViewById(R.id.unread_mark);
+        searchHint = findViewById(R.id.search_hint);
+        shopCartLayout = findViewById(R.id.shop_cart_layout);
+        shopCartNum = findViewById(R.id.shop_cart_num);
+        category = findViewById(R.id.category);
         messageLayout.setOnClickListener(this);
         searchHint.setOnClickListener(this);
         shopCartLayout.setOnClickListener(this);

@@ -272,21 +272,21 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
      * find each view.
      */
     public final void bindViews() {
-        leftButton = (ImageButton) findViewById(R.id.left_btn);
-        rightButton1 = (ImageButton) findViewById(R.id.right_btn1);
-        rightButton2 = (ImageButton) findViewById(R.id.right_btn2);
-        rightButton3 = (ImageButton) findViewById(R.id.right_btn3);
-        rightButton4 = (ImageButton) findViewById(R.id.right_btn4);
-        rightText = (TextView) findViewById(R.id.right_text);
-        rightShopText = (TextView) findViewById(R.id.right_shop_tv);
+        leftButton = findViewById(R.id.left_btn);
+        rightButton1 = findViewById(R.id.right_btn1);
+        rightButton2 = findViewById(R.id.right_btn2);
+        rightButton3 = findViewById(R.id.right_btn3);
+        rightButton4 = findViewById(R.id.right_btn4);
+        rightText = findViewById(R.id.right_text);
+        rightShopText = findViewById(R.id.right_shop_tv);
         rightShopText.setOnClickListener(this);
-        rightDoneText = (TextView) findViewById(R.id.right_done_tv);
+        rightDoneText = findViewById(R.id.right_done_tv);
         rightDoneText.setOnClickListener(this);
-        rightTitle = (TextView) findViewById(R.id.right_title);
+        rightTitle = findViewById(R.id.right_title);
         orderShare = findViewById(R.id.oder_share);
-        leftTitleText = (TextView) findViewById(R.id.txt_left_title);
-        linearLayout = (LinearLayout) findViewById(R.id.linear_layout);
-        webLoadProgress = (ViewStub) findViewById(R.id.web_load_progress);
+        leftTitleText = findViewById(R.id.txt_left_title);
+        linearLayout = findViewById(R.id.linear_layout);
+        webLoadProgress = findViewById(R.id.web_load_progress);
         if (webLoadProgress != null) {
             webLoadProgress.setOnInflateListener(new ViewStub.OnInflateListener() {
                 @Override
@@ -296,9 +296,9 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
             });
         }
 
-        titleText = (TextView) findViewById(R.id.title);
+        titleText = findViewById(R.id.title);
         titleText.setOnClickListener(this);
-        buttonLayout = (RelativeLayout) findViewById(R.id.button_layout);
+        buttonLayout = findViewById(R.id.button_layout);
         // Screen readers announce the left title's text for the centered title view.
         titleText.setAccessibilityDelegate(new View.AccessibilityDelegate() {
             @Override

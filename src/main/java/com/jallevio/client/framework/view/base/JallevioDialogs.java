@@ -247,7 +247,7 @@ public class JallevioDialogs {
         }
         View inflate = LayoutInflater.from(activity).inflate(R.layout.login_error_toast, null);
         String errorInfo = activity.getResources().getString(R.string.login_net_error);
-        TextView tvErrorInfo = (TextView) inflate.findViewById(R.id.error_info);
+        TextView tvErrorInfo = inflate.findViewById(R.id.error_info);
         tvErrorInfo.setText(errorInfo);
         // 自定义布局应该在这里添加，要在dialog.show()的前面
         final Dialog dialog = new Dialog(activity, R.style.bottomDialogNotFloat);
@@ -265,7 +265,7 @@ public class JallevioDialogs {
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new DialogDismissListener(activity));
         dialog.setOnShowListener(new DialogShowListener(activity));
-        TextView tvSure = (TextView) inflate.findViewById(R.id.error_ensure);
+        TextView tvSure = inflate.findViewById(R.id.error_ensure);
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -667,10 +667,10 @@ public class JallevioDialogs {
         }
         View shareView = LayoutInflater.from(context).inflate(
                 R.layout.share_view, null);
-        TextView shareTitle = (TextView) shareView.findViewById(R.id.share_title);
-        LinearLayout shareMoneyLayout = (LinearLayout) shareView.findViewById(R.id.share_money_layout);
-        TextView shareMoneyTitle = (TextView) shareView.findViewById(R.id.share_money_title);
-        TextView shareMoneyContent = (TextView) shareView.findViewById(R.id.share_money_content);
+        TextView shareTitle = shareView.findViewById(R.id.share_title);
+        LinearLayout shareMoneyLayout = shareView.findViewById(R.id.share_money_layout);
+        TextView shareMoneyTitle = shareView.findViewById(R.id.share_money_title);
+        TextView shareMoneyContent = shareView.findViewById(R.id.share_money_content);
         // Share type "2" swaps the plain title for the money title and content. Type "3" differs
         // only in the analytics sent on copy.
         if (TextUtils.equals(shareEntity.obtainShareType(), "2")) {
@@ -682,7 +682,7 @@ public class JallevioDialogs {
             shareTitle.setVisibility(View.VISIBLE);
             shareMoneyLayout.setVisibility(View.GONE);
         }
-        final GridView gridView = (GridView) shareView.findViewById(R.id.share_grid);
+        final GridView gridView = shareView.findViewById(R.id.share_grid);
         shareContentView = shareView.findViewById(R.id.share_content);
         emptyContentView = shareView.findViewById(R.id.empty_content);
         emptyContentView.setOnClickListener(new View.OnClickListener() {
@@ -800,7 +800,7 @@ public class JallevioDialogs {
             }
         });
 
-        TextView textView = (TextView) shareView.findViewById(R.id.cancel_share);
+        TextView textView = shareView.findViewById(R.id.cancel_share);
         textView.setVisibility(View.VISIBLE);
         if (shareEntity.obtainPictureUrl() != null
                 && !TextUtils.isEmpty(shareEntity.obtainPictureUrl())) {
@@ -951,8 +951,8 @@ public class JallevioDialogs {
     public static void bindDialogButtons(final DialogInterface.OnClickListener positiveListener,
                                          final DialogInterface.OnClickListener cancelListener,
                                          View view, final Dialog dialog) {
-        TextView tvNegative = (TextView) view.findViewById(R.id.button_negative);
-        TextView tvposit = (TextView) view.findViewById(R.id.button_positive);
+        TextView tvNegative = view.findViewById(R.id.button_negative);
+        TextView tvposit = view.findViewById(R.id.button_positive);
         // COMPLEX_UNIT_DIP ignores the user's font scale, so under scaled fonts the size comes
         // only from FontUtils.
         if (FontUtils.isFontScaled()) {

@@ -33,7 +33,7 @@ public class JallevioWebActionBar extends JallevioActionBar {
             this.webLoadProgress.setLayoutResource(R.layout.web_load_progress);
             this.webLoadProgress.inflate();
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         // The bar starts visible, so shouldShowBack is true until the bar is hidden.
         progressBar.setVisibility(VISIBLE);
     }

@@ -332,8 +332,8 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
         if (headerView == null) {
             return;
         }
-        progressBar = (ProgressBar) headerView.findViewById(R.id.head_progressBar);
-        tipsTextView = (TextView) headerView.findViewById(R.id.head_tipsTextView);
+        progressBar = headerView.findViewById(R.id.head_progressBar);
+        tipsTextView = headerView.findViewById(R.id.head_tipsTextView);
         measureView(headerView);
         headerHeight = headerView.getMeasuredHeight();
         currentHeaderHeight = headerHeight;

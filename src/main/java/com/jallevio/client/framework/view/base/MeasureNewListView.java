@@ -216,10 +216,10 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
         if (headerView == null) {
             return;
         }
-        loadingAnimation = (LottieAnimationView) headerView.findViewById(R.id.refresh_logo);
+        loadingAnimation = headerView.findViewById(R.id.refresh_logo);
         loadingAnimation.setImageAssetsFolder("images/");
 
-        headerText = (TextView) headerView.findViewById(R.id.head_tipsTextView);
+        headerText = headerView.findViewById(R.id.head_tipsTextView);
 
         // Measured before attaching so the height is known; a negative top padding of that height
         // hides the header above the list.

@@ -52,15 +52,15 @@ public class RecommendCardView extends LinearLayout {
         // missing id leaves its field null.
         inflate(context, R.layout.recommend_card, this);
         this.context = context;
-        productImage = (ImageView) findViewById(R.id.product_image);
-        moreTag = (TextView) findViewById(R.id.product_more_tag);
-        productTag = (TextView) findViewById(R.id.product_tag);
-        productName = (TextView) findViewById(R.id.recommend_prd_name);
-        productDesc = (TextView) findViewById(R.id.recommend_prd_des);
-        productPrice = (TextView) findViewById(R.id.recommend_prd_price);
-        originalPrice = (TextView) findViewById(R.id.recommend_prd_original_price);
-        addToCartLayout = (RelativeLayout) findViewById(R.id.add_to_cart_rel);
-        outOfStockLayout = (LinearLayout) findViewById(R.id.category_ll_out_of_stock);
+        productImage = findViewById(R.id.product_image);
+        moreTag = findViewById(R.id.product_more_tag);
+        productTag = findViewById(R.id.product_tag);
+        productName = findViewById(R.id.recommend_prd_name);
+        productDesc = findViewById(R.id.recommend_prd_des);
+        productPrice = findViewById(R.id.recommend_prd_price);
+        originalPrice = findViewById(R.id.recommend_prd_original_price);
+        addToCartLayout = findViewById(R.id.add_to_cart_rel);
+        outOfStockLayout = findViewById(R.id.category_ll_out_of_stock);
         // The currency symbol is read once here and is not updated afterwards.
         currencySymbol = this.context.getResources().getString(R.string.common_cny_signal);
     }

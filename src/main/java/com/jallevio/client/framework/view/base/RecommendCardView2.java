@@ -61,10 +61,10 @@ public class RecommendCardView2 extends LinearLayout {
         inflate(context, R.layout.cart_empty_list_item, this);
         this.context = context;
 
-        productImage = (ImageView) findViewById(R.id.product_image);
-        productNameView = (TextView) findViewById(R.id.recommend_prd_name);
+        productImage = findViewById(R.id.product_image);
+        productNameView = findViewById(R.id.recommend_prd_name);
 
-        priceView = (TextView) findViewById(R.id.recommend_prd_price);
+        priceView = findViewById(R.id.recommend_prd_price);
         currencySign = this.context.getResources().getString(R.string.common_cny_signal);
     }
 
