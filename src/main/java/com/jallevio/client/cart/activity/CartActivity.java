@@ -72,9 +72,9 @@ public class CartActivity extends BaseFragmentActivity {
     }
 
     private void initViews() {
-      viewPager = (ViewPager) findViewById(R.id.viewpager);
+      viewPager = findViewById(R.id.viewpager);
         toOtherAppView = findViewById(R.id.to_other_app);
-        backTextView = (TextView) findViewById(R.id.txt_back);
+        backTextView = findViewById(R.id.txt_back);
         setupStatusBar();
         setupStatusBarTheme();
         refreshOtherAppView();

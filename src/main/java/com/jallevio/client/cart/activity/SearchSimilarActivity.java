@@ -154,20 +154,20 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
     }
 
     private void initViews() {
-        this.backButton = (ImageView) findViewById(R.id.similar_back);
-        this.listView = (ListView) findViewById(R.id.similar_list);
+        this.backButton = findViewById(R.id.similar_back);
+        this.listView = findViewById(R.id.similar_list);
         this.backTopButton = (ImageButton) findView(R.id.back_top);
         this.headerView = LayoutInflater.from(this).inflate(R.layout.cart_similarpage_header, null);
-        this.similarItemLayout = (RelativeLayout) this.headerView.findViewById(R.id.cart_similar_item);
-        this.productImage = (ImageView) this.headerView.findViewById(R.id.img_prd);
-        this.watermarkView = (TextView) this.headerView.findViewById(R.id.whater_mark);
-        this.productNameView = (TextView) this.headerView.findViewById(R.id.txt_prdname);
-        this.saleInfoView = (TextView) this.headerView.findViewById(R.id.txt_sale_info);
-        this.leftPriceView = (TextView) this.headerView.findViewById(R.id.txt_left_price);
-        this.priceView = (TextView) this.headerView.findViewById(R.id.txt_price);
-        this.noPriceView = (TextView) this.headerView.findViewById(R.id.txt_no_price);
-        this.similarLabel = (TextView) this.headerView.findViewById(R.id.is_similar);
-        this.mainFrame = (LinearLayout) this.headerView.findViewById(R.id.frm_main);
+        this.similarItemLayout = this.headerView.findViewById(R.id.cart_similar_item);
+        this.productImage = this.headerView.findViewById(R.id.img_prd);
+        this.watermarkView = this.headerView.findViewById(R.id.whater_mark);
+        this.productNameView = this.headerView.findViewById(R.id.txt_prdname);
+        this.saleInfoView = this.headerView.findViewById(R.id.txt_sale_info);
+        this.leftPriceView = this.headerView.findViewById(R.id.txt_left_price);
+        this.priceView = this.headerView.findViewById(R.id.txt_price);
+        this.noPriceView = this.headerView.findViewById(R.id.txt_no_price);
+        this.similarLabel = this.headerView.findViewById(R.id.is_similar);
+        this.mainFrame = this.headerView.findViewById(R.id.frm_main);
         // Screen type 2 gets 16 dp of padding on the left and 20 dp on the right of the header
         // item.
         if (2 == JallevioFrameworkApplication.getInstance().getScreenType()) {

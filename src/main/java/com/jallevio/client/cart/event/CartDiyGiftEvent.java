@@ -180,7 +180,7 @@ public class CartDiyGiftEvent {
     public void initView(View container, int position, CartItemInfo mainCartItem) {
         // After inflation the stub leaves the view hierarchy, so later calls find null and keep
         // the views captured on the first call.
-        ViewStub viewStub = (ViewStub) container.findViewById(R.id.diy_gift_viewstub);
+        ViewStub viewStub = container.findViewById(R.id.diy_gift_viewstub);
         this.context = container.getContext();
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_diy_gift_layout);

@@ -27,7 +27,7 @@ abstract public class CartExtendsEvent {
     public void initView(View container, int state, CartItemInfo cartItemInfo, final int invalidCauseReason, boolean isInvalid) {
         // Only the first call finds the stub; after inflation it is gone, and the layout inflated
         // earlier is reused.
-        ViewStub viewstub = (ViewStub) container.findViewById(R.id.extends_viewstub);
+        ViewStub viewstub = container.findViewById(R.id.extends_viewstub);
         if (viewstub != null) {
             viewstub.setLayoutResource(R.layout.shopcart_extends_main);
             viewstub.inflate();

@@ -156,7 +156,7 @@ public class ExtendNoServiceEvent {
     public void initView(View convertView, int position, CartItemInfo Newinfo) {
         Logger2.INSTANCE.info(TAG, "initView");
         Context context = convertView.getContext();
-        ViewStub viewStub = (ViewStub) convertView.findViewById(R.id.extenditem_viewstub);
+        ViewStub viewStub = convertView.findViewById(R.id.extenditem_viewstub);
 
         // This only ever sets the flag. Nothing in this class clears it, so it stays true for
         // later binds through this instance.
@@ -209,7 +209,7 @@ public class ExtendNoServiceEvent {
             View child =
                 View.inflate(autoNoServiceLabel.getContext(), R.layout.shop_cart_no_service_item,
                     null);
-            TextView tvLabelMore = (TextView) child.findViewById(R.id.service_label_item);
+            TextView tvLabelMore = child.findViewById(R.id.service_label_item);
             // Edit state always shows normal colours. Outside it, a non-zero invalid reason
             // switches to the exception style.
             if (invalidCauseReason == 0 || isEidtState) {

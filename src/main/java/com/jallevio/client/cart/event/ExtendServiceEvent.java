@@ -75,7 +75,7 @@ public class ExtendServiceEvent {
                 (TextView) child.findViewById(R.id.service_name);
             TextView servicePrice =
                 (TextView) child.findViewById(R.id.service_price);
-            TextView btnTimeOutDelete = (TextView) child.findViewById(R.id.btn_timeout_delete);
+            TextView btnTimeOutDelete = child.findViewById(R.id.btn_timeout_delete);
 
             // The first row has no padding, the last row gets 3 dp top and 10 dp bottom, and
             // middle rows keep the layout's padding. A one-item list takes only the first-row
@@ -156,7 +156,7 @@ public class ExtendServiceEvent {
     public void initView(View convertView, int position, CartItemInfo info) {
         mContext = convertView.getContext();
 
-        ViewStub viewStub = (ViewStub) convertView.findViewById(R.id.extenditem_viewstub);
+        ViewStub viewStub = convertView.findViewById(R.id.extenditem_viewstub);
         // Only the first bind finds the stub; later binds reuse the cached views.
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_extend_item);

@@ -58,7 +58,7 @@ public class PageEvent {
     }
 
     public void initView(View convertView, CartItemInfo info, int position) {
-        ViewStub viewStub = (ViewStub) convertView.findViewById(R.id.page_viewstub);
+        ViewStub viewStub = convertView.findViewById(R.id.page_viewstub);
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_page_main);
             viewStub.inflate();

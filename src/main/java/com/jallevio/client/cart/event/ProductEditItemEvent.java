@@ -876,7 +876,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         cartBPInfo = nextCartItemInfo;
         // The stub replaces itself on inflate, so later binds find null and reuse the inflated
         // layout.
-        ViewStub viewStub = (ViewStub) headerView.findViewById(R.id.product_viewstub);
+        ViewStub viewStub = headerView.findViewById(R.id.product_viewstub);
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.shopcart_product_edit_item);
             viewStub.inflate();

@@ -987,7 +987,7 @@ public class ProductNormalItemEvent extends CartProductEvent {
         position = mPosition;
         mCartItem = cartItem;
         this.cartBPInfo = cartBPInfo;
-        ViewStub productViewStub = (ViewStub) convertView.findViewById(R.id.product_viewstub);
+        ViewStub productViewStub = convertView.findViewById(R.id.product_viewstub);
         if (null != productViewStub) {
             productViewStub.setLayoutResource(R.layout.shopcart_product_normal_item);
             productViewStub.inflate();

@@ -951,7 +951,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         shopcartListInEdit.setOnScrollListener(mOnScrollListener);
         // 推荐商品 listview
         View recommend = LayoutInflater.from(getContext()).inflate(R.layout.shopcart_recmnd_layout, null, false);
-        recommend_listview = (RecyclerView) recommend.findViewById(R.id.recommend_listview);
+        recommend_listview = recommend.findViewById(R.id.recommend_listview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recommend_listview.setLayoutManager(linearLayoutManager);
 
@@ -961,7 +961,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         shopcartList.setOnRefreshListener(new PullRefreshListener());
 
         // 初始化空购物车
-        emptyLayout = (LinearLayout) homeView.findViewById(R.id.empty_stub);
+        emptyLayout = homeView.findViewById(R.id.empty_stub);
         mEmptyView = new ShopCartEmptyView(
             getContext(), this,
             new EmptyRefreshListener(), isRing, mCartBackToTopBtnListener, new RefreshScrollView.ScrollYListener() {
@@ -1013,19 +1013,19 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
             .findViewById(R.id.honor_channel_network_error);
         mServerErrorAlert = (RelativeLayout) homeView
             .findViewById(R.id.honor_channel_server_error);
-        refreshServer = (TextView) homeView.findViewById(R.id.refresh_server);
-        refreshNet = (TextView) homeView.findViewById(R.id.refresh_net);
+        refreshServer = homeView.findViewById(R.id.refresh_server);
+        refreshNet = homeView.findViewById(R.id.refresh_net);
         mProgressLayout = (LinearLayout) homeView
             .findViewById(R.id.progress_layout);
         refreshLayout = (LinearLayout) homeView
             .findViewById(R.id.refresh_layout);
         nomalLayout = (LinearLayout) homeView
             .findViewById(R.id.normal_layout);
-        editLayout = (LinearLayout) homeView.findViewById(R.id.edit_layout);
+        editLayout = homeView.findViewById(R.id.edit_layout);
         // 初始化返回顶部按钮
-        mBackTopBtn = (ImageButton) homeView.findViewById(R.id.back_top);
+        mBackTopBtn = homeView.findViewById(R.id.back_top);
         mBackTopBtn.setOnClickListener(mBackToTopListener);
-        mEmptyToTop = (ImageButton) homeView.findViewById(R.id.back_top_inempty);
+        mEmptyToTop = homeView.findViewById(R.id.back_top_inempty);
         mEmptyToTop.setOnClickListener(mBackToTopListener);
         viewCover = homeView.findViewById(R.id.view_cover);
 
@@ -1117,7 +1117,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
 
     private void initTopBar() {
         Logger2.Companion.info(TAG, "initTopBar");
-        cartTopBar = (CartTopBar) homeView.findViewById(R.id.cart_topbar);
+        cartTopBar = homeView.findViewById(R.id.cart_topbar);
         if (cartTopBar.getBtnByType(1) instanceof TextView) {
             doneTv = (TextView) cartTopBar.getBtnByType(1);
         }

@@ -87,7 +87,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
     private void bindViewSub(View view, CartItemInfo cartItemInfo, TextView stocksText, CartProEditNumLayout picNumLayout,
                              ImageView selectState, ImageView dataDeleteButton, TextView tittle, View view_cover,
                              ImageView imageView, Context context, TextView mGrouponTag) {
-        TextView tvSalePrice = (TextView) view.findViewById(R.id.diy_tv_promPrice);
+        TextView tvSalePrice = view.findViewById(R.id.diy_tv_promPrice);
         String salePrice = PriceFormatter.format(cartItemInfo.getSalePrice());
         // Only the text from the decimal point to the end is resized to 11. For a string like
         // 1299.50 that range is .50.
@@ -99,7 +99,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
         // as text. Equal prices formatted alike hide it.
         boolean isBigPriceExist = !CommonUtils2.isEmpty(originalPrice) && !CommonUtils2.isEmpty(salePrice) &&
                 salePrice.compareTo(originalPrice) != 0;
-        TextView tvBigPrice = (TextView) view.findViewById(R.id.diy_tv_Price);
+        TextView tvBigPrice = view.findViewById(R.id.diy_tv_Price);
         if (isBigPriceExist) {
             tvBigPrice.setVisibility(View.VISIBLE);
             tvBigPrice.setText(tvBigPrice.getResources().getString(R.string.common_cny_signal) + originalPrice);
@@ -108,7 +108,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
         } else {
             tvBigPrice.setVisibility(View.GONE);
         }
-        TextView tvDiyPriceFlog = (TextView) view.findViewById(R.id.diy_tv_promPrice_flag);
+        TextView tvDiyPriceFlog = view.findViewById(R.id.diy_tv_promPrice_flag);
         int invalidCauseReason = cartItemInfo.getInvalidCauseReason();
         int buyLimit = CartPriceUtils.getBuyLimit(cartItemInfo);
         bindViewSubNext(cartItemInfo, stocksText, picNumLayout, selectState, dataDeleteButton
@@ -344,8 +344,8 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
             return;
         }
 
-        TextView stocksText = (TextView) view.findViewById(R.id.diy_tv_timeout);
-        final CartProEditNumLayout picNumLayout = (CartProEditNumLayout) view.findViewById(R.id.diy_num_layout);
+        TextView stocksText = view.findViewById(R.id.diy_tv_timeout);
+        final CartProEditNumLayout picNumLayout = view.findViewById(R.id.diy_num_layout);
 
         View textViewLayout = view.findViewById(R.id.diy_right_click_layout);
 
@@ -353,11 +353,11 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
         defaultLimit(cartItemInfo, picNumLayout, position);
         textViewLayout.setOnClickListener(onClickListener);
         stocksText.setOnClickListener(onClickListener);
-        ImageView selectState = (ImageView) view.findViewById(R.id.diy_select_state_bt);
+        ImageView selectState = view.findViewById(R.id.diy_select_state_bt);
 
         selectState.setOnClickListener(onClickListener);
 
-        ImageView dataDeleteButton = (ImageView) view.findViewById(R.id.diy_detete_bt);
+        ImageView dataDeleteButton = view.findViewById(R.id.diy_detete_bt);
 
         dataDeleteButton.setOnClickListener(onClickListener);
 
@@ -376,7 +376,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
         selectState.setTag(R.id.list_tag_object, cartItemInfo);
         selectState.setTag(R.id.list_tag_main_object, diyMainCartItemInfo);
 
-        TextView tittle = (TextView) view.findViewById(R.id.diy_shopcart_product_title);
+        TextView tittle = view.findViewById(R.id.diy_shopcart_product_title);
         // Title colour and the cover are reset to defaults before bindViewSub applies the final
         // state.
         tittle.setTextColor(tittle.getResources().getColor(R.color.product_giftinfo_title));
@@ -389,7 +389,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
         String picSize = "428_428_";
         String url = BaseImageUtils.buildImageUrl(childRecPicUrl, picSize, cartItemInfo.getSbom().getPhotoName());
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.shopcart_diy_pic);
+        ImageView imageView = view.findViewById(R.id.shopcart_diy_pic);
         String tag_url = "";
 
         if (imageView.getTag() instanceof String) {
@@ -404,7 +404,7 @@ public class DiyAdapter extends VerticalItemView.ItemAdapter {
             ImageLoader.loadWithOptions(context, url, imageView, R.drawable.placeholder_white, false, false);
         }
 
-        TextView mGrouponTag = (TextView) view.findViewById(R.id.diy_tv_bundle_tag);
+        TextView mGrouponTag = view.findViewById(R.id.diy_tv_bundle_tag);
         mGrouponTag.setText(context.getText(R.string.diy_package_tag));
         mGrouponTag.setMaxWidth(CommonUtils2.dpToPx(context, 40.0F));
         tittle.setText("           " + cartItemInfo.getItemName());

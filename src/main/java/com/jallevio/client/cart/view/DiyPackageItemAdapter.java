@@ -121,23 +121,23 @@ public class DiyPackageItemAdapter extends RecyclerView.Adapter<DiyPackageItemAd
         public ViewHolder(View view) {
             super(view);
             divider = view.findViewById(R.id.id_divider);
-            rootRl = (RelativeLayout) view.findViewById(R.id.root_rl);
-            choseBtLayout = (RelativeLayout) view.findViewById(R.id.ll_chose);
+            rootRl = view.findViewById(R.id.root_rl);
+            choseBtLayout = view.findViewById(R.id.ll_chose);
             // Padding is added here, once per holder. change4RingUi adds 8dp on every call, so
             // calling it at bind would grow the padding on each reuse.
             if (AppGlobals.getScreenType() == 2) {
                 change4RingUi(rootRl);
             }
-            btnChoose = (ImageView) view.findViewById(R.id.btn_choose);
-            ivSbomPhoto = (ImageView) view.findViewById(R.id.iv_sbom_photo);
-            tvSbomName = (TextView) view.findViewById(R.id.tv_sbom_name);
-            sbomAttr = (AutoWrapLinearLayout) view.findViewById(R.id.sbom_attr);
+            btnChoose = view.findViewById(R.id.btn_choose);
+            ivSbomPhoto = view.findViewById(R.id.iv_sbom_photo);
+            tvSbomName = view.findViewById(R.id.tv_sbom_name);
+            sbomAttr = view.findViewById(R.id.sbom_attr);
             sbomAttr.setItemMarginRight(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
             sbomAttr.setItemMarginBottom(mContext.getResources().getDimensionPixelOffset(R.dimen.font8));
             sbomAttr.setLayoutWidth(attrWidth);
             sbomAttr.setEnabled(false);
-            sbomCurPrice = (TextView) view.findViewById(R.id.sbom_current_price);
-            sbomOrginalPrice = (TextView) view.findViewById(R.id.sbom_orginal_price);
+            sbomCurPrice = view.findViewById(R.id.sbom_current_price);
+            sbomOrginalPrice = view.findViewById(R.id.sbom_orginal_price);
         }
     }
 

@@ -56,7 +56,7 @@ public class DiyPackageListFragment extends AbstractFragment {
             return;
         }
 
-        mPackageProductListView = (RecyclerView) diyView.findViewById(R.id.diy_package_list);
+        mPackageProductListView = diyView.findViewById(R.id.diy_package_list);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         mPackageProductListView.setLayoutManager(manager);
 

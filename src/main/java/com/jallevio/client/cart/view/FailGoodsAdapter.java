@@ -62,10 +62,10 @@ public class FailGoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.cart_fail_list_item, null);
-            holder.prdImageView = (ImageView) convertView.findViewById(R.id.fail_list_imageview);
-            holder.prdDetailTv = (TextView) convertView.findViewById(R.id.fail_list_title);
-            holder.sizeTv = (TextView) convertView.findViewById(R.id.text_size);
-            holder.bottomLine = (TextView) convertView.findViewById(R.id.buttom_line);
+            holder.prdImageView = convertView.findViewById(R.id.fail_list_imageview);
+            holder.prdDetailTv = convertView.findViewById(R.id.fail_list_title);
+            holder.sizeTv = convertView.findViewById(R.id.text_size);
+            holder.bottomLine = convertView.findViewById(R.id.buttom_line);
             convertView.setTag(holder);
         } else {
             // A recycled view whose tag is not a ViewHolder is returned unchanged.

@@ -90,11 +90,11 @@ public class FailureGoodsView {
     }
 
     private void initDialogView(View failView) {
-        cancleBt = (Button) failView.findViewById(R.id.cancel_bt);
-        settlementBt = (Button) failView.findViewById(R.id.settlement_bt);
+        cancleBt = failView.findViewById(R.id.cancel_bt);
+        settlementBt = failView.findViewById(R.id.settlement_bt);
         cancleBt.setOnClickListener(mOnClickListener);
         settlementBt.setOnClickListener(mOnClickListener);
-        listView = (ListView) failView.findViewById(R.id.fail_list);
+        listView = failView.findViewById(R.id.fail_list);
     }
 
     /**

@@ -46,9 +46,9 @@ public class GiftPackagePopWindow {
         giftPackagePopupWindow = new PopupWindow(popGiftView, ViewGroup.LayoutParams.MATCH_PARENT,
             (int) (CommonUtils2.getScreenHeight(context) * PERCENT_OF_WINHEIGHT7));
         giftPackagePopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        giftTitle = (TextView) popGiftView.findViewById(R.id.gift_title);
-        confirmButton = (RadiusJallevioButton) popGiftView.findViewById(R.id.ok_button);
-        giftListView = (ListView) popGiftView.findViewById(R.id.gift_list);
+        giftTitle = popGiftView.findViewById(R.id.gift_title);
+        confirmButton = popGiftView.findViewById(R.id.ok_button);
+        giftListView = popGiftView.findViewById(R.id.gift_list);
 
         RelativeLayout titleBigLayout =
             (RelativeLayout) popGiftView.findViewById(R.id.titleLayout);
@@ -63,7 +63,7 @@ public class GiftPackagePopWindow {
         giftPackagePopupWindow.setOutsideTouchable(true);
         giftPackagePopupWindow.setFocusable(true);
 
-        ImageView colsePop = (ImageView) popGiftView.findViewById(R.id.btn_gift_close);
+        ImageView colsePop = popGiftView.findViewById(R.id.btn_gift_close);
         colsePop.setOnClickListener(closePopWindow);
 
         this.activityDialogShowChangeListener = activityDialogShowChangeListener;

@@ -76,7 +76,7 @@ public class GiftPackageThumbAdapter extends BaseAdapter {
         if (convertView == null) {
             v = new ViewHolder();
             convertView = View.inflate(mContext, R.layout.cart_gift_package_thumb_item, null);
-            v.thumbImage = (ImageView) convertView.findViewById(R.id.iv_thumb);
+            v.thumbImage = convertView.findViewById(R.id.iv_thumb);
             convertView.setTag(v);
         } else if (convertView.getTag() instanceof ViewHolder) {
             v = (ViewHolder) convertView.getTag();

@@ -45,7 +45,7 @@ public class LongClickDeletePopupWindow {
                 @Override
                 public void getChildView(View view, int layoutResId) {
 
-                    final TextView deleteTextView = (TextView) view.findViewById(R.id.iv_delete_pop_btn);
+                    final TextView deleteTextView = view.findViewById(R.id.iv_delete_pop_btn);
                     final TextView similarTextView =
                         (TextView) view.findViewById(R.id.iv_similar_pop_btn);
                     RelativeLayout relParentLayout =

@@ -228,15 +228,15 @@ public class NewPackageAdapter extends VerticalItemView.ItemAdapter {
 
     @Override
     public void bindView(View view, int position, Object data) {
-        TextView tvFlag = (TextView) view.findViewById(R.id.package_item_flag);
-        TextView tvName = (TextView) view.findViewById(R.id.package_item_name);
-        ImageView im = (ImageView) view.findViewById(R.id.package_item_img);
-        TextView iv = (TextView) view.findViewById(R.id.package_item_delete);
-        TextView tvPrice = (TextView) view.findViewById(R.id.package_item_price);
-        RelativeLayout rlBundleGoods = (RelativeLayout) view.findViewById(R.id.package_item_view);
-        TextView tvSize = (TextView) view.findViewById(R.id.package_item_size);
-        TextView tvPromPriceFlag = (TextView) view.findViewById(R.id.tv_promPrice_flag);
-        TextView tvOriginalPrice = (TextView) view.findViewById(R.id.tv_original_Price);
+        TextView tvFlag = view.findViewById(R.id.package_item_flag);
+        TextView tvName = view.findViewById(R.id.package_item_name);
+        ImageView im = view.findViewById(R.id.package_item_img);
+        TextView iv = view.findViewById(R.id.package_item_delete);
+        TextView tvPrice = view.findViewById(R.id.package_item_price);
+        RelativeLayout rlBundleGoods = view.findViewById(R.id.package_item_view);
+        TextView tvSize = view.findViewById(R.id.package_item_size);
+        TextView tvPromPriceFlag = view.findViewById(R.id.tv_promPrice_flag);
+        TextView tvOriginalPrice = view.findViewById(R.id.tv_original_Price);
         CartItemInfo orgInfo;
         // Data of any other type leaves the row untouched.
         if (data instanceof CartItemInfo) {

@@ -52,8 +52,8 @@ public class OfferMatchDiyAdapter extends HorizontalItemView.ItemAdapter {
         if (llDiy == null) {
             return;
         }
-        TextView tvDiscount = (TextView) view.findViewById(R.id.diy_discount);
-        ImageView ivImg = (ImageView) view.findViewById(R.id.diy_item_img);
+        TextView tvDiscount = view.findViewById(R.id.diy_discount);
+        ImageView ivImg = view.findViewById(R.id.diy_item_img);
         llDiy.setOnClickListener(clickListener);
         // Tags the main cart item, not the package, so the click handler works on the main
         // product.

@@ -128,19 +128,19 @@ public class SearchSimilarAdapter extends BaseAdapter {
         void init(View view) {
             itemLayout = (RelativeLayout) view
                 .findViewById(R.id.cart_similar_item);
-            imgPrd = (ImageView) view.findViewById(R.id.img_prd);
-            watermarkView = (TextView) view.findViewById(R.id.whater_mark);
-            nameView = (TextView) view.findViewById(R.id.txt_prdname);
-            saleInfoView = (TextView) view.findViewById(R.id.txt_sale_info);
-            leftPriceView = (TextView) view.findViewById(R.id.txt_left_price);
-            noPriceView = (TextView) view.findViewById(R.id.txt_no_price);
-            priceView = (TextView) view.findViewById(R.id.txt_price);
-            manySelectView = (TextView) view.findViewById(R.id.txt_many_select);
-            promoLabelsLayout = (AutoWrapLinearLayout) view.findViewById(R.id.promo_labels_ll);
-            remarkView = (TextView) view.findViewById(R.id.txt_remark);
-            remarkPercentView = (TextView) view.findViewById(R.id.txt_remark_percent);
-            bottomLayout = (LinearLayout) view.findViewById(R.id.ll_bottom);
-            statusView = (TextView) view.findViewById(R.id.txt_status);
+            imgPrd = view.findViewById(R.id.img_prd);
+            watermarkView = view.findViewById(R.id.whater_mark);
+            nameView = view.findViewById(R.id.txt_prdname);
+            saleInfoView = view.findViewById(R.id.txt_sale_info);
+            leftPriceView = view.findViewById(R.id.txt_left_price);
+            noPriceView = view.findViewById(R.id.txt_no_price);
+            priceView = view.findViewById(R.id.txt_price);
+            manySelectView = view.findViewById(R.id.txt_many_select);
+            promoLabelsLayout = view.findViewById(R.id.promo_labels_ll);
+            remarkView = view.findViewById(R.id.txt_remark);
+            remarkPercentView = view.findViewById(R.id.txt_remark_percent);
+            bottomLayout = view.findViewById(R.id.ll_bottom);
+            statusView = view.findViewById(R.id.txt_status);
             if (isRing) {
                 // Labels get the screen width minus 186dp here, or minus 170dp otherwise. At
                 // density 3 on a 1080px screen that is 1080 - 558 = 522px.

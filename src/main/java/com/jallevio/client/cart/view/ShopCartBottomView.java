@@ -436,18 +436,18 @@ public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallB
         setBackgroundColor(getResources().getColor(R.color.jallevio_white));
 
         inflate(mContext, R.layout.view_shopcart_bottom, this);
-        vAllSelect = (ImageView) findViewById(R.id.shopcart_select_all_btn);
+        vAllSelect = findViewById(R.id.shopcart_select_all_btn);
 
-        vNormalPrice = (RelativeLayout) findViewById(R.id.shopcart_normal_price_view);
-        vPriceText = (TextView) findViewById(R.id.shopcart_price_text);
+        vNormalPrice = findViewById(R.id.shopcart_normal_price_view);
+        vPriceText = findViewById(R.id.shopcart_price_text);
 
-        vBuyButton = (RelativeLayout) findViewById(R.id.shopcart_buy_btn);
-        vBuyText = (TextView) findViewById(R.id.shopcart_buy_txt);
-        deleteTextView = (TextView) findViewById(R.id.shopcart_delete_txt);
-        buyButtonParent = (RelativeLayout) findViewById(R.id.rel_shopcart_buy_btn);
-        selectAllLayout = (RelativeLayout) findViewById(R.id.rel_select_all);
-        mTvTotal = (TextView) findViewById(R.id.tv_total);
-        slectAllTv = (TextView) findViewById(R.id.textView);
+        vBuyButton = findViewById(R.id.shopcart_buy_btn);
+        vBuyText = findViewById(R.id.shopcart_buy_txt);
+        deleteTextView = findViewById(R.id.shopcart_delete_txt);
+        buyButtonParent = findViewById(R.id.rel_shopcart_buy_btn);
+        selectAllLayout = findViewById(R.id.rel_select_all);
+        mTvTotal = findViewById(R.id.tv_total);
+        slectAllTv = findViewById(R.id.textView);
     }
 
     /**

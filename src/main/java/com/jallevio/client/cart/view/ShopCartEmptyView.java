@@ -103,7 +103,7 @@ public class ShopCartEmptyView implements View.OnClickListener {
     }
 
     public void initView(View rootViewLinearLayout) {
-        scroll = (RefreshScrollView) rootViewLinearLayout.findViewById(R.id.scroll);
+        scroll = rootViewLinearLayout.findViewById(R.id.scroll);
         // Inflated without a parent, so the child is attached only through addContentView on the
         // next line.
         chidView = View.inflate(mContext, R.layout.shop_cart_empty_chid, null);
@@ -124,11 +124,11 @@ public class ShopCartEmptyView implements View.OnClickListener {
                 }
             }
         });
-        mRecommendList = (JallevioRecycleView) chidView.findViewById(R.id.recommend_list);
-        mRemindMsg = (TextView) chidView.findViewById(R.id.tv_remind_msg);
-        mHotRecommend = (TextView) chidView.findViewById(R.id.tv_hot_recommend);
-        mBtnShopping = (TextView) chidView.findViewById(R.id.btn_shopping);
-        mLoadFinish = (TextView) chidView.findViewById(R.id.recommend_already_load_finish);
+        mRecommendList = chidView.findViewById(R.id.recommend_list);
+        mRemindMsg = chidView.findViewById(R.id.tv_remind_msg);
+        mHotRecommend = chidView.findViewById(R.id.tv_hot_recommend);
+        mBtnShopping = chidView.findViewById(R.id.btn_shopping);
+        mLoadFinish = chidView.findViewById(R.id.recommend_already_load_finish);
         mLoadFinish.setVisibility(View.GONE);
         mBtnShopping.setOnClickListener(this);
         // Padding order matters here. Tablets get 16 dp per side first, and layout type 2 then

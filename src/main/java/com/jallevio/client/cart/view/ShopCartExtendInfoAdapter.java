@@ -471,7 +471,7 @@ public class ShopCartExtendInfoAdapter extends BaseAdapter {
 				if (childView == null) {
 					return;
 				}
-				TextView viewTag = (TextView) childView.findViewById(R.id.prd_extend_tag_tv);
+				TextView viewTag = childView.findViewById(R.id.prd_extend_tag_tv);
 				JallevioFilterText tv = (JallevioFilterText) childView.
 						findViewById(R.id.prd_package_details_text);
 				viewTag.setBackgroundResource(R.drawable.preferential_hui);

@@ -358,7 +358,7 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
     }
 
     private void initActionBar() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setVisibility(View.VISIBLE);
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnActionBarItemClickListener() {
             @Override
@@ -370,49 +370,49 @@ public class PhotoClubDetailActivity extends BaseActivity implements android.vie
 
     private void initViews() {
         headView = View.inflate(context, R.layout.photodetail_head_view, null);
-        bigImage = (ResizableImageView) headView.findViewById(R.id.photo_club_big_iv);
-        focusText = (TextView) headView.findViewById(R.id.focus_info);
-        fNumberText = (TextView) headView.findViewById(R.id.f_number_info);
-        exposureText = (TextView) headView.findViewById(R.id.exposure_info);
-        isoText = (TextView) headView.findViewById(R.id.iso_info);
-        authorText = (TextView) headView.findViewById(R.id.author);
-        voteText = (TextView) headView.findViewById(R.id.vote_tv);
-        voteLogo = (ImageView) headView.findViewById(R.id.vote_logo);
-        deviceText = (TextView) headView.findViewById(R.id.device_info);
-        createTimeText = (TextView) headView.findViewById(R.id.create_time);
-        diver1 = (TextView) headView.findViewById(R.id.diver1);
-        diver2 = (TextView) headView.findViewById(R.id.diver2);
-        divider3 = (TextView) headView.findViewById(R.id.diver3);
-        divider4 = (TextView) headView.findViewById(R.id.divder_4);
-        commaText = (TextView) headView.findViewById(R.id.comma);
-        voteLogo = (ImageView) headView.findViewById(R.id.vote_logo);
-        voteLayout = (RelativeLayout) headView.findViewById(R.id.vote_layout);
-        selectedTitle = (TextView) headView.findViewById(R.id.selected_messages_title);
+        bigImage = headView.findViewById(R.id.photo_club_big_iv);
+        focusText = headView.findViewById(R.id.focus_info);
+        fNumberText = headView.findViewById(R.id.f_number_info);
+        exposureText = headView.findViewById(R.id.exposure_info);
+        isoText = headView.findViewById(R.id.iso_info);
+        authorText = headView.findViewById(R.id.author);
+        voteText = headView.findViewById(R.id.vote_tv);
+        voteLogo = headView.findViewById(R.id.vote_logo);
+        deviceText = headView.findViewById(R.id.device_info);
+        createTimeText = headView.findViewById(R.id.create_time);
+        diver1 = headView.findViewById(R.id.diver1);
+        diver2 = headView.findViewById(R.id.diver2);
+        divider3 = headView.findViewById(R.id.diver3);
+        divider4 = headView.findViewById(R.id.divder_4);
+        commaText = headView.findViewById(R.id.comma);
+        voteLogo = headView.findViewById(R.id.vote_logo);
+        voteLayout = headView.findViewById(R.id.vote_layout);
+        selectedTitle = headView.findViewById(R.id.selected_messages_title);
         currentListSpace = headView.findViewById(R.id.current_list_space);
         voteLayout.setOnClickListener(this);
-        emptyLayout = (RelativeLayout) headView.findViewById(R.id.empty_layout);
+        emptyLayout = headView.findViewById(R.id.empty_layout);
         //end of header
-        serverErrorLayout = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        networkErrorText = (TextView) findViewById(R.id.honor_channel_network_error);
-        refreshButton = (TextView) findViewById(R.id.refresh);
+        serverErrorLayout = findViewById(R.id.honor_channel_server_error);
+        networkErrorText = findViewById(R.id.honor_channel_network_error);
+        refreshButton = findViewById(R.id.refresh);
         refreshButton.setOnClickListener(this);
-        refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout_club);
+        refreshLayout = findViewById(R.id.refresh_layout_club);
         refreshLayout.setOnClickListener(this);
-        remarkListView = (ListView) findViewById(R.id.selected_messages_listview);
-        contentLayout = (LinearLayout) findViewById(R.id.content_layout);
+        remarkListView = findViewById(R.id.selected_messages_listview);
+        contentLayout = findViewById(R.id.content_layout);
         remarkAdapter = new SelectMessageAdapter(context, this, false);
         remarkListView.setAdapter(remarkAdapter);
         // The header takes list position 0, so remark rows start at position 1.
         remarkListView.addHeaderView(headView);
-        remarkLayout = (RelativeLayout) findViewById(R.id.remark_layout);
-        inputEdit = (EditText) findViewById(R.id.input_remark_et);
+        remarkLayout = findViewById(R.id.remark_layout);
+        inputEdit = findViewById(R.id.input_remark_et);
         inputEdit.addTextChangedListener(textWatcher);
-        releaseButton = (Button) findViewById(R.id.release_bt);
+        releaseButton = findViewById(R.id.release_bt);
         releaseButton.setOnClickListener(this);
         inputEdit.setFilters(new InputFilter[]{new InputFilterEditText()});
         remarkListView.setOnScrollListener(scrollListener);
         listLayoutParams = (RelativeLayout.LayoutParams) remarkListView.getLayoutParams();
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar_photo);
+        progressBar = findViewById(R.id.progress_bar_photo);
         remarkListView.setOnTouchListener(this);
         inputEdit.setBackgroundColor(Color.TRANSPARENT);// 设置透明度为0
     }

@@ -167,8 +167,8 @@ public class DiscoverPageActivity extends BaseWebActivity implements RequestCall
     @Override
     public void initViews() {
         super.initViews();
-        toOtherAppView = (RelativeLayout) findViewById(R.id.to_other_app);
-        toOtherAppTv = (TextView) findViewById(R.id.txt_back);
+        toOtherAppView = findViewById(R.id.to_other_app);
+        toOtherAppTv = findViewById(R.id.txt_back);
     }
 
     @Override

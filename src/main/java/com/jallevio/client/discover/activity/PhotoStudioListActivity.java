@@ -171,12 +171,12 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private void initActionbar() {
         mWidth = getWindowManager().getDefaultDisplay().getWidth() / PHOTO_LIST_COLUMN;
         topView = findViewById(R.id.top_view);
-        icon_back = (ImageView) findViewById(R.id.left_btn);
-        rl_actionbar = (RelativeLayout) findViewById(R.id.rl_actionbar);
-        ll_selectDevice = (LinearLayout) findViewById(R.id.ll_select_device);
-        tv_deviceName = (TextView) findViewById(R.id.tv_device_mode);
+        icon_back = findViewById(R.id.left_btn);
+        rl_actionbar = findViewById(R.id.rl_actionbar);
+        ll_selectDevice = findViewById(R.id.ll_select_device);
+        tv_deviceName = findViewById(R.id.tv_device_mode);
         tv_deviceName.setClickable(false);
-        arrowSwitch = (ImageButton) findViewById(R.id.right_pop_arrow);
+        arrowSwitch = findViewById(R.id.right_pop_arrow);
         arrowSwitch.setClickable(false);
         arrowSwitch.setSelected(false);
         // 以下两处注册点击回调,是顶部actionbar左侧返回按钮和右侧tab设备切换时--popwindow展示或者消失并请求筛选对应设备的内容（tab筛选对应设备的内容）的筛选逻辑；
@@ -242,10 +242,10 @@ public class PhotoStudioListActivity extends BaseActivity implements View.OnClic
     private List<ContentDetail> mPhotos = new ArrayList<>();
 
     private void initPhotoList() {
-        mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        layout_empty = (RelativeLayout) findViewById(R.id.layout_empty);
+        mProgressLayout = findViewById(R.id.progress_layout);
+        layout_empty = findViewById(R.id.layout_empty);
         UIUtils.setViewMargins(layout_empty, 0, 0, 0, UIUtils.getScreenHeight(this) / 2);
-        mPhotoList = (RecyclerView) findViewById(R.id.photo_list);
+        mPhotoList = findViewById(R.id.photo_list);
         if (AppGlobals.getScreenType() == 2) {
             UIUtils.setViewMargins(mPhotoList, UIUtils.dpToPx(this, 8.0f), 0,
                     UIUtils.dpToPx(this, 8.0f), 0);

@@ -364,13 +364,13 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
         public BaseViewHolder(View view) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.card_photo);
-            imageView = (ImageView) view.findViewById(R.id.img_photo);
-            titleView = (TextView) view.findViewById(R.id.tv_photo_title);
-            userNameView = (TextView) view.findViewById(R.id.tv_user_name);
-            likeCountView = (TextView) view.findViewById(R.id.tv_like_count);
-            likeIconView = (ImageView) view.findViewById(R.id.icon_like);
-            likeLayout = (RelativeLayout) view.findViewById(R.id.like_layout);
+            cardView = view.findViewById(R.id.card_photo);
+            imageView = view.findViewById(R.id.img_photo);
+            titleView = view.findViewById(R.id.tv_photo_title);
+            userNameView = view.findViewById(R.id.tv_user_name);
+            likeCountView = view.findViewById(R.id.tv_like_count);
+            likeIconView = view.findViewById(R.id.icon_like);
+            likeLayout = view.findViewById(R.id.like_layout);
             imageView.setOnClickListener(this);
         }
 

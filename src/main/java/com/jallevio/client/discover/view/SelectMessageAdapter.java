@@ -64,14 +64,14 @@ public class SelectMessageAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = LayoutInflater.from(mContext);
             viewHolder = new RemarkViewHolder();
             convertView = layoutInflater.inflate(R.layout.message_list_item, null);
-            viewHolder.userNameView = (TextView) convertView.findViewById(R.id.club_user_name);
-            viewHolder.timeView = (TextView) convertView.findViewById(R.id.club_user_time);
-            viewHolder.voteCountView = (TextView) convertView.findViewById(R.id.vote_size_tv);
-            viewHolder.contentView = (TextView) convertView.findViewById(R.id.remark_content);
-            viewHolder.customerLayout = (RelativeLayout) convertView.findViewById(R.id.customer_layout);
-            viewHolder.replyContentView = (TextView) convertView.findViewById(R.id.reply_content);
-            viewHolder.voteLogoView = (ImageView) convertView.findViewById(R.id.vote_logo_iv);
-            viewHolder.voteLayout = (RelativeLayout) convertView.findViewById(R.id.vote_layout_remark);
+            viewHolder.userNameView = convertView.findViewById(R.id.club_user_name);
+            viewHolder.timeView = convertView.findViewById(R.id.club_user_time);
+            viewHolder.voteCountView = convertView.findViewById(R.id.vote_size_tv);
+            viewHolder.contentView = convertView.findViewById(R.id.remark_content);
+            viewHolder.customerLayout = convertView.findViewById(R.id.customer_layout);
+            viewHolder.replyContentView = convertView.findViewById(R.id.reply_content);
+            viewHolder.voteLogoView = convertView.findViewById(R.id.vote_logo_iv);
+            viewHolder.voteLayout = convertView.findViewById(R.id.vote_layout_remark);
             if (isRingScreen){
                 int h = CommonUtils2.dpToPx(mContext,16f);
                 int w = CommonUtils2.dpToPx(mContext,8f);

@@ -99,7 +99,7 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
 
     private void initView() {
         progressView = findViewById(R.id.uikit_progress_bar);
-        exceptionLayout = (ExceptionLayout) findViewById(R.id.uikit_activity_exception_layout);
+        exceptionLayout = findViewById(R.id.uikit_activity_exception_layout);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
      */
     private View getExceptionLayout() {
         if (exceptionLayout == null) {
-            exceptionLayout = (ExceptionLayout) findViewById(R.id.uikit_activity_exception_layout);
+            exceptionLayout = findViewById(R.id.uikit_activity_exception_layout);
         }
         return exceptionLayout;
     }

@@ -246,7 +246,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         // The tag holds the item's adapter position, which is also its index in voteContentList.
         // voteSelectedSet stores these positions.
         int intValue = ((Integer) view.getTag(R.id.attribute_click_tag)).intValue();
-        ImageView imageView = (ImageView) view.findViewById(R.id.vote_checkbox_or_radio);
+        ImageView imageView = view.findViewById(R.id.vote_checkbox_or_radio);
         if (this.voteType == MULTI_SELECTION) {
             if (this.voteSelectedSet.contains(Integer.valueOf(intValue))) {
                 imageView.setImageResource(R.drawable.ic_checkbox_unselected);
@@ -291,20 +291,20 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     }
 
     private void initContentView(View view) {
-        this.topicTV = (TextView) view.findViewById(R.id.activity_content_detail_web_topicTV);
-        this.titleTV = (TextView) view.findViewById(R.id.activity_content_detail_web_titleTV);
-        this.publishTimeAndAddrView = (CreateTimeAndAddressView) view.findViewById(R.id.activity_content_detail_publish_time_addr);
-        this.introductionTV = (TextView) view.findViewById(R.id.activity_content_detail_web_introductionTV);
-        this.webView = (NoScrollWebView) view.findViewById(R.id.activity_content_detail_web_webView);
+        this.topicTV = view.findViewById(R.id.activity_content_detail_web_topicTV);
+        this.titleTV = view.findViewById(R.id.activity_content_detail_web_titleTV);
+        this.publishTimeAndAddrView = view.findViewById(R.id.activity_content_detail_publish_time_addr);
+        this.introductionTV = view.findViewById(R.id.activity_content_detail_web_introductionTV);
+        this.webView = view.findViewById(R.id.activity_content_detail_web_webView);
         this.voteLayout = view.findViewById(R.id.vote_info_layout);
-        this.voteButton = (Button) view.findViewById(R.id.vote_button);
+        this.voteButton = view.findViewById(R.id.vote_button);
         this.voteButton.setOnClickListener(this);
-        this.voteDeadLineCountDownTv = (TextView) view.findViewById(R.id.vote_dead_line);
-        this.voteDescTv = (TextView) view.findViewById(R.id.vote_desc);
-        this.voteTitleTv = (TextView) view.findViewById(R.id.vote_title);
-        this.voteTypeTv = (TextView) view.findViewById(R.id.vote_type_label);
-        this.voteContentListView = (RecyclerView) view.findViewById(R.id.vote_content_detail);
-        this.voteResultListView = (RecyclerView) view.findViewById(R.id.vote_result_detail);
+        this.voteDeadLineCountDownTv = view.findViewById(R.id.vote_dead_line);
+        this.voteDescTv = view.findViewById(R.id.vote_desc);
+        this.voteTitleTv = view.findViewById(R.id.vote_title);
+        this.voteTypeTv = view.findViewById(R.id.vote_type_label);
+        this.voteContentListView = view.findViewById(R.id.vote_content_detail);
+        this.voteResultListView = view.findViewById(R.id.vote_result_detail);
         this.topicTV.setOnClickListener(this);
         this.webView.setInterceptTouchEvent(false);
         this.webView.setVerticalScrollBarEnabled(false);
@@ -334,8 +334,8 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
     }
 
     private void initLongImageContentView() {
-        this.svContent = (ScrollView) findViewById(R.id.sv_long_detail);
-        this.flLongContent = (FrameLayout) findViewById(R.id.fl_long_detail);
+        this.svContent = findViewById(R.id.sv_long_detail);
+        this.flLongContent = findViewById(R.id.fl_long_detail);
         this.longContentView = new LongContentView(this);
         this.flLongContent.addView(this.longContentView);
         initContentView(this.longContentView);
@@ -350,11 +350,11 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
 
     private void initView() {
         this.mTopView = findViewById(R.id.activity_content_detail_web_topView);
-        this.actionBar = (ActionBarNew) findViewById(R.id.activity_content_detail_web_actionBar);
-        this.bottomMenuView = (DiscoverVideoBottomPublicEvent) findViewById(R.id.activity_content_detail_web_bottomMenu);
-        this.exceptionLayout = (ExceptionLayout) findViewById(R.id.activity_content_detail_web_exceptionLayout);
-        this.progressLayoutRL = (LinearLayout) findViewById(R.id.activity_content_detail_web_progressLayoutRootLayout);
-        this.mProgressLayout = (LinearLayout) findViewById(R.id.activity_content_detail_web_progressLayout);
+        this.actionBar = findViewById(R.id.activity_content_detail_web_actionBar);
+        this.bottomMenuView = findViewById(R.id.activity_content_detail_web_bottomMenu);
+        this.exceptionLayout = findViewById(R.id.activity_content_detail_web_exceptionLayout);
+        this.progressLayoutRL = findViewById(R.id.activity_content_detail_web_progressLayoutRootLayout);
+        this.mProgressLayout = findViewById(R.id.activity_content_detail_web_progressLayout);
         FontUtils.setTextSizeScaled((TextView) this.mProgressLayout.findViewById(R.id.tv_loading), 14.0f);
         this.actionBar.setLeftBackVisibility(View.VISIBLE).setUserInfoVisibility(View.VISIBLE).setRightMenuVisibility(View.VISIBLE).setOnActionBarNewItemClickListener(this);
         this.exceptionLayout.setOnClickListener(this);

@@ -160,10 +160,10 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
     }
 
     private void initTipView() {
-        errorLayout = (LinearLayout) findViewById(R.id.uikit_fragment_exception_layout);
-        progressView = (ViewGroup) findViewById(R.id.uikit_progress_bar);
-        emptyLayout = (RelativeLayout) findViewById(R.id.empty_layout);
-        netErrorLayout = (RelativeLayout) findViewById(R.id.net_error_layout);
+        errorLayout = findViewById(R.id.uikit_fragment_exception_layout);
+        progressView = findViewById(R.id.uikit_progress_bar);
+        emptyLayout = findViewById(R.id.empty_layout);
+        netErrorLayout = findViewById(R.id.net_error_layout);
         recyclerviewAttention = findViewById(R.id.recyclerview_attention);
     }
 
@@ -222,17 +222,17 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
     }
 
     private void initView2() {
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        actionBar = (RelativeLayout) findViewById(R.id.actionbar);
+        recyclerView = findViewById(R.id.recyclerview);
+        actionBar = findViewById(R.id.actionbar);
         leftBtn = findViewById(R.id.left_btn);
-        userNameView = (TextView) findViewById(R.id.username);
-        headerImgView = (ImageView) findViewById(R.id.headerImg);
-        subTab = (CommonSubTab) findViewById(R.id.sub_tab);
-        fansRootView = (LinearLayout) findViewById(R.id.fans_rootView);
-        fansNumView = (TextView) findViewById(R.id.fans_num);
-        ipAddressRoot = (LinearLayout) findViewById(R.id.ll_ip_root);
-        tvIpAddress = (TextView) findViewById(R.id.tv_ip_address);
-        followView = (ContentFollowView) findViewById(R.id.account_detail_follow);
+        userNameView = findViewById(R.id.username);
+        headerImgView = findViewById(R.id.headerImg);
+        subTab = findViewById(R.id.sub_tab);
+        fansRootView = findViewById(R.id.fans_rootView);
+        fansNumView = findViewById(R.id.fans_num);
+        ipAddressRoot = findViewById(R.id.ll_ip_root);
+        tvIpAddress = findViewById(R.id.tv_ip_address);
+        followView = findViewById(R.id.account_detail_follow);
         errorLayout.setOnClickListener(this);
         netErrorLayout.setOnClickListener(this);
         leftBtn.setOnClickListener(this);
@@ -395,11 +395,11 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
     }
 
     private void setFontSize() {
-        TextView titleFansTv = (TextView) findViewById(R.id.fans_title);
-        TextView followTitleTv = (TextView) findViewById(R.id.fans_title_slip);
+        TextView titleFansTv = findViewById(R.id.fans_title);
+        TextView followTitleTv = findViewById(R.id.fans_title_slip);
         TextView followNumTv = fansNumView;
-        TextView ipAddressTxt = (TextView) findViewById(R.id.tv_ip_address_txt);
-        TextView ipAddressColon = (TextView) findViewById(R.id.tv_ip_address_colon);
+        TextView ipAddressTxt = findViewById(R.id.tv_ip_address_txt);
+        TextView ipAddressColon = findViewById(R.id.tv_ip_address_colon);
         FontUtils.setTextSizeScaled(titleFansTv, 10.0F);
         FontUtils.setTextSizeScaled(followTitleTv, 10.0F);
         FontUtils.setTextSizeScaled(followNumTv, 10.0F);
@@ -824,9 +824,9 @@ public class DiscoverAccountDetailActivity extends MvpBaseActivity<IDiscoverMine
      * 根据选中的标签设置空页面的提示文字和图标
      */
     private void configSelectStatus(int position) {
-        TextView toastText = (TextView) findViewById(R.id.toast_text);
-        TextView toastTextSec = (TextView) findViewById(R.id.toast_second_text);
-        ImageView writeView = (ImageView) findViewById(R.id.iv_write);
+        TextView toastText = findViewById(R.id.toast_text);
+        TextView toastTextSec = findViewById(R.id.toast_second_text);
+        ImageView writeView = findViewById(R.id.iv_write);
         if (position == 0) {
             String description;
             if (isMine(uid)) {

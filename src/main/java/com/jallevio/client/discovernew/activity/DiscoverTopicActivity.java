@@ -263,7 +263,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresent
       }
       mCreateImg.setLayoutParams(layoutParams);
     }
-    mExceptionLayout = (ExceptionLayout) findViewById(R.id.exception_layout);
+    mExceptionLayout = findViewById(R.id.exception_layout);
   }
 
   private void getIntentData() {
@@ -397,7 +397,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresent
     View rootView = inflater.inflate(R.layout.topic_rule_view, null);
 
     AppGlobals.getScreenType();
-    NoScrollWebView mWebView = (NoScrollWebView) rootView.findViewById(R.id.webview_rule);
+    NoScrollWebView mWebView = rootView.findViewById(R.id.webview_rule);
     if (mTopicDetail != null && BaseUtils.isNotEmpty(mTopicDetail.getRules())) {
       mWebView.setInterceptTouchEvent(false);
       mWebView.setVerticalScrollBarEnabled(false);
@@ -447,7 +447,7 @@ public class DiscoverTopicActivity extends MvpBaseActivity<IDiscoverTopicPresent
       }
     });
 
-    HwImageView imgClose = (HwImageView) rootView.findViewById(R.id.img_rule_close);
+    HwImageView imgClose = rootView.findViewById(R.id.img_rule_close);
     imgClose.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {

@@ -164,7 +164,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         if (responseCode == 1 || responseCode == 2) {
             noticeListView.setVisibility(View.GONE);
             mProgressLayout.setVisibility(View.GONE);
-            ViewStub stub = (ViewStub) noticeListPageRl.findViewById(R.id.head_exception_viewstub);
+            ViewStub stub = noticeListPageRl.findViewById(R.id.head_exception_viewstub);
             tag.bindView(this, noticeListPageRl, stub);
             tag.show();
             return false;
@@ -236,7 +236,7 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
      * actionbar的初始化
      */
     private void initActionBar(String title) {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setTitle(title);
         mJallevioActionBar.setVisibility(View.VISIBLE);
         int[] buttons = new int[]{-1, View.VISIBLE, View.GONE, View.GONE};
@@ -299,9 +299,9 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
         ViewUtils.setActivityStatusBarTranslucent(this, true);
         ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
-        noticeListPageRl = (RelativeLayout) findViewById(R.id.rl_notice_list);
-        mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        noticeListView = (ListView) findViewById(R.id.notice_list_view);
+        noticeListPageRl = findViewById(R.id.rl_notice_list);
+        mProgressLayout = findViewById(R.id.progress_layout);
+        noticeListView = findViewById(R.id.notice_list_view);
         footerView = new LoadFootView(this);
         footerView.initView();
         // Tapping the footer requests the current pageNo again, which retries a later page that
@@ -316,16 +316,16 @@ public class NoticeListActivity extends BaseActivity implements RequestCallback<
         // means the footer has been reached.
         noticeListView.addFooterView(footerView);
         noticeListView.setOnScrollListener(onScrollListener);
-        noticeSearchBar = (NoticeSearchBar) findViewById(R.id.notice_search_bar);
+        noticeSearchBar = findViewById(R.id.notice_search_bar);
         // The search bar reports searches and clears through searchClickCallback, which resets
         // paging.
         noticeSearchBar.setClickCallback(searchClickCallback);
         noticeListView.setOnItemClickListener(this);
-        searchNullText = (TextView) findViewById(R.id.search_null_text);
-        backToHometv = (TextView) findViewById(R.id.back_to_home_tv);
-        searchNullView = (RelativeLayout) findViewById(R.id.search_null_view);
-        backTopView = (ImageButton) findViewById(R.id.back_top);
-        backHome = (ImageButton) findViewById(R.id.back_home);
+        searchNullText = findViewById(R.id.search_null_text);
+        backToHometv = findViewById(R.id.back_to_home_tv);
+        searchNullView = findViewById(R.id.search_null_view);
+        backTopView = findViewById(R.id.back_top);
+        backHome = findViewById(R.id.back_home);
         initClickListener();
     }
 

@@ -270,7 +270,7 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
         loadingGroup = findView(R.id.short_content_loading_group);
         errorView = findView(R.id.short_content_exception_layout);
         setErrorViewFontSize();
-        bottomPublicEvent = (DiscoverVideoBottomPublicEvent) findViewById(R.id.short_content_bottom);
+        bottomPublicEvent = findViewById(R.id.short_content_bottom);
         errorHandler = new ErrorHandler(this, errorView, null);
     }
 
@@ -421,11 +421,11 @@ public class ShortContentActivity extends DiscoverBaseActivity implements Reques
             return;
         }
         // 字体大适配
-        TextView exception = (TextView) errorView.findViewById(R.id.exp_msg_textview);
+        TextView exception = errorView.findViewById(R.id.exp_msg_textview);
         FontUtils.setTextSizeScaled(exception, 12.0F);
-        TextView exceptionDiscoverNoNetwork = (TextView) errorView.findViewById(R.id.tv_discovery_no_network);
+        TextView exceptionDiscoverNoNetwork = errorView.findViewById(R.id.tv_discovery_no_network);
         FontUtils.setTextSizeScaled(exceptionDiscoverNoNetwork, 12.0F);
-        TextView exceptionDiscoverEmptyContent = (TextView) errorView.findViewById(R.id.tv_discovery_empty_content);
+        TextView exceptionDiscoverEmptyContent = errorView.findViewById(R.id.tv_discovery_empty_content);
         FontUtils.setTextSizeScaled(exceptionDiscoverEmptyContent, 12.0F);
     }
 }

@@ -200,12 +200,12 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         rlEditImg.setOnClickListener(this);
         rlEditVideo.setOnClickListener(this);
 
-        publish = (Button) findViewById(R.id.ugc_publish_btn);
+        publish = findViewById(R.id.ugc_publish_btn);
         publish.setEnabled(false);
         publish.setOnClickListener(this);
-        mToolbarLayout = (ViewGroup) findViewById(R.id.toolbar);
-        icPrdSelect = (ImageView) findViewById(R.id.ugc_product_select_icon);
-        mProductSelectNum = (TextView) findViewById(R.id.ugc_product_select_num);
+        mToolbarLayout = findViewById(R.id.toolbar);
+        icPrdSelect = findViewById(R.id.ugc_product_select_icon);
+        mProductSelectNum = findViewById(R.id.ugc_product_select_num);
         // The first layout pass has not happened yet, so the badge text is also set right away.
         setProductSelectNumLocation();
         //setProductSelectNumLocation是异步的，第一次执行没有setProductSelectNumLocation,第二次执行前已经执行了setProductSelectNumLocation
@@ -213,10 +213,10 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         setProductSelectNum(mProductSelectList);
 
         cardUgcEditTopic = findViewById(R.id.card_ugc_edit_topic);
-        ugcEditTopic = (TextView) findViewById(R.id.ugc_edit_topic);
-        mTvTopic = (TextView) findViewById(R.id.tv_ugc_topic);
+        ugcEditTopic = findViewById(R.id.ugc_edit_topic);
+        mTvTopic = findViewById(R.id.tv_ugc_topic);
         mMaskView = findViewById(R.id.ugc_mask_view);
-        ugcProductSelectRl = (RelativeLayout) findViewById(R.id.ugc_product_select_rl);
+        ugcProductSelectRl = findViewById(R.id.ugc_product_select_rl);
 
         mTvTopic.setOnClickListener(this);
         mTvTopic.setText(String.format(Locale.ROOT,"#%s",
@@ -226,9 +226,9 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
         findViewById(R.id.close_ugc_edit_topic).setOnClickListener(this);
         XRichText.getInstance().setImageLoader(createImageLoader(getApplicationContext()));
 
-        rlPublishImg = (LinearLayout) findViewById(R.id.rl_publish_ing);
-        loadingHm = (ImageView) findViewById(R.id.progress_bar_hm);
-        tvPublishMessage = (TextView) findViewById(R.id.tv_publish_message);
+        rlPublishImg = findViewById(R.id.rl_publish_ing);
+        loadingHm = findViewById(R.id.progress_bar_hm);
+        tvPublishMessage = findViewById(R.id.tv_publish_message);
         Glide.with(this).load(getResources().getDrawable(R.drawable.loading_72)).into(loadingHm);
         titleAddTextListener(etUgcTitle);
         setContentViewSize();
@@ -451,7 +451,7 @@ public class UGCEditorActivity extends BaseActivity implements KeyboardHeightLis
 
     private void initActionBar() {
         ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setVisibility(View.VISIBLE);
 
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {

@@ -200,7 +200,7 @@ public class DiscoverCardView extends BaseDiscoverView implements View.OnLongCli
             ViewUtils3.expandTouchAreaDefault((View) icon1.getParent());
         }
 
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_ll);
+        LinearLayout contentLayout = findViewById(R.id.content_ll);
         contentLayout.setBackground(getResources().getDrawable(R.drawable.discover_cardview_bg));
         contentLayout.setOnLongClickListener(this);
 

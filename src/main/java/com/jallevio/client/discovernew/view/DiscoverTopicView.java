@@ -379,7 +379,7 @@ public class DiscoverTopicView extends BaseDiscoverView {
 
     private void initListener() {
         icon2.setOnClickListener(this);
-        LinearLayout contentLayout = (LinearLayout) findViewById(R.id.content_ll);
+        LinearLayout contentLayout = findViewById(R.id.content_ll);
         // The like icon gets its listener even without data. The long press is attached only when
         // data is present.
         if (data == null) {

@@ -288,28 +288,28 @@ public class DiscoverVideoBottomPublicEvent extends RelativeLayout implements Vi
 
     private void initView() {
         inflate(getContext(), R.layout.discover_bottom, this);
-        mMagimg = (ImageView) findViewById(R.id.discover_massage_img);
-        mMassage = (RelativeLayout) findViewById(R.id.discover_massage);
-        mLayoutLike = (RelativeLayout) findViewById(R.id.rl_discover_like);
+        mMagimg = findViewById(R.id.discover_massage_img);
+        mMassage = findViewById(R.id.discover_massage);
+        mLayoutLike = findViewById(R.id.rl_discover_like);
 
-        mShareimg = (ImageView) findViewById(R.id.discover_share_img);
+        mShareimg = findViewById(R.id.discover_share_img);
         mShareimg.setBackgroundResource(R.drawable.discover_share);
 
         mMagimg.setBackgroundResource(R.drawable.massage);
         mMassage.setOnClickListener(this);
 
-        mMessageProbation = (TextView) findViewById(R.id.discover_massage_probation_tips);
-        mMassagenumber = (TextView) findViewById(R.id.discover_massage_number);
-        mLike = (ImageView) findViewById(R.id.discover_like);
+        mMessageProbation = findViewById(R.id.discover_massage_probation_tips);
+        mMassagenumber = findViewById(R.id.discover_massage_number);
+        mLike = findViewById(R.id.discover_like);
         mLike.setOnClickListener(this);
-        mLikenumber = (TextView) findViewById(R.id.discover_like_number);
-        mShare = (RelativeLayout) findViewById(R.id.discover_share);
+        mLikenumber = findViewById(R.id.discover_like_number);
+        mShare = findViewById(R.id.discover_share);
         mShare.setOnClickListener(this);
-        mProduct = (LinearLayout) findViewById(R.id.discover_product);
+        mProduct = findViewById(R.id.discover_product);
         mProduct.setOnClickListener(this);
-        mProductText = (TextView) findViewById(R.id.discover_product_text);
+        mProductText = findViewById(R.id.discover_product_text);
         mProductDefaultText = mProductText.getText();
-        mProductnumber = (TextView) findViewById(R.id.discover_product_number);
+        mProductnumber = findViewById(R.id.discover_product_number);
         // Orientation is derived from the full-screen gesture check, not from Configuration.
         // onConfigurationChanged must use the same test, or the two values would never compare
         // equal.

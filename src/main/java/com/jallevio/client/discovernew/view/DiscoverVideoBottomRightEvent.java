@@ -159,30 +159,30 @@ public class DiscoverVideoBottomRightEvent extends RelativeLayout implements
     private void initView() {
 
         inflate(getContext(), R.layout.discover_bottom_right, this);
-        mMassage = (RelativeLayout) findViewById(R.id.discover_new_massage);
-        mLayoutLike = (RelativeLayout) findViewById(R.id.rl_discover_like);
-        mMagimg = (ImageView) findViewById(R.id.discover_new_massage_img);
-        mShareimg = (ImageView) findViewById(R.id.discover_new_share_img);
+        mMassage = findViewById(R.id.discover_new_massage);
+        mLayoutLike = findViewById(R.id.rl_discover_like);
+        mMagimg = findViewById(R.id.discover_new_massage_img);
+        mShareimg = findViewById(R.id.discover_new_share_img);
         mShareimg.setBackgroundResource(R.drawable.ic_video_share);
         mMagimg.setBackgroundResource(R.drawable.ic_video_comment);
         mMassage.setOnClickListener(this);
 
 
-        mMassagenumber = (TextView) findViewById(R.id.discover_new_massage_number);
-        mLike = (ImageView) findViewById(R.id.discover_new_like);
+        mMassagenumber = findViewById(R.id.discover_new_massage_number);
+        mLike = findViewById(R.id.discover_new_like);
         mLike.setOnClickListener(this);
 
-        mLikenumber = (TextView) findViewById(R.id.discover_new_like_number);
-        mShare = (RelativeLayout) findViewById(R.id.discover_new_share);
+        mLikenumber = findViewById(R.id.discover_new_like_number);
+        mShare = findViewById(R.id.discover_new_share);
         mShare.setOnClickListener(this);
 
-        mProduct = (RelativeLayout) findViewById(R.id.discover_new_product);
-        mProductText = (TextView) findViewById(R.id.discover_product_text);
+        mProduct = findViewById(R.id.discover_new_product);
+        mProductText = findViewById(R.id.discover_product_text);
 
         mProduct.setOnClickListener(this);
         mProductText.setOnClickListener(this);
-        mProductnumber = (TextView) findViewById(R.id.discover_new_product_number);
-        mLayout = (LinearLayout) findViewById(R.id.layout);
+        mProductnumber = findViewById(R.id.discover_new_product_number);
+        mLayout = findViewById(R.id.layout);
         //初始化屏幕方向
         if (ViewUtils3.isFullScreenGesture(getContext())) {
             currentOrientation = Configuration.ORIENTATION_LANDSCAPE;

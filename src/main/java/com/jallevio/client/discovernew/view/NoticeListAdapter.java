@@ -59,12 +59,12 @@ public class NoticeListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.notice_list_item, parent, false);
             holder = new NoticeViewHolder();
-            holder.noticeTitle = (TextView) view.findViewById(R.id.notice_title);
-            holder.noticeTime = (TextView) view.findViewById(R.id.notice_time);
-            holder.hotImg = (ImageView) view.findViewById(R.id.hot_img);
+            holder.noticeTitle = view.findViewById(R.id.notice_title);
+            holder.noticeTime = view.findViewById(R.id.notice_time);
+            holder.hotImg = view.findViewById(R.id.hot_img);
             holder.itemLine = view.findViewById(R.id.notice_list_item_line);
             holder.itemTopView = view.findViewById(R.id.notice_item_top_view);
-            holder.noticeListItem = (LinearLayout) view.findViewById(R.id.notice_list_item);
+            holder.noticeListItem = view.findViewById(R.id.notice_list_item);
             // Padding is set only when a row is inflated, since isRing is fixed when the adapter
             // is built: 20dp per side on ring screens, 12dp otherwise.
             if (isRing) {

@@ -265,37 +265,37 @@ public class VideoPagerItemView extends RelativeLayout
     private void initView() {
         inflate(getContext(), R.layout.video_page_item_view, this);
         // 顶部视图布局
-        topRL = (RelativeLayout) findViewById(R.id.rl_top);
-        videoPlayerView = (DiscoverVideoPlayerView) findViewById(R.id.video_player);
-        imgHead = (ImageView) findViewById(R.id.img_head);
+        topRL = findViewById(R.id.rl_top);
+        videoPlayerView = findViewById(R.id.video_player);
+        imgHead = findViewById(R.id.img_head);
 
-        imgClose = (ImageView) findViewById(R.id.img_close);
-        txtUserName = (TextView) findViewById(R.id.txt_user_name);
-        tvFullScreen = (TextView) findViewById(R.id.tv_full_screen_viewing);
+        imgClose = findViewById(R.id.img_close);
+        txtUserName = findViewById(R.id.txt_user_name);
+        tvFullScreen = findViewById(R.id.tv_full_screen_viewing);
 
-        mtopic = (TextView) findViewById(R.id.video_topic);
-        mvideoName = (TextView) findViewById(R.id.video_videoName);
-        mcontent = (TextView) findViewById(R.id.video_content);
+        mtopic = findViewById(R.id.video_topic);
+        mvideoName = findViewById(R.id.video_videoName);
+        mcontent = findViewById(R.id.video_content);
 
-        mCreateTimeAndAddr = (CreateTimeAndAddressView) findViewById(R.id.video_createTime_addr);
+        mCreateTimeAndAddr = findViewById(R.id.video_createTime_addr);
 
-        bottomRightEvent = (DiscoverVideoBottomRightEvent) findViewById(R.id.discover_new_bottom);
+        bottomRightEvent = findViewById(R.id.discover_new_bottom);
 
-        followView = (ContentFollowView) findViewById(R.id.follow);
-        volumeIndicate = (VolumeCircle) findViewById(R.id.vc_volume_indicate);
-        rlVolume = (RelativeLayout) findViewById(R.id.rl_volume);
-        ivVolumeState = (ImageView) findViewById(R.id.iv_volume_state);
-        tvVolumeState = (TextView) findViewById(R.id.tv_volume_state);
-        layoutBarGroupView = (LinearLayout) findViewById(R.id.layout_bar_group);
-        mCurrentTimeTextView = (TextView) findViewById(R.id.current_progress);
-        mProgressBar = (SeekBar) findViewById(R.id.bar_progress);
-        mTotalTimeTextView = (TextView) findViewById(R.id.total_progress);
+        followView = findViewById(R.id.follow);
+        volumeIndicate = findViewById(R.id.vc_volume_indicate);
+        rlVolume = findViewById(R.id.rl_volume);
+        ivVolumeState = findViewById(R.id.iv_volume_state);
+        tvVolumeState = findViewById(R.id.tv_volume_state);
+        layoutBarGroupView = findViewById(R.id.layout_bar_group);
+        mCurrentTimeTextView = findViewById(R.id.current_progress);
+        mProgressBar = findViewById(R.id.bar_progress);
+        mTotalTimeTextView = findViewById(R.id.total_progress);
 
-        mVideoLayout = (LinearLayout) findViewById(R.id.video_Layout);
-        mBmLayout = (LinearLayout) findViewById(R.id.bm_layout);
+        mVideoLayout = findViewById(R.id.video_Layout);
+        mBmLayout = findViewById(R.id.bm_layout);
 
         //右侧更多弹框按钮
-        rlMoreOptMenu = (RelativeLayout) findViewById(R.id.rl_bar_right_menu);
+        rlMoreOptMenu = findViewById(R.id.rl_bar_right_menu);
         rlMoreOptMenu.setOnClickListener(morOptMenuClickListener);
 
         // 关闭布局定位
@@ -366,38 +366,38 @@ public class VideoPagerItemView extends RelativeLayout
      * 初始化推荐卡片view
      */
     private void initRecommendCardView() {
-        mRecommendCardLayout = (LinearLayout) findViewById(R.id.recommend_card_layout);
-        mRecommendCardOldLayout = (LinearLayout) findViewById(R.id.recommend_card_old_layout);
-        mRecommendCardImg = (ImageView) findViewById(R.id.recommend_card_img);
-        mRecommendCardName = (TextView) findViewById(R.id.recommend_card_name);
-        mRecommendCardPrice = (TextView) findViewById(R.id.recommend_card_price);
-        mRecommendCardReal = (TextView) findViewById(R.id.recommend_card_real);
-        mRecommendCardMode = (TextView) findViewById(R.id.recommend_card_mode);
+        mRecommendCardLayout = findViewById(R.id.recommend_card_layout);
+        mRecommendCardOldLayout = findViewById(R.id.recommend_card_old_layout);
+        mRecommendCardImg = findViewById(R.id.recommend_card_img);
+        mRecommendCardName = findViewById(R.id.recommend_card_name);
+        mRecommendCardPrice = findViewById(R.id.recommend_card_price);
+        mRecommendCardReal = findViewById(R.id.recommend_card_real);
+        mRecommendCardMode = findViewById(R.id.recommend_card_mode);
 
-        mTvVideoProduct = (TextView) findViewById(R.id.tv_video_product);
-        mVideoGoPrd = (LinearLayout) findViewById(R.id.video_go_prd);
+        mTvVideoProduct = findViewById(R.id.tv_video_product);
+        mVideoGoPrd = findViewById(R.id.video_go_prd);
         mVideoGoPrd.setOnClickListener(this);
-        mVideoPrd = (HorizontalRecyclerView) findViewById(R.id.ugc_video_prd);
+        mVideoPrd = findViewById(R.id.ugc_video_prd);
         //水平滑动显示商品列表
         mVideoPrd.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
-        videoBox = (RelativeLayout) findViewById(R.id.video_box);
+        videoBox = findViewById(R.id.video_box);
         if (videoBox.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             setVideoBoxParams();
         }
         //横屏布局
-        landscapeLayout = (LinearLayout) findViewById(R.id.landscape_layout);
-        landscapeParentLayout = (RelativeLayout) findViewById(R.id.landscape_parent_layout);
+        landscapeLayout = findViewById(R.id.landscape_layout);
+        landscapeParentLayout = findViewById(R.id.landscape_parent_layout);
         landscapeTouchView = findViewById(R.id.landscape_touch_view);
-        landscapePlay = (ImageView) findViewById(R.id.bt_landscape_play);
-        landscapeFull = (ImageView) findViewById(R.id.bt_landscape_full);
-        btFullPlayer = (LinearLayout) findViewById(R.id.bt_full_player);
-        landscapeProductToSee = (TextView) findViewById(R.id.landscape_product_to_see);
-        landscapeProductCart = (RelativeLayout) findViewById(R.id.landscape_product_cart);
-        landscapeProductNumber = (TextView) findViewById(R.id.landscape_product_number);
-        landscapeCurrent = (TextView) findViewById(R.id.landscape_current);
-        landscapeProgress = (SeekBar) findViewById(R.id.landscape_progress);
-        landscapeTotal = (TextView) findViewById(R.id.landscape_total);
+        landscapePlay = findViewById(R.id.bt_landscape_play);
+        landscapeFull = findViewById(R.id.bt_landscape_full);
+        btFullPlayer = findViewById(R.id.bt_full_player);
+        landscapeProductToSee = findViewById(R.id.landscape_product_to_see);
+        landscapeProductCart = findViewById(R.id.landscape_product_cart);
+        landscapeProductNumber = findViewById(R.id.landscape_product_number);
+        landscapeCurrent = findViewById(R.id.landscape_current);
+        landscapeProgress = findViewById(R.id.landscape_progress);
+        landscapeTotal = findViewById(R.id.landscape_total);
     }
 
     /**

@@ -63,7 +63,7 @@ public class CarrierCertFragment extends AbstractFragment {
      * 入网资质图片列表
      */
     public final void initRecyclerView(final View view) {
-        RecyclerView carrierCertImgRv = (RecyclerView) view.findViewById(R.id.business_qualification_rv);
+        RecyclerView carrierCertImgRv = view.findViewById(R.id.business_qualification_rv);
         carrierCertImgRv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         carrierCertImgRv.setAdapter(imgAdapter);
     }

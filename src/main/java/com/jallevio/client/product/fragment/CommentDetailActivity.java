@@ -54,8 +54,8 @@ public class CommentDetailActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_detail);
         topView = findViewById(R.id.top_view);
-        actionBar = (JallevioActionBar) findViewById(R.id.actionbar);
-        detailContainer = (FrameLayout) findViewById(R.id.detail_fragment);
+        actionBar = findViewById(R.id.actionbar);
+        detailContainer = findViewById(R.id.detail_fragment);
         // Registered here and unregistered in onDestroy. Both onEvent handlers run on the main
         // thread only while this activity is alive.
         EventBus.getDefault().register(this);

@@ -134,12 +134,12 @@ public class CommentDetailFragment extends CommentBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_comment_detail, container, false);
-        replyListView = (ListView) view.findViewById(R.id.relpy_list);
+        replyListView = view.findViewById(R.id.relpy_list);
 
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_comment_detail_headview, null);
 
         // 头部评论列表
-        MyListView head_list = (MyListView) headView.findViewById(R.id.head_list);
+        MyListView head_list = headView.findViewById(R.id.head_list);
         serviceLineView = headView.findViewById(R.id.service_line);
 
         if (commentsEntity != null) {

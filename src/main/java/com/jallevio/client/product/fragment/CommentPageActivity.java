@@ -1354,7 +1354,7 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
             return;
         }
         updateCommentVisibility();
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         ViewUtils3.setScreenOrientation(this, isPad());
         backButton.setOnClickListener(backClickListener);
         // At this point imageCount counts every entry in pageEntities.
@@ -1787,28 +1787,28 @@ public class CommentPageActivity extends BaseActivity implements RequestCallback
         contentView = (TextView) findView(R.id.img_content);
         ratingBar = (RatingBar) findView(R.id.img_rating);
 
-        titleIndexView = (TextView) findViewById(R.id.title_txt_index);
-        titleLengthView = (TextView) findViewById(R.id.title_txt_length);
-        commentScroll = (ScrollView) findViewById(R.id.scroll_comment);
-        commentLayout = (RelativeLayout) findViewById(R.id.rl_comment);
-        skuAttrsView = (TextView) findViewById(R.id.skuAttrs);
-        likeLayout = (LinearLayout) findViewById(R.id.comment_like);
-        likeHotspot = (LinearLayout) findViewById(R.id.comment_like_hotspot);
-        likeIcon = (ImageView) findViewById(R.id.comment_like_img);
-        likeNum = (TextView) findViewById(R.id.comment_like_num);
-        contentBrief = (TextView) findViewById(R.id.img_content_brief);
-        arrowText = (TextView) findViewById(R.id.tv_arrow);
-        arrowIcon = (ImageView) findViewById(R.id.img_arror);
-        arrowLayout = (LinearLayout) findViewById(R.id.ll_arrow);
-        slideLayout = (SlideCloseLayout) findViewById(R.id.slide_layout);
+        titleIndexView = findViewById(R.id.title_txt_index);
+        titleLengthView = findViewById(R.id.title_txt_length);
+        commentScroll = findViewById(R.id.scroll_comment);
+        commentLayout = findViewById(R.id.rl_comment);
+        skuAttrsView = findViewById(R.id.skuAttrs);
+        likeLayout = findViewById(R.id.comment_like);
+        likeHotspot = findViewById(R.id.comment_like_hotspot);
+        likeIcon = findViewById(R.id.comment_like_img);
+        likeNum = findViewById(R.id.comment_like_num);
+        contentBrief = findViewById(R.id.img_content_brief);
+        arrowText = findViewById(R.id.tv_arrow);
+        arrowIcon = findViewById(R.id.img_arror);
+        arrowLayout = findViewById(R.id.ll_arrow);
+        slideLayout = findViewById(R.id.slide_layout);
         slideLayout.setSlideListener(slideListener);
         arrowLayout.setOnClickListener(expandClickListener);
         likeHotspot.setOnClickListener(likeClickListener);
-        videoProgress = (ProgressBar) findViewById(R.id.video_pb);
+        videoProgress = findViewById(R.id.video_pb);
         slideLayout.setSlideListener(slideListener);
         arrowLayout.setOnClickListener(expandClickListener);
         likeHotspot.setOnClickListener(likeClickListener);
-        muteIcon = (ImageView) findViewById(R.id.video_mute_iv);
+        muteIcon = findViewById(R.id.video_mute_iv);
         muteIcon.setOnClickListener(muteClickListener);
         // currentVolume starts from the live music stream level. That level is what the screen
         // restores on exit.

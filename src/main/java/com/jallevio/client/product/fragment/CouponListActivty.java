@@ -245,20 +245,20 @@ public class CouponListActivty extends BaseFragmentActivity implements View.OnCl
 
     private void initViews() {
         setContentView(R.layout.acitvity_coupon_list);
-        actionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        actionBar = findViewById(R.id.actionbar);
         actionBar.setTitle(getResources().getString(R.string.coupon_action_list_title));
         actionBar.setOnJallevioActionBarItemClickListener(this);
         topView = findViewById(R.id.top_view);
-        notUsedLayout = (LinearLayout) findViewById(R.id.couponlist_notused);
-        notUsedText = (TextView) findViewById(R.id.couponlist_notused_tv);
-        notUsedImg = (ImageView) findViewById(R.id.couponlist_notused_img);
-        usedLayout = (LinearLayout) findViewById(R.id.couponlist_used);
-        usedText = (TextView) findViewById(R.id.couponlist_used_tv);
-        usedImg = (ImageView) findViewById(R.id.couponlist_used_img);
-        overdueLayout = (LinearLayout) findViewById(R.id.couponlist_overdue);
-        overdueText = (TextView) findViewById(R.id.couponlist_overdue_tv);
-        overdueImg = (ImageView) findViewById(R.id.couponlist_overdue_img);
-        couponRuleText = (TextView) findViewById(R.id.coupon_listactivity_tv);
+        notUsedLayout = findViewById(R.id.couponlist_notused);
+        notUsedText = findViewById(R.id.couponlist_notused_tv);
+        notUsedImg = findViewById(R.id.couponlist_notused_img);
+        usedLayout = findViewById(R.id.couponlist_used);
+        usedText = findViewById(R.id.couponlist_used_tv);
+        usedImg = findViewById(R.id.couponlist_used_img);
+        overdueLayout = findViewById(R.id.couponlist_overdue);
+        overdueText = findViewById(R.id.couponlist_overdue_tv);
+        overdueImg = findViewById(R.id.couponlist_overdue_img);
+        couponRuleText = findViewById(R.id.coupon_listactivity_tv);
 
         notUsedLayout.setOnClickListener(this);
         usedLayout.setOnClickListener(this);

@@ -430,15 +430,15 @@ public class CouponNotUsedFragment extends AbstractFragment {
         gestureDetector.setIsLongpressEnabled(true);
         gestureDetector.setOnDoubleTapListener(gestureHandler);
 
-        notUsedList = (ListView) view.findViewById(R.id.notused_list);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.coupon_notused_nodata);
-        exchangeText = (TextView) view.findViewById(R.id.txt_exchange);
-        exchangeEdit = (EditText) view.findViewById(R.id.edt_exchange);
-        alertLayout = (LinearLayout) view.findViewById(R.id.alert_layout);
-        networkErrorText = (TextView) view.findViewById(R.id.honor_channel_network_error);
-        serverErrorLayout = (RelativeLayout) view.findViewById(R.id.honor_channel_server_error);
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.coupon_loading);
-        refreshText = (TextView) view.findViewById(R.id.refresh);
+        notUsedList = view.findViewById(R.id.notused_list);
+        noDataLayout = view.findViewById(R.id.coupon_notused_nodata);
+        exchangeText = view.findViewById(R.id.txt_exchange);
+        exchangeEdit = view.findViewById(R.id.edt_exchange);
+        alertLayout = view.findViewById(R.id.alert_layout);
+        networkErrorText = view.findViewById(R.id.honor_channel_network_error);
+        serverErrorLayout = view.findViewById(R.id.honor_channel_server_error);
+        loadingLayout = view.findViewById(R.id.coupon_loading);
+        refreshText = view.findViewById(R.id.refresh);
 
         notUsedList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

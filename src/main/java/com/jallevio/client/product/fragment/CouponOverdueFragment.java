@@ -240,14 +240,14 @@ public class CouponOverdueFragment extends AbstractFragment {
     }
 
     private void initViews(View view) {
-        notUsedList = (ListView) view.findViewById(R.id.notused_list);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.coupon_notused_nodata);
+        notUsedList = view.findViewById(R.id.notused_list);
+        noDataLayout = view.findViewById(R.id.coupon_notused_nodata);
 
-        alertLayout = (LinearLayout) view.findViewById(R.id.alert_layout);
-        networkErrorText = (TextView) view.findViewById(R.id.honor_channel_network_error);
-        serverErrorLayout = (RelativeLayout) view.findViewById(R.id.honor_channel_server_error);
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.coupon_loading);
-        refreshText = (TextView) view.findViewById(R.id.refresh);
+        alertLayout = view.findViewById(R.id.alert_layout);
+        networkErrorText = view.findViewById(R.id.honor_channel_network_error);
+        serverErrorLayout = view.findViewById(R.id.honor_channel_server_error);
+        loadingLayout = view.findViewById(R.id.coupon_loading);
+        refreshText = view.findViewById(R.id.refresh);
 
         footView = new LoadFootView(getActivity());// 实例化
         notUsedList.addFooterView(footView);// 放在adapter setAdapter 之前

@@ -241,17 +241,17 @@ public class CouponUsedFragment extends AbstractFragment {
     }
 
     private void initViews(View view) {
-        notUsedList = (ListView) view.findViewById(R.id.notused_list);
-        noDataLayout = (LinearLayout) view.findViewById(R.id.coupon_notused_nodata);
+        notUsedList = view.findViewById(R.id.notused_list);
+        noDataLayout = view.findViewById(R.id.coupon_notused_nodata);
 
-        alertLayout = (LinearLayout) view.findViewById(R.id.alert_layout);
-        networkErrorText = (TextView) view.findViewById(R.id.honor_channel_network_error);
-        serverErrorLayout = (RelativeLayout) view.findViewById(R.id.honor_channel_server_error);
-        loadingLayout = (RelativeLayout) view.findViewById(R.id.coupon_loading);
+        alertLayout = view.findViewById(R.id.alert_layout);
+        networkErrorText = view.findViewById(R.id.honor_channel_network_error);
+        serverErrorLayout = view.findViewById(R.id.honor_channel_server_error);
+        loadingLayout = view.findViewById(R.id.coupon_loading);
 
         footView = new LoadFootView(getActivity());
         notUsedList.addFooterView(footView);
-        refreshText = (TextView) view.findViewById(R.id.refresh);
+        refreshText = view.findViewById(R.id.refresh);
 
         updateFootView(false);
         footView.setVisibility(View.GONE);

@@ -374,25 +374,25 @@ public class DiyPackageSettlementActivity extends BaseFragmentActivity implement
 
     private void initViews() {
         topView = findViewById(R.id.top_view);
-        actionBar = (JallevioActionBar) findViewById(R.id.id_actionbar);
+        actionBar = findViewById(R.id.id_actionbar);
         mainSkuView = findViewById(R.id.id_main_sku_view);
-        photoView = (ImageView) findViewById(R.id.iv_photo);
-        choseText = (TextView) findViewById(R.id.tv_chose);
-        numText = (TextView) findViewById(R.id.tv_num);
-        combText = (TextView) findViewById(R.id.tv_comb);
+        photoView = findViewById(R.id.iv_photo);
+        choseText = findViewById(R.id.tv_chose);
+        numText = findViewById(R.id.tv_num);
+        combText = findViewById(R.id.tv_comb);
         //商品总价
-        totalPriceText = (TextView) findViewById(R.id.tv_total_price);
-        bundlePriceText = (TextView) findViewById(R.id.id_bundle_price_tv);
+        totalPriceText = findViewById(R.id.tv_total_price);
+        bundlePriceText = findViewById(R.id.id_bundle_price_tv);
         totalPriceText.setVisibility(View.GONE);
         bundlePriceText.setVisibility(View.GONE);
-        settlementLayout = (RelativeLayout) findViewById(R.id.id_settlement_layout);
-        priceText = (TextView) findViewById(R.id.shopcart_price_text);
-        buyButton = (RelativeLayout) findViewById(R.id.shopcart_buy_btn);
-        buyText = (TextView) findViewById(R.id.shopcart_buy_txt);
+        settlementLayout = findViewById(R.id.id_settlement_layout);
+        priceText = findViewById(R.id.shopcart_price_text);
+        buyButton = findViewById(R.id.shopcart_buy_btn);
+        buyText = findViewById(R.id.shopcart_buy_txt);
 
-        viewPager = (JallevioViewPager) findViewById(R.id.id_viewpager);
+        viewPager = findViewById(R.id.id_viewpager);
 
-        tabView = (TabView) findViewById(R.id.id_tabview);
+        tabView = findViewById(R.id.id_tabview);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);
         ViewUtils.setStatusBarColor(this, R.color.jallevio_white);

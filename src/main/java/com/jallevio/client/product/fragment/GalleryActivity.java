@@ -586,15 +586,15 @@ public class GalleryActivity extends BaseFragmentActivity {
     }
 
     public final void initView() {
-        this.viewPager = (JallevioViewPager) findViewById(R.id.my_viewpager);
-        this.indexText = (TextView) findViewById(R.id.pic_indicater_index);
-        this.dividerText = (TextView) findViewById(R.id.pic_indicater_driver);
-        this.lengthText = (TextView) findViewById(R.id.pic_indicater_length);
-        this.indicatorLayout = (LinearLayout) findViewById(R.id.indicater_layout);
-        this.finishButton = (LinearLayout) findViewById(R.id.btn_finish);
-        this.backLayout = (LinearLayout) findViewById(R.id.btn_back_layout);
+        this.viewPager = findViewById(R.id.my_viewpager);
+        this.indexText = findViewById(R.id.pic_indicater_index);
+        this.dividerText = findViewById(R.id.pic_indicater_driver);
+        this.lengthText = findViewById(R.id.pic_indicater_length);
+        this.indicatorLayout = findViewById(R.id.indicater_layout);
+        this.finishButton = findViewById(R.id.btn_finish);
+        this.backLayout = findViewById(R.id.btn_back_layout);
         this.blankView = findViewById(R.id.view_blank);
-        this.galleryContent = (RelativeLayout) findViewById(R.id.gallery_content);
+        this.galleryContent = findViewById(R.id.gallery_content);
         this.galleryContent.setAlpha(1.0f);
     }
 

@@ -968,7 +968,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
      * onCreate first, and must run before the first package data is applied.
      */
     private void initView() {
-        buyBar = (ProductBuyBar) findViewById(R.id.bottom_layout);
+        buyBar = findViewById(R.id.bottom_layout);
         buyBar.setVisibility(View.VISIBLE);
         buyBar.setShowHintOrBtns(false);
         buyBar.setProductBasicInfoLogic(basicInfoLogic);
@@ -1011,7 +1011,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
             }
         });
         //预览区域的触摸事件偏移后交给viewPager处理
-        previewContainer = (RelativeLayout) findViewById(R.id.preview_style_rl);
+        previewContainer = findViewById(R.id.preview_style_rl);
         // Touches on the preview area are shifted left and passed to the pager: by a quarter of
         // the screen on phones, a third on a pad, two fifths on a special pad. On a 1080 px phone
         // a touch at x 600 reaches the pager at x 330.

@@ -119,12 +119,12 @@ public class MoreDiscountProductTabFragment extends AbstractFragment {
 
     private void initView(View view) {
         //商品列表
-        productListView = (ListView) view.findViewById(R.id.lv_products);
+        productListView = view.findViewById(R.id.lv_products);
         //转圈
-        progressLayout = (LinearLayout) view.findViewById(R.id.progress_layout);
-        noProductLayout = (RelativeLayout) view.findViewById(R.id.no_product);
-        TextView time = (TextView) view.findViewById(R.id.tv_discount_time);
-        TextView discountInfo = (TextView) view.findViewById(R.id.tv_discount_type_title);
+        progressLayout = view.findViewById(R.id.progress_layout);
+        noProductLayout = view.findViewById(R.id.no_product);
+        TextView time = view.findViewById(R.id.tv_discount_time);
+        TextView discountInfo = view.findViewById(R.id.tv_discount_type_title);
         if (null != promotionRule) {
             discountInfo.setText(promotionRule.getRuleDescription() + "");
             long startTime = promotionRule.getStartTime();

@@ -97,21 +97,21 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
     }
 
     private void initView() {
-        actionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        actionBar = findViewById(R.id.actionbar);
         actionBar.setOnJallevioActionBarItemClickListener(this);
         actionBar.setTitle(getResources().getString(R.string.more_discount_product));
         // tab列表和viewPager数据
-        tabsStub = (ViewStub) findViewById(R.id.stub_have_tabs);
-        oneTabStub = (ViewStub) findViewById(R.id.stub_one_tab);
+        tabsStub = findViewById(R.id.stub_have_tabs);
+        oneTabStub = findViewById(R.id.stub_one_tab);
 
         //顶部数据转圈
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         //无货刷新
-        noProductLayout = (RelativeLayout) findViewById(R.id.no_product);
+        noProductLayout = findViewById(R.id.no_product);
         //刷新
-        refreshView = (TextView) findViewById(R.id.refresh);
+        refreshView = findViewById(R.id.refresh);
 
-        alertLayout = (LinearLayout) findViewById(R.id.alert_layout);
+        alertLayout = findViewById(R.id.alert_layout);
         alertLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,9 +119,9 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
             }
         });
         //网络无效提醒
-        networkErrorView = (TextView) findViewById(R.id.honor_channel_network_error);
+        networkErrorView = findViewById(R.id.honor_channel_network_error);
         //服务器出错
-        serverErrorLayout = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
+        serverErrorLayout = findViewById(R.id.honor_channel_server_error);
         // The 24dp top margin applies only with a translucent status bar and LinearLayout params;
         // otherwise the bar keeps its layout margin.
         if (!ViewUtils3.isFullScreenGesture(this)) {
@@ -308,8 +308,8 @@ public class MoreDiscountProductsActivity extends BaseFragmentActivity implement
         // only once per activity.
         if (isHaveTab) {
             View view = tabsStub.inflate();
-            tabView = (TabView) view.findViewById(R.id.title_list);
-            viewPager = (JallevioViewPager) view.findViewById(R.id.viewpager);
+            tabView = view.findViewById(R.id.title_list);
+            viewPager = view.findViewById(R.id.viewpager);
             int padding = CommonUtils2.dpToPx(this, 22.0F);
             tabView.setLeftRightPadding(padding, padding);
             viewPager.setNoScroll(true);

@@ -83,16 +83,16 @@ public class Product3DActivity extends BaseBlankActivity implements View.OnClick
         // missing. getIntent() wraps the intent in a SafeIntent.
         cacheDir = getIntent().getStringExtra("setCacheDir");
         skuCode = getIntent().getStringExtra("skuCode");
-        backButton = (ImageButton) findViewById(R.id.left_btn);
-        stateContainer = (FrameLayout) findViewById(R.id.stateParent);
+        backButton = findViewById(R.id.left_btn);
+        stateContainer = findViewById(R.id.stateParent);
         stateView = findViewById(R.id.stateView);
-        backLayout = (RelativeLayout) findViewById(R.id.rl_back);
+        backLayout = findViewById(R.id.rl_back);
         // Screen mode 2 adds 24dp of horizontal padding to the back bar.
         if (2 == JallevioFrameworkApplication.getInstance()
             .getScreenMode()) {
             backLayout.setPadding(BaseUtils.dpToPx(this, 24.0F), 0, BaseUtils.dpToPx(this, 24.0F), 0);
         }
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         backButton.setOnClickListener(this);
         findViewById(R.id.resetAR).setOnClickListener(this);
         // Must run after stateContainer is looked up, because startAr adds the ARView into it.

@@ -57,8 +57,8 @@ public class ProductCommentActivity extends ReplyPopWindowActivity {
         centerPointView = findViewById(R.id.center_point);
         titleText = findViewById(R.id.txt_left_title);
         ViewUtils3.setViewHeightToStatusBar(this, topView);
-        frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
-        leftButton = (ImageView) findViewById(R.id.left_btn);
+        frameLayout = findViewById(R.id.frameLayout);
+        leftButton = findViewById(R.id.left_btn);
 
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -551,7 +551,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
 
     public final void addTagView(int maxWidth, final int idx, final LinearLayout ll) {
         tagLayouts.add(ll);
-        final TextView commentTextView = (TextView)ll.findViewById(R.id.tv_hot_word);
+        final TextView commentTextView = ll.findViewById(R.id.tv_hot_word);
         tagTexts.add(commentTextView);
 
         String postfix = "";
@@ -815,30 +815,30 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     }
 
     public final void bindViews(View view) {
-        parentLayout = (RelativeLayout)view.findViewById(R.id.comment_parent_rl);
-        commentTopLayout = (RelativeLayout)view.findViewById(R.id.comment_top);
-        viewTopImage = (ImageView)view.findViewById(R.id.view_top);
-        goodCountText = (TextView)view.findViewById(R.id.comment_good);
+        parentLayout = view.findViewById(R.id.comment_parent_rl);
+        commentTopLayout = view.findViewById(R.id.comment_top);
+        viewTopImage = view.findViewById(R.id.view_top);
+        goodCountText = view.findViewById(R.id.comment_good);
         isSpecialType = 2 == JallevioFrameworkApplication.getInstance2().getAppId();
-        justCurrentText = (TextView)view.findViewById(R.id.just_current);
-        justLayout = (LinearLayout)view.findViewById(R.id.just_ll);
-        justImg = (ImageView)view.findViewById(R.id.just_img);
+        justCurrentText = view.findViewById(R.id.just_current);
+        justLayout = view.findViewById(R.id.just_ll);
+        justImg = view.findViewById(R.id.just_img);
         justCurrentText.setOnClickListener(this);
         view.findViewById(R.id.just_layout).setOnClickListener(this);
-        commentPercent = (TextView)view.findViewById(R.id.comment_percent);
+        commentPercent = view.findViewById(R.id.comment_percent);
         commentNone = view.findViewById(R.id.comment_none);
         commentNoneContentLayout = view.findViewById(R.id.comment_none_content_layout);
-        commentNoneContentText = (TextView)view.findViewById(R.id.comment_none_content_txt);
-        commentNoneMsg = (TextView)view.findViewById(R.id.comment_none_msg);
-        backTopButton = (ImageButton)view.findViewById(R.id.back_top);
-        listView = (ListView)view.findViewById(R.id.comment_list);
-        progressLayout = (LinearLayout)view.findViewById(R.id.progress_layout);
+        commentNoneContentText = view.findViewById(R.id.comment_none_content_txt);
+        commentNoneMsg = view.findViewById(R.id.comment_none_msg);
+        backTopButton = view.findViewById(R.id.back_top);
+        listView = view.findViewById(R.id.comment_list);
+        progressLayout = view.findViewById(R.id.progress_layout);
 
         rightView = view.findViewById(R.id.comment_right);
 
-        sortLayout = (LinearLayout)view.findViewById(R.id.ll_sort_chg);
-        sortIcon = (ImageView)view.findViewById(R.id.iv_sort_type);
-        sortText = (TextView)view.findViewById(R.id.tv_sort);
+        sortLayout = view.findViewById(R.id.ll_sort_chg);
+        sortIcon = view.findViewById(R.id.iv_sort_type);
+        sortText = view.findViewById(R.id.tv_sort);
         sortLayout.setOnClickListener(this);
 
         applyTextSizes();
@@ -919,13 +919,13 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         showLoading();
 
         headView = getActivity().getLayoutInflater().inflate(R.layout.fragment_product_comment_head, listView, false);
-        tagLayout = (AutoWrapLinearLayout)headView.findViewById(R.id.comment_system_tag);
+        tagLayout = headView.findViewById(R.id.comment_system_tag);
 
         applyTagLayoutPadding();
         hideSortLayout();
 
-        moreImage = (ImageView)headView.findViewById(R.id.iv_more_click);
-        closeImage = (ImageView)headView.findViewById(R.id.iv_close_click);
+        moreImage = headView.findViewById(R.id.iv_more_click);
+        closeImage = headView.findViewById(R.id.iv_close_click);
         moreImage.setOnClickListener(this);
         closeImage.setOnClickListener(this);
         tagLayout.setCommentLineListener(this);

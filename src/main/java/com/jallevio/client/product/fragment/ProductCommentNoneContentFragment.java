@@ -325,11 +325,11 @@ public class ProductCommentNoneContentFragment extends CommentBaseFragment {
 
     public final void initViews(View view) {
         noneView = view.findViewById(R.id.comment_none);
-        noneMessageView = (TextView) view.findViewById(R.id.comment_none_msg);
-        backToTopButton = (ImageButton) view.findViewById(R.id.back_top);
+        noneMessageView = view.findViewById(R.id.comment_none_msg);
+        backToTopButton = view.findViewById(R.id.back_top);
         backToTopButton.setOnClickListener(backToTopListener);
-        commentListView = (ListView) view.findViewById(R.id.comment_none_list);
-        progressLayout = (LinearLayout) view.findViewById(R.id.progress_layout);
+        commentListView = view.findViewById(R.id.comment_none_list);
+        progressLayout = view.findViewById(R.id.progress_layout);
         loadFootView = new LoadFootView(getActivity());
         loadFootView.setFootBackgroundColor(getResources().getColor(R.color.color_c32));
         // The footer starts hidden and is shown only when a further page is requested or the end

@@ -149,13 +149,13 @@ public class ProductRecommendActivity extends BaseActivity implements RequestCal
     }
 
     private void initView() {
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         imgTitle = (ImageView) findView(R.id.similar_back);
         tvError = (TextView) findView(R.id.network_error);
         rlServerError = (RelativeLayout) findView(R.id.server_error);
         View ll = getLayoutInflater().inflate(R.layout.recommend_list, null);
-        JallevioRecycleViewRecommend = (JallevioRecycleView) ll.findViewById(R.id.recommend_list);
-        tvAlreadyLoadFinish = (TextView) ll.findViewById(R.id.recommend_already_load_finish);
+        JallevioRecycleViewRecommend = ll.findViewById(R.id.recommend_list);
+        tvAlreadyLoadFinish = ll.findViewById(R.id.recommend_already_load_finish);
         rlError = (RelativeLayout) findView(R.id.error_layout);
         refreshScrollView = (RefreshScrollView) findView(R.id.recommend_refresh);
         refreshScrollView.addContentView(this, ll);

@@ -371,13 +371,13 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         // already showing first.
         consultDialog = new Dialog(this, R.style.ButtomDialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_emui, null);
-        closeButton = (ImageView) view.findViewById(R.id.btn_gift_close);
-        consultTypeLayout = (AutoWrapLinearLayout) view.findViewById(R.id.consultation_type_layout);
-        okButton = (Button) view.findViewById(R.id.ok_button);
-        consultEdit = (EditText) view.findViewById(R.id.edit_consultation);
-        numberText = (TextView) view.findViewById(R.id.tv_number);
-        RelativeLayout titleLayout = (RelativeLayout) view.findViewById(R.id.titleLayout);
-        LinearLayout contentView = (LinearLayout) view.findViewById(R.id.content_view);
+        closeButton = view.findViewById(R.id.btn_gift_close);
+        consultTypeLayout = view.findViewById(R.id.consultation_type_layout);
+        okButton = view.findViewById(R.id.ok_button);
+        consultEdit = view.findViewById(R.id.edit_consultation);
+        numberText = view.findViewById(R.id.tv_number);
+        RelativeLayout titleLayout = view.findViewById(R.id.titleLayout);
+        LinearLayout contentView = view.findViewById(R.id.content_view);
 
         int launcher = JallevioFrameworkApplication.getInstance().getScreenMode();
         if (2 == launcher) {
@@ -676,14 +676,14 @@ public class PurchaseConsultationActivity extends BaseFragmentActivity implement
         PageMonitorAspect.aspectOf().beforeBaseFragmentActivityOnCreate(makeJP);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase_consultation);
-        actionBar = (JallevioActionBar) findViewById(R.id.actionbar);
-        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        actionBar = findViewById(R.id.actionbar);
+        contentLayout = findViewById(R.id.rl_content);
         topView = findViewById(R.id.top_view);
-        viewPager = (JallevioViewPager) findViewById(R.id.data_viewpager);
-        tagsLayout = (AutoWrapLinearLayout) findViewById(R.id.purchase_consultation_taslayout);
-        noDataLayout = (RelativeLayout) findViewById(R.id.no_data_layout);
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        tipsText = (TextView) findViewById(R.id.tv_tips);
+        viewPager = findViewById(R.id.data_viewpager);
+        tagsLayout = findViewById(R.id.purchase_consultation_taslayout);
+        noDataLayout = findViewById(R.id.no_data_layout);
+        progressLayout = findViewById(R.id.progress_layout);
+        tipsText = findViewById(R.id.tv_tips);
         backgroundLayout = findViewById(R.id.background_layout);
 
         // Registration must happen before any query starts so that no result event is missed. The

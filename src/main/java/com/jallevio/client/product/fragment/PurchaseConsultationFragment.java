@@ -415,11 +415,11 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // All views must be found before loadData runs, because the response handlers use them.
-        noDataLayout = (RelativeLayout) view.findViewById(R.id.prdcontationno_data_layout);
-        noDataText = (TextView) view.findViewById(R.id.no_data_text);
-        consultationList = (MessageCenterListView) view.findViewById(R.id.list_consultations);
+        noDataLayout = view.findViewById(R.id.prdcontationno_data_layout);
+        noDataText = view.findViewById(R.id.no_data_text);
+        consultationList = view.findViewById(R.id.list_consultations);
         listSpace = view.findViewById(R.id.list_space);
-        this.backToTopButton = (ImageButton) view.findViewById(R.id.back_top);
+        this.backToTopButton = view.findViewById(R.id.back_top);
         if (2 == JallevioFrameworkApplication.getInstance().getDeviceType()) {
             // 调整回到顶部按钮的边距
             if (backToTopButton != null && backToTopButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -428,7 +428,7 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
                 backToTopButton.setLayoutParams(layoutParams);
             }
         }
-        progressLayout = (LinearLayout) view.findViewById(R.id.progress_layout);
+        progressLayout = view.findViewById(R.id.progress_layout);
         // The footer starts in state 101, the same state used while more pages remain. It is added
         // before any adapter, because the adapter is only set once a response arrives.
         footView = new LoadFootView(context);

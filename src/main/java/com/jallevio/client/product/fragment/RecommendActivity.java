@@ -285,7 +285,7 @@ public class RecommendActivity extends BaseActivity implements RequestCallback {
 
         errorLayout = (RelativeLayout) findView(R.id.error_layout);
         networkErrorText = (TextView) findView(R.id.network_error);
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         serverErrorLayout = (RelativeLayout) findView(R.id.server_error);
 
         actionBar = (JallevioActionBar) findView(R.id.title_bar);

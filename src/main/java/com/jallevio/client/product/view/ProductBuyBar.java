@@ -332,91 +332,91 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
         setBackgroundColor(context.getResources().getColor(R.color.white_ninty));
         View view = inflate(context, R.layout.prd_buy_layout, this);
         // 商品选择区头部布局
-        topLayout = (RelativeLayout) view.findViewById(R.id.top_layout);
+        topLayout = view.findViewById(R.id.top_layout);
         // 商品选择区颜色、尺寸等选择信息
-        productSelectText = (TextView) view.findViewById(R.id.product_select_text);
-        productSizeText = (TextView) view.findViewById(R.id.product_size_text);
+        productSelectText = view.findViewById(R.id.product_select_text);
+        productSizeText = view.findViewById(R.id.product_size_text);
         // 抢购头部布局
-        topLayoutRush = (RelativeLayout) view.findViewById(R.id.top_layout_rush);
+        topLayoutRush = view.findViewById(R.id.top_layout_rush);
         // 选择地址点击视图
-        rightTextRush = (TextView) view.findViewById(R.id.right_text_rush);
+        rightTextRush = view.findViewById(R.id.right_text_rush);
         rightTextRush.setTag(ClickView.SET_DEFAULT_ADDR);
         rightTextRush.setOnClickListener(this);
         // 获取倒计时布局相关数据
-        countDownLayout = (RelativeLayout) view.findViewById(R.id.count_down_releative);
-        rushStartTime = (TextView) view.findViewById(R.id.prd_rush_start_time);
-        rushCountTime = (TextView) view.findViewById(R.id.prd_rush_count_time);
+        countDownLayout = view.findViewById(R.id.count_down_releative);
+        rushStartTime = view.findViewById(R.id.prd_rush_start_time);
+        rushCountTime = view.findViewById(R.id.prd_rush_count_time);
         // 温馨提示视图
-        singleHintTv = (TextView) view.findViewById(R.id.single_hint_tv);
+        singleHintTv = view.findViewById(R.id.single_hint_tv);
         // 便捷购名称
-        easyNameTv = (TextView) view.findViewById(R.id.tv_easy_name);
+        easyNameTv = view.findViewById(R.id.tv_easy_name);
         // 底部按钮根布局
-        normalBuyButtonLayout = (RelativeLayout) view.findViewById(R.id.normal_buybutton_layout);
+        normalBuyButtonLayout = view.findViewById(R.id.normal_buybutton_layout);
         // 底部在线客服按钮布局
-        onlineServiceLayout = (RelativeLayout) view.findViewById(R.id.online_service_layout);
+        onlineServiceLayout = view.findViewById(R.id.online_service_layout);
         onlineServiceLayout.setTag(ClickView.ONLINE_SERVICE);
         onlineServiceLayout.setOnClickListener(this);
         // 底部 去到主页btn
-        homePageLayout = (RelativeLayout) view.findViewById(R.id.home_page_layout);
+        homePageLayout = view.findViewById(R.id.home_page_layout);
         homePageLayout.setTag(ClickView.HOME_PAGE);
         homePageLayout.setOnClickListener(this);
         // 底部去到购物车 btn
-        shopCartLayout = (RelativeLayout) view.findViewById(R.id.product_shopping_cart);
+        shopCartLayout = view.findViewById(R.id.product_shopping_cart);
         shopCartLayout.setTag(ClickView.SHOP_CART);
         shopCartLayout.setOnClickListener(this);
         // 获取购物车数字视图
-        cartNum = (TextView) view.findViewById(R.id.cart_num);
+        cartNum = view.findViewById(R.id.cart_num);
         // 便捷购布局
-        sincerityBuyLayout = (RelativeLayout) view.findViewById(R.id.sincerity_buy);
+        sincerityBuyLayout = view.findViewById(R.id.sincerity_buy);
         sincerityBuyLayout.setTag(ClickView.SINCERITY_BUY);
         sincerityBuyLayout.setOnClickListener(this);
         // 单个button
-        buySingle = (RadiusJallevioButton) view.findViewById(R.id.buy_single);
+        buySingle = view.findViewById(R.id.buy_single);
         buySingle.setOnClickListener(this);
         // 购买和加入购物车按钮组合布局
-        buyContent = (LinearLayout) view.findViewById(R.id.buy_content);
+        buyContent = view.findViewById(R.id.buy_content);
         // 立即购买btn
-        buyButton = (RadiusJallevioButton) view.findViewById(R.id.buy_button);
+        buyButton = view.findViewById(R.id.buy_button);
         buyButton.setStyle(1);
         buyButton.setTag(ClickView.BUY);
         buyButton.setOnClickListener(this);
         // 加入购物车btn
-        addCartButton = (RadiusJallevioButton) view.findViewById(R.id.add_cart);
+        addCartButton = view.findViewById(R.id.add_cart);
         addCartButton.setStyle(0);
         addCartButton.setTag(ClickView.ADD_CART);
         addCartButton.setOnClickListener(this);
         // 倒计时分隔线
         countDownDivider = view.findViewById(R.id.prd_count_down_time_divider);
         // 团购价格外层布局
-        spellGroupBottom = (LinearLayout) view.findViewById(R.id.spell_group_bottom);
+        spellGroupBottom = view.findViewById(R.id.spell_group_bottom);
         // 原价购买
-        originalPrice = (LinearLayout) view.findViewById(R.id.original_price);
+        originalPrice = view.findViewById(R.id.original_price);
         originalPrice.setTag(ClickView.BUY);
         originalPrice.setOnClickListener(this);
         // 拼团获取团购视图
-        spellPrice = (LinearLayout) view.findViewById(R.id.spell_price);
+        spellPrice = view.findViewById(R.id.spell_price);
         spellPrice.setTag(ClickView.GROUP_BUYING);
         spellPrice.setOnClickListener(this);
 
         // 原价视图
-        originalPriceTv1 = (TextView) view.findViewById(R.id.original_price_tv1);
+        originalPriceTv1 = view.findViewById(R.id.original_price_tv1);
         // 购买
-        originalPriceTv2 = (TextView) view.findViewById(R.id.original_price_tv2);
+        originalPriceTv2 = view.findViewById(R.id.original_price_tv2);
         // 拼团价格
-        spellPriceTv1 = (TextView) view.findViewById(R.id.spell_price_tv1);
+        spellPriceTv1 = view.findViewById(R.id.spell_price_tv1);
         // 开团
-        spellPriceTv2 = (TextView) view.findViewById(R.id.spell_price_tv2);
+        spellPriceTv2 = view.findViewById(R.id.spell_price_tv2);
 
         // 拼团结束
-        spellGroupEndTv = (TextView) view.findViewById(R.id.spell_groupend_tv);
+        spellGroupEndTv = view.findViewById(R.id.spell_groupend_tv);
         // 幸运拼团获取视图
-        luckSpellGroupBtn = (LinearLayout) view.findViewById(R.id.luck_spell_group_btn);
+        luckSpellGroupBtn = view.findViewById(R.id.luck_spell_group_btn);
         luckSpellGroupBtn.setTag(ClickView.GROUP_BUYING);
         luckSpellGroupBtn.setOnClickListener(this);
         // 幸运价格
-        luckSpellPrice = (TextView) view.findViewById(R.id.luck_spell_price);
+        luckSpellPrice = view.findViewById(R.id.luck_spell_price);
         // 幸运拼团状态
-        luckSpellStatus = (TextView) view.findViewById(R.id.luck_spell_status);
+        luckSpellStatus = view.findViewById(R.id.luck_spell_status);
         // 加入购物车动画
         buttonAnimation = AnimationUtils.loadAnimation(context, R.anim.button_shop_scale);
         sharedPrefs = SharedPerformanceManager.getInstance(context);
@@ -438,7 +438,7 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
             if (null != spellGroupEndTv) {
                 ViewUtils.addHorizontalPadding(spellGroupEndTv);
             }
-            RelativeLayout buyParent = (RelativeLayout) view.findViewById(R.id.buy_parent);
+            RelativeLayout buyParent = view.findViewById(R.id.buy_parent);
             if (null != buyParent) {
                 int end = buyParent.getPaddingEnd();
                 int top = buyParent.getPaddingTop();

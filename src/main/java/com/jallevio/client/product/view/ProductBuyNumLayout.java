@@ -75,9 +75,9 @@ public class ProductBuyNumLayout extends LinearLayout implements View.OnClickLis
 	private void init(Context context) {
 		inflate(context, R.layout.prd_buy_num_layout, this);
 		this.context = context;
-		decreaseBtn = (Button) findViewById(R.id.decrease);   //减
-		increaseBtn = (Button) findViewById(R.id.increase);   //加
-		numEditText = (EditText) findViewById(R.id.prd_num);  //数量
+		decreaseBtn = findViewById(R.id.decrease);   //减
+		increaseBtn = findViewById(R.id.increase);   //加
+		numEditText = findViewById(R.id.prd_num);  //数量
 		NumTextWatcher textWatcher = new NumTextWatcher();
 		numEditText.addTextChangedListener(textWatcher);
 		

@@ -121,7 +121,7 @@ public class LoopViewAdapter extends RecyclerView.Adapter {
 
         public LoopViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.loop_img);
+            imageView = itemView.findViewById(R.id.loop_img);
         }
     }
 

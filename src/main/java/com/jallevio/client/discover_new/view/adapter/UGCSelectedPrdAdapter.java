@@ -84,8 +84,8 @@ public class UGCSelectedPrdAdapter extends RecyclerView.Adapter {
 
         public UGCSelectedPrdViewHolder(@NonNull View view) {
             super(view);
-            mSelectedPrdName = (TextView) view.findViewById(R.id.ugc_selected_product_name);
-            mDeleteImg = (ImageView) view.findViewById(R.id.ugc_selected_product_del_btn);
+            mSelectedPrdName = view.findViewById(R.id.ugc_selected_product_name);
+            mDeleteImg = view.findViewById(R.id.ugc_selected_product_del_btn);
         }
     }
 

@@ -57,9 +57,9 @@ public class DiscoverProductPopwindow {
         int height = (int) (CommonUtils2.getScreenHeight(context) * heightRatio);
         popupWindow = new PopupWindow(popGiftView, width, height);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        mtitle = (TextView) popGiftView.findViewById(R.id.gift_title);
-        mclose = (ImageView) popGiftView.findViewById(R.id.btn_gift_close);
-        mlist = (ListView) popGiftView.findViewById(R.id.gift_list);
+        mtitle = popGiftView.findViewById(R.id.gift_title);
+        mclose = popGiftView.findViewById(R.id.btn_gift_close);
+        mlist = popGiftView.findViewById(R.id.gift_list);
         popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setOutsideTouchable(true);

@@ -230,12 +230,12 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private AttentionHolder(View itemView) {
             super(itemView);
             mContentFollowView = itemView.findViewById(R.id.follow_view);
-            userImg = (ImageView) itemView.findViewById(R.id.userImg);
-            followerNum = (TextView) itemView.findViewById(R.id.follower_num);
+            userImg = itemView.findViewById(R.id.userImg);
+            followerNum = itemView.findViewById(R.id.follower_num);
             FontUtils.setTextSizeScaled(followerNum, 12.0F);
-            postNum = (TextView) itemView.findViewById(R.id.fans_num);
+            postNum = itemView.findViewById(R.id.fans_num);
             FontUtils.setTextSizeScaled(postNum, 12.0F);
-            userName = (TextView) itemView.findViewById(R.id.userName);
+            userName = itemView.findViewById(R.id.userName);
             FontUtils.setTextSizeScaled(userName, 16.0F);
             attentionLay = itemView.findViewById(R.id.attention_lay);
             FontUtils.setTextSizeScaled((TextView) itemView.findViewById(R.id.fans_title), 12.0F);
@@ -256,8 +256,8 @@ public class AttentionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public FootViewHolder(View itemView) {
             super(itemView);
-            mProgressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-            txt = (TextView) itemView.findViewById(R.id.txt);
+            mProgressBar = itemView.findViewById(R.id.progressbar);
+            txt = itemView.findViewById(R.id.txt);
             FontUtils.setTextSizeScaled(txt, 14.0F);
 
         }

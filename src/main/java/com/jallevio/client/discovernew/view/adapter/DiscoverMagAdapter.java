@@ -264,16 +264,16 @@ public class DiscoverMagAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mcontext).inflate(R.layout.discover_mag_item, parent, false);
             holder = new CommentViewHolder();
-            holder.avatar = (ImageView) view.findViewById(R.id.photo_img);
-            holder.nickName = (TextView) view.findViewById(R.id.discover_mag_Name);
-            holder.likeIcon = (ImageView) view.findViewById(R.id.like_icon);
-            holder.likeCount = (TextView) view.findViewById(R.id.like_icon_num);
-            holder.timeAndAddress = (CreateTimeAndAddressView) view.findViewById(R.id.discover_mag_data_address);
-            holder.content = (TextView) view.findViewById(R.id.discover_mag_content);
-            holder.likeLayout = (LinearLayout) view.findViewById(R.id.like_icon_ll);
-            holder.bloggerTag = (TextView) view.findViewById(R.id.tv_blogger_tag);
-            holder.topTag = (TextView) view.findViewById(R.id.tv_top_tag);
-            holder.moreButton = (ImageView) view.findViewById(R.id.iv_opt_more);
+            holder.avatar = view.findViewById(R.id.photo_img);
+            holder.nickName = view.findViewById(R.id.discover_mag_Name);
+            holder.likeIcon = view.findViewById(R.id.like_icon);
+            holder.likeCount = view.findViewById(R.id.like_icon_num);
+            holder.timeAndAddress = view.findViewById(R.id.discover_mag_data_address);
+            holder.content = view.findViewById(R.id.discover_mag_content);
+            holder.likeLayout = view.findViewById(R.id.like_icon_ll);
+            holder.bloggerTag = view.findViewById(R.id.tv_blogger_tag);
+            holder.topTag = view.findViewById(R.id.tv_top_tag);
+            holder.moreButton = view.findViewById(R.id.iv_opt_more);
             setItemFontSize(holder);
             view.setTag(holder);
         } else {

@@ -183,14 +183,14 @@ public class DiscoverProductAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.discover_product_item, parent, false);
             viewHolder = new ProductViewHolder();
-            viewHolder.originalPrice = (TextView) convertView.findViewById(R.id.live_merchandisepop_txet);
-            viewHolder.skuName = (TextView) convertView.findViewById(R.id.live_item_sbomName);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.live_itme_price);
-            viewHolder.priceModeText = (TextView) convertView.findViewById(R.id.live_itme_pricemode);
-            viewHolder.promoWord = (TextView) convertView.findViewById(R.id.live_item_sbomPromoWord);
-            viewHolder.photo = (ImageView) convertView.findViewById(R.id.photo_img);
-            viewHolder.buyText = (TextView) convertView.findViewById(R.id.tv_product_to_buy);
-            viewHolder.clickLayout = (LinearLayout) convertView.findViewById(R.id.Live_merchandisepop_ll);
+            viewHolder.originalPrice = convertView.findViewById(R.id.live_merchandisepop_txet);
+            viewHolder.skuName = convertView.findViewById(R.id.live_item_sbomName);
+            viewHolder.price = convertView.findViewById(R.id.live_itme_price);
+            viewHolder.priceModeText = convertView.findViewById(R.id.live_itme_pricemode);
+            viewHolder.promoWord = convertView.findViewById(R.id.live_item_sbomPromoWord);
+            viewHolder.photo = convertView.findViewById(R.id.photo_img);
+            viewHolder.buyText = convertView.findViewById(R.id.tv_product_to_buy);
+            viewHolder.clickLayout = convertView.findViewById(R.id.Live_merchandisepop_ll);
             setViewHolderFontSize(viewHolder);
             convertView.setTag(viewHolder);
         } else {

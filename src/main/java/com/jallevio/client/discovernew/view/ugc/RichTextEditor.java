@@ -418,8 +418,8 @@ public class RichTextEditor extends LinearLayout {
             itemData.setInputStr(item.getText().toString().trim());
         } else if (itemView instanceof LinearLayout) {   //          图片
             // Every LinearLayout child must contain both edit_imageView and tv_edit_description.
-            DataImageView imageView = (DataImageView) itemView.findViewById(R.id.edit_imageView);
-            TextView description = (TextView) itemView.findViewById(R.id.tv_edit_description);
+            DataImageView imageView = itemView.findViewById(R.id.edit_imageView);
+            TextView description = itemView.findViewById(R.id.tv_edit_description);
             itemData.setDescription(description.getText().toString().trim());
             itemData.setPath(imageView.getUrl());
             itemData.setFileSize(imageView.getFileSize());

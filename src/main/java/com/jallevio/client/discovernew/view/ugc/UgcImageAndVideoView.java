@@ -232,13 +232,13 @@ public class UgcImageAndVideoView implements View.OnClickListener {
             subView.setTag(viewTagIndex++);
             urlPath = editData.getPath();
             pathType = editData.getPathType();
-            closeView = (ImageView) subView.findViewById(R.id.image_edit_close);
-            imageView = (DataImageView) subView.findViewById(R.id.edit_imageView);
-            imgEditPlay = (ImageView) subView.findViewById(R.id.img_edit_play);
-            tvEditAddDescription = (TextView) subView.findViewById(R.id.tv_edit_add_edit_description);
-            llEditDescription = (LinearLayout) subView.findViewById(R.id.ll_edit_description);
-            tvEditDescription = (TextView) subView.findViewById(R.id.tv_edit_description);
-            rlEditImageView = (RelativeLayout) itemView.findViewById(R.id.rl_edit_imageView);
+            closeView = subView.findViewById(R.id.image_edit_close);
+            imageView = subView.findViewById(R.id.edit_imageView);
+            imgEditPlay = subView.findViewById(R.id.img_edit_play);
+            tvEditAddDescription = subView.findViewById(R.id.tv_edit_add_edit_description);
+            llEditDescription = subView.findViewById(R.id.ll_edit_description);
+            tvEditDescription = subView.findViewById(R.id.tv_edit_description);
+            rlEditImageView = itemView.findViewById(R.id.rl_edit_imageView);
 
             closeView.setOnClickListener(this);
             imageView.setOnClickListener(this);

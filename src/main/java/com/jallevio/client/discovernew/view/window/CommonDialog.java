@@ -32,11 +32,11 @@ public class CommonDialog extends Dialog {
     }
 
     private void initView() {
-        magfail = (ImageView) findViewById(R.id.discover_mag_fail);
-        magsuccess = (ImageView) findViewById(R.id.discover_mag_success);
-        dialogtitle = (TextView) findViewById(R.id.common_dialog_title);
+        magfail = findViewById(R.id.discover_mag_fail);
+        magsuccess = findViewById(R.id.discover_mag_success);
+        dialogtitle = findViewById(R.id.common_dialog_title);
         FontUtils.setTextSizeScaled(dialogtitle,16.0f);
-        commonloading = (ProgressBar) findViewById(R.id.ic_common_loading);
+        commonloading = findViewById(R.id.ic_common_loading);
     }
 
     /**

@@ -379,21 +379,21 @@ public class DiscoverMagPopwindow implements View.OnClickListener {
      * 初始化view
      */
     private void initViews() {
-        mtitle = (TextView) popGiftView.findViewById(R.id.discover_mag_title);
-        tvCouponLoading = (TextView) popGiftView.findViewById(R.id.tv_coupon_loading);
-        tvDiscoverNoData = (TextView) popGiftView.findViewById(R.id.tv_discover_no_data);
-        tvExpMsg = (TextView) popGiftView.findViewById(R.id.exp_msg_textview);
-        tvCommentHint = (TextView) popGiftView.findViewById(R.id.tv_comment_hint);
+        mtitle = popGiftView.findViewById(R.id.discover_mag_title);
+        tvCouponLoading = popGiftView.findViewById(R.id.tv_coupon_loading);
+        tvDiscoverNoData = popGiftView.findViewById(R.id.tv_discover_no_data);
+        tvExpMsg = popGiftView.findViewById(R.id.exp_msg_textview);
+        tvCommentHint = popGiftView.findViewById(R.id.tv_comment_hint);
         mProbationTips = popGiftView.findViewById(R.id.probation_tips);
-        tvDiscoverAnonymous = (TextView) popGiftView.findViewById(R.id.tv_discover_anonymous);
-        mclose = (ImageView) popGiftView.findViewById(R.id.btn_discover_mag_close);
-        mlist = (ListView) popGiftView.findViewById(R.id.reply_list);
-        mloading = (LinearLayout) popGiftView.findViewById(R.id.coupon_loading);
-        mfaillayout = (LinearLayout) popGiftView.findViewById(R.id.discover_mag_exception_layout);
-        mdiscoverpopimg = (ImageView) popGiftView.findViewById(R.id.discover_pop_img);
-        nomassage = (LinearLayout) popGiftView.findViewById(R.id.discover_no_massage);
-        bottomll = (LinearLayout) popGiftView.findViewById(R.id.bottom_ll);
-        anonymous = (CheckBox) popGiftView.findViewById(R.id.discover_reply_anonymous);
+        tvDiscoverAnonymous = popGiftView.findViewById(R.id.tv_discover_anonymous);
+        mclose = popGiftView.findViewById(R.id.btn_discover_mag_close);
+        mlist = popGiftView.findViewById(R.id.reply_list);
+        mloading = popGiftView.findViewById(R.id.coupon_loading);
+        mfaillayout = popGiftView.findViewById(R.id.discover_mag_exception_layout);
+        mdiscoverpopimg = popGiftView.findViewById(R.id.discover_pop_img);
+        nomassage = popGiftView.findViewById(R.id.discover_no_massage);
+        bottomll = popGiftView.findViewById(R.id.bottom_ll);
+        anonymous = popGiftView.findViewById(R.id.discover_reply_anonymous);
         setFontSize();
 
     }

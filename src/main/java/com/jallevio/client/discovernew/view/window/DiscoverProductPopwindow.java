@@ -77,10 +77,10 @@ public class DiscoverProductPopwindow {
                 (int) (BaseUtils.getWindowHeight(context) * heightRatio));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        mtitle = (TextView) popGiftView.findViewById(R.id.gift_title);
+        mtitle = popGiftView.findViewById(R.id.gift_title);
         FontUtils.setTextSizeScaled(mtitle, 18f);
-        mclose = (ImageView) popGiftView.findViewById(R.id.btn_gift_close);
-        mlist = (ListView) popGiftView.findViewById(R.id.gift_list);
+        mclose = popGiftView.findViewById(R.id.btn_gift_close);
+        mlist = popGiftView.findViewById(R.id.gift_list);
         // The extra UI flags are set only when the real screen height exceeds the reported usable
         // height.
         if (UIViewUtils.getRealScreenHeight(context) > BaseUtils.getWindowHeight(context)) {

@@ -146,13 +146,13 @@ public class DiscoverReplyPopWindow implements RequestCallback {
         replyParameters = View.inflate(mContext, R.layout.input_edit_layout_multi_line, null);
         replyDialog = BaseUtils.createDefaultDialog(mContext, replyParameters, R.style.bottomDialog_animation,
                 activityDialogShowChangeListener);
-        mRootLayout = (LinearLayout) replyParameters.findViewById(R.id.remark_layout);
-        inputRemarkLayout = (LinearLayout) replyParameters.findViewById(R.id.input_remark_layout);
-        etReply = (EditText) replyParameters.findViewById(R.id.input_remark_et);
-        inputInfoLayout = (LinearLayout) replyParameters.findViewById(R.id.editText_input_infoLL);
-        editTextInputtingNumberTV = (TextView) replyParameters.findViewById(R.id.editText_input_numberTV);
-        editTextInputTotalTV = (TextView) replyParameters.findViewById(R.id.editText_input_totalTV);
-        btnSend = (Button) replyParameters.findViewById(R.id.release_bt);
+        mRootLayout = replyParameters.findViewById(R.id.remark_layout);
+        inputRemarkLayout = replyParameters.findViewById(R.id.input_remark_layout);
+        etReply = replyParameters.findViewById(R.id.input_remark_et);
+        inputInfoLayout = replyParameters.findViewById(R.id.editText_input_infoLL);
+        editTextInputtingNumberTV = replyParameters.findViewById(R.id.editText_input_numberTV);
+        editTextInputTotalTV = replyParameters.findViewById(R.id.editText_input_totalTV);
+        btnSend = replyParameters.findViewById(R.id.release_bt);
         etReply.setFilters(inputFilter(editTextMaxNum));
         // The counter appears from 90% of the limit, e.g. 200 * 0.9 = 180 characters.
         editTextInputtingNum = (int) (editTextMaxNum * 0.9);

@@ -182,7 +182,7 @@ public class DiscoveryMorePopWindow extends PopupWindow implements View.OnClickL
      */
     public void manageEditClickEvent(final int approvalStatus, final String contentId) {
         View contentView = getContentView();
-        RelativeLayout rlEdit = (RelativeLayout) contentView.findViewById(R.id.rl_to_edit);
+        RelativeLayout rlEdit = contentView.findViewById(R.id.rl_to_edit);
         if (rlEdit == null) {
             return;
         }

@@ -63,9 +63,9 @@ public class UGCPublishPopWindow extends PopupWindow implements View.OnClickList
     }
 
     private void initView() {
-        anonymousView = (ImageView) popView.findViewById(R.id.publish_inonymous);
-        publishTypeNormal = (ImageView) popView.findViewById(R.id.content_type_long_normal_iv);
-        publishTypeTryout = (ImageView) popView.findViewById(R.id.content_type_tryout_report_iv);
+        anonymousView = popView.findViewById(R.id.publish_inonymous);
+        publishTypeNormal = popView.findViewById(R.id.content_type_long_normal_iv);
+        publishTypeTryout = popView.findViewById(R.id.content_type_tryout_report_iv);
         publishRule = popView.findViewById(R.id.publish_rule);
         // The rule title is shown wrapped in 《》 brackets.
         publishRule.setText("《"+ mContext.getResources().getString(R.string.article_publish_rule)+"》");

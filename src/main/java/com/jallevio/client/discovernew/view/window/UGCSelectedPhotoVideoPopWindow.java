@@ -100,11 +100,11 @@ public class UGCSelectedPhotoVideoPopWindow implements View.OnClickListener {
 
     private void initView(Activity activity, View contentView) {
         contentView.findViewById(R.id.pop_area_close).setOnClickListener(this);
-        TextView title = (TextView) contentView.findViewById(R.id.select_ugc_photo_video_title);
+        TextView title = contentView.findViewById(R.id.select_ugc_photo_video_title);
         FontUtils.setTextSizeScaled(title, 20.0f);
-        TextView titleCamera = (TextView) contentView.findViewById(R.id.tv_camera_photo_video);
+        TextView titleCamera = contentView.findViewById(R.id.tv_camera_photo_video);
         FontUtils.setTextSizeScaled(titleCamera, 16.0f);
-        TextView titleGallery = (TextView) contentView.findViewById(R.id.tv_select_photo_video);
+        TextView titleGallery = contentView.findViewById(R.id.tv_select_photo_video);
         FontUtils.setTextSizeScaled(titleGallery, 16.0f);
 
         titleCamera.setOnClickListener(this);

@@ -132,7 +132,7 @@ public class UGCSelectedPrdPopWindow extends PopupWindow implements View.OnClick
     }
 
     private void initView() {
-        RecyclerView topicListRecyclerView = (RecyclerView) popView.findViewById(R.id.content_product_rv);
+        RecyclerView topicListRecyclerView = popView.findViewById(R.id.content_product_rv);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         topicListRecyclerView.setLayoutManager(layoutManager);
@@ -160,8 +160,8 @@ public class UGCSelectedPrdPopWindow extends PopupWindow implements View.OnClick
     }
 
     private void setTextSize() {
-        TextView titleText = (TextView) popView.findViewById(R.id.tv_select_title);
-        TextView smallTitleText = (TextView) popView.findViewById(R.id.add_product_title_tv);
+        TextView titleText = popView.findViewById(R.id.tv_select_title);
+        TextView smallTitleText = popView.findViewById(R.id.add_product_title_tv);
 
         FontUtils.setTextSizeScaled(titleText, 20.0f);
         FontUtils.setTextSizeScaled(smallTitleText, 16.0f);

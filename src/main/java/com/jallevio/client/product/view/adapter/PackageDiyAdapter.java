@@ -133,10 +133,10 @@ public class PackageDiyAdapter extends RecyclerView.Adapter {
 
         protected DiyViewHolder(View view) {
             super(view);
-            clickArea = (LinearLayout) view.findViewById(R.id.diy_click);
-            photoView = (ImageView) view.findViewById(R.id.diy_item_img);
-            saveText = (TextView) view.findViewById(R.id.diy_title);
-            plusIcon = (ImageView) view.findViewById(R.id.diy_plus);
+            clickArea = view.findViewById(R.id.diy_click);
+            photoView = view.findViewById(R.id.diy_item_img);
+            saveText = view.findViewById(R.id.diy_title);
+            plusIcon = view.findViewById(R.id.diy_plus);
 
         }
     }

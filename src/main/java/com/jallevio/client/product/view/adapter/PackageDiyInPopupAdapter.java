@@ -55,7 +55,7 @@ public class PackageDiyInPopupAdapter extends PackageDiyAdapter {
 
         private PopupViewHolder(View view) {
             super(view);
-            checkImage = (ImageView) view.findViewById(R.id.cbtn_check_on_normal);
+            checkImage = view.findViewById(R.id.cbtn_check_on_normal);
         }
     }
 

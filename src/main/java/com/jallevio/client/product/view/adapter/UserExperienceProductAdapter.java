@@ -181,16 +181,16 @@ public class UserExperienceProductAdapter extends RecyclerView.Adapter<RecyclerV
         public ContentViewHolder(View view) {
             super(view);
             parentLayout = view.findViewById(R.id.lin_parent);
-            coverImage = (CircleBorderImageView) view.findViewById(R.id.img);
-            avatarImage = (CircleBorderImageView) view.findViewById(R.id.img_user);
-            usernameText = (TextView) view.findViewById(R.id.txt_username);
-            titleText = (TextView) view.findViewById(R.id.txt_title);
-            viewCountText = (TextView) view.findViewById(R.id.txt_num);
-            imageContainer = (RelativeLayout) view.findViewById(R.id.rl_img);
-            videoFlagLayout = (LinearLayout) view.findViewById(R.id.lin_video_flag);
-            videoView = (ExoVideoView) view.findViewById(R.id.img_video);
-            userInfoLayout = (LinearLayout) view.findViewById(R.id.lin_user_info);
-            userInfoContainer = (RelativeLayout) view.findViewById(R.id.rl_user_info);
+            coverImage = view.findViewById(R.id.img);
+            avatarImage = view.findViewById(R.id.img_user);
+            usernameText = view.findViewById(R.id.txt_username);
+            titleText = view.findViewById(R.id.txt_title);
+            viewCountText = view.findViewById(R.id.txt_num);
+            imageContainer = view.findViewById(R.id.rl_img);
+            videoFlagLayout = view.findViewById(R.id.lin_video_flag);
+            videoView = view.findViewById(R.id.img_video);
+            userInfoLayout = view.findViewById(R.id.lin_user_info);
+            userInfoContainer = view.findViewById(R.id.rl_user_info);
 
             // 标题可变大字体
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));

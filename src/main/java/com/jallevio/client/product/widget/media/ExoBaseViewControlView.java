@@ -204,20 +204,20 @@ public abstract class ExoBaseViewControlView extends LinearLayout implements Vie
         }
         inflateLayout(context);
         surfaceContainer = findViewById(R.id.surface_container);
-        videoView = (ExoVideoView) findViewById(R.id.ijk_video_view);
+        videoView = findViewById(R.id.ijk_video_view);
         startButton = findViewById(R.id.start);
-        playActionButton = (ImageView) findViewById(R.id.btn_action);
-        backButton = (ImageView) findViewById(R.id.back);
-        fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
-        seekBar = (SeekBar) findViewById(R.id.progress);
-        currentTimeView = (TextView) findViewById(R.id.current);
-        totalTimeView = (TextView) findViewById(R.id.total);
-        bottomLayout = (ViewGroup) findViewById(R.id.layout_bottom);
-        silenceLayout = (RelativeLayout) findViewById(R.id.click_silence);
-        silenceButton = (ImageView) findViewById(R.id.btn_silence);
-        thumbLayout = (RelativeLayout) findViewById(R.id.thumb);
+        playActionButton = findViewById(R.id.btn_action);
+        backButton = findViewById(R.id.back);
+        fullscreenButton = findViewById(R.id.fullscreen);
+        seekBar = findViewById(R.id.progress);
+        currentTimeView = findViewById(R.id.current);
+        totalTimeView = findViewById(R.id.total);
+        bottomLayout = findViewById(R.id.layout_bottom);
+        silenceLayout = findViewById(R.id.click_silence);
+        silenceButton = findViewById(R.id.btn_silence);
+        thumbLayout = findViewById(R.id.thumb);
         loadingView = findViewById(R.id.loading);
-        errorLayout = (LinearLayout) findViewById(R.id.ll_play_error);
+        errorLayout = findViewById(R.id.ll_play_error);
         View view = startButton;
         // When the start button is a JallevioENPlayView, it also gets the action button.
         if (view instanceof JallevioENPlayView) {

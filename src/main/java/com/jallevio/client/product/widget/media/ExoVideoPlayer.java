@@ -323,7 +323,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         if (brightnessDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(getBrightnessLayoutId(), null);
             if (contentView.findViewById(getBrightnessTextId()) instanceof TextView) {
-                brightnessText = (TextView) contentView.findViewById(getBrightnessTextId());
+                brightnessText = contentView.findViewById(getBrightnessTextId());
             }
             brightnessDialog = new Dialog(context, R.style.video_style_dialog_progress);
             brightnessDialog.setContentView(contentView);
@@ -363,19 +363,19 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         if (progressDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(getProgressDialogLayoutId(), null);
             if (contentView.findViewById(getProgressDialogProgressId()) instanceof ProgressBar) {
-                progressBar = (ProgressBar) contentView.findViewById(getProgressDialogProgressId());
+                progressBar = contentView.findViewById(getProgressDialogProgressId());
                 if (progressDrawable != null) {
                     progressBar.setProgressDrawable(progressDrawable);
                 }
             }
             if (contentView.findViewById(getProgressDialogCurrentDurationTextId()) instanceof TextView) {
-                currentDurationText = (TextView) contentView.findViewById(getProgressDialogCurrentDurationTextId());
+                currentDurationText = contentView.findViewById(getProgressDialogCurrentDurationTextId());
             }
             if (contentView.findViewById(getProgressDialogAllDurationTextId()) instanceof TextView) {
-                allDurationText = (TextView) contentView.findViewById(getProgressDialogAllDurationTextId());
+                allDurationText = contentView.findViewById(getProgressDialogAllDurationTextId());
             }
             if (contentView.findViewById(getProgressDialogImageId()) instanceof ImageView) {
-                progressImage = (ImageView) contentView.findViewById(getProgressDialogImageId());
+                progressImage = contentView.findViewById(getProgressDialogImageId());
             }
             progressDialog = new Dialog(context, R.style.video_style_dialog_progress);
             progressDialog.setContentView(contentView);
@@ -415,7 +415,7 @@ public class ExoVideoPlayer extends ExoVideoControlView {
         if (volumeDialog == null) {
             View contentView = LayoutInflater.from(context).inflate(getVolumeLayoutId(), null);
             if (contentView.findViewById(getVolumeProgressId()) instanceof ProgressBar) {
-                volumeProgressBar = (ProgressBar) contentView.findViewById(getVolumeProgressId());
+                volumeProgressBar = contentView.findViewById(getVolumeProgressId());
                 if (volumeDrawable != null && volumeProgressBar != null) {
                     volumeProgressBar.setProgressDrawable(volumeDrawable);
                 }
