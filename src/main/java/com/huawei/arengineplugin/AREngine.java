@@ -1480,7 +1480,7 @@ public final class AREngine extends GodotPlugin {
                 FrameLayout.LayoutParams.MATCH_PARENT);
         mPreviewLayout.setLayoutParams(layoutParams);
         mBlurView = mPreviewLayout.findViewById(R.id.bv_blur);
-        mPreviewView = (ImageView) mPreviewLayout.findViewById(R.id.iv_preview);
+        mPreviewView = mPreviewLayout.findViewById(R.id.iv_preview);
         initAniamtor();
 
         mHandlerThread = new HandlerThread("AREngineWork");

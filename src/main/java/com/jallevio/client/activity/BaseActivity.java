@@ -94,7 +94,7 @@ public class BaseActivity extends Activity {
         } else if (BuildEx.VERSION.EMUI_SDK_INT < 11) {
             actionBar = getActionBar();
             actionBar.setLogo(new ColorDrawable(0));
-            TextView actionTitle = (TextView) findViewById(Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
+            TextView actionTitle = findViewById(Resources.getSystem().getIdentifier("action_bar_title", "id", "android"));
             if (actionTitle != null) {
                 actionTitle.setTextColor(context.getResources().getColor(R.color.time_title));
             }

@@ -51,10 +51,10 @@ public class BlankActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.blank_activity);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         String titleName = getIntent().getStringExtra("title");
-        actionBarView = (JallevioActionBar) findViewById(R.id.actionbar);
+        actionBarView = findViewById(R.id.actionbar);
         actionBarView.setTitle(titleName);
         // The spinner shows for 1000 ms, then the page closes itself via the handler.
         handler.sendEmptyMessageDelayed(1000, 1000);

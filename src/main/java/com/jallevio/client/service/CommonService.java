@@ -516,7 +516,7 @@ public class CommonService {
         // the key listener below.
         forceUpdateDialog.setCancelable(false);
         // Looked up only after create(), because the view belongs to the created dialog.
-        TextView nowifiTipTV = (TextView) forceUpdateDialog.findViewById(R.id.tv_no_wifi_alter);
+        TextView nowifiTipTV = forceUpdateDialog.findViewById(R.id.tv_no_wifi_alter);
         // 判断Wifi是否连接
         if (BaseUtils.isWifiConnected(mContext)) {
             nowifiTipTV.setVisibility(View.GONE);

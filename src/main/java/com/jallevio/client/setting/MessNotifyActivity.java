@@ -90,14 +90,14 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         Logger2.Companion.log(TAG, "initViews");
         line1 = findViewById(R.id.line1);
         line2 = findViewById(R.id.line2);
-        soundLayout = (RelativeLayout) findViewById(R.id.setsoundnotify);
-        soundTitle = (TextView) findViewById(R.id.setsoundtv);
-        timeLayout = (RelativeLayout) findViewById(R.id.timelayout);
-        timeTitle = (TextView) findViewById(R.id.timetitle);
-        notifyLayout = (RelativeLayout) findViewById(R.id.setnotify);
-        timeContent = (TextView) findViewById(R.id.timecontent);
-        notifySwitch = (HwSwitch) findViewById(R.id.notifyswitch);
-        soundSwitch = (HwSwitch) findViewById(R.id.soundswitch);
+        soundLayout = findViewById(R.id.setsoundnotify);
+        soundTitle = findViewById(R.id.setsoundtv);
+        timeLayout = findViewById(R.id.timelayout);
+        timeTitle = findViewById(R.id.timetitle);
+        notifyLayout = findViewById(R.id.setnotify);
+        timeContent = findViewById(R.id.timecontent);
+        notifySwitch = findViewById(R.id.notifyswitch);
+        soundSwitch = findViewById(R.id.soundswitch);
         topView = findViewById(R.id.top_view);
         notifySwitch.setOnCheckedChangeListener(checkedChangeListener);
         notifyLayout.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
 
     private void initActionBar(String title) {
         Logger2.Companion.log(TAG, "initActionBar");
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         if (null == mJallevioActionBar) {
             return;
         }
@@ -274,12 +274,12 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
         layoutInflater = getLayoutInflater();
         // The dialog view is inflated once here and reused by createTimeDialog.
         timeDialogView = layoutInflater.inflate(R.layout.mess_dialog, null);
-        startHourPicker = (NumberPickerView) timeDialogView.findViewById(R.id.starttime_hour);
-        startMinutePicker = (NumberPickerView) timeDialogView.findViewById(R.id.starttime_minute);
-        endHourPicker = (NumberPickerView) timeDialogView.findViewById(R.id.endtime_hour);
-        endMinutePicker = (NumberPickerView) timeDialogView.findViewById(R.id.endtime_minute);
-        cancelButton = (Button) timeDialogView.findViewById(R.id.time_cancel);
-        okButton = (Button) timeDialogView.findViewById(R.id.time_ok);
+        startHourPicker = timeDialogView.findViewById(R.id.starttime_hour);
+        startMinutePicker = timeDialogView.findViewById(R.id.starttime_minute);
+        endHourPicker = timeDialogView.findViewById(R.id.endtime_hour);
+        endMinutePicker = timeDialogView.findViewById(R.id.endtime_minute);
+        cancelButton = timeDialogView.findViewById(R.id.time_cancel);
+        okButton = timeDialogView.findViewById(R.id.time_ok);
         //获取日历的一个实例，里面包含了当前的年月日
         Calendar calendar = Calendar.getInstance();
         // These current-time defaults are replaced by the stored values just below. Calendar.HOUR

@@ -24,7 +24,7 @@ public class JallevioToast {
         }
         // Both layouts need a TextView with id message, because setText and setGravity(int) act on
         // it.
-        mTextView = (TextView) v.findViewById(R.id.message);
+        mTextView = v.findViewById(R.id.message);
         toastStart.setView(v);
     }
 

@@ -41,10 +41,10 @@ public class AlertDialogBuilder extends Builder {
             return;
         }
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_update_version, null);
-        titleView = (TextView) dialogView.findViewById(R.id.dialog_title);
-        messageView = (TextView) dialogView.findViewById(R.id.dialog_message);
-        versionView = (TextView) dialogView.findViewById(R.id.update_version_tv);
-        tipView = (TextView) dialogView.findViewById(R.id.update_wifi_tip);
+        titleView = dialogView.findViewById(R.id.dialog_title);
+        messageView = dialogView.findViewById(R.id.dialog_message);
+        versionView = dialogView.findViewById(R.id.update_version_tv);
+        tipView = dialogView.findViewById(R.id.update_wifi_tip);
         closeButton = dialogView.findViewById(R.id.update_close_iv);
         bindButtons(16.0f, 2.0f);
     }

@@ -83,7 +83,7 @@ public abstract class BaseNavigator extends LinearLayout implements View.OnClick
 
     private void initView() {
         inflate(getContext(), R.layout.navigator_layout, this);
-        navigatorLayout = (LinearLayout) findViewById(R.id.navigator);
+        navigatorLayout = findViewById(R.id.navigator);
     }
 
     @Override

@@ -479,12 +479,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         inflater = LayoutInflater.from(context);
         headView = (LinearLayout) inflater.inflate(layoutId, null);
 
-        progressBar = (ProgressBar) headView.findViewById(R.id.head_progressBar);
-        tipsTextView = (TextView) headView.findViewById(R.id.head_tipsTextView);
-        adImage = (ImageView) headView.findViewById(R.id.adimg);
-        textLayout = (RelativeLayout) headView.findViewById(R.id.txt_layout);
-        frameLayout = (FrameLayout) headView.findViewById(R.id.framlayout);
-        headContentLayout = (RelativeLayout) headView.findViewById(R.id.head_contentLayout);
+        progressBar = headView.findViewById(R.id.head_progressBar);
+        tipsTextView = headView.findViewById(R.id.head_tipsTextView);
+        adImage = headView.findViewById(R.id.adimg);
+        textLayout = headView.findViewById(R.id.txt_layout);
+        frameLayout = headView.findViewById(R.id.framlayout);
+        headContentLayout = headView.findViewById(R.id.head_contentLayout);
 
         // The head is not attached yet, so it is measured by hand to learn its natural size.
         measureHeadView(headView);

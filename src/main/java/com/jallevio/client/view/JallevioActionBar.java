@@ -47,13 +47,13 @@ public class JallevioActionBar extends LinearLayout implements View.OnClickListe
 
     private void initViews() {
         inflate(getContext(), R.layout.jallevio_actionbar_layout, this);
-        ImageButton leftBtn = (ImageButton) findViewById(R.id.left_btn);
-        ImageButton rightBtn1 = (ImageButton) findViewById(R.id.right_btn1);
-        ImageButton rightBtn2 = (ImageButton) findViewById(R.id.right_btn2);
-        ImageButton rightBtn3 = (ImageButton) findViewById(R.id.right_btn3);
-        orderShareButton = (ImageButton) findViewById(R.id.oder_share);
-        loadProgressStub = (ViewStub) findViewById(R.id.web_load_progress);
-        titleView = (TextView) findViewById(R.id.title);
+        ImageButton leftBtn = findViewById(R.id.left_btn);
+        ImageButton rightBtn1 = findViewById(R.id.right_btn1);
+        ImageButton rightBtn2 = findViewById(R.id.right_btn2);
+        ImageButton rightBtn3 = findViewById(R.id.right_btn3);
+        orderShareButton = findViewById(R.id.oder_share);
+        loadProgressStub = findViewById(R.id.web_load_progress);
+        titleView = findViewById(R.id.title);
 
         if (actionButtons == null) {
             actionButtons = new ArrayList<ImageButton>();

@@ -49,13 +49,13 @@ public class LoadFootView extends LinearLayout{
 
     private void initViews() {
         inflate(getContext(), R.layout.footview_pb, this);
-        footLayout=(LinearLayout) findViewById(R.id.foot_layout);
-        progressBar = (ProgressBar) findViewById(R.id.foot_pb);
+        footLayout=findViewById(R.id.foot_layout);
+        progressBar = findViewById(R.id.foot_pb);
         tipLayout = findViewById(R.id.tip_layout);
-        tipsTextView = (TextView) findViewById(R.id.foot_tipsTextView);
-        upIcon = (ImageView) findViewById(R.id.icon_up);
-        commentLayout = (RelativeLayout) findViewById(R.id.comment_layout);
-        commentText = (TextView) findViewById(R.id.comment_text);
+        tipsTextView = findViewById(R.id.foot_tipsTextView);
+        upIcon = findViewById(R.id.icon_up);
+        commentLayout = findViewById(R.id.comment_layout);
+        commentText = findViewById(R.id.comment_text);
     }
 
 

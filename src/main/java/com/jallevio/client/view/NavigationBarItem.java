@@ -107,13 +107,13 @@ public class NavigationBarItem extends LinearLayout {
         // Inflation fills this view, so every findViewById below must follow it. Each id must
         // exist in the layout, or the unguarded calls below throw NullPointerException.
         inflate(context, R.layout.navigation_bar_item, this);
-        normalLayout = (RelativeLayout) findViewById(R.id.tab_normal);
-        tabGifImage = (ImageView) findViewById(R.id.tab_gif_image);
-        vImage = (ImageView) findViewById(R.id.img_v);
-        tabImage = (ImageView) findViewById(R.id.tab_image);
-        tabText = (TextView) findViewById(R.id.tab_text);
-        shopCartNum = (TextView) findViewById(R.id.shop_cart_num);
-        shopCartNumWide = (TextView) findViewById(R.id.shop_cart_nums);
+        normalLayout = findViewById(R.id.tab_normal);
+        tabGifImage = findViewById(R.id.tab_gif_image);
+        vImage = findViewById(R.id.img_v);
+        tabImage = findViewById(R.id.tab_image);
+        tabText = findViewById(R.id.tab_text);
+        shopCartNum = findViewById(R.id.shop_cart_num);
+        shopCartNumWide = findViewById(R.id.shop_cart_nums);
 
         tabImage.setImageDrawable(tabDrawable);
         tabText.setText(tabTitle);

@@ -32,8 +32,8 @@ public class ZoomControlView extends RelativeLayout implements View.OnClickListe
 
         // Inflated without a parent and then attached through addView after the listeners are set.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.zoom_btn, null);
-        zoomInButton = (ImageButton)view.findViewById(R.id.zoonInBtn);
-        zoomOutButton = (ImageButton)view.findViewById(R.id.zoonOutBtn);
+        zoomInButton = view.findViewById(R.id.zoonInBtn);
+        zoomOutButton = view.findViewById(R.id.zoonOutBtn);
 
         zoomInButton.setOnClickListener(this);
         zoomOutButton.setOnClickListener(this);

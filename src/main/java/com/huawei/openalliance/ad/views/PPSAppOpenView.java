@@ -59,10 +59,10 @@ public class PPSAppOpenView extends RelativeLayout implements View.OnClickListen
      */
     private void initView(Context context) {
         inflate(context, R.layout.hiad_app_open_detail, this);
-        appDescView = (TextView) findViewById(R.id.app_desc);
-        appNameView = (TextView) findViewById(R.id.app_name);
-        cancelView = (TextView) findViewById(R.id.cancel);
-        openView = (TextView) findViewById(R.id.open);
+        appDescView = findViewById(R.id.app_desc);
+        appNameView = findViewById(R.id.app_name);
+        cancelView = findViewById(R.id.cancel);
+        openView = findViewById(R.id.open);
 
         cancelView.setOnClickListener(this);
         openView.setOnClickListener(this);

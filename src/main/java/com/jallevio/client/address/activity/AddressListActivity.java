@@ -131,10 +131,10 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
                 }
             }
         });
-        mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
-        mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        mRefreshServerTv = (TextView) findViewById(R.id.refresh_server);
-        mRefreshNetTv = (TextView) findViewById(R.id.refresh_net);
+        mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
+        mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
+        mRefreshServerTv = findViewById(R.id.refresh_server);
+        mRefreshNetTv = findViewById(R.id.refresh_net);
     }
 
     private void showLoading() {
@@ -168,7 +168,7 @@ public class AddressListActivity extends MvpBaseActivity<IAddressListPresenter, 
     }
 
     private void initActionBar() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.vab_actionbar);
+        mJallevioActionBar = findViewById(R.id.vab_actionbar);
         mJallevioActionBar.setImageResource(new int[] { R.drawable.back_black, -1, -1, -1 });
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override

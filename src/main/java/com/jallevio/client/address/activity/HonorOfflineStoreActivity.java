@@ -238,7 +238,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         PageMonitorAspect.aspectOf().beforeBaseActivityOnCreate(joinPoint);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.honor_offline_store);
-        mListView = (ListView) findViewById(R.id.list_store);
+        mListView = findViewById(R.id.list_store);
         EventBus.getDefault().register(this);
         mContext = this;
         Intent intent = getIntent();
@@ -284,7 +284,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
 
     private void initView() {
         footerView = new LoadFootView(this);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         initActionBar();
         addHeaderView();
         initSpinner();
@@ -299,14 +299,14 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
         ViewUtils.setActivityLightStatusBar(HonorOfflineStoreActivity.this,true);
         ViewUtils.setStatusBarColor(HonorOfflineStoreActivity.this, R.color.jallevio_white);
         headerView = getLayoutInflater().inflate(R.layout.honor_offline_store_top_ads, mListView, false);
-        mAdsGallery = (AdsGallery) headerView.findViewById(R.id.store_gallery);
-        mScrollSdsLayout = (FrameLayout) headerView.findViewById(R.id.scroll_ads_layout);
-        mADsDotLayout = (LinearLayout) headerView.findViewById(R.id.home_ads_dot);
+        mAdsGallery = headerView.findViewById(R.id.store_gallery);
+        mScrollSdsLayout = headerView.findViewById(R.id.scroll_ads_layout);
+        mADsDotLayout = headerView.findViewById(R.id.home_ads_dot);
         provinces = headerView.findViewById(R.id.spinnerProvinces);
-        cities = (Spinner) headerView.findViewById(R.id.spinnerCities);
-        mNoshopData = (TextView) headerView.findViewById(R.id.no_shop_data);
-        mImgSegmentation = (ImageView) headerView.findViewById(R.id.segmentation_view);
-        LinearLayout layout = (LinearLayout) headerView.findViewById(R.id.spinner_root);
+        cities = headerView.findViewById(R.id.spinnerCities);
+        mNoshopData = headerView.findViewById(R.id.no_shop_data);
+        mImgSegmentation = headerView.findViewById(R.id.segmentation_view);
+        LinearLayout layout = headerView.findViewById(R.id.spinner_root);
         if (AppGlobals.getScreenType() == 2) {
             ViewUtils.addHorizontalPadding(mNoshopData);
             ViewUtils.addHorizontalPadding(layout);

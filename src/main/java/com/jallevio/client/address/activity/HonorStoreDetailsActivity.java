@@ -278,33 +278,33 @@ public class HonorStoreDetailsActivity extends BaseActivity implements AdsGaller
     }
 
     private void initView() {
-        mScrollView = (ScrollView) findViewById(R.id.content_root_layoutSV);
-        mStoreAdsGallery = (AdsGallery) findViewById(R.id.store_gallery);
-        mScrollSdsLayout = (FrameLayout) findViewById(R.id.scroll_ads_layout);
-        mADsDotLayout = (LinearLayout) findViewById(R.id.home_ads_dot);
-        line2= (RelativeLayout) findViewById(R.id.line);
-        mStoreName = (TextView) findViewById(R.id.store_name);
-        store_add = (TextView) findViewById(R.id.store_add);
-        store_gps = (ImageView) findViewById(R.id.store_gps);
-        mStoreAddress = (TextView) findViewById(R.id.store_address);
-        mStoreAddressBtn = (RelativeLayout) findViewById(R.id.store_add_rl);
-        mStoreScore = (RatingBar) findViewById(R.id.store_rating);
-        store_type = (ImageView) findViewById(R.id.store_type);
-        rl_store_servicetime = (RelativeLayout) findViewById(R.id.rl_store_servicetime);
-        mStoreServicetime = (TextView) findViewById(R.id.store_servicetime);
-        iv_photo = (ImageView) findViewById(R.id.iv_photo);
-        tv_content = (TextView) findViewById(R.id.tv_content);
+        mScrollView = findViewById(R.id.content_root_layoutSV);
+        mStoreAdsGallery = findViewById(R.id.store_gallery);
+        mScrollSdsLayout = findViewById(R.id.scroll_ads_layout);
+        mADsDotLayout = findViewById(R.id.home_ads_dot);
+        line2= findViewById(R.id.line);
+        mStoreName = findViewById(R.id.store_name);
+        store_add = findViewById(R.id.store_add);
+        store_gps = findViewById(R.id.store_gps);
+        mStoreAddress = findViewById(R.id.store_address);
+        mStoreAddressBtn = findViewById(R.id.store_add_rl);
+        mStoreScore = findViewById(R.id.store_rating);
+        store_type = findViewById(R.id.store_type);
+        rl_store_servicetime = findViewById(R.id.rl_store_servicetime);
+        mStoreServicetime = findViewById(R.id.store_servicetime);
+        iv_photo = findViewById(R.id.iv_photo);
+        tv_content = findViewById(R.id.tv_content);
         occupied_view = findViewById(R.id.occupied_view);
-        line_address_bottom = (RelativeLayout) findViewById(R.id.line_address_bottom);
-        store_time = (TextView) findViewById(R.id.store_time);
-        line = (RelativeLayout) findViewById(R.id.line);
+        line_address_bottom = findViewById(R.id.line_address_bottom);
+        store_time = findViewById(R.id.store_time);
+        line = findViewById(R.id.line);
     }
 
     /**
      * 初始化actionbar
      */
     private void initActionBar() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setTitle(R.string.honor_store_shop_detail_title);
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override

@@ -66,9 +66,9 @@ public class OfflineStoreActivity extends BaseActivity implements View.OnClickLi
         ViewUtils.setViewHeightToStatusBar(this,topView);
         ViewUtils.setActivityLightStatusBar(this,true);
         ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
-        LinearLayout contentView = (LinearLayout) findViewById(R.id.content_view);
-        ImageView storeUrlView = (ImageView) findViewById(R.id.hw_offline_store);
-        ImageView storeListView = (ImageView) findViewById(R.id.ry_offline_store);
+        LinearLayout contentView = findViewById(R.id.content_view);
+        ImageView storeUrlView = findViewById(R.id.hw_offline_store);
+        ImageView storeListView = findViewById(R.id.ry_offline_store);
         storeUrlView.setOnClickListener(this);
         storeListView.setOnClickListener(this);
         // Only device type 2 gets 8 dp of horizontal padding. Other types keep the layout padding.
@@ -85,7 +85,7 @@ public class OfflineStoreActivity extends BaseActivity implements View.OnClickLi
      * @param pageTitle pageTitle
      */
     private void initActionBar(String pageTitle) {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setTitle(pageTitle);
         mJallevioActionBar.setVisibility(View.VISIBLE);
         // The second button slot is shown and the last two are hidden. The left button's click is

@@ -355,22 +355,22 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         this.nonetLayout = findViewById(R.id.nonet_layout);
-        this.cityNameTv = (TextView) findViewById(R.id.search_city);
+        this.cityNameTv = findViewById(R.id.search_city);
         resetCityName();
-        this.mEdtKeyWord = (EditText) findViewById(R.id.keyword_edt);
+        this.mEdtKeyWord = findViewById(R.id.keyword_edt);
         resetKeyword();
-        this.mlocationList = (ListView) findViewById(R.id.location_list);
+        this.mlocationList = findViewById(R.id.location_list);
         this.mlocationList.setOnItemClickListener(this);
-        this.searchClearIV = (ImageView) findViewById(R.id.search_clear);
-        this.mTvAddressFindTips = (TextView) findViewById(R.id.address_find_tips);
+        this.searchClearIV = findViewById(R.id.search_clear);
+        this.mTvAddressFindTips = findViewById(R.id.address_find_tips);
         FontUtils.setTextSizeScaledWithMax(this.mTvAddressFindTips, 12.0f, 2.0f);
         this.viewCover = findViewById(R.id.view_cover);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress);
-        this.topView = (LinearLayout) findViewById(R.id.search_top_layout);
-        this.tvSearch = (TextView) findViewById(R.id.tv_search);
+        this.progressBar = findViewById(R.id.progress);
+        this.topView = findViewById(R.id.search_top_layout);
+        this.tvSearch = findViewById(R.id.tv_search);
         FontUtils.setTextSizeScaledWithMax(this.tvSearch, 14.0f, 2.0f);
-        this.mSearchNoResult = (LinearLayout) findViewById(R.id.address_no_result);
-        TextView noFindTv = (TextView) findViewById(R.id.address_no_find_tv);
+        this.mSearchNoResult = findViewById(R.id.address_no_result);
+        TextView noFindTv = findViewById(R.id.address_no_find_tv);
         FontUtils.setTextSizeScaledWithMax(noFindTv, 14.0f, 2.0f);
     }
 
@@ -644,7 +644,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         ViewUtils.setViewHeightToStatusBar(this, findViewById);
         ViewUtils.setActivityLightStatusBar(this, true);
         ViewUtils.setStatusBarColor(this, R.color.jallevio_white);
-        this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        this.mJallevioActionBar = findViewById(R.id.actionbar);
         registerConnectivityRecevier();
         SearchAddressUtils.initActionBar(this.mJallevioActionBar, new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override

@@ -243,15 +243,15 @@ public class AddressListAdapter extends RecyclerView.Adapter {
          */
         public AddressListViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            mobileView = (TextView) itemView.findViewById(R.id.tv_mobile);
-            phoneView = (TextView) itemView.findViewById(R.id.tv_phone);
-            addressView = (TextView) itemView.findViewById(R.id.tv_address);
-            defaultCheckBox = (CheckBox) itemView.findViewById(R.id.cb_default);
-            defaultDescView = (TextView) itemView.findViewById(R.id.tv_default_des);
-            editView = (TextView) itemView.findViewById(R.id.tv_edit);
-            deleteView = (TextView) itemView.findViewById(R.id.tv_delete);
-            checkboxLayout = (RelativeLayout) itemView.findViewById(R.id.checkbox_rel);
+            nameView = itemView.findViewById(R.id.tv_name);
+            mobileView = itemView.findViewById(R.id.tv_mobile);
+            phoneView = itemView.findViewById(R.id.tv_phone);
+            addressView = itemView.findViewById(R.id.tv_address);
+            defaultCheckBox = itemView.findViewById(R.id.cb_default);
+            defaultDescView = itemView.findViewById(R.id.tv_default_des);
+            editView = itemView.findViewById(R.id.tv_edit);
+            deleteView = itemView.findViewById(R.id.tv_delete);
+            checkboxLayout = itemView.findViewById(R.id.checkbox_rel);
         }
     }
 }

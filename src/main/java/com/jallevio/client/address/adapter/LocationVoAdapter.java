@@ -60,10 +60,10 @@ public class LocationVoAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.locationvo_item, null);
-            holder.nameView = (TextView) view.findViewById(R.id.loction_name);
-            holder.provinceView = (TextView) view.findViewById(R.id.loction_provincename);
-            holder.cityView = (TextView) view.findViewById(R.id.loction_cityname);
-            holder.districtView = (TextView) view.findViewById(R.id.loction_distinctname);
+            holder.nameView = view.findViewById(R.id.loction_name);
+            holder.provinceView = view.findViewById(R.id.loction_provincename);
+            holder.cityView = view.findViewById(R.id.loction_cityname);
+            holder.districtView = view.findViewById(R.id.loction_distinctname);
             view.setTag(holder);
         } else if (view.getTag() instanceof ViewHolder) {
             holder = (ViewHolder) view.getTag();

@@ -63,19 +63,19 @@ public class LocationPopWindow {
         contentView = LayoutInflater.from(context).inflate(R.layout.pop_location, null);
         // popBaseHeight must be assigned above before this call, because getPopHeight reads it.
         locationPopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, getPopHeight(context));
-        TextView title = (TextView) contentView.findViewById(R.id.location_title);
+        TextView title = contentView.findViewById(R.id.location_title);
         FontUtils.setTextSizeScaledWithMax(title, 20f, 2.0f);
-        ImageView closeBtn = (ImageView) contentView.findViewById(R.id.btn_location_close);
+        ImageView closeBtn = contentView.findViewById(R.id.btn_location_close);
         closeBtn.setOnClickListener(closePopWindow);
 
-        llRetry = (LinearLayout) contentView.findViewById(R.id.ll_retry);
-        TextView tvReLocation = (TextView) contentView.findViewById(R.id.re_location);
+        llRetry = contentView.findViewById(R.id.ll_retry);
+        TextView tvReLocation = contentView.findViewById(R.id.re_location);
         FontUtils.setTextSizeScaledWithMax(tvReLocation, 16f, 2.0f);
-        progressBar = (ImageView) contentView.findViewById(R.id.progress);
+        progressBar = contentView.findViewById(R.id.progress);
         Glide.with(context).load(context.getResources().getDrawable(R.drawable.loading_72)).into(progressBar);
-        errorTv = (TextView) contentView.findViewById(R.id.error_text);
+        errorTv = contentView.findViewById(R.id.error_text);
         FontUtils.setTextSizeScaledWithMax(errorTv, 14f, 2.0f);
-        rushLoading = (TextView) contentView.findViewById(R.id.rush_is_loading);
+        rushLoading = contentView.findViewById(R.id.rush_is_loading);
         FontUtils.setTextSizeScaledWithMax(rushLoading, 14f, 2.0f);
         llRetry.setOnClickListener(new OnClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class LocationPopWindow {
     }
 
     private void initListener(Context context, final IActivityDialogShowChangeListener activityDialogShowChangeListener, RelativeLayout titleLayout) {
-        chooseAreaBtn = (Button) contentView.findViewById(R.id.choose_area);
+        chooseAreaBtn = contentView.findViewById(R.id.choose_area);
         chooseAreaBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16f, 2.0f));
         chooseAreaBtn.setOnClickListener(new OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class LocationPopWindow {
                 }
             }
         });
-        listView = (ListView) contentView.findViewById(R.id.location_list);
+        listView = contentView.findViewById(R.id.location_list);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         listView.setOnItemClickListener(new OnItemClickListener() {
@@ -303,8 +303,8 @@ public class LocationPopWindow {
             if (convertView == null) {
                 holder = new ViewHolder2();
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.pop_location_listitem, parent, false);
-                holder.titleView = (TextView) convertView.findViewById(R.id.title);
-                holder.msgView = (TextView) convertView.findViewById(R.id.msg);
+                holder.titleView = convertView.findViewById(R.id.title);
+                holder.msgView = convertView.findViewById(R.id.msg);
                 holder.dividerView = convertView.findViewById(R.id.diliver);
                 convertView.setTag(holder);
             } else {

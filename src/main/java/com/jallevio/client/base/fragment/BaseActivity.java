@@ -81,7 +81,7 @@ public class BaseActivity extends Activity {
                     int titleId = Resources.getSystem().getIdentifier(
                         "action_bar_title", "id",
                             "android");
-                    TextView title = (TextView) findViewById(titleId);
+                    TextView title = findViewById(titleId);
                     if (title != null) {
                         title.setTextColor(mContext.getResources().getColor(R.color.time_title));
                     }

@@ -122,15 +122,15 @@ public class BaseWebActivity extends BaseActivity {
      * fields without null checks.
      */
     protected void initViews() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
-        wbView = (JallevioWebView) findViewById(R.id.singleWbView);
-        mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
-        mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        systemBusyTxt = (TextView) findViewById(R.id.system_busy);
-        tryAgainTxt = (TextView) findViewById(R.id.try_again_later);
-        refresh = (TextView) findViewById(R.id.refresh);
+        mJallevioActionBar = findViewById(R.id.actionbar);
+        wbView = findViewById(R.id.singleWbView);
+        mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
+        mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        progressBar = findViewById(R.id.progress_bar);
+        systemBusyTxt = findViewById(R.id.system_busy);
+        tryAgainTxt = findViewById(R.id.try_again_later);
+        refresh = findViewById(R.id.refresh);
         UIUtils.setRequestedOrientation(this, isPad());
     }
 

@@ -748,7 +748,7 @@ public class JallevioWapActivity extends JallevioWapActivityBase implements Navi
         bottomLayout = findViewById(R.id.ll_slogan_title);
         emptyView = findViewById(R.id.cover);
         noNetStub = findViewById(R.id.nonet_layout);
-        navigationBar = (NavigationBar) findViewById(R.id.navigation_bar);
+        navigationBar = findViewById(R.id.navigation_bar);
         LogManager.getInstance().logInfo("JallevioWapActivity", "initView2");
         ViewUtils3.setTranslucentStatusBar(this, true);
         CommonUtils.setCurrentActivity(this);

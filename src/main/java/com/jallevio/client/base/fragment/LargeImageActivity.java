@@ -55,13 +55,13 @@ public class LargeImageActivity extends BaseActivity {
     }
 
     public final void initViews() {
-        viewPager = (MyViewPager) findViewById(R.id.img_gallery);
-        titleBar = (RelativeLayout) findViewById(R.id.title_bar);
-        backButton = (ImageView) findViewById(R.id.back_btn);
-        indicatorLayout = (LinearLayout) findViewById(R.id.indicater_layout);
-        titleIndexText = (TextView) findViewById(R.id.title_txt_index);
-        picIndicatorDriver = (TextView) findViewById(R.id.pic_indicater_driver);
-        titleLengthText = (TextView) findViewById(R.id.title_txt_length);
+        viewPager = findViewById(R.id.img_gallery);
+        titleBar = findViewById(R.id.title_bar);
+        backButton = findViewById(R.id.back_btn);
+        indicatorLayout = findViewById(R.id.indicater_layout);
+        titleIndexText = findViewById(R.id.title_txt_index);
+        picIndicatorDriver = findViewById(R.id.pic_indicater_driver);
+        titleLengthText = findViewById(R.id.title_txt_length);
         ViewUtils.setViewHeightToStatusBar(this, findViewById(R.id.topview));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

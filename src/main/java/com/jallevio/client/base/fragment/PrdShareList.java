@@ -191,7 +191,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void initActionBar() {
-        this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        this.mJallevioActionBar = findViewById(R.id.actionbar);
         this.mJallevioActionBar.setVisibility(View.VISIBLE);
         this.mJallevioActionBar.setTitle(getResources().getString(R.string.prd_share_title));
         this.mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
@@ -205,22 +205,22 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     public final void initView() {
-        this.topLayout = (LinearLayout) findViewById(R.id.top_layout);
-        this.prdRecyclerView = (RecyclerView) findViewById(R.id.share_prd_list);
-        this.selectAllCheckBox = (CheckBox) findViewById(R.id.select_all_view);
+        this.topLayout = findViewById(R.id.top_layout);
+        this.prdRecyclerView = findViewById(R.id.share_prd_list);
+        this.selectAllCheckBox = findViewById(R.id.select_all_view);
         this.selectAllCheckBox.setOnCheckedChangeListener(this);
-        this.shareButton = (RadiusJallevioButton) findViewById(R.id.share_bt);
+        this.shareButton = findViewById(R.id.share_bt);
         this.shareButton.setOnClickListener(this);
         this.shareButton.setStyle(5);
-        this.networkErrorView = (TextView) findViewById(R.id.honor_channel_network_error);
-        this.serverErrorView = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        this.refreshView = (TextView) findViewById(R.id.refresh);
+        this.networkErrorView = findViewById(R.id.honor_channel_network_error);
+        this.serverErrorView = findViewById(R.id.honor_channel_server_error);
+        this.refreshView = findViewById(R.id.refresh);
         this.refreshView.setOnClickListener(this);
-        this.refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout_sharelist);
+        this.refreshLayout = findViewById(R.id.refresh_layout_sharelist);
         this.refreshLayout.setOnClickListener(this);
-        this.emptyTextView = (TextView) findViewById(R.id.share_prd_empity);
-        this.emptyImageView = (ImageView) findViewById(R.id.open_test_empity_iv);
-        this.bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
+        this.emptyTextView = findViewById(R.id.share_prd_empity);
+        this.emptyImageView = findViewById(R.id.open_test_empity_iv);
+        this.bottomLayout = findViewById(R.id.bottom_layout);
     }
 
     @Override

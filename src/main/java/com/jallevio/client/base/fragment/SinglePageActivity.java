@@ -1114,7 +1114,7 @@ public class SinglePageActivity extends SinglePageActivityBase implements IWebAc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_page);
         initPresenters();
-        rootLayout = (RelativeLayout) findViewById(R.id.layout_active);
+        rootLayout = findViewById(R.id.layout_active);
         EventBus.getDefault().register(this);
         context = this;
         getNegativeScreenParams();

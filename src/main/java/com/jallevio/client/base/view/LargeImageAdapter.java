@@ -76,7 +76,7 @@ public class LargeImageAdapter extends PagerAdapter {
         if (recycledViews.size() == 0) {
             holder = new PhotoHolder();
             view = inflater.inflate(R.layout.large_image_item, null);
-            holder.photoView = (JallevioPhotoView) view.findViewById(R.id.large_image_view);
+            holder.photoView = view.findViewById(R.id.large_image_view);
             view.setTag(holder);
         } else {
             view = recycledViews.removeFirst();

@@ -314,21 +314,21 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     }
 
     private void init() {
-        productListView = (ListView) findViewById(R.id.category2list);
-        slidingDrawer = (SlidingDrawer) findViewById(R.id.sliding_drawer);
-        mNavigator = (CloumNavigator) findViewById(R.id.category_tab_layout);
-        mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
-        mRefresh = (TextView) findViewById(R.id.refresh);
-        mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
-        mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        noSearchResult = (RelativeLayout) findViewById(R.id.no_result_layout);
-        sureBt = (Button) findViewById(R.id.rightBt);
-        cancelBt = (Button) findViewById(R.id.leftBt);
-        btLayout = (RelativeLayout) findViewById(R.id.bt_layout);
-        expandableListView = (ExpandableListView) findViewById(R.id.expandable_ListView);
-        productGridView = (GridView) findViewById(R.id.category2grid);
-        mToTop = (ImageButton) findViewById(R.id.c_backtop);
+        productListView = findViewById(R.id.category2list);
+        slidingDrawer = findViewById(R.id.sliding_drawer);
+        mNavigator = findViewById(R.id.category_tab_layout);
+        mProgressLayout = findViewById(R.id.progress_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        mRefresh = findViewById(R.id.refresh);
+        mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
+        mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
+        noSearchResult = findViewById(R.id.no_result_layout);
+        sureBt = findViewById(R.id.rightBt);
+        cancelBt = findViewById(R.id.leftBt);
+        btLayout = findViewById(R.id.bt_layout);
+        expandableListView = findViewById(R.id.expandable_ListView);
+        productGridView = findViewById(R.id.category2grid);
+        mToTop = findViewById(R.id.c_backtop);
 
         setOnClickLinstener();// 设置监听
         Logger2.logger.d(TAG, "init");
@@ -420,7 +420,7 @@ public class CategorySecondActivity extends BaseActivity implements CloumNavigat
     }
 
     private void initActionBar() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         // Slot 1 holds the style icon that changeViewBackGround swaps between grid and list; slot
         // 2 holds the filter icon, and RIGHT_BTN2 toggles the drawer.
         int[] buttons = new int[]{-1, R.drawable.search_showstyle_grid, R.drawable.filter, -1};

@@ -165,15 +165,15 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
      * init view
      */
     private void init() {
-        productListView = (ListView) findViewById(R.id.category2list);
+        productListView = findViewById(R.id.category2list);
         //progressbar
-        mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
-        mRefresh = (TextView) findViewById(R.id.refresh);
-        mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
-        mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        noSearchResult = (RelativeLayout) findViewById(R.id.no_result_layout);
-        mToTop = (ImageButton) findViewById(R.id.c_backtop);
+        mProgressLayout = findViewById(R.id.progress_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        mRefresh = findViewById(R.id.refresh);
+        mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
+        mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
+        noSearchResult = findViewById(R.id.no_result_layout);
+        mToTop = findViewById(R.id.c_backtop);
         setOnClickLinstener();
         Logger2.Companion.i(TAG, "init");
         initActionBar();
@@ -187,7 +187,7 @@ public class TagGuideActivity extends BaseActivity implements RequestCallback, J
 
     //init actionbar
     private void initActionBar() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(this);
         mJallevioActionBar.setTitle(title);
     }

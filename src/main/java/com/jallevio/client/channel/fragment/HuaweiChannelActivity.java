@@ -205,7 +205,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         // Register before loadData so the response events have a subscriber when they are posted.
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         subChannel = intent.getIntExtra("subChannel", 1);
         isPad = isPad();
         // Only pads follow the sensor; phones stay in portrait.
@@ -258,7 +258,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
         Logger2.INSTANCE.debug("HuaweiChannelActivity", "addHeadView");
         // Inflated against listView for layout params but not attached; addHeaderView attaches it.
         headView = getLayoutInflater().inflate(R.layout.huawei_list_ads, listView, false);
-        adsGallery = (AdsGallery) headView.findViewById(R.id.huawei_ads_gallery);
+        adsGallery = headView.findViewById(R.id.huawei_ads_gallery);
         adsGallery.touchStateListener = galleryScrollListener;
         listView.addHeader(headView, true);
     }
@@ -437,7 +437,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
      */
     private void fillFirstScrollAds(List<HonorAdsEntity> tempScrollAds) {
         Logger2.INSTANCE.traceCall(true, "HuaweiChannelActivity", "fillFirstScrollAds[" + tempScrollAds + "]");
-        FrameLayout scrollAdsLayout = (FrameLayout) headView.findViewById(R.id.scroll_ads_layout);
+        FrameLayout scrollAdsLayout = headView.findViewById(R.id.scroll_ads_layout);
         // Both callers pass the scrollAds field itself. A null or empty list hides the banner and
         // detaches its listeners, so no clicks or dot updates reach stale data.
         if (scrollAds == null || tempScrollAds.isEmpty()) {
@@ -480,7 +480,7 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             // position 150, which maps to ad 0 and matches the first highlighted dot.
             adsGallery.setSelection(tempScrollAds.size() * 50);
         }
-        dotLayout = (LinearLayout) headView.findViewById(R.id.huawei_ads_dot);
+        dotLayout = headView.findViewById(R.id.huawei_ads_dot);
         FrameLayout.LayoutParams dotLayoutParams = (FrameLayout.LayoutParams) dotLayout.getLayoutParams();
         // Dots sit bottom-center only on a landscape pad, and bottom-right everywhere else.
         if (!isPad || orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -507,18 +507,18 @@ public class HuaweiChannelActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        ImageView leftImg = (ImageView) headView.findViewById(R.id.ads_left);
+        ImageView leftImg = headView.findViewById(R.id.ads_left);
         leftImg.setOnClickListener(this);
-        ImageView middleLeftImg = (ImageView) headView.findViewById(R.id.ads_middle_left);
+        ImageView middleLeftImg = headView.findViewById(R.id.ads_middle_left);
         middleLeftImg.setOnClickListener(this);
-        ImageView middleRightImg = (ImageView) headView.findViewById(R.id.ads_middle_right);
+        ImageView middleRightImg = headView.findViewById(R.id.ads_middle_right);
         middleRightImg.setOnClickListener(this);
-        ImageView rightImg = (ImageView) headView.findViewById(R.id.ads_right);
+        ImageView rightImg = headView.findViewById(R.id.ads_right);
         rightImg.setOnClickListener(this);
         // Decode width for each of the four images is a quarter of the screen.
         int width = ScreenUtil.getScreenWidth(this) / 4;
 
-        LinearLayout adsLayout = (LinearLayout) headView.findViewById(R.id.ads_layout);
+        LinearLayout adsLayout = headView.findViewById(R.id.ads_layout);
         LinearLayout.LayoutParams adsLayoutPar = (LinearLayout.LayoutParams) adsLayout.getLayoutParams();
         ViewGroup.LayoutParams leftImgPar = leftImg.getLayoutParams();
         ViewGroup.LayoutParams middleLeftImgPar = middleLeftImg.getLayoutParams();

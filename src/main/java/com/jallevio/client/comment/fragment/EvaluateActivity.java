@@ -828,30 +828,30 @@ public class EvaluateActivity extends BaseActivity
 
     public final void initViews() {
         View topView = findViewById(R.id.top_view);
-        this.scrollView = (VerticalScrollView) findViewById(R.id.evaluate_scrollView);
+        this.scrollView = findViewById(R.id.evaluate_scrollView);
         this.keyboardLayoutListener = new KeyboardLayoutListener();
         this.recyclerView = (JallevioRecycleView) findView(R.id.evaluate_prd_score);
-        JallevioActionBar jallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        JallevioActionBar jallevioActionBar = findViewById(R.id.actionbar);
         this.mJallevioActionBar = jallevioActionBar;
         jallevioActionBar.setTitle(getResources().getString(R.string.evaluate_title));
         this.mJallevioActionBar.setOnJallevioActionBarItemClickListener(this);
-        this.attitudeTagLayout = (AutoWrapLinearLayout) findViewById(R.id.evaluate_logistic_attitude_ll);
-        this.speedTagLayout = (AutoWrapLinearLayout) findViewById(R.id.evaluate_logistic_speed_ll);
-        this.packageTagLayout = (AutoWrapLinearLayout) findViewById(R.id.evaluate_product_package_ll);
-        this.logisticEditLayout = (LinearLayout) findViewById(R.id.evaluate_logistic_edit_ll);
-        this.logisticEditText = (EditText) findViewById(R.id.evaluate_logistic_editview);
-        this.logisticCountText = (TextView) findViewById(R.id.evaluate_logistic_textview);
+        this.attitudeTagLayout = findViewById(R.id.evaluate_logistic_attitude_ll);
+        this.speedTagLayout = findViewById(R.id.evaluate_logistic_speed_ll);
+        this.packageTagLayout = findViewById(R.id.evaluate_product_package_ll);
+        this.logisticEditLayout = findViewById(R.id.evaluate_logistic_edit_ll);
+        this.logisticEditText = findViewById(R.id.evaluate_logistic_editview);
+        this.logisticCountText = findViewById(R.id.evaluate_logistic_textview);
         this.logisticEditText.addTextChangedListener(this.logisticTextWatcher);
-        this.logisticLayout = (RelativeLayout) findViewById(R.id.evaluate_logistic_rl);
-        this.packageRatingBar = (RatingBar) findViewById(R.id.evaluate_product_package_star_bar);
-        this.speedRatingBar = (RatingBar) findViewById(R.id.evaluate_logistic_speed_star_bar);
-        this.attitudeRatingBar = (RatingBar) findViewById(R.id.evaluate_logistic_attitude_star_bar);
-        this.anonymousImage = (ImageView) findViewById(R.id.evaluate_cryptonym_img);
-        this.logisticHelpLayout = (LinearLayout) findViewById(R.id.ll_evaluate_logistic);
+        this.logisticLayout = findViewById(R.id.evaluate_logistic_rl);
+        this.packageRatingBar = findViewById(R.id.evaluate_product_package_star_bar);
+        this.speedRatingBar = findViewById(R.id.evaluate_logistic_speed_star_bar);
+        this.attitudeRatingBar = findViewById(R.id.evaluate_logistic_attitude_star_bar);
+        this.anonymousImage = findViewById(R.id.evaluate_cryptonym_img);
+        this.logisticHelpLayout = findViewById(R.id.ll_evaluate_logistic);
         this.keyboardFillView = findViewById(R.id.fill_for_soft_keybord);
         this.logisticHelpLayout.setOnClickListener(this);
         this.anonymousImage.setOnClickListener(this);
-        this.submitButton = (TextView) findViewById(R.id.evaluate_submit);
+        this.submitButton = findViewById(R.id.evaluate_submit);
         this.submitButton.setOnClickListener(this);
         initLogisticEvaluateListener();
         bindRatingListeners();
@@ -1043,9 +1043,9 @@ public class EvaluateActivity extends BaseActivity
         for (int i = 0; i < finalProductCount; i++) {
             if (this.recyclerView.getChildAt(i) instanceof LinearLayout) {
                 LinearLayout view = (LinearLayout) this.recyclerView.getChildAt(i);
-                RatingBar star = (RatingBar) view.findViewById(R.id.evaluate_star_bar);
-                EvaluateEditText editText = (EvaluateEditText) view.findViewById(R.id.evaluate_prd_edit);
-                EvaluateTagViewGroup tagTagViewGroup = (EvaluateTagViewGroup) view.findViewById(R.id.evaluate_tag_ll);
+                RatingBar star = view.findViewById(R.id.evaluate_star_bar);
+                EvaluateEditText editText = view.findViewById(R.id.evaluate_prd_edit);
+                EvaluateTagViewGroup tagTagViewGroup = view.findViewById(R.id.evaluate_tag_ll);
 
                 editText.setHint(getString(R.string.evaluate_hint));
                 this.productEntries.get(i).setContent(editText.getText().toString());
@@ -1471,13 +1471,13 @@ public class EvaluateActivity extends BaseActivity
 
     public final void initFontScale() {
         FontUtils.setTextSizeScaled((TextView) findViewById(R.id.tv_logistics_service_eva), 14.0f);
-        TextView textView = (TextView) findViewById(R.id.evaluate_product_package);
+        TextView textView = findViewById(R.id.evaluate_product_package);
         TextSizeUtils.setBold(textView);
         FontUtils.setTextSizeScaled(textView, 14.0f);
-        TextView textView2 = (TextView) findViewById(R.id.evaluate_logistic_speed);
+        TextView textView2 = findViewById(R.id.evaluate_logistic_speed);
         TextSizeUtils.setBold(textView2);
         FontUtils.setTextSizeScaled(textView2, 14.0f);
-        TextView textView3 = (TextView) findViewById(R.id.evaluate_logistic_attitude);
+        TextView textView3 = findViewById(R.id.evaluate_logistic_attitude);
         TextSizeUtils.setBold(textView3);
         FontUtils.setTextSizeScaled(textView3, 14.0f);
         FontUtils.setTextSizeScaled(this.logisticEditText, 13.0f);

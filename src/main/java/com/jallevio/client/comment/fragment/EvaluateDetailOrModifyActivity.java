@@ -1113,7 +1113,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         networkErrorText = findViewById(R.id.network_error);
         serverErrorLayout = findViewById(R.id.server_error);
         loadingLayout = findViewById(R.id.evaluate_loading_rl);
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setTitle(getResources().getString(R.string.check_evaluate));
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(this);
@@ -1131,16 +1131,16 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
         contentEdit.setHint(getString(R.string.evaluate_hint));
         contentEdit.addTextChangedListener(textWatcher);
         contentEdit.setOnFocusChangeListener(focusChangeListener);
-        imageContainer = (AutoWrapLinearLayout) findViewById(R.id.evaluate_auto_select_img);
-        replyLayout = (RelativeLayout) findViewById(R.id.evaluate_reply);
-        replyHeadImage = (ImageView) findViewById(R.id.evaluate_reply_head_img);
-        replyNameText = (TextView) findViewById(R.id.evaluate_reply_name);
-        praiseImage = (ImageView) findViewById(R.id.evaluate_reply_praise_img);
+        imageContainer = findViewById(R.id.evaluate_auto_select_img);
+        replyLayout = findViewById(R.id.evaluate_reply);
+        replyHeadImage = findViewById(R.id.evaluate_reply_head_img);
+        replyNameText = findViewById(R.id.evaluate_reply_name);
+        praiseImage = findViewById(R.id.evaluate_reply_praise_img);
         praiseCountText = findViewById(R.id.evaluate_reply_praise_count);
-        replyContentText = (TextView) findViewById(R.id.evaluate_reply_content);
-        bottomLayout = (RelativeLayout) findViewById(R.id.evaluate_bottom_rl);
-        anonymousImage = (ImageView) findViewById(R.id.evaluate_cryptonym_img);
-        submitButton = (TextView) findViewById(R.id.evaluate_bottom_back_resubmit);
+        replyContentText = findViewById(R.id.evaluate_reply_content);
+        bottomLayout = findViewById(R.id.evaluate_bottom_rl);
+        anonymousImage = findViewById(R.id.evaluate_cryptonym_img);
+        submitButton = findViewById(R.id.evaluate_bottom_back_resubmit);
         commentShowView = findViewById(R.id.comment_show);
         submitButton.setOnClickListener(this);
         choosePicView = View.inflate(this, R.layout.evaluate_choose_pic_video, null);
@@ -1150,7 +1150,7 @@ public class EvaluateDetailOrModifyActivity extends BaseActivity
                 triggerChoosePic();
             }
         });
-        defaultImgText = (TextView) choosePicView.findViewById(R.id.evaluate_default_img_txt);
+        defaultImgText = choosePicView.findViewById(R.id.evaluate_default_img_txt);
         ViewUtils3.setViewHeightToStatusBar(this, topView);
     }
 

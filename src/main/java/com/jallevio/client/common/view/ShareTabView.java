@@ -28,8 +28,8 @@ public class ShareTabView extends RelativeLayout {
         // This inflates with this view as root, so the findViewById calls below find the layout's
         // children.
         View.inflate(context, R.layout.share_tab_view, this);
-        titleView = (TextView) findViewById(R.id.title);
-        lineView = (TextView) findViewById(R.id.line);
+        titleView = findViewById(R.id.title);
+        lineView = findViewById(R.id.line);
 
         // Attribute 0 is the title and attribute 1 is the initial selected state, which defaults
         // to false.

@@ -322,29 +322,29 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
     public final void initViews() {
         noNetLayout = findViewById(R.id.nonet_layout);
         noNetLayout.setOnClickListener(this::onClick);
-        searchCityTv = (TextView) findViewById(R.id.search_city);
+        searchCityTv = findViewById(R.id.search_city);
         searchCityTv.setOnClickListener(this::onCityClick);
-        locationTv = (TextView) findViewById(R.id.location_tv);
-        keywordEdit = (EditText) findViewById(R.id.keyword_edt);
+        locationTv = findViewById(R.id.location_tv);
+        keywordEdit = findViewById(R.id.keyword_edt);
         viewTop = findViewById(R.id.view_top);
-        locationList = (ListView) findViewById(R.id.location_list);
+        locationList = findViewById(R.id.location_list);
         locationList.setOnItemClickListener(this::onItemClick);
-        locationAddressTv = (TextView) findViewById(R.id.location_address);
-        selectAddressTv = (TextView) findViewById(R.id.select_address);
+        locationAddressTv = findViewById(R.id.location_address);
+        selectAddressTv = findViewById(R.id.select_address);
         selectAddressTv.setOnClickListener(this::onClick);
-        searchClearIcon = (ImageView) findViewById(R.id.search_clear);
+        searchClearIcon = findViewById(R.id.search_clear);
         searchClearIcon.setOnClickListener(this::onClick);
-        locationTvLayout = (LinearLayout) findViewById(R.id.loction_tv_layout);
+        locationTvLayout = findViewById(R.id.loction_tv_layout);
         locationTvLayout.setOnClickListener(this::onClick);
-        refreshLocationLayout = (LinearLayout) findViewById(R.id.refresh_loction);
+        refreshLocationLayout = findViewById(R.id.refresh_loction);
         refreshLocationLayout.setOnClickListener(this::onClick);
-        refreshLocationTv = (TextView) findViewById(R.id.refresh_loction_tv);
-        refreshLocationImg = (ImageView) findViewById(R.id.refresh_loction_img);
-        locationLayout = (RelativeLayout) findViewById(R.id.loction_layout);
-        addressFindTips = (TextView) findViewById(R.id.address_find_tips);
-        selectAddressRed = (TextView) findViewById(R.id.select_address_red);
+        refreshLocationTv = findViewById(R.id.refresh_loction_tv);
+        refreshLocationImg = findViewById(R.id.refresh_loction_img);
+        locationLayout = findViewById(R.id.loction_layout);
+        addressFindTips = findViewById(R.id.address_find_tips);
+        selectAddressRed = findViewById(R.id.select_address_red);
         selectAddressRed.setOnClickListener(this::onClick);
-        selectAddressRed2 = (TextView) findViewById(R.id.select_address_red2);
+        selectAddressRed2 = findViewById(R.id.select_address_red2);
         selectAddressRed2.setOnClickListener(this::onClick);
         viewCover = findViewById(R.id.view_cover);
     }
@@ -353,16 +353,16 @@ public class DeliveryAddressActivity extends BaseActivity implements RequestCall
         popupView = View.inflate(this, R.layout.default_address_layout, null);
 
         popupView.setFocusable(true);
-        addressExitButton = (ImageView) popupView.findViewById(R.id.addressexit);
-        provinceTv = (TextView) popupView.findViewById(R.id.province_tv);
+        addressExitButton = popupView.findViewById(R.id.addressexit);
+        provinceTv = popupView.findViewById(R.id.province_tv);
         setChooseStyle(provinceTv);
-        cityTv = (TextView) popupView.findViewById(R.id.city_tv);
+        cityTv = popupView.findViewById(R.id.city_tv);
 
-        provinceList = (ListView) popupView.findViewById(R.id.package_flow_list);
-        cityList = (ListView) popupView.findViewById(R.id.city_list);
-        TextView popupTitle = (TextView) popupView.findViewById(R.id.top_name);
+        provinceList = popupView.findViewById(R.id.package_flow_list);
+        cityList = popupView.findViewById(R.id.city_list);
+        TextView popupTitle = popupView.findViewById(R.id.top_name);
 
-        LinearLayout provinceLayout = (LinearLayout) popupView.findViewById(R.id.province_layout);
+        LinearLayout provinceLayout = popupView.findViewById(R.id.province_layout);
 
         // The popup takes 70% of the screen height. For example, 2000 becomes 1400 pixels high.
         int screenHeight = (int) (Utils.getScreenHeight(this) * 0.7f);

@@ -217,8 +217,8 @@ public class ReactFragmentActivity extends RnBaseActivity implements DefaultHard
             lp.topMargin = 0;
         }
         rootView.setLayoutParams(lp);
-        outLayout = (ViewGroup) findViewById(R.id.out_ll);
-        rootLayout = (RelativeLayout) findViewById(R.id.linear_layout);
+        outLayout = findViewById(R.id.out_ll);
+        rootLayout = findViewById(R.id.linear_layout);
         backButton = findViewById(R.id.back_iv);
         shareIcon = findViewById(R.id.iv_share);
         titleView = findViewById(R.id.title_tv);

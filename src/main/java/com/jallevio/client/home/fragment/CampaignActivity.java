@@ -291,12 +291,12 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
     private void initWidgets() {
         Logger2.Companion.i("CampaignActivity", "initWidgets");
         ViewUtils.setLandscapeOrientation(this, isPad());
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        mNetworkErrorAlert = (TextView) findViewById(com.jallevio.client.home.R.id.honor_channel_network_error);
-        mServerErrorAlert = (RelativeLayout) findViewById(com.jallevio.client.home.R.id.honor_channel_server_error);
-        refreshButton = (TextView) findViewById(com.jallevio.client.home.R.id.refresh);
-        refreshLayout = (LinearLayout) findViewById(com.jallevio.client.home.R.id.refresh_layout);
-        mJallevioActionBar = (JallevioActionBar) findViewById(com.jallevio.client.home.R.id.actionbar);
+        progressLayout = findViewById(R.id.progress_layout);
+        mNetworkErrorAlert = findViewById(com.jallevio.client.home.R.id.honor_channel_network_error);
+        mServerErrorAlert = findViewById(com.jallevio.client.home.R.id.honor_channel_server_error);
+        refreshButton = findViewById(com.jallevio.client.home.R.id.refresh);
+        refreshLayout = findViewById(com.jallevio.client.home.R.id.refresh_layout);
+        mJallevioActionBar = findViewById(com.jallevio.client.home.R.id.actionbar);
         initActionBar(getString(com.jallevio.client.home.R.string.campaign_title));
         webView = (JallevioWebView) findView(R.id.app_webview);
         // 初始化WebView

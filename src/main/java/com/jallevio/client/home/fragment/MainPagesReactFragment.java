@@ -341,7 +341,7 @@ public class MainPagesReactFragment extends AbstractFragmentRn implements Permis
         guideText = rootView.findViewById(R.id.guideText);
         guideLogo = rootView.findViewById(R.id.guideLogo);
 
-        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
 
         refreshLayout.setDragRate(1f);
         // 设置最大拉动距离

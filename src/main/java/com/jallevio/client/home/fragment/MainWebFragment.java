@@ -246,7 +246,7 @@ public class MainWebFragment extends AbstractFragmentEx {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        webView = (WebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         webView.setVerticalScrollBarEnabled(false);
         BundleReader bundleReader = new BundleReader(getArguments());
         url = bundleReader.getString("url");

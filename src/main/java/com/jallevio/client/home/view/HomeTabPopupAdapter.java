@@ -121,7 +121,7 @@ public class HomeTabPopupAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            radioButton = (RadioButton) itemView.findViewById(R.id.home_tab_pop_item_rb);
+            radioButton = itemView.findViewById(R.id.home_tab_pop_item_rb);
         }
     }
 }

@@ -238,11 +238,11 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         if (headView == null) {
             return;
         }
-        progressBar = (ProgressBar) headView.findViewById(R.id.head_progressBar);
-        tipsText = (TextView) headView.findViewById(R.id.head_tipsTextView);
-        adImage = (ImageView) headView.findViewById(R.id.adimg);
+        progressBar = headView.findViewById(R.id.head_progressBar);
+        tipsText = headView.findViewById(R.id.head_tipsTextView);
+        adImage = headView.findViewById(R.id.adimg);
         textLayout = headView.findViewById(R.id.txt_layout);
-        frameLayout = (FrameLayout) headView.findViewById(R.id.framlayout);
+        frameLayout = headView.findViewById(R.id.framlayout);
         headContentLayout = headView.findViewById(R.id.head_contentLayout);
         // The header is hidden by a negative top padding equal to its measured height, so it must
         // be measured before it's attached.

@@ -156,11 +156,11 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
         bottomBackground = this.findViewById(R.id.bottom_background);
         barLayout = this.findViewById(R.id.bar_layout);
         itemLayout = this.findViewById(R.id.item_layout);
-        NavigationBarItem homeTab = (NavigationBarItem) findViewById(R.id.home_tab);
-        NavigationBarItem categoryTab = (NavigationBarItem) findViewById(R.id.category_tab);
-        NavigationBarItem contentTab = (NavigationBarItem) findViewById(R.id.content_tab);
-        NavigationBarItem shopcartTab = (NavigationBarItem) findViewById(R.id.shopcart_tab);
-        NavigationBarItem mineTab = (NavigationBarItem) findViewById(R.id.mine_tab);
+        NavigationBarItem homeTab = findViewById(R.id.home_tab);
+        NavigationBarItem categoryTab = findViewById(R.id.category_tab);
+        NavigationBarItem contentTab = findViewById(R.id.content_tab);
+        NavigationBarItem shopcartTab = findViewById(R.id.shopcart_tab);
+        NavigationBarItem mineTab = findViewById(R.id.mine_tab);
         buttonUpAnimation = AnimationUtils.loadAnimation(context, R.anim.button_up);
 
         items = new NavigationBarItem[]{homeTab, categoryTab, contentTab, shopcartTab, mineTab};

@@ -506,7 +506,7 @@ public class LiveActivity extends LiveBaseActivity implements LivePlayerManager.
 	}
 
 	public final void handleVideoTouch(MotionEvent ev) {
-		FrameLayout videoContainer = (FrameLayout) playerView.findViewById(R.id.videoContainer);
+		FrameLayout videoContainer = playerView.findViewById(R.id.videoContainer);
 		if (videoContainer != null && videoContainer.getVisibility() == View.VISIBLE && LiveUtil.isTouchInView(videoContainer, ev)) {
 			// Delayed 50 ms so toggleUiHidden runs after the current touch dispatch has finished.
 			handler.postDelayed(new Runnable() {

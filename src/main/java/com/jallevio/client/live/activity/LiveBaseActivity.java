@@ -648,32 +648,32 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     }
 
     public final void initTopViews() {
-        rlTop = (RelativeLayout) findViewById(R.id.rl_top);
-        ivHead = (ImageView) findViewById(R.id.img_head);
-        tvTitle = (TextView) findViewById(R.id.txt_title);
-        tvViewCount = (TextView) findViewById(R.id.txt_view_count);
-        ivBack = (ImageView) findViewById(R.id.iv_live_back);
-        llLuckyCoupon = (LinearLayout) findViewById(R.id.ll_live_lucky_coupon);
-        rlCoupon = (RelativeLayout) findViewById(R.id.img_coupon);
-        rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
-        llRightView = (LinearLayout) findViewById(R.id.live_right_view);
+        rlTop = findViewById(R.id.rl_top);
+        ivHead = findViewById(R.id.img_head);
+        tvTitle = findViewById(R.id.txt_title);
+        tvViewCount = findViewById(R.id.txt_view_count);
+        ivBack = findViewById(R.id.iv_live_back);
+        llLuckyCoupon = findViewById(R.id.ll_live_lucky_coupon);
+        rlCoupon = findViewById(R.id.img_coupon);
+        rlRoot = findViewById(R.id.rl_root);
+        llRightView = findViewById(R.id.live_right_view);
 
-        rlBottom = (RelativeLayout) findViewById(R.id.rl_bottom);
-        ivProduct = (ImageView) findViewById(R.id.img_product);
-        inputLayout = (RelativeLayout) findViewById(R.id.rl_input);
+        rlBottom = findViewById(R.id.rl_bottom);
+        ivProduct = findViewById(R.id.img_product);
+        inputLayout = findViewById(R.id.rl_input);
         commentInput = findViewById(R.id.edt_input);
         inputContainer = findViewById(R.id.rl_action);
         rlSend = findViewById(R.id.rl_send);
         ivSend = findViewById(R.id.img_send);
-        ivShare = (ImageView) findViewById(R.id.img_share);
-        rlBottomLike = (RelativeLayout) findViewById(R.id.ll_bottom_like);
-        ivMore = (ImageView) findViewById(R.id.img_more);
-        tvPraiseCount = (TextView) findViewById(R.id.txt_praise_count_ten);
-        ivStar = (ImageView) findViewById(R.id.img_star);
-        lottieThumbsUp = (LottieAnimationView) findViewById(R.id.thumbsUpview);
+        ivShare = findViewById(R.id.img_share);
+        rlBottomLike = findViewById(R.id.ll_bottom_like);
+        ivMore = findViewById(R.id.img_more);
+        tvPraiseCount = findViewById(R.id.txt_praise_count_ten);
+        ivStar = findViewById(R.id.img_star);
+        lottieThumbsUp = findViewById(R.id.thumbsUpview);
         rlBubble = findViewById(R.id.rl_bubble);
         clBottomParent = findViewById(R.id.bottom_parent);
-        playerView = (LivePlayerView) findViewById(R.id.lpv_live);
+        playerView = findViewById(R.id.lpv_live);
         playerView.setCallBackListener(this);
         playerView.setOverlayViews(rlTop, rlBottom);
         playerView.setOnTouchEvent(new View.OnTouchListener() {
@@ -704,7 +704,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     }
 
     public final void initMianCommViews() {
-        rlCommentContainer = (RelativeLayout) findViewById(R.id.rl_live_comment2);
+        rlCommentContainer = findViewById(R.id.rl_live_comment2);
         viewCover = findViewById(R.id.view_cover);
         productPopView = (LinearLayout) findView(R.id.ll_miancomm);
         ivMianProduct = (ImageView) findView(R.id.img_miancomm);
@@ -721,8 +721,8 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public final void initPrdViews() {
         prdView = findViewById(R.id.live_prd_view);
         couponView = findViewById(R.id.live_coupon_view);
-        changeLineView = (ChangeLineView) findViewById(R.id.live_change_line_view);
-        luckDrawView = (LuckDrawView) findViewById(R.id.live_luck_draw_view);
+        changeLineView = findViewById(R.id.live_change_line_view);
+        luckDrawView = findViewById(R.id.live_luck_draw_view);
 
     }
 
@@ -1667,7 +1667,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
     public void initView() {
         LogManager.Companion.logInfo("BaseActivity", "initView");
         initTopViews();
-        commentView = (JallevioLiveCommentView) findViewById(R.id.rl_live_comment);
+        commentView = findViewById(R.id.rl_live_comment);
         commentView.setDataLoadedCallback(new NoOpCommentDataListener());
         initMianCommViews();
         initPrdViews();

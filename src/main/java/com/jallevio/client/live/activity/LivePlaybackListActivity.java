@@ -283,10 +283,10 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
         View topView = findViewById(R.id.top_view);
         ViewUtils3.setViewHeightToStatusBar(this, topView);
 
-        listContainer = (RelativeLayout)findViewById(R.id.rl_live_list);
-        progressLayout = (LinearLayout)findViewById(R.id.progress_layout);
+        listContainer = findViewById(R.id.rl_live_list);
+        progressLayout = findViewById(R.id.progress_layout);
 
-        listView = (MeasureListView) findViewById(R.id.live_list_view);
+        listView = findViewById(R.id.live_list_view);
         footView = new LoadFootView(this);
         footView.setDefaultBackground();
         footView.setFootOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class LivePlaybackListActivity extends BaseActivity implements RequestCal
         emptyText = ((TextView) findViewById(R.id.content_null_text));
         emptyLayout = ((RelativeLayout) findViewById(R.id.content_null_layout));
 
-        backTopButton = (ImageButton) findViewById(R.id.back_top);
+        backTopButton = findViewById(R.id.back_top);
         initClickListener();
     }
 

@@ -251,7 +251,7 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initView() {
-        replayView = (LiveReplayView) findViewById(R.id.lpv_replay);
+        replayView = findViewById(R.id.lpv_replay);
         closeButton = findViewById(R.id.replay_close);
         if (closeButton.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)closeButton.getLayoutParams();

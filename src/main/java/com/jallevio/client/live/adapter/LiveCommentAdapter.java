@@ -130,8 +130,8 @@ public class LiveCommentAdapter extends RecyclerView.Adapter {
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            messageView = (TextView) itemView.findViewById(R.id.live_comment_msg);
-            nameView = (TextView) itemView.findViewById(R.id.live_comment_name);
+            messageView = itemView.findViewById(R.id.live_comment_msg);
+            nameView = itemView.findViewById(R.id.live_comment_name);
         }
     }
 }

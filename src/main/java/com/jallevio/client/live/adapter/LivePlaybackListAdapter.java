@@ -136,11 +136,11 @@ public class LivePlaybackListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.live_playback_list_item, parent, false);
             
             holder = new LiveViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.live_title);
-            holder.timeView = (TextView) convertView.findViewById(R.id.live_time);
+            holder.titleView = convertView.findViewById(R.id.live_title);
+            holder.timeView = convertView.findViewById(R.id.live_time);
             holder.lineView = convertView.findViewById(R.id.live_list_item_line);
-            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.live_list_item);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.live_icon);
+            holder.itemLayout = convertView.findViewById(R.id.live_list_item);
+            holder.iconView = convertView.findViewById(R.id.live_icon);
             
             convertView.setTag(holder);
             

@@ -685,20 +685,20 @@ public class LivePlayerView extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         this.addView(view, layoutParams);
-        videoView = (ExoVideoView) view.findViewById(R.id.ivv_live_video);
-        videoContainer = (FrameLayout) view.findViewById(R.id.videoContainer);
+        videoView = view.findViewById(R.id.ivv_live_video);
+        videoContainer = view.findViewById(R.id.videoContainer);
         videoView.setScreenScaleType(3);
         videoView.setVisibility(INVISIBLE);
-        retryText = (TextView) view.findViewById(R.id.tv_live_retry);
-        retryTipText = (TextView) view.findViewById(R.id.tv_retry_tip);
-        contentImage = (AppCompatImageView) view.findViewById(R.id.content_layout);
-        contentSideImage = (AppCompatImageView) view.findViewById(R.id.content_layout_side);
-        errorMsgText = (TextView) view.findViewById(R.id.tv_error_msg);
-        errorIcon = (ImageView) view.findViewById(R.id.iv_error_icon);
-        progressBar = (RelativeLayout) view.findViewById(R.id.progress_bar);
-        videoLayout = (RelativeLayout) view.findViewById(R.id.rl_live_video);
+        retryText = view.findViewById(R.id.tv_live_retry);
+        retryTipText = view.findViewById(R.id.tv_retry_tip);
+        contentImage = view.findViewById(R.id.content_layout);
+        contentSideImage = view.findViewById(R.id.content_layout_side);
+        errorMsgText = view.findViewById(R.id.tv_error_msg);
+        errorIcon = view.findViewById(R.id.iv_error_icon);
+        progressBar = view.findViewById(R.id.progress_bar);
+        videoLayout = view.findViewById(R.id.rl_live_video);
 
-        webView = (JallevioWebView) view.findViewById(R.id.wv_iframe_video);
+        webView = view.findViewById(R.id.wv_iframe_video);
         // Transparent so the background images behind the web page stay visible.
         webView.setBackgroundColor(getResources().getColor(R.color.transparent));
         videoView.setLivePage(true);

@@ -128,14 +128,14 @@ public class PrdView extends RelativeLayout {
         this.context = context;
 
         View view = RelativeLayout.inflate(context, R.layout.live_giftinfo, this);
-        prdLayout = (RelativeLayout) view.findViewById(R.id.rl_live_prd);
-        giftTitle = (TextView) view.findViewById(R.id.gift_title);
-        confirmButton = (RadiusJallevioButton) view.findViewById(R.id.ok_button);
-        giftList = (ListView) view.findViewById(R.id.gift_list);
+        prdLayout = view.findViewById(R.id.rl_live_prd);
+        giftTitle = view.findViewById(R.id.gift_title);
+        confirmButton = view.findViewById(R.id.ok_button);
+        giftList = view.findViewById(R.id.gift_list);
         titleLayout= view.findViewById(R.id.titleLayout);
-        giftDataLayout = (LinearLayout) view.findViewById(R.id.gift_ondata);
-        emptyLayout = (LinearLayout) view.findViewById(R.id.emptyRL);
-        progressBar = (JallevioProgressBar) view.findViewById(R.id.progress);
+        giftDataLayout = view.findViewById(R.id.gift_ondata);
+        emptyLayout = view.findViewById(R.id.emptyRL);
+        progressBar = view.findViewById(R.id.progress);
         giftList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         closeButton = view.findViewById(R.id.btn_gift_close);
         // The error tip always shows the timeout message, whatever the failure cause.

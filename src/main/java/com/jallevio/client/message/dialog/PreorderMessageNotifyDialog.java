@@ -68,11 +68,11 @@ public class PreorderMessageNotifyDialog extends AdapterPadDialog {
      * return null and setOnClickListener throw.
      */
     public final void bindViews(View view) {
-        containerView = (LinearLayout) view.findViewById(R.id.ll_preorder_container);
-        titleText = (TextView) view.findViewById(R.id.tv_preorder_title);
-        contentText = (TextView) view.findViewById(R.id.tv_preorder_content);
-        cancelButton = (TextView) view.findViewById(R.id.tv_cancel);
-        openButton = (TextView) view.findViewById(R.id.tv_open);
+        containerView = view.findViewById(R.id.ll_preorder_container);
+        titleText = view.findViewById(R.id.tv_preorder_title);
+        contentText = view.findViewById(R.id.tv_preorder_content);
+        cancelButton = view.findViewById(R.id.tv_cancel);
+        openButton = view.findViewById(R.id.tv_open);
 
         cancelButton.setOnClickListener(clickListener);
         openButton.setOnClickListener(clickListener);

@@ -137,12 +137,12 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     public final void initTimeDialog() {
         layoutInflater = getLayoutInflater();
         timeDialogView = layoutInflater.inflate(R.layout.mess_dialog, null);
-        startHourPicker = (NumberPickerView) timeDialogView.findViewById(R.id.starttime_hour);
-        startMinutePicker = (NumberPickerView) timeDialogView.findViewById(R.id.starttime_minute);
-        endHourPicker = (NumberPickerView) timeDialogView.findViewById(R.id.endtime_hour);
-        endMinutePicker = (NumberPickerView) timeDialogView.findViewById(R.id.endtime_minute);
-        cancelButton = (Button) timeDialogView.findViewById(R.id.time_cancel);
-        okButton = (Button) timeDialogView.findViewById(R.id.time_ok);
+        startHourPicker = timeDialogView.findViewById(R.id.starttime_hour);
+        startMinutePicker = timeDialogView.findViewById(R.id.starttime_minute);
+        endHourPicker = timeDialogView.findViewById(R.id.endtime_hour);
+        endMinutePicker = timeDialogView.findViewById(R.id.endtime_minute);
+        cancelButton = timeDialogView.findViewById(R.id.time_cancel);
+        okButton = timeDialogView.findViewById(R.id.time_ok);
         // The current-time value passed here is replaced at once by the stored values set just
         // below.
         setupPicker(startHourPicker, 0, 23, Calendar.getInstance().get(Calendar.HOUR));
@@ -246,7 +246,7 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void initActionBar(String title) {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         if (mJallevioActionBar == null) {
             return;
         }
@@ -286,14 +286,14 @@ public class MessNotifyActivity extends BaseActivity implements View.OnClickList
     public final void initViews() {
         firstDividerLine = findViewById(R.id.line1);
         secondDividerLine = findViewById(R.id.line2);
-        soundLayout = (RelativeLayout) findViewById(R.id.setsoundnotify);
-        soundTitleView = (TextView) findViewById(R.id.setsoundtv);
-        timeLayout = (RelativeLayout) findViewById(R.id.timelayout);
-        timeTitleView = (TextView) findViewById(R.id.timetitle);
-        notifyLayout = (RelativeLayout) findViewById(R.id.setnotify);
-        timeContentView = (TextView) findViewById(R.id.timecontent);
-        notifySwitch = (HwSwitch) findViewById(R.id.notifyswitch);
-        soundSwitch = (HwSwitch) findViewById(R.id.soundswitch);
+        soundLayout = findViewById(R.id.setsoundnotify);
+        soundTitleView = findViewById(R.id.setsoundtv);
+        timeLayout = findViewById(R.id.timelayout);
+        timeTitleView = findViewById(R.id.timetitle);
+        notifyLayout = findViewById(R.id.setnotify);
+        timeContentView = findViewById(R.id.timecontent);
+        notifySwitch = findViewById(R.id.notifyswitch);
+        soundSwitch = findViewById(R.id.soundswitch);
         topView = findViewById(R.id.top_view);
         // The notification row is registered as a click target here, in addition to both switches'
         // change listener.

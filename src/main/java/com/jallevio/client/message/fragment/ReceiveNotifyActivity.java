@@ -264,13 +264,13 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
      * currentUrl.
      */
     public final void init() {
-        this.webView = (JallevioWebView) findViewById(R.id.app_webview);
-        this.refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
-        this.progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        this.mJallevioActionBar = (JallevioActionBar) findViewById(this.actionBarId);
-        this.mNetworkErrorAlert = (TextView) findViewById(this.noNetId);
-        this.mServerErrorAlert = (RelativeLayout) findViewById(this.serErrId);
-        this.refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
+        this.webView = findViewById(R.id.app_webview);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
+        this.progressLayout = findViewById(R.id.progress_layout);
+        this.mJallevioActionBar = findViewById(this.actionBarId);
+        this.mNetworkErrorAlert = findViewById(this.noNetId);
+        this.mServerErrorAlert = findViewById(this.serErrId);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
         initActionBar();
         WebViewUtils webViewHelper = new WebViewUtils(this, this.webView);
         PageLoadClient pageLoadClient = new PageLoadClient();

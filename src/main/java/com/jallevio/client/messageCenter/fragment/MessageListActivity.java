@@ -358,17 +358,17 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         Logger2.Companion.info("MessageListActivity", "initView");
         actionBar = (RelativeLayout) findView(R.id.rl_actionbar);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         leftButton = (ImageView) findView(R.id.left_btn);
-        progressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        progressLayout = findViewById(R.id.progress_layout);
         topView = findView(R.id.top_view);
         ViewUtils.setViewHeightToStatusBar(this, topView);
         ViewUtils.setActivityLightStatusBar(this, true);
         // 没有消息时显示的提示
-        noMessageLayout = (LinearLayout) findViewById(R.id.no_message_layout);
+        noMessageLayout = findViewById(R.id.no_message_layout);
         noMessageLayout.setOnClickListener(this);
-        msgListView = (MessageCenterListView) findViewById(R.id.msg_list);
-        noMsgText = (TextView) findViewById(R.id.no_msg_text);
+        msgListView = findViewById(R.id.msg_list);
+        noMsgText = findViewById(R.id.no_msg_text);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -376,7 +376,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             }
         });
         // 返回顶部按钮
-        backTopButton = (ImageButton) findViewById(R.id.back_top);
+        backTopButton = findViewById(R.id.back_top);
         backTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -154,11 +154,11 @@ public class MessageLayout extends FrameLayout {
         // The inflated row has no root. It is attached with addView, while its children's params
         // come from the row's own layout and are reused in applyShowState.
         View base = inflater.inflate(R.layout.jallevio_msg_base_layout, null);
-        contentView = (TextView) base.findViewById(R.id.msg_content);
-        arrowView = (ImageView) base.findViewById(R.id.arrow);
-        timeView = (TextView) base.findViewById(R.id.msg_time);
-        titleView = (TextView) base.findViewById(R.id.msg_title);
-        msgAndTimeLayout = (RelativeLayout) base.findViewById(R.id.msg_and_time);
+        contentView = base.findViewById(R.id.msg_content);
+        arrowView = base.findViewById(R.id.arrow);
+        timeView = base.findViewById(R.id.msg_time);
+        titleView = base.findViewById(R.id.msg_title);
+        msgAndTimeLayout = base.findViewById(R.id.msg_and_time);
         msgAndTimeParams = msgAndTimeLayout.getLayoutParams();
         titleParams = titleView.getLayoutParams();
         // Read once at init; later changes to text size are not reflected in height math.

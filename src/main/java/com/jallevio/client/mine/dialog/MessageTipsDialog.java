@@ -29,10 +29,10 @@ public class MessageTipsDialog extends AdapterPadDialog {
     }
 
     public final void bindViews(View rootView, Context context) {
-        container = (LinearLayout) rootView.findViewById(R.id.ll_tips_container);
-        titleText = (TextView) rootView.findViewById(R.id.tv_tips_title);
-        contentText = (TextView) rootView.findViewById(R.id.tv_tips_content);
-        knownButton = (TextView) rootView.findViewById(R.id.tv_tips_known);
+        container = rootView.findViewById(R.id.ll_tips_container);
+        titleText = rootView.findViewById(R.id.tv_tips_title);
+        contentText = rootView.findViewById(R.id.tv_tips_content);
+        knownButton = rootView.findViewById(R.id.tv_tips_known);
 
         knownButton.setOnClickListener(new View.OnClickListener() {
             @Override

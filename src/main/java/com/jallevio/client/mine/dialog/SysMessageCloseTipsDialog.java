@@ -60,11 +60,11 @@ public class SysMessageCloseTipsDialog extends AdapterPadDialog {
     }
 
     public final void bindViews(View rootView) {
-        container = (LinearLayout) rootView.findViewById(R.id.ll_sys_close_container);
-        titleText = (TextView) rootView.findViewById(R.id.tv_sys_close_tips_title);
-        contentText = (TextView) rootView.findViewById(R.id.tv_sys_close_tips_content);
-        closeButton = (TextView) rootView.findViewById(R.id.tv_close_msg);
-        keepButton = (TextView) rootView.findViewById(R.id.tv_keep_msg);
+        container = rootView.findViewById(R.id.ll_sys_close_container);
+        titleText = rootView.findViewById(R.id.tv_sys_close_tips_title);
+        contentText = rootView.findViewById(R.id.tv_sys_close_tips_content);
+        closeButton = rootView.findViewById(R.id.tv_close_msg);
+        keepButton = rootView.findViewById(R.id.tv_keep_msg);
     }
 
     @Override

@@ -102,9 +102,9 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
         FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_theme_follow_system), 16F, 2.0F);
         FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_theme_dark_mode), 16F, 2.0F);
         FontUtils.setTextSizeScaledWithMax((TextView) findViewById(R.id.tv_theme_light_mode), 16F, 2.0F);
-        themeDisplayTitle = (TextView) findViewById(R.id.tv_title_theme_display);
+        themeDisplayTitle = findViewById(R.id.tv_title_theme_display);
         FontUtils.setTextSizeScaledWithMax(themeDisplayTitle, 14F, 2.0F);
-        sizeText = (TextView) findViewById(R.id.afs_size_tv);
+        sizeText = findViewById(R.id.afs_size_tv);
         FontUtils.setTextSizeScaledWithMax(sizeText, 16F, 2.0F);
     }
 
@@ -129,16 +129,16 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        syncSystemLayout = (RelativeLayout) findViewById(R.id.afs_sync_system_rlt);
-        sizeLayout = (RelativeLayout) findViewById(R.id.afs_size_rlt);
+        syncSystemLayout = findViewById(R.id.afs_sync_system_rlt);
+        sizeLayout = findViewById(R.id.afs_size_rlt);
         sizeLayout.setOnClickListener(this);
-        themeDisplayLayout = (LinearLayout) findViewById(R.id.ll_theme_display);
-        followSystemIcon = (ImageView) findViewById(R.id.iv_theme_follow_system);
-        darkModeIcon = (ImageView) findViewById(R.id.iv_theme_dark_mode);
-        lightModeIcon = (ImageView) findViewById(R.id.iv_theme_light_mode);
-        RelativeLayout followRow = (RelativeLayout) findViewById(R.id.rl_theme_follow_system);
-        RelativeLayout darkRow = (RelativeLayout) findViewById(R.id.rl_theme_dark_mode);
-        RelativeLayout lightRow = (RelativeLayout) findViewById(R.id.rl_theme_light_mode);
+        themeDisplayLayout = findViewById(R.id.ll_theme_display);
+        followSystemIcon = findViewById(R.id.iv_theme_follow_system);
+        darkModeIcon = findViewById(R.id.iv_theme_dark_mode);
+        lightModeIcon = findViewById(R.id.iv_theme_light_mode);
+        RelativeLayout followRow = findViewById(R.id.rl_theme_follow_system);
+        RelativeLayout darkRow = findViewById(R.id.rl_theme_dark_mode);
+        RelativeLayout lightRow = findViewById(R.id.rl_theme_light_mode);
         followRow.setOnClickListener(this);
         darkRow.setOnClickListener(this);
         lightRow.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
         // Kept so releaseDialog can reopen the same dialog after a configuration change.
         this.dialogSwitchOn = isChecked;
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_no_title_view_setting, null);
-        TextView tips = (TextView) contentView.findViewById(R.id.dialog_message);
+        TextView tips = contentView.findViewById(R.id.dialog_message);
         if (isChecked) {
             tips.setText(getString(R.string.font_switch_open));
         } else {
@@ -295,7 +295,7 @@ public class FontSettingActivity extends BaseActivity implements View.OnClickLis
     private void initStatusBar() {
         ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.afs_top_view));
         ViewUtils3.setStatusBarDarkIcons(this, true);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.afs_actionbar);
+        mJallevioActionBar = findViewById(R.id.afs_actionbar);
         mJallevioActionBar.showLeftButton();
         mJallevioActionBar.setTitle(R.string.show_setting);
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {

@@ -73,34 +73,34 @@ public class FontSizeActivity extends BaseActivity {
     }
 
     private void applyTextStyles() {
-        sizeTipsText = (TextView) findViewById(R.id.size_tips_tv);
+        sizeTipsText = findViewById(R.id.size_tips_tv);
         FontUtils.setTextSizeScaledWithMax(sizeTipsText, 12F, 1.45F);
-        sizeEffectText = (TextView) findViewById(R.id.size_effect_tv);
+        sizeEffectText = findViewById(R.id.size_effect_tv);
         FontUtils.setTextSizeScaledWithMax(sizeEffectText, 14F, 2.0F);
-        shopNameText = (TextView) findViewById(R.id.size_shop_name_tv);
+        shopNameText = findViewById(R.id.size_shop_name_tv);
         FontUtils.setTextSizeScaledWithMax(shopNameText, 16F, 2.0F);
-        moreText = (TextView) findViewById(R.id.size_more_tv);
+        moreText = findViewById(R.id.size_more_tv);
         FontUtils.setTextSizeScaledWithMax(moreText, 14F, 2.0F);
-        goodsNameText = (TextView) findViewById(R.id.size_goods_name_tv);
+        goodsNameText = findViewById(R.id.size_goods_name_tv);
         FontUtils.setTextSizeScaledWithMax(goodsNameText, 16F, 2.0F);
-        goodsTipsText = (TextView) findViewById(R.id.size_goods_tips_tv);
+        goodsTipsText = findViewById(R.id.size_goods_tips_tv);
         FontUtils.setTextSizeScaledWithMax(goodsTipsText, 12F, 1.45F);
-        goodsMarkText = (TextView) findViewById(R.id.size_goods_mark_tv);
+        goodsMarkText = findViewById(R.id.size_goods_mark_tv);
         FontUtils.setTextSizeScaledWithMax(goodsMarkText, 12F, 2.0F);
-        goodsPriceText = (TextView) findViewById(R.id.size_goods_price_tv);
+        goodsPriceText = findViewById(R.id.size_goods_price_tv);
         FontUtils.setTextSizeScaledWithMax(goodsPriceText, 14F, 2.0F);
-        originalPriceText = (TextView) findViewById(R.id.size_original_price);
+        originalPriceText = findViewById(R.id.size_original_price);
         FontUtils.setTextSizeScaledWithMax(originalPriceText, 10F, 2.0F);
         originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        buyNowText = (TextView) findViewById(R.id.size_buy_now);
+        buyNowText = findViewById(R.id.size_buy_now);
         FontUtils.setTextSizeScaledWithMax(buyNowText, 12F, 2.0F);
     }
 
     private void initSeekBar() {
-        fontSizeLabelText = (TextView) findViewById(R.id.size_font_tv);
+        fontSizeLabelText = findViewById(R.id.size_font_tv);
         FontUtils.setTextSizeScaledWithMax(fontSizeLabelText, 14F, 2.0F);
-        levelText = (TextView) findViewById(R.id.size_level_tv);
-        HwSeekBar seekBar = (HwSeekBar) findViewById(R.id.size_seek_bar);
+        levelText = findViewById(R.id.size_level_tv);
+        HwSeekBar seekBar = findViewById(R.id.size_seek_bar);
         seekBar.setTip(false, 1, false);
         // Level 0 is standard and is the default when nothing is saved.
         savedSize = SharedPerformanceManager.getInstance(this).getEncryptInt("sp_font_size", 0);
@@ -206,7 +206,7 @@ public class FontSizeActivity extends BaseActivity {
 
     private void showDoneDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_no_title_view_setting, null);
-        TextView tips = (TextView) contentView.findViewById(R.id.dialog_message);
+        TextView tips = contentView.findViewById(R.id.dialog_message);
         tips.setText(getString(R.string.font_done_tips));
         tips.setLineSpacing(0.0F, 1.0F);
         FontUtils.setTextSizeScaledWithMax(tips, 16F, 2.0F);
@@ -234,7 +234,7 @@ public class FontSizeActivity extends BaseActivity {
     }
 
     private void initRingLayout() {
-        sizeContainer = (LinearLayout) findViewById(R.id.size_container_llt);
+        sizeContainer = findViewById(R.id.size_container_llt);
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
             ViewUtils3.addHorizontalPadding(sizeContainer);
         }
@@ -243,7 +243,7 @@ public class FontSizeActivity extends BaseActivity {
     private void initStatusBar() {
         ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.size_top_view));
         ViewUtils3.setStatusBarDarkIcons(this, true);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.size_actionbar);
+        mJallevioActionBar = findViewById(R.id.size_actionbar);
         mJallevioActionBar.showLeftButton();
         mJallevioActionBar.setTitle(R.string.font_size);
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {

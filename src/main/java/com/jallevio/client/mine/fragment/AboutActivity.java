@@ -86,7 +86,7 @@ public class AboutActivity extends BaseActivity implements
 
         initViews();
         ViewUtils3.setViewHeightToStatusBar(this, mTopView);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mTopView.setVisibility(View.VISIBLE);
         mContext = this;
         // 添加 ActionBar 监听事件
@@ -114,11 +114,11 @@ public class AboutActivity extends BaseActivity implements
 
     private void initFontScale() {
         if (FontUtils.isLargeFont()) {
-            TextView tvJallevio = (TextView) findViewById(R.id.tv_jallevio);
-            TextView wxAccount = (TextView) findViewById(R.id.wx_account);
-            TextView wxAccountName = (TextView) findViewById(R.id.wx_account_name);
-            TextView wbText = (TextView) findViewById(R.id.wb_text);
-            TextView wbTextName = (TextView) findViewById(R.id.wb_text_name);
+            TextView tvJallevio = findViewById(R.id.tv_jallevio);
+            TextView wxAccount = findViewById(R.id.wx_account);
+            TextView wxAccountName = findViewById(R.id.wx_account_name);
+            TextView wbText = findViewById(R.id.wb_text);
+            TextView wbTextName = findViewById(R.id.wb_text_name);
             tvJallevio.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             mNowVersionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
             wxAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
@@ -135,13 +135,13 @@ public class AboutActivity extends BaseActivity implements
      */
     private void initViews() {
         mTopView = findViewById(R.id.top_view);
-        mNowVersionText = (TextView) findViewById(R.id.aboutitem_version);
-        mWXLayout = (RelativeLayout) findViewById(R.id.wx_layout);
-        mWBLayout = (RelativeLayout) findViewById(R.id.wb_layout);
-        mJCLayout = (RelativeLayout) findViewById(R.id.jc_layout);
-        mCheckAbout = (TextView) findViewById(R.id.check_about);
-        mPointImage = (ImageView) findViewById(R.id.version_point);
-        mNewText = (TextView) findViewById(R.id.version_text);
+        mNowVersionText = findViewById(R.id.aboutitem_version);
+        mWXLayout = findViewById(R.id.wx_layout);
+        mWBLayout = findViewById(R.id.wb_layout);
+        mJCLayout = findViewById(R.id.jc_layout);
+        mCheckAbout = findViewById(R.id.check_about);
+        mPointImage = findViewById(R.id.version_point);
+        mNewText = findViewById(R.id.version_text);
         initFontScale();
     }
 

@@ -58,8 +58,8 @@ public class AboutLicenseActivity extends BaseActivity {
      * 初始化控件
      */
     public void initViews() {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
-        wbView = (JallevioWebView) findViewById(R.id.singleWbView);
+        mJallevioActionBar = findViewById(R.id.actionbar);
+        wbView = findViewById(R.id.singleWbView);
         initActionBar();
         final View topView = findViewById(R.id.top_view);
         ViewUtils3.setViewHeightToStatusBar(this,topView);

@@ -97,18 +97,18 @@ public class AboutNoticeActivity extends BaseActivity implements View.OnClickLis
         // The status-bar spacer is sized first and then made visible.
         topView.setVisibility(View.VISIBLE);
 
-        TextView contentTV2 = (TextView) findViewById(R.id.notice_content_tv2);
+        TextView contentTV2 = findViewById(R.id.notice_content_tv2);
         contentTV2.setText(Html.fromHtml(getString(R.string.notify_content_head_2)));
 
-        TextView contentTV3 = (TextView) findViewById(R.id.item_3);
+        TextView contentTV3 = findViewById(R.id.item_3);
         contentTV3.setText(Html.fromHtml(getString(R.string.notify_content_item_3)));
 
-        TextView contentTV5 = (TextView) findViewById(R.id.item_5);
+        TextView contentTV5 = findViewById(R.id.item_5);
         contentTV5.setText(Html.fromHtml(getString(R.string.notify_content_item_5)));
 
-        TextView protocol = (TextView) findViewById(R.id.notice_protocol);
+        TextView protocol = findViewById(R.id.notice_protocol);
         protocol.setOnClickListener(this);
-        TextView policy = (TextView) findViewById(R.id.notice_policy);
+        TextView policy = findViewById(R.id.notice_policy);
         policy.setOnClickListener(this);
 
         // The stored sign time takes priority. The local sign time is read only when this value is

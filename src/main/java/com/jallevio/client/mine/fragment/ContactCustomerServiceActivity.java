@@ -94,7 +94,7 @@ public class ContactCustomerServiceActivity extends BaseActivity {
     }
 
     private void initActionBar(String title) {
-        this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        this.mJallevioActionBar = findViewById(R.id.actionbar);
         this.mJallevioActionBar.setVisibility(View.VISIBLE);
         this.mJallevioActionBar.setTitle(title);
         this.mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
@@ -109,15 +109,15 @@ public class ContactCustomerServiceActivity extends BaseActivity {
 
     private void initViews() {
         ViewUtils3.setViewHeightToStatusBar(this, findViewById(R.id.top_view));
-        this.contentView = (LinearLayout) findViewById(R.id.content_view);
-        this.mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        this.onlineServiceRL = (RelativeLayout) findViewById(R.id.online_service_rl);
+        this.contentView = findViewById(R.id.content_view);
+        this.mProgressLayout = findViewById(R.id.progress_layout);
+        this.onlineServiceRL = findViewById(R.id.online_service_rl);
         this.contactLine = findViewById(R.id.contact_line);
-        this.phoneServiceRL = (RelativeLayout) findViewById(R.id.phone_online_service_rl);
-        this.phoneOnlineServiceTitle = (TextView) findViewById(R.id.phone_online_service_title);
-        TextView serviceTimeTv = (TextView) findViewById(R.id.service_time);
+        this.phoneServiceRL = findViewById(R.id.phone_online_service_rl);
+        this.phoneOnlineServiceTitle = findViewById(R.id.phone_online_service_title);
+        TextView serviceTimeTv = findViewById(R.id.service_time);
         serviceTimeTv.setText(MessageFormat.format(getString(R.string.online_description_long), "7", "24"));
-        TextView onlineTime = (TextView) findViewById(R.id.online_time_tv);
+        TextView onlineTime = findViewById(R.id.online_time_tv);
         onlineTime.setText(MessageFormat.format(getString(R.string.online_description_new), "7", "24"));
         this.phoneOnlineServiceTitle.setText(getString(R.string.service_hotline, this.phoneCode));
         this.phoneServiceRL.setOnClickListener(new View.OnClickListener() {

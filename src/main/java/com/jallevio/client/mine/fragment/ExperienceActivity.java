@@ -66,7 +66,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
         topView = findViewById(R.id.top_view);
         ViewUtils3.setViewHeightToStatusBar(this, topView);
         ViewUtils3.setTranslucentStatusBar(this, true);
-        this.mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        this.mJallevioActionBar = findViewById(R.id.actionbar);
         this.mJallevioActionBar.setLeftTitleSizeDp();
         this.mJallevioActionBar.setTitle(R.string.privacy_manage);
         this.mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
@@ -111,9 +111,9 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
 
     private void initFontScale() {
         if (FontUtils.isLargeFont()) {
-            TextView toRecommend = (TextView) findViewById(R.id.tv_to_recommend);
-            TextView switchTv = (TextView) findViewById(R.id.experience_switch_tv);
-            TextView switchSubtv = (TextView) findViewById(R.id.experience_switch_subtv);
+            TextView toRecommend = findViewById(R.id.tv_to_recommend);
+            TextView switchTv = findViewById(R.id.experience_switch_tv);
+            TextView switchSubtv = findViewById(R.id.experience_switch_subtv);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so large font scales get fixed dp sizes here.
             toRecommend.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             switchTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
@@ -173,7 +173,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
         } else {
             layout.setVisibility(View.GONE);
         }
-        TextView textView = (TextView) findViewById(R.id.tv_to_loc);
+        TextView textView = findViewById(R.id.tv_to_loc);
         FontUtils.setTextSizeScaledWithMax(textView, 16.0f, 2.0f);
         if (2 == JallevioFrameworkApplication.getInstance2().getAppId()) {
             ViewUtils3.addHorizontalPadding(layout);

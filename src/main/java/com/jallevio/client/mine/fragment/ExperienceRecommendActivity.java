@@ -143,7 +143,7 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
         topView = findViewById(R.id.top_view);
         ViewUtils3.setViewHeightToStatusBar(this, topView);
         ViewUtils3.setTranslucentStatusBar(this, true);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setLeftTitleSizeDp();
         mJallevioActionBar.setTitle(getString(R.string.open_device_recommend_title));
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
@@ -164,15 +164,15 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
             ViewUtils3.addHorizontalPadding(recommendSwitchLayout);
             ViewUtils3.addHorizontalPadding(interestLabelLayout);
         }
-        mWebView = (JallevioWebView) findViewById(R.id.webview);
-        mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
-        mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
-        refresh = (TextView) findViewById(R.id.refresh);
-        recommendMoreTv = (TextView) findViewById(R.id.recommend_more_tv);
-        mRefreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
+        mWebView = findViewById(R.id.webview);
+        mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
+        mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
+        refresh = findViewById(R.id.refresh);
+        recommendMoreTv = findViewById(R.id.recommend_more_tv);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
         initOnClick();
         interestLabelLayout.setOnClickListener(v -> ShareNavigator.openUrl(this, URLConstants.getMyPreferenceUrl()));
-        recommendSwitch = (Switch) findViewById(R.id.recommend_switch);
+        recommendSwitch = findViewById(R.id.recommend_switch);
         // The stored values are shown first and replaced in onResume once the server answers.
         recommendSwitch.setChecked(getRecommendConfig());
         recommendSwitch.setOnCheckedChangeListener(this);
@@ -213,26 +213,26 @@ public class ExperienceRecommendActivity extends BaseActivity implements Compoun
         if (2 == JallevioFrameworkApplication.getInstance().getAppId()) {
             ViewUtils3.addHorizontalPadding(adsSwitchLayout);
         }
-        adsSwitch = (Switch) findViewById(R.id.personal_ads_switch);
+        adsSwitch = findViewById(R.id.personal_ads_switch);
         adsSwitch.setChecked(getAdsConfig());
         adsSwitch.setOnCheckedChangeListener(this);
     }
 
     private void initFontScale() {
         if (FontUtils.isFontScaled()) {
-            TextView recommendTV = (TextView) findViewById(R.id.recommend_switch_tv);
-            TextView recommendSubTv = (TextView) findViewById(R.id.recommend_switch_subtv);
+            TextView recommendTV = findViewById(R.id.recommend_switch_tv);
+            TextView recommendSubTv = findViewById(R.id.recommend_switch_subtv);
             recommendTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             recommendSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
 
-            TextView personalAdsMsgTv = (TextView) findViewById(R.id.personal_ads_switch_tv);
-            TextView personalAdsSubTv = (TextView) findViewById(R.id.personal_ads_switch_sub_tv);
+            TextView personalAdsMsgTv = findViewById(R.id.personal_ads_switch_tv);
+            TextView personalAdsSubTv = findViewById(R.id.personal_ads_switch_sub_tv);
             personalAdsMsgTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             personalAdsSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
             recommendMoreTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
 
-            TextView interestLabelTv = (TextView) findViewById(R.id.interest_label_tv);
-            TextView interestLabelSubTv = (TextView) findViewById(R.id.interest_label_sub_tv);
+            TextView interestLabelTv = findViewById(R.id.interest_label_tv);
+            TextView interestLabelSubTv = findViewById(R.id.interest_label_sub_tv);
             interestLabelTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             interestLabelSubTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));
         }

@@ -76,7 +76,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
         viewContainer = rootView.findViewById(R.id.hw_life_content);
         lifeLayout = rootView.findViewById(R.id.life_layout);
 
-        recycleHWLife = (RecyclerView) rootView.findViewById(R.id.recycle_hw_life);
+        recycleHWLife = rootView.findViewById(R.id.recycle_hw_life);
 
         mLLManager = new LinearLayoutManager(mContext);
         mLLManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -239,8 +239,8 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
 
         public LifeViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image_hw_life);
-            cardLayout = (FrameLayout) itemView.findViewById(R.id.card_life);
+            imageView = itemView.findViewById(R.id.image_hw_life);
+            cardLayout = itemView.findViewById(R.id.card_life);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -67,7 +67,7 @@ public class LocationActivity extends BaseActivity {
         topView = findViewById(R.id.top_view);
         ViewUtils3.setViewHeightToStatusBar(this, topView);
         ViewUtils3.setTranslucentStatusBar(this, true);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setLeftTitleSizeDp();
         // An empty title leaves the action bar showing only the back button.
         mJallevioActionBar.setTitle("");
@@ -84,12 +84,12 @@ public class LocationActivity extends BaseActivity {
     }
 
     private void initNationalView() {
-        rltNationalLoc = (RelativeLayout) findViewById(R.id.national_loc_rlt);
-        tvNationalLoc = (TextView) findViewById(R.id.national_loc_tv);
+        rltNationalLoc = findViewById(R.id.national_loc_rlt);
+        tvNationalLoc = findViewById(R.id.national_loc_tv);
         FontUtils.setTextSizeScaledWithMax(tvNationalLoc, 16, 2);
-        tvNationalLocSub = (TextView) findViewById(R.id.national_loc_sub_tv);
+        tvNationalLocSub = findViewById(R.id.national_loc_sub_tv);
         FontUtils.setTextSizeScaledWithMax(tvNationalLocSub, 14, 2);
-        switchNationalLoc = (HwSwitch) findViewById(R.id.national_loc_switch);
+        switchNationalLoc = findViewById(R.id.national_loc_switch);
         // The key name does not describe its use: it holds the switch's on/off state, and it reads
         // false until first saved.
         switchNationalLoc.setChecked(mSpManager.getBoolean2("firstShowNationalDialog", false));
@@ -103,16 +103,16 @@ public class LocationActivity extends BaseActivity {
     }
 
     private void initView() {
-        tvLocTitle = (TextView) findViewById(R.id.loc_title);
+        tvLocTitle = findViewById(R.id.loc_title);
         FontUtils.setTextSizeScaledWithMax(tvLocTitle, 16, 2);
-        tvLocDesc = (TextView) findViewById(R.id.loc_desc);
+        tvLocDesc = findViewById(R.id.loc_desc);
         FontUtils.setTextSizeScaledWithMax(tvLocDesc, 14, 2);
-        rltInputLoc = (RelativeLayout) findViewById(R.id.input_loc_rlt);
-        tvInputLoc = (TextView) findViewById(R.id.input_loc_tv);
+        rltInputLoc = findViewById(R.id.input_loc_rlt);
+        tvInputLoc = findViewById(R.id.input_loc_tv);
         FontUtils.setTextSizeScaledWithMax(tvInputLoc, 16, 2);
-        tvInputLocSub = (TextView) findViewById(R.id.input_loc_sub_tv);
+        tvInputLocSub = findViewById(R.id.input_loc_sub_tv);
         FontUtils.setTextSizeScaledWithMax(tvInputLocSub, 14, 2);
-        switchInputLoc = (HwSwitch) findViewById(R.id.input_loc_switch);
+        switchInputLoc = findViewById(R.id.input_loc_switch);
         // The stored state defaults to false, so the switch starts off until the user turns it on.
         switchInputLoc.setChecked(mSpManager.getBoolean2("firstShowDialog", false));
         switchInputLoc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -121,12 +121,12 @@ public class LocationActivity extends BaseActivity {
                 mSpManager.putBoolean("firstShowDialog", isChecked);
             }
         });
-        rltFindLoc = (RelativeLayout) findViewById(R.id.find_loc_rlt);
-        tvFindLoc = (TextView) findViewById(R.id.find_loc_tv);
+        rltFindLoc = findViewById(R.id.find_loc_rlt);
+        tvFindLoc = findViewById(R.id.find_loc_tv);
         FontUtils.setTextSizeScaledWithMax(tvFindLoc, 16, 2);
-        tvFindLocSub = (TextView) findViewById(R.id.find_loc_sub_tv);
+        tvFindLocSub = findViewById(R.id.find_loc_sub_tv);
         FontUtils.setTextSizeScaledWithMax(tvFindLocSub, 14, 2);
-        switchFindLoc = (HwSwitch) findViewById(R.id.find_loc_switch);
+        switchFindLoc = findViewById(R.id.find_loc_switch);
         switchFindLoc.setChecked(mSpManager.getBoolean2("firstShowfindDialog", false));
         switchFindLoc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

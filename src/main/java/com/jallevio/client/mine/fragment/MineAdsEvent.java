@@ -76,9 +76,9 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.Tou
 
     protected void initView(View view) {
         mineAdsContent = view.findViewById(R.id.mine_ads_layout);
-        mineAds = (AdsGallery) view.findViewById(R.id.mine_ads_gallery);
+        mineAds = view.findViewById(R.id.mine_ads_gallery);
 
-        mADsDotLayout = (LinearLayout) view.findViewById(R.id.mine_ads_dot);
+        mADsDotLayout = view.findViewById(R.id.mine_ads_dot);
 
         // Paired with the unregister in release(); initView must not run twice without a release
         // in between.
@@ -417,7 +417,7 @@ public class MineAdsEvent extends UserCenterLogicEvent implements AdsGallery.Tou
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = View.inflate(context, R.layout.mine_ad_banner_item, null);
-                viewHolder.image = (ImageView) convertView.findViewById(R.id.honor_hots_showview_item_image);
+                viewHolder.image = convertView.findViewById(R.id.honor_hots_showview_item_image);
                 convertView.setTag(viewHolder);
                 convertView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));

@@ -483,9 +483,9 @@ public class MineCouponEvent extends UserCenterLogicEvent implements View.OnClic
      */
     protected void initView(View rootView) {
         rootView.findViewById(R.id.layout_more).setOnClickListener(this);
-        couponLayout = (LinearLayout) rootView.findViewById(R.id.my_member);
-        couponList = (RecyclerView) rootView.findViewById(R.id.coupon_list);
-        mChangeLayout = (LinearLayout) rootView.findViewById(R.id.layout_my_member);
+        couponLayout = rootView.findViewById(R.id.my_member);
+        couponList = rootView.findViewById(R.id.coupon_list);
+        mChangeLayout = rootView.findViewById(R.id.layout_my_member);
         if (BaseUtils.isPadDevice(mContext)) {
             mChangeLayout.setBackgroundResource(R.drawable.mx_bg_usercenter_item);
             mChangeLayout.setPadding(UIUtils.dpToPx(mContext, 16f), 0,

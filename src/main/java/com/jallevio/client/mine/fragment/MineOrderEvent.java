@@ -143,18 +143,18 @@ public class MineOrderEvent extends UserCenterLogicEvent implements View.OnClick
      */
     protected void initView(View view) {
         view.findViewById(R.id.all_order).setOnClickListener(this);
-        RelativeLayout rlPartPayment = (RelativeLayout) view.findViewById(R.id.part_payment);
+        RelativeLayout rlPartPayment = view.findViewById(R.id.part_payment);
         rlPartPayment.setOnClickListener(this);
-        partPaymentNum = (TextView) view.findViewById(R.id.num_pay);
-        RelativeLayout rlPartGoods = (RelativeLayout) view.findViewById(R.id.part_goods);
+        partPaymentNum = view.findViewById(R.id.num_pay);
+        RelativeLayout rlPartGoods = view.findViewById(R.id.part_goods);
         rlPartGoods.setOnClickListener(this);
-        partGoodsNum = (TextView) view.findViewById(R.id.num_goods);
-        RelativeLayout rlPartReviews = (RelativeLayout) view.findViewById(R.id.part_reviews);
+        partGoodsNum = view.findViewById(R.id.num_goods);
+        RelativeLayout rlPartReviews = view.findViewById(R.id.part_reviews);
         rlPartReviews.setOnClickListener(this);
-        partReviewsNum = (TextView) view.findViewById(R.id.num_reviews);
-        RelativeLayout rlPartReturn = (RelativeLayout) view.findViewById(R.id.part_return);
+        partReviewsNum = view.findViewById(R.id.num_reviews);
+        RelativeLayout rlPartReturn = view.findViewById(R.id.part_return);
         rlPartReturn.setOnClickListener(this);
-        partReturnNum = (TextView) view.findViewById(R.id.num_return);
+        partReturnNum = view.findViewById(R.id.num_return);
         ((RelativeLayout) view.findViewById(R.id.part_recycle)).setOnClickListener(this);
     }
 

@@ -427,7 +427,7 @@ public class MineRecommendEvent extends LogicEvent {
     protected void initView(View view) {
         contentLayout = view.findViewById(R.id.content_layout);
         layoutRecommend = view.findViewById(R.id.layout_recommend);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_recommend);
+        recyclerView = view.findViewById(R.id.rv_recommend);
         if(BaseUtils.isPadDevice(mContext)){
             layoutRecommend.setPadding(UIUtils.dpToPx(mContext, 16), 0,
                     UIUtils.dpToPx(mContext, 16), 0);

@@ -219,7 +219,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
      * @param title 标题
      */
     private void initActionBar(String title) {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setTitle(title);
         mJallevioActionBar.setVisibility(View.VISIBLE);
         int[] btns = new int[]{-1, 0, 8, 8};
@@ -248,14 +248,14 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         ViewUtils.setActivityStatusBarTranslucent(MyReservationActivity.this, true);
         ViewUtils.setStatusBarColor(MyReservationActivity.this, R.color.jallevio_white);
 
-        reservationNullView = (RelativeLayout) findViewById(R.id.reservation_null_view);
+        reservationNullView = findViewById(R.id.reservation_null_view);
 
-        myReservation = (RelativeLayout) findViewById(R.id.rl_my_reservation);
-        mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        myListView = (ListView) findViewById(R.id.reservation_list_view);
+        myReservation = findViewById(R.id.rl_my_reservation);
+        mProgressLayout = findViewById(R.id.progress_layout);
+        myListView = findViewById(R.id.reservation_list_view);
         footerView = new LoadFootView(this);
         footerView.reset();
-        backTop = (ImageButton) findViewById(R.id.back_top);
+        backTop = findViewById(R.id.back_top);
 
         myListView.addFooterView(footerView);
         myListView.setOnScrollListener(onScrollListener);
@@ -361,7 +361,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         if (2 == resultCode || 1 == resultCode) {
             myListView.setVisibility(View.GONE);
             mProgressLayout.setVisibility(View.GONE);
-            ViewStub exceptionContainer = (ViewStub) myReservation.findViewById(R.id.head_exception_viewstub);
+            ViewStub exceptionContainer = myReservation.findViewById(R.id.head_exception_viewstub);
             mErrorPageHelper.show(this, myReservation, exceptionContainer);
             mErrorPageHelper.applyTheme();
             return false;

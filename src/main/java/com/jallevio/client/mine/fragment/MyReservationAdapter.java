@@ -72,13 +72,13 @@ public class MyReservationAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.my_reservation_item, parent,false);
 
             holder = new ReservationViewHolder();
-            holder.prdImage = (ImageView) convertView.findViewById(R.id.prd_image);
-            holder.prdInfo_rl = (RelativeLayout) convertView.findViewById(R.id.prd_info_rl);
-            holder.disPrdNameTv = (TextView) convertView.findViewById(R.id.dis_prd_name_tv);
-            holder.reservationTimeTv = (TextView) convertView.findViewById(R.id.reservation_time_tv);
-            holder.buyTimeTv = (TextView) convertView.findViewById(R.id.buy_time_tv);
-            holder.status_tv = (TextView) convertView.findViewById(R.id.status_tv);
-            holder.reservationItemLayout = (LinearLayout) convertView.findViewById(R.id.reservation_item_layout);
+            holder.prdImage = convertView.findViewById(R.id.prd_image);
+            holder.prdInfo_rl = convertView.findViewById(R.id.prd_info_rl);
+            holder.disPrdNameTv = convertView.findViewById(R.id.dis_prd_name_tv);
+            holder.reservationTimeTv = convertView.findViewById(R.id.reservation_time_tv);
+            holder.buyTimeTv = convertView.findViewById(R.id.buy_time_tv);
+            holder.status_tv = convertView.findViewById(R.id.status_tv);
+            holder.reservationItemLayout = convertView.findViewById(R.id.reservation_item_layout);
             //设置间距
             convertView.setTag(holder);
 

@@ -103,7 +103,7 @@ public class ServiceMenusEvent extends LogicEvent {
      */
     private void initMenuView(View rootView, boolean isService, int id, CharSequence charSequence) {
         View view = null;
-        ViewStub viewStub = (ViewStub) rootView.findViewById(id);
+        ViewStub viewStub = rootView.findViewById(id);
         if (viewStub != null) {
             viewStub.setLayoutResource(R.layout.center_my_jallevio);
             if (isService) {
@@ -119,9 +119,9 @@ public class ServiceMenusEvent extends LogicEvent {
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
     private void initDetailView(View view, boolean isService, CharSequence charSequence) {
-        TextView title = (TextView) view.findViewById(R.id.center_title);
-        GridView gridMenus = (GridView) view.findViewById(R.id.grid_menus);
-        GridView gridBottom = (GridView) view.findViewById(R.id.grid_menus_bottom);
+        TextView title = view.findViewById(R.id.center_title);
+        GridView gridMenus = view.findViewById(R.id.grid_menus);
+        GridView gridBottom = view.findViewById(R.id.grid_menus_bottom);
         // Sections start hidden, and refreshData shows one only when it has menu data.
         view.setVisibility(View.GONE);
         if (isService) {
@@ -356,7 +356,7 @@ public class ServiceMenusEvent extends LogicEvent {
                 List<MenuInfo> diffMenuList = getDiffMenus(menuList, isMyService);
                 loadData(diffMenuList, isMyService);
 
-                TextView stTextView = (TextView) layout.findViewById(R.id.center_more);
+                TextView stTextView = layout.findViewById(R.id.center_more);
                 View moreLayout = layout.findViewById(R.id.title_more);
                 // The "more" link follows link type the same way as grid items: type 2 opens
                 // FansActivity and any other type opens the single H5 page.

@@ -238,7 +238,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         cacheDataTv = findViewById(R.id.cache_data);
         FontUtils.setTextSizeScaledWithMax(cacheDataTv, 14, 2);
-        stopServiceLayout = (RelativeLayout) findViewById(R.id.stop_service_layout);
+        stopServiceLayout = findViewById(R.id.stop_service_layout);
         mThirdListLayout = findViewById(R.id.thirdlist_layout);
         mThirdSdkLayout = findViewById(R.id.thirdsdk_layout);
         mZZLayout = findViewById(R.id.zz_layout);
@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initActionBar()  {
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         mJallevioActionBar.setVisibility(View.VISIBLE);
         mJallevioActionBar
                 .setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
@@ -992,10 +992,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Each line's string takes a number, and 1 and 2 fill the first and second lines.
      */
     private void initStopServiceErrorDialog(View dialogView) {
-        TextView stopTipContentONe = (TextView) dialogView.findViewById(R.id.dialog_stop_content_one);
+        TextView stopTipContentONe = dialogView.findViewById(R.id.dialog_stop_content_one);
         stopTipContentONe.setText(mContext.getResources().getString(R.string.stop_service_error_content_one,
                 1));
-        TextView stopTipContentTwo = (TextView) dialogView.findViewById(R.id.dialog_stop_content_two);
+        TextView stopTipContentTwo = dialogView.findViewById(R.id.dialog_stop_content_two);
         stopTipContentTwo.setText(mContext.getResources().getString(R.string.stop_service_error_content_two,
                 2));
         if (FontUtils.isFontScaled()) {
@@ -1068,7 +1068,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         } else {
             View clearCacheView = LayoutInflater.from(this).inflate(R.layout.dialog_no_title_view_setting, null);
-            TextView textView = (TextView) clearCacheView.findViewById(R.id.dialog_message);
+            TextView textView = clearCacheView.findViewById(R.id.dialog_message);
             textView.setText(getString(R.string.clear_cache_sure));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             clearCacheDialog = JallevioDialogHelper.showFullScreenAgreementDialog(this, clearCacheView, new DialogInterface.OnClickListener() {

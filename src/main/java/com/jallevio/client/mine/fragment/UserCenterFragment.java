@@ -885,7 +885,7 @@ public class UserCenterFragment extends AbstractFragment {
             .inflate(R.layout.jallevio_usercenter, container, false);
         hwOverScrollLayout = (HwOverScrollLayout) view
             .findViewById(R.id.hwOverScrollLayout);
-        mScroll = (UsercenterScrollView) view.findViewById(R.id.scroll);
+        mScroll = view.findViewById(R.id.scroll);
         mContext = getActivity();
         // The handler, manager and preferences must exist before initView, because the components
         // capture them in their constructors.

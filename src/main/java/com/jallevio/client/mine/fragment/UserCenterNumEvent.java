@@ -301,19 +301,19 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
 
     @Override
     public void initView(View view) {
-        contentNumLayout = (LinearLayout) view.findViewById(R.id.content_num_layout);
+        contentNumLayout = view.findViewById(R.id.content_num_layout);
         pointLayout = view.findViewById(R.id.point_layout);
         couponLayout = view.findViewById(R.id.coupon_layout);
         cashCouponLayout = view.findViewById(R.id.cash_coupon_layout);
         hcoinLayout = view.findViewById(R.id.hcoin_layout);
-        mPointNum = (TextView) view.findViewById(R.id.tv_point_num);
-        mCouponNum = (TextView) view.findViewById(R.id.tv_coupon_num);
-        mCashCouponNum = (TextView) view.findViewById(R.id.tv_cash_coupon_num);
-        mHcoinNum = (TextView) view.findViewById(R.id.tv_hcoin_num);
-        mPointNumTip = (TextView) view.findViewById(R.id.tv_point_num_tip);
-        mCouponNumTip = (TextView) view.findViewById(R.id.tv_coupon_num_tip);
-        mCashCouponNumTip = (TextView) view.findViewById(R.id.tv_cash_coupon_num_tip);
-        mHcoinNumTip = (TextView) view.findViewById(R.id.tv_hcoin_tip);
+        mPointNum = view.findViewById(R.id.tv_point_num);
+        mCouponNum = view.findViewById(R.id.tv_coupon_num);
+        mCashCouponNum = view.findViewById(R.id.tv_cash_coupon_num);
+        mHcoinNum = view.findViewById(R.id.tv_hcoin_num);
+        mPointNumTip = view.findViewById(R.id.tv_point_num_tip);
+        mCouponNumTip = view.findViewById(R.id.tv_coupon_num_tip);
+        mCashCouponNumTip = view.findViewById(R.id.tv_cash_coupon_num_tip);
+        mHcoinNumTip = view.findViewById(R.id.tv_hcoin_tip);
 
         pointLayout.setOnClickListener(this);
         couponLayout.setOnClickListener(this);

@@ -46,13 +46,13 @@ public class FeedBackTypePopWindow {
         contentView = LayoutInflater.from(context).inflate(R.layout.product_giftinfo, null);
         feedBackTypePopWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) (CommonUtils2.getScreenHeight(context) * PERCENT_OF_WINHEIGHT7));
-        ImageView mCloseButton = (ImageView) contentView.findViewById(R.id.btn_gift_close);
+        ImageView mCloseButton = contentView.findViewById(R.id.btn_gift_close);
         mCloseButton.setOnClickListener(closePopWindow);
-        titleTv = (TextView) contentView.findViewById(R.id.gift_title);
-        confirmButton = (RadiusJallevioButton) contentView.findViewById(R.id.ok_button);
+        titleTv = contentView.findViewById(R.id.gift_title);
+        confirmButton = contentView.findViewById(R.id.ok_button);
         confirmButton.setVisibility(View.GONE);
-        listView = (ListView) contentView.findViewById(R.id.gift_list);
-        RelativeLayout titleLayout = (RelativeLayout) contentView.findViewById(R.id.titleLayout);
+        listView = contentView.findViewById(R.id.gift_list);
+        RelativeLayout titleLayout = contentView.findViewById(R.id.titleLayout);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         listView.setAdapter(adapter);
         feedBackTypePopWindow.setAnimationStyle(R.style.BuyParametesAnimation);

@@ -50,8 +50,8 @@ public class TypeAdapter extends ArrayAdapter<String> {
             }
             typeViewHolder = new TypeViewHolder();
             convertView = inflater.inflate(R.layout.feedback_type_list_item, null);
-            typeViewHolder.textView = (TextView) convertView.findViewById(R.id.type_tv);
-            typeViewHolder.radioButton = (RadioButton)convertView.findViewById(R.id.type_radioBtn);
+            typeViewHolder.textView = convertView.findViewById(R.id.type_tv);
+            typeViewHolder.radioButton = convertView.findViewById(R.id.type_radioBtn);
             typeViewHolder.deliverView = convertView.findViewById(R.id.deliver);
             // The radio button ignores taps, so the row listener is the only place where the
             // selection changes.

@@ -64,7 +64,7 @@ public class UserRefreshScrollViewHeader extends RelativeLayout {
 
         View mView = mInflater.inflate(R.layout.scrollview_user_header, this, true);
 
-        refreshProgress = (ProgressBar) mView.findViewById(R.id.refresh_progress);
+        refreshProgress = mView.findViewById(R.id.refresh_progress);
 
 
         // Background is set only when initView runs, so not in edit mode.

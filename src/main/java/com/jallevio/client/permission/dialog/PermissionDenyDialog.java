@@ -97,17 +97,17 @@ public class PermissionDenyDialog extends AdapterPadDialog {
     }
 
     public final void initViews(View viewGroup, Context context) {
-        guideLayout = (LinearLayout) viewGroup.findViewById(R.id.ll_permission_deny_guide);
-        TextView title = (TextView) viewGroup.findViewById(R.id.tv_permission_guide_title);
+        guideLayout = viewGroup.findViewById(R.id.ll_permission_deny_guide);
+        TextView title = viewGroup.findViewById(R.id.tv_permission_guide_title);
         FontUtils.setTextSizeScaledWithMax(title, 18f, 1.35f);
-        TextView content = (TextView) viewGroup.findViewById(R.id.tv_permission_guide_content);
+        TextView content = viewGroup.findViewById(R.id.tv_permission_guide_content);
         FontUtils.setTextSizeScaledWithMax(content, 14f, 1.75f);
         // message is formatted into the resource string before HTML parsing, so any markup in it
         // is rendered.
         content.setText(Html.fromHtml(context.getString(R.string.permission_deny_msg, message)));
-        TextView cancel = (TextView) viewGroup.findViewById(R.id.tv_permission_guide_cancel);
+        TextView cancel = viewGroup.findViewById(R.id.tv_permission_guide_cancel);
         FontUtils.setTextSizeScaledWithMax(cancel, 14f, 1.75f);
-        TextView confirm = (TextView) viewGroup.findViewById(R.id.tv_permission_guide_confirm);
+        TextView confirm = viewGroup.findViewById(R.id.tv_permission_guide_confirm);
         FontUtils.setTextSizeScaledWithMax(confirm, 14f, 1.75f);
 
         cancel.setOnClickListener(new View.OnClickListener() {

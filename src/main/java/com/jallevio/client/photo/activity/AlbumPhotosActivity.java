@@ -961,9 +961,9 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
 
     private void initView()
     {
-        tipsView = (TextView) findViewById(R.id.tv_tips);
+        tipsView = findViewById(R.id.tv_tips);
         FontUtils.setTextSizeScaledWithMax(tipsView,14f, 1.25f);
-        leftButton = (ImageButton) findViewById(R.id.left_btn);
+        leftButton = findViewById(R.id.left_btn);
         leftButton.setOnClickListener(backClickListener);
         titleView = ((TextView) findViewById(R.id.title));
         titleView.setText(getResources().getQuantityString(R.plurals.album_pick_count, 0, 0));
@@ -979,10 +979,10 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
         progressLayout = ((LinearLayout) findViewById(R.id.progress_layout));
         loadingText = ((TextView) findViewById(R.id.tv_loading));
 
-        bottomLayout = (FrameLayout) findViewById(R.id.album_bottom);
+        bottomLayout = findViewById(R.id.album_bottom);
         int displayWidth = BaseUtils.getScreenWidth();
 
-        chosenList = (RecyclerView) findViewById(R.id.chosen_images);
+        chosenList = findViewById(R.id.chosen_images);
         double leftWidth = BaseUtils.dpToPx(this, 64f) * 4.5;
         chosenList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL, false));
         int marginRight;

@@ -338,7 +338,7 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
     }
 
     public final void initTabs() {
-        tabView = (CameraTabView) findViewById(R.id.action_list);
+        tabView = findViewById(R.id.action_list);
         String tabTakePhoto = getString(R.string.CloudSetting_take_picture);
         String tabVideo = getString(R.string.video);
         String[] titles = {tabTakePhoto, tabVideo};
@@ -401,34 +401,34 @@ public class CameraCanViedoActivity extends SafeAppCompatActivity implements Vie
     public final void initView() {
         initTabs();
 
-        takePhotoView = (TakePhotoView) findViewById(R.id.take_photo);
-        takeVideoProgress = (TakeVideoRingProgress) findViewById(R.id.take_video);
+        takePhotoView = findViewById(R.id.take_photo);
+        takeVideoProgress = findViewById(R.id.take_video);
         takePhotoView.setOnClickListener(this);
         takeVideoProgress.setOnClickListener(this);
         previewView = findViewById(R.id.camera_main);
 
-        flashText = (TextView) findViewById(R.id.flash_tv);
+        flashText = findViewById(R.id.flash_tv);
 
-        backIv = (ImageView) findViewById(R.id.back_iv);
+        backIv = findViewById(R.id.back_iv);
         backIv.setOnClickListener(this);
 
-        flashIv = (ImageView) findViewById(R.id.flash_iv);
+        flashIv = findViewById(R.id.flash_iv);
         flashIv.setOnClickListener(this);
 
-        switchCameraIv = (ImageView) findViewById(R.id.mBack_iv);
+        switchCameraIv = findViewById(R.id.mBack_iv);
         switchCameraIv.setOnClickListener(this);
-        recordDot = (ImageView) findViewById(R.id.big_point);
-        countDownText = (TextView) findViewById(R.id.count_down_tv);
+        recordDot = findViewById(R.id.big_point);
+        countDownText = findViewById(R.id.count_down_tv);
 
-        cancelIv = (ImageView) findViewById(R.id.cancel_tv);
+        cancelIv = findViewById(R.id.cancel_tv);
         cancelIv.setOnClickListener(this);
 
-        confirmIv = (ImageView) findViewById(R.id.confirm_tv);
+        confirmIv = findViewById(R.id.confirm_tv);
         confirmIv.setOnClickListener(this);
-        previewPhoto = (JallevioPhotoView) findViewById(R.id.preview_iv);
-        previewVideo = (CustomVideoView) findViewById(R.id.preview_vv);
-        cameraPreviewLayout = (RelativeLayout) findViewById(R.id.camera_preview_main);
-        cameraVideoLayout = (RelativeLayout) findViewById(R.id.camera_canVideo);
+        previewPhoto = findViewById(R.id.preview_iv);
+        previewVideo = findViewById(R.id.preview_vv);
+        cameraPreviewLayout = findViewById(R.id.camera_preview_main);
+        cameraVideoLayout = findViewById(R.id.camera_canVideo);
         resultIntent = getIntent();
         handler = new PolicyHandler(CameraCanViedoActivity.this);
         previewView.setOnTouchListener(new View.OnTouchListener() {

@@ -298,15 +298,15 @@ public class PhotosAdapter extends RecyclerView.Adapter<PhotosAdapter.Holder> {
         
         public Holder(View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.image);
-            chosenIcon = (ImageView)itemView.findViewById(R.id.image_chosen);
-            videoTipLayout = (RelativeLayout)itemView.findViewById(R.id.video_tip_layout);
-            videoTime = (TextView)itemView.findViewById(R.id.video_time);
+            image = itemView.findViewById(R.id.image);
+            chosenIcon = itemView.findViewById(R.id.image_chosen);
+            videoTipLayout = itemView.findViewById(R.id.video_tip_layout);
+            videoTime = itemView.findViewById(R.id.video_time);
             // Video duration text is 12 and add-tile text is 10, both set through TextSizeUtils.
             FontUtils.setTextSizeScaled(videoTime, 12.0F);
-            imageLayout = (RelativeLayout)itemView.findViewById(R.id.image_layout);
-            addGroup = (LinearLayout)itemView.findViewById(R.id.add_group);
-            addPhotoNum = (TextView)itemView.findViewById(R.id.ugc_add_photo_num);
+            imageLayout = itemView.findViewById(R.id.image_layout);
+            addGroup = itemView.findViewById(R.id.add_group);
+            addPhotoNum = itemView.findViewById(R.id.ugc_add_photo_num);
             FontUtils.setTextSizeScaled(addPhotoNum, 10.0F);
         }
 

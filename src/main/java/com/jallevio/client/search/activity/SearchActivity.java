@@ -1650,16 +1650,16 @@ private int mDiscoverPageNum = 1;
 
 		keywordWrapLayout = findViewById(com.jallevio.client.R.id.link_words_layout);
 		linkLayout = findViewById(com.jallevio.client.R.id.voice_inputting_rootLayoutRL);
-		voiceRootLayout = (RelativeLayout) findViewById(com.jallevio.client.R.id.voice_layout);// 语音转文字
-		asrResultView = (TextView) findViewById(com.jallevio.client.R.id.title_voice);// 显示实时回调结果
-		priceLayout = (LinearLayout) findViewById(com.jallevio.client.R.id.voice_inputting_instructionsLL);// 语音转文字文案提示
-		waveView = (WaveLineView) findViewById(com.jallevio.client.R.id.voice_print);// 声音识别反馈
-		voiceActionTip = (TextView) findViewById(com.jallevio.client.R.id.voice_action_tipTV);
-		clearTextView = (TextView) findViewById(com.jallevio.client.R.id.try_to_say);
-		noResultLayout = (RelativeLayout) findViewById(com.jallevio.client.R.id.voice_input_tipRL);// 识别结果为空
-		brandLayout = (LinearLayout) findViewById(com.jallevio.client.R.id.voice_recognizer_loading);// 语音识别中UI
-		animatedText = (TextView) findViewById(com.jallevio.client.R.id.voice_result);// 语音识别结果
-		categoryLayout = (LinearLayout) findViewById(com.jallevio.client.R.id.voice_recognizer_short);//短语音提示
+		voiceRootLayout = findViewById(com.jallevio.client.R.id.voice_layout);// 语音转文字
+		asrResultView = findViewById(com.jallevio.client.R.id.title_voice);// 显示实时回调结果
+		priceLayout = findViewById(com.jallevio.client.R.id.voice_inputting_instructionsLL);// 语音转文字文案提示
+		waveView = findViewById(com.jallevio.client.R.id.voice_print);// 声音识别反馈
+		voiceActionTip = findViewById(com.jallevio.client.R.id.voice_action_tipTV);
+		clearTextView = findViewById(com.jallevio.client.R.id.try_to_say);
+		noResultLayout = findViewById(com.jallevio.client.R.id.voice_input_tipRL);// 识别结果为空
+		brandLayout = findViewById(com.jallevio.client.R.id.voice_recognizer_loading);// 语音识别中UI
+		animatedText = findViewById(com.jallevio.client.R.id.voice_result);// 语音识别结果
+		categoryLayout = findViewById(com.jallevio.client.R.id.voice_recognizer_short);//短语音提示
 		asrResultView.setEllipsize(TextUtils.TruncateAt.END);
 		asrResultView.setSelected(true);
 		asrResultView.setFocusable(true);
@@ -5511,11 +5511,11 @@ private int mDiscoverPageNum = 1;
         if (recommendView == null) {
             recommendView = recommendStub.inflate();
             noRecommendView = recommendView;
-            hintView = (TextView) recommendView.findViewById(R.id.recommend_tv);
-            scrollView = (NestedScrollView) recommendView.findViewById(R.id.scroll_recomm_grid);
-            goodsGrid = (GridViewForScrollView) recommendView.findViewById(R.id.search_recommend_grid);
+            hintView = recommendView.findViewById(R.id.recommend_tv);
+            scrollView = recommendView.findViewById(R.id.scroll_recomm_grid);
+            goodsGrid = recommendView.findViewById(R.id.search_recommend_grid);
             goodsGrid.setOnItemClickListener(itemClickListener);
-            activeContentLayout = (RelativeLayout) recommendView.findViewById(R.id.rel_active_content);
+            activeContentLayout = recommendView.findViewById(R.id.rel_active_content);
             activeHolderTwo = new ActiveContentHolder(activeContentLayout);
             activeHolderTwo.init();
         }
@@ -5901,7 +5901,7 @@ private int mDiscoverPageNum = 1;
                 continue;
             }
             View view = LayoutInflater.from(this).inflate(com.jallevio.client.R.layout.hot_word, null);
-            TextView wordView = (TextView) view.findViewById(com.jallevio.client.R.id.tv_hot_word);
+            TextView wordView = view.findViewById(com.jallevio.client.R.id.tv_hot_word);
             String word = hotWords.get(i).getWord();
             wordView.setMaxWidth(maxWidth);
             view.setTag(word);
@@ -6238,7 +6238,7 @@ private int mDiscoverPageNum = 1;
                 continue;
             }
             View view = inflater.inflate(com.jallevio.client.R.layout.search_word, null);
-            TextView wordView = (TextView) view.findViewById(com.jallevio.client.R.id.search_word_tv);
+            TextView wordView = view.findViewById(com.jallevio.client.R.id.search_word_tv);
             String keyWord = historyWords.get(i).getKeyWord();
             wordView.setMaxWidth(maxWidth);
             view.setTag(keyWord);
@@ -6401,16 +6401,16 @@ private int mDiscoverPageNum = 1;
             if (fromHome) {
                 noResultStub.setLayoutResource(com.jallevio.client.R.layout.search_no_result);
                 noResultView = noResultStub.inflate();
-                TextView noResultTextView = (TextView) noResultView.findViewById(com.jallevio.client.R.id.no_result_tv);
-                ImageView noresultIcon = (ImageView) noResultView.findViewById(com.jallevio.client.R.id.no_result_icon);
-                TextView noSuggestTextView = (TextView) noResultView.findViewById(com.jallevio.client.R.id.search_advice_tv);
+                TextView noResultTextView = noResultView.findViewById(com.jallevio.client.R.id.no_result_tv);
+                ImageView noresultIcon = noResultView.findViewById(com.jallevio.client.R.id.no_result_icon);
+                TextView noSuggestTextView = noResultView.findViewById(com.jallevio.client.R.id.search_advice_tv);
                 noResultTextView.setText(com.jallevio.client.search.R.string.empty_list_tip_text);
                 noresultIcon.setImageResource(com.jallevio.client.search.R.drawable.empty_list_2);
                 noSuggestTextView.setVisibility(View.INVISIBLE);
             } else {
                 noResultStub.setLayoutResource(com.jallevio.client.R.layout.search_no_result_new);
                 noResultView = noResultStub.inflate();
-                activeContentLayout = (RelativeLayout) noResultView.findViewById(com.jallevio.client.R.id.rel_active_content);
+                activeContentLayout = noResultView.findViewById(com.jallevio.client.R.id.rel_active_content);
 
                 // 创建活动内容区域并初始化
                 activeHolder = new ActiveContentHolder(activeContentLayout);
@@ -6441,35 +6441,35 @@ private int mDiscoverPageNum = 1;
 
     @SuppressLint("WrongViewCast")
     protected void bindViews() {
-        actionBar = (JallevioActionBar) findViewById(com.jallevio.client.search.R.id.actionbar);
-        noResultActionBar = (JallevioActionBar) findViewById(com.jallevio.client.R.id.noResultActionBar);
-        searchInput = (EditText) findViewById(com.jallevio.client.R.id.search_input_Et);
-        progressLayout = (LinearLayout) findViewById(com.jallevio.client.search.R.id.progress_layout);
+        actionBar = findViewById(com.jallevio.client.search.R.id.actionbar);
+        noResultActionBar = findViewById(com.jallevio.client.R.id.noResultActionBar);
+        searchInput = findViewById(com.jallevio.client.R.id.search_input_Et);
+        progressLayout = findViewById(com.jallevio.client.search.R.id.progress_layout);
         // Looked up inside progressLayout, so it must come after that binding.
-        loadingText = (TextView) progressLayout.findViewById(com.jallevio.client.search.R.id.tv_loading);
-        suggestListView = (ListView) findViewById(com.jallevio.client.R.id.link_listView);
+        loadingText = progressLayout.findViewById(com.jallevio.client.search.R.id.tv_loading);
+        suggestListView = findViewById(com.jallevio.client.R.id.link_listView);
         searchInputView = findViewById(com.jallevio.client.R.id.search_input_view);
         navigationBar = findViewById(com.jallevio.client.R.id.navibar);
         searchInputViewSecond = findViewById(com.jallevio.client.R.id.search_input_view_ii);
-        noSearchLayout = (LinearLayout) findViewById(com.jallevio.client.R.id.no_search_layout_i);
-        refreshLayout = (LinearLayout) findViewById(com.jallevio.client.search.R.id.refresh_layout);
-        refreshView = (TextView) findViewById(com.jallevio.client.search.R.id.refresh);
+        noSearchLayout = findViewById(com.jallevio.client.R.id.no_search_layout_i);
+        refreshLayout = findViewById(com.jallevio.client.search.R.id.refresh_layout);
+        refreshView = findViewById(com.jallevio.client.search.R.id.refresh);
         networkErrorView = findViewById(com.jallevio.client.search.R.id.honor_channel_network_error);
         serverErrorView = findViewById(com.jallevio.client.search.R.id.honor_channel_server_error);
-        searchLogo = (TextView) findViewById(com.jallevio.client.R.id.search_logo);
-        clearButton = (ImageView) findViewById(com.jallevio.client.R.id.delete_view);
-        noResultStub = (ViewStub) findViewById(com.jallevio.client.R.id.search_no_result_vs);
-        recommendStub = (ViewStub) findViewById(com.jallevio.client.R.id.search_recomend_vs);
-        resultLayout = (RelativeLayout) findViewById(com.jallevio.client.R.id.search_result_layout);
-        drawerLayout = (DrawerLayout) findViewById(com.jallevio.client.R.id.leftDrawerLayout);
-        leftLayout = (RelativeLayout) findViewById(com.jallevio.client.R.id.search_left_layout);
-        filterLayout = (LinearLayout) findViewById(com.jallevio.client.R.id.left_select_layout);
-        filterOkButton = (LinearLayout) findViewById(com.jallevio.client.R.id.left_ok_button);
-        filterResetView = (TextView) findViewById(com.jallevio.client.R.id.left_reset);
-        filterCountView = (TextView) findViewById(com.jallevio.client.R.id.tv_left_count);
-        progressBar = (JallevioProgressBar) findViewById(com.jallevio.client.R.id.left_progress_bar);
-        backToTopButton = (ImageButton) findViewById(com.jallevio.client.R.id.s_backtop);
-        rankingListView = (ListView) findViewById(com.jallevio.client.R.id.hot_search_results_listView);
+        searchLogo = findViewById(com.jallevio.client.R.id.search_logo);
+        clearButton = findViewById(com.jallevio.client.R.id.delete_view);
+        noResultStub = findViewById(com.jallevio.client.R.id.search_no_result_vs);
+        recommendStub = findViewById(com.jallevio.client.R.id.search_recomend_vs);
+        resultLayout = findViewById(com.jallevio.client.R.id.search_result_layout);
+        drawerLayout = findViewById(com.jallevio.client.R.id.leftDrawerLayout);
+        leftLayout = findViewById(com.jallevio.client.R.id.search_left_layout);
+        filterLayout = findViewById(com.jallevio.client.R.id.left_select_layout);
+        filterOkButton = findViewById(com.jallevio.client.R.id.left_ok_button);
+        filterResetView = findViewById(com.jallevio.client.R.id.left_reset);
+        filterCountView = findViewById(com.jallevio.client.R.id.tv_left_count);
+        progressBar = findViewById(com.jallevio.client.R.id.left_progress_bar);
+        backToTopButton = findViewById(com.jallevio.client.R.id.s_backtop);
+        rankingListView = findViewById(com.jallevio.client.R.id.hot_search_results_listView);
 
         inflateHistoryViews();
     }

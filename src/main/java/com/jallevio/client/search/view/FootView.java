@@ -126,11 +126,11 @@ public class FootView extends LinearLayout {
         Logger2.INSTANCE.info(TAG, "initView");
         // Inflates into this view, so the lookups below must come after it.
         inflate(getContext(), R.layout.search_footview, this);
-        progressLayout = (LinearLayout) findViewById(com.jallevio.client.search.R.id.foot_progress_layout);
+        progressLayout = findViewById(com.jallevio.client.search.R.id.foot_progress_layout);
         tipLayout = findViewById(com.jallevio.client.search.R.id.tip_layout);
-        tipsView = (TextView) findViewById(com.jallevio.client.search.R.id.foot_tipsTextView);
-        upIcon = (ImageView) findViewById(com.jallevio.client.search.R.id.icon_up);
-        contentList = (LinearLayout) findViewById(R.id.content_list);
+        tipsView = findViewById(com.jallevio.client.search.R.id.foot_tipsTextView);
+        upIcon = findViewById(com.jallevio.client.search.R.id.icon_up);
+        contentList = findViewById(R.id.content_list);
         tipLayout.setOnClickListener(footClickListener);
     }
 
@@ -323,11 +323,11 @@ public class FootView extends LinearLayout {
         // Inflated without a parent, so the root's layout_* attributes are dropped and
         // contentList's default params apply when it is added.
         View contentView = View.inflate(context, R.layout.search_page_discover_content, null);
-        TextView listTitle = (TextView) contentView.findViewById(R.id.list_title);
-        CircleBorderImageView imageIV = (CircleBorderImageView) contentView.findViewById(R.id.content_imageIV);
-        TextView contentTitle = (TextView) contentView.findViewById(R.id.content_titleTV);
-        TextView topicTitle = (TextView) contentView.findViewById(R.id.content_topicTitleTV);
-        TextView nickName = (TextView) contentView.findViewById(R.id.content_user_nameTV);
+        TextView listTitle = contentView.findViewById(R.id.list_title);
+        CircleBorderImageView imageIV = contentView.findViewById(R.id.content_imageIV);
+        TextView contentTitle = contentView.findViewById(R.id.content_titleTV);
+        TextView topicTitle = contentView.findViewById(R.id.content_topicTitleTV);
+        TextView nickName = contentView.findViewById(R.id.content_user_nameTV);
         // Keeps the image from taking taps for itself.
         imageIV.setClickable(false);
         listTitle.setVisibility(isShowTypeTitle ? View.VISIBLE : View.GONE);
@@ -346,7 +346,7 @@ public class FootView extends LinearLayout {
         } else {
             topicTitle.setVisibility(View.GONE);
         }
-        ImageView imageView = (ImageView) contentView.findViewById(R.id.content_user_headIV);
+        ImageView imageView = contentView.findViewById(R.id.content_user_headIV);
         if (!TextUtils.isEmpty(content.getPortraitURL())) {
             ImageLoader.loadCircleCrop(context, content.getPortraitURL(), imageView, com.jallevio.client.search.R.drawable.icon_head_default);
 
@@ -359,12 +359,12 @@ public class FootView extends LinearLayout {
         }
 
         int likeNum = content.getVoteupAmount();
-        TextView likeNumTV = (TextView) contentView.findViewById(R.id.content_like_numTV);
+        TextView likeNumTV = contentView.findViewById(R.id.content_like_numTV);
         // Clamps the count for display: 12000 shows "9999+" and -3 shows "0".
         likeNumTV.setText(
                 likeNum > 9999 ? "9999+" : likeNum < 0 ? "0" : String.valueOf(likeNum));
         likeNumTV.getPaint().setAntiAlias(true);
-        LinearLayout contentLL = (LinearLayout) contentView.findViewById(R.id.item_contentLL);
+        LinearLayout contentLL = contentView.findViewById(R.id.item_contentLL);
         contentLL.setOnClickListener(itemClickListener);
         // itemClickListener reads the content back from this tag.
         contentLL.setTag(content);

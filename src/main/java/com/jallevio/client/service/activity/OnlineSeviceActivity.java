@@ -523,17 +523,17 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         ViewUtils.setLandscapeOrientation(this, isPad());
         BaseUtils.setDisplaySideMode(OnlineSeviceActivity.this);
         // 设置当前页面的属性
-        webView = (WebView) findViewById(R.id.singleWbView);
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        webView = findViewById(R.id.singleWbView);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         // Each field is assigned only when the view has the expected type.
         if (findViewById(R.id.honor_channel_network_error) instanceof TextView) {
-            mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
+            mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
         }
         if (findViewById(R.id.honor_channel_server_error) instanceof RelativeLayout) {
-            mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
+            mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
         }
-        refresh = (TextView) findViewById(R.id.refresh);
-        refreshLayout = (LinearLayout) findViewById(R.id.refresh_layout);
+        refresh = findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnClickListener(this);
         initActionBar();
         // Must exist before loadUrl below and before the WebView clients are attached, since both

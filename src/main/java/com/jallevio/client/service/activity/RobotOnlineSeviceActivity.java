@@ -207,16 +207,16 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     private void init() {
         ViewUtils3.setViewHeightToStatusBar(this, findView(R.id.top_view));
         ViewUtils3.setScreenOrientation(this, isPad());
-        mJallevioActionBar = (JallevioActionBar) findViewById(R.id.actionbar);
+        mJallevioActionBar = findViewById(R.id.actionbar);
         refresh = findViewById(R.id.refresh);
         addWebView();
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnClickListener(this);
         if (findViewById(R.id.honor_channel_network_error) instanceof TextView) {
-            mNetworkErrorAlert = (TextView) findViewById(R.id.honor_channel_network_error);
+            mNetworkErrorAlert = findViewById(R.id.honor_channel_network_error);
         }
         if (findViewById(R.id.honor_channel_server_error) instanceof RelativeLayout) {
-            mServerErrorAlert = (RelativeLayout) findViewById(R.id.honor_channel_server_error);
+            mServerErrorAlert = findViewById(R.id.honor_channel_server_error);
         }
         initActionBar();
         mHandler = new OnlineServiceHandler(this);
@@ -231,7 +231,7 @@ public class RobotOnlineSeviceActivity extends BaseActivity implements View.OnCl
     }
 
     private void addWebView() {
-        RelativeLayout rlWebContainer = (RelativeLayout) findViewById(R.id.web_view_container);
+        RelativeLayout rlWebContainer = findViewById(R.id.web_view_container);
         // A preloaded view is reused only if it has already loaded something; otherwise a new view
         // is made and registered as the cache.
         JallevioWebView cacheView = RobotPreloadHelper.getInstance().getCacheWebView();

@@ -1068,7 +1068,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                 LayoutInflater inflater = LayoutInflater.from(context);
                 layout = inflater.inflate(layoutId, parent, false);
             }
-            TextView name = (TextView) layout.findViewById(android.R.id.text1);
+            TextView name = layout.findViewById(android.R.id.text1);
             name.setText(items[position]);
             name.setTextSize(14);
             name.setTextColor(context.getResources().getColor(R.color.black_sixty_five));
@@ -1132,7 +1132,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
                 LayoutInflater inflater = LayoutInflater.from(context);
                 layout = inflater.inflate(layoutId, parent, false);
             }
-            TextView name = (TextView) layout.findViewById(android.R.id.text1);
+            TextView name = layout.findViewById(android.R.id.text1);
             name.setText(items[position]);
             name.setTextSize(14);
             name.setTextColor(context.getResources().getColor(R.color.black_sixty_five));

@@ -133,7 +133,7 @@ public class MapShowActivity extends BaseActivity {
                     // shown in the hierarchy. addMarkers needs nameLayout, so it must be inflated
                     // first.
                     nameLayout = getLayoutInflater().inflate(R.layout.custom_text_view, null);
-                    nameView = (TextView) nameLayout.findViewById(R.id.textcache);
+                    nameView = nameLayout.findViewById(R.id.textcache);
                     nameView.setText(serviceName);
                     LatLng place = new LatLng(serviceLatitude, serviceLongitude);
                     MapStatusUpdate update = MapStatusUpdateFactory.newMapStatus(

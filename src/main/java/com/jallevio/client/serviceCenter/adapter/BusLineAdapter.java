@@ -51,7 +51,7 @@ public class BusLineAdapter extends BaseAdapter {
         if (row == null) {
             row = LayoutInflater.from(mContext).inflate(R.layout.busline_item, parent, false);
         }
-        TextView step = (TextView) row.findViewById(R.id.busline_item_text);
+        TextView step = row.findViewById(R.id.busline_item_text);
         step.setText((position + 1) + ". " + getItem(position));
         return row;
     }

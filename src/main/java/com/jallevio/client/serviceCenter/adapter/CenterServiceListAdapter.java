@@ -65,9 +65,9 @@ public class CenterServiceListAdapter extends BaseAdapter {
 
         private ServiceHolder(View row) {
             this.row = row;
-            name = (TextView) row.findViewById(R.id.centerservice_item_name);
-            address = (TextView) row.findViewById(R.id.centerservice_item_address);
-            extra = (TextView) row.findViewById(R.id.centerservice_item_extra);
+            name = row.findViewById(R.id.centerservice_item_name);
+            address = row.findViewById(R.id.centerservice_item_address);
+            extra = row.findViewById(R.id.centerservice_item_extra);
             row.setTag(this);
         }
 

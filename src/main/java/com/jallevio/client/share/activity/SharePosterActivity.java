@@ -284,17 +284,17 @@ public class SharePosterActivity extends TransparentActivity implements View.OnC
 
     private void initView() {
         wx = new Weixin(this, AppIdsConstants.getChannelCode());
-        weiXinBtn = (LinearLayout) findViewById(R.id.view_share_weixin);
-        sinaBtn = (LinearLayout) findViewById(R.id.view_share_sina);
-        vFriendsBtn = (LinearLayout) findViewById(R.id.view_share_friends);
-        qqBtn = (LinearLayout) findViewById(R.id.view_share_qq);
-        qZoneBtn = (LinearLayout) findViewById(R.id.view_share_qzone);
-        vCopyUrlBtn = (LinearLayout) findViewById(R.id.view_copy_url);
-        vShareSaveBtn = (LinearLayout) findViewById(R.id.view_share_save);
-        mCloseImageView = (ImageView) findViewById(R.id.share_close);
+        weiXinBtn = findViewById(R.id.view_share_weixin);
+        sinaBtn = findViewById(R.id.view_share_sina);
+        vFriendsBtn = findViewById(R.id.view_share_friends);
+        qqBtn = findViewById(R.id.view_share_qq);
+        qZoneBtn = findViewById(R.id.view_share_qzone);
+        vCopyUrlBtn = findViewById(R.id.view_copy_url);
+        vShareSaveBtn = findViewById(R.id.view_share_save);
+        mCloseImageView = findViewById(R.id.share_close);
 
-        topDesLL = (LinearLayout) findViewById(R.id.describe_layout);
-        topDesTv = (TextView) findViewById(R.id.describe_tv);
+        topDesLL = findViewById(R.id.describe_layout);
+        topDesTv = findViewById(R.id.describe_tv);
 
         vWeLinkBtn = findViewById(R.id.view_share_welink);
         shareLotteryTipLl = findViewById(R.id.share_lottery_layout);

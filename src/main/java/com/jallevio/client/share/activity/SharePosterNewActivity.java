@@ -340,24 +340,24 @@ public class SharePosterNewActivity extends TransparentActivity implements View.
      * 组件数据
      */
     private void initView() {
-        vWeixinBtn = (LinearLayout) findViewById(R.id.view_share_weixin);
-        contentScrollView = (ScrollView) findViewById(R.id.content_ScrollView);
-        vSinaBtn = (LinearLayout) findViewById(R.id.view_share_sina);
-        vFriendsBtn = (LinearLayout) findViewById(R.id.view_share_friends);
-        vQQBtn = (LinearLayout) findViewById(R.id.view_share_qq);
-        vQZoneBtn = (LinearLayout) findViewById(R.id.view_share_qzone);
-        vCopyUrlBtn = (LinearLayout) findViewById(R.id.view_copy_url);
-        vShareSaveBtn = (LinearLayout) findViewById(R.id.view_share_save);
-        vWeLinkBtn = (LinearLayout) findViewById(R.id.view_share_welink);
+        vWeixinBtn = findViewById(R.id.view_share_weixin);
+        contentScrollView = findViewById(R.id.content_ScrollView);
+        vSinaBtn = findViewById(R.id.view_share_sina);
+        vFriendsBtn = findViewById(R.id.view_share_friends);
+        vQQBtn = findViewById(R.id.view_share_qq);
+        vQZoneBtn = findViewById(R.id.view_share_qzone);
+        vCopyUrlBtn = findViewById(R.id.view_copy_url);
+        vShareSaveBtn = findViewById(R.id.view_share_save);
+        vWeLinkBtn = findViewById(R.id.view_share_welink);
 
         if (AppUtils.isWeLinkInstalled(this)) {
             vWeLinkBtn.setVisibility(View.VISIBLE);
         }
-        shareParent = (LinearLayout) findViewById(R.id.share_channel);
+        shareParent = findViewById(R.id.share_channel);
         ShareUtils.adjustShareChannelLayout(this, shareParent);
-        topDesLayout = (LinearLayout) findViewById(R.id.describe_layout);
-        topDesTv = (TextView) findViewById(R.id.describe_tv);
-        mCloseImageView = (ImageView) findViewById(R.id.close_poster);
+        topDesLayout = findViewById(R.id.describe_layout);
+        topDesTv = findViewById(R.id.describe_tv);
+        mCloseImageView = findViewById(R.id.close_poster);
         updateProductWord();
         initListener();
         show();

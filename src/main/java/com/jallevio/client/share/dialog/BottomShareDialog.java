@@ -113,11 +113,11 @@ public class BottomShareDialog implements DialogEventListener {
     }
 
     public final void initViews(View view) {
-        weixinButton = (Button) view.findViewById(R.id.view_share_weixin);
-        sinaButton = (Button) view.findViewById(R.id.view_share_sina);
-        friendsButton = (Button) view.findViewById(R.id.view_share_friends);
-        saveButton = (Button) view.findViewById(R.id.view_share_save);
-        cancelButton = (ImageView) view.findViewById(R.id.view_share_cancel);
+        weixinButton = view.findViewById(R.id.view_share_weixin);
+        sinaButton = view.findViewById(R.id.view_share_sina);
+        friendsButton = view.findViewById(R.id.view_share_friends);
+        saveButton = view.findViewById(R.id.view_share_save);
+        cancelButton = view.findViewById(R.id.view_share_cancel);
 
         if (2 == BaseApplication.getScreenType()) {
             ViewUtils.addHorizontalPadding(view.findViewById(R.id.camera_share_channel_button_root));

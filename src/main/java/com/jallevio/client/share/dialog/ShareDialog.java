@@ -811,25 +811,25 @@ public class ShareDialog {
      */
     public final void applyFonts(View view) {
         // The title is set to 20 and every channel label to 12, each scaled by FontUtils.
-        TextView tvTitle = (TextView) view.findViewById(R.id.spl_title_tv);
+        TextView tvTitle = view.findViewById(R.id.spl_title_tv);
         FontUtils.setTextSizeScaled(tvTitle, 20f);
-        TextView tvWx = (TextView) view.findViewById(R.id.spl_wx_tv);
+        TextView tvWx = view.findViewById(R.id.spl_wx_tv);
         FontUtils.setTextSizeScaled(tvWx, 12f);
-        TextView tvFriend = (TextView) view.findViewById(R.id.spl_moments_tv);
+        TextView tvFriend = view.findViewById(R.id.spl_moments_tv);
         FontUtils.setTextSizeScaled(tvFriend, 12f);
-        TextView tvWelink = (TextView) view.findViewById(R.id.spl_welink_tv);
+        TextView tvWelink = view.findViewById(R.id.spl_welink_tv);
         FontUtils.setTextSizeScaled(tvWelink, 12f);
-        TextView tvQq = (TextView) view.findViewById(R.id.spl_qq_tv);
+        TextView tvQq = view.findViewById(R.id.spl_qq_tv);
         FontUtils.setTextSizeScaled(tvQq, 12f);
-        TextView tvQzone = (TextView) view.findViewById(R.id.spl_qzone_tv);
+        TextView tvQzone = view.findViewById(R.id.spl_qzone_tv);
         FontUtils.setTextSizeScaled(tvQzone, 12f);
-        TextView tvSina = (TextView) view.findViewById(R.id.spl_sina_tv);
+        TextView tvSina = view.findViewById(R.id.spl_sina_tv);
         FontUtils.setTextSizeScaled(tvSina, 12f);
-        TextView tvScreen = (TextView) view.findViewById(R.id.spl_screen_tv);
+        TextView tvScreen = view.findViewById(R.id.spl_screen_tv);
         FontUtils.setTextSizeScaled(tvScreen, 12f);
-        TextView tvCopy = (TextView) view.findViewById(R.id.spl_copy_tv);
+        TextView tvCopy = view.findViewById(R.id.spl_copy_tv);
         FontUtils.setTextSizeScaled(tvCopy, 12f);
-        TextView tvShare = (TextView) view.findViewById(R.id.spl_share_tv);
+        TextView tvShare = view.findViewById(R.id.spl_share_tv);
         FontUtils.setTextSizeScaled(tvShare, 12f);
     }
 

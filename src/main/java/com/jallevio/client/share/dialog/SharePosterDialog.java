@@ -193,10 +193,10 @@ public class SharePosterDialog implements View.OnClickListener {
     }
 
     public final void initViews(View view) {
-        describeLayout = (LinearLayout) view.findViewById(R.id.describe_layout);
-        describeText = (TextView) view.findViewById(R.id.describe_tv);
+        describeLayout = view.findViewById(R.id.describe_layout);
+        describeText = view.findViewById(R.id.describe_tv);
         FontUtils.setTextSizeScaledWithMax(describeText, 12.0f, 1.75f);
-        posterImage = (CircleBorderImageView) view.findViewById(R.id.poster_image);
+        posterImage = view.findViewById(R.id.poster_image);
         smShareLayout = view.findViewById(R.id.sm_share_layout);
         productPic = view.findViewById(R.id.sm_prd_pic);
         onSalePrice = view.findViewById(R.id.sm_poster_onSale_price);
@@ -204,15 +204,15 @@ public class SharePosterDialog implements View.OnClickListener {
         skuNameText = view.findViewById(R.id.sm_prd_sku_name);
         posterLayout = view.findViewById(R.id.poster_layout);
         describeText = view.findViewById(R.id.describe_tv);
-        posterQrImage = (ImageView) view.findViewById(R.id.poster_img_dimension);
+        posterQrImage = view.findViewById(R.id.poster_img_dimension);
         smQrImage = view.findViewById(R.id.sm_img_dimension);
         View share_no_screen = view.findViewById(R.id.share_no_screen);
         share_no_screen.setVisibility(View.VISIBLE);
-        weixinButton = (LinearLayout) view.findViewById(R.id.view_share_weixin);
-        friendsButton = (LinearLayout) view.findViewById(R.id.view_share_friends);
-        qqButton = (LinearLayout) view.findViewById(R.id.view_share_qq);
-        saveButton = (LinearLayout) view.findViewById(R.id.view_share_save);
-        welinkButton = (LinearLayout) view.findViewById(R.id.view_share_welink);
+        weixinButton = view.findViewById(R.id.view_share_weixin);
+        friendsButton = view.findViewById(R.id.view_share_friends);
+        qqButton = view.findViewById(R.id.view_share_qq);
+        saveButton = view.findViewById(R.id.view_share_save);
+        welinkButton = view.findViewById(R.id.view_share_welink);
         if (AppUtils.isWeLinkInstalled(context)) {
             welinkButton.setVisibility(View.VISIBLE);
         }

@@ -226,24 +226,24 @@ public class SharePosterNewDialog implements View.OnClickListener {
     }
 
     public final void initViews(View layout) {
-        describeLayout = (LinearLayout) layout.findViewById(R.id.describe_layout);
-        describeText = (TextView) layout.findViewById(R.id.describe_tv);
-        shareLayout = (RelativeLayout) layout.findViewById(R.id.sm_share_layout);
-        productPic = (ImageView) layout.findViewById(R.id.sm_prd_pic);
-        originalPriceText = (TextView) layout.findViewById(R.id.sm_poster_original_price);
-        onSalePriceText = (TextView) layout.findViewById(R.id.sm_poster_onSale_price);
-        skuNameText = (TextView) layout.findViewById(R.id.sm_prd_sku_name);
-        promWordsText = (TextView) layout.findViewById(R.id.sm_prd_sku_word);
-        qrImage = (ImageView) layout.findViewById(R.id.sm_img_dimension);
-        fourChannelsLayout = (LinearLayout) layout.findViewById(R.id.four_channels);
+        describeLayout = layout.findViewById(R.id.describe_layout);
+        describeText = layout.findViewById(R.id.describe_tv);
+        shareLayout = layout.findViewById(R.id.sm_share_layout);
+        productPic = layout.findViewById(R.id.sm_prd_pic);
+        originalPriceText = layout.findViewById(R.id.sm_poster_original_price);
+        onSalePriceText = layout.findViewById(R.id.sm_poster_onSale_price);
+        skuNameText = layout.findViewById(R.id.sm_prd_sku_name);
+        promWordsText = layout.findViewById(R.id.sm_prd_sku_word);
+        qrImage = layout.findViewById(R.id.sm_img_dimension);
+        fourChannelsLayout = layout.findViewById(R.id.four_channels);
         ShareUtils.adjustShareChannelLayout(context, fourChannelsLayout);
         View shareNoscreen = layout.findViewById(R.id.share_no_screen);
         shareNoscreen.setVisibility(View.VISIBLE);
-        weixinLayout = (LinearLayout) layout.findViewById(R.id.view_share_weixin);
-        friendsLayout = (LinearLayout) layout.findViewById(R.id.view_share_friends);
-        qqLayout = (LinearLayout) layout.findViewById(R.id.view_share_qq);
-        saveLayout = (LinearLayout) layout.findViewById(R.id.view_share_save);
-        welinkLayout = (LinearLayout) layout.findViewById(R.id.view_share_welink);
+        weixinLayout = layout.findViewById(R.id.view_share_weixin);
+        friendsLayout = layout.findViewById(R.id.view_share_friends);
+        qqLayout = layout.findViewById(R.id.view_share_qq);
+        saveLayout = layout.findViewById(R.id.view_share_save);
+        welinkLayout = layout.findViewById(R.id.view_share_welink);
         if (AppUtils.isWeLinkInstalled(context)) {
             welinkLayout.setVisibility(View.VISIBLE);
         }
@@ -252,7 +252,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         friendsLayout.setOnClickListener(this);
         saveLayout.setOnClickListener(this);
         qqLayout.setOnClickListener(this);
-        posterRootLayout = (RelativeLayout) layout.findViewById(R.id.poster_root_layout);
+        posterRootLayout = layout.findViewById(R.id.poster_root_layout);
         posterRootLayout.setOnClickListener(this);
         shareLayout.setVisibility(View.VISIBLE);
         // Runs after the WeLink visibility check, so these channels stay hidden even when WeLink
@@ -526,7 +526,7 @@ public class SharePosterNewDialog implements View.OnClickListener {
         //inflate layout with same poster size
         View view = LayoutInflater.from(context).inflate(R.layout.window_scene_poster, null);
         if (view.findViewById(R.id.poster_img) instanceof ImageView) {
-            ImageView posterImage = (ImageView) view.findViewById(R.id.poster_img);
+            ImageView posterImage = view.findViewById(R.id.poster_img);
             posterImage.setImageBitmap(posterBitmap);
         }
 

@@ -136,7 +136,7 @@ public class WebShareDialogs {
                 }
             }
         });
-        LinearLayout shareContent = (LinearLayout) view.findViewById(R.id.share_content);
+        LinearLayout shareContent = view.findViewById(R.id.share_content);
         if (shareContent != null) {
             LinearLayout.LayoutParams shareContentLP = (LinearLayout.LayoutParams) shareContent.getLayoutParams();
             // On tablets the width is (window width − 48dp) / 2, centred. For example, 1200
@@ -232,24 +232,24 @@ public class WebShareDialogs {
     }
 
     public static void bindShareChannels(View view, final ShareEntity shareEntity, Object[] obj) {
-        LinearLayout shareSina = (LinearLayout) view.findViewById(R.id.view_share_sina);
+        LinearLayout shareSina = view.findViewById(R.id.view_share_sina);
         shareSina.setOnClickListener(new CommonShareClickWrap(new MyOnClickListener(shareEntity,
                 activity, shareDialog)));
         // When privacy is checked, Weibo is hidden but its listener stays bound.
         if (BaseUtils.isPrivacyChecked()) {
             shareSina.setVisibility(View.GONE);
         }
-        LinearLayout shareWeixin = (LinearLayout) view.findViewById(R.id.view_share_weixin);
+        LinearLayout shareWeixin = view.findViewById(R.id.view_share_weixin);
         // The WeChat and Moments listeners are kept in static fields so the image callback in
         // setupDialog can reach them.
         weixinClickListener = new MyWeixinOnClickListener(shareEntity, activity, obj, shareDialog);
         shareWeixin.setOnClickListener(new CommonShareClickWrap(weixinClickListener));
 
-        LinearLayout shareFriends = (LinearLayout) view.findViewById(R.id.view_share_friends);
+        LinearLayout shareFriends = view.findViewById(R.id.view_share_friends);
         momentClickListener = new MyMomentOnClickListener(shareEntity, activity, obj, shareDialog);
         shareFriends.setOnClickListener(new CommonShareClickWrap(momentClickListener));
 
-        LinearLayout shareCopy = (LinearLayout) view.findViewById(R.id.view_copy_url);
+        LinearLayout shareCopy = view.findViewById(R.id.view_copy_url);
         shareCopy.setOnClickListener(new CommonShareClickWrap(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,7 +286,7 @@ public class WebShareDialogs {
      * shares through shareWithFallbackImage.
      */
     public static void bindQqChannels(View view, final ShareEntity shareEntity) {
-        final LinearLayout shareQQ = (LinearLayout) view.findViewById(R.id.view_share_qq);
+        final LinearLayout shareQQ = view.findViewById(R.id.view_share_qq);
         shareQQ.setOnClickListener(new CommonShareClickWrap(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +300,7 @@ public class WebShareDialogs {
                 }
             }
         }));
-        final LinearLayout shareQzone = (LinearLayout) view.findViewById(R.id.view_share_qzone);
+        final LinearLayout shareQzone = view.findViewById(R.id.view_share_qzone);
         shareQzone.setOnClickListener(new CommonShareClickWrap(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -294,27 +294,27 @@ public class CommonMultipleShareEvent {
         }
         posterCloseButton = posterView.findViewById(R.id.iv_poster_close);
 
-        multipleRootContainer = (RelativeLayout)posterView.findViewById(R.id.rl_multiple_root_container);
+        multipleRootContainer = posterView.findViewById(R.id.rl_multiple_root_container);
 
-        multipleRecycler = (RecyclerView)posterView.findViewById(R.id.rv_multiple_img);
+        multipleRecycler = posterView.findViewById(R.id.rv_multiple_img);
 
-        singleImgContainer = (RelativeLayout)posterView.findViewById(R.id.rl_single_img_container);
+        singleImgContainer = posterView.findViewById(R.id.rl_single_img_container);
 
-        singleImage = (ImageView)posterView.findViewById(R.id.iv_single_img);
+        singleImage = posterView.findViewById(R.id.iv_single_img);
 
-        wxContainer = (LinearLayout)posterView.findViewById(R.id.ll_wx_container);
+        wxContainer = posterView.findViewById(R.id.ll_wx_container);
 
-        wxMomentsContainer = (LinearLayout)posterView.findViewById(R.id.ll_wx_moments);
+        wxMomentsContainer = posterView.findViewById(R.id.ll_wx_moments);
 
-        qqZoneContainer = (LinearLayout)posterView.findViewById(R.id.ll_qq_zone_container);
+        qqZoneContainer = posterView.findViewById(R.id.ll_qq_zone_container);
 
-        qqContainer = (LinearLayout)posterView.findViewById(R.id.ll_qq_container);
+        qqContainer = posterView.findViewById(R.id.ll_qq_container);
 
-        saveImgContainer = (LinearLayout)posterView.findViewById(R.id.ll_save_img_container);
+        saveImgContainer = posterView.findViewById(R.id.ll_save_img_container);
 
-        welinkContainer = (LinearLayout)posterView.findViewById(R.id.ll_welink_container);
+        welinkContainer = posterView.findViewById(R.id.ll_welink_container);
 
-        wbContainer = (LinearLayout)posterView.findViewById(R.id.ll_wb_container);
+        wbContainer = posterView.findViewById(R.id.ll_wb_container);
     }
 
     /**

@@ -60,12 +60,12 @@ public class JallevioNoticeEvent {
     }
 
     public final void initViews(Context context, View root) {
-        TextView termsTv = (TextView) root.findViewById(R.id.jallevio_welcome_tv);
+        TextView termsTv = root.findViewById(R.id.jallevio_welcome_tv);
         FontUtils.setTextSizeScaledWithMax(termsTv, 14, 1.75F);
 
         // This must run first, because it assigns nameTv and both buttons, which are used below.
         initBottomButtons(context, root);
-        logoImg = (ImageView) root.findViewById(R.id.jallevio_logo);
+        logoImg = root.findViewById(R.id.jallevio_logo);
         // The top margin is 112dp plus the status bar height. At 3x density with a 72px bar, that
         // is 336 + 72 = 408px. It applies only inside a LinearLayout.
         if (logoImg.getLayoutParams() instanceof LinearLayout.LayoutParams) {
@@ -75,7 +75,7 @@ public class JallevioNoticeEvent {
         negativeButton.setOnClickListener(clickListener);
         positiveButton.setOnClickListener(clickListener);
 
-        startTipTv = (TextView) root.findViewById(R.id.jallevio_start_tip);
+        startTipTv = root.findViewById(R.id.jallevio_start_tip);
         FontUtils.setTextSizeScaledWithMax(startTipTv, 10, 1.75F);
         // LinkMovementMethod makes the clickable spans respond to taps, and the transparent
         // highlight hides the pressed background.
@@ -94,7 +94,7 @@ public class JallevioNoticeEvent {
      * @param root root
      */
     public final void initBottomButtons(Context context, View root) {
-        LinearLayout bottomButtons = (LinearLayout) root.findViewById(R.id.bottom_buttons);
+        LinearLayout bottomButtons = root.findViewById(R.id.bottom_buttons);
         if (bottomButtons.getLayoutParams() instanceof ViewGroup.LayoutParams) {
             ViewGroup.LayoutParams layoutParams = bottomButtons.getLayoutParams();
             // The row height in dp is 20 plus the scaled 16sp button text size, so the buttons
@@ -102,13 +102,13 @@ public class JallevioNoticeEvent {
             layoutParams.height = BaseUtils.dpToPx(context, 20 + FontUtils.scaleFontSize(16, 1.75F));
             bottomButtons.setLayoutParams(layoutParams);
         }
-        positiveButton = (JallevioButton) root.findViewById(R.id.button_positive);
+        positiveButton = root.findViewById(R.id.button_positive);
         positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 1.75F));
         positiveButton.setBackgroundResource(R.drawable.cart_btn_go_buy_bg);
-        negativeButton = (JallevioButton) root.findViewById(R.id.button_negative);
+        negativeButton = root.findViewById(R.id.button_negative);
         negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16, 1.75F));
-        nameTv = (TextView) root.findViewById(R.id.jallevio_name_tv);
-        startTipLayout = (RelativeLayout) root.findViewById(R.id.jallevio_start_tip_rl);
+        nameTv = root.findViewById(R.id.jallevio_name_tv);
+        startTipLayout = root.findViewById(R.id.jallevio_start_tip_rl);
         FontUtils.setTextSizeScaledWithMax(nameTv, 30, 1.75F);
     }
 

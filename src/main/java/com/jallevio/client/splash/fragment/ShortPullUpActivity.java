@@ -167,7 +167,7 @@ public class ShortPullUpActivity extends BaseWebActivity implements View.OnClick
      */
     public final void init() {
         initViews();
-        webView = (JallevioWebView) findViewById(R.id.webview_pullup);
+        webView = findViewById(R.id.webview_pullup);
         mJallevioActionBar.setLeftTitleSizeDp();
         mJallevioActionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnItemClickListener() {
             @Override

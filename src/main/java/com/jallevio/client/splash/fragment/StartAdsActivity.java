@@ -880,8 +880,8 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void showNoticeView() {
-        this.startLayout = (LinearLayout) findViewById(R.id.start_layout);
-        this.noticeLayout = (LinearLayout) findViewById(R.id.notice_layout);
+        this.startLayout = findViewById(R.id.start_layout);
+        this.noticeLayout = findViewById(R.id.notice_layout);
         this.startLayout.setVisibility(View.GONE);
         this.noticeLayout.setVisibility(View.VISIBLE);
         if (this.noticeHelper == null) {

@@ -590,7 +590,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         if (parentLayout == null) {
             return;
         }
-        messageCountView = (TextView) parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT);
+        messageCountView = parentLayout.findViewById(R.id.TANGRAM_MSG_COUNT);
         // The badge is hidden rather than removed when logged out, so it can reappear on login
         // without being rebuilt.
         if (messageCountView != null && messageIconView != null) {

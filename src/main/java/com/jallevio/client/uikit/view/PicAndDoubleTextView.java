@@ -474,16 +474,16 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
     private void initView(Context context) {
         this.context = context;
         inflate(this.context, R.layout.item_pic_and_double_text_view, this);
-        rootLayout = (LinearLayout) findViewById(R.id.re_root);
-        topTextLayout = (RelativeLayout) findViewById(R.id.top_text_layout);
-        bigImage = (HwImageView) findViewById(R.id.big_img);
-        smallImage = (HwImageView) findViewById(R.id.small_img);
-        titleView = (CustomFontTextView) findViewById(R.id.tv_title);
-        subTitleView = (CustomFontTextView) findViewById(R.id.subTitle);
-        messageDot = (HwImageView) findViewById(R.id.message_dot);
+        rootLayout = findViewById(R.id.re_root);
+        topTextLayout = findViewById(R.id.top_text_layout);
+        bigImage = findViewById(R.id.big_img);
+        smallImage = findViewById(R.id.small_img);
+        titleView = findViewById(R.id.tv_title);
+        subTitleView = findViewById(R.id.subTitle);
+        messageDot = findViewById(R.id.message_dot);
         dottedLine = findViewById(R.id.dottedLine);
-        arrowLayout = (LinearLayout) findViewById(R.id.linear_arrow);
-        iconLayout = (RelativeLayout) findViewById(R.id.iconRelative);
+        arrowLayout = findViewById(R.id.linear_arrow);
+        iconLayout = findViewById(R.id.iconRelative);
         subTitleStyle2 = findViewById(R.id.sub_title_style2);
         postNumView = findViewById(R.id.post_num);
         readNumView = findViewById(R.id.read_num);

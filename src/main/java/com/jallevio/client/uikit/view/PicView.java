@@ -74,8 +74,8 @@ public class PicView extends FrameLayout implements View.OnClickListener, ITangr
 
     private void initView() {
         inflate(getContext(), R.layout.item_pic_view, this);
-        imageView = (HwImageView) findViewById(R.id.imageview);
-        cardView = (HwCardView) findViewById(R.id.cardview);
+        imageView = findViewById(R.id.imageview);
+        cardView = findViewById(R.id.cardview);
         // In dark mode the image is slightly dimmed via alpha.
         if (ViewUtils3.isNightConfig(getResources().getConfiguration())) {
             imageView.setAlpha(0.9f);

@@ -74,9 +74,9 @@ public class EvaluateDrawPrizeAdapter extends RecyclerView.Adapter<EvaluateDrawP
 
         public EvaluateDrawPrizeHolder(@NonNull View itemView) {
             super(itemView);
-            levelView = (TextView) itemView.findViewById(R.id.tv_prize_level);
-            nameView = (TextView) itemView.findViewById(R.id.tv_prize_name);
-            quantityView = (TextView) itemView.findViewById(R.id.tv_prize_quantity);
+            levelView = itemView.findViewById(R.id.tv_prize_level);
+            nameView = itemView.findViewById(R.id.tv_prize_name);
+            quantityView = itemView.findViewById(R.id.tv_prize_quantity);
             // The fixed 14 text size is applied once when the holder is created, not on each bind.
             adjustTextSize();
         }

@@ -95,7 +95,7 @@ public class MinePointActivity extends BaseActivity {
             pointListView.setVisibility(View.GONE);
             // The stub exists only until its first inflate. After that findViewById returns null,
             // and the layout already inflated is found below.
-            ViewStub viewStub = (ViewStub) findViewById(R.id.exception_stub);
+            ViewStub viewStub = findViewById(R.id.exception_stub);
             if (viewStub != null) {
                 viewStub.setLayoutResource(R.layout.common_exception_alert_include);
                 viewStub.inflate();

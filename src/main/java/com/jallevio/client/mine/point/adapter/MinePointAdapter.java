@@ -264,13 +264,13 @@ public class MinePointAdapter extends BaseAdapter {
         public View divider;
 
         public ViewHolder(View root) {
-            title = (TextView) root.findViewById(R.id.title_tv);
-            point = (TextView) root.findViewById(R.id.point_tv);
-            name = (TextView) root.findViewById(R.id.name_tv);
-            time = (TextView) root.findViewById(R.id.time_tv);
-            bottomLayout = (LinearLayout) root.findViewById(R.id.bottom_ll);
-            orderNum = (TextView) root.findViewById(R.id.order_num_tv);
-            arrow = (ImageView) root.findViewById(R.id.arrow);
+            title = root.findViewById(R.id.title_tv);
+            point = root.findViewById(R.id.point_tv);
+            name = root.findViewById(R.id.name_tv);
+            time = root.findViewById(R.id.time_tv);
+            bottomLayout = root.findViewById(R.id.bottom_ll);
+            orderNum = root.findViewById(R.id.order_num_tv);
+            arrow = root.findViewById(R.id.arrow);
             divider = root.findViewById(R.id.diliver);
         }
 

@@ -433,7 +433,7 @@ public class VoucherListActivity extends BaseActivity {
     }
 
     private void initViews() {
-        actionBar = (JallevioActionBar) findViewById(R.id.action_bar);
+        actionBar = findViewById(R.id.action_bar);
         actionBar.setTitle(R.string.my_voucher);
         actionBar.setOnJallevioActionBarItemClickListener(new JallevioActionBar.OnJallevioActionBarItemClickListener() {
             @Override
@@ -443,7 +443,7 @@ public class VoucherListActivity extends BaseActivity {
                 }
             }
         });
-        voucherList = (ListView) findViewById(R.id.voucher_list);
+        voucherList = findViewById(R.id.voucher_list);
         View headerView = getLayoutInflater().
                 inflate(R.layout.layout_voucherlist_headerview,
                         voucherList, false);

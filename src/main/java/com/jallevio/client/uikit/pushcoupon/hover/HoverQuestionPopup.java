@@ -248,21 +248,21 @@ public class HoverQuestionPopup implements RnStrategyPopup {
         // 初始化关闭按钮
         view.findViewById(R.id.close).setOnClickListener(this::onCloseButtonClick);
         // 初始化标题
-        TextView titleTextView = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleTextView = view.findViewById(R.id.tv_title);
         titleTextView.setText(pageContent.getExtendParams().getHoverTitle());
         FontUtils.setTextSizeScaledWithMax(titleTextView, 20.0F, 2.0F);
         // 初始化评分标题
-        TextView scopeTitleTextView = (TextView) view.findViewById(R.id.tv_scope_title);
+        TextView scopeTitleTextView = view.findViewById(R.id.tv_scope_title);
         scopeTitleTextView.setText(pageContent.getExtendParams().getHoverScoreTitle());
         FontUtils.setTextSizeScaledWithMax(scopeTitleTextView, 16.0F, 2.0F);
         // 初始化评分问题
         initScope(view);
         // 初始化最低评分描述
-        TextView minTextView = (TextView) view.findViewById(R.id.tv_min_scope_tip);
+        TextView minTextView = view.findViewById(R.id.tv_min_scope_tip);
         minTextView.setText(pageContent.getExtendParams().getHoverMinScoreTip());
         FontUtils.setTextSizeScaledWithMax(minTextView, 12.0F, 2.0F);
         // 初始化最高评分描述
-        TextView maxTextView = (TextView) view.findViewById(R.id.tv_max_scope_tip);
+        TextView maxTextView = view.findViewById(R.id.tv_max_scope_tip);
         maxTextView.setText(pageContent.getExtendParams().getHoverMaxScoreTip());
         FontUtils.setTextSizeScaledWithMax(maxTextView, 12.0F, 2.0F);
         // 初始化问答标题
@@ -277,10 +277,10 @@ public class HoverQuestionPopup implements RnStrategyPopup {
     }
 
     public final void initScope(View view) {
-        scopeView = (ScopeView) view.findViewById(R.id.scope_view);
+        scopeView = view.findViewById(R.id.scope_view);
         View questionTitleLayout = view.findViewById(R.id.ll_scope_question_title);
-        TextView questionTitleTextView = (TextView) view.findViewById(R.id.tv_scope_question_title);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_scope_question);
+        TextView questionTitleTextView = view.findViewById(R.id.tv_scope_question_title);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_scope_question);
         recyclerView.setHasFixedSize(true);
         // The list does no nested scrolling of its own and moves with the surrounding content.
         recyclerView.setNestedScrollingEnabled(false);
@@ -313,10 +313,10 @@ public class HoverQuestionPopup implements RnStrategyPopup {
             llQuestion.setVisibility(View.GONE);
             qaTitle.setVisibility(View.GONE);
         }
-        EditText editText = (EditText) view.findViewById(R.id.et_qa);
+        EditText editText = view.findViewById(R.id.et_qa);
         answerEdit = editText;
         FontUtils.setTextSizeScaledWithMax(editText, 14.0F, 2.0F);
-        TextView textView = (TextView) view.findViewById(R.id.tv_qa_count);
+        TextView textView = view.findViewById(R.id.tv_qa_count);
         // The current length against 1000. Here 1000 only fills the counter text.
         textView.setText(String.format(activity.getResources().getString(R.string.question_txt_count), editText.getText().length(), 1000));
         FontUtils.setTextSizeScaledWithMax(textView, 10.0F, 2.0F);
@@ -339,14 +339,14 @@ public class HoverQuestionPopup implements RnStrategyPopup {
 
     public final void initSubmit(View view) {
         initPrivacy(view);
-        CheckBox checkBox = (CheckBox) view.findViewById(R.id.cb_privacy);
-        TextView submitTextView = (TextView) view.findViewById(R.id.question_submit);
+        CheckBox checkBox = view.findViewById(R.id.cb_privacy);
+        TextView submitTextView = view.findViewById(R.id.question_submit);
         FontUtils.setTextSizeScaledWithMax(submitTextView, 16.0F, 2.0F);
         submitTextView.setOnClickListener(v -> onSubmitClick(checkBox, v));
     }
 
     public final void initPrivacy(View view) {
-        TextView privacyTextView = (TextView) view.findViewById(R.id.tv_privacy);
+        TextView privacyTextView = view.findViewById(R.id.tv_privacy);
         privacyTextView.setOnClickListener(this::onPrivacyClick);
         // Falls back to the built-in privacy label when none is supplied.
         String privacyText = !BaseUtils.isBlankString(pageContent.getExtendParams().getHoverPrivacy())

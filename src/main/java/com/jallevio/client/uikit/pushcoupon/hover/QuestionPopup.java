@@ -119,12 +119,12 @@ public class QuestionPopup implements RnStrategyPopup {
         view.findViewById(R.id.close).setOnClickListener(v -> onCancelClicked(v));
 
         // 设置弹窗标题
-        TextView tileView = (TextView) view.findViewById(R.id.tv_title);
+        TextView tileView = view.findViewById(R.id.tv_title);
         tileView.setText(pageContent.getExtendParams().getHoverTitle());
         FontUtils.setTextSizeWithMaxScale(tileView, 20.0f, 2.0f);
 
         // 设置标度题目
-        TextView scopeTile = (TextView) view.findViewById(R.id.tv_scope_title);
+        TextView scopeTile = view.findViewById(R.id.tv_scope_title);
         scopeTile.setText(pageContent.getExtendParams().getHoverScoreTitle());
         FontUtils.setTextSizeWithMaxScale(scopeTile, 16.0f, 2.0f);
 
@@ -132,12 +132,12 @@ public class QuestionPopup implements RnStrategyPopup {
         initScopeView(view);
 
         // 最低分下面提示
-        TextView scopeMinTip = (TextView) view.findViewById(R.id.tv_min_scope_tip);
+        TextView scopeMinTip = view.findViewById(R.id.tv_min_scope_tip);
         scopeMinTip.setText(pageContent.getExtendParams().getHoverMinScoreTip());
         FontUtils.setTextSizeWithMaxScale(scopeMinTip, 12.0f, 2.0f);
 
         // 最高分下面提示
-        TextView scopeMaxTip = (TextView) view.findViewById(R.id.tv_max_scope_tip);
+        TextView scopeMaxTip = view.findViewById(R.id.tv_max_scope_tip);
         scopeMaxTip.setText(pageContent.getExtendParams().getHoverMaxScoreTip());
         FontUtils.setTextSizeWithMaxScale(scopeMaxTip, 12.0f, 2.0f);
 
@@ -155,12 +155,12 @@ public class QuestionPopup implements RnStrategyPopup {
 
 
     public final void initScopeView(View view) {
-        scopeView = (ScopeView) view.findViewById(R.id.scope_view);
+        scopeView = view.findViewById(R.id.scope_view);
 
         View scopeLayout = view.findViewById(R.id.ll_scope_question_title);
-        TextView scopeTextView = (TextView) view.findViewById(R.id.tv_scope_question_title);
+        TextView scopeTextView = view.findViewById(R.id.tv_scope_question_title);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycle_scope_question);
+        RecyclerView recyclerView = view.findViewById(R.id.recycle_scope_question);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         scopeAdapter = new ScopeQuestionAdapter(activity);
@@ -257,7 +257,7 @@ public class QuestionPopup implements RnStrategyPopup {
     }
 
     public final void initQaInput(View view) {
-        TextView tvQaTitle = (TextView) view.findViewById(R.id.tv_question_qa_title);
+        TextView tvQaTitle = view.findViewById(R.id.tv_question_qa_title);
         View lQaLayout = view.findViewById(R.id.ll_question);
         if (!BaseUtils.isEmpty(pageContent.getExtendParams().getHoverQa())) {
             tvQaTitle.setVisibility(View.VISIBLE);
@@ -269,10 +269,10 @@ public class QuestionPopup implements RnStrategyPopup {
             tvQaTitle.setVisibility(View.GONE);
         }
 
-        answerEdit = (EditText) view.findViewById(R.id.et_qa);
+        answerEdit = view.findViewById(R.id.et_qa);
         FontUtils.setTextSizeWithMaxScale(answerEdit, 14.0f, 2.0f);
 
-        TextView tvAnswerCounts = (TextView) view.findViewById(R.id.tv_qa_count);
+        TextView tvAnswerCounts = view.findViewById(R.id.tv_qa_count);
         // The second number is the fixed 1000 shown as the limit. The field's length is not capped
         // here.
         tvAnswerCounts.setText(String.format(activity.getResources().getString(R.string.question_txt_count),
@@ -298,10 +298,10 @@ public class QuestionPopup implements RnStrategyPopup {
 
     public final void initSubmit(View view) {
         initPrivacyText(view);
-        CheckBox cbPrivacy = (CheckBox) view.findViewById(R.id.cb_privacy);
+        CheckBox cbPrivacy = view.findViewById(R.id.cb_privacy);
 
         // 提交
-        TextView tvSubmit = (TextView) view.findViewById(R.id.question_submit);
+        TextView tvSubmit = view.findViewById(R.id.question_submit);
         FontUtils.setTextSizeWithMaxScale(tvSubmit, 16.0f, 2.0f);
         tvSubmit.setOnClickListener(v -> submitAnswer(cbPrivacy, v));
 
@@ -355,7 +355,7 @@ public class QuestionPopup implements RnStrategyPopup {
     }
 
     public final void initPrivacyText(View view) {
-        TextView tvPrivacy = (TextView) view.findViewById(R.id.tv_privacy);
+        TextView tvPrivacy = view.findViewById(R.id.tv_privacy);
         tvPrivacy.setOnClickListener(v -> showPrivacyDialog(v));
         String title;
         if (!BaseUtils.isEmpty(pageContent.getExtendParams().getHoverPrivacy())) {

@@ -98,7 +98,7 @@ public class ScopeView extends RelativeLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.scope_view, this);
         bgView = findViewById(R.id.view_scope_bg);
-        contentLayout = (LinearLayout) findViewById(R.id.ll_scope_content);
+        contentLayout = findViewById(R.id.ll_scope_content);
         colors.add(context.getResources().getColor(R.color.question_scope_0));
         colors.add(context.getResources().getColor(R.color.question_scope_1));
         colors.add(context.getResources().getColor(R.color.question_scope_2));
