@@ -172,7 +172,7 @@ public abstract class BaseModelView extends CameraView implements
 	public boolean onTouch(View v, MotionEvent event) {
 		// Returns false until the first model frame has run, so the view does not consume touches
 		// before then.
-		if(modelLoaded == false) return false;
+		if(!modelLoaded) return false;
 		
 		TouchEvent evt = null;
 		
@@ -267,7 +267,7 @@ public abstract class BaseModelView extends CameraView implements
 				}
 				return true;
 			} else if (mode == 1) {
-				if(needResetRotation == true)
+				if(needResetRotation)
 				{
 					needResetRotation = false;
 					oldX = event.getX();
@@ -308,7 +308,7 @@ public abstract class BaseModelView extends CameraView implements
 				jalleVioGame.Instance().removeCameraLabel();
 				jalleVioGame.Instance().pause();
 				// The sensor is started and stopped only in AR mode.
-				if(isAR == true)
+				if(isAR)
 				{
 					sensor.stop();
 				}
@@ -324,7 +324,7 @@ public abstract class BaseModelView extends CameraView implements
 			public void run() {
 				ArModeController.getInstance().startPreview();
 				jalleVioGame.Instance().resume();
-				if(isAR == true)
+				if(isAR)
 				{
 					sensor.start();
 				}
