@@ -158,7 +158,7 @@ public abstract class BaseModelView extends CameraView implements View.OnTouchLi
     public boolean onTouch(View v, MotionEvent event) {
 
         // Returning false leaves touches unhandled until the first engine frame has been drawn.
-        if (modelLoaded == false)
+        if (!modelLoaded)
             return false;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -435,7 +435,7 @@ public abstract class BaseModelView extends CameraView implements View.OnTouchLi
             // The first drawn frame marks the model as loaded, which enables touch handling.
             if (needDraw()) {
                 jalleVioGame.Instance().frame();
-                if (modelLoaded == false)
+                if (!modelLoaded)
                     modelLoaded = true;
             }
 

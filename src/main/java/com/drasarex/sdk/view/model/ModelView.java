@@ -128,10 +128,10 @@ public class ModelView extends BaseModelView {
                         ModelView.this.retCallBack = null;
                     }
                     // The scene is drawn only when the engine reports a non-negative state.
-                    getGame().setNeedDrawScene(state>=0?true:false);
+                    getGame().setNeedDrawScene(state>=0);
                     ModelView.this.touchEvent();
                     requestRender();
-                    if (colorLoaded == false) {
+                    if (!colorLoaded) {
                         colorLoaded = true;
                         for (ModelProcessListener listener : ListenerManager.Instance().getModelProcessListenerList()) {
                             if (listener != null) {
