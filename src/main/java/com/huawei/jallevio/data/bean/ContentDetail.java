@@ -439,7 +439,7 @@ public class ContentDetail implements Serializable {
             // 9999999 / 10000 would format as 1000.0, so anything from 9999000 up is pinned to
             // 999.9. This keeps the displayed figure at three integer digits at most.
             if (viewCount >= 9999000) {
-                return AppGlobals.getApplication().getString(R.string.thumbsupnum_str, Double.valueOf((999.9)));
+                return AppGlobals.getApplication().getString(R.string.thumbsupnum_str, 999.9);
             } else if (viewCount >= 10000) {
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 // The float cast forces fractional division. Integer division would drop the

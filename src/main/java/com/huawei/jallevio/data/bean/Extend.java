@@ -95,17 +95,17 @@ public class Extend implements Serializable {
         for (SbomExtendInfo sbomExtendInfo : extendsSbomList) {
             if (sbomExtendInfo.isCareU()) {
                 if (depositExtend2 == null) {
-                    depositExtend2 = new Extend(Integer.valueOf(15));
+                    depositExtend2 = new Extend(15);
                 }
                 setExtendAndAccident(sbomExtendInfo, depositExtend2);
             } else if (sbomExtendInfo.isAccident()) {
                 if (extend2 == null) {
-                    extend2 = new Extend(Integer.valueOf(6));
+                    extend2 = new Extend(6);
                 }
                 setExtendAndAccident(sbomExtendInfo, extend2);
             } else if (sbomExtendInfo.isExtend()) {
                 if (accident == null) {
-                    accident = new Extend(Integer.valueOf(1));
+                    accident = new Extend(1);
                 }
                 setExtendAndAccident(sbomExtendInfo, accident);
             } else {
@@ -137,12 +137,12 @@ public class Extend implements Serializable {
                 continue;
             }
             int subProductType = sbomExtendInfo.getSubProductType();
-            Extend extend = extendSbomMaps.get(Integer.valueOf(subProductType));
+            Extend extend = extendSbomMaps.get(subProductType);
             if (extend == null) {
-                extend = new Extend(Integer.valueOf(13));
+                extend = new Extend(13);
                 extend.setSubProductType(sbomExtendInfo.getSubProductType());
                 extend.setSubProductTypeName(sbomExtendInfo.getSubProductName());
-                extendSbomMaps.put(Integer.valueOf(subProductType), extend);
+                extendSbomMaps.put(subProductType, extend);
             }
             String skuId = skuIdMaps.get(sbomExtendInfo.getSbomName());
             // This is set before setExtendAndAccident so that this same entry can be recognised as
@@ -197,17 +197,17 @@ public class Extend implements Serializable {
                 // The item type must be non-null, because equals is called on it.
                 if (cartItemServiceInfo.getItemType().equals("S1") && !cartItemServiceInfo.isInvalidCauseReasonOutTime()) {
                     if (extend == null) {
-                        extend = new Extend(Integer.valueOf(1));
+                        extend = new Extend(1);
                     }
                     extend.setSelectSbomSkuId(String.valueOf(cartItemServiceInfo.getSkuId()));
                 } else if (cartItemServiceInfo.getItemType().equals("S6") && !cartItemServiceInfo.isInvalidCauseReasonOutTime()) {
                     if (accident == null) {
-                        accident = new Extend(Integer.valueOf(6));
+                        accident = new Extend(6);
                     }
                     accident.setSelectSbomSkuId(String.valueOf(cartItemServiceInfo.getSkuId()));
                 } else if (cartItemServiceInfo.getItemType().equals("S15") && !cartItemServiceInfo.isInvalidCauseReasonOutTime()) {
                     if (depositExtend == null) {
-                        depositExtend = new Extend(Integer.valueOf(15));
+                        depositExtend = new Extend(15);
                     }
                     depositExtend.setSelectSbomSkuId(String.valueOf(cartItemServiceInfo.getSkuId()));
                 } else if ("S13".equals(cartItemServiceInfo.getItemType()) && !cartItemServiceInfo.isInvalidCauseReasonOutTime()) {

@@ -23,7 +23,7 @@ public class GetInteractMsgReq extends ResponseBean {
      * set here and stays 0 until setUnReadCount is called.
      */
     public GetInteractMsgReq(Integer hasUnreadMsg2, int totalRow2, List<InteractMessage> interactMessageList2) {
-        hasUnreadMsg = hasUnreadMsg2.intValue();
+        hasUnreadMsg = hasUnreadMsg2;
         totalRow = totalRow2;
         interactMessageList = interactMessageList2;
     }

@@ -46,16 +46,16 @@ public class ShopBaseInfoResp implements Serializable {
         if ((this.shopBaseInfoVo == null) || (this.shopBaseInfoVo.getFollowerCount() <= 0)) {
             return "";
         }
-        Integer followerCount = Integer.valueOf(this.shopBaseInfoVo.getFollowerCount());
-        if (followerCount.intValue() < 10000) {
-            return context.getResources().getQuantityString(R.plurals.shop_followers, followerCount.intValue(), new Object[] {followerCount});
+        Integer followerCount = this.shopBaseInfoVo.getFollowerCount();
+        if (followerCount < 10000) {
+            return context.getResources().getQuantityString(R.plurals.shop_followers, followerCount, new Object[] {followerCount});
         }
         BigDecimal divisor = new BigDecimal(10000.0D);
         if (AppUtils2.isEnglishLanguage()) {
             divisor = new BigDecimal(1000.0D);
         }
         // Locale.ROOT keeps "." as the decimal separator whatever the device locale.
-        return String.format(Locale.ROOT, context.getResources().getString(R.string.shop_followers_ten_thousand), new BigDecimal(followerCount.intValue()).divide(divisor, 2, 4));
+        return String.format(Locale.ROOT, context.getResources().getString(R.string.shop_followers_ten_thousand), new BigDecimal(followerCount).divide(divisor, 2, 4));
     }
 
     /**

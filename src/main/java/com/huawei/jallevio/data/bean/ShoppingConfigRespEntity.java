@@ -117,7 +117,7 @@ public class ShoppingConfigRespEntity implements Parcelable {
      * Treats a null success as false.
      */
     public boolean isSuccess() {
-        return success != null ? success.booleanValue() : false;
+        return success != null ? success : false;
     }
 
     public void setCode(final String code) {
