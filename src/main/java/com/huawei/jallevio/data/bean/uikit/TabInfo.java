@@ -70,22 +70,22 @@ public class TabInfo implements Serializable {
     public Long getTabId() {
         LogManager.LogFacade logFacade = null;
         if ("homepage".equalsIgnoreCase(getTabType().trim())) {
-            return Long.valueOf(1);
+            return 1L;
         }
         if ("category".equalsIgnoreCase(getTabType().trim())) {
-            return Long.valueOf(2);
+            return 2L;
         }
         if ("discovery".equalsIgnoreCase(getTabType().trim())) {
-            return Long.valueOf(3);
+            return 3L;
         }
         if ("Cart".equalsIgnoreCase(getTabType().trim())) {
-            return Long.valueOf(4);
+            return 4L;
         }
         if ("personal_center".equalsIgnoreCase(getTabType().trim())) {
-            return Long.valueOf(5);
+            return 5L;
         }
         logFacade.logDebug("TabInfo", "enter last branch");
-        return Long.valueOf(1000);
+        return 1000L;
     }
 
     /**
