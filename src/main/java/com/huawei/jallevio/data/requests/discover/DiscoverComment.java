@@ -26,7 +26,7 @@ public class DiscoverComment extends BaseRequest {
     public String userName;
 
     public DiscoverComment() {
-        this.anonymous = Integer.valueOf(0);
+        this.anonymous = 0;
     }
 
     public void setAnonymous(Integer anonymous) {

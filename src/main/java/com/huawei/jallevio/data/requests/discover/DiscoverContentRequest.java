@@ -41,7 +41,7 @@ public class DiscoverContentRequest extends BaseRequest {
 
     public Integer pageNum;
 
-    public Integer pageSize = Integer.valueOf(20);
+    public Integer pageSize = 20;
 
     public Integer pageType;
 
@@ -91,10 +91,10 @@ public class DiscoverContentRequest extends BaseRequest {
      * and positionType must not be null here.
      */
     public final String getSid() {
-        if (this.pageNum.intValue() == 1) {
+        if (this.pageNum == 1) {
             return "";
         }
-        Object sid = sidByPositionType.get(this.positionType.intValue());
+        Object sid = sidByPositionType.get(this.positionType);
         if (sid != null) {
             return "" + sid;
         }
@@ -212,11 +212,11 @@ public class DiscoverContentRequest extends BaseRequest {
                 .addParam("topicTitle", getTopicTitle())
                 .addParam("tags", getTagsJson())
                 .addParam("sceneId", getSceneId())
-                .addParam("isDropDown", this.pageNum.intValue() == 1);
+                .addParam("isDropDown", this.pageNum == 1);
         // contentDetailType is sent only when it is set and non-negative; a negative value leaves
         // the key out.
         if (this.contentDetailType != null) {
-            if (this.contentDetailType.intValue() >= 0) {
+            if (this.contentDetailType >= 0) {
                 request.addParam("contentDetailType", getContentDetailType());
             }
         }
@@ -254,7 +254,7 @@ public class DiscoverContentRequest extends BaseRequest {
                 (DiscoverContentRecommendResponse) httpResponse.getData() : new DiscoverContentRecommendResponse();
         // Only page 1 records a sid. It is keyed by the positionType the server returns, not by
         // this request's positionType, and getSid reads it back for later pages.
-        if ((this.pageNum.intValue() == 1) && (response != null)) {
+        if ((this.pageNum == 1) && (response != null)) {
             sidByPositionType.put(response.getPositionType(), response.getSid());
         }
         this.requestCallback.onSuccess(response);

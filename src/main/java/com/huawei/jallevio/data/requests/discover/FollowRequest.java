@@ -34,7 +34,7 @@ public class FollowRequest extends BaseRequest {
         }
         // Both endpoints take the same streamed JSON body: account id, account type, then the
         // common parameters.
-        httpRequest.setResponseClass(FollowResponse.class).setStreaming(true).setMimeType(MINEType.MIME_TYPE_JSON).addHeaders(JallevioDataUtils.getCookieHeader()).addParam("accountId", this.accountId).addParam("accountType", Integer.valueOf(this.accountType)).addParams(JallevioDataUtils.getCommonHeaders());
+        httpRequest.setResponseClass(FollowResponse.class).setStreaming(true).setMimeType(MINEType.MIME_TYPE_JSON).addHeaders(JallevioDataUtils.getCookieHeader()).addParam("accountId", this.accountId).addParam("accountType", this.accountType).addParams(JallevioDataUtils.getCommonHeaders());
         return true;
     }
 

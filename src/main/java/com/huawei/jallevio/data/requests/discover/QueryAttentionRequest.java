@@ -18,7 +18,7 @@ public class QueryAttentionRequest extends BaseRequest {
 
     @Override // com.huawei.jallevio.data.BaseRequest
     public boolean beforeRequest(HttpRequest httpRequest, Callback callback) {
-        httpRequest.setResponseClass(AttentionContentDetail.class).setUrl(URLConstants.BASE_URL + "mcp/content/queryFollowingList").setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true).addHeaders(JallevioDataUtils.getCookieHeader()).addParam("pageNum", Integer.valueOf(this.pageNum)).addParam("pageSize", Integer.valueOf(this.pageSize)).addParams(JallevioDataUtils.getCommonHeaders());
+        httpRequest.setResponseClass(AttentionContentDetail.class).setUrl(URLConstants.BASE_URL + "mcp/content/queryFollowingList").setMimeType(MINEType.MIME_TYPE_JSON).setStreaming(true).addHeaders(JallevioDataUtils.getCookieHeader()).addParam("pageNum", this.pageNum).addParam("pageSize", this.pageSize).addParams(JallevioDataUtils.getCommonHeaders());
         return true;
     }
 

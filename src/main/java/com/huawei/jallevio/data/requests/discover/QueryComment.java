@@ -20,7 +20,7 @@ public class QueryComment extends BaseRequest {
 
     public QueryComment(String itemId, Integer count, Long fromId, Integer itemType) {
         // itemType is unboxed here, so passing a null itemType throws NullPointerException.
-        this.itemType = itemType.intValue();
+        this.itemType = itemType;
         this.itemId = itemId;
         this.count = count;
         this.fromId = fromId;
