@@ -241,7 +241,7 @@ public class PrdInventoryRunnable extends BaseRunnable {
         for (SkuInfo sku : skuList) {
             Integer stock = inventoryMap.get(sku.getSbomCode());
             if (stock != null) {
-                sku.setInventory(stock.intValue());
+                sku.setInventory(stock);
             }
         }
     }
