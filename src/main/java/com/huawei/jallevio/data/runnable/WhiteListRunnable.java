@@ -111,7 +111,7 @@ public class WhiteListRunnable extends BaseRunnable {
                 json = content.getContent();
                 // cached content is only used for two hours
                 boolean isTimeOut = (System.currentTimeMillis() - content.getUpdateTime())<
-                        7200000L ? true : false;
+                        7200000L;
                 // The cache is dropped when empty or when its age reaches 7200000 ms (2 h).
                 // isTimeOut is true while the entry is still inside that window.
                 if(TextUtils.isEmpty(json) || !isTimeOut){
