@@ -1116,7 +1116,7 @@ public class HwOverScrollLayout extends RelativeLayout {
         private static int findClosestSplineIndex(int velocity) {
             List<Float> scaledVelocities = new ArrayList<Float>(splineEndVelocities.length + 1);
             for (int i = 0; i < splineEndVelocities.length; i++) {
-                scaledVelocities.add(Float.valueOf(splineEndVelocities[i]));
+                scaledVelocities.add(splineEndVelocities[i]);
             }
             float target = Math.abs(velocity);
             scaledVelocities.add(target);
@@ -1124,7 +1124,7 @@ public class HwOverScrollLayout extends RelativeLayout {
             // Example: [900, 500, 100] with 450 gives [900, 500, 450, 100], index 2. The distances
             // are 50 to 500 and 350 to 100, so index 1 is returned.
             Collections.sort(scaledVelocities, Collections.<Float>reverseOrder());
-            int index = scaledVelocities.indexOf(Float.valueOf(target));
+            int index = scaledVelocities.indexOf(target);
             if (index > 0) {
                 float offset1 = Math.abs(scaledVelocities.get(index - 1) -target);
                 if (index < scaledVelocities.size() - 1) {
