@@ -504,7 +504,7 @@ public class HonorOfflineStoreActivity extends BaseActivity implements AbsListVi
             // The located city is put first only when the queried province is the located one and
             // the city's trimmed name is not already present. contains runs on the list's joined
             // toString, so this is a substring match.
-            needAddLoacationCity = tmp.toString().contains(locationSubstring(mlocationCity)) ? false : true;
+            needAddLoacationCity = !tmp.toString().contains(locationSubstring(mlocationCity));
         }
         if (needAddLoacationCity) {
             // This inserts into the list obtained from the Region event, and that same list
