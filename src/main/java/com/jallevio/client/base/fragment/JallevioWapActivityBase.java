@@ -1325,7 +1325,7 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     public boolean isUpgradeFlagTrue() {
         Boolean upgradeFlag = this.upgradeFlag;
         if (upgradeFlag != null) {
-            return upgradeFlag.booleanValue();
+            return upgradeFlag;
         }
         return false;
     }

@@ -232,7 +232,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         if (id == R.id.prd_check_share) {
-            setShareBtn(isChecked, ((Integer) compoundButton.getTag(R.id.share_prd_item)).intValue());
+            setShareBtn(isChecked, (Integer) compoundButton.getTag(R.id.share_prd_item));
         } else if (id == R.id.select_all_view) {
             if (!this.isCheckChangedByCode) {
                 setAllPrdStatus(isChecked);
