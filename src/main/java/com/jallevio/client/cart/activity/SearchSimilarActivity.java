@@ -321,11 +321,11 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
             // A short page ends paging and shows the end footer. A full page advances pageNum, so
             // 20 items on page 1 makes the next request ask for page 2. If the last page holds
             // exactly pageSize items, one more request returns empty and ends paging below.
-            if (productList.size() < this.pageSize.intValue()) {
+            if (productList.size() < this.pageSize) {
                 this.noMoreData = true;
                 updateFootView(true);
             } else {
-                this.pageNum = Integer.valueOf(this.pageNum.intValue() + 1);
+                this.pageNum = this.pageNum + 1;
             }
             if (this.similarLabel.getText().equals(getString(R.string.similar_product))) {
                 // The products are already appended before this point; only the exposure report is
