@@ -160,7 +160,7 @@ public class ExtendNoServiceEvent {
 
         // This only ever sets the flag. Nothing in this class clears it, so it stays true for
         // later binds through this instance.
-        if (convertView.getTag(R.id.cart_edit_state) != null && ((Integer) convertView.getTag(R.id.cart_edit_state)).intValue() == 1) {
+        if (convertView.getTag(R.id.cart_edit_state) != null && (Integer) convertView.getTag(R.id.cart_edit_state) == 1) {
             isEidtState = true;
         }
 

@@ -175,7 +175,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         if (!CommonUtils2.isListEmpty(mPromotionRules)) {
             for (PromotionRulesBean promotionRulesBean : mPromotionRules) {
                 if (promotionRulesBean.getPromoLevel() != null && PROMOLEVEL_PRODUCT == promotionRulesBean
-                    .getPromoLevel().intValue() && flag.equals(promotionRulesBean.getContentType())
+                    .getPromoLevel() && flag.equals(promotionRulesBean.getContentType())
                     && !"HE".equals(mCartItem.getItemType())) {
                     mFlagList.add(promotionRulesBean.getPromoLabel());
                 }
@@ -187,7 +187,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         if (!CommonUtils2.isListEmpty(mPromotionRules)) {
             for (PromotionRulesBean promotionRulesBean : mPromotionRules) {
                 if (promotionRulesBean.getPromoLevel() != null && PROMOLEVEL_OLDER == promotionRulesBean
-                    .getPromoLevel().intValue() && flag.equals(promotionRulesBean.getContentType())) {
+                    .getPromoLevel() && flag.equals(promotionRulesBean.getContentType())) {
                     // Empty order-level labels are skipped and do not update mTypeData.
                     if (!CommonUtils2.isEmpty(promotionRulesBean.getPromoLabel())) {
                         if (!"HE".equals(mCartItem.getItemType())) {
@@ -734,7 +734,7 @@ public class ProductEditItemEvent extends CartProductEvent {
         isExit = false;
         for (int i = 0; i < mPromotionRules.size(); i++) {
             if (mPromotionRules.get(i).getPromoLevel() != null && mPromotionRules.get(i).getPromoLevel()
-                .intValue() == PROMOLEVEL_OLDER) {
+                == PROMOLEVEL_OLDER) {
                 isExit = true;
                 break;
             } else {
