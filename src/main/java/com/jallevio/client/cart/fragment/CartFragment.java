@@ -1624,7 +1624,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         // A page shorter than PAGE_SIZE ends paging. For example 20 items keeps it going and 13
         // stops it. Reaching MAX_PAGE also stops it, which caps the list at 10 pages of 20.
         if (response.getProductDetailList() != null) {
-            isEmptyLoadMore = response.getProductDetailList().size() < PAGE_SIZE ? false : true;
+            isEmptyLoadMore = response.getProductDetailList().size() >= PAGE_SIZE;
             mSid = response.getSid();
         }
         if (pageNum == MAX_PAGE) {
@@ -2912,7 +2912,7 @@ public class CartFragment extends AbstractFragment implements RequestCallback, F
         currentState = 2;
         mSid = response.getSid();
         if (response.getProductDetailList() != null) {
-            isEmptyLoadMore = response.getProductDetailList().size() < PAGE_SIZE ? false : true;
+            isEmptyLoadMore = response.getProductDetailList().size() >= PAGE_SIZE;
         }
         mEmptyView.setRecommendData(response);
         mEmptyView.setRemindMsg(R.string.cart_empty_2);
