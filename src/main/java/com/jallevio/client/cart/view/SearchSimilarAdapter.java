@@ -172,7 +172,7 @@ public class SearchSimilarAdapter extends BaseAdapter {
                 setRemarkView(position, remarkView, remarkPercentView);
                 // This tag is set on every bind, before setProduct passes the price views on to
                 // the price helpers.
-                leftPriceView.setTag(Integer.valueOf(11));
+                leftPriceView.setTag(11);
                 setProduct(position, nameView, saleInfoView, priceView,
                     leftPriceView, noPriceView, manySelectView, watermarkView,
                     promoLabelsLayout, imgPrd, bottomLayout, statusView);

@@ -154,7 +154,7 @@ public class ShopCartBottomView extends RelativeLayout implements ITaskDataCallB
         public void onClick(View view) {
             // Clicks within one second of the last accepted click are dropped, so one tap cannot
             // start settlement twice.
-            if (BaseUtils.isRepeatClick(INTERVAL_1S.longValue(), 23)) {
+            if (BaseUtils.isRepeatClick(INTERVAL_1S, 23)) {
                 return;
             }
 
