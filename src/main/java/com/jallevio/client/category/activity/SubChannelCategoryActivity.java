@@ -166,7 +166,7 @@ public class SubChannelCategoryActivity extends BaseActivity {
     public void backToTop() {
         super.backToTop();
         // Scrolls only while no activity dialog is showing.
-        if (mActivityDialogIsShow == false && mLvCategory != null) {
+        if (!mActivityDialogIsShow && mLvCategory != null) {
             mLvCategory.setSelection(0);
         }
     }
