@@ -152,7 +152,7 @@ public class BottomEdgeView extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                mFlagPointY = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                mFlagPointY = (Float) valueAnimator.getAnimatedValue();
                 invalidate();
             }
         });
