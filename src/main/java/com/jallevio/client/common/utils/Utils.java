@@ -498,7 +498,7 @@ public class Utils {
      */
     public static boolean isNullOrEmpty(String args) {
         // Whitespace-only strings count as non-empty.
-        return (args == null || "".equals(args)) ? true : false;
+        return args == null || "".equals(args);
     }
 
     /**
