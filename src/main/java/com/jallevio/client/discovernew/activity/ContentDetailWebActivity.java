@@ -245,27 +245,27 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         }
         // The tag holds the item's adapter position, which is also its index in voteContentList.
         // voteSelectedSet stores these positions.
-        int intValue = ((Integer) view.getTag(R.id.attribute_click_tag)).intValue();
+        int intValue = (Integer) view.getTag(R.id.attribute_click_tag);
         ImageView imageView = view.findViewById(R.id.vote_checkbox_or_radio);
         if (this.voteType == MULTI_SELECTION) {
-            if (this.voteSelectedSet.contains(Integer.valueOf(intValue))) {
+            if (this.voteSelectedSet.contains(intValue)) {
                 imageView.setImageResource(R.drawable.ic_checkbox_unselected);
-                this.voteSelectedSet.remove(Integer.valueOf(intValue));
+                this.voteSelectedSet.remove(intValue);
             } else {
-                this.voteSelectedSet.add(Integer.valueOf(intValue));
+                this.voteSelectedSet.add(intValue);
                 imageView.setImageResource(R.drawable.ic_checkbox_selected);
             }
-        } else if (this.voteSelectedSet.contains(Integer.valueOf(intValue))) {
+        } else if (this.voteSelectedSet.contains(intValue)) {
             LogManager.LogFacade.debug(TAG, "single selection, do nothing");
         } else {
             // In single mode the set holds at most one position. That row's icon is reset through
             // the layout manager before the new position replaces it.
             Iterator<Integer> it = this.voteSelectedSet.iterator();
             if (it.hasNext()) {
-                ((ImageView) this.voteContentListView.getLayoutManager().findViewByPosition(it.next().intValue()).findViewById(R.id.vote_checkbox_or_radio)).setImageResource(R.drawable.ic_radio_unselected);
+                ((ImageView) this.voteContentListView.getLayoutManager().findViewByPosition(it.next()).findViewById(R.id.vote_checkbox_or_radio)).setImageResource(R.drawable.ic_radio_unselected);
             }
             this.voteSelectedSet.clear();
-            this.voteSelectedSet.add(Integer.valueOf(intValue));
+            this.voteSelectedSet.add(intValue);
             imageView.setImageResource(R.drawable.ic_radio_selected);
         }
         // The button is enabled only with at least one choice and only while the vote is still
@@ -413,7 +413,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         // Single mode keeps the one index. Multiple mode joins indexes with "_", so {0, 2} gives
         // "0_2", in iteration order.
         for (Integer num : this.voteSelectedSet) {
-            int intValue = num.intValue();
+            int intValue = num;
             if (this.voteType == 1) {
                 selectedIndexes = String.valueOf(intValue);
             } else if (TextUtils.isEmpty(selectedIndexes)) {
@@ -469,9 +469,9 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                 int days = ContentDetailWebActivity.getCountTimeByLong(millisUntilFinished, 1);
                 int hours = ContentDetailWebActivity.getCountTimeByLong(millisUntilFinished, 2);
                 int minutes = ContentDetailWebActivity.getCountTimeByLong(millisUntilFinished, 3);
-                String quantityString = ContentDetailWebActivity.this.getResources().getQuantityString(R.plurals.days_left, days, Integer.valueOf(days));
-                String string = ContentDetailWebActivity.this.getResources().getString(R.string.hours_left, Integer.valueOf(hours));
-                String string2 = ContentDetailWebActivity.this.getResources().getString(R.string.minutes_left, Integer.valueOf(minutes));
+                String quantityString = ContentDetailWebActivity.this.getResources().getQuantityString(R.plurals.days_left, days, days);
+                String string = ContentDetailWebActivity.this.getResources().getString(R.string.hours_left, hours);
+                String string2 = ContentDetailWebActivity.this.getResources().getString(R.string.minutes_left, minutes);
                 String string3 = ContentDetailWebActivity.this.getResources().getString(R.string.vote_count_down_desc, quantityString, string, string2);
                 if (ContentDetailWebActivity.this.voteDeadLineCountDownTv != null) {
                     ContentDetailWebActivity.this.voteDeadLineCountDownTv.setText(string3);
@@ -529,7 +529,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         for (Integer num : this.voteSelectedSet) {
             // Positions become choice codes in the set's iteration order, which need not be click
             // order.
-            choiceCodes.add(this.voteContentList.get(num.intValue()).getChoiceCode());
+            choiceCodes.add(this.voteContentList.get(num).getChoiceCode());
         }
         this.mPresenter.voteForLongContent(this.mActivityCode, choiceCodes);
     }
