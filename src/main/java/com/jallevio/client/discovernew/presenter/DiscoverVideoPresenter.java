@@ -88,7 +88,7 @@ public class DiscoverVideoPresenter implements IDiscoverVideoPresenter {
                 } else {
                     // Without a page count, a page holding fewer than 20 items is taken as the
                     // last one.
-                    view.upDataSuccess(contentDetails, contentDetails.size() < 20 ? false : true);
+                    view.upDataSuccess(contentDetails, contentDetails.size() >= 20);
                 }
                 DiscoverSharedDataManager.getInstance().addVideoList(contentId, position, contentDetails, pageIndex);
             }
