@@ -241,7 +241,7 @@ public class DataBaseManager extends BaseDbOpenHelper {
             ContentValues contentValues = new ContentValues();
             contentValues.put("prdId", attributionDBEntity.getPrdId());
             contentValues.put("adsRefId", attributionDBEntity.getAdsRefId());
-            contentValues.put("optTime", Long.valueOf(attributionDBEntity.getOptTime()));
+            contentValues.put("optTime", attributionDBEntity.getOptTime());
             this.mSqlDb.insert("attributionDBEntity", null, contentValues);
         } catch (SQLiteException unused) {
             Logger2.INSTANCE.e(TAG, "insertAttributionData sqliteException");
@@ -260,7 +260,7 @@ public class DataBaseManager extends BaseDbOpenHelper {
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("TemplateContent", templateContentList.getContent());
-        contentValues.put("updateTime", Long.valueOf(templateContentList.getUpdateTime()));
+        contentValues.put("updateTime", templateContentList.getUpdateTime());
         try {
             this.mSqlDb.insert("templateContentList", null, contentValues);
         } catch (SQLiteException unused) {
@@ -315,7 +315,7 @@ public class DataBaseManager extends BaseDbOpenHelper {
         }
         ContentValues contentValues = new ContentValues();
         contentValues.put("WhiteListContent", whiteListItem.getContent());
-        contentValues.put("updateTime", Long.valueOf(whiteListItem.getUpdateTime()));
+        contentValues.put("updateTime", whiteListItem.getUpdateTime());
         Cursor cursor = null;
         try {
             cursor = this.mSqlDb.query("whiteListItem", null, null, null, null, null, null);
@@ -347,10 +347,10 @@ public class DataBaseManager extends BaseDbOpenHelper {
         }
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("id", Integer.valueOf(attributionDBEntity.getId()));
+            contentValues.put("id", attributionDBEntity.getId());
             contentValues.put("prdId", attributionDBEntity.getPrdId());
             contentValues.put("adsRefId", attributionDBEntity.getAdsRefId());
-            contentValues.put("optTime", Long.valueOf(attributionDBEntity.getOptTime()));
+            contentValues.put("optTime", attributionDBEntity.getOptTime());
             this.mSqlDb.update("attributionDBEntity", contentValues, "prdId=?", new String[]{attributionDBEntity.getPrdId()});
         } catch (SQLiteException unused) {
             Logger2.INSTANCE.e(TAG, "updateAttributionData sqliteException");
@@ -367,9 +367,9 @@ public class DataBaseManager extends BaseDbOpenHelper {
             return;
         }
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", Long.valueOf(templateContentList.getId()));
+        contentValues.put("_id", templateContentList.getId());
         contentValues.put("TemplateContent", templateContentList.getContent());
-        contentValues.put("updateTime", Long.valueOf(templateContentList.getUpdateTime()));
+        contentValues.put("updateTime", templateContentList.getUpdateTime());
         try {
             this.mSqlDb.update("templateContentList", contentValues, "_id=?", new String[]{String.valueOf(templateContentList.getId())});
         } catch (SQLiteException unused) {
