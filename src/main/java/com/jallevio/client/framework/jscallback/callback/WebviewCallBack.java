@@ -379,7 +379,7 @@ public class WebviewCallBack extends BaseWebCallback implements IBIJS, IComponen
             boolean isNativeBack = jsonObject.getBoolean("needNativeBack");
             Message msg = Message.obtain();
             msg.what = 22;
-            msg.obj = Boolean.valueOf(isNativeBack);
+            msg.obj = isNativeBack;
             EventBus.getDefault().post(msg);
         } catch (JSONException e) {
             LogManager.Companion.logError(TAG, "onReturn param exception");
