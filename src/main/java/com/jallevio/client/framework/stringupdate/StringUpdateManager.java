@@ -104,7 +104,7 @@ public class StringUpdateManager implements StorageBackend {
         // an absent key.
         HashMap<String, HashMap<String, String>> translationsTableMap = this.getNestedMap();
 
-        if (TextUtils.isEmpty(query) != true && translationsTableMap != null && !translationsTableMap.isEmpty()) {
+        if (!TextUtils.isEmpty(query) && translationsTableMap != null && !translationsTableMap.isEmpty()) {
             Locale lc = Locale.getDefault();
             String ztLocale = lc.toLanguageTag();
             String lclCountry = lc.getCountry();
