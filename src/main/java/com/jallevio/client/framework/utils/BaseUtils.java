@@ -598,11 +598,11 @@ public class BaseUtils {
                 // Meta-data android.owns equal to 0, including an absent key if BundleReader
                 // reports 0, selects side mode 1. Any other value selects 0.
                 if (mRingManufacturer == 0) {
-                    setDisplaySideMode.invoke(mArrayManagerInstance, new Object[]{Integer.valueOf(1)});
+                    setDisplaySideMode.invoke(mArrayManagerInstance, new Object[]{1});
                     LogManager.logDebug("BaseUtils", "setDisplaySideMode = " + context.getClass().getSimpleName() +
                             "  " + "Ring");
                 } else {
-                    setDisplaySideMode.invoke(mArrayManagerInstance, new Object[]{Integer.valueOf(0)});
+                    setDisplaySideMode.invoke(mArrayManagerInstance, new Object[]{0});
                     LogManager.logDebug("BaseUtils", "setDisplaySideMode = " + context.getClass().getSimpleName()
                             + "  " + "NO Ring");
                 }
@@ -1270,7 +1270,7 @@ public class BaseUtils {
         }
         // One URL per hash code; a new URL replaces the previous one.
         if (pageUrlMap.containsKey(hasCode)) {
-            pageUrlMap.remove(Integer.valueOf(hasCode));
+            pageUrlMap.remove(hasCode);
         }
         pageUrlMap.put(hasCode, url);
     }

@@ -102,7 +102,7 @@ public class DateUtil {
     public static String formatDuration(int millis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        return simpleDateFormat.format(Integer.valueOf(millis));
+        return simpleDateFormat.format(millis);
     }
 
     /*当天23:59:59（GMT+8），返回时间戳*/

@@ -114,7 +114,7 @@ public class ImageFileCache {
      */
     public static void touchFile(String path) {
         // Failure only logs. The caller is not told.
-        Boolean bool = Boolean.valueOf(new File(path).setLastModified(System.currentTimeMillis()));
+        Boolean bool = new File(path).setLastModified(System.currentTimeMillis());
         if (!bool) {
             LogMaker.Companion.error(logTag, "setLastModified failed");
         }

@@ -66,7 +66,7 @@ public class StringUtils {
                 Integer thumbsUpNumInt = Integer.parseInt(thumbsUpNum);
                 // 9,999,000 / 10000 = 999.9, so every count from there up shows the same capped
                 // value.
-                if (thumbsUpNumInt.intValue() >= 9999000) {
+                if (thumbsUpNumInt >= 9999000) {
                     formatThumbsUpNum = BaseApplication.getApplication().getString(R.string.thumbsupnum_str,
                         999.9);
                 } else if (thumbsUpNumInt >= 10000) {
