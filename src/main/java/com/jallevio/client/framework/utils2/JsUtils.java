@@ -22,7 +22,7 @@ public class JsUtils {
         StringBuilder builder = new StringBuilder();
 
         for(int index = 0; index < input.length(); ++index) {
-            builder.append(escapeChar(safeChars, Character.valueOf(input.charAt(index))));
+            builder.append(escapeChar(safeChars, input.charAt(index)));
         }
 
         return builder.toString();

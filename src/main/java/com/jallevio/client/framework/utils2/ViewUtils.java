@@ -311,7 +311,7 @@ public class ViewUtils {
                     // both values are non-zero: bgFill "1" with fontFill "0" turns it off.
                     int bgFillValue = Integer.parseInt(bgFill);
                     int fontFillValue = Integer.parseInt(fontFill);
-                    PageUtils.setPageFlag((bgFillValue == 0 || fontFillValue == 0) ? false : true);
+                    PageUtils.setPageFlag(!(bgFillValue == 0 || fontFillValue == 0));
                     notifyRnStatusColor();
                     crossDressingApplied = true;
                 }
@@ -446,14 +446,14 @@ public class ViewUtils {
             alpha = isDarkMode() ? 0.6f : 0.8f;
             if (activityDimCounts.get(destroyActivityName) != null) {
                 Integer count = activityDimCounts.get(destroyActivityName);
-                activityDimCounts.put(destroyActivityName, Integer.valueOf(count.intValue() + 1));
+                activityDimCounts.put(destroyActivityName, count + 1);
             } else {
                 activityDimCounts.put(destroyActivityName, 1);
             }
         } else if (activityDimCounts.get(destroyActivityName) != null) {
             Integer dimCount = activityDimCounts.get(destroyActivityName);
-            activityDimCounts.put(destroyActivityName, Integer.valueOf(dimCount.intValue() - 1));
-            if (dimCount.intValue() - 1 > 0) {
+            activityDimCounts.put(destroyActivityName, dimCount - 1);
+            if (dimCount - 1 > 0) {
                 alpha = isDarkMode() ? 0.6f : 0.8f;
             }
         }
@@ -529,7 +529,7 @@ public class ViewUtils {
         try {
             Class activityManagerEx = Class.forName("com.huawei.android.app.ActivityManagerEx");
             Method getActivityWindowModemethod = activityManagerEx.getMethod("getActivityWindowMode", Activity.class);
-            activityWindowModeId = ((Integer) getActivityWindowModemethod.invoke(null, (Activity) context)).intValue();
+            activityWindowModeId = (Integer) getActivityWindowModemethod.invoke(null, (Activity) context);
         } catch (ClassNotFoundException | NoSuchMethodException | InvocationTargetException | IllegalAccessException | SecurityException e) {
             LogMaker.Companion.error(TAG, "isMultiWindowClosed");
         }
@@ -773,9 +773,9 @@ public class ViewUtils {
                 int darkModeFlag = field.getInt(layoutParams);
                 Method extraFlagField = clazz.getMethod("setExtraFlags", Integer.TYPE, Integer.TYPE);
                 if (darkMode) {
-                    extraFlagField.invoke(window, Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag));
+                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);
                 } else {
-                    extraFlagField.invoke(window, 0, Integer.valueOf(darkModeFlag));
+                    extraFlagField.invoke(window, 0, darkModeFlag);
                 }
                 return true;
             } catch (ClassNotFoundException | NoSuchFieldException | IllegalArgumentException | NoSuchMethodException | SecurityException | IllegalAccessException | InvocationTargetException e) {
@@ -853,7 +853,7 @@ public class ViewUtils {
             Class<?> HwNotchSizeUtil = context.getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
             Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
             if (get.invoke(HwNotchSizeUtil) instanceof Object) {
-                return ((Boolean) get.invoke(HwNotchSizeUtil)).booleanValue();
+                return (Boolean) get.invoke(HwNotchSizeUtil);
             }
             return false;
         } catch (ClassNotFoundException e) {
@@ -881,7 +881,7 @@ public class ViewUtils {
             Class<?> ftFeatureUtil = classLoader.loadClass("android.util.FtFeature");
             Method getPhoneBrand = ftFeatureUtil.getMethod("isFeatureSupport", Integer.TYPE);
             if (getPhoneBrand.invoke(ftFeatureUtil, 32) instanceof Object) {
-                return ((Boolean) getPhoneBrand.invoke(ftFeatureUtil, 32)).booleanValue();
+                return (Boolean) getPhoneBrand.invoke(ftFeatureUtil, 32);
             }
         } catch (ClassNotFoundException | InvocationTargetException | IllegalAccessException | NoSuchMethodException e) {
         }
@@ -900,7 +900,7 @@ public class ViewUtils {
             // instanceof Object is false only for null. The property is then read a second time
             // for the actual value.
             if (get.invoke(systemPropertiesClass, "ro.config.hw_tint", false) instanceof Object) {
-                return ((Boolean) get.invoke(systemPropertiesClass, "ro.config.hw_tint", false)).booleanValue();
+                return (Boolean) get.invoke(systemPropertiesClass, "ro.config.hw_tint", false);
             }
             return false;
         } catch (ClassNotFoundException e) {
@@ -926,7 +926,7 @@ public class ViewUtils {
             Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
             Method get = systemPropertiesClass.getDeclaredMethod("getBoolean", String.class, Boolean.TYPE);
             if (get.invoke(systemPropertiesClass, "ro.config.hw_magic_window_enable", false) instanceof Object) {
-                return ((Boolean) get.invoke(systemPropertiesClass, "ro.config.hw_magic_window_enable", false)).booleanValue();
+                return (Boolean) get.invoke(systemPropertiesClass, "ro.config.hw_magic_window_enable", false);
             }
             return false;
         } catch (ClassNotFoundException e) {
