@@ -766,7 +766,7 @@ public class BaseBuilder {
 
     public final void inflateThemedTitleDialog(LayoutInflater inflater) {
         // The dark or light layout is chosen once, when the builder is created.
-        int layoutId = (ActivityCleaner.isNightModeEnabled()).booleanValue()
+        int layoutId = ActivityCleaner.isNightModeEnabled()
             ? R.layout.dialog_have_title_dark : R.layout.dialog_have_title_light;
         dialogView = inflater.inflate(layoutId, null);
         titleView = dialogView.findViewById(R.id.dialog_title);
@@ -788,7 +788,7 @@ public class BaseBuilder {
     }
 
     public final void inflateHmOrderDialog(LayoutInflater inflater) {
-        int layoutId = (ActivityCleaner.isNightModeEnabled()).booleanValue()
+        int layoutId = ActivityCleaner.isNightModeEnabled()
             ? R.layout.dialog_hm_oder_dark : R.layout.dialog_hm_oder_light;
         dialogView = inflater.inflate(layoutId, null);
         messageView = dialogView.findViewById(R.id.dialog_message);

@@ -63,10 +63,10 @@ public class HorizonScrollView extends HorizontalScrollView {
                     scrollX = getScrollRange();
                 }
                 // 滚动到右侧边界，滚动距离还差一些
-                isEdge = contentScrollX - scrollX < 0 && Math.abs(contentScrollX - scrollX) > 2 ? false : true;
+                isEdge = !(contentScrollX - scrollX < 0 && Math.abs(contentScrollX - scrollX) > 2);
             } else {
                 // 如果是 ltr 类型的布局，正常按照滚动处理。
-                isEdge = contentScrollX > 0 && Math.abs(contentScrollX) > 2 ? false : true;
+                isEdge = !(contentScrollX > 0 && Math.abs(contentScrollX) > 2);
             }
             scrollListener.onEdgeChanged(isEdge);
         }

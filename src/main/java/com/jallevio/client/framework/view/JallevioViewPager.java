@@ -206,8 +206,7 @@ public class JallevioViewPager extends ViewPager {
             Method method = clazz.getDeclaredMethod("setCurrentItemInternal", new Class[] {Integer.TYPE,
                     Boolean.TYPE, Boolean.TYPE});
             method.setAccessible(true);
-            method.invoke(this, new Object[] {Integer.valueOf(getAdapter().getCount() - 2), Boolean.valueOf(true),
-                    Boolean.valueOf(true)});
+            method.invoke(this, new Object[] {getAdapter().getCount() - 2, true, true});
         } catch (Exception e) {
             Logger2.INSTANCE.d(getClass().getSimpleName(), e.getMessage());
         }
