@@ -648,7 +648,7 @@ public class JallevioDialogs {
     public static void onPrivacyRemindResult(Context context, Boolean agreeFlag) {
         PrivacyUtils.setPrivacyAgreed(agreeFlag);
         // agreeFlag is unboxed, so it must not be null.
-        String msg = agreeFlag.booleanValue() ? "agree" : "disagree";
+        String msg = agreeFlag ? "agree" : "disagree";
         reportMonitorData(context, msg);
     }
 
