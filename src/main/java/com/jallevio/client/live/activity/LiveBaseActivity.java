@@ -859,7 +859,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements View.OnCl
             // Small widths allow user portrait orientations only. Other widths allow any user
             // orientation.
             setSafeRequestedOrientation(isTabletWidth() ? ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_FULL_USER);
-            enableOrientationListener(isTabletWidth() && portraitLayout ? false : true);
+            enableOrientationListener(!(isTabletWidth() && portraitLayout));
         }
     }
 
