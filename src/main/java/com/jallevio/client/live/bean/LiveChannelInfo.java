@@ -69,7 +69,7 @@ public class LiveChannelInfo {
         if (live == null) {
             return false;
         }
-        return live.booleanValue();
+        return live;
     }
 
     /**
@@ -97,7 +97,7 @@ public class LiveChannelInfo {
      * contrast, accepts null.
      */
     public void setLive(boolean live) {
-        this.live = Boolean.valueOf(live);
+        this.live = live;
     }
 
     public void setName(String name) {
