@@ -693,7 +693,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             setDataToMap();
         }
         // 设置数据是否加载完毕
-        dataGetCompleted = messageListEntity.getMessageList().size() >= REQUEST_COUNT ? false : true;
+        dataGetCompleted = messageListEntity.getMessageList().size() < REQUEST_COUNT;
         // 更新UI
         if (dataGetCompleted) {
             footView.setState(103);
