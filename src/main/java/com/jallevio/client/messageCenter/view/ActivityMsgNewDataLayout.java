@@ -76,7 +76,7 @@ public class ActivityMsgNewDataLayout extends FrameLayout {
             return false;
         }
         try {
-            Long dateLong = Long.valueOf(TimeUtil.parseDate(ineffectTimeStr).getTime());
+            Long dateLong = TimeUtil.parseDate(ineffectTimeStr).getTime();
             // A time strictly earlier than now counts as expired: the image is dimmed to half
             // alpha and the end cover is shown.
             if(dateLong<System.currentTimeMillis()){
