@@ -302,7 +302,7 @@ public class MyReservationActivity extends BaseActivity implements View.OnClickL
         /**
          * 参数:页码,pageSize
          */
-        if (CommonUtils2.isNetworkAvailable(MyReservationActivity.this) == false) {
+        if (!CommonUtils2.isNetworkAvailable(MyReservationActivity.this)) {
             // A failure on the first page takes over the screen. Later pages only show a toast, so
             // rows already loaded stay visible.
             if (pageNo == 1) {

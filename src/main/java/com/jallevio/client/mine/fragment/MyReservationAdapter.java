@@ -41,7 +41,7 @@ public class MyReservationAdapter extends BaseAdapter {
         mContext = context;
         this.myListData = myListData;
         this.myClickListener = myClickListener;
-        isRing = AppGlobals.getScreenType() == 2 ? true : false;
+        isRing = AppGlobals.getScreenType() == 2;
     }
 
     @Override

@@ -248,8 +248,7 @@ public class ServiceMenusEvent extends LogicEvent {
                         } else {
                             boolean isLoginConst = LoginConstants.getLoginUrlMap().containsValue(mUrl);
                             boolean isLogined = LoginUtils.isUserLoggedIn(mContext);
-                            dealSkipPage(mUrl, isLoginConst, isLogined, (menuInfo.getLinkType() == 2 ? true
-                                    : false));
+                            dealSkipPage(mUrl, isLoginConst, isLogined, menuInfo.getLinkType() == 2);
                         }
                         // Analytics are sent for every valid click made while online, after
                         // navigation has started.
