@@ -386,7 +386,7 @@ public class UsercenterScrollView extends ScrollView {
         // The speed is capped in both directions; hasFlinged reflects the requested velocity,
         // before the cap.
         super.fling(Math.max(-MAX_VELOCITY, Math.min(velocityY, MAX_VELOCITY)));
-        hasFlinged = (velocityY != 0 ? true : false);
+        hasFlinged = velocityY != 0;
     }
 
     public void initOnRefreshScrollViewListener(OnRefreshScrollViewListener listener) {
