@@ -281,7 +281,7 @@ public class GalleryActivity extends BaseFragmentActivity {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         if (valueAnimator.getAnimatedValue() instanceof Float) {
-                            GalleryActivity.this.setBackgroundAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                            GalleryActivity.this.setBackgroundAlpha((Float) valueAnimator.getAnimatedValue());
                         }
                     }
                 });

@@ -1531,7 +1531,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     private void onFadeInUpdate(ValueAnimator animation) {
         Object animatedValue = animation.getAnimatedValue();
         if (animatedValue instanceof Float) {
-            float fl = ((Float) animatedValue).floatValue();
+            float fl = (Float) animatedValue;
             previewContainer.setAlpha(fl);
 
             // Before that point the static image stays visible under the fading pager.
@@ -1557,7 +1557,7 @@ public class MatchStyleActivity extends BaseActivity implements ProductBuyBar.On
     private void onFadeOutUpdate(ValueAnimator animation) {
         Object animatedValue = animation.getAnimatedValue();
         if (animatedValue instanceof Float) {
-            float fl = ((Float) animatedValue).floatValue();
+            float fl = (Float) animatedValue;
             previewContainer.setAlpha(fl);
             if (fl == 0f) {
                 fadeInAnimator.start();

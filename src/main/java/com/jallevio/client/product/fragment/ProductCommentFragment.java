@@ -566,7 +566,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         } else if (idx == 4) {
             postfix = systemTags.get(idx).tagName + formatCount(hasVideoCount);
         } else {
-            postfix = systemTags.get(idx).tagName + formatCount(systemTags.get(idx).count.intValue());
+            postfix = systemTags.get(idx).tagName + formatCount(systemTags.get(idx).count);
         }
         commentTextView.setMaxWidth(maxWidth);
         commentTextView.setText(postfix);
@@ -1050,7 +1050,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
     }
 
     public final boolean isDifferentRequest(RemarkCommentListEntity evaluation, boolean isTagMode) {
-        return (extraType != evaluation.getExtraType() && isTagMode == false)
+        return (extraType != evaluation.getExtraType() && !isTagMode)
             || productId == null || !productId.equals(evaluation.obtainRequestPrdId());
     }
 
@@ -1122,7 +1122,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
             addAllTag();
             refreshTags(false);
             highlightTag(currentTagId);
-        } else if (evaluation.isRequestByLikesOrTime() == false || evaluation.isNeedStatistics()) {
+        } else if (!evaluation.isRequestByLikesOrTime() || evaluation.isNeedStatistics()) {
             tagLayout.setMaxLines(2);
             tagLayout.resetTruncated();
 
@@ -1643,7 +1643,7 @@ public class ProductCommentFragment extends CommentBaseFragment implements View.
         }
         int vId = v.getId();
         boolean isJustCurrentClick = (vId == R.id.just_layout || vId == R.id.just_current
-            || vId == R.id.ll_sort_chg) ? true : false;
+            || vId == R.id.ll_sort_chg);
         // Filter and sort taps use a longer repeat window (400 ms) than the expand and collapse
         // arrows (200 ms).
         if (isJustCurrentClick) {

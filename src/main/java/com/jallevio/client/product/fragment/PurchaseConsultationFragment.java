@@ -344,7 +344,7 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
             }
             // Example: the total is 23 and the page size is 10. After pages 1 and 2 the size is
             // 20, so more remain. After page 3 the size is 23, so loading is complete.
-            dataGetCompleted = consultationInfos.size() != getConsultationSum(consultationType, queryConsultationInfoResp) ? false : true;
+            dataGetCompleted = consultationInfos.size() == getConsultationSum(consultationType, queryConsultationInfoResp);
             if (dataGetCompleted) {
                 footView.setState(103);
             } else {
@@ -391,7 +391,7 @@ public class PurchaseConsultationFragment extends AbstractFragment implements Me
                 questionAdapter.notifyDataSetChanged();
             }
             dataGetCompleted = frequentQuestions.size()
-                    != queryFrequentyQuestionsResp.getCount() ? false : true;
+                    == queryFrequentyQuestionsResp.getCount();
             if (dataGetCompleted) {
                 footView.setState(103);
             } else {
