@@ -2155,8 +2155,8 @@ public class ProductBuyBar extends LinearLayout implements View.OnClickListener,
             }
             // Days are folded into the hour field. For example, 1 day 3 h 5 min 9 s is shown as
             // 27:05:09.
-            rushCountTime.setText(Html.fromHtml(getContext().getString(R.string.rush_count_down_show, Integer.valueOf(day * 24 + hour),
-                Integer.valueOf(minute), Integer.valueOf(second))));
+            rushCountTime.setText(Html.fromHtml(getContext().getString(R.string.rush_count_down_show, day * 24 + hour,
+                minute, second)));
         }
     }
 
