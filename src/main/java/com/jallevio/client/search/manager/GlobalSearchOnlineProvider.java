@@ -63,7 +63,7 @@ public class GlobalSearchOnlineProvider extends ContentProvider {
         /* 如果app未就绪或隐私策略未同意全局搜索不显示搜索结果 */
         Context context = getContext().getApplicationContext();
         if (context instanceof JallevioApplication) {
-            if (((JallevioApplication) context).isAppReady() == false) {
+            if (!((JallevioApplication) context).isAppReady()) {
                 Logger2.logger.info(TAG, "return null for app not ready or policy not agreed");
                 return null;
             }
