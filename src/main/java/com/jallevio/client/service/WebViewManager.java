@@ -83,7 +83,7 @@ public class WebViewManager {
      * Set false by a logout URL in toLoginHideTitle; toUserCenter consumes it and resets it to
      * true.
      */
-    private Boolean status = Boolean.valueOf(true);
+    private Boolean status = true;
     /**
      * Null until setAppLetsType runs or a pay URL contains "orderSource=mp"; once "1" it stays for
      * this instance.
@@ -384,7 +384,7 @@ public class WebViewManager {
             LogManager.Logger.debug(TAG, "从SinglePageActivity返回个人中心页面");
             Message msg = new Message();
             msg.what = 12;
-            msg.obj = Boolean.valueOf(false);
+            msg.obj = false;
             SingleMsgEvent ev = new SingleMsgEvent(msg, 0);
             EventBus.getDefault().post(ev);
         }
@@ -392,7 +392,7 @@ public class WebViewManager {
         // status is false only after toLoginHideTitle has seen a "logout" URL. The first
         // user-center jump after that posts message 15 with the URL and resets the flag, so later
         // jumps post event 14 again.
-        if (status.booleanValue()) {
+        if (status) {
             UserCenterMsgEvent event = new UserCenterMsgEvent(null, 14);
             EventBus.getDefault().post(event);
         } else {
@@ -403,7 +403,7 @@ public class WebViewManager {
             msg.setData(bundle);
             UserCenterMsgEvent event = new UserCenterMsgEvent(msg, 0);
             EventBus.getDefault().post(event);
-            status = Boolean.valueOf(true);
+            status = true;
         }
     }
 
@@ -412,7 +412,7 @@ public class WebViewManager {
             LogManager.Logger.debug(TAG, "从SinglePageActivity返回首页购物车");
             Message msg = new Message();
             msg.what = 12;
-            msg.obj = Boolean.valueOf(false);
+            msg.obj = false;
             SingleMsgEvent ev = new SingleMsgEvent(msg, 0, webView);
             EventBus.getDefault().post(ev);
         }
@@ -458,7 +458,7 @@ public class WebViewManager {
      */
     private void toLoginHideTitle(WebView webView, String url) {
         if (CommonUtils.containsText(url, "logout")) {
-            status = Boolean.valueOf(false);
+            status = false;
         }
         if (CommonUtils.containsText(url, "loginSuccess=true")) {
             SharedPerformanceManager app = SharedPerformanceManager.getInstance(this.mContext);
