@@ -394,7 +394,7 @@ public class SharePosterEvent implements View.OnClickListener{
     }
 
     public final void releasePosterBitmap() {
-        if (this.posterBitmap != null && this.posterBitmap.isRecycled() == false) {
+        if (this.posterBitmap != null && !this.posterBitmap.isRecycled()) {
 
             this.posterBitmap = null;
         }
