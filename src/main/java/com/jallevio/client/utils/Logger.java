@@ -11,7 +11,7 @@ import com.jallevio.client.framework.constant.EnvConstants;
 public class Logger {
     private static final String TAG = "Logger";
 
-    public static final Boolean LOG_SWITCH = Boolean.valueOf(false);
+    public static final Boolean LOG_SWITCH = false;
 
     /**
      * 打印日志
@@ -25,7 +25,7 @@ public class Logger {
         try {
             // Output happens only when LOG_SWITCH or EnvConstants.logEnabled is set. Each message
             // goes to the SD card writer first, then to logcat.
-            if (LOG_SWITCH.booleanValue() || EnvConstants.logEnabled) {
+            if (LOG_SWITCH || EnvConstants.logEnabled) {
                 WriteLog2SDCard.log(level, tag, msg);
                 if ('i' == level) {
                     Log.i(tag, msg);

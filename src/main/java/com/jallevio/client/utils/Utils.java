@@ -1735,7 +1735,7 @@ public class Utils {
             if (obj instanceof String) {
                 val = Boolean.parseBoolean((String) obj);
             } else if (obj instanceof Boolean) {
-                val = ((Boolean) obj).booleanValue();
+                val = (Boolean) obj;
             } else if (obj instanceof Number) {
                 val = ((Number) obj).intValue() != 0;
             }
