@@ -147,7 +147,7 @@ public class CloumNavigator extends BaseNavigator {
             TextView textView = t.getTextView();
             // Exactly one tab ends up selected. A currentPos outside the range leaves none
             // selected.
-            textView.setSelected(currentPos == i ? true : false);
+            textView.setSelected(currentPos == i);
             updateTextColor(textView);
         }
     }
