@@ -193,7 +193,7 @@ public class XrUtils {
      * @param model 设备型号
      */
     public static boolean isSupportedModel(int model) {
-        return supportedModelCodes.contains(Integer.valueOf(model));
+        return supportedModelCodes.contains(model);
     }
 
     /**
