@@ -779,7 +779,7 @@ public class CommonShareDialog {
             return;
         }
         isJson = JsStringUtils.isJson(json);
-        if (false == isJson) {
+        if (!isJson) {
             LogManager.logError("CommonShareManager", "-----入参非json数据");
             return;
         }

@@ -146,8 +146,8 @@ public class CouponListAdapter extends BaseAdapter {
         String validEndTime;
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
-            validBeginTime = dateFormat.format(new Date(couponInfo.getCouponValidBeginTime().longValue()));
-            validEndTime = dateFormat.format(new Date(couponInfo.getCouponValidEndTime().longValue()));
+            validBeginTime = dateFormat.format(new Date(couponInfo.getCouponValidBeginTime()));
+            validEndTime = dateFormat.format(new Date(couponInfo.getCouponValidEndTime()));
         } catch (NumberFormatException exception) {
             return "";
         }

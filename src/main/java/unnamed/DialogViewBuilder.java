@@ -306,7 +306,7 @@ public class DialogViewBuilder {
     public final void inflateHaveTitleTheme(LayoutInflater inflater) {
         // The dark or light layout is chosen once, at construction. The custom panel starts hidden
         // for this type.
-        boolean isDarkMode = ActivityCleaner.isNightModeEnabled().booleanValue();
+        boolean isDarkMode = ActivityCleaner.isNightModeEnabled();
         if (isDarkMode) {
             dialogView = inflater.inflate(R.layout.dialog_have_title_dark, null);
         } else {
@@ -661,7 +661,7 @@ public class DialogViewBuilder {
     }
 
     public final void inflateHmOrder(LayoutInflater inflater) {
-        if (ActivityCleaner.isNightModeEnabled().booleanValue()) {
+        if (ActivityCleaner.isNightModeEnabled()) {
             dialogView = inflater.inflate(R.layout.dialog_hm_oder_dark, null);
         } else {
             dialogView = inflater.inflate(R.layout.dialog_hm_oder_light, null);

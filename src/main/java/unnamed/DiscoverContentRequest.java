@@ -73,9 +73,9 @@ public class DiscoverContentRequest extends BaseRequest2 {
                 .addParam("sceneId",
                         getSceneId())
                 .addParam("isDropDown",
-                        pageNum.intValue() == 1);
+                        pageNum == 1);
         // contentDetailType is sent only when it is set and non-negative.
-        if (contentDetailType != null && contentDetailType.intValue() >= 0) {
+        if (contentDetailType != null && contentDetailType >= 0) {
             request.addParam("contentDetailType",
                     getContentDetailType());
         }
@@ -96,10 +96,10 @@ public class DiscoverContentRequest extends BaseRequest2 {
     public final String getSid() {
         // Page 1 sends an empty sid and starts a new sequence. Later pages reuse the sid cached
         // from page 1 for the same position type, so positionType must be non-null there.
-        if (pageNum.intValue() == 1) {
+        if (pageNum == 1) {
             return "";
         }
-        Object obj = sidCache.get(positionType.intValue());
+        Object obj = sidCache.get(positionType);
         // The cached value is sent as a string. A missing entry gives an empty string.
         return (obj != null) ? new StringBuilder().append("").append(obj).toString() : "";
     }
@@ -135,7 +135,7 @@ public class DiscoverContentRequest extends BaseRequest2 {
         } else {
             response = (DiscoverContentRecommendResponse) httpResponse.getData();
         }
-        if (pageNum.intValue() == 1 && null != response) {
+        if (pageNum == 1 && null != response) {
             // Only page 1 stores a sid, replacing any earlier one. The key is the position type
             // from the response, not from the request.
             sidCache.put(response.getPositionType(), response.getSid());

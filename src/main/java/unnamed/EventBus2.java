@@ -13,7 +13,7 @@ public class EventBus2 {
      * also removes its once registration.
      */
     public static boolean isSameListener(EventListener o, EventListener key) {
-        return !o.equals(key) && (!(key instanceof OnceListener) || !o.equals(((OnceListener) key).listener)) ? false : true;
+        return o.equals(key) || (key instanceof OnceListener && o.equals(((OnceListener) key).listener));
     }
 
     public EventBus2 clear() {

@@ -152,7 +152,7 @@ public final class FrameMetricsTracker {
 
         @Override
         public String toString() {
-            return String.format("FrameCounts:: totalFrames=%s | slowFrames=%s | frozenFrames=%s", Integer.valueOf(this.totalFrames), Integer.valueOf(this.slowFrames), Integer.valueOf(this.frozenFrames));
+            return String.format("FrameCounts:: totalFrames=%s | slowFrames=%s | frozenFrames=%s", this.totalFrames, this.slowFrames, this.frozenFrames);
         }
     }
 }

@@ -335,7 +335,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-            float valueLeft = valueAnimator.getAnimatedValue() instanceof Float ? ((Float) valueAnimator.getAnimatedValue()).floatValue() : 0.0f;
+            float valueLeft = valueAnimator.getAnimatedValue() instanceof Float ? (Float) valueAnimator.getAnimatedValue() : 0.0f;
             // currentLeft over the absolute startLeft runs from 0 to 1. startLeft 40 with value 10
             // gives 0.75.
             float currentLeft = Math.abs(startLeft) - Math.abs(valueLeft);

@@ -269,7 +269,7 @@ public class JallevioDialogHelper {
     }
 
     public static void openThirdPartyIfAgreed(Context context, Map map, Uri uri, Boolean agreed) {
-        if (agreed.booleanValue()) {
+        if (agreed) {
             startThirdPartyApp(context, map, uri, thirdPartyToast, (CallBackListener<Boolean>) null);
         }
     }
@@ -326,7 +326,7 @@ public class JallevioDialogHelper {
 
     public static void onPrivacyResult(Context context, Boolean agreed) {
         SharedPerformanceManager.getDefaultInstance().setNotRemind(agreed);
-        reportMonitorEvent(context, agreed.booleanValue() ? "agree" : "disagree");
+        reportMonitorEvent(context, agreed ? "agree" : "disagree");
     }
 
     public static void showLocationDialog(Activity activity, View.OnClickListener positiveListener, View.OnClickListener negativeListener, IActivityDialogShowChangeListener showChangeListener, CallBackListener callBackListener, Boolean agreed) {
@@ -479,7 +479,7 @@ public class JallevioDialogHelper {
         // An Integer is taken as a string resource id. Any other content is cast to CharSequence
         // and must be one.
         if (content instanceof Integer) {
-            builder.setMessage(((Integer) content).intValue());
+            builder.setMessage((Integer) content);
         } else {
             builder.setMessage((CharSequence) content);
         }
@@ -499,7 +499,7 @@ public class JallevioDialogHelper {
         builder.setNegativeButtonStyle(negativeStyle);
         // Content that is neither an Integer nor a CharSequence leaves the message unset.
         if (message instanceof Integer) {
-            builder.setMessage(((Integer) message).intValue());
+            builder.setMessage((Integer) message);
         } else if (message instanceof CharSequence) {
             builder.setMessage((CharSequence) message);
         }
@@ -524,7 +524,7 @@ public class JallevioDialogHelper {
         builder.setPositiveButtonStyle(100);
         builder.setNegativeButtonStyle(100);
         if (message instanceof Integer) {
-            builder.setMessage(((Integer) message).intValue());
+            builder.setMessage((Integer) message);
         } else {
             builder.setMessage((CharSequence) message);
         }
@@ -618,7 +618,7 @@ public class JallevioDialogHelper {
         builder.setTitle(dialogEntity.getTitleID());
         // The content must be an Integer resource id here; createMessageDialog and
         // buildEntityDialog require a String.
-        builder.setMessage(((Integer) dialogEntity.getContent()).intValue());
+        builder.setMessage((Integer) dialogEntity.getContent());
         builder.setPositiveButton(dialogEntity.getPositiveButtonTextID(), positiveListener);
         builder.setPositiveButtonStyle(dialogEntity.getPositiveButtonStyle());
         builder.setNegativeButton(dialogEntity.getNegativeButtonTextID(), negativeListener);

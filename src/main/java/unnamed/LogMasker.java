@@ -53,7 +53,7 @@ public class LogMasker {
                 // If matching throws, the character counts as matching so it can still be masked.
                 match = true;
             }
-            if (false == match) {
+            if (!match) {
                 validMask = false;
             }
             if (validMask) {

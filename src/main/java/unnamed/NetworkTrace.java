@@ -24,12 +24,12 @@ public class NetworkTrace {
             HashMap hashMap = new HashMap();
             hashMap.put("url", this.url);
             // The key is "rttMill"; renaming it changes the field name in the reported span.
-            hashMap.put("rttMill", Long.valueOf(this.rttMillis));
-            hashMap.put("success", Boolean.valueOf(this.success));
+            hashMap.put("rttMill", this.rttMillis);
+            hashMap.put("success", this.success);
             // errorCode is included only for failed calls, so a leftover code is never sent with a
             // success.
             if (!this.success) {
-                hashMap.put("errorCode", Integer.valueOf(this.errorCode));
+                hashMap.put("errorCode", this.errorCode);
             }
             hashMap.put("e2eId", this.e2eId);
             hashMap.put("parentSpanId", this.parentSpanId);

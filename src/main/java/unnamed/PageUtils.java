@@ -140,9 +140,7 @@ public class PageUtils {
         if (currentActivity != null) {
             Activity activity = currentActivity.get();
             // Null, destroyed or finishing activities all count as not alive.
-            return (activity != null) && !activity.isDestroyed() && !activity.isFinishing()
-                    ? true
-                    : false;
+            return (activity != null) && !activity.isDestroyed() && !activity.isFinishing();
         }
         return false;
     }

@@ -52,7 +52,7 @@ public class ShareChannelUtils {
             IOUtils.closeQuietly(byteArrayOutputStream);
             LogFacade.logInfo("CommonShareChannelUtils", "bit close");
         }
-        hashMap.put("requestCode", Integer.valueOf(7002));
+        hashMap.put("requestCode", 7002);
         IComponent navigation = VMRouter.navigation("/component_share/share");
         // If the route does not resolve to IComponentShare, nothing is shown.
         if (navigation instanceof IComponentShare) {

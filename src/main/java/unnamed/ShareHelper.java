@@ -113,7 +113,7 @@ public class ShareHelper {
             init(context, new CallBackInterface<Boolean>() {
                 @Override
                 public void onNext(Boolean bool) {
-                    if (bool.booleanValue()) {
+                    if (bool) {
                         ShareHelper.this.shareFromJson(context, json);
                     }
                 }
@@ -182,7 +182,7 @@ public class ShareHelper {
             JallevioThreadPool.submitToMain(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    resultCallback.onNext(Boolean.valueOf(result));
+                    resultCallback.onNext(result);
                 }
             });
         }

@@ -318,7 +318,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         } else {
             prdNameView.setText(context.getString(R.string.team_buy_save, groupInfo.getSbomName()));
             peopleSizeView.setText(context.getResources().getQuantityString(
-                R.plurals.team_size, groupInfo.getTeamBuyNumber().intValue(), groupInfo.getTeamBuyNumber()));
+                R.plurals.team_size, groupInfo.getTeamBuyNumber(), groupInfo.getTeamBuyNumber()));
         }
     }
 
@@ -424,7 +424,7 @@ public class TeamBuyShareDialog implements View.OnClickListener {
         } else {
             joinImmediateView.setText(context.getResources().getString(R.string.join_immediate));
             peopleTextView.setText(context.getResources().getQuantityString(
-                    R.plurals.group_size, shareEntity.getTeamBuyNumber(), Integer.valueOf(shareEntity.getTeamBuyNumber())));
+                    R.plurals.group_size, shareEntity.getTeamBuyNumber(), shareEntity.getTeamBuyNumber()));
         }
 
         BigDecimal origalPrice = shareEntity.getPrice();

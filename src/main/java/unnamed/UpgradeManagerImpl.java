@@ -45,7 +45,7 @@ public class UpgradeManagerImpl implements UpgradeCallback2 {
                              final UpgradeManager.UpgradeCallback<UpdateInfo> callback) {
         // Only update types 2 and 9 force the upgrade. Every other value, including 0 or negative,
         // gives an optional upgrade.
-        boolean isForce = updateType == 2 || updateType == 9 ? true : false;
+        boolean isForce = updateType == 2 || updateType == 9;
         QueryVersionUpdateInfoRequest upgradeRequest = new QueryVersionUpdateInfoRequest(context, updateType, isForce);
         RequestSender.attachCallback(upgradeRequest, new RequestCallback<Object>() {
             @Override

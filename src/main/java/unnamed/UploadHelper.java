@@ -32,7 +32,7 @@ public class UploadHelper
         final String tag = request.getTag();
         final String url = request.getUrl();
         final String[] fileExtWhiteList = downloadCallback.getFileExtWhiteList();
-        final boolean finished = request.isFinished() == true;
+        final boolean finished = request.isFinished();
         HashMap<String, String> hashMap;
         if (request.getHeaders() != null) {
             hashMap = new HashMap<String, String>();

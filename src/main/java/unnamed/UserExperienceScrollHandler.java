@@ -155,7 +155,7 @@ public class UserExperienceScrollHandler {
 
         ContentDetail detail = adapter.getContentList().get(position);
         // A null content type counts as not video.
-        return detail.getContentType() != null && detail.getContentType().intValue() == 2;
+        return detail.getContentType() != null && detail.getContentType() == 2;
     }
 
     /**
