@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 

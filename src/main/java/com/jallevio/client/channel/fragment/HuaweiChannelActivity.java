@@ -40,7 +40,6 @@ import com.jallevio.client.common.entities.AdsEntity;
 import com.jallevio.client.common.entities.LoginSdkSuccessEntity;
 import com.jallevio.client.framework.view.AdsGallery;
 import com.jallevio.client.framework.view.base.HuaweiSearchBar;
-import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsContent;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.view.HonorListview;

@@ -59,7 +59,6 @@ import com.jallevio.client.framework.view.RatingBar;
 import com.jallevio.client.framework.view.JallevioPhotoView;
 import com.jallevio.client.framework.view.BottomSaveImgDialog;
 import com.jallevio.client.framework.view.base.MyViewPager;
-import com.jallevio.client.framework.view.base.JallevioActionBar;
 import com.jallevio.client.monitor.HiAnalyticsControl;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.manager.ProductManager;
