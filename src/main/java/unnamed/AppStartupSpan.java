@@ -27,16 +27,14 @@ public class AppStartupSpan {
      */
     public static void recordStartupSpan(Context context, String spanKey, String spanStage){
         if (context == null || TextUtils.isEmpty(spanKey) || TextUtils.isEmpty(spanStage)) {
-            LogManager.ILogger logger = null;
-            logger.logDebug(TAG,"invalid params.");
+            LogManager.ILogger.logDebug(TAG,"invalid params.");
             return;
         }
         // Both values must be non-empty, or nothing is recorded.
         String appStartE2eId = JallevioFrameworkApplication.getInstance().getVersionName();
         String appStartSpanId = JallevioFrameworkApplication.getInstance().getAppKey();
         if (TextUtils.isEmpty(appStartE2eId) || TextUtils.isEmpty(appStartSpanId)) {
-            LogManager.ILogger logger = null;
-            logger.logWarn(TAG,"invalid appStartE2eId or appStartSpanId.");
+            LogManager.ILogger.logWarn(TAG,"invalid appStartE2eId or appStartSpanId.");
             return;
         }
         HashMap<String, Object> spanParam = new HashMap<>();
@@ -54,8 +52,7 @@ public class AppStartupSpan {
             spanParam.put("spanId",spanIds.get(spanKey));
             HmiLogControl.generateSpanFromRn(context, spanParam);
         } else {
-            LogManager.ILogger logger = null;
-            logger.logDebug(TAG,"ignore stage "+spanStage);
+            LogManager.ILogger.logDebug(TAG,"ignore stage "+spanStage);
         }
     }
 }

@@ -71,8 +71,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
     public final void changeLayout(View view, boolean useFixedSize, int leftMargin, int topMargin, MotionEvent motionEvent) {
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            LogManager.LogFacade logFacade = null;
-            logFacade.logDebug(TAG + "lyh_changeLayout0", leftMargin + "===" + topMargin + "==width=" + layoutParams.width + "height=" + layoutParams.height + "v=" + view.getScaleX());
+            LogManager.LogFacade.logDebug(TAG + "lyh_changeLayout0", leftMargin + "===" + topMargin + "==width=" + layoutParams.width + "height=" + layoutParams.height + "v=" + view.getScaleX());
             // Leaves a positive concrete size alone when neither dimension matches fixed size and
             // fixed mode was not asked for.
             if (layoutParams.width != screenWidth && layoutParams.height != computeScaledHeight() && !useFixedSize && layoutParams.width > 0) {
@@ -96,7 +95,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
                     view.setLayoutParams(params);
                     view.setBackground(view.getContext().getResources().getDrawable(R.color.transparent));
                 }
-                logFacade.logDebug(TAG + "lyh_changeLayout", leftMargin + "===" + topMargin + "==width=" + layoutParams.width + "height=" + layoutParams.height);
+                LogManager.LogFacade.logDebug(TAG + "lyh_changeLayout", leftMargin + "===" + topMargin + "==width=" + layoutParams.width + "height=" + layoutParams.height);
             }
         }
     }
@@ -116,8 +115,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             float top = view.getTop() + dy;
             float bottom = ((float) view.getHeight()) + top;
             view.layout((int) left, (int) top, (int) right, (int) bottom);
-            LogManager.LogFacade logFacade = null;
-            logFacade.logDebug(TAG + "lyhLayout", "left=" + left + "top=" + top + "right=" + right + "top=" + bottom + "wid=" + view.getWidth() + "hei=" + view.getHeight());
+            LogManager.LogFacade.logDebug(TAG + "lyhLayout", "left=" + left + "top=" + top + "right=" + right + "top=" + bottom + "wid=" + view.getWidth() + "hei=" + view.getHeight());
             lastX = (float) ((int) motionEvent.getRawX());
             lastY = (float) ((int) motionEvent.getRawY());
             float offsetY = ((float) ((int) motionEvent.getRawY())) - downY;
@@ -125,7 +123,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             // gives 0.2 and scale 0.8.
             float progress = offsetY / fingerToBottomHeight;
             float scale = Math.min(1.0f - progress, 1.0f);
-            logFacade.logDebug(TAG + "lyhTouch", "left=" + view.getLeft() + "bottom=" + view.getBottom() + "right=" + view.getRight() + "top=" + view.getTop() + "dx=" + dx + "dy=" + dy + "scale=" + scale);
+            LogManager.LogFacade.logDebug(TAG + "lyhTouch", "left=" + view.getLeft() + "bottom=" + view.getBottom() + "right=" + view.getRight() + "top=" + view.getTop() + "dx=" + dx + "dy=" + dy + "scale=" + scale);
             // Only a downward offset shrinks the view. Upward drags report scale 1.
             if (offsetY > 0.0f) {
                 view.setScaleX(scale);
@@ -161,8 +159,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
             ViewPagerDragEvent dragEvent = new ViewPagerDragEvent(scale, scale, progress, GalleryActivity.ViewPagerDragAnimateEventType.END, view);
             EventBus.getDefault().post(dragEvent);
         }
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug(TAG + "lyh", scale + "=" + progress);
+        LogManager.LogFacade.logDebug(TAG + "lyh", scale + "=" + progress);
         double scaleOffset = Math.abs(getScale() - 1.0f);
         // A pinch released within 0.1 of 1x, but not exactly at it, snaps to 1x. After 300 ms the
         // layout returns to centred fill-parent.
@@ -217,8 +214,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
     }
 
     public final void animateBack(View view, MotionEvent motionEvent, float scale, float progress) {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("lyhLayout2", view.getLeft() + "==" + view.getTop());
+        LogManager.LogFacade.logDebug("lyhLayout2", view.getLeft() + "==" + view.getTop());
         // A view whose top is already 0 is not animated.
         if (view.getTop() == 0) {
             return;
@@ -239,8 +235,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug(TAG + "lyhonTouch", motionEvent.getRawX() + "===" + motionEvent.getRawY() + "eventtype=" + motionEvent.getAction() + "scale=" + getScale() + "finger=" + BaseUtils.dpToPx(AppGlobals.getApplication(), 160.0f));
+        LogManager.LogFacade.logDebug(TAG + "lyhonTouch", motionEvent.getRawX() + "===" + motionEvent.getRawY() + "eventtype=" + motionEvent.getAction() + "scale=" + getScale() + "finger=" + BaseUtils.dpToPx(AppGlobals.getApplication(), 160.0f));
         // Distance from the DOWN point to screenHeight plus 250 dp. With screenHeight 2000, downY
         // 800 and 250 dp as 750 px, this gives 1950. It is computed before a DOWN updates downY,
         // but only MOVE and UP use it.

@@ -63,8 +63,7 @@ public class HostUtils {
         try {
             host = resources.getString(hostId);
         } catch (Resources.NotFoundException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("HostUtils", "getHost NotFoundException");
+            LogManager.ILogger.logError("HostUtils", "getHost NotFoundException");
         }
         return host;
     }
@@ -134,8 +133,7 @@ public class HostUtils {
             scopes.add(new Scope(AccountApiUrls.accountListUrl()));
             scopes.add(new Scope(AccountApiUrls.realnameStateUrl()));
         }else {
-            LogManager.ILogger logger = null;
-            logger.logInfo("HostUtils", "getRealNameScopeList else.");
+            LogManager.ILogger.logInfo("HostUtils", "getRealNameScopeList else.");
         }
         return scopes;
     }
@@ -190,8 +188,7 @@ public class HostUtils {
                 isSafeurl = false;
             }
         } catch (UnsupportedEncodingException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("HostUtils", "UnsupportedEncodingException");
+            LogManager.ILogger.logError("HostUtils", "UnsupportedEncodingException");
         }
         for (String singleUrlString : urlSplitList) {
             if (!isValidHostLabel(singleUrlString)) {
@@ -212,8 +209,7 @@ public class HostUtils {
             } else if (domain.length() < host.length()) {
                 return host.endsWith("." + domain);
             } else {
-                LogManager.ILogger logger = null;
-                logger.logError("", "");
+                LogManager.ILogger.logError("", "");
             }
         }
         return false;
@@ -249,8 +245,7 @@ public class HostUtils {
                     value = StringCodec.encodeUrl(value);
                     stringBuilder.append(value);
                 } catch (UnsupportedEncodingException e) {
-                    LogManager.ILogger logger = null;
-                    logger.logError("HostUtils", "make Url failed");
+                    LogManager.ILogger.logError("HostUtils", "make Url failed");
                 }
                 stringBuilder.append("&");
             }

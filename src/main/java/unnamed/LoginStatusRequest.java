@@ -53,8 +53,7 @@ public class LoginStatusRequest extends TracedRequest {
 
     @Override
     public void onFail(int errorCode, Object error) {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logError("LoginStatusRequest", "errorCode: " + errorCode);
+        LogManager.LogFacade.logError("LoginStatusRequest", "errorCode: " + errorCode);
         reportResult(false, errorCode);
         // The failure is already reported with its code, so only the listener is told.
         if (this.listener != null) {

@@ -44,8 +44,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public TrackInfo getVideoInfo() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "getVideoInfo");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "getVideoInfo");
         return new TrackInfo(videoWidth, videoHeight);
     }
 
@@ -58,8 +57,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void setDataSource(@NotNull String path) {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "setDataSource");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "setDataSource");
         // Only builds the MediaSource; prepareAsync attaches it, so this must be called before
         // prepareAsync.
         mediaSource = ExoMediaSourceHelper.getInstance(context).getFileMediaSource(Uri.parse(path));
@@ -83,8 +81,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void prepareAsync() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "prepareAsync");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "prepareAsync");
         if (exoPlayer != null) {
             exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
@@ -93,8 +90,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void pause() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "pause");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "pause");
         if (exoPlayer != null) {
             // Only clears playWhenReady; the loaded media and position are kept.
             exoPlayer.setPlayWhenReady(false);
@@ -103,8 +99,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void release() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "release");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "release");
         if (exoPlayer != null) {
             // After release the player must not be used again; create a new instance instead.
             exoPlayer.release();
@@ -113,8 +108,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void reset() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "reset");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "reset");
         if (exoPlayer != null) {
             // Same as stop(): the player stops but can be prepared again.
             exoPlayer.stop();
@@ -123,8 +117,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void start() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "start");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "start");
         if (exoPlayer != null) {
             // Playback begins once the player reaches the ready state.
             exoPlayer.setPlayWhenReady(true);
@@ -133,8 +126,7 @@ public class Media3Player extends BaseVideoPlayer {
 
     @Override
     public void stop() {
-        LogManager.LogFacade logFacade = null;
-        logFacade.logDebug("Media3DPlayer", "stop");
+        LogManager.LogFacade.logDebug("Media3DPlayer", "stop");
         if (exoPlayer != null) {
             exoPlayer.stop();
         }
@@ -148,13 +140,11 @@ public class Media3Player extends BaseVideoPlayer {
                 // READY can be reached again after buffering, so onPrepared may fire more than
                 // once per source.
                 case Player.STATE_READY:
-                    LogManager.LogFacade logFacade = null;
-                    logFacade.logDebug("Media3DPlayer", "media3d play ready.");
+                    LogManager.LogFacade.logDebug("Media3DPlayer", "media3d play ready.");
                     getOnPreparedListener().onPrepared();
                     break;
                 case Player.STATE_ENDED:
-                    LogManager.LogFacade logFacade1 = null;
-                    logFacade1.logDebug("Media3DPlayer", "media3d play end.");
+                    LogManager.LogFacade.logDebug("Media3DPlayer", "media3d play end.");
                     break;
                 default:
                     break;
@@ -165,8 +155,7 @@ public class Media3Player extends BaseVideoPlayer {
         public void onVideoSizeChanged(VideoSize videoSize) {
             videoWidth = videoSize.width;
             videoHeight = videoSize.height;
-            LogManager.LogFacade logFacade = null;
-            logFacade.logDebug("Media3DPlayer", "onVideoSizeChanged width=" + videoWidth + ",height=" + videoHeight);
+            LogManager.LogFacade.logDebug("Media3DPlayer", "onVideoSizeChanged width=" + videoWidth + ",height=" + videoHeight);
         }
 
         @Override
@@ -178,8 +167,7 @@ public class Media3Player extends BaseVideoPlayer {
 
         @Override
         public void onRenderedFirstFrame() {
-            LogManager.LogFacade logFacade = null;
-            logFacade.logDebug("Media3DPlayer", "onRenderedFirstFrame");
+            LogManager.LogFacade.logDebug("Media3DPlayer", "onRenderedFirstFrame");
             getOnFirstFrameListener().onFirstFrame();
         }
     };

@@ -260,23 +260,17 @@ public class UIViewUtils {
             method.invoke(display, dm);
             heightPixels = dm.heightPixels;
         } catch (InvocationTargetException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("UIViewUtils", "BaseUtils#getScreenHeight InvocationTargetException");
+            LogManager.ILogger.logError("UIViewUtils", "BaseUtils#getScreenHeight InvocationTargetException");
         } catch (NoSuchMethodException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("UIViewUtils", "BaseUtils#getScreenHeight NoSuchMethodException");
+            LogManager.ILogger.logError("UIViewUtils", "BaseUtils#getScreenHeight NoSuchMethodException");
         } catch (SecurityException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("UIViewUtils", "BaseUtils#getScreenHeight SecurityException");
+            LogManager.ILogger.logError("UIViewUtils", "BaseUtils#getScreenHeight SecurityException");
         } catch (IllegalAccessException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("UIViewUtils", "BaseUtils#getScreenHeight IllegalAccessException");
+            LogManager.ILogger.logError("UIViewUtils", "BaseUtils#getScreenHeight IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("UIViewUtils", "BaseUtils#getScreenHeight IllegalArgumentException");
+            LogManager.ILogger.logError("UIViewUtils", "BaseUtils#getScreenHeight IllegalArgumentException");
         } catch (ClassNotFoundException e) {
-            LogManager.ILogger logger = null;
-            logger.logError("UIViewUtils", "BaseUtils#getScreenHeight ClassNotFoundException");
+            LogManager.ILogger.logError("UIViewUtils", "BaseUtils#getScreenHeight ClassNotFoundException");
         }
         return heightPixels;
     }
@@ -289,8 +283,7 @@ public class UIViewUtils {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWindowWidth = dm.widthPixels;
-        LogManager.ILogger logger = null;
-        logger.logInfo("UIViewUtils", "screenWindowWidth:" + screenWindowWidth + " dm.hieght:" + dm.heightPixels
+        LogManager.ILogger.logInfo("UIViewUtils", "screenWindowWidth:" + screenWindowWidth + " dm.hieght:" + dm.heightPixels
                 + dm.density);
         return screenWindowWidth;
     }
@@ -419,8 +412,7 @@ public class UIViewUtils {
                 isInMagic = true;
             }
         }
-        LogManager.ILogger logger = null;
-        logger.logInfo("UIViewUtils", "isInMagicWindow:" + isInMagic);
+        LogManager.ILogger.logInfo("UIViewUtils", "isInMagicWindow:" + isInMagic);
         return isInMagic;
     }
 

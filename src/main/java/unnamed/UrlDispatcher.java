@@ -86,8 +86,7 @@ public class UrlDispatcher {
             return true;
         }
         if (UrlIntercepterUtils.checkIntercept(interceptors, url)) {
-            LogManager.LogFacade logger = null;
-            logger.logInfo("SinglePageIntercepterPlugin", "interceptLocalUrl checkIntercept");
+            LogManager.LogFacade.logInfo("SinglePageIntercepterPlugin", "interceptLocalUrl checkIntercept");
             return true;
         }
         // Guide detail links open the tag guide page with the full URL passed through.

@@ -65,7 +65,7 @@ public class UserAgentProvider extends Interceptor {
             return;
         }
         long spendTime = System.currentTimeMillis() - timeInMs;
-         ((LogFacade) null)
+         LogFacade
                 .logInfo("HeaderInterceptorNew", "response code " + response.getCode()  + " | spent Time: "
                 + spendTime);
         // 判断hmi日志上报接口返回是否503，获取headerRetry-After值，值为秒
@@ -74,7 +74,7 @@ public class UserAgentProvider extends Interceptor {
             if (TextUtils.isEmpty(retryAfterValue)) {
                 retryAfterValue = "600";
             }
-             ((LogFacade) null)
+             LogFacade
                     .logInfo("HeaderInterceptorNew", "HmiLogControl response Retry-After : " + retryAfterValue);
             // Retry-After is in seconds and is saved as an absolute time in milliseconds. For
             // example, "600" is stored as now + 600000.

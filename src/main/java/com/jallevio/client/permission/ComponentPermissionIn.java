@@ -29,8 +29,7 @@ public class ComponentPermissionIn implements IComponentPermission {
         if (context instanceof Activity) {
             return (PermissionDenyDialog.getInstance().show(context, areaName, iActivityDialogShowChangeListener));
         } else {
-            LogManager.LogFacade logFacade = null;
-            logFacade.warn(TAG, "not activity show permission dialog");
+            LogManager.LogFacade.warn(TAG, "not activity show permission dialog");
         }
 
         return null;

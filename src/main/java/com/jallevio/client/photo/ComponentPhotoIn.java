@@ -55,8 +55,7 @@ public class ComponentPhotoIn implements IComponentPhoto {
     @Override
     public void toPhotoPage(Context context, Map<String, Object> maps) {
         String methodName = "toPhotoPage";
-        LogManager.LogFacade logFacade = null;
-        logFacade.info(TAG, methodName);
+        LogManager.LogFacade.info(TAG, methodName);
         // Every extra is set even when its key is missing, using an empty string, an empty list,
         // false or a count of 7. The photo page never sees an absent key.
         VMPostcard vmPostcard = new VMPostcard("/photo/index");

@@ -124,8 +124,7 @@ public class GiftInfoByPViewData implements Serializable, Cloneable {
                 copy = (GiftInfoByPViewData) super.clone();
             }
         } catch (CloneNotSupportedException e) {
-            LogManager.LogFacade lm = null;
-            lm.logError("diyGiftGroupViewData", "CloneNotSupportedException");
+            LogManager.LogFacade.logError("diyGiftGroupViewData", "CloneNotSupportedException");
         }
         if (copy == null) {
             copy = new GiftInfoByPViewData(null);

@@ -127,7 +127,7 @@ public class RefreshScrollView extends ScrollView
         public void handleMessage(Message msg) {
             if (msg.what == bottomScrollMessage) {
                 int scrollY = getScrollY();
-                ((LogManager.LogFacade) null)
+                LogManager.LogFacade
                         .logInfo("ProductDetailActivity",
                                 "resetBottomScroll scrollY " + scrollY);
                 // lastBottomScrollY starts at -1, so the first message always re-posts at least
@@ -537,7 +537,7 @@ public class RefreshScrollView extends ScrollView
                     // 没有正在刷新，可以进行拖动
                     consumed = handlePullDown(consumed, currentY);
                 } else if (scrollY > 0) {
-                    ((LogManager.LogFacade) null)
+                    LogManager.LogFacade
                             .logDebug("refresh",
                                     "向上滑 [headerView] 是否在屏幕中？ = " + header.isPartVisible());
                     consumed = handleHeaderScroll(consumed, currentY);

@@ -61,8 +61,7 @@ public class AlbumPhotosFragment extends AbstractFragment {
         // Scrolls to the top only when data may be loaded, the page is top visible and a layout
         // manager is attached.
         if (!isCanLoadData()) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.info("AlbumPhotosFragment", "can not load return");
+            LogManager.LogFacade.info("AlbumPhotosFragment", "can not load return");
             return;
         }
         if (mPageIsTopVisible() && null != recyclerView && null != recyclerView.getLayoutManager()) {
@@ -162,13 +161,11 @@ public class AlbumPhotosFragment extends AbstractFragment {
 
     public void refreshAllData(List<ImageItem> dataList) {
         if (null == dataList) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.error("AlbumPhotosFragment", "refreshDataAll dataList is null return");
+            LogManager.LogFacade.error("AlbumPhotosFragment", "refreshDataAll dataList is null return");
             return;
         }
         if (null == photosAdapter) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.error("AlbumPhotosFragment", "refreshDataAll adapter is null return");
+            LogManager.LogFacade.error("AlbumPhotosFragment", "refreshDataAll adapter is null return");
             return;
         }
         photosAdapter.loadPaths(dataList);
@@ -181,13 +178,11 @@ public class AlbumPhotosFragment extends AbstractFragment {
      */
     public void refreshDataAt(List<ImageItem> dataList, int updatePositionInAdapter) {
         if (null == dataList) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.error("AlbumPhotosFragment", "refreshDataPosition dataList is null return");
+            LogManager.LogFacade.error("AlbumPhotosFragment", "refreshDataPosition dataList is null return");
             return;
         }
         if (null == photosAdapter) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.error("AlbumPhotosFragment", "refreshDataPosition adapter is null return");
+            LogManager.LogFacade.error("AlbumPhotosFragment", "refreshDataPosition adapter is null return");
             return;
         }
         photosAdapter.loadPaths(dataList);
@@ -199,13 +194,11 @@ public class AlbumPhotosFragment extends AbstractFragment {
 
     public void refreshDataSilently(List<ImageItem> dataList, int updatePositionInAdapter) {
         if (null == dataList) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.error("AlbumPhotosFragment", "refreshDataPosition dataList is null return");
+            LogManager.LogFacade.error("AlbumPhotosFragment", "refreshDataPosition dataList is null return");
             return;
         }
         if (null == photosAdapter) {
-            LogManager.LogFacade logFacade = null;
-            logFacade.error("AlbumPhotosFragment", "refreshDataPosition adapter is null return");
+            LogManager.LogFacade.error("AlbumPhotosFragment", "refreshDataPosition adapter is null return");
             return;
         }
         // Replaces the adapter data without any notify call. The grid shows it only at the next
@@ -223,8 +216,7 @@ public class AlbumPhotosFragment extends AbstractFragment {
         @Override
         public void onClick(View v) {
             if (null == getPhotoCallback(AlbumPhotosFragment.this)) {
-                LogManager.LogFacade logFacade = null;
-                logFacade.info("AlbumPhotosFragment", "MyItemClickListener mIPhotoCallback is null return");
+                LogManager.LogFacade.info("AlbumPhotosFragment", "MyItemClickListener mIPhotoCallback is null return");
                 return;
             }
             getPhotoCallback(AlbumPhotosFragment.this).onItemClick(v, isVideo);
@@ -241,8 +233,7 @@ public class AlbumPhotosFragment extends AbstractFragment {
         @Override
         public void onClick(View v) {
             if (null == getPhotoCallback(AlbumPhotosFragment.this)) {
-                LogManager.LogFacade logFacade = null;
-                logFacade.info("AlbumPhotosFragment", "MyToBigPicListener mIPhotoCallback is null return");
+                LogManager.LogFacade.info("AlbumPhotosFragment", "MyToBigPicListener mIPhotoCallback is null return");
                 return;
             }
             getPhotoCallback(AlbumPhotosFragment.this).onToBigPic(v, isVideo);

@@ -72,8 +72,7 @@ public class AlbumGalleryAdapter extends PagerAdapter {
                 try {
                     loadBitmapAsync(AlbumGalleryAdapter.this, item, handler);
                 } catch (Exception ex) {
-                    LogManager.LogFacade logFacade = null;
-                    logFacade.error("AlbumGalleryAdapter", "asyncLoadImage Exception");
+                    LogManager.LogFacade.error("AlbumGalleryAdapter", "asyncLoadImage Exception");
                 }
             }
         });

@@ -1047,7 +1047,7 @@ public class StartAdsActivity extends BaseFragmentActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginError loginError) {
-        ((LogManager.Logger) null)
+        LogManager.Logger
                 .e("StartAdsActivity", "-------------------------------\u767b\u5f55\u5931\u8d25:" + loginError.getCurrentPage());
         if (this.needCheckLogin) {
             this.goMainDirectly = true;

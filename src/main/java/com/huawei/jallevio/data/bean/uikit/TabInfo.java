@@ -68,7 +68,6 @@ public class TabInfo implements Serializable {
      * personal_center 5.
      */
     public Long getTabId() {
-        LogManager.LogFacade logFacade = null;
         if ("homepage".equalsIgnoreCase(getTabType().trim())) {
             return 1L;
         }
@@ -84,7 +83,7 @@ public class TabInfo implements Serializable {
         if ("personal_center".equalsIgnoreCase(getTabType().trim())) {
             return 5L;
         }
-        logFacade.logDebug("TabInfo", "enter last branch");
+        LogManager.LogFacade.logDebug("TabInfo", "enter last branch");
         return 1000L;
     }
 

@@ -332,8 +332,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             HiAnalyticsControl.reportHiAnalyticsValue(mContext, "100500302", new HiAnalytcsDiscover(itemID)
                     .addNewParams(analyticsBean));
         } else {
-            LogManager.LogFacade log = null;
-            log.logDebug("DiscoverReplyPopWindow", "saveReplySuccess else");
+            LogManager.LogFacade.logDebug("DiscoverReplyPopWindow", "saveReplySuccess else");
         }
     }
 
@@ -373,8 +372,7 @@ public class DiscoverReplyPopWindow implements RequestCallback {
             if (!TextUtils.isEmpty(info)) {
                 ToastUtils.getInstance().showToast(mContext, info);
             } else {
-                LogManager.LogFacade log = null;
-                log.logDebug("DiscoverReplyPopWindow", "setReplyInfo else");
+                LogManager.LogFacade.logDebug("DiscoverReplyPopWindow", "setReplyInfo else");
             }
         }
     }
