@@ -87,7 +87,6 @@ public class AgreementDialog extends AdapterPadDialog {
         FontUtils.setTextSizeScaledWithMax(this.messageView, 14.0f, 2.0f);
         adjustButtonHeight(context);
         Button button = view.findViewById(R.id.button_positive);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the scaled size is applied in dp.
         button.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));
         Button button2 = view.findViewById(R.id.button_negative);
         button2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.scaleFontSize(16.0f, 2.0f));

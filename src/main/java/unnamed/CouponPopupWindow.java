@@ -50,11 +50,10 @@ public class CouponPopupWindow {
             this.popupWindow = new PopupWindow(this.contentView, context.getResources().getDimensionPixelSize(R.dimen.font480), (int) (((double) Math.min(screenHeight, screenWidth)) * this.tabletWidthRatio));
         } else {
             this.couponView.setViewBackground(context.getDrawable(com.jallevio.client.framework.R.drawable.hm_dialog_phone_bg));
-            // -1 is MATCH_PARENT for width. The height is 0.7 of screen height, e.g. 2400 px gives
-            // 1680 px.
+            // The height is 0.7 of screen height, e.g. 2400 px gives 1680 px.
             this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, (int) (((double) screenHeight) * this.phoneWidthRatio));
         }
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the popup resizes when the keyboard opens.
+        // The popup resizes when the keyboard opens.
         this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         this.couponView.setVisibility(View.VISIBLE);
         this.popupWindow.setAnimationStyle(R.style.BuyParametesAnimation);

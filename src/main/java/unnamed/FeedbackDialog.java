@@ -149,7 +149,7 @@ public class FeedbackDialog extends HmAdapterPadDialog {
         this.mDialog.setCanceledOnTouchOutside(true);
         Window window = this.mDialog.getWindow();
         if (window != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
+            // The window resizes when the keyboard opens.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
     }

@@ -185,8 +185,7 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
     }
 
     public final void handleTouchEvent(View view, MotionEvent motionEvent, float fingerToBottomHeight) {
-        // Only single-pointer events are handled. Actions 0, 2, 1 and 3 are DOWN, MOVE, UP and
-        // CANCEL.
+        // Only single-pointer events are handled.
         if (motionEvent.getPointerCount() == 1) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 lastX = (float) ((int) motionEvent.getRawX());

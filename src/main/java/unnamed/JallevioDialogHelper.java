@@ -187,7 +187,7 @@ public class JallevioDialogHelper {
         builder.setInputText(inputText);
         builder.setDialogStateListener(dialogStateListener);
         Dialog create = builder.create();
-        // 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan the window.
+        // The keyboard does not resize or pan the window.
         create.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return create;
     }
@@ -1118,7 +1118,6 @@ public class JallevioDialogHelper {
         TextView negativeView = view.findViewById(R.id.button_negative);
         TextView positiveView = view.findViewById(R.id.button_positive);
         if (FontUtils.isFontScaled()) {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
             negativeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             positiveView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
         }

@@ -23,7 +23,7 @@ public class KeyPressDebouncer {
      * @return true表示该事件被消费（应被过滤），false表示正常处理
      */
     public boolean handleKeyEvent(int keyCode, View focused) {
-        // 仅处理按键码46且焦点不在输入框中
+        // 仅处理 R 键且焦点不在输入框中
         if (keyCode == KeyEvent.KEYCODE_R && !(focused instanceof EditText)) {
             // 检测双击：第一次按下标记状态，第二次按下则过滤
             if (doublePressPending) {

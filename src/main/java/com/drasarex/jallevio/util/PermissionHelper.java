@@ -24,8 +24,8 @@ public class PermissionHelper {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         List<String> errorPermission = new ArrayList<>();
-        // grantResults and permissions are read as parallel arrays. Any value other than 0
-        // (PERMISSION_GRANTED) counts as refused. requestCode is not checked.
+        // grantResults and permissions are read as parallel arrays. Any value other than
+        // PERMISSION_GRANTED counts as refused. requestCode is not checked.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != 0) {
                 errorPermission.add(permissions[i]);

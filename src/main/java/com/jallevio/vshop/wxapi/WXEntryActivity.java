@@ -148,7 +148,7 @@ public class WXEntryActivity extends SafeActivity implements IWXAPIEventHandler 
     public void onResp(BaseResp resp) {
         String shareType = null;
         LogManager.Companion.info("WXEntry", "resp:" + (resp == null ?  null : resp.errCode));
-        // Only errCode 0 leads to a broadcast; any other code, or a null response, just closes the
+        // Only ERR_OK leads to a broadcast; any other code, or a null response, just closes the
         // activity.
         if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             String transAction = resp.transaction;

@@ -107,8 +107,8 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
     private BroadcastReceiver mReceiver = new SafeBroadcastReceiver() {
         @Override
         public void onReceiveMsg(Context context, Intent intent) {
-            // Only the connectivity action is handled. Connected hides the no-network bar (8 is
-            // GONE), and disconnected shows it (0 is VISIBLE).
+            // Only the connectivity action is handled. Connected hides the no-network bar, and
+            // disconnected shows it.
             if (intent.getAction().equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 if (BaseUtils.isNetworkConnected(context)) {
                     if (SearchAddressActivity.this.nonetLayout != null) {
@@ -127,7 +127,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // What 1 is SEARCH_KEYWORDS; obj holds the keyword string taken from the input.
+            // obj holds the keyword string taken from the input.
             if (msg.what == SEARCH_KEYWORDS) {
                 SearchAddressActivity.this.searchByKeyWords(String.valueOf(msg.obj));
             }
@@ -316,8 +316,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         this.mlocationList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // State 1 is SCROLL_STATE_TOUCH_SCROLL: the keyboard is put away as soon as the
-                // user drags the list.
+                // The keyboard is put away as soon as the user drags the list.
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                     DeliveryUtil.setSoftInputVisible(SearchAddressActivity.this.mEdtKeyWord, 0, SearchAddressActivity.this);
                 }
@@ -330,7 +329,7 @@ public class SearchAddressActivity extends BaseActivity implements View.OnClickL
         this.mEdtKeyWord.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only IME_ACTION_SEARCH (3) is handled; returning true consumes it so the default
+                // Only IME_ACTION_SEARCH is handled; returning true consumes it so the default
                 // editor action does not also run.
                 if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;

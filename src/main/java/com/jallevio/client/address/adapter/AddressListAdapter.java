@@ -239,7 +239,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         private final RelativeLayout checkboxLayout;
 
         /**
-         * item_address_list must contain every id below, with views of the cast types.
+         * item_address_list must contain every id below, with views of the field types.
          */
         public AddressListViewHolder(View itemView) {
             super(itemView);

@@ -40,7 +40,7 @@ public class BlankActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK; finishing here also skips the exit animation.
+        // Finishing here also skips the exit animation.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(0, 0);

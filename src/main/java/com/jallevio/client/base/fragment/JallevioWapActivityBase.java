@@ -507,8 +507,8 @@ public class JallevioWapActivityBase extends RnBaseActivity implements TabHost,
     }
 
     /**
-     * Saturation 0 turns the whole window gray. Layer type 2 is View.LAYER_TYPE_HARDWARE, and the
-     * paint's filter applies to the decor view's layer.
+     * Saturation 0 turns the whole window gray. The paint's filter applies to the decor view's
+     * layer.
      */
     public void setGrayscale() {
         Paint paint = new Paint();

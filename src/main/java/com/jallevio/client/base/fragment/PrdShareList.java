@@ -133,8 +133,7 @@ public class PrdShareList extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Each state method sets every panel, so whichever runs last fully decides the screen; 8 is
-     * View.GONE and 0 is View.VISIBLE.
+     * Each state method sets every panel, so whichever runs last fully decides the screen.
      */
     public final void showEmptyView() {
         this.topLayout.setVisibility(View.GONE);

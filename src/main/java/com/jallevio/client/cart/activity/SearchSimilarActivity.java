@@ -291,8 +291,8 @@ public class SearchSimilarActivity extends SimilarBaseActivity implements View.O
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override // android.view.View.OnTouchListener
         public boolean onTouch(View v, MotionEvent event) {
-            // Only ACTION_UP (1) enables loading, so paging requires a real finger lift after the
-            // last response.
+            // Only ACTION_UP enables loading, so paging requires a real finger lift after the last
+            // response.
             if (event.getAction() != MotionEvent.ACTION_UP) {
                 return false;
             }

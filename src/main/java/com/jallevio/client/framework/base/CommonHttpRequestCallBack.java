@@ -77,7 +77,7 @@ public class CommonHttpRequestCallBack extends BaseHttpRequestCallBack {
     /**
      * onSuccess
      *
-     * @param string string
+     * @param response string
      */
     @Override
     public void onSuccess(String response) {

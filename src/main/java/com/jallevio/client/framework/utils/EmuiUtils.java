@@ -34,7 +34,7 @@ public class EmuiUtils {
      * 去除首尾空格后复制文本到剪贴板，并提示已复制
      *
      * @param context 上下文
-     * @param string 待复制的文本
+     * @param text 待复制的文本
      */
     public static void copyToClipboard(Context context, String text) {
         // A null string returns before the toast. An empty or blank string still reaches the

@@ -1281,7 +1281,8 @@ public class ViewUtils {
         // is not R.color.jallevio_white. The color itself is applied further down.
         setStatusBarColor(activity, isDarkMode ? R.color.black : R.color.color_f1f3f5);
         // With a tint-capable status bar this sets the status bar color to 0. The explicit
-        // setStatusBarColor call below must therefore stay last, or the themed color is lost.
+        // window.setStatusBarColor call below must therefore stay last, or the themed color is
+        // lost.
         setActivityStatusBarTranslucent(activity, true);
         setMiuiStatusBarDarkMode(activity.getWindow(), !isDarkMode);
         setActivityLightStatusBar(activity, !isDarkMode);

@@ -69,7 +69,7 @@ public class AdsGallery extends Gallery {
 
     /**
      * True when the finger ended to the right of where it started; a move of 0 counts as backward.
-     * A forward fling is sent as key 21 (left).
+     * A forward fling is sent as KEYCODE_DPAD_LEFT.
      */
     public final boolean isFlingForward(MotionEvent e1, MotionEvent e2) {
         float nowX = e1.getX();
@@ -120,7 +120,7 @@ public class AdsGallery extends Gallery {
      */
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // Moves exactly one item per fling by sending DPAD key codes (21 left, 22 right) to
+        // Moves exactly one item per fling by sending KEYCODE_DPAD_LEFT or KEYCODE_DPAD_RIGHT to
         // Gallery's key handling. super.onFling is never called, so there is no momentum scroll.
         // With 0 or 1 items nothing moves, but true is still returned, so the fling counts as
         // consumed.

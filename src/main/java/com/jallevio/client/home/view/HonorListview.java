@@ -1259,7 +1259,6 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         layoutParams.width = layoutParams.height;
         progressBar.setLayoutParams(layoutParams);
         if (needUpdate) {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
             LinearLayout.LayoutParams contentParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             headContentLayout.setLayoutParams(contentParam);
             headContentLayout.setBackgroundResource(R.color.transparent);

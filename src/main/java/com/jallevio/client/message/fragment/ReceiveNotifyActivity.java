@@ -145,8 +145,8 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
                     }
                 }
             } else {
-                // Network-error state: the refresh layout and network alert become visible (0),
-                // and the web view and server alert are gone (8).
+                // Network-error state: the refresh layout and network alert become visible, and the
+                // web view and server alert are gone.
                 ReceiveNotifyActivity.this.refreshLayout.setVisibility(View.VISIBLE);
                 ReceiveNotifyActivity.this.mNetworkErrorAlert.setVisibility(View.VISIBLE);
                 ReceiveNotifyActivity.this.refreshLayout.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // The back key (4) goes through onReturn and is consumed. Other keys get the default
+        // The back key goes through onReturn and is consumed. Other keys get the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onReturn();

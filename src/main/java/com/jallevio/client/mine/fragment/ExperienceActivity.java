@@ -114,7 +114,7 @@ public class ExperienceActivity extends BaseActivity implements CompoundButton.O
             TextView toRecommend = findViewById(R.id.tv_to_recommend);
             TextView switchTv = findViewById(R.id.experience_switch_tv);
             TextView switchSubtv = findViewById(R.id.experience_switch_subtv);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so large font scales get fixed dp sizes here.
+            // Large font scales get fixed dp sizes here.
             toRecommend.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             switchTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(16));
             switchSubtv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, FontUtils.getExtraLargeFontSize(14));

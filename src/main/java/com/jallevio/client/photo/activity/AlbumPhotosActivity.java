@@ -339,8 +339,8 @@ public class AlbumPhotosActivity extends BaseFragmentActivity implements AlbumPh
             return;
         }
 
-        // -1 is Activity.RESULT_OK and carries the camera result. 106 returns the selection edited
-        // in the big preview. 104 is forwarded to the caller as-is, and this screen closes.
+        // RESULT_OK carries the camera result. 106 returns the selection edited in the big preview.
+        // 104 is forwarded to the caller as-is, and this screen closes.
         if (RESULT_OK == resultCode)
         {
             handleCameraResult(data);

@@ -532,8 +532,7 @@ public class AlbumHelper {
      * 获取视频缩略图
      */
     public Bitmap getVideoThumbnail(int path) {
-        // Kind 1 is MediaStore.Video.Thumbnails.MINI_KIND. The int is passed to the provider as
-        // the video id.
+        // The int is passed to the provider as the video id.
         return MediaStore.Video.Thumbnails.getThumbnail(contentResolver, path, MediaStore.Video.Thumbnails.MINI_KIND, null);
     }
 
@@ -541,7 +540,6 @@ public class AlbumHelper {
      * 获取视频缩略图
      */
     public Bitmap createVideoThumbnail(String path) {
-        // Kind 1 is the MINI_KIND size.
         return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
     }
 

@@ -347,8 +347,8 @@ public class GalleryActivity extends BaseFragmentActivity {
 
     /**
      * The result carries the zero-based index plus the video position, state, exit flag and mute
-     * flag so the caller can continue playback. Result code -1 is RESULT_OK. animate is false when
-     * playExitAnimation has already animated the view out.
+     * flag so the caller can continue playback. animate is false when playExitAnimation has
+     * already animated the view out.
      */
     public final void exitGallery(final boolean animate) {
         this.active = false;
@@ -754,7 +754,7 @@ public class GalleryActivity extends BaseFragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only key code 4 is handled here; other keys get default handling. Code 4 is always
+        // Only the back key is handled here; other keys get default handling. It is always
         // consumed: ignored on fast repeats, given to handleBack first unless entered from
         // landscape, then exits.
         if (keyCode != KeyEvent.KEYCODE_BACK) {
@@ -863,7 +863,7 @@ public class GalleryActivity extends BaseFragmentActivity {
     /**
      * Shrinks the view to its centre over 300 ms with acceleration while the content fades. At the
      * end the gallery exits without a transition, since the view already animated out. Only a
-     * visible view (0 is VISIBLE) is animated.
+     * visible view is animated.
      */
     public final void playExitAnimation(final View view) {
         if (view.getVisibility() == View.VISIBLE) {

@@ -6384,8 +6384,8 @@ private int mDiscoverPageNum = 1;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. A press outside the focused input that is not on the voice
-        // button calls toggleKeyboard(0). The event is always passed on to super.
+        // A press (ACTION_DOWN) outside the focused input that is not on the voice button calls
+        // toggleKeyboard(0). The event is always passed on to super.
         if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutsideInput(getCurrentFocus(), event)) {
             if (!isTouchInVoiceButton(event)) {
                 toggleKeyboard(0);

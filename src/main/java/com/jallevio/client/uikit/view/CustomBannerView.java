@@ -132,8 +132,7 @@ public class CustomBannerView extends BannerView {
         if (data instanceof BannerCell) {
             BannerCell bannerCell = (BannerCell) data;
             this.itemCount = bannerCell.mCells.size();
-            // The interval is cast to int before the comparison, so any interval below 1 counts as
-            // off. For example, 0.9 gives 0 (off) and 1.5 gives 1 (on).
+            // Any interval of 1 or more turns auto-scroll on.
             this.autoScroll = bannerCell.mAutoScrollInternal > 0.5; // 是否开启自动滚动
             this.scrollLocked = !bannerCell.optBoolParam("setAutoScroll"); // 是否将滚动锁定在当前页卡，true表示不允许滚动，false表示允许滚动
         }
@@ -243,8 +242,8 @@ public class CustomBannerView extends BannerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 2 is MotionEvent.ACTION_MOVE. While scrolling is locked, moves are dropped so the
-        // banner cannot be dragged, but down and up still reach the children.
+        // While scrolling is locked, moves are dropped so the banner cannot be dragged, but down
+        // and up still reach the children.
         if (this.scrollLocked && ev.getAction() == MotionEvent.ACTION_MOVE) {
             return false;
         } else {

@@ -468,8 +468,8 @@ public class PicAndDoubleTextView extends FrameLayout implements View.OnClickLis
 
 
     /**
-     * The casts require these ids in item_pic_and_double_text_view to be of exactly these view
-     * types.
+     * The field types require these ids in item_pic_and_double_text_view to be of exactly these
+     * view types.
      */
     private void initView(Context context) {
         this.context = context;

@@ -33,7 +33,7 @@ public class NBSWebChromeXWalkClient {
      * exception is swallowed, so nothing reaches the caller.
      */
     public static void initJSMonitorXWalk(final XWalkView view, int newProgress) {
-        // Requires API 19 or later, and does nothing when NBSWebChromeClient.isMeizu is set or
+        // Requires KitKat or later, and does nothing when NBSWebChromeClient.isMeizu is set or
         // progress is below the threshold.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !NBSWebChromeClient.isMeizu && newProgress >= progressControl) {
             try {

@@ -27,7 +27,6 @@ public class RadiusJallevioButton extends Button {
     }
 
     public final void applyStyle() {
-        // 0 is Typeface.NORMAL.
         setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         setStyle(3);
     }
