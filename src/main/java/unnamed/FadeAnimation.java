@@ -24,7 +24,7 @@ public class FadeAnimation extends Animation {
         public void onAnimationStart(Animation animation) {
             // A hardware layer is added only when none is set and overlapping rendering makes the
             // fade costly.
-            if (this.view.hasOverlappingRendering() && this.view.getLayerType() == 0) {
+            if (this.view.hasOverlappingRendering() && this.view.getLayerType() == View.LAYER_TYPE_NONE) {
                 this.hardwareLayerEnabled = true;
                 this.view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }

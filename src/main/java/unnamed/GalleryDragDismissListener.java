@@ -89,9 +89,8 @@ public class GalleryDragDismissListener extends PhotoViewAttacher {
                     view.setLayoutParams(layoutParams);
                     view.setBackground(view.getContext().getResources().getDrawable(R.color.color_c33));
                 } else {
-                    // -1 is MATCH_PARENT, and rule 13 with -1 is CENTER_IN_PARENT set to true.
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    params.addRule(13, -1);
+                    params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     view.setLayoutParams(params);
                     view.setBackground(view.getContext().getResources().getDrawable(R.color.transparent));
                 }

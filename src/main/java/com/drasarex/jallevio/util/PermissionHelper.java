@@ -27,7 +27,7 @@ public class PermissionHelper {
         // grantResults and permissions are read as parallel arrays. Any value other than
         // PERMISSION_GRANTED counts as refused. requestCode is not checked.
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 errorPermission.add(permissions[i]);
             }
         }

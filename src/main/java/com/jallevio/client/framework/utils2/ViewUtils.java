@@ -365,7 +365,7 @@ public class ViewUtils {
         // On tint-capable devices isTranslucent is ignored and the status bar is always made color
         // 0 and laid out behind.
         if (hasTintStatusBar()) {
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 1024);
             window.setStatusBarColor(0);
             return;
@@ -792,7 +792,7 @@ public class ViewUtils {
     public static void updateProgressBar(ProgressBar bar, int progress) {
         if (progress != 0) {
             if (progress != 100) {
-                if (8 == bar.getVisibility()) {
+                if (View.GONE == bar.getVisibility()) {
                     bar.setVisibility(View.VISIBLE);
                 }
                 bar.setProgress(progress);
@@ -827,7 +827,7 @@ public class ViewUtils {
         }
         try {
             Window window = activity.getWindow();
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(colorStatusBar));
         } catch (Resources.NotFoundException e) {
             LogMaker.Companion.warn(TAG, "com.jallevio.client.common.utils.Utils.setWindowStatusBarColor");
@@ -840,7 +840,7 @@ public class ViewUtils {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.layoutInDisplayCutoutMode = 1;
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(lp);
         }
     }
@@ -1018,19 +1018,19 @@ public class ViewUtils {
 
     public static void setPriceNoDiscount(TextView prdPriceTxt, TextView prdPriceMarketTxt, BigDecimal prdPriceReal, String[] prices) {
         prices[0] = formatPrice(prdPriceReal.toString());
-        setTextOrHide(prdPriceTxt, 0, buildSpannableText(prices[0], 0, 0, 12, null));
-        setStringOrHide(prdPriceMarketTxt, 8, "");
+        setTextOrHide(prdPriceTxt, View.VISIBLE, buildSpannableText(prices[0], 0, 0, 12, null));
+        setStringOrHide(prdPriceMarketTxt, View.GONE, "");
     }
 
     public static void setSinglePrice(TextView prdPriceTxt, TextView prdPriceMarketTxt, BigDecimal prdPriceFt, String[] prices) {
         if (isZeroPrice(prdPriceFt)) {
-            setStringOrHide(prdPriceTxt, 8, "");
-            setStringOrHide(prdPriceMarketTxt, 8, "");
+            setStringOrHide(prdPriceTxt, View.GONE, "");
+            setStringOrHide(prdPriceMarketTxt, View.GONE, "");
             return;
         }
         prices[0] = formatPrice(prdPriceFt.toString());
-        setTextOrHide(prdPriceTxt, 0, buildSpannableText(prices[0], 0, 0, 12, null));
-        setStringOrHide(prdPriceMarketTxt, 8, "");
+        setTextOrHide(prdPriceTxt, View.VISIBLE, buildSpannableText(prices[0], 0, 0, 12, null));
+        setStringOrHide(prdPriceMarketTxt, View.GONE, "");
     }
 
     public static void setPriceWithOriginal(TextView prdPriceTxt, TextView prdPriceMarketTxt, BigDecimal prdPriceReal, BigDecimal prdPriceFt, String[] prices) {
@@ -1039,14 +1039,14 @@ public class ViewUtils {
         // compareTo ignores scale, so 10 and 10.00 count as equal and only one price is shown.
         if (prdPriceReal.compareTo(prdPriceFt) == 0) {
             prices[0] = strPriceReal;
-            setTextOrHide(prdPriceTxt, 0, buildSpannableText(prices[0], 0, 0, 12, null));
-            setStringOrHide(prdPriceMarketTxt, 8, "");
+            setTextOrHide(prdPriceTxt, View.VISIBLE, buildSpannableText(prices[0], 0, 0, 12, null));
+            setStringOrHide(prdPriceMarketTxt, View.GONE, "");
             return;
         }
         prices[0] = strPriceReal;
-        setTextOrHide(prdPriceTxt, 0, buildSpannableText(prices[0], 0, 0, 12, null));
+        setTextOrHide(prdPriceTxt, View.VISIBLE, buildSpannableText(prices[0], 0, 0, 12, null));
         prices[1] = strPriceFt;
-        setStringOrHide(prdPriceMarketTxt, 0, JallevioFrameworkApplication.getInstance().getString(R.string.common_cny_signal) + prices[1]);
+        setStringOrHide(prdPriceMarketTxt, View.VISIBLE, JallevioFrameworkApplication.getInstance().getString(R.string.common_cny_signal) + prices[1]);
         if (null != prdPriceMarketTxt) {
             // Strike-through for the original price
             prdPriceMarketTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -1141,12 +1141,12 @@ public class ViewUtils {
         BigDecimal prdPriceReal = prices[0];
         BigDecimal prdPriceFt = prices[1];
         if ("2".equals(priceChangeStatus)) {
-            setStringOrHide(TxtPriceNull, 0, "");
-            setStringOrHide(prdPriceTxt, 8, "");
-            setStringOrHide(prdPriceEditionTxt, 8, "");
+            setStringOrHide(TxtPriceNull, View.VISIBLE, "");
+            setStringOrHide(prdPriceTxt, View.GONE, "");
+            setStringOrHide(prdPriceEditionTxt, View.GONE, "");
             return;
         }
-        setStringOrHide(TxtPriceNull, 8, "");
+        setStringOrHide(TxtPriceNull, View.GONE, "");
         // A zero or null real price shows only the Ft price, and nothing at all when Ft is also
         // zero.
         if (isZeroPrice(prdPriceReal)) {

@@ -951,7 +951,7 @@ public class GalleryActivity extends BaseFragmentActivity {
         // or uses full-screen gestures. On API 26 no request reaches the platform at all, matching
         // exitGallery.
         if ((!this.menuHidden || this.currentIndex > 0) && !ViewUtils3.isSpecialDevice(this) && !isPad() && !ViewUtils3.isFullScreenGesture(this)) {
-            requestedOrientation = 1;
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             super.setRequestedOrientation(requestedOrientation);
