@@ -18,7 +18,6 @@ public class ElasticInterpolator implements Interpolator {
      */
     @Override
     public float getInterpolation(float input) {
-        float period = this.period;
         return (float) (Math.pow(2.0d, ((float) -10) * input) * Math.sin((((double) (input - (period / 4.0f))) * 6.283185307179586d) / ((double) period)) + 1.0d);
     }
 

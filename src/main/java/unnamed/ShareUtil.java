@@ -73,7 +73,7 @@ public class ShareUtil {
             return null;
         }
         // Home-page URLs go through the home builder.
-        return findShareEntity(appUrl, Boolean.valueOf(appUrl.contains("jallevio://com.jallevio.client/home")));
+        return findShareEntity(appUrl, appUrl.contains("jallevio://com.jallevio.client/home"));
     }
 
     /**

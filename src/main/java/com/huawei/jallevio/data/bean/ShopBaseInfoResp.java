@@ -46,7 +46,7 @@ public class ShopBaseInfoResp implements Serializable {
         if ((this.shopBaseInfoVo == null) || (this.shopBaseInfoVo.getFollowerCount() <= 0)) {
             return "";
         }
-        Integer followerCount = this.shopBaseInfoVo.getFollowerCount();
+        int followerCount = this.shopBaseInfoVo.getFollowerCount();
         if (followerCount < 10000) {
             return context.getResources().getQuantityString(R.plurals.shop_followers, followerCount, new Object[] {followerCount});
         }

@@ -245,17 +245,17 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         }
         // The tag holds the item's adapter position, which is also its index in voteContentList.
         // voteSelectedSet stores these positions.
-        int intValue = (Integer) view.getTag(R.id.attribute_click_tag);
+        int position = (Integer) view.getTag(R.id.attribute_click_tag);
         ImageView imageView = view.findViewById(R.id.vote_checkbox_or_radio);
         if (this.voteType == MULTI_SELECTION) {
-            if (this.voteSelectedSet.contains(intValue)) {
+            if (this.voteSelectedSet.contains(position)) {
                 imageView.setImageResource(R.drawable.ic_checkbox_unselected);
-                this.voteSelectedSet.remove(intValue);
+                this.voteSelectedSet.remove(position);
             } else {
-                this.voteSelectedSet.add(intValue);
+                this.voteSelectedSet.add(position);
                 imageView.setImageResource(R.drawable.ic_checkbox_selected);
             }
-        } else if (this.voteSelectedSet.contains(intValue)) {
+        } else if (this.voteSelectedSet.contains(position)) {
             LogManager.LogFacade.debug(TAG, "single selection, do nothing");
         } else {
             // In single mode the set holds at most one position. That row's icon is reset through
@@ -265,7 +265,7 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
                 ((ImageView) this.voteContentListView.getLayoutManager().findViewByPosition(it.next()).findViewById(R.id.vote_checkbox_or_radio)).setImageResource(R.drawable.ic_radio_unselected);
             }
             this.voteSelectedSet.clear();
-            this.voteSelectedSet.add(intValue);
+            this.voteSelectedSet.add(position);
             imageView.setImageResource(R.drawable.ic_radio_selected);
         }
         // The button is enabled only with at least one choice and only while the vote is still
@@ -412,14 +412,13 @@ public class ContentDetailWebActivity extends MvpBaseActivity<IContentDetailWebP
         String selectedIndexes = "";
         // Single mode keeps the one index. Multiple mode joins indexes with "_", so {0, 2} gives
         // "0_2", in iteration order.
-        for (Integer num : this.voteSelectedSet) {
-            int intValue = num;
+        for (int index : this.voteSelectedSet) {
             if (this.voteType == 1) {
-                selectedIndexes = String.valueOf(intValue);
+                selectedIndexes = String.valueOf(index);
             } else if (TextUtils.isEmpty(selectedIndexes)) {
-                selectedIndexes = String.valueOf(intValue);
+                selectedIndexes = String.valueOf(index);
             } else {
-                selectedIndexes = selectedIndexes + "_" + intValue;
+                selectedIndexes = selectedIndexes + "_" + index;
             }
         }
         HiAnalyticsControl.reportHiAnalyticsValue(this.mContext, "100490801", new HiAnalytcsDiscover(this.contentId).addVoteParams(this.analyticsBean, this.mActivityCode, selectionType, selectedIndexes));

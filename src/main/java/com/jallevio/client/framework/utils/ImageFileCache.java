@@ -114,8 +114,8 @@ public class ImageFileCache {
      */
     public static void touchFile(String path) {
         // Failure only logs. The caller is not told.
-        Boolean bool = new File(path).setLastModified(System.currentTimeMillis());
-        if (!bool) {
+        boolean touched = new File(path).setLastModified(System.currentTimeMillis());
+        if (!touched) {
             LogMaker.Companion.error(logTag, "setLastModified failed");
         }
     }

@@ -63,7 +63,7 @@ public class StringUtils {
         String formatThumbsUpNum = thumbsUpNum;
         if (null != thumbsUpNum) {
             try {
-                Integer thumbsUpNumInt = Integer.parseInt(thumbsUpNum);
+                int thumbsUpNumInt = Integer.parseInt(thumbsUpNum);
                 // 9,999,000 / 10000 = 999.9, so every count from there up shows the same capped
                 // value.
                 if (thumbsUpNumInt >= 9999000) {

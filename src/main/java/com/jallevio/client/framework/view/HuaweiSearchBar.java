@@ -76,14 +76,14 @@ public class HuaweiSearchBar extends RelativeLayout implements View.OnClickListe
     private void initViews(Context context) {
         inflate(context, R.layout.huawei_search_bar, this);
         this.context = context;
-        searchTab = (RelativeLayout) findViewById(R.id.search_tab);
-        messageLayout = (RelativeLayout) findViewById(R.id.message_layout);
-        unreadMark = (ImageView) findViewById(R.id.unread_mark);
-        cartImage = (ImageView) findViewById(R.id.shop_cart_image);
-        searchHint = (TextView) findViewById(R.id.search_hint);
-        cartLayout = (RelativeLayout) findViewById(R.id.shop_cart_layout);
-        cartNum = (TextView) findViewById(R.id.shop_cart_num);
-        category = (ImageView) findViewById(R.id.category);
+        searchTab = findViewById(R.id.search_tab);
+        messageLayout = findViewById(R.id.message_layout);
+        unreadMark = findViewById(R.id.unread_mark);
+        cartImage = findViewById(R.id.shop_cart_image);
+        searchHint = findViewById(R.id.search_hint);
+        cartLayout = findViewById(R.id.shop_cart_layout);
+        cartNum = findViewById(R.id.shop_cart_num);
+        category = findViewById(R.id.category);
 
         messageLayout.setOnClickListener(this);
         searchHint.setOnClickListener(this);

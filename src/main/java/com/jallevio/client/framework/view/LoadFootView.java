@@ -161,7 +161,7 @@ public class LoadFootView extends LinearLayout {
         FontUtils.setTextSizeScaledWithMax(commentText, 12.0F, 2.0F);
         progressBar = findViewById(R.id.foot_pb);
         FontUtils.setTextSizeScaledWithMax((TextView)findViewById(R.id.loading), 12.0F, 2.0F);
-        loadingImage = ((ImageView) findViewById(R.id.loading_hm));
+        loadingImage = findViewById(R.id.loading_hm);
         Glide.with(this).load(getResources().getDrawable(R.drawable.loading_72)).into(loadingImage);
         commentNoneContentLayout = findViewById(R.id.comment_none_content_layout);
         FontUtils.setTextSizeScaledWithMax((TextView)findViewById(R.id.comment_none_content_txt), 12.0F, 2.0F);

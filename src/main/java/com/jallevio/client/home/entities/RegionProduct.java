@@ -27,10 +27,10 @@ public class RegionProduct {
      * Binds one product to the views that show it. Every reference is final and fixed at
      * construction.
      */
-    public RegionProduct(Context context, ProductInfo pro, View lay, TextView view, TextView desc, ImageView image, TextView price, ImageView status, int itemColumn) {
+    public RegionProduct(Context context, ProductInfo product, View layout, TextView view, TextView desc, ImageView image, TextView price, ImageView status, int itemColumn) {
         mContext = context;
-        product = pro;
-        layout = lay;
+        this.product = product;
+        this.layout = layout;
         this.view = view;
         this.desc = desc;
         this.image = image;

@@ -176,7 +176,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
         @Override
         public void onSuccess(SignInResponse response) {
           // Callbacks can arrive after the page has finished, so the UI is left alone then.
-          if (mContext instanceof Activity && (mContext.isFinishing() || mContext.isDestroyed())) {
+          if (mContext != null && (mContext.isFinishing() || mContext.isDestroyed())) {
             return;
           }
           onEvent(response);
@@ -579,7 +579,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       getManager().signInActivity(new RequestCallback<SignInResponse>() {
         @Override
         public void onSuccess(SignInResponse response) {
-          if (mContext instanceof Activity && (mContext.isFinishing() || mContext.isDestroyed())) {
+          if (mContext != null && (mContext.isFinishing() || mContext.isDestroyed())) {
             return;
           }
           onEvent(response);
@@ -665,7 +665,7 @@ public class UserCenterTitleEvent extends BasicUserCenterEvent implements View.O
       getManager().queryUserInfo(new RequestCallback<UserInfoResult>() {
         @Override
         public void onSuccess(UserInfoResult userInfoResult) {
-          if (mContext instanceof Activity && (mContext.isFinishing() || mContext.isDestroyed())) {
+          if (mContext != null && (mContext.isFinishing() || mContext.isDestroyed())) {
             return;
           }
           onEvent(userInfoResult);
