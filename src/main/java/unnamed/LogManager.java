@@ -245,8 +245,8 @@ public class LogManager {
     }
 
     /**
-     * The first argument isn't a tag. ("A", "b") logs "A b" under a fixed tag, a null first
-     * becomes "", and a null second is left out.
+     * The tag is not the record's tag: ("A", "b") logs "A b" under a fixed tag, a null tag
+     * becomes "", and a null msg is left out.
      */
     public static void logDebug(String tag, String msg) {
         if (tag == null) {
