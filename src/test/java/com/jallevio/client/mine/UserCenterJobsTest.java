@@ -3,10 +3,14 @@ package com.jallevio.client.mine;
 import static com.jallevio.client.AppPages.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,30 +19,39 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.jallevio.data.bean.AdvertisementInfo;
+import com.huawei.jallevio.data.bean.QueryAdvertisementEntity;
 import com.huawei.jallevio.data.bean.ReservationRecordBean;
+import com.huawei.jallevio.data.bean.ScrollAds;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
 import com.jallevio.client.interest.InterestLabelActivity;
+import com.jallevio.client.mine.fragment.HuaWeiLifeEvent;
 import com.jallevio.client.mine.fragment.MessageNotifyActivity;
 import com.jallevio.client.mine.fragment.MyReservationActivity;
 import com.jallevio.client.mine.fragment.MyReservationAdapter;
 import com.jallevio.client.mine.voucher.activity.VoucherListActivity;
 import com.jallevio.client.product.fragment.CouponListActivty;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import unnamed.TagStorage;
@@ -162,5 +175,38 @@ public class UserCenterJobsTest {
         await(() -> again.findViewById(R.id.ll_notify_container).getVisibility() == View.VISIBLE);
         assertFalse(promotionsAgain.isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.switch_receive_trade)).isChecked());
+    }
+
+    @Test
+    public void aLifeAdOfAnotherSiteOpensNoPageInTheAppAndOneOfTheShopDoes() throws Exception {
+        // the user centre's life ads, as its page binds them to its content
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ScrollView scroll = new ScrollView(page);
+        View content = page.getLayoutInflater().inflate(R.layout.fragment_usercenter_content_layout, scroll, false);
+        scroll.addView(content);
+        page.setContentView(scroll);
+        HuaWeiLifeEvent life = new HuaWeiLifeEvent(page, content);
+        try {
+            ScrollAds other = new ScrollAds();
+            other.setAdPrdUrl("https://www.example.org/content?discoverNewId=7&pageType=longContent");
+            ScrollAds shop = new ScrollAds();
+            shop.setAdPrdUrl(URLConstants.getMallUrl() + "product/10001.html");
+            AdvertisementInfo slider = new AdvertisementInfo();
+            slider.setHwLifeAds(Arrays.asList(other, shop));
+            QueryAdvertisementEntity ads = new QueryAdvertisementEntity();
+            ads.setSuccess(true);
+            ads.setAdvertisementInfos(Collections.singletonMap("app_my_bottom_slider", slider));
+            EventBus.getDefault().post(ads);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = content.findViewById(R.id.recycle_hw_life);
+
+            Thread.sleep(850);
+            AppPages.tap(list.getChildAt(0).findViewById(R.id.image_hw_life));
+            assertNull(shadowOf(page).getNextStartedActivity());
+            AppPages.tap(list.getChildAt(1).findViewById(R.id.image_hw_life));
+            assertNotNull(shadowOf(page).getNextStartedActivity());
+        } finally {
+            life.release();
+        }
     }
 }

@@ -254,7 +254,7 @@ public class HuaWeiLifeEvent extends UserCenterLogicEvent {
                     Logger2.Companion.i(TAG, scrollAds.getReportClickToBI() + ">>>><<<<" + scrollAds.getAdPrdUrl());
                     // 跳转
                     if (!FilterUtil.isInUrlFilterList(scrollAds.getAdPrdUrl())) {
-                        PageUtils.startActivityByPrdUrlDefault(mContext, scrollAds.getAdPrdUrl());
+                        PageUtils.startActivityByBrowser(mContext, scrollAds.getAdPrdUrl());
                     } else {
                         PageUtils.startActivityByPrdUrlDefault(mContext, scrollAds.getAdPrdUrl());
                     }
