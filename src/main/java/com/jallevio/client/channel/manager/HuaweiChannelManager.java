@@ -351,10 +351,11 @@ public final class HuaweiChannelManager {
                     // parseData to use the stored row.
                     newbs.setJsonContent(data);
                 }
-                if (hwChannelManager != null) {
+                HuaweiChannelManager manager = hwChannelManager;
+                if (manager != null) {
                     // 解析数据
-                    hwChannelManager.parseData(newbs, success);
-                    hwChannelManager.saveServerData(newbs, success);
+                    manager.parseData(newbs, success);
+                    manager.saveServerData(newbs, success);
                 }
             }
         }
@@ -371,9 +372,10 @@ public final class HuaweiChannelManager {
             String tag = Utils.getCallerClazzName(TAG);
             // If the manager was released before the thread started, nothing is requested or
             // posted.
-            if (hwChannelManager != null && !TextUtils.isEmpty(hwChannelManager.obtainRequestUrl())) {
+            HuaweiChannelManager manager = hwChannelManager;
+            if (manager != null && !TextUtils.isEmpty(manager.obtainRequestUrl())) {
                 String result = BaseHttpManager.synGet(
-                        hwChannelManager.obtainRequestUrl(), String.class,
+                        manager.obtainRequestUrl(), String.class,
                         tag);
                 String requestResult = result;
                 if (requestResult != null) {
@@ -387,8 +389,9 @@ public final class HuaweiChannelManager {
                         }
                     }
                 } else {
-                    if (hwChannelManager != null) {
-                        hwChannelManager.postFailEvent();
+                    manager = hwChannelManager;
+                    if (manager != null) {
+                        manager.postFailEvent();
                     }
                 }
             }
