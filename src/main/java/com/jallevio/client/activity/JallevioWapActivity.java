@@ -719,7 +719,7 @@ public class JallevioWapActivity extends BaseFragmentActivity implements IndexCo
         String[] shortcuts = {"", "", "", ""};
         List<ShortcutItem> itemList = new ArrayList<ShortcutItem>();
         if (resIdArray != null) {
-            for (int i = 0; i < shortcuts.length; i++) {
+            for (int i = 0; i < resIdArray.length; i++) {
                 itemList.add(new ShortcutItem(shortcuts[i],
                         currentContext.getResources().getString(resIdArray[i]),
                         currentContext.getResources().getString(resIdArray[i]),
