@@ -316,7 +316,7 @@ public class GetProCity
 	{
 		Logger.i(TAG, "provincesRequestStart start!!");
 		provincesRequest = new ProvincesInfoRequest(mcontext);
-		provincesRequest.setUrl("http://service.example:8081/osg/provAction!sGetInfo.htm");
+		provincesRequest.setUrl("https://service.example:8081/osg/provAction!sGetInfo.htm");
 		String localAbbr = Utils.getLauguage();
 		if (!TextUtils.isEmpty(localAbbr))
 		{
@@ -334,7 +334,7 @@ public class GetProCity
 	{
 		Logger.i(TAG, "citysRequestStart start!!");
 		citysRequest = new CitysInfoRequest(mcontext);
-		citysRequest.setUrl("http://service.example:8081/osg/cityAction!sGetInfo.htm");
+		citysRequest.setUrl("https://service.example:8081/osg/cityAction!sGetInfo.htm");
 		String localAbbr = Utils.getLauguage();
 		if (!TextUtils.isEmpty(localAbbr))
 		{

@@ -223,7 +223,7 @@ public class GetProCity {
     final void provincesRequestStart() {
         Logger.i(TAG, "provincesRequestStart start!!");
         provincesRequest=new ProvincesInfoRequest(mcontext);
-        String urlString = "http://service.shop.example:8081/osg/provAction!sGetInfo.htm";
+        String urlString = "https://service.shop.example:8081/osg/provAction!sGetInfo.htm";
         provincesRequest.setUrl(urlString);
         String language= Utils.getLauguage();
         if(!TextUtils.isEmpty(language)){
@@ -241,7 +241,7 @@ public class GetProCity {
 
         Logger.i(TAG, "citysRequestStart start!!");
         citysRequest=new CitysInfoRequest(mcontext);
-		String urlString = "http://service.shop.example:8081/osg/cityAction!sGetInfo.htm";
+		String urlString = "https://service.shop.example:8081/osg/cityAction!sGetInfo.htm";
         citysRequest.setUrl(urlString);
         String language= Utils.getLauguage();
         if(!TextUtils.isEmpty(language)){

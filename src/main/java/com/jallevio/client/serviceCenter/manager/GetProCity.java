@@ -137,7 +137,7 @@ public class GetProCity {
 		LogMaker.debug(TAG, "provincesRequestStart start!!");
 		provincesRequest = new ProvincesInfoRequest(mcontext);
 		provincesRequest
-				.setUrl("http://service.shop.example:8081/osg/provAction!sGetInfo.htm");
+				.setUrl("https://service.shop.example:8081/osg/provAction!sGetInfo.htm");
 		String lag = LanguageUtils.getLocaleTag();
 		if (!TextUtils.isEmpty(lag)) {
 			provincesRequest.setLanguageCode(lag);
@@ -154,7 +154,7 @@ public class GetProCity {
 		LogMaker.debug(TAG, "citysRequestStart start!!");
 		citysRequest = new CitysInfoRequest(mcontext);
 		citysRequest
-				.setUrl("http://service.shop.example:8081/osg/cityAction!sGetInfo.htm");
+				.setUrl("https://service.shop.example:8081/osg/cityAction!sGetInfo.htm");
 		String lag = LanguageUtils.getLocaleTag();
 		if (!TextUtils.isEmpty(lag)) {
 			citysRequest.setLanguageCode(lag);
