@@ -66,7 +66,7 @@ if [ ! "$target/backend.p12" -nt "$base/src/main/assets/grs_app_global_route_con
     || [ ! "$target/backend.p12" -nt "$0" ]; then
   rm -f "$target/backend.p12"
   keytool -genkeypair -alias backend -keyalg EC -groupname secp256r1 -dname CN=shop-backend -validity 3650 \
-    -ext "san=$(grep -o 'https://[0-9.]*' "$setting" | sort -u | sed 's|https://|ip:|' | paste -sd,),dns:*.shop.example,dns:*.store.example,dns:*.jallevio.com" \
+    -ext "san=$(grep -o 'https://[0-9.]*' "$setting" | sort -u | sed 's|https://|ip:|' | paste -sd,),dns:*.shop.example,dns:*.store.example,dns:outlets.example,dns:*.jallevio.com" \
     -storetype PKCS12 -keystore "$target/backend.p12" -storepass backend
 fi
 bash "$base/build/aapt.sh" "$target/generated-sources/r" "$target/resources.ap_"

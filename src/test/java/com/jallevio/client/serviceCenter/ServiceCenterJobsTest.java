@@ -29,6 +29,8 @@ import com.jallevio.client.serviceCenter.activity.SearchResultActivity;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
 import com.jallevio.client.utils.SharedPerformanceManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +41,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,6 +65,32 @@ public class ServiceCenterJobsTest {
 
     @Rule
     public final ShopBackendRule backend = new ShopBackendRule();
+
+    private final ProxySelector proxies = ProxySelector.getDefault();
+
+    /** The addresses that the app opened, as the JVM picks a proxy for each. */
+    private final List<URI> opened = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void noteOpenedAddresses() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                opened.add(uri);
+                return proxies.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                proxies.connectFailed(uri, address, e);
+            }
+        });
+    }
+
+    @After
+    public void restoreProxies() {
+        ProxySelector.setDefault(proxies);
+    }
 
     @Test
     public void aServiceCentreIsFoundByProvinceAndCityAndCalled() throws Exception {
@@ -90,6 +128,8 @@ public class ServiceCenterJobsTest {
         Intent dial = shadowOf(centre).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0105550101", dial.getDataString());
+        // the provinces, the cities and the search went to the backend over https
+        assertEquals(Collections.singleton("https"), serviceCentreSchemes());
     }
 
     @Test
@@ -142,6 +182,17 @@ public class ServiceCenterJobsTest {
             new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         page.resume();
         assertSame(asked, shadowOf(page.get()).getLastRequestedPermission());
+    }
+
+    /** The schemes of the service-centre requests (/osg/...) that the app opened. */
+    private Set<String> serviceCentreSchemes() {
+        Set<String> schemes = new HashSet<>();
+        for (URI uri : opened) {
+            if (uri.getPath() != null && uri.getPath().startsWith("/osg/")) {
+                schemes.add(uri.getScheme());
+            }
+        }
+        return schemes;
     }
 
     /** Runs the main looper while the background requests answer. */

@@ -76,7 +76,7 @@ public class SearchResultActivity extends BaseActivity {
     static void searchServiceCenter(SearchResultActivity activity) {
         activity.request = new CenterServiceRequest(activity);
         activity.request.setMCC("");
-        activity.request.setUrl("http://api.example:8081/osg/outletAction!getOutlets.htm");
+        activity.request.setUrl("https://api.example:8081/osg/outletAction!getOutlets.htm");
         activity.request.setQueryflag("1");
         activity.request.setCity(activity.city);
         activity.request.pack();

@@ -113,7 +113,7 @@ public class SearchResultActivity extends BaseActivity
     {
         centerServiceRequest = new CenterServiceRequest(SearchResultActivity.this);
         centerServiceRequest.setMCC("");
-        centerServiceRequest.setUrl("http://service.example:8081/osg/outletAction!getOutlets.htm");
+        centerServiceRequest.setUrl("https://service.example:8081/osg/outletAction!getOutlets.htm");
         centerServiceRequest.setQueryflag("1");
         centerServiceRequest.setCity(city);
         //在配置好网络请求后，需要调用pack函数，对请求的数据进行打包

@@ -105,7 +105,7 @@ public class SearchResultActivity extends BaseActivity {
         centerRequest = new CenterServiceRequest(this);
         centerRequest.setMCC("");
         centerRequest
-            .setUrl("http://outlets.example:8081/osg/outletAction!getOutlets.htm");
+            .setUrl("https://outlets.example:8081/osg/outletAction!getOutlets.htm");
         centerRequest.setQueryflag("1");
         centerRequest.setCity(city);
         centerRequest.pack();
