@@ -156,6 +156,8 @@ public class ServiceCenterJobsTest {
         BaseCenterservice nearest = (BaseCenterservice) nearby.getAdapter().getItem(0);
         assertTrue(nearest.getName(), nearest.getName().endsWith("Sanlitun"));
         assertEquals("1.8", nearest.getLength());
+        // the device's place went to the backend over https
+        assertEquals(Collections.singleton("https"), serviceCentreSchemes());
     }
 
     @Test

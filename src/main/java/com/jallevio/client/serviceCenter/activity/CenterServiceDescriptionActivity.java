@@ -650,7 +650,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     private void getSererCenter(boolean isAuto) {
         mSCRquest = new CenterServiceRequest(this);
         mSCRquest.setMCC("");
-        mSCRquest.setUrl("http://service.store.example:8081/osg/outletAction!getOutlets.htm");
+        mSCRquest.setUrl("https://service.store.example:8081/osg/outletAction!getOutlets.htm");
         mSCRquest.setQueryflag("0");
         if (!TextUtils.isEmpty(mPro)){
             LogMaker.info(TAG, "GPS success province is : "+mPro);
