@@ -621,7 +621,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements
     void requestCenterService() {
         request = new CenterServiceRequest(this);
         request.setMCC("");
-        request.setUrl("http://service-center.example:8081/osg/outletAction!getOutlets.htm");
+        request.setUrl("https://service-center.example:8081/osg/outletAction!getOutlets.htm");
         request.setQueryflag("0");
         if (!TextUtils.isEmpty(province)) {
             Logger.i("CenterServiceDescriptionActivity", "GPS success province is : " + province);
