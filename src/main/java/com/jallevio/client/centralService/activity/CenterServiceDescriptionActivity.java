@@ -735,7 +735,7 @@ public class CenterServiceDescriptionActivity extends BaseActivity implements Co
     private void requestServiceCenters(boolean isSendQueryFlag4History){
         request = new CenterServiceRequest(this);
         request.setMCC("");
-        request.setUrl("http://service-center.example:8081/osg/outletAction!getOutlets.htm");
+        request.setUrl("https://service-center.example:8081/osg/outletAction!getOutlets.htm");
         request.setQueryflag("0");
         if (!TextUtils.isEmpty(finalProvince)) {
             Logger.i(TAG, "GPS success province is : " + finalProvince);
