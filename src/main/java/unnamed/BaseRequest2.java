@@ -231,8 +231,7 @@ public class BaseRequest2 implements HttpCallback {
         // The failure span carries respCode as its error code.
         generateSpanFail(respCode);
         if(callback != null){
-            HttpResponse httpResponse2 = new HttpResponse();
-            onSuccess(httpResponse2);
+            callback.onFail(respCode, handle == null ? "" : handle.toString());
         }
     }
 

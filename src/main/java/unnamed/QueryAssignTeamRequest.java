@@ -27,8 +27,8 @@ public class QueryAssignTeamRequest extends BaseRequest2 {
 
     @Override
     public void onSuccess(HttpResponse httpRes, RequestCallback requestCallback) {
-        // Callers always get onSuccess. When checkRes rejects the response, they receive an empty
-        // AssignTeamInfo rather than a failure.
+        // When checkRes rejects the response, callers receive an empty AssignTeamInfo rather than
+        // a failure.
         generateSpanSuccess();
         if (checkRes(httpRes, requestCallback)) {
             requestCallback.onSuccess(httpRes.getData());

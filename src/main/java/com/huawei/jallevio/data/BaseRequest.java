@@ -163,14 +163,12 @@ public class BaseRequest implements HttpCallback {
     }
 
     /**
-     * The callback argument is only checked for null. Delivery goes through
-     * onSuccess(HttpResponse) with an empty response, so requestCallback gets onSuccess and a
-     * success span is also reported.
+     * The callback receives the error code and the error's text (empty when there is none).
      */
     public <T> void onFail(int errorCode, T error, Callback callback) {
         generateSpanFail(errorCode);
         if (callback != null) {
-            onSuccess(new HttpResponse());
+            callback.onFail(errorCode, error == null ? "" : error.toString());
         }
     }
 

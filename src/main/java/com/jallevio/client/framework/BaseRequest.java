@@ -176,11 +176,10 @@ public class BaseRequest extends ReactContextBaseJavaModule implements HttpCallb
      * @param callback Callback
      */
     public void onFail(int responseCode, Object object, Callback callback) {
-        // By default a failure is delivered as a success with an empty response. It goes through
-        // onSuccess(HttpResponse), so it reaches requestCallback rather than the callback
-        // argument.
+        // By default the callback receives the error code and the error's text (empty when there
+        // is none).
         if (callback != null) {
-            onSuccess(new HttpResponse());
+            callback.onFail(responseCode, object == null ? "" : object.toString());
         }
     }
 

@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.data.ComponentDataIn;
+import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.CartNumber;
+import com.huawei.jallevio.data.requests.SingleSystemConfigRequest;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.framework.BaseRequest;
+import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.service.callback.Callback;
 
 import android.os.Looper;
 
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +93,55 @@ public class HttpManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(404, answer.get().getStatusCode());
+    }
+
+    @Test
+    public void aRequestOfTheAppsRequestClassesThatCannotReachTheShopIsReportedToItsCallerAsAFailure() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Callback<Object> callback = new Callback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set(data == null ? "no data" : data);
+            }
+
+            @Override
+            public void onFail(int failCode, String msg) {
+                answer.set(failCode);
+            }
+        };
+        new ComponentDataIn().getSystemConfigValue(Collections.singletonList("any_key"), callback);
+        assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof SystemConfig);
+
+        backend.stop();
+        answer.set(null);
+        new ComponentDataIn().getSystemConfigValue(Collections.singletonList("any_key"), callback);
+        assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof Integer);
+        answer.set(null);
+        JallevioDataManager.startRequest(new SingleSystemConfigRequest(), new com.huawei.jallevio.data.Callback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                callback.onSuccess(data);
+            }
+
+            @Override
+            public void onFail(int errorCode, String error) {
+                callback.onFail(errorCode, error);
+            }
+        });
+        assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof Integer);
+        answer.set(null);
+        BaseRequest request = new BaseRequest();
+        request.httpRequest.setUrl(URLConstants.BASE_URL + "mcp/getTotalNum");
+        request.setRequestCallback(callback);
+        HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
+        assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof Integer);
+    }
+
+    private static Object awaitAnswer(AtomicReference<Object> answer) throws InterruptedException {
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answer.get();
     }
 }

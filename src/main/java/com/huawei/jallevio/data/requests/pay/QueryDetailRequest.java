@@ -36,8 +36,8 @@ public class QueryDetailRequest extends BaseRequest {
 
     @Override
     public void onSuccess(HttpResponse httpResponse, Callback callback) {
-        // When checkRes fails, callers still get onSuccess with an empty AssignTeamInfo, so this
-        // request never reports a failure to the callback.
+        // When checkRes fails, callers still get onSuccess with an empty AssignTeamInfo rather
+        // than a failure.
         if (checkRes(httpResponse, callback)) {
             callback.onSuccess(httpResponse.getData());
         } else {

@@ -130,8 +130,7 @@ public class SearchRecommendRequest extends BaseRequest {
      */
     @Override
     public void onSuccess(HttpResponse httpResponse) {
-        // A null response or payload still ends in onSuccess with an empty entity. This request
-        // has no failure path to the callback.
+        // A null response or payload still ends in onSuccess with an empty entity.
         ProductRecommendEntity productRecommendEntity = null;
         if (httpResponse != null && httpResponse.getData() != null) {
             productRecommendEntity = (ProductRecommendEntity) httpResponse.getData();

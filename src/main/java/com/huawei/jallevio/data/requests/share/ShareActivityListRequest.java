@@ -50,7 +50,7 @@ public class ShareActivityListRequest extends BaseRequest {
             callback.onSuccess(rsp);
         } else {
             // A failed check still goes through onSuccess, with an empty response object, so
-            // callers never see an error from this request.
+            // callers see no error for it.
             callback.onSuccess(new ShareActivityListConfigRsp());
         }
     }

@@ -12,7 +12,7 @@ import com.huawei.jallevio.data.bean.ShareMoneyConfigRsp;
 import java.util.Map;
 
 /**
- * Callers always get onSuccess, either with the server data or with an empty response.
+ * A reply reaches callers as onSuccess, either with the server data or with an empty response.
  */
 public class ShareMoneyRequest extends BaseRequest {
     public final String getCpsUserInfoUrl() {
