@@ -173,6 +173,19 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void theProductHandedToTheReviewsPageKeepsItsChosenExtrasWhenItsIntentIsWrittenOut() {
+        ProductBasicInfoLogic product = new ProductBasicInfoLogic();
+        product.setExtendInfoSelected(1, new com.huawei.jallevio.data.bean.ExtendInfo(7001L, "Care pack", "99", 10001L));
+        Intent intent = new Intent().putExtra("prdInfo", product);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ProductBasicInfoLogic read = (ProductBasicInfoLogic) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("prdInfo");
+        parcel.recycle();
+        assertEquals("Care pack", read.obtainExtendInfoSelected(1).getSkuName());
+    }
+
+    @Test
     public void theReviewsPageShowsOneListAfterItIsRecreated() throws Exception {
         org.robolectric.android.controller.ActivityController<ProductCommentActivity> controller = openReviews();
         controller.recreate();
