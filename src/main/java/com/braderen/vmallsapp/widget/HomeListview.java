@@ -459,6 +459,16 @@ public class HomeListview extends ListView {
         measuring = onMeasure;
     }
 
+    /**
+     * Ends a refresh: the header slides away and the list is idle (3) for the next pull.
+     */
+    public void finishRefresh() {
+        if (state == 2) {
+            state = 3;
+            updateState();
+        }
+    }
+
     public void setonRefreshListener(OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
         // Any listener, even null, turns pull handling on. With null, a refresh shows the loading
