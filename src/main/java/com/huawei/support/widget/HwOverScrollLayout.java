@@ -1412,13 +1412,13 @@ public class HwOverScrollLayout extends RelativeLayout {
             if (isAtRight()) {
                 FlingToOverScrollDirection direction = FlingToOverScrollDirection.RIGHT;
                 boolean startEdge = (flingStartEdge == FlingStartEdgeDirection.RIGHT);
-                if (leftOverFlingEnable && startEdge) {
+                if (rightOverFlingEnable && startEdge) {
                     edgeAnimator.startBounce(velocity, direction);
                 }
             } else {
                 FlingToOverScrollDirection direction = FlingToOverScrollDirection.LEFT;
                 boolean startEdge = (flingStartEdge == FlingStartEdgeDirection.LEFT);
-                if (rightOverFlingEnable && startEdge) {
+                if (leftOverFlingEnable && startEdge) {
                     edgeAnimator.startBounce(velocity, direction);
                 }
             }
