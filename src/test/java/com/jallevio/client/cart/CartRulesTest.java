@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.collection.ArrayMap;
 
 import com.huawei.jallevio.data.bean.CartInfo;
 import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.TimingRushBuyRuleBean;
 import com.jallevio.client.cart.entities.CartSbomInfo;
+import com.jallevio.client.cart.view.VerticalItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -150,5 +154,22 @@ public class CartRulesTest {
         assertFalse(CartPriceUtils.isReduced(null, new BigDecimal("1.00")));
         assertEquals(0.2, CartPriceUtils.subtract(0.3, 0.1), 0.0);
         assertEquals("12.50", PriceFormatter.format(new BigDecimal("12.5")));
+    }
+
+    @Test
+    public void aLineListBoundAgainWithAnotherRowLayoutShowsItsRowsInThatLayout() {
+        VerticalItemView rows = new VerticalItemView(RuntimeEnvironment.getApplication());
+        VerticalItemView.ItemAdapter adapter = new VerticalItemView.ItemAdapter() {
+            @Override
+            public void bindView(View view, int position, Object item) {
+            }
+        };
+        adapter.setProvider(Arrays.asList("a", "b"));
+        rows.bindAdapter(adapter, R.layout.shopcart_gift_sublist_item);
+        adapter.notifyDataChanged();
+        rows.bindAdapter(adapter, R.layout.shopcart_package_sublist_item);
+        adapter.notifyDataChanged();
+        assertEquals(R.id.package_item_view, rows.getChildAt(1).getId());
+        assertEquals(View.VISIBLE, rows.getChildAt(1).getVisibility());
     }
 }

@@ -80,6 +80,12 @@ public class VerticalItemView extends LinearLayout
     this.layoutResource = layoutResource;
     for (int i = 0; i < getChildCount(); i++)
     {
+      // Rows of an earlier layout give way to fresh stubs at their places.
+      if (!(getChildAt(i) instanceof ViewStub))
+      {
+        removeViewAt(i);
+        addView(new ViewStub(getContext()), i);
+      }
       ViewStub viewStub = (ViewStub)getChildAt(i);
       viewStub.setLayoutResource(this.layoutResource);
       viewStub.inflate();
