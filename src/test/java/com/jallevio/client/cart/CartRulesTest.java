@@ -171,5 +171,20 @@ public class CartRulesTest {
         adapter.notifyDataChanged();
         assertEquals(R.id.package_item_view, rows.getChildAt(1).getId());
         assertEquals(View.VISIBLE, rows.getChildAt(1).getVisibility());
+
+        com.jallevio.client.framework.view.VerticalItemView skus =
+                new com.jallevio.client.framework.view.VerticalItemView(RuntimeEnvironment.getApplication());
+        com.jallevio.client.framework.view.VerticalItemView.Adapter skuAdapter =
+                new com.jallevio.client.framework.view.VerticalItemView.Adapter() {
+                    @Override
+                    public void bindView(View itemView, int position, Object data) {
+                    }
+                };
+        skuAdapter.setData(Arrays.asList("a", "b"));
+        skus.setAdapter(skuAdapter, R.layout.shopcart_gift_sublist_item);
+        skuAdapter.notifyDataSetChanged();
+        skus.setAdapter(skuAdapter, R.layout.shopcart_package_sublist_item);
+        skuAdapter.notifyDataSetChanged();
+        assertEquals(R.id.package_item_view, skus.getChildAt(1).getId());
     }
 }

@@ -74,6 +74,11 @@ public class VerticalItemView extends LinearLayout {
         }
         this.layoutResId = layoutResId;
         for (int index = 0; index < getChildCount(); index++) {
+            // Rows of an earlier layout give way to fresh stubs at their places.
+            if (!(getChildAt(index) instanceof ViewStub)) {
+                removeViewAt(index);
+                addView(new ViewStub(getContext()), index);
+            }
             ViewStub stub = (ViewStub) getChildAt(index);
             stub.setLayoutResource(this.layoutResId);
             // inflate() puts the new view at the stub's index, so the child count and the loop
