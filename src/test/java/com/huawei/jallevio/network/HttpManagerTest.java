@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.HttpClient;
+import com.huawei.jallevio.network.core.NetworkStatusWatcher;
 import com.huawei.jallevio.data.ComponentDataIn;
 import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.CartNumber;
@@ -18,6 +19,9 @@ import com.jallevio.client.framework.bean.SystemConfig;
 import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.service.callback.Callback;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Rule;
@@ -25,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +150,23 @@ public class HttpManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return answer.get();
+    }
+
+    @Test
+    public void aRegisteredListenerHearsTheNetworkComeAndGo() {
+        List<String> heard = new ArrayList<>();
+        NetworkStatusWatcher.NetworkChangeListener listener = (connected, type) -> heard.add(connected + " " + type);
+        NetworkStatusWatcher.addListener(listener);
+        try {
+            NetworkStatusWatcher watcher = new NetworkStatusWatcher();
+            for (NetworkInfo.State state : new NetworkInfo.State[] {NetworkInfo.State.CONNECTED, NetworkInfo.State.DISCONNECTED}) {
+                Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra("networkInfo",
+                        ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state));
+                watcher.onReceive(RuntimeEnvironment.getApplication(), change);
+            }
+        } finally {
+            NetworkStatusWatcher.removeListener(listener);
+        }
+        assertEquals(List.of("true NET_TYPE_WIFI", "false NET_TYPE_NONE"), heard);
     }
 }

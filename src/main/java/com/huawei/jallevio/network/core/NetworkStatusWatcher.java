@@ -28,6 +28,14 @@ public class NetworkStatusWatcher extends BroadcastReceiver {
         NET_TYPE_WIFI
     }
 
+    public static void addListener(NetworkChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(NetworkChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         // A Wi-Fi state change is only logged here; listeners are driven solely by the
