@@ -179,6 +179,8 @@ public class SearchJobsTest {
         Intent next = route("jallevio://com.jallevio.client/search/selfHelpSearch?searchWord=refund",
             SelfHelpSearchActivity.class);
         SelfHelpSearchActivity help = open(SelfHelpSearchActivity.class, next);
+        // the field takes the focus and the keyboard 300 ms after the page opens, before the user searches
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // the hot words of the self-help search come from the backend
         await(() -> help.hotWordsLayout.getChildCount() > 0);
         EditText input = help.findViewById(R.id.search_input_Et);
