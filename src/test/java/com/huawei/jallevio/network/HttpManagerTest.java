@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonSyntaxException;
 import com.huawei.hms.network.httpclient.HttpClient;
-import com.huawei.jallevio.network.core.NetworkStatusWatcher;
 import com.huawei.jallevio.data.ComponentDataIn;
 import com.huawei.jallevio.data.JallevioDataManager;
 import com.huawei.jallevio.data.bean.CartNumber;
 import com.huawei.jallevio.data.requests.SingleSystemConfigRequest;
+import com.huawei.jallevio.network.core.NetworkStatusWatcher;
 import com.huawei.jallevio.networkkit.NetworkKitHttpClient;
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.BaseRequest;
 import com.jallevio.client.framework.bean.SystemConfig;
@@ -145,10 +146,7 @@ public class HttpManagerTest {
     }
 
     private static Object awaitAnswer(AtomicReference<Object> answer) throws InterruptedException {
-        for (int i = 0; i < 100 && answer.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppPages.await(() -> answer.get() != null);
         return answer.get();
     }
 

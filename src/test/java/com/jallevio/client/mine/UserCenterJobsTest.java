@@ -199,7 +199,7 @@ public class UserCenterJobsTest {
             EventBus.getDefault().post(ads);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = content.findViewById(R.id.recycle_hw_life);
-
+            // the app's 800 ms fast-tap guard is kept for the process (an earlier test's tap may be recent)
             Thread.sleep(850);
             AppPages.tap(list.getChildAt(0).findViewById(R.id.image_hw_life));
             assertNull(shadowOf(page).getNextStartedActivity());
