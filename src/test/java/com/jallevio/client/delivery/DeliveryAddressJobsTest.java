@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -36,9 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * The delivery address picker (/common/delivery), which the feedback web page opens for a result,
@@ -138,5 +147,49 @@ public class DeliveryAddressJobsTest {
         assertEquals(page.getString(R.string.loction_again), refresh.getText().toString());
         assertEquals(page.getString(R.string.loction_again_or_set_permission),
             ((TextView) page.findViewById(R.id.location_address)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "de", shadows = DeliveryAddressJobsTest.SciencePark.class)
+    public void thePlaceWhereTheDeviceIsIsHandedBackRoundedOnADeviceInGerman() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        DeliveryAddressActivity page = open();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.54051234);
+        here.setLongitude(113.94654321);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(here);
+        TextView located = page.findViewById(R.id.location_address);
+        await(() -> located.getText().toString().endsWith("Keji Road"));
+
+        tap(page.findViewById(R.id.loction_tv_layout));
+        await(page::isFinishing);
+        String addrInfo = shadowOf(page).getResultIntent().getStringExtra("addrInfo");
+        assertNotNull(addrInfo);
+        // four decimal places, also where the device's language writes a decimal comma
+        assertEquals("113.9465,22.5405", new Gson().fromJson(addrInfo, RegionInfo.class).getLocation());
+    }
+
+    /** The host's geocoder: the Science Park's street is the address of every place. */
+    @Implements(Geocoder.class)
+    public static class SciencePark {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setCountryName("中国");
+            address.setAdminArea("广东");
+            address.setLocality("深圳市");
+            address.setSubLocality("南山");
+            address.setThoroughfare("Keji Road");
+            return Collections.singletonList(address);
+        }
     }
 }

@@ -4,7 +4,9 @@ import com.android.logmaker.LogMaker;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * 封装的数字工具类
@@ -55,10 +57,10 @@ public class NumUtils {
             char[] tmpCharArray = new char[decPlace];
             Arrays.fill(tmpCharArray, '0');
             String replace = new String(tmpCharArray);
-            DecimalFormat df = new DecimalFormat("#0." + replace);
+            DecimalFormat df = new DecimalFormat("#0." + replace, DecimalFormatSymbols.getInstance(Locale.ROOT));
             try {
-                // DecimalFormat rounds half-even and follows the default locale. A comma separator
-                // makes parseDouble throw, and the unrounded value is returned.
+                // DecimalFormat rounds half-even. Its symbols are Locale.ROOT's, so the separator is
+                // the "." that parseDouble reads, whatever the default locale.
                 return Double.parseDouble(df.format(data));
             } catch (NumberFormatException e) {
                 LogMaker.Companion.error(TAG, "doubleFormat.NumberFormatException");
