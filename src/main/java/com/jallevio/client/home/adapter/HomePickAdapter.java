@@ -32,6 +32,7 @@ import unnamed.CommonUtils2;
 import com.jallevio.client.framework.utils.CommonUtils;
 import unnamed.StatusBarUtils;
 import com.jallevio.client.framework.utils.BaseUtils;
+import com.jallevio.client.framework.utils.DeviceUtils;
 import unnamed.Logger2;
 import unnamed.ScaleTypeImageTarget;
 
@@ -133,7 +134,7 @@ public class HomePickAdapter extends RecyclerView.Adapter {
         View itemView;
         // The landscape layout is used only on a tablet device that is not a pad while in
         // landscape.
-        if (BaseUtils.isPadDevice(context) || !BaseUtils.isPadDevice(context)
+        if (BaseUtils.isPadDevice(context) || !DeviceUtils.isTablet(context)
                 || context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             itemView = LayoutInflater.from(context).inflate(R.layout.home_horizonitem, parent, false);
         } else {
