@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -186,5 +187,30 @@ public class CartRulesTest {
         skus.setAdapter(skuAdapter, R.layout.shopcart_package_sublist_item);
         skuAdapter.notifyDataSetChanged();
         assertEquals(R.id.package_item_view, skus.getChildAt(1).getId());
+    }
+
+    @Test
+    public void aSkuListThatTellsItsSameItemsBindsTheNewAndChangedOnes() {
+        com.jallevio.client.framework.view.VerticalItemView skus =
+                new com.jallevio.client.framework.view.VerticalItemView(RuntimeEnvironment.getApplication());
+        final List<Object> bound = new ArrayList<>();
+        com.jallevio.client.framework.view.VerticalItemView.Adapter skuAdapter =
+                new com.jallevio.client.framework.view.VerticalItemView.Adapter() {
+                    @Override
+                    public void bindView(View itemView, int position, Object data) {
+                        bound.add(data);
+                    }
+
+                    @Override
+                    public <T> boolean isSameItem(T oldTag, T newData) {
+                        return newData.equals(oldTag);
+                    }
+                };
+        skuAdapter.setData(Arrays.asList("a", "b"));
+        skus.setAdapter(skuAdapter, R.layout.shopcart_gift_sublist_item);
+        skuAdapter.notifyDataSetChanged();
+        skuAdapter.setData(Arrays.asList("a", "c"));
+        skuAdapter.notifyDataSetChanged();
+        assertEquals(Arrays.asList("a", "b", "c"), bound);
     }
 }

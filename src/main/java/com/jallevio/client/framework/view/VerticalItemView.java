@@ -111,8 +111,8 @@ public class VerticalItemView extends LinearLayout {
                 Object data = adapter.data.get(position);
                 Object tagData = view.getTag();
                 // The tag holds the item last bound to this view and is passed as the old value.
-                // The default isSameItem returns true, so every item is rebound.
-                if (adapter.isSameItem(tagData, data)) {
+                // The default isSameItem returns false, so every item is rebound.
+                if (!adapter.isSameItem(tagData, data)) {
                     adapter.bindView(view, position, data);
                 }
                 view.setTag(data);
@@ -160,7 +160,7 @@ public class VerticalItemView extends LinearLayout {
         public abstract void bindView(View itemView, int position, Object data);
 
         public <T> boolean isSameItem(T oldTag, T newData) {
-            return true;
+            return false;
         }
     }
 }
