@@ -13,6 +13,8 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.TimingRushBuyRuleBean;
 import com.jallevio.client.cart.entities.CartSbomInfo;
 import com.jallevio.client.cart.view.VerticalItemView;
+import com.jallevio.client.framework.bean.RecommendCardEntity;
+import com.jallevio.client.framework.view.base.RecommendCardView2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -212,5 +214,18 @@ public class CartRulesTest {
         skuAdapter.setData(Arrays.asList("a", "c"));
         skuAdapter.notifyDataSetChanged();
         assertEquals(Arrays.asList("a", "b", "c"), bound);
+    }
+
+    @Test
+    public void anEmptyCartRecommendationCardShowsItsAddToCartButtonAndItsStock() {
+        RecommendCardView2 card = new RecommendCardView2(RuntimeEnvironment.getApplication(), null);
+        RecommendCardEntity phone = new RecommendCardEntity();
+        phone.setProductName("Aurora X9 Pro");
+        phone.setProductPrice("5999");
+        phone.setShowAddCart("1");
+        phone.setProductOutStock("1");
+        card.setData(phone, view -> { }, 2);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.add_to_cart_rel).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.category_ll_out_of_stock).getVisibility());
     }
 }

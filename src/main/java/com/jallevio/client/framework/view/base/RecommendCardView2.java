@@ -65,6 +65,9 @@ public class RecommendCardView2 extends LinearLayout {
         productNameView = findViewById(R.id.recommend_prd_name);
 
         priceView = findViewById(R.id.recommend_prd_price);
+        originalPriceView = findViewById(R.id.recommend_prd_original_price);
+        addCartView = findViewById(R.id.add_to_cart_rel);
+        outOfStockView = findViewById(R.id.category_ll_out_of_stock);
         currencySign = this.context.getResources().getString(R.string.common_cny_signal);
     }
 
