@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.collection.ArrayMap;
 
@@ -13,6 +14,8 @@ import com.huawei.jallevio.data.bean.CartItemInfo;
 import com.huawei.jallevio.data.bean.TimingRushBuyRuleBean;
 import com.jallevio.client.cart.entities.CartSbomInfo;
 import com.jallevio.client.cart.view.VerticalItemView;
+import com.jallevio.client.framework.adapter.RecommendPrdInfoListAdapter;
+import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
 import com.jallevio.client.framework.view.base.RecommendCardView2;
 
@@ -227,5 +230,20 @@ public class CartRulesTest {
         card.setData(phone, view -> { }, 2);
         assertEquals(View.VISIBLE, card.findViewById(R.id.add_to_cart_rel).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.category_ll_out_of_stock).getVisibility());
+    }
+
+    @Test
+    public void anEmptyCartRecommendationAtItsListPriceShowsThatPrice() {
+        PrdRecommendDetailEntity phone = new PrdRecommendDetailEntity();
+        phone.setName("Aurora X9 Pro");
+        phone.setPrice("5999");
+        phone.setPriceMode(1);
+        phone.setPriceLabel(1);
+        RecommendPrdInfoListAdapter adapter = new RecommendPrdInfoListAdapter(Collections.singletonList(phone),
+                RuntimeEnvironment.getApplication(), false, false);
+        RecommendPrdInfoListAdapter.MyViewHolder row =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.recommendPrdPrice.getVisibility());
     }
 }
