@@ -7,8 +7,11 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+
+import unnamed.LogManager;
 
 /**
  * 自定义无动画ViewPager
@@ -32,9 +35,28 @@ public class NoAnimationViewPager extends ViewPager
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Measures the child at the current item's index. The pager's height then follows that
-        // page when the height is not EXACTLY.
-        View view = getChildAt(getCurrentItem());
+        // Measures the child that shows the current item. The pager's height then follows that
+        // page when the height is not EXACTLY. Pages beyond the offscreen limit are removed and
+        // added again, so a child's index is not its page: ViewPager keeps the page in the
+        // child's LayoutParams, in a field that it does not expose.
+        View view = null;
+        try
+        {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            for (int index = 0; index < getChildCount() && view == null; index++)
+            {
+                LayoutParams params = (LayoutParams) getChildAt(index).getLayoutParams();
+                if (!params.isDecor && position.getInt(params) == getCurrentItem())
+                {
+                    view = getChildAt(index);
+                }
+            }
+        }
+        catch (NoSuchFieldException | IllegalAccessException e)
+        {
+            LogManager.logError("NoAnimationViewPager", "page position unreadable");
+        }
         if (view != null)
         {
             view.measure(widthMeasureSpec, heightMeasureSpec);
