@@ -759,8 +759,8 @@ public class OnlineSeviceActivity extends BaseActivity implements View.OnClickLi
         Logger2.INSTANCE.logMethod("OnlineSeviceActivity", "onRequestPermissionsResult", "[" + requestCode + "]" + "["
                 + permissions + "]" + "[" + grantResults + "]");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // When PermissionHelper.isGranted reports true, nothing further is done here.
-        if (PermissionHelper.isGranted(grantResults)) {
+        // An empty result array, for example from an interrupted request, changes nothing.
+        if (grantResults == null || grantResults.length == 0) {
             return;
         }
         if (requestCode == 0) {
