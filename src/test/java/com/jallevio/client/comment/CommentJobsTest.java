@@ -27,6 +27,7 @@ import com.jallevio.client.framework.service.component.in.comment.IComponentComm
 import com.jallevio.client.comment.fragment.EvaluateActivity;
 import com.jallevio.client.comment.view.EvaluateEditText;
 import com.jallevio.client.framework.constant.URLConstants;
+import com.jallevio.client.framework.manager.TemplateManager;
 import com.jallevio.client.framework.view.RatingBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,6 +156,16 @@ public class CommentJobsTest {
         Thread.sleep(900);
         AppPages.tap(page.findViewById(R.id.tv_score_submit));
         await(() -> "Still great after a month".equals(backend.getStore().review(review.commentId).followUp));
+    }
+
+    @Test
+    public void theAgreementThatAComplaintAboutAReviewShowsComesFromTheBackend() throws Exception {
+        backend.getCatalogue().templates.put(TemplateManager.COMPLAINT, "<p>Complain only about content that breaks the rules.</p>");
+        String[] agreement = new String[1];
+        // as the complaint of a review asks for it before it shows the agreement
+        TemplateManager.getInstance().requestTemplate(TemplateManager.COMPLAINT, result -> agreement[0] = result);
+        await(() -> agreement[0] != null);
+        assertEquals("<p>Complain only about content that breaks the rules.</p>", agreement[0]);
     }
 
     /** My review as the review centre opens it, loaded once the member has signed in. */

@@ -54,7 +54,7 @@ public class ComplainTipsTemplateRequest extends BaseRequest{
         // The key list is sent as JSON, so the parameter value is
         // ["review_agreement_complaint_content"].
         params.put(PLACEHOLDER, new Gson().toJson(list));
-        request.setTag(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", params))
+        request.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", params))
                 .setScheduler(RxUtils.io())
                 .responseType(TemplateContent.class);
         return true;

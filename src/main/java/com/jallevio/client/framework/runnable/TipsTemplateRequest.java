@@ -37,7 +37,7 @@ public class TipsTemplateRequest extends BaseRequest {
         List<String> placeHolders = new ArrayList<String>();
         placeHolders.add(placeholderValue);
         map.put(PLACEHOLDER, new Gson().toJson(placeHolders));
-        request.setTag(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", map));
+        request.setUrl(HostUtils.appendQueryParams(URLConstants.BASE_URL + "mcp/queryTemplate", map));
         request.addHeaders(JallevioDataUtils.getCommonHeaders()).setResponseClass(TemplateContent.class);
         // Returns true directly without calling the base beforeRequest.
         return true;
