@@ -87,7 +87,7 @@ public class UploadImageRequest extends BaseRequest {
     public boolean beforeRequest(HttpRequest request, Callback callBack) {
         request.setScheduler(RxUtils.io())
                 .responseType(String.class)
-                .setTag(getUrl())
+                .setUrl(getUrl())
                 .setBody(getFileEntity())
                 .setContentType(MINEType.MIME_TYPE_JSON)
                 .setShowLoading(true);
