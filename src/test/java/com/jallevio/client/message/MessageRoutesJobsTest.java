@@ -1,8 +1,10 @@
 package com.jallevio.client.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +14,7 @@ import android.webkit.WebView;
 
 import com.jallevio.client.AppPages;
 import com.jallevio.client.R;
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.message.fragment.ReceiveNotifyActivity;
 
@@ -45,6 +48,18 @@ public class MessageRoutesJobsTest {
         WebView web = page.findViewById(R.id.app_webview);
         assertEquals(NOTICE, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, page.findViewById(R.id.refresh_layout).getVisibility());
+    }
+
+    @Test
+    public void aLinkToAShopPageOnTheNoticeOpensInTheNoticesWebPage() {
+        // the network state that an installed app reads (a normal permission, granted at install)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ReceiveNotifyActivity page = openNotice();
+        WebView web = page.findViewById(R.id.app_webview);
+        String link = URLConstants.getMallUrl() + "notice/n2.html";
+        // a tap on the link: the page's own client decides where it leads
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

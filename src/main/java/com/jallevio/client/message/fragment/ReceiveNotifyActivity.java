@@ -66,6 +66,7 @@ import com.jallevio.client.framework.jscallback.BaseFilterLogWebChromeClient;
 import com.jallevio.client.framework.web.JallevioWebViewClient;
 import unnamed.LoginUtils;
 import unnamed.LoginComponentUtils;
+import unnamed.PageUtils;
 import unnamed.ProductRouter;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils2.PermissionUtils;
@@ -539,7 +540,7 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
             // run in order: intercepted URLs, no network, the login URL, then the whitelist. For
             // example, with no connection even a whitelisted link only posts message 1 and loads
             // nothing.
-            if (FilterUtil.isInUrlFilterList(url)) {
+            if (PageUtils.handleTelOrMail(ReceiveNotifyActivity.this.context, url)) {
                 return true;
             }
             if (!NetworkUtils.isNetworkConnected(ReceiveNotifyActivity.this.context)) {
