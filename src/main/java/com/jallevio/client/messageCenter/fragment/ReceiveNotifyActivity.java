@@ -248,14 +248,15 @@ public class ReceiveNotifyActivity extends BaseActivity implements RequestCallba
         }
 
         /**
-         * Always returns true, so the WebView never follows a link by itself. Intercepted URLs are
-         * dropped. When offline, message 1 shows the network error panel and nothing loads. Plain
-         * web URLs are loaded into this same view, and everything else is handed to PageUtils.
+         * Always returns true, so the WebView never follows a link by itself. Intercepted URLs
+         * (tel: and mailto:) go to the dialer or the mail app. When offline, message 1 shows the
+         * network error panel and nothing loads. Plain web URLs are loaded into this same view,
+         * and everything else is handed to PageUtils.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, final String url) {
             Logger2.logger.info("ReceiveNotifyActivity$MyWebViewClient", "shouldOverrideUrlLoading");
-            if (FilterUtil.isInUrlFilterList(url)) {
+            if (PageUtils.handleTelOrMail(context, url)) {
                 return true;
             } else if (!BaseUtils.isNetworkConnected((Context) context)) {
                 Message message = new Message();
