@@ -226,7 +226,10 @@ public class ReactNativeCommonService implements IRnCommon {
         ImageUtils.getBitmapWithCookie(url, true, new BitmapResultCallback() {
             @Override
             public void onPostResult(Bitmap bitmap) {
-                mBitmap = ImageUtils.saveJpg(bitmap, url);
+                // A picture that failed to load comes back as null.
+                if (bitmap != null) {
+                    mBitmap = ImageUtils.saveJpg(bitmap, url);
+                }
             }
         });
         if (mBitmap != null) {
