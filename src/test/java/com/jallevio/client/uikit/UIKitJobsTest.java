@@ -163,6 +163,18 @@ public class UIKitJobsTest {
     }
 
     @Test
+    public void aTitleThatIsNotUrlEncodedStillOpensThePage() throws Exception {
+        // "100%" is no valid URL encoding: the page opens, and the backend's page names it
+        VMRouter.navigation(app, new VMPostcard("/page/uikitactivity").withString("pageId", "20001")
+            .withString("title", "Sale 100%"));
+        UIKitSubTabActivityCn page =
+            open(Robolectric.buildActivity(UIKitSubTabActivityCn.class, shadowOf(app).getNextStartedActivity()));
+        View tabs = page.findViewById(R.id.uikit_activity_sub_tab);
+        await(() -> tabs.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList("Discover"), texts(page.findViewById(R.id.uikit_activity_title), "title"));
+    }
+
+    @Test
     public void aPageTheBackendDoesNotKnowShowsTheErrorLayout() throws Exception {
         UIKitSubTabActivityCn page = openPage("99999");
         View error = page.findViewById(R.id.uikit_activity_exception_layout);

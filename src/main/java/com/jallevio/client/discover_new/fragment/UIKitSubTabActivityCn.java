@@ -87,7 +87,7 @@ public class UIKitSubTabActivityCn extends UIKitSubTabActivity {
             try {
                 titleViewData.setKeyTextTitle(URLDecoder.decode(title, "utf-8"));
             } catch (ClassCastException | IllegalStateException | IndexOutOfBoundsException | OutOfMemoryError |
-                    NullPointerException | UnsupportedOperationException | SecurityException | JsonSyntaxException | JsonIOException | UnsupportedEncodingException e) {
+                    NullPointerException | UnsupportedOperationException | SecurityException | JsonSyntaxException | JsonIOException | UnsupportedEncodingException | IllegalArgumentException e) {
                 Logger2.INSTANCE.error(TAG, "initData Exception occur");
             }
         }
