@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.NoticeDetailInfo;
+import com.huawei.jallevio.data.bean.discover.VideoDetailResultData;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.discover.activities.PhotoClubDetailActivity;
@@ -41,6 +42,8 @@ import com.jallevio.client.framework.service.component.in.discover.IComponentDis
 import com.jallevio.client.framework.share.ShareEntity;
 import com.jallevio.client.framework.utils2.PageUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -201,6 +204,39 @@ public class DiscoverJobsTest {
         // ahead and of the first one behind for the endless swipe
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    /** What the video feed hands back to the list page that opened it. */
+    public static class FeedResults {
+        public final List<VideoDetailResultData> results = new ArrayList<>();
+
+        @Subscribe
+        public void onResult(VideoDetailResultData result) {
+            results.add(result);
+        }
+    }
+
+    @Test
+    public void theVideoTabsFeedClosedOnTheVideoItOpenedOnHandsNothingBack() throws Exception {
+        FeedResults back = new FeedResults();
+        EventBus.getDefault().register(back);
+        try {
+            // the video tab (302) opens the feed, which fetches the video and keeps the tab's other
+            // video (C1006) for the next time; the user closes it at once
+            discover.toVideoPage(from, params("contentId", "C1003", "positionType", "302", "pageId", "31"));
+            DiscoverVideoActivity feed = pages.started(from, DiscoverVideoActivity.class);
+            RecyclerView list = feed.findViewById(R.id.video_recycler);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+            tap(feed.findViewById(R.id.img_close));
+            // the tab opens the feed on that video, from its list, and the user closes it at once
+            discover.toVideoPage(from, params("contentId", "C1006", "positionType", "302", "pageId", "31"));
+            feed = pages.started(from, DiscoverVideoActivity.class);
+            assertEquals(3, ((RecyclerView) feed.findViewById(R.id.video_recycler)).getAdapter().getItemCount());
+            tap(feed.findViewById(R.id.img_close));
+        } finally {
+            EventBus.getDefault().unregister(back);
+        }
+        assertEquals(0, back.results.size());
     }
 
     @Test

@@ -969,8 +969,8 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
     /**
      * Wraps the list for looping by adding a copy of the last item at the head and a copy of the
      * first at the tail. For example, [A, B, C] becomes [C, A, B, C, A], and the real first item
-     * moves from index 0 to 1. That shift is why currentPosition is incremented. A single item X
-     * becomes [X, X, X]. The caller must pass a non-empty list.
+     * moves from index 0 to 1. That shift is why currentPosition and initPosition are incremented. A
+     * single item X becomes [X, X, X]. The caller must pass a non-empty list.
      */
     private synchronized void initDatasetForCirculate(List<DiscoverContentDetail> pageList) {
         mDataList.addAll(pageList);
@@ -981,6 +981,7 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         mDataList.add(0, footDiscoverContentDetail);
         mDataList.add(headDiscoverContentDetail);
         currentPosition++;
+        initPosition++;
         isDataModifyForCicle = true;
     }
 
