@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +37,8 @@ import com.jallevio.client.discovernew.activity.NoticeDetailActivity;
 import com.jallevio.client.discovernew.activity.NoticeListActivity;
 import com.jallevio.client.discovernew.activity.ShareCamearActivity;
 import com.jallevio.client.discovernew.activity.UGCCreateActivity;
+import com.jallevio.client.discovernew.activity.UGCEditorActivity;
+import com.jallevio.client.discovernew.view.ugc.EditData;
 import com.jallevio.client.framework.data.FileInfoBean;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
@@ -50,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,6 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -303,6 +309,32 @@ public class DiscoverJobsTest {
         ((EditText) page.findViewById(R.id.ugc_desc)).setText("Three frames from the harbour");
         tap(page.findViewById(R.id.ugc_publish_btn));
         assertEquals(page.getString(R.string.ugc_min_choose), toastText(ShadowToast.getLatestToast().getView()));
+    }
+
+    private static EditData media(String path, int type) {
+        EditData media = new EditData();
+        media.setPath(new File(RuntimeEnvironment.getApplication().getFilesDir(), path).getPath(), type);
+        return media;
+    }
+
+    @Test
+    public void aBackspaceAfterAPictureThatCameBeforeAVideoAsksToDeleteThePicture() {
+        discover.toUGCEditorPage(from, new HashMap<>());
+        UGCEditorActivity page = pages.started(from, UGCEditorActivity.class);
+        // as the picker hands the editor a picture (23), then a video (24)
+        page.contentChangeObservable(Collections.singletonList(media("harbour.jpg", 23)));
+        page.contentChangeObservable(Collections.singletonList(media("harbour.mp4", 24)));
+        // the text box between them: a backspace at its start asks to delete the picture
+        EditText between = (EditText) ((ViewGroup) page.findViewById(R.id.et_rich_text_editor)).getChildAt(2);
+        between.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> title = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(title, string(R.string.ugc_delete_pictures),
+            View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
     }
 
     @Test

@@ -217,8 +217,8 @@ public class UgcImageAndVideoView implements View.OnClickListener {
 
     /**
      * Inflates one item and points this instance's fields at its views and media. Each call
-     * overwrites those fields, so clicks and dialogs act on the most recently created item.
-     * Returns null when the inflated root is not a LinearLayout.
+     * overwrites those fields, so clicks and the description dialog act on the most recently
+     * created item. Returns null when the inflated root is not a LinearLayout.
      */
     public LinearLayout createImageLayout(EditData editData) {
         // With a null parent, the root's layout_ attributes take effect only once the caller adds
@@ -279,7 +279,10 @@ public class UgcImageAndVideoView implements View.OnClickListener {
         String ugcType = "";
         int title;
         int content;
-        if (pathType == 23) {
+        // The type is read from the item given, which RichTextEditor's backspace may hand to the
+        // helper of a later item.
+        DataImageView picturesImage = picturesView.findViewById(R.id.edit_imageView);
+        if (picturesImage.getUrlType() == 23) {
             ugcType = "photo";
             title = R.string.ugc_delete_pictures;
             content = R.string.ugc_delete_pictures_sure;
