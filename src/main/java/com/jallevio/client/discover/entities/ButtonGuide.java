@@ -1,12 +1,14 @@
 package com.jallevio.client.discover.entities;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * Used as topAds in ContentBaseEntity and typeInfo in TopContentInfo; the getter returns the
  * stored reportClickToBI map itself.
  */
-public class ButtonGuide {
+public class ButtonGuide implements Serializable {
+    private static final long serialVersionUID = 1L;
     private String picPath;
     private String title;
     private String url;

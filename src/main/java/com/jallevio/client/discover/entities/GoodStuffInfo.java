@@ -4,13 +4,16 @@ import com.huawei.jallevio.data.bean.Page;
 
 import com.huawei.jallevio.data.bean.ContentKeyInfo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Carries both contentInfoList and goodStuffList; either may be null, and nothing here merges
  * them.
  */
-public class GoodStuffInfo {
+public class GoodStuffInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private List<ContentKeyInfo> contentInfoList;
 
     private List<ContentKeyInfo> goodStuffList;

@@ -2,12 +2,15 @@ package com.jallevio.client.discover.entities;
 
 import com.huawei.jallevio.data.bean.ContentKeyInfo;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Top section data: typeInfo guide buttons, big and small content lists, and header texts.
  */
-public class TopContentInfo {
+public class TopContentInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private List<ButtonGuide> typeInfo;
 
     private List<ContentKeyInfo> topContentBigList;
