@@ -45,7 +45,7 @@ public class QuerySkuDetailDispInfoRequest extends BaseRequest {
     @Override
     public boolean beforeRequest(HttpRequest request, Callback callBack) {
         request.setResponseClass(SubscribeListEntity.class)
-                .setTag(getHttpUrl());
+                .setUrl(getHttpUrl());
         return true;
     }
 
