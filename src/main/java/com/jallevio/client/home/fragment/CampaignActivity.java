@@ -72,7 +72,6 @@ import com.jallevio.client.framework.web.WebViewUtils;
 import com.jallevio.client.share.utils.ShareUtils;
 import unnamed.Logger2;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.framework.utils.FilterUtil;
 
 @Route(path = "/commonh5/activity")
 @SuppressLint("NewApi")
@@ -579,14 +578,15 @@ public class CampaignActivity extends BaseActivity implements RequestCallback {
 
         /**
          * This always returns true, so the WebView never follows a link on its own. Checks run in
-         * order: intercepted urls are dropped, the special page opens natively, whitelisted urls
-         * load explicitly in this view, and anything else goes to PageUtils.
+         * order: tel: and mailto: links go to the dialer or mail app, the special page opens
+         * natively, whitelisted urls load explicitly in this view, and anything else goes to
+         * PageUtils.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger2.Companion.i("CampaignActivity$MyJallevioWebViewClient", "shouldOverrideUrlLoading");
             Logger2.Companion.i("CampaignActivity", "shouldOverrideUrlLoading");
-            if (FilterUtil.isInUrlFilterList(url)) {
+            if (PageUtils.handleTelOrMail(context, url)) {
                 return true;
             }
             if (UrlConstants.SPECIAL_PAGE_URL.equals(url)) {

@@ -15,7 +15,9 @@ import android.webkit.WebView;
 
 import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.framework.constant.EnvConstants;
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 
@@ -31,7 +33,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The campaign page (/commonh5/activity): it opens on its link and loads the campaign's page, which the backend
- * stand-in serves, with its progress hidden once the page is handed to the web view.
+ * stand-in serves, with its progress hidden once the page is handed to the web view; a link to another shop page
+ * opens that page in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageTest {
@@ -71,5 +74,22 @@ public class CampaignPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(campaign.isFinishing());
         assertNull(shadowOf(campaign).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLinkToAShopPageOnTheCampaignPageOpensThatPage() {
+        String page = EnvConstants.getMainHost() + "portal/activity/index.html?pn=xinrenpindao";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VMRouter.navigation(from, new VMPostcard("/commonh5/activity").withString("url", page));
+        CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = campaign.findViewById(R.id.app_webview);
+        // a tap on the campaign's link to my orders on the shop's pages site: the page's own client
+        // hands it to the app's single page
+        String link = URLConstants.getAllOrdersUrl();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent next = shadowOf(campaign).getNextStartedActivity();
+        assertEquals(SinglePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getStringExtra("url"));
     }
 }
