@@ -25,7 +25,6 @@ import unnamed.Logger2;
 import unnamed.PageUtils;
 import com.jallevio.client.common.entities.WebShowProgressEvent;
 import com.jallevio.client.framework.utils.BaseUtils;
-import com.jallevio.client.framework.utils.FilterUtil;
 import com.jallevio.client.framework.constant.URLConstants;
 
 /**
@@ -96,9 +95,9 @@ public class WebViewManagerForFans {
         return new JallevioWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Checked before the network test, so intercepted URLs are dropped even when
-                // offline.
-                if (FilterUtil.isInUrlFilterList(url)) {
+                // Checked before the network test, so tel: and mailto: links go to the dialer or
+                // mail app even when offline.
+                if (PageUtils.handleTelOrMail(mContext, url)) {
                     return true;
                 }
                 if (!BaseUtils.isNetworkConnected(mContext)) {

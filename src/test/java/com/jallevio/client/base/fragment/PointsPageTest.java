@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * My points from a shop page or the fans page: its link to the points detail is taken out of the web view
  * (MemberPointUrlHandler) and the points page, which the app builds on the shop's pages site, opens in the app's
- * single page as the shop's other pages do.
+ * single page as the shop's other pages do, as a link to my orders on the fans page does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsPageTest {
@@ -59,5 +59,18 @@ public class PointsPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(EnvConstants.getWapHost() + "member/score/detail",
             shadowOf((WebView) points.findViewById(R.id.singleWbView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aLinkToMyOrdersOnTheFansPageOpensThemInTheApp() {
+        FansActivity fans = pages.route(
+            new VMPostcard("/common/FansActivity").withString("url", EnvConstants.getMainHost() + "portal/activity/index.html"),
+            FansActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = fans.findViewById(R.id.fans_webview);
+        // a tap on the page's link: the page's own client decides where it leads
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URLConstants.getAllOrdersUrl()));
+        SinglePageActivity orders = pages.started(fans, SinglePageActivity.class);
+        assertEquals(URLConstants.getAllOrdersUrl(), orders.getIntent().getStringExtra("url"));
     }
 }
