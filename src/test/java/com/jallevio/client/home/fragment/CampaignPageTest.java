@@ -64,11 +64,7 @@ public class CampaignPageTest {
 
     @Test
     public void aVolumeKeyLeavesTheCampaignPageOpen() {
-        String page = EnvConstants.getMainHost() + "portal/activity/index.html?pn=xinrenpindao";
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        VMRouter.navigation(from, new VMPostcard("/commonh5/activity").withString("url", page));
-        CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CampaignActivity campaign = openCampaign();
         campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         campaign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,11 +74,7 @@ public class CampaignPageTest {
 
     @Test
     public void aLinkToAShopPageOnTheCampaignPageOpensThatPage() {
-        String page = EnvConstants.getMainHost() + "portal/activity/index.html?pn=xinrenpindao";
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        VMRouter.navigation(from, new VMPostcard("/commonh5/activity").withString("url", page));
-        CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        CampaignActivity campaign = openCampaign();
         WebView web = campaign.findViewById(R.id.app_webview);
         // a tap on the campaign's link to my orders on the shop's pages site: the page's own client
         // hands it to the app's single page
@@ -91,5 +83,15 @@ public class CampaignPageTest {
         Intent next = shadowOf(campaign).getNextStartedActivity();
         assertEquals(SinglePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(link, next.getStringExtra("url"));
+    }
+
+    /** The shop's new-customer campaign page, opened on its link and loaded. */
+    private static CampaignActivity openCampaign() {
+        String page = EnvConstants.getMainHost() + "portal/activity/index.html?pn=xinrenpindao";
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        VMRouter.navigation(from, new VMPostcard("/commonh5/activity").withString("url", page));
+        CampaignActivity campaign = Robolectric.buildActivity(CampaignActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return campaign;
     }
 }
