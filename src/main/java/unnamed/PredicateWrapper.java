@@ -30,6 +30,6 @@ public final class PredicateWrapper implements Predicate {
 
   @Override
   public Predicate negate() {
-    return Predicates.negate(this);
+    return Predicates.nullSafe(this);
   }
 }
