@@ -18,7 +18,7 @@ final class CombinedPredicate implements Predicate {
 
     @Override
     public final Predicate negate() {
-      return Predicates.negate(this);
+      return Predicates.nullSafe(this);
     }
 
     @Override
