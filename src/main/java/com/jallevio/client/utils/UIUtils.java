@@ -293,7 +293,7 @@ public final class UIUtils {
             PageUtils.startActivityByPrdUrlDefault(context, url);
             return;
         }
-        VMPostcard postcard = new VMPostcard("/pay/index");
+        VMPostcard postcard = new VMPostcard(PageToPathTable.getPathByActivity(cz.getSimpleName()));
         //小程序来源的链接带上applets标记
         if (com.jallevio.client.framework.utils.CommonUtils.containsText(url, "orderSource=mp")) {
             postcard.withString("applets", "1");

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
+import com.jallevio.client.base.fragment.SinglePageActivity;
 import com.jallevio.client.category.activity.CategorySecondActivity;
 import com.jallevio.client.category.activity.SubChannelCategoryActivity;
 import com.jallevio.client.framework.bean.CommonItemBean1;
@@ -103,6 +104,20 @@ public class CategoryJobsTest {
         ViewGroup firstLine = (ViewGroup) cells.getChildAt(0);
         assertEquals("Laptops", ((TextView) firstLine.getChildAt(0)).getText().toString());
         assertEquals("Tablets", ((TextView) firstLine.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnASecondLevelCategoryOpensItsWebPageInTheSinglePage() throws Exception {
+        opened = Robolectric.buildActivity(SubChannelCategoryActivity.class,
+            new Intent(app, SubChannelCategoryActivity.class).putExtra("category_type", 1)).setup();
+        ListView grid = opened.get().findViewById(R.id.lv_category);
+        await(() -> grid.getChildCount() > 1);
+        LinearLayout cells = grid.getChildAt(1).findViewById(R.id.category_grid);
+        AppPages.tap(((ViewGroup) cells.getChildAt(0)).getChildAt(0));
+
+        Intent next = shadowOf(opened.get()).getNextStartedActivity();
+        assertNotNull("no page opened", next);
+        assertEquals(SinglePageActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
