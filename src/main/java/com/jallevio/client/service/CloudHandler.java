@@ -127,7 +127,7 @@ class CloudHandler implements LoginHandler {
                             String backUrl = Utils.popWebViewUrl(loginManager.mActivityIndex);
                             if (backUrl != null && loginManager.mWebView != null) {
                                 try {
-                                    loginManager.mWebView.loadUrl(backUrl);
+                                    loginManager.mWebView.post(() -> loginManager.mWebView.loadUrl(backUrl));
                                 } catch (Exception e) {
                                     Logger.e(TAG, "Exception in LoginManager: e = " + e.toString());
                                 }

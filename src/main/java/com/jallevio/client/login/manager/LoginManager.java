@@ -573,7 +573,7 @@ public class LoginManager {
                             .popWebViewUrl(mActivityIndex);
                     if (null != tempUrl && mWebView != null) {
                         try {
-                            mWebView.loadUrl(tempUrl);
+                            mWebView.post(() -> mWebView.loadUrl(tempUrl));
                         } catch (Exception e) {
                             Logger.e(TAG, "Exception in LoginManager: e = " + e.toString());
                         }
