@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.jallevio.data.JallevioDataManager;
@@ -25,6 +28,7 @@ import com.huawei.jallevio.data.bean.ConsultationInfo;
 import com.huawei.jallevio.data.bean.CouponCodeEntity;
 import com.huawei.jallevio.data.bean.ProductBasicInfoEntity;
 import com.huawei.jallevio.data.bean.SkuDetailDispInfosEntity;
+import com.huawei.jallevio.data.bean.StoreListEntity;
 import com.huawei.jallevio.data.manager.CouponProductsManager;
 import com.huawei.jallevio.data.requests.product.ProductBasicInfoRequest;
 import com.huawei.jallevio.data.utils.ProductBasicInfoLogic;
@@ -42,6 +46,7 @@ import com.jallevio.client.framework.view.base.JallevioViewPager;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.product.IComponentProduct;
+import com.jallevio.client.product.adapter.ShopListAdapter;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
@@ -575,5 +580,22 @@ public class ProductJobsTest {
         // the page did not load, so the WebView answers the question for its status with "null"
         shadowOf((WebView) page.findViewById(R.id.scene_webview)).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         assertTrue("back did not close the page", page.isFinishing());
+    }
+
+    @Test
+    public void aReloadedStoreListMovesTheChoiceFromAStoreOutOfStockToTheFirstInStock() {
+        StoreListEntity.StoreListDTO gone = new StoreListEntity.StoreListDTO(), open = new StoreListEntity.StoreListDTO();
+        gone.setStoreId("1");
+        open.setStoreId("2");
+        open.setHasInventory(true);
+        ShopListAdapter adapter = new ShopListAdapter(store -> { });
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        app.setContentView(list);
+        adapter.setSelectedStore(gone);
+        adapter.setItems(Arrays.asList(gone, open));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cbIcon)).isChecked());
     }
 }

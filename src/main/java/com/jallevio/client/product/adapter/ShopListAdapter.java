@@ -108,9 +108,10 @@ public class ShopListAdapter extends RecyclerView.Adapter {
                     viewHolder.checkBox.setChecked(true);
                 else {
                     // The selected store is now out of stock, so the selection moves to the first
-                    // in-stock store and all rows rebind. The listener is not notified from here.
+                    // in-stock store and all rows rebind once this layout pass is done. The
+                    // listener is not notified from here.
                     selectedStore = findDefaultStore();
-                    notifyDataSetChanged();
+                    viewHolder.itemView.post(this::notifyDataSetChanged);
                 }
             } else {
                 viewHolder.checkBox.setChecked(false);
