@@ -18,11 +18,13 @@ import android.widget.ListView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.jallevio.data.JallevioDataManager;
+import com.huawei.jallevio.data.bean.CarrierCert;
 import com.huawei.jallevio.data.bean.CommentsEntity;
 import com.huawei.jallevio.data.bean.ConsultationInfo;
 import com.huawei.jallevio.data.bean.CouponCodeEntity;
@@ -47,6 +49,7 @@ import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
 import com.jallevio.client.framework.service.component.in.product.IComponentProduct;
 import com.jallevio.client.product.adapter.ShopListAdapter;
+import com.jallevio.client.product.fragment.CarrierCertFragment;
 import com.jallevio.client.product.fragment.CommentDetailActivity;
 import com.jallevio.client.product.fragment.DiyPackageSettlementActivity;
 import com.jallevio.client.product.fragment.GalleryActivity;
@@ -59,6 +62,7 @@ import com.jallevio.client.product.fragment.RnProductDetailActivity;
 import com.jallevio.client.product.fragment.TeamBuyDetailActivity;
 import com.jallevio.client.product.rn.RnCarDetailActivity;
 import com.jallevio.client.product.scene.SceneWebActivity;
+import com.jallevio.client.product.view.adapter.CarrierCertImgAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -597,5 +601,18 @@ public class ProductJobsTest {
         adapter.setItems(Arrays.asList(gone, open));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((CheckBox) list.getChildAt(1).findViewById(R.id.cbIcon)).isChecked());
+    }
+
+    @Test
+    public void theCarrierCertificatesStayListedAfterTheirPageIsRecreated() {
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+            Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity page = controller.get();
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+            new CarrierCertFragment(page, new CarrierCertImgAdapter(page, Arrays.asList(new CarrierCert())))).commitNow();
+        controller.recreate();
+        RecyclerView certs = controller.get().findViewById(R.id.business_qualification_rv);
+        assertNotNull("no certificates listed", certs.getAdapter());
+        assertEquals(1, certs.getAdapter().getItemCount());
     }
 }

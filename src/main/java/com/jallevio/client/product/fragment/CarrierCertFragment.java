@@ -14,9 +14,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.jallevio.data.bean.CarrierCert;
 import com.jallevio.client.framework.fragment.AbstractFragment;
 import com.jallevio.client.product.R;
 import com.jallevio.client.product.view.adapter.CarrierCertImgAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 运营商入网资质fragment
@@ -30,7 +34,8 @@ public class CarrierCertFragment extends AbstractFragment {
 
     /**
      * Leaves context and imgAdapter null; Android recreates fragments through this public no-arg
-     * constructor, so a recreated instance has neither.
+     * constructor, so a recreated instance has neither until onCreateView rebuilds the adapter
+     * from the certs in its arguments.
      */
     public CarrierCertFragment() {
         this(null, null);
@@ -39,12 +44,21 @@ public class CarrierCertFragment extends AbstractFragment {
     public CarrierCertFragment(final Context context, final CarrierCertImgAdapter imgAdapter) {
         this.context = context;
         this.imgAdapter = imgAdapter;
+        if (imgAdapter != null && imgAdapter.getCerts() != null) {
+            // The arguments are handed back to an instance that the system recreates.
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("certs", new ArrayList<>(imgAdapter.getCerts()));
+            setArguments(arguments);
+        }
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_carrier_cert, container, false);
+        if (imgAdapter == null && getArguments() != null) {
+            imgAdapter = new CarrierCertImgAdapter(getContext(), (List<CarrierCert>) getArguments().getSerializable("certs"));
+        }
         initRecyclerView(view);
         return view;
     }

@@ -30,6 +30,10 @@ public class CarrierCertImgAdapter extends RecyclerView.Adapter<CarrierCertImgAd
         this.certs = certs;
     }
 
+    public List<CarrierCert> getCerts() {
+        return certs;
+    }
+
     @Override
     public int getItemCount() {
         // A null or empty certs list yields zero rows.
