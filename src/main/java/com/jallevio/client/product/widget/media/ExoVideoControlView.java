@@ -145,12 +145,12 @@ public abstract class ExoVideoControlView extends ExoBaseViewControlView {
 
     @Override
     public int getBrightnessLayoutId() {
-        return R.layout.video_volume_dialog;
+        return R.layout.video_brightness;
     }
 
     @Override
     public int getVolumeLayoutId() {
-        return R.layout.video_brightness;
+        return R.layout.video_volume_dialog;
     }
 
 

@@ -74,12 +74,12 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
 
     @Override
     protected int getBrightnessLayoutId() {
-        return R.layout.video_volume_dialog;
+        return R.layout.video_brightness;
     }
 
     @Override
     protected int getVolumeLayoutId() {
-        return R.layout.video_brightness;
+        return R.layout.video_volume_dialog;
     }
 
     /**
