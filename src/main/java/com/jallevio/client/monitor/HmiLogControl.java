@@ -2,6 +2,7 @@ package com.jallevio.client.monitor;
 
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpResponse;
 
 import com.jallevio.client.apm.utils.BuildInfoUtils;
 import com.jallevio.client.framework.utils.AppUtils;
@@ -813,8 +814,8 @@ public class HmiLogControl {
                     if (BaseUtils.isListEmpty(batch)) {
                         return false;
                     }
-                    HttpManager.executeSync(buildBatchRequest(batch));
-                    return true;
+                    HttpResponse response = HttpManager.executeSync(buildBatchRequest(batch));
+                    return response != null && response.getData() != null;
                 }
             });
         }
