@@ -2,6 +2,7 @@ package com.jallevio.client.monitor;
 
 import com.huawei.jallevio.network.HttpRequest;
 import com.huawei.jallevio.network.HttpManager;
+import com.huawei.jallevio.network.HttpResponse;
 
 import com.jallevio.client.framework.utils2.NetUtil;
 import com.jallevio.client.apm.utils.BuildInfoUtils;
@@ -202,10 +203,10 @@ public class EventLogControl {
                         LogManager.logInfo(TAG, "upload: isListEmpty return");
                         return false;
                     }
-                    // The send is handed off asynchronously. Returning true means the request was
-                    // started, not that the server accepted it.
-                    HttpManager.executeSync(toUploadRequest(toEventLogInfo(list)));
-                    return true;
+                    // True only when the server's answer came back with data; a failed batch is
+                    // kept for the next round.
+                    HttpResponse response = HttpManager.executeSync(toUploadRequest(toEventLogInfo(list)));
+                    return response != null && response.getData() != null;
                 }
 
                 @Override

@@ -17,9 +17,10 @@ public class MonitorRulesTest {
     public final ShopBackendRule backend = new ShopBackendRule();
 
     @Test
-    public void aTraceBatchThatCannotReachTheServerIsNotTakenAsSentSoTheReporterKeepsIt() {
+    public void aReportBatchThatCannotReachTheServerIsNotTakenAsSentSoTheReporterKeepsIt() {
         backend.stop();
 
         assertFalse(HmiLogControl.batchReporter.listener.upload(Collections.singletonList(new HmiLogSpanInfo())));
+        assertFalse(EventLogControl.reportQueue.listener.upload(Collections.singletonList(new EventLogInfo.Event())));
     }
 }
