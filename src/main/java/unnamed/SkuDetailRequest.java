@@ -73,7 +73,8 @@ public class SkuDetailRequest extends BaseRequest2 {
                 requestCallback.onSuccess(querySkuDetailDispInfoResp);
             }
         } else if (requestCallback != null) {
-            requestCallback.onFail(response.getStatusCode(), response.getMessage());
+            requestCallback.onFail(response != null ? response.getStatusCode() : -1,
+                response != null ? response.getMessage() : "Unknown error");
         }
     }
 
