@@ -205,7 +205,7 @@ public class EventLogControl {
                     }
                     // True only when the server's answer came back with data; a failed batch is
                     // kept for the next round.
-                    HttpResponse response = HttpManager.executeSync(toUploadRequest(toEventLogInfo(list)));
+                    HttpResponse response = HttpManager.execute(toUploadRequest(toEventLogInfo(list)));
                     return response != null && response.getData() != null;
                 }
 

@@ -577,7 +577,7 @@ public class HiAnalyticsControl {
             reportInfo.setSTRATEGIES(ABTestInfoManager.getStrategyIDs());
         }
 
-        HttpResponse response = HttpManager.executeSync(buildBatchRequest(reportInfoList));
+        HttpResponse response = HttpManager.execute(buildBatchRequest(reportInfoList));
         String result = response != null ? response.getData() : "";
         LogManager.Logger.i("HiAnalyticsControl", "返回结果");
         return result;

@@ -814,7 +814,7 @@ public class HmiLogControl {
                     if (BaseUtils.isListEmpty(batch)) {
                         return false;
                     }
-                    HttpResponse response = HttpManager.executeSync(buildBatchRequest(batch));
+                    HttpResponse response = HttpManager.execute(buildBatchRequest(batch));
                     return response != null && response.getData() != null;
                 }
             });
