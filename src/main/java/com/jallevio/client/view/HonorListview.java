@@ -467,9 +467,9 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // scrollStateListener has no null check. It must be set before the first scroll state
-        // change, or a NullPointerException is thrown.
-        scrollStateListener.onScrollState(view, scrollState);
+        if (scrollStateListener != null) {
+            scrollStateListener.onScrollState(view, scrollState);
+        }
     }
 
     /**

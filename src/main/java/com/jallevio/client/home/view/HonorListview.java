@@ -1552,13 +1552,12 @@ public class HonorListview extends ListView implements AbsListView.OnScrollListe
         }
     }
 
-    /**
-     * scrollStateListener is used without a null check and must be set before the list scrolls.
-     */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         scrollMode = scrollState;
-        scrollStateListener.onScrollStateUpdate(view, scrollState);
+        if (scrollStateListener != null) {
+            scrollStateListener.onScrollStateUpdate(view, scrollState);
+        }
         boolean isIdle = scrollState == OnScrollListener.SCROLL_STATE_IDLE;
         if (isIdle) {
             needCallBack = false;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.jallevio.client.R;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.framework.router.VMRouter;
 import com.jallevio.client.framework.router.model.VMPostcard;
+import com.jallevio.client.view.HonorListview;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -50,6 +53,18 @@ public class HuaweiChannelTest {
         } finally {
             opened.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theChannelsListScrollsWithoutAScrollStateListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HonorListview list = new HonorListview(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Collections.nCopies(100, "row")));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollBy(1000, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.getFirstVisiblePosition() > 0);
     }
 
     private static void shows(HuaweiChannelActivity channel) throws InterruptedException {
