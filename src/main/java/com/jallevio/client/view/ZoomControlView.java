@@ -37,13 +37,18 @@ public class ZoomControlView extends RelativeLayout implements View.OnClickListe
 
         zoomInButton.setOnClickListener(this);
         zoomOutButton.setOnClickListener(this);
-        baiduMap = mapView.getMap();
         addView(view);
     }
 
     public ZoomControlView(Context context, AttributeSet attrs)
     {
         this(context, attrs, 0);
+    }
+
+    public void setMapView(MapView mapView)
+    {
+        this.mapView = mapView;
+        baiduMap = mapView.getMap();
     }
 
     @Override
