@@ -16,6 +16,12 @@ public class ViewPagerOverScrollDecorAdapter implements OverScrollDecor,
     protected int position;
     protected float offset;
 
+    public ViewPagerOverScrollDecorAdapter(ViewPager viewPager) {
+        this.viewPager = viewPager;
+        this.viewPager.addOnPageChangeListener(this);
+        this.position = viewPager.getCurrentItem();
+    }
+
     @Override
     public View getView() {
         return viewPager;
