@@ -59,7 +59,7 @@ public class ScrollerGalleryView extends FrameLayout implements AdapterView.OnIt
 
     private void initView()
     {
-        rootView = LayoutInflater.from(context).inflate(R.layout.scrollergallery, null);
+        rootView = LayoutInflater.from(context).inflate(R.layout.scrollergallery, this);
         gallery = (AdsGallery)rootView.findViewById(R.id.gallery_scroller);
         dotContainer = (LinearLayout)rootView.findViewById(R.id.lay_dots_group);
     }
