@@ -197,4 +197,12 @@ public class WalletManager {
             LogMaker.error(TAG, e.getMessage());
         }
     }
+
+    /**
+     * 释放变量: the screen that took the instance calls this, after disconnect, when it is destroyed,
+     * so the singleton no longer keeps that Activity.
+     */
+    public void release() {
+        instance = null;
+    }
 }

@@ -611,6 +611,7 @@ public class UserCenterNumEvent extends BasicUserCenterEvent implements View.OnC
         EventBus.getDefault().unregister(this);
         if (mWalletManager != null) {
             mWalletManager.disconnect();
+            mWalletManager.release();
         }
     }
 
