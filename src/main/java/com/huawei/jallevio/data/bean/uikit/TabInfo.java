@@ -65,9 +65,12 @@ public class TabInfo implements Serializable {
     /**
      * The tab type is matched with surrounding spaces trimmed and letter case ignored. " Cart "
      * and "cart" both give 4. The ids are homepage 1, category 2, discovery 3, Cart 4 and
-     * personal_center 5.
+     * personal_center 5. A tab without a type gives 1000, as an unknown type does.
      */
     public Long getTabId() {
+        if (getTabType() == null) {
+            return 1000L;
+        }
         if ("homepage".equalsIgnoreCase(getTabType().trim())) {
             return 1L;
         }
