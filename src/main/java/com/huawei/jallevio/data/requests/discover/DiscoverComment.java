@@ -75,7 +75,8 @@ public class DiscoverComment extends BaseRequest {
     @Override
     public void onSuccess(HttpResponse httpResponse) {
         // Any response with a body goes to onSuccess as a CommentResp, whatever its result. Only a
-        // missing body goes to onFail, with the response's status code and text.
+        // missing body goes to onFail, with the response's status code and text, or with -1 and no
+        // text when the response itself is missing.
         if ((httpResponse != null) && (httpResponse.getData() != null)) {
             CommentResp commentResp = (CommentResp) httpResponse.getData();
             if (this.requestCallback != null) {
@@ -83,6 +84,8 @@ public class DiscoverComment extends BaseRequest {
             }
         } else if ((this.requestCallback != null) && (httpResponse != null)) {
             this.requestCallback.onFail(httpResponse.getStatusCode(), httpResponse.getText());
+        } else if (this.requestCallback != null) {
+            this.requestCallback.onFail(-1, "");
         }
     }
 }
