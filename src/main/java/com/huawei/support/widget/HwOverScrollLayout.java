@@ -842,8 +842,7 @@ public class HwOverScrollLayout extends RelativeLayout {
                     } else if (manager instanceof LinearLayoutManager) {
                         orientation = ((LinearLayoutManager) manager).getOrientation();
                     } else {
-                        isHorizontal = false;
-                        isVertical = true;
+                        orientation = LinearLayout.VERTICAL;
                     }
                     isHorizontal = (orientation == LinearLayout.HORIZONTAL);
                     isVertical = (orientation == LinearLayout.VERTICAL);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import common.OverScrollCheckListener;
 
 /**
  * The over-scroll layout's bounce after a fling of its content: it plays at the edge the fling reaches, when the
- * caller leaves flings on for that edge.
+ * caller leaves flings on for that edge; and its over-scroll when the content is pulled past its edge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HwOverScrollLayoutTest {
@@ -34,6 +35,46 @@ public class HwOverScrollLayoutTest {
     public void aFlingToTheRightEdgeBouncesThereWhenRightFlingsAreOnWhateverTheLeftOnesAre() {
         assertEquals(0, flingToTheRightEdge(false, true));
         assertTrue(flingToTheRightEdge(true, false) > 0);
+    }
+
+    @Test
+    public void aListWithItsOwnLayoutManagerBouncesWhenPulledDownAtItsTop() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new RecyclerView.LayoutManager() {
+            @Override
+            public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+                return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        });
+        HwOverScrollLayout layout = new HwOverScrollLayout(activity) {
+            {
+                addView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+                onFinishInflate();
+            }
+        };
+        activity.setContentView(layout);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a slow pull downwards through the window, from near the top
+        View window = layout.getRootView();
+        int[] at = new int[2];
+        layout.getLocationInWindow(at);
+        float x = at[0] + layout.getWidth() / 2f;
+        float y = at[1] + layout.getHeight() * 0.1f;
+        float step = layout.getHeight() * 0.1f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        int furthest = 0;
+        for (int move = 1; move <= 5; move++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100 * move, MotionEvent.ACTION_MOVE,
+                    x, y + step * move, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            layout.computeScroll();
+            furthest = Math.min(furthest, layout.getScrollY());
+        }
+        assertTrue(furthest < 0);
     }
 
     /** Flings the content leftwards to its right edge and returns how far the layout then bounced past it. */
