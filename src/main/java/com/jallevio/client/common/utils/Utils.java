@@ -365,7 +365,7 @@ public class Utils {
          */
         public void openRecord(Activity activity, int requestCode) {
             Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
-            activity.startActivityForResult(intent, 0x65);
+            activity.startActivityForResult(intent, requestCode);
         }
 
         /**
