@@ -46,12 +46,13 @@ public class QueryComment extends BaseRequest {
 
     @Override // com.huawei.jallevio.data.BaseRequest
     public void onSuccess(HttpResponse httpResponse) {
-        // An empty body goes to onFail with the status code and text; results are dropped when no
-        // callback is set.
+        // An empty body goes to onFail with the status code and text (-1 and no text without a
+        // response); results are dropped when no callback is set.
         if (httpResponse == null || httpResponse.getData() == null) {
             Callback callback = this.requestCallback;
             if (callback != null) {
-                callback.onFail(httpResponse.getStatusCode(), httpResponse.getText());
+                callback.onFail(httpResponse == null ? -1 : httpResponse.getStatusCode(),
+                        httpResponse == null ? "" : httpResponse.getText());
                 return;
             }
             return;
