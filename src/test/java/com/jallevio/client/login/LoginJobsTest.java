@@ -1,5 +1,6 @@
 package com.jallevio.client.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.jallevio.client.framework.constant.URLConstants;
 import com.jallevio.client.framework.router.VMRouter;
+import com.jallevio.client.framework.runnable.LoginRequest;
+import com.jallevio.client.framework.service.callback.Callback;
 import com.jallevio.client.framework.service.component.IComponent;
 import com.jallevio.client.framework.service.component.in.login.IComponentLogin;
 import com.jallevio.client.framework.sp.SharedPerformanceManager;
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.LoginComponentUtils;
 import unnamed.LoginUtils;
@@ -43,5 +49,25 @@ public class LoginJobsTest {
         assertFalse(login.isLogin());
         assertFalse(LoginUtils.isUserLoggedIn(page));
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginRequestThatFailsOnTheNetworkTellsItsCallbackOfTheFailure() {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        LoginRequest request = new LoginRequest();
+        request.callback = new Callback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set("success");
+            }
+
+            @Override
+            public void onFail(int failCode, String msg) {
+                answer.set(failCode + " " + msg);
+            }
+        };
+        request.prepareRequest().setUrl(URLConstants.BASE_URL + "mcp/queryUserInfo");
+        request.onFail(-1, new java.io.IOException("timeout"));
+        assertEquals("-1 java.io.IOException: timeout", answer.get());
     }
 }

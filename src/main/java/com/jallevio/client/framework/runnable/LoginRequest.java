@@ -42,12 +42,12 @@ public class LoginRequest implements HttpCallback {
     }
 
     /**
-     * Failure is reported by calling onSuccess with an empty response, and only when callback is
-     * non-null. onSuccess must handle a response without data.
+     * The callback, when there is one, receives the error code and the error's text (empty when
+     * there is none).
      */
     public void notifyFailure(int errorCode, Object errorMsg, Callback callback) {
         if (callback != null) {
-            onSuccess(new HttpResponse());
+            callback.onFail(errorCode, errorMsg == null ? "" : errorMsg.toString());
         }
     }
 
