@@ -546,6 +546,18 @@ public class MeasureNewListView extends ListView implements AbsListView.OnScroll
         }
     }
 
+    /**
+     * Tells the list that its refresh has finished: the header leaves the refreshing state and
+     * collapses to done, whose animations clear animating, so later pulls are followed again. Does
+     * nothing when already done.
+     */
+    public void onRefreshComplete() {
+        if (refreshState != 3) {
+            refreshState = 3;
+            updateHeaderByState();
+        }
+    }
+
     public void playAnimation(String json, boolean isLoop) {
         // The name is recorded as current even if no composition was loaded.
         LottieComposition composition = LottieCompositionFactory.fromAssetSync(context, json).getValue();
