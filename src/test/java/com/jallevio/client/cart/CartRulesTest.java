@@ -3,7 +3,10 @@ package com.jallevio.client.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,6 +20,7 @@ import com.jallevio.client.cart.view.VerticalItemView;
 import com.jallevio.client.framework.adapter.RecommendPrdInfoListAdapter;
 import com.jallevio.client.framework.bean.PrdRecommendDetailEntity;
 import com.jallevio.client.framework.bean.RecommendCardEntity;
+import com.jallevio.client.framework.view.base.MeasureListView;
 import com.jallevio.client.framework.view.base.RecommendCardView2;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -217,6 +222,27 @@ public class CartRulesTest {
         skuAdapter.setData(Arrays.asList("a", "c"));
         skuAdapter.notifyDataSetChanged();
         assertEquals(Arrays.asList("a", "b", "c"), bound);
+    }
+
+    @Test
+    public void theCartListPulledToRefreshAgainAfterARefreshEndedRefreshesAgain() {
+        MeasureListView list = new MeasureListView(RuntimeEnvironment.getApplication());
+        int[] refreshes = {0};
+        list.setOnRefreshListener(() -> refreshes[0]++);
+        pullDown(list);
+        assertEquals(1, refreshes[0]);
+        list.hideHeader();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullDown(list);
+        assertEquals(2, refreshes[0]);
+    }
+
+    private static void pullDown(MeasureListView list) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 150, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

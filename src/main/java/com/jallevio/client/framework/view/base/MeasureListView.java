@@ -516,10 +516,12 @@ public class MeasureListView extends ListView implements AbsListView.OnScrollLis
     }
 
     /**
-     * Animates the bar size and the header padding to 0 over 500ms. Each update sets loading,
-     * which turns false only on a frame that hits 0. The end listener resets the tip text.
+     * Ends any refresh (state 3, so the next pull is taken) and animates the bar size and the
+     * header padding to 0 over 500ms. Each update sets loading, which turns false only on a frame
+     * that hits 0. The end listener resets the tip text.
      */
     public final void hideHeader() {
+        state = 3;
         loading = true;
         final int currentPadding = headerView.getPaddingTop();
         final int targetHeight = 0;
