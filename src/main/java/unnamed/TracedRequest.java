@@ -74,7 +74,7 @@ public class TracedRequest implements HttpCallback {
 
     public void dispatchResult(int errorCode, Object result, Callback callback) {
         if (callback != null) {
-            onSuccess(new HttpResponse());
+            callback.onFail(errorCode, result == null ? "" : result.toString());
         }
     }
 

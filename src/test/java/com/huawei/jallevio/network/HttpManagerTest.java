@@ -37,6 +37,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import unnamed.MemberStatusCallback;
+import unnamed.TracedRequest;
+
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
     @Rule
@@ -142,6 +145,27 @@ public class HttpManagerTest {
         request.httpRequest.setUrl(URLConstants.BASE_URL + "mcp/getTotalNum");
         request.setRequestCallback(callback);
         HttpManager.submit(request.getHttpRequest(), request.getHttpCallback());
+        assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof Integer);
+    }
+
+    @Test
+    public void aTracedRequestThatCannotReachTheShopIsReportedToItsCallbackAsAFailure() throws Exception {
+        backend.stop();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        // the member query that the user centre's pages send, with a callback that hears its outcome
+        TracedRequest query = new MemberStatusCallback(null, RuntimeEnvironment.getApplication());
+        query.callback = new Callback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.set(data == null ? "no data" : data);
+            }
+
+            @Override
+            public void onFail(int failCode, String msg) {
+                answer.set(failCode);
+            }
+        };
+        HttpManager.enqueue(query.getRequest(), query.getListener());
         assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof Integer);
     }
 
