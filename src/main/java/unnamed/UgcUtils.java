@@ -72,6 +72,11 @@ public class UgcUtils {
         } catch (NumberFormatException exception) {
             LogManager.Printer.error("getLocalVideoDuration", "getLocalVideoDuration NumberFormatException");
             duration = 0;
+        } catch (RuntimeException exception) {
+            // setDataSource throws IllegalArgumentException for a file it cannot open and
+            // RuntimeException for one it cannot read as media.
+            LogManager.Printer.error("getLocalVideoDuration", "getLocalVideoDuration RuntimeException");
+            duration = 0;
         }
         return duration;
     }

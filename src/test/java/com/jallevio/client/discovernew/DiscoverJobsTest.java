@@ -55,7 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -69,6 +71,7 @@ import java.util.Map;
 
 import unnamed.AndroidVersion;
 import unnamed.FileChunkManager;
+import unnamed.UgcUtils;
 
 /**
  * The discover jobs through the app's own routes, links and discover component (which the discover pages
@@ -380,6 +383,17 @@ public class DiscoverJobsTest {
         assertEquals(1, chunks.size());
         assertEquals("new frames", new String(Files.readAllBytes(new File(chunks.get(0).getFilePath()).toPath()),
             StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadAsMediaIsZeroSecondsLong() throws Exception {
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "torn.mp4");
+        Files.write(video.toPath(), "not a video".getBytes(StandardCharsets.UTF_8));
+        // the platform's retriever turns down a file that it cannot read as media
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.getCanonicalPath()),
+            new RuntimeException("setDataSource failed: status = 0x80000000"));
+        // as the publish page and the picker check a picked video's length
+        assertEquals(0, UgcUtils.getLocalVideoDuration(video));
     }
 
     private static String string(int id) {
