@@ -3,6 +3,7 @@ package unnamed;
 import com.jallevio.client.apm.utils.MainLooperHandler;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,6 +257,15 @@ public class TtiDetector {
 
             @Override
             public void run() {
+                // The view tree is read, and the listener told, on the main thread, which lays out
+                // and changes that tree; a check that comes after finishDetection does nothing.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    mainThreadHandler.post(this);
+                    return;
+                }
+                if (timer == null) {
+                    return;
+                }
                 View view = viewRef.get();
                 long currentTime = System.currentTimeMillis();
                 long duration = currentTime - startTime;

@@ -2,6 +2,7 @@ package com.jallevio.client.apm.detector;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -228,11 +229,20 @@ public class TtiDetector {
             logger.log(LoggerLevel.DEBUG, "TTIDetector has been stopped and released", null);
             return;
         }
-        // Runs on the timer thread every 50 ms, starting now. The timeout counts from the
-        // startTime given to the constructor, which allows at most about 200 polls.
+        // The timer thread posts a poll to the main thread, which lays out and changes the view
+        // tree, every 50 ms, starting now; a poll that comes after stopDetection does nothing. The
+        // timeout counts from the startTime given to the constructor, which allows at most about
+        // 200 polls.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    mainHandler.post(this);
+                    return;
+                }
+                if (timer == null) {
+                    return;
+                }
                 boolean approve = false;
                 View view = viewRef.get();
                 // timeout
