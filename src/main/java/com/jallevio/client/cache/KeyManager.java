@@ -57,25 +57,28 @@ public class KeyManager {
      * 将值为{}的占位参数替换为公共参数值
      */
     public String fillPlaceholders(String newUrl) {
-        if (!newUrl.contains("?")) {
+        String query = Uri.parse(newUrl).getEncodedQuery();
+        if (!newUrl.contains("?") || query == null) {
             return newUrl;
         }
-        // 参数
-        Map<String, String> params = parseQuery(newUrl);
+        // 参数: every pair stays as written and in its place; only a "{}" value whose key is a
+        // common parameter is replaced.
         StringBuilder builder = new StringBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (String pair : query.split("&", -1)) {
             if (builder.length() > 0) {
                 builder.append("&");
             }
-            if ("{}".equals(entry.getValue())) {
+            String[] keyValue = pair.split("=", -1);
+            if (keyValue.length == 2 && "{}".equals(keyValue[1]) && commonParams.containsKey(keyValue[0])) {
                 // 占位转为具体参数
-                builder.append(entry.getKey()).append("=").append(commonParams.get(entry.getKey()));
+                builder.append(keyValue[0]).append("=").append(commonParams.get(keyValue[0]));
             } else {
-                builder.append(entry.getKey()).append("=").append(entry.getValue());
+                builder.append(pair);
             }
         }
-        // 重新拼接
-        builder.insert(0, newUrl.substring(0, newUrl.indexOf("?") + 1));
+        // 重新拼接, keeping what follows the query (the fragment)
+        int queryStart = newUrl.indexOf("?") + 1;
+        builder.insert(0, newUrl.substring(0, queryStart)).append(newUrl.substring(queryStart + query.length()));
         return builder.toString();
     }
 

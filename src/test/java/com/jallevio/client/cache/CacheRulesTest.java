@@ -1,5 +1,6 @@
 package com.jallevio.client.cache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -84,5 +85,11 @@ public class CacheRulesTest {
             policies.configMap = configs;
             policies.setAppVersion(version);
         }
+    }
+
+    @Test
+    public void aPreloadUrlKeepsItsOtherParametersAndFragmentWhenItsPlaceholdersAreFilled() {
+        assertEquals("https://shop/api/list?lang=zh_CN&tag&page=&sort={}#top",
+            KeyManager.getInstance().fillPlaceholders("https://shop/api/list?lang={}&tag&page=&sort={}#top"));
     }
 }
