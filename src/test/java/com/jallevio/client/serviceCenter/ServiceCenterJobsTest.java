@@ -27,6 +27,8 @@ import com.jallevio.client.serviceCenter.activity.CenterServiceDescriptionActivi
 import com.jallevio.client.serviceCenter.activity.NearByMapAcitivity;
 import com.jallevio.client.serviceCenter.activity.SearchResultActivity;
 import com.jallevio.client.serviceCenter.entities.BaseCenterservice;
+import com.jallevio.client.serviceCenter.manager.GetProCity;
+import com.jallevio.client.serviceCenter.manager.GetServicecenterListener;
 import com.jallevio.client.utils.SharedPerformanceManager;
 
 import org.junit.After;
@@ -47,9 +49,11 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -184,6 +188,35 @@ public class ServiceCenterJobsTest {
             new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         page.resume();
         assertSame(asked, shadowOf(page.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void aCityListThatCannotBeFetchedIsReportedToTheCityRequester() throws Exception {
+        backend.stop();
+        List<String> answers = new CopyOnWriteArrayList<>();
+        GetProCity places = new GetProCity();
+        places.init(app, new GetServicecenterListener() {
+            @Override
+            public void getSearchData(int status, ArrayList<BaseCenterservice> data) {
+            }
+
+            @Override
+            public void getNearbyData(int status, ArrayList<BaseCenterservice> data) {
+            }
+
+            @Override
+            public void getPromap(int status, Map<String, String> proMap, String[] proStrs) {
+                answers.add("provinces " + status);
+            }
+
+            @Override
+            public void getCities(int status, String[] cityStrs) {
+                answers.add("cities " + status);
+            }
+        });
+        places.getcities(0);
+        waitFor(() -> !answers.isEmpty());
+        assertEquals(Collections.singletonList("cities 1006"), answers);
     }
 
     /** The schemes of the service-centre requests (/osg/...) that the app opened. */

@@ -51,8 +51,9 @@ public class DownLoadThread implements Runnable {
 
         Logger.i(TAG, "req.class3 = " + request.getClass());
         if (in == null) {
-            // -100 signals that no response stream was obtained or it could not be saved.
-            handler.sendEmptyMessage(-100);
+            // -100 signals that no response stream was obtained or it could not be saved; its arg1
+            // is msg, so the handler knows which download failed.
+            handler.obtainMessage(-100, msg, 0).sendToTarget();
             Logger.i(TAG, "req.class4 = " + request.getClass());
         } else {
             Logger.i(TAG, "req.class5 = " + request.getClass());
@@ -66,12 +67,12 @@ public class DownLoadThread implements Runnable {
                     Logger.i(TAG, "req.class7 = " + request.getClass());
                     handler.sendEmptyMessage(msg);
                 } else {
-                    handler.sendEmptyMessage(-100);
+                    handler.obtainMessage(-100, msg, 0).sendToTarget();
                 }
 
             } catch (Exception e) {
                 ErrorLogger.log(e, TAG);
-                handler.sendEmptyMessage(-100);
+                handler.obtainMessage(-100, msg, 0).sendToTarget();
             } finally {
                 // Closes the response stream on every path once it has been obtained.
                 ErrorLogger.close(in, TAG);

@@ -90,7 +90,15 @@ public class GetProCity
 			switch (msg.what)
 			{
 				case -100:
-					getpromap.getPromap(1006, null, null);
+					// arg1 is 15 when the city download or its unpacking failed
+					if (msg.arg1 == 15)
+					{
+						getpromap.getCities(1006, null);
+					}
+					else
+					{
+						getpromap.getPromap(1006, null, null);
+					}
 					break;
 				case -106:
 					getProvinces();
@@ -371,7 +379,7 @@ public class GetProCity
 						target = msg.getData().getString("main");
 						if (!citysRequest.unpack(target))
 						{
-							handler.sendEmptyMessage(-100);
+							handler.obtainMessage(-100, 15, 0).sendToTarget();
 							break;
 						}
 						SharedPreferences cityTime = mcontext.getSharedPreferences(
@@ -384,12 +392,12 @@ public class GetProCity
 					catch (XmlPullParserException e)
 					{
 						ErrorLogger.log(e, TAG);
-						handler.sendEmptyMessage(-100);
+						handler.obtainMessage(-100, 15, 0).sendToTarget();
 					}
 					catch (IOException e)
 					{
 						ErrorLogger.log(e, TAG);
-						handler.sendEmptyMessage(-100);
+						handler.obtainMessage(-100, 15, 0).sendToTarget();
 					}
 					break;
 				case PROVINCE_MESSAGE:

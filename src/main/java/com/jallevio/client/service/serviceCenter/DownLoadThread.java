@@ -45,16 +45,16 @@ public class DownLoadThread implements Runnable{
                     Logger.i(TAG,"req.class7 = "+request.getClass());
                     handler.sendEmptyMessage(msg);
                 }else{
-                    handler.sendEmptyMessage(-100);
+                    handler.obtainMessage(-100, msg, 0).sendToTarget();
                 }
             } catch (Exception e) {
                 CommonUtils.logException(e, TAG);
-                handler.sendEmptyMessage(-100);
+                handler.obtainMessage(-100, msg, 0).sendToTarget();
             } finally{
                 CommonUtils.close(responseinputstream, TAG);
             }
         }else{
-            handler.sendEmptyMessage(-100);
+            handler.obtainMessage(-100, msg, 0).sendToTarget();
             Logger.i(TAG,"req.class4 = "+request.getClass());
         }
 

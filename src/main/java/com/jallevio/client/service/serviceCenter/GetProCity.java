@@ -62,7 +62,12 @@ public class GetProCity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case -100:
-                        getpromap.getPromap(1006, null, null);
+                        // arg1 is 15 when the city download or its unpacking failed
+                        if(msg.arg1==15){
+                            getpromap.getCities(1006, null);
+                        }else{
+                            getpromap.getPromap(1006, null, null);
+                        }
                         break;
                     case -106:
                         if(!mcontext.getSharedPreferences("pro", MODE_PRIVATE).getBoolean("pro",false)){
@@ -286,7 +291,7 @@ public class GetProCity {
                     String json = msg.getData().getString("main");
                     try {
                         if (!citysRequest.unpack(json)) {
-                            handler.sendEmptyMessage(-100);
+                            handler.obtainMessage(-100, 15, 0).sendToTarget();
                             break;
                         }
                         SharedPreferences activeUserSp = mcontext.getSharedPreferences("city", MODE_PRIVATE);
@@ -296,10 +301,10 @@ public class GetProCity {
                         handler.sendEmptyMessage(-110);
                     } catch (XmlPullParserException e) {
                     	CommonUtils.logException(e, TAG);
-                    	handler.sendEmptyMessage(-100);
+                    	handler.obtainMessage(-100, 15, 0).sendToTarget();
                     } catch (IOException e){
                     	CommonUtils.logException(e, TAG);
-                    	handler.sendEmptyMessage(-100);
+                    	handler.obtainMessage(-100, 15, 0).sendToTarget();
                     }
 
                     break;

@@ -86,7 +86,7 @@ public class DownLoadThread implements Runnable {
 		LogMaker.debug(TAG, "req.class3 = " + request.getClass());
 
 		if (in == null) {
-			handler.sendEmptyMessage(-100);
+			handler.obtainMessage(-100, msg, 0).sendToTarget();
 			LogMaker.debug(TAG, "req.class4 = " + request.getClass());
 		} else {
 			LogMaker.debug(TAG, "req.class5 = " + request.getClass());
@@ -99,11 +99,11 @@ public class DownLoadThread implements Runnable {
 					handler.sendEmptyMessage(msg);
 
 				} else {
-					handler.sendEmptyMessage(-100);
+					handler.obtainMessage(-100, msg, 0).sendToTarget();
 				}
 			} catch (Exception e) {
 				CommonUtils.logException(e, TAG);
-				handler.sendEmptyMessage(-100);
+				handler.obtainMessage(-100, msg, 0).sendToTarget();
 			} finally {
 				CommonUtils.close(in,TAG);
 			}

@@ -183,7 +183,12 @@ public class GetProCity {
 				getProvinceInfo();
 				break;
 			case -100:
-				getpromap.getPromap(1006, null, null);
+				// arg1 is 15 when the city download or its unpacking failed
+				if (msg.arg1 == 15) {
+					getpromap.getCities(1006, null);
+				} else {
+					getpromap.getPromap(1006, null, null);
+				}
 				break;
 			case -106:
 				getProvinces();
@@ -483,7 +488,7 @@ public class GetProCity {
 				responseXml = msg.getData().getString("main");
 				try {
 					if (!citysRequest.unpack(responseXml)) {
-						handler.sendEmptyMessage(-100);
+						handler.obtainMessage(-100, 15, 0).sendToTarget();
 						break;
 					}
 
@@ -495,10 +500,10 @@ public class GetProCity {
 					handler.sendEmptyMessage(-110);
 				} catch (XmlPullParserException e) {
 					CommonUtils.logException(e, TAG);
-					handler.sendEmptyMessage(-100);
+					handler.obtainMessage(-100, 15, 0).sendToTarget();
 				} catch (IOException e) {
 					CommonUtils.logException(e, TAG);
-					handler.sendEmptyMessage(-100);
+					handler.obtainMessage(-100, 15, 0).sendToTarget();
 				}
 				break;
 			case PROVINCE_MESSAGE:
