@@ -40,7 +40,7 @@ public final class HuaweiChannelManager {
     /**
      * 华为官方渠道
      */
-    private static int mSubChannel = 1;
+    private int mSubChannel = 1;
     /**
      * runnable
      */
@@ -68,9 +68,8 @@ public final class HuaweiChannelManager {
      * @param hf Huawei Honor switch flag: 1 Huawei, otherwise Honor
      */
     public HuaweiChannelManager(Context context, int hf) {
-        // mSubChannel is static, so a new manager changes the channel for every instance,
-        // including a ChannelRunnable already running, which reads it when building the URL and
-        // choosing the content class.
+        // Each manager keeps its own channel, so a manager made for the other channel changes
+        // nothing for this one or for its request in flight.
         mSubChannel = hf;
         this.mContext = context;
     }
@@ -133,7 +132,7 @@ public final class HuaweiChannelManager {
         String url = "https://mw.store.example/appSubChannelIndexInfo.json";
         Map<String, String> param = new HashMap<String, String>();
         param.put("version", "220");
-        // subChannel follows the value of the most recent construction.
+        // subChannel is this manager's channel.
         param.put("subChannel", String.valueOf(mSubChannel));
         return Utils.makeUrl(url, param);
     }
@@ -316,8 +315,14 @@ public final class HuaweiChannelManager {
 
         HuaweiChannelManager hwChannelManager;
 
+        /**
+         * The channel of the manager that started this request
+         */
+        final int subChannel;
+
         public ChannelRunnable(HuaweiChannelManager hwChannelManager) {
             this.hwChannelManager = hwChannelManager;
+            this.subChannel = hwChannelManager.mSubChannel;
         }
 
         /**
@@ -333,8 +338,8 @@ public final class HuaweiChannelManager {
                 String data = json.getString("data");
                 boolean success = json.getBoolean("success");
                 BaseContent newbs = null;
-                // Reads the static channel at parse time, not at request time.
-                if (1 == mSubChannel) {
+                // The channel this request was made for.
+                if (1 == subChannel) {
                     // Huawei
                     newbs = new HuaweiContent();
                 } else {
