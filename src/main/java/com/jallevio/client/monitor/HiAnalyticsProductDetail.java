@@ -26,8 +26,8 @@ public class HiAnalyticsProductDetail extends HiAnalyticsContent {
 									String packageCode, List<String> packages, String dpcode,
 									List<String> gpCodes, List<String> dpSkuCodes, List<String> colSKUCodes,
 									String giftGroupID, List<String> giftSkuCodes, String type, String click) {
-		// Scalar fields are skipped when null. List fields are always written, holding null when
-		// the list is null or empty, so those keys are always present.
+		// Scalar fields are skipped when null. List fields other than packages are always written,
+		// holding null when the list is null or empty, so those keys are always present.
 		map.clear();
 		if (productID != null) {
 			map.put(PRODUCTID, productID);
@@ -41,9 +41,10 @@ public class HiAnalyticsProductDetail extends HiAnalyticsContent {
 		if (SKUCode != null) {
 			map.put(SKUCODE, SKUCode);
 		}
-		// packages is written twice: as an array under packageCode (null when empty), and as the
-		// list itself under packageSKUCode when non-null.
-		map.put(PACKAGECODE, CommonUtils2.isListEmpty(packages) ? null : packages.toArray(new String[packages.size()]));
+		if (packageCode != null) {
+			map.put(PACKAGECODE, packageCode);
+		}
+		// packages goes as the list itself under packageSKUCode, when non-null.
 		if (packages != null) {
 			map.put(PACKAGESKUCODE, packages);
 		}
