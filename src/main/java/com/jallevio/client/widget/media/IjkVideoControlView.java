@@ -603,9 +603,9 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
 
     /**
      * With no directory given, an existing proxyServer is reused, otherwise one is built under the
-     * app files dir in "video_cache". With a directory given, the old server is shut down and
-     * replaced only when that directory's absolute path differs from cacheDir. If cacheDir is
-     * null, any existing proxyServer is reused.
+     * app files dir in "video_cache" and kept as proxyServer. With a directory given, the old
+     * server is shut down and replaced only when that directory's absolute path differs from
+     * cacheDir. If cacheDir is null, any existing proxyServer is reused.
      */
     @Override
     protected HttpProxyCacheServer getCacheProxy(Context context, File f) {
@@ -615,6 +615,7 @@ public class IjkVideoControlView extends IjkBaseViewControlView {
             File videoCache = new File(dir, "video_cache");
             if (proxyServer == null) {
                 cacheProxy = createCacheProxy(context, videoCache);
+                proxyServer = cacheProxy;
             } else {
                 cacheProxy = proxyServer;
             }
