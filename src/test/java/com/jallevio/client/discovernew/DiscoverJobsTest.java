@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.jallevio.data.bean.NoticeDetailInfo;
+import com.huawei.jallevio.data.bean.discover.DiscoverContentDetail;
 import com.huawei.jallevio.data.bean.discover.VideoDetailResultData;
 import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
@@ -38,6 +39,7 @@ import com.jallevio.client.discovernew.activity.NoticeListActivity;
 import com.jallevio.client.discovernew.activity.ShareCamearActivity;
 import com.jallevio.client.discovernew.activity.UGCCreateActivity;
 import com.jallevio.client.discovernew.activity.UGCEditorActivity;
+import com.jallevio.client.discovernew.manager.DiscoverSharedDataManager;
 import com.jallevio.client.discovernew.view.ugc.EditData;
 import com.jallevio.client.framework.data.FileInfoBean;
 import com.jallevio.client.framework.router.VMRouter;
@@ -246,6 +248,40 @@ public class DiscoverJobsTest {
             EventBus.getDefault().unregister(back);
         }
         assertEquals(0, back.results.size());
+    }
+
+    private static DiscoverContentDetail video(String contentId) {
+        DiscoverContentDetail video = new DiscoverContentDetail();
+        video.setContentId(contentId);
+        video.setContentType(2);
+        return video;
+    }
+
+    @Test
+    public void theVideoTabsFeedClosedOnAnotherVideoHandsBackItsPlaceInTheListItSends() throws Exception {
+        // the video tab hands the feed its two videos
+        DiscoverSharedDataManager.getInstance().addVideoList("32", 302, new ArrayList<>(List.of(video("V1"), video("V2"))), 1);
+        FeedResults back = new FeedResults();
+        EventBus.getDefault().register(back);
+        try {
+            // [V2, V1, V2, V1] with the loop copies; the user swipes from V1 to V2, and the feed
+            // adds the next page before the user closes it
+            discover.toVideoPage(from, params("contentId", "V1", "positionType", "302", "pageId", "32"));
+            DiscoverVideoActivity feed = pages.started(from, DiscoverVideoActivity.class);
+            RecyclerView list = feed.findViewById(R.id.video_recycler);
+            await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+            list.scrollToPosition(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            await(() -> list.getAdapter().getItemCount() > 4);
+            tap(feed.findViewById(R.id.img_close));
+        } finally {
+            EventBus.getDefault().unregister(back);
+        }
+        assertEquals(1, back.results.size());
+        VideoDetailResultData result = back.results.get(0);
+        assertEquals("V2", result.getShowContentId());
+        assertEquals(1, result.getPosition());
     }
 
     @Test

@@ -1069,7 +1069,6 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
         VideoDetailResultData resultData = new VideoDetailResultData();
         resultData.setPageNum(mPresenter.getCount());
 
-        resultData.setPosition(currentPosition);
         try {
             // A non-numeric pageId leaves the page id unset, and the result is posted anyway.
             resultData.setPageId(Integer.parseInt(pageId));
@@ -1086,6 +1085,8 @@ public class DiscoverVideoActivity extends MvpBaseActivity< ReportListener, Disc
             currentPosition--;
             isDataModifyForCicle = false;
         }
+        // The position is taken once the loop copies are gone, so it indexes the list sent.
+        resultData.setPosition(currentPosition);
 
         resultData.setVideoUIData(DiscoverSharedDataManager.getInstance().parseContentDetail2BaseUIData(mDataList));
 
