@@ -241,6 +241,33 @@ public class LiveJobsTest {
         assertEquals(room.getString(R.string.to_use), button.getText().toString());
     }
 
+    private static com.jallevio.client.live.bean.LiveActivityCouponInfo coupon(String name) {
+        com.jallevio.client.live.bean.LiveActivityCouponInfo coupon = new com.jallevio.client.live.bean.LiveActivityCouponInfo();
+        coupon.setCouponTag("Room coupon");
+        coupon.setCouponName(name);
+        return coupon;
+    }
+
+    @Test
+    public void aNewMainCouponShowsAfterTheLastOneWasClosedByItsCloseIcon() {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        com.jallevio.client.live.fragment.MainCouponEvent popup = new com.jallevio.client.live.fragment.MainCouponEvent(
+            room, "LA01", coupon("10 off 100"), null, null, null, null);
+        popup.showDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(popup.isDialogShowing());
+        // the stand-in layout's close icon has no image, so it is clicked rather than tapped
+        popup.dialog.findViewById(R.id.close_poster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isDialogShowing());
+        // the room's next coupon
+        popup.setCouponInfo(coupon("20 off 200"));
+        popup.showDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(popup.isDialogShowing());
+        assertEquals("20 off 200", ((TextView) popup.dialog.findViewById(R.id.coupon_content)).getText().toString());
+    }
+
     @Test
     public void theReplayListShowsPastLivesAndPlaysOne() throws Exception {
         PageUtils.openLivePlaybackList(RuntimeEnvironment.getApplication());

@@ -113,9 +113,9 @@ public class MainCouponEvent {
     }
 
     /**
-     * Builds and schedules the dialog only while the dialog field is null. closeDialog keeps the
-     * field set, so this returns early after it. Only the auto-close path, or releaseDialog on a
-     * showing dialog, clears the field.
+     * Builds and schedules the dialog only while the dialog field is null. closeDialog (the close
+     * icon and the auto-close path) clears the field, and so does releaseDialog on a showing
+     * dialog.
      */
     public void showDialog() {
         if (couponInfo == null) {
@@ -222,8 +222,8 @@ public class MainCouponEvent {
         public void onFinish() {
 
             LogMaker.Companion.info("MainCouponEvent", "5s closeDialogTimer onFinish");
-            // dialog is nulled only if it was still showing; if it was already dismissed the field
-            // stays set.
+            // dialog is nulled here if it was still showing; closeDialog below clears it either
+            // way.
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
                 dialog = null;
@@ -294,11 +294,13 @@ public class MainCouponEvent {
      */
     public void closeDialog() {
         // Dismissing runs the dismiss listener, which resets the pending flags. Both timers are
-        // cancelled and dropped, but the dialog field is kept.
+        // cancelled and dropped, and the dialog field is cleared so a later showDialog builds
+        // the dialog again.
         LogMaker.Companion.info("MainCouponEvent", "closeDialog()");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
         if (showTimer != null) {
             showTimer.cancel();
             showTimer = null;
