@@ -156,7 +156,7 @@ public class MainCouponDialog {
     }
 
     /**
-     * Keeps the dialog instance, so a later showDialog neither rebuilds it nor re-arms the wait.
+     * Clears the dialog instance, so a later showDialog builds it again and re-arms the wait.
      * Both timers are dropped, which makes cancelShowTimer and resumeShowTimer no-ops.
      */
     public void closeDialog() {
@@ -164,6 +164,7 @@ public class MainCouponDialog {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        dialog = null;
         // 取消定时器，释放资源
         if (showTimer != null) {
             showTimer.cancel();
@@ -176,8 +177,8 @@ public class MainCouponDialog {
     }
 
     /**
-     * Unlike closeDialog, this clears the dialog reference when the dialog was showing and drops
-     * the three listeners. The receive click listener and couponInfo are kept.
+     * Unlike closeDialog, this clears the dialog reference only when the dialog was showing, and
+     * it drops the three listeners. The receive click listener and couponInfo are kept.
      */
     public void releaseDialog() {
         LogManager.LogFacade.i(TAG, "releaseDialog()");

@@ -269,6 +269,24 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void aNewMainCouponShowsAfterTheLastOneOfTheRoomsCouponDialogWasClosedByItsCloseIcon() {
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        unnamed.MainCouponDialog popup = new unnamed.MainCouponDialog(room, "LA01", coupon("10 off 100"), null, null, null, null);
+        popup.showDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(popup.isShowing());
+        // the stand-in layout's close icon has no image, so it is clicked rather than tapped
+        popup.dialog.findViewById(R.id.close_poster).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
+        popup.setCouponInfo(coupon("20 off 200"));
+        popup.showDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertTrue(popup.isShowing());
+        assertEquals("20 off 200", ((TextView) popup.dialog.findViewById(R.id.coupon_content)).getText().toString());
+    }
+
+    @Test
     public void theReplayListShowsPastLivesAndPlaysOne() throws Exception {
         PageUtils.openLivePlaybackList(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
