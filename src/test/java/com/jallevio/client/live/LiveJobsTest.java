@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallevio.client.AppPages;
 import com.jallevio.client.ShopBackendRule;
 import com.jallevio.client.common.entities.LoginSuccessEntity;
 import com.jallevio.client.framework.router.VMRouter;
@@ -256,8 +257,7 @@ public class LiveJobsTest {
         popup.showDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(popup.isDialogShowing());
-        // the stand-in layout's close icon has no image, so it is clicked rather than tapped
-        popup.dialog.findViewById(R.id.close_poster).performClick();
+        AppPages.tap(popup.dialog.findViewById(R.id.close_poster));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isDialogShowing());
         // the room's next coupon
@@ -275,8 +275,7 @@ public class LiveJobsTest {
         popup.showDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(popup.isShowing());
-        // the stand-in layout's close icon has no image, so it is clicked rather than tapped
-        popup.dialog.findViewById(R.id.close_poster).performClick();
+        AppPages.tap(popup.dialog.findViewById(R.id.close_poster));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
         popup.setCouponInfo(coupon("20 off 200"));
