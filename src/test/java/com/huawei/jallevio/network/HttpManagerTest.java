@@ -106,10 +106,9 @@ public class HttpManagerTest {
         assertEquals(404, answer.get().getStatusCode());
     }
 
-    @Test
-    public void aRequestOfTheAppsRequestClassesThatCannotReachTheShopIsReportedToItsCallerAsAFailure() throws Exception {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        Callback<Object> callback = new Callback<Object>() {
+    /** A caller's callback that keeps its answer: the data ("no data" for none), or the failure's code. */
+    private static Callback<Object> answerTo(AtomicReference<Object> answer) {
+        return new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 answer.set(data == null ? "no data" : data);
@@ -120,6 +119,12 @@ public class HttpManagerTest {
                 answer.set(failCode);
             }
         };
+    }
+
+    @Test
+    public void aRequestOfTheAppsRequestClassesThatCannotReachTheShopIsReportedToItsCallerAsAFailure() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Callback<Object> callback = answerTo(answer);
         new ComponentDataIn().getSystemConfigValue(Collections.singletonList("any_key"), callback);
         assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof SystemConfig);
 
@@ -154,17 +159,7 @@ public class HttpManagerTest {
         AtomicReference<Object> answer = new AtomicReference<>();
         // the member query that the user centre's pages send, with a callback that hears its outcome
         TracedRequest query = new MemberStatusCallback(null, RuntimeEnvironment.getApplication());
-        query.callback = new Callback<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                answer.set(data == null ? "no data" : data);
-            }
-
-            @Override
-            public void onFail(int failCode, String msg) {
-                answer.set(failCode);
-            }
-        };
+        query.callback = answerTo(answer);
         HttpManager.enqueue(query.getRequest(), query.getListener());
         assertTrue(String.valueOf(awaitAnswer(answer)), awaitAnswer(answer) instanceof Integer);
     }
