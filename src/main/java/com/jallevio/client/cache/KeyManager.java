@@ -58,7 +58,7 @@ public class KeyManager {
      */
     public String fillPlaceholders(String newUrl) {
         String query = Uri.parse(newUrl).getEncodedQuery();
-        if (!newUrl.contains("?") || query == null) {
+        if (query == null) {
             return newUrl;
         }
         // 参数: every pair stays as written and in its place; only a "{}" value whose key is a

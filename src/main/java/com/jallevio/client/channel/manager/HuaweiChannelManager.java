@@ -315,14 +315,8 @@ public final class HuaweiChannelManager {
 
         HuaweiChannelManager hwChannelManager;
 
-        /**
-         * The channel of the manager that started this request
-         */
-        final int subChannel;
-
         public ChannelRunnable(HuaweiChannelManager hwChannelManager) {
             this.hwChannelManager = hwChannelManager;
-            this.subChannel = hwChannelManager.mSubChannel;
         }
 
         /**
@@ -338,8 +332,8 @@ public final class HuaweiChannelManager {
                 String data = json.getString("data");
                 boolean success = json.getBoolean("success");
                 BaseContent newbs = null;
-                // The channel this request was made for.
-                if (1 == subChannel) {
+                // The channel of the manager that made this request.
+                if (1 == hwChannelManager.mSubChannel) {
                     // Huawei
                     newbs = new HuaweiContent();
                 } else {
